@@ -1,0 +1,35 @@
+package app.analytics;
+
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.user.UserPhoneNumber;
+
+import km.o_2;
+
+public final class SignupStateTracker {
+
+    public static final SignupStateTracker instance = new SignupStateTracker();
+
+    private SignupStateTracker() {
+    }
+
+    // Joins the signup steps the user has completed, separated by "|"
+    public static final String buildStatusKey(UserData user) {
+        String string;
+        String[] strArr = new String[4];
+        // Either first or last name being non-empty counts as the basic step.
+        strArr[0] = !(user.getFirstName() == null || user.getFirstName().length() == 0) || !(user.getLastName() == null || user.getLastName().length() == 0) ? "basic" : null;
+        if (user.getUserPhoneNumber() == null) {
+            string = null;
+        } else {
+            UserPhoneNumber userPhoneNumber = user.getUserPhoneNumber();
+            string = userPhoneNumber.getNumber();
+        }
+        // An empty or missing number drops the phone step entirely, whatever the verified flag
+        // says.
+        strArr[1] = !(string == null || string.length() == 0) ? user.isPhoneNumberVerified() ? "phoneVerified" : "phone" : null;
+        strArr[2] = !(user.getEmail() == null || user.getEmail().length() == 0) ? user.isEmailVerified() ? "emailVerified" : "email" : null;
+        // Slots left null are meant to be dropped before joining with "|".
+        strArr[3] = user.isPasswordAvailable() ? "password" : null;
+        return o_2.d0(o_2.s0(o_2.o(strArr)), "|", null, null, 0, null, null, 62, null);
+    }
+}

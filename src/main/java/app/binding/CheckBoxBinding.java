@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.annotation.NonNull;
+
+import j1.a_2;
+
+/**
+ * Binding whose only view is the root check box.
+ */
+public final class CheckBoxBinding implements a_2 {
+  @NonNull
+  private final CheckBox rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  private CheckBoxBinding(@NonNull CheckBox rootView, @NonNull CheckBox checkBox) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+  }
+
+  @Override
+  @NonNull
+  public CheckBox a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CheckBoxBinding bind(@NonNull View rootView) {
+    // Explicit null check so a null root fails with a named exception instead of at the cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Both fields refer to the same view; a root that is not a CheckBox throws ClassCastException.
+    CheckBox checkBox = (CheckBox) rootView;
+    return new CheckBoxBinding((CheckBox) rootView, checkBox);
+  }
+}

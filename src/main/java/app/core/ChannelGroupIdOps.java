@@ -1,0 +1,31 @@
+package app.core;
+
+import app.kotlin.l_2;
+
+/* Static helpers behind the ChannelGroupId value class. */
+final class ChannelGroupIdOps {
+    /**
+     * Rejects a zero-length ID with IllegalArgumentException; a string of only spaces has length
+     * above zero and passes.
+     */
+    public static String requireNotEmpty(String string) {
+        l_2.f(string, "string");
+        // Blank-but-nonempty strings are accepted here.
+        if (string.length() > 0) {
+            return string;
+        }
+        throw new IllegalArgumentException("Channel group ID must not be empty".toString());
+    }
+
+    public static final boolean areEqual(String str, String other) {
+        return l_2.a(str, other);
+    }
+
+    public static int hashCode(String str) {
+        return str.hashCode();
+    }
+
+    public static String toString(String string) {
+        return "ChannelGroupId(string=" + string + ')';
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import app.kotlin.l_2;
+
+/* Static helpers behind the ChannelId value class. */
+public final class ChannelIdOps {
+    /**
+     * Rejects a zero-length ID with IllegalArgumentException; whitespace-only strings pass.
+     */
+    public static String requireNotEmpty(String string) {
+        l_2.f(string, "string");
+        if (string.length() > 0) {
+            return string;
+        }
+        throw new IllegalArgumentException("Channel ID string must not be empty".toString());
+    }
+
+    public static final boolean areEqual(String str, String other) {
+        return l_2.a(str, other);
+    }
+
+    public static int hashCode(String str) {
+        return str.hashCode();
+    }
+
+    public static String toString(String string) {
+        return "ChannelId(string=" + string + ')';
+    }
+}

@@ -1,0 +1,28 @@
+package app.core
+
+import android.os.Parcelable
+import app.callingcode.CallingCode
+import app.callingcode.CallingCodeInfo
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so a lookup result can be passed through a Bundle.
+ */
+sealed class NumberLookupResult : Parcelable {
+    @Parcelize
+    object None : NumberLookupResult() {
+        override fun equals(other: Any?) = other is None
+        /**
+         * Fixed hash keeps equal instances consistent across parcel round trips, which may make
+         * new objects.
+         */
+        override fun hashCode() = 730098415
+        override fun toString() = "None"
+    }
+
+    @Parcelize
+    data class CodeOnly(val code: CallingCode) : NumberLookupResult()
+
+    @Parcelize
+    data class WithInfo(val info: CallingCodeInfo) : NumberLookupResult()
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.view.ViewTreeObserver;
+
+import jm.u_2;
+
+/**
+ * Posted task that detaches the focus listener from the view's current ViewTreeObserver on the
+ * main thread.
+ */
+final class RemoveListenerAction extends xm.m_2 implements wm.a_2 {
+    final ViewFocusObservable observable;
+    final ViewTreeObserver.OnGlobalFocusChangeListener listener;
+
+    RemoveListenerAction(ViewFocusObservable viewFocusObservable, ViewTreeObserver.OnGlobalFocusChangeListener onGlobalFocusChangeListener) {
+        super(0);
+        this.observable = viewFocusObservable;
+        this.listener = onGlobalFocusChangeListener;
+    }
+
+    @Override
+    public Object b() {
+        removeListener();
+        return u_2.a;
+    }
+
+    public final void removeListener() {
+        // The observer is looked up again at run time rather than held, since a view's
+        // ViewTreeObserver can be replaced.
+        ViewFocusObservable.getView(this.observable).getViewTreeObserver().removeOnGlobalFocusChangeListener(this.listener);
+    }
+}

@@ -1,0 +1,49 @@
+package app.coroutines;
+
+import io.Nullable;
+
+import wm.Function2;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * A context element that is itself a one-element context. All context operations go to
+ * CoroutineContext.Element.DefaultImpls, so subclasses only supply the key.
+ */
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
+    private final CoroutineContext.Key<?> key;
+
+    /**
+     * The key must not be null. It is fixed for the element's lifetime and returned by getKey.
+     */
+    public AbstractCoroutineContextElement(CoroutineContext.Key<?> key) {
+        Intrinsics.f(key, "key");
+        this.key = key;
+    }
+
+    @Override // app.coroutines.CoroutineContext
+    public CoroutineContext plus(CoroutineContext coroutineContext) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
+    }
+
+    @Override // app.coroutines.CoroutineContext.Element, app.coroutines.CoroutineContext
+    @Nullable
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
+    }
+
+    @Override // app.coroutines.CoroutineContext.Element
+    public CoroutineContext.Key<?> getKey() {
+        return this.key;
+    }
+
+    @Override // app.coroutines.CoroutineContext.Element, app.coroutines.CoroutineContext
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
+    }
+
+    @Override // app.coroutines.CoroutineContext.Element, app.coroutines.CoroutineContext
+    public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, r, operation);
+    }
+}

@@ -1,0 +1,38 @@
+package app.coroutines;
+
+import io.Nullable;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Key for elements of subtype E under base B, used to recognise them through a shared top key.
+ */
+public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
+    private final Function1<CoroutineContext.Element, E> safeCast;
+    private final CoroutineContext.Key<?> topKey;
+
+    public AbstractCoroutineContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+        Intrinsics.f(baseKey, "baseKey");
+        Intrinsics.f(safeCast, "safeCast");
+        this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) safeCast;
+        // A key derived from another polymorphic key shares that key's top key.
+        this.topKey = baseKey instanceof AbstractCoroutineContextKey ? ((AbstractCoroutineContextKey) baseKey).topKey : baseKey;
+    }
+
+    /**
+     * True for this key or the top key. Example: C built on B built on plain key A gives C.topKey
+     * == A, so C.isSubKey(A) is true but C.isSubKey(B) is false.
+     */
+    public final boolean isSubKey(CoroutineContext.Key<?> key) {
+        Intrinsics.f(key, "key");
+        return key == this || this.topKey == key;
+    }
+
+    @Nullable
+    public final E tryCast(CoroutineContext.Element element) {
+        Intrinsics.f(element, "element");
+        return (E) this.safeCast.invoke(element);
+    }
+}

@@ -1,0 +1,24 @@
+package app.coroutines;
+
+import jm.Result;
+import jm.Unit;
+
+import coroutine.IntrinsicsKt;
+
+import wm.Function2;
+
+import app.kotlin.Intrinsics;
+
+public final class StartCoroutineKt {
+    /**
+     * Creates the coroutine with receiver r and the given completion, intercepts it and starts it
+     * by resuming with Unit. Nothing is caught, so failures during start reach the caller
+     * directly.
+     */
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiver$0, R r, Continuation<? super T> continuation) {
+        Intrinsics.f(receiver$0, "<this>");
+        Intrinsics.f(continuation, "completion");
+        Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiver$0, r, continuation));
+        intercepted.resumeWith(Result.a(Unit.a));
+    }
+}

@@ -1,0 +1,33 @@
+package app.destination;
+
+import eu.syrelio.features.maps.MapOverlayLayout;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Forwards overlay attach and detach to one DestinationOverlay. That overlay is created with the
+ * listener and kept for its whole lifetime.
+ */
+public final class OverlayLayoutListener implements MapOverlayLayout.OverlayAdapter {
+    private DestinationOverlay delegate = new DestinationOverlay();
+
+    @Override // eu.syrelio.features.maps.MapOverlayLayout.OverlayAdapter
+    public void attach(MapOverlayLayout mapOverlayLayout) {
+        Intrinsics.f(mapOverlayLayout, "parent");
+        this.delegate.attach(mapOverlayLayout);
+    }
+
+    @Override // eu.syrelio.features.maps.MapOverlayLayout.OverlayAdapter
+    public void detach(MapOverlayLayout mapOverlayLayout) {
+        Intrinsics.f(mapOverlayLayout, "parent");
+        this.delegate.detach(mapOverlayLayout);
+    }
+
+    /**
+     * The model must not be null. It is handed straight to the overlay.
+     */
+    public final void bindReadiness(DestinationModel destinationModel) {
+        Intrinsics.f(destinationModel, "value");
+        this.delegate.setDestination(destinationModel);
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2;
+
+import messaging.MessagingToken;
+import app.kotlin.j_2;
+
+/**
+ * Read-side mapper. It turns the stored String into a MessagingToken via the Converter's ofString.
+ */
+final class OfStringReference extends j_2 implements wm.l_2 {
+    OfStringReference(Object obj) {
+        super(1, obj, MessagingToken.Converter.class, "ofString", "ofString-nqkqgi0(Ljava/lang/String;)Ljava/lang/String;", 0);
+    }
+
+    public final String invokeOfString(String p0) {
+        xm.l_2.f(p0, "p0");
+        return ((MessagingToken.Converter) this.b_5).ofString(p0);
+    }
+
+    @Override
+    public Object h(Object obj) {
+        return MessagingToken.of(invokeOfString((String) obj));
+    }
+}

@@ -1,0 +1,80 @@
+package app.forms.options
+
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import eu.syrelio.forms.FormItem
+import theme.ColorScheme
+
+abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
+    val option: O
+) : EpoxyModelWithHolder<T>() {
+
+    var state : ColorScheme = ColorScheme.initial()
+    protected var listener : (() -> Unit)? = null
+        private set
+
+    protected abstract fun bindOption(holder: T, option : O?)
+
+    protected abstract fun onStateChanged(holder: T, state : ColorScheme)
+
+    /**
+     * Calls [onStateChanged] with the current state unless it equals the given [state].
+     */
+    private fun applyState(holder: T, state : ColorScheme?) {
+        // A null state never matches, which forces onStateChanged to run.
+        if (state != null && state == this.state)
+            return
+
+        onStateChanged(holder, this.state)
+    }
+
+    final override fun bind(holder: T, previouslyBoundModel: EpoxyModel<*>) {
+        // Models with different l() values share nothing worth diffing, so the holder gets a full
+        // bind instead of a partial update.
+        if (previouslyBoundModel.l() != l()) {
+            super.bind(holder, previouslyBoundModel)
+            return
+        }
+
+        // The cast holds because l() matched, so both models are the same kind with the same
+        // option and holder types.
+        @Suppress("UNCHECKED_CAST")
+        val previous = previouslyBoundModel as OptionModelWithHolder<O, T>
+        // The previous option is passed so bindOption can skip the parts that have not changed.
+        bindOption(holder, previous.option)
+        applyState(holder, previous.state)
+    }
+
+    fun setListener(listener: (() -> Unit)?) : OptionModelWithHolder<O, T> {
+        this.listener = listener
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        if (!super.equals(other)) return false
+
+        other as OptionModelWithHolder<*, *>
+
+        if (option != other.option) return false
+        if (state != other.state) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + option.hashCode()
+        result = 31 * result + state.hashCode()
+        return result
+    }
+
+    final override fun c(holder: T) {
+        // A null previous value means there is nothing to compare against, so both the option and
+        // the state are bound in full.
+        bindOption(holder, null)
+        applyState(holder, null)
+    }
+}

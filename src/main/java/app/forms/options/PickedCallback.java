@@ -1,0 +1,35 @@
+package app.forms.options;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands the prompt's result to the picker's onPicked.
+ */
+final class PickedCallback extends Lambda implements Function1<String, Unit> {
+    final PickerRow picker;
+
+    PickedCallback(PickerRow pickerRow) {
+        super(1);
+        this.picker = pickerRow;
+    }
+
+    public final void deliver(String str) {
+        // onPicked is read at delivery time, so setting it after the click still takes effect.
+        // With no handler, the text is dropped.
+        Function1 function1 = PickerRow.access$getOnPicked(this.picker);
+        if (function1 != null) {
+            // A null result throws here instead of reaching the handler.
+            Intrinsics.checkNotNull(str);
+            function1.invoke(str);
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(String str) {
+        deliver(str);
+        return Unit.INSTANCE;
+    }
+}

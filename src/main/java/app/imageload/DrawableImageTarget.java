@@ -1,0 +1,175 @@
+package app.imageload;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.widget.TextView;
+
+import io.a_2;
+
+import app.kotlin.l_2;
+
+/**
+ * Image load target that puts the loaded drawable into one or more compound-drawable slots of a
+ * TextView.
+ */
+public final class DrawableImageTarget implements s3.h_2<Drawable> {
+    private final TextView view;
+    private final int gravity;
+    private final ScaleType scaleType;
+    private final int size;
+
+    @a_2
+    private r3.d_2 request;
+
+    public DrawableImageTarget(final TextView view, final int gravity,final float size,final ScaleType scaleType) {
+
+        l_2.f(view, "view");
+        l_2.f(scaleType, "scaleType");
+        this.view = view;
+        this.gravity = gravity;
+        this.scaleType = scaleType;
+        // size is given in dp and stored in pixels, e.g. 24 at density 2.0 gives 48 px.
+        this.size = (int) (view.getResources().getDisplayMetrics().density * size);
+    }
+
+    private Drawable addPadding(Drawable drawable) {
+
+        // Only drawables smaller than size in both directions are padded; larger ones are left as
+        // they are.
+        if (drawable.getIntrinsicWidth() < size && drawable.getIntrinsicHeight() < size) {
+            final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable});
+            // Centres the drawable, e.g. size 48 and width 20 gives an inset of 14 on each side.
+            final int horizontalOffset = (size - drawable.getIntrinsicWidth()) / 2;
+            final int verticalOffset = (size - drawable.getIntrinsicHeight()) / 2;
+
+            layerDrawable.setLayerInset(0, horizontalOffset, verticalOffset, horizontalOffset, verticalOffset);
+            drawable = layerDrawable;
+        }
+        return drawable;
+    }
+
+
+    private void fitBounds(final Drawable drawable) {
+        // Scales the longer side to size and keeps the aspect ratio, e.g. 100x50 with size 48
+        // gives 48x24.
+        if (drawable.getIntrinsicWidth() > drawable.getIntrinsicHeight()) {
+            drawable.setBounds(0, 0, size, drawable.getIntrinsicHeight() * size / drawable.getIntrinsicWidth());
+        } else {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * size / drawable.getIntrinsicHeight(), size);
+        }
+    }
+
+    private void applyScale(Drawable drawable) {
+
+        // A null drawable gets no bounds but is still written into the chosen slots, which clears
+        // them.
+        if (drawable != null) {
+
+            switch (scaleType) {
+
+                case INTRINSIC:
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                    break;
+                case CENTER:
+                    drawable = addPadding(drawable);
+                    drawable.setBounds(0, 0, size, size);
+                    break;
+                case FIT:
+                    fitBounds(drawable);
+                    break;
+            }
+        }
+
+        // Slots not chosen by gravity keep their current drawables.
+        final Drawable[] drawables = view.getCompoundDrawablesRelative();
+        l_2.e(drawables, "getCompoundDrawablesRelative(...)");
+        final TextView textView = view;
+        final int gravity = this.gravity;
+
+        // position flags: 8 start, 2 top, 16 end, 4 bottom
+        textView.setCompoundDrawablesRelative(
+                (gravity & 8) == 8 ? drawable : drawables[0],
+                (gravity & 2) == 2 ? drawable : drawables[1],
+                (gravity & 16) == 16 ? drawable : drawables[2],
+                (gravity & 4) == 4 ? drawable : drawables[3]
+        );
+
+    }
+
+
+    @Override
+    public void a(@a_2 final r3.d_2 request) {
+
+        this.request = request;
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void e(s3.g_2 cb) {
+
+        l_2.f(cb, "cb");
+    }
+
+    @Override
+    public void f(@a_2 final Drawable errorDrawable) {
+
+        applyScale(errorDrawable);
+
+    }
+
+    @Override
+    public void g(@a_2 final Drawable placeholder) {
+
+        applyScale(placeholder);
+    }
+
+    @Override
+    public void i(final s3.g_2 sizeReadyCallback) {
+        l_2.f(sizeReadyCallback, "cb");
+        // Always asks for a square of size pixels, whatever the view's own dimensions are.
+        sizeReadyCallback.d(size, size);
+    }
+
+    @a_2
+    @Override
+    public r3.d_2 j() {
+        return request;
+    }
+
+    @Override
+    public void k(@a_2 final Drawable placeholder) {
+
+        applyScale(placeholder);
+    }
+
+    @Override
+    public void h(final Drawable resource, @a_2 final t3.b_2<? super Drawable> transition) {
+        l_2.f(resource, "resource");
+        applyScale(resource);
+    }
+
+    /**
+     * CENTER pads into a size square, INTRINSIC keeps natural size, FIT scales into size keeping
+     * aspect.
+     */
+    public enum ScaleType {
+        CENTER,
+        INTRINSIC,
+        FIT,
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.json;
+
+import j$.time.format.DateTimeFormatter;
+
+import java.util.Locale;
+
+final class GermanDateFormatHolder extends xm.m_2<DateTimeFormatter> implements wm.a_2<DateTimeFormatter> {
+    public static final GermanDateFormatHolder INSTANCE = new GermanDateFormatHolder();
+
+    GermanDateFormatHolder() {
+        super(0);
+    }
+
+    @Override
+    public final DateTimeFormatter b() {
+        // Same pattern as the JSON adapter so query strings and bodies agree.
+        return DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.GERMAN);
+    }
+}

@@ -1,0 +1,31 @@
+package app.location;
+
+import app.map.MapOverlayDetails;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Computes the diff between the two lists of a pair and packs both lists with the result.
+ */
+final class DiffCalculator extends Lambda<MapUpdate> implements Function1<Pair<? extends List<? extends MapOverlayDetails>, ? extends List<? extends MapOverlayDetails>>, MapUpdate> {
+    public static final DiffCalculator INSTANCE = new DiffCalculator();
+
+    DiffCalculator() {
+        super(1);
+    }
+
+    @Override
+    public final MapUpdate invoke(Pair<? extends List<? extends MapOverlayDetails>, ? extends List<? extends MapOverlayDetails>> pair) {
+        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+        List<? extends MapOverlayDetails> listA = pair.a();
+        List<? extends MapOverlayDetails> listB = pair.b();
+        // Diffing is done off the main thread, on the computation scheduler upstream.
+        ListDiffer.Result diffResult = ListDiffer.calculateDiff(new FeatureDiffCallback(listA, listB));
+        Intrinsics.e(diffResult, "calculateDiff(...)");
+        return new MapUpdate(listA, listB, diffResult);
+    }
+}

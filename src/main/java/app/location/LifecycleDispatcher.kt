@@ -1,0 +1,81 @@
+package app.location
+
+import android.os.Bundle
+
+class LifecycleDispatcher : MapLifecycle {
+
+    /**
+     * A set, so adding the same listener twice has no effect.
+     */
+    private val listeners = mutableSetOf<MapLifecycle>()
+
+    /**
+     * -1 means stopped or not created, 0 created, 1 started, 2 resumed.
+     */
+    private var state = -1
+
+    private var savedState: Bundle? = null
+
+    fun addListener(listener: MapLifecycle) {
+        listeners.add(listener)
+        // Late listeners replay every step up to the current state, so they catch up to the host
+        // lifecycle.
+        if (state >= 0) listener.onCreate(savedState)
+        if (state >= 1) listener.onStart()
+        if (state >= 2) listener.onResume()
+    }
+
+    override fun onStart() {
+        state = 1
+        for (listener in listeners) {
+            listener.onStart()
+        }
+    }
+
+    override fun onStop() {
+        // After onStop, late listeners no longer receive onCreate.
+        state = -1
+        savedState = null
+
+        for (listener in listeners) {
+            listener.onStop()
+        }
+    }
+
+    override fun onDestroy() {
+        // Resetting to 0 means a listener added after destroy still gets onCreate.
+        state = 0
+        for (listener in listeners) {
+            listener.onDestroy()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        state = 0
+        savedState = savedInstanceState
+
+        for (listener in listeners) {
+            listener.onCreate(savedInstanceState)
+        }
+    }
+
+    override fun onPause() {
+        state = 1
+        for (listener in listeners) {
+            listener.onPause()
+        }
+    }
+
+    override fun onResume() {
+        state = 2
+        for (listener in listeners) {
+            listener.onResume()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        for (listener in listeners) {
+            listener.onSaveInstanceState(outState)
+        }
+    }
+}

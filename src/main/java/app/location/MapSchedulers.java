@@ -1,0 +1,26 @@
+package app.location;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Supplies the two schedulers the map pipeline uses: diffing runs on computation, map updates are
+ * applied on the Android main thread.
+ */
+public final class MapSchedulers {
+    public final Scheduler mainThreadScheduler() {
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Intrinsics.e(scheduler, "mainThread(...)");
+        return scheduler;
+    }
+
+    public final Scheduler computationScheduler() {
+        // Schedulers.a() is used here as the computation scheduler, as the null-check message
+        // names it.
+        Scheduler scheduler = Schedulers.a();
+        Intrinsics.e(scheduler, "computation(...)");
+        return scheduler;
+    }
+}

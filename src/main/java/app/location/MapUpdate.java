@@ -1,0 +1,56 @@
+package app.location;
+
+import app.map.MapOverlayDetails;
+import io.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Holds old and new details with the diff between them, compared by value.
+ */
+public final class MapUpdate {
+    private final List<MapOverlayDetails> oldDetails;
+    private final List<MapOverlayDetails> newDetails;
+    private final ListDiffer.Result updates;
+
+    public MapUpdate(List<? extends MapOverlayDetails> list, List<? extends MapOverlayDetails> list2, ListDiffer.Result updates) {
+        Intrinsics.f(list, "old");
+        Intrinsics.f(list2, "new");
+        Intrinsics.f(updates, "updates");
+        this.oldDetails = (List<MapOverlayDetails>) list;
+        this.newDetails = (List<MapOverlayDetails>) list2;
+        this.updates = updates;
+    }
+
+    /**
+     * Replays the diff operations onto the adapter in the order the diff produced them.
+     */
+    public final void dispatchUpdates(MapView.MapDiffAdapter mapDiffAdapter) {
+        Intrinsics.f(mapDiffAdapter, "callback");
+        this.updates.dispatchUpdatesTo(mapDiffAdapter);
+    }
+
+    public final List<MapOverlayDetails> getNewDetails() {
+        return this.newDetails;
+    }
+
+    public int hashCode() {
+        return (((this.oldDetails.hashCode() * 31) + this.newDetails.hashCode()) * 31) + this.updates.hashCode();
+    }
+
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MapUpdate)) {
+            return false;
+        }
+        MapUpdate mapUpdate = (MapUpdate) obj;
+        return Intrinsics.areEqual(this.oldDetails, mapUpdate.oldDetails) && Intrinsics.areEqual(this.newDetails, mapUpdate.newDetails) && Intrinsics.areEqual(this.updates, mapUpdate.updates);
+    }
+
+    public String toString() {
+        return "MapUpdate(old=" + this.oldDetails + ", new=" + this.newDetails + ", updates=" + this.updates + ")";
+    }
+}

@@ -1,0 +1,67 @@
+package app.location;
+
+import app.location3.CameraUpdates;
+import app.location3.DisplayInsets;
+import app.location3.MapEvent;
+import app.map.MapMarker2;
+import app.map.MapOverlay;
+import app.map.MapOverlayDetails;
+import app.map.MapOverlayFactory;
+import io.Nullable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Abstraction over a map widget; every marker and camera operation of the pipeline goes through
+ * it.
+ */
+public interface MapView {
+    void applyMapUpdate(MapUpdate mapUpdate);
+
+    Completable clearMarkers();
+
+    Completable addMarker(CameraUpdates cameraUpdates);
+
+    Observable<MapMarker2> observeMarkerClicks();
+
+    Observable<MapEvent> observeSelections();
+
+    Observable<DisplayInsets> observeCameraMoves();
+
+    Observable<MapEvent> observeClicks();
+
+    Observable<MapStateHolder> observeViewState();
+
+    MapOverlayFactory getBounds();
+
+    MapEvent getSelectedItem();
+
+    void setCameraUpdate(DisplayInsets displayInsets);
+
+    void setLocationSource(@Nullable LocationSource locationSource);
+
+    void setMyLocationEnabled(boolean enabled);
+
+    void setZoom(float f);
+
+    void setZoomEnabled(boolean enabled);
+
+    MapSettings getSettings();
+
+    /**
+     * Applies diff callbacks to the list of live overlays so it tracks the new list of overlay
+     * details.
+     */
+    public static abstract class MapDiffAdapter extends ListUpdateAdapter<MapOverlay<?>, MapOverlayDetails> {
+        public MapDiffAdapter(List<MapOverlay<?>> initialItems, List<? extends MapOverlayDetails> newItems) {
+            super(initialItems, newItems);
+            // These checks run after super, so a null list fails only once the base constructor
+            // has stored it.
+            Intrinsics.f(initialItems, "currentValues");
+            Intrinsics.f(newItems, "new");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.location3;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class LocationEqualityKt {
+    // Coordinates count as equal when identical or less than 1e-6 apart
+    private static final boolean approxEqual(double first, double second) {
+        return first == second || Math.abs(first - second) < 1.0E-6d;
+    }
+
+    /**
+     * Null-safe comparison: two nulls are equal, one null is never equal to a point, otherwise
+     * latitude and longitude are each compared with the 1e-6 tolerance.
+     */
+    public static final boolean locationsEqual(@Nullable PointLatLng pointLatLng, @Nullable PointLatLng pointLatLng2) {
+        if (Intrinsics.areEqual(pointLatLng, pointLatLng2)) {
+            return true;
+        }
+        // Both null is already caught by the equality check above, so this branch adds nothing
+        // new.
+        if (pointLatLng == null && pointLatLng2 == null) {
+            return true;
+        }
+        // Tolerance is per axis, so points 0.0000009 apart in both latitude and longitude still
+        // count as equal.
+        return pointLatLng != null && pointLatLng2 != null
+                && approxEqual(pointLatLng.getLatitudeValue(), pointLatLng2.getLatitudeValue())
+                && approxEqual(pointLatLng.getLongitudeValue(), pointLatLng2.getLongitudeValue());
+    }
+}

@@ -1,0 +1,301 @@
+package app.map.tracking;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+
+import io.Nullable;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.location3.LatLngBounds2;
+import location.PointLatLng;
+
+import logging.Logger;
+
+import movement.AnimationQueueListener;
+import movement.MovementCommand;
+import movement.MovementPoint;
+import movement.MovementTracker;
+
+/**
+ * Plays queued movement commands one after another on a marker and tells the map which bounds to
+ * frame.
+ */
+public final class MarkerAnimator {
+    private Animator currentAnimator;
+    private MovementCommand currentAnimation;
+    private final AnimationArgs args;
+    private LinkedList<MovementCommand> pendingQueue;
+    private final MovementTracker queue;
+    private boolean running;
+    private final Function1<LatLngBounds2, Unit> setTarget;
+
+    @Nullable
+    private AnimatedMarker marker;
+
+    @Nullable
+    private PointLatLng latestPosition;
+
+    @Nullable
+    private PointLatLng pausedPosition;
+
+    /**
+     * Lets MovementTracker read and replace this animator's queue and read the marker's state.
+     */
+    public final class AnimationQueueCallbacks implements AnimationQueueListener {
+        public AnimationQueueCallbacks() {
+        }
+
+        @Override // movement.AnimationQueueListener
+        public List<MovementCommand> getPendingQueue() {
+            return MarkerAnimator.this.pendingQueue;
+        }
+
+        @Override // movement.AnimationQueueListener
+        public void restartQueue(List<MovementCommand> animations) {
+            Intrinsics.checkNotNullParameter(animations, "animations");
+            MarkerAnimator markerAnimator = MarkerAnimator.this;
+            // The list is copied, so later changes to the caller's list do not reach the queue.
+            LinkedList linkedList = new LinkedList(animations);
+            int size = linkedList.size();
+            Iterator it = linkedList.iterator();
+            // Summed in int milliseconds; the log shows whole seconds, e.g. 2500 ms prints as 2.
+            int totalMillis = 0;
+            while (it.hasNext()) {
+                totalMillis += ((MovementCommand) it.next()).getDuration();
+            }
+            Logger.log("Restart animation queue: " + size + " elements, " + (totalMillis / 1000) + " seconds");
+            markerAnimator.pendingQueue = linkedList;
+            // A restart plays the next command at once even when one is running; replaceAnimator
+            // cancels the old one.
+            markerAnimator.playNext();
+        }
+
+        @Override // movement.AnimationQueueListener
+        public double getRotation() {
+            AnimatedMarker marker = MarkerAnimator.this.getMarker();
+            // Reports 0 degrees while there is no marker.
+            return marker != null ? marker.getRotation() : 0.0d;
+        }
+
+        @Override // movement.AnimationQueueListener
+        public void updateQueue(List<MovementCommand> animations) {
+            Intrinsics.checkNotNullParameter(animations, "animations");
+            MarkerAnimator markerAnimator = MarkerAnimator.this;
+            LinkedList linkedList = new LinkedList(animations);
+            int size = linkedList.size();
+            Iterator it = linkedList.iterator();
+            int totalMillis = 0;
+            while (it.hasNext()) {
+                totalMillis += ((MovementCommand) it.next()).getDuration();
+            }
+            Logger.log("Update animation queue: " + size + " elements, " + (totalMillis / 1000) + " seconds");
+            markerAnimator.pendingQueue = linkedList;
+            // An update only swaps the queue; a running animation continues and picks the new
+            // queue up when it ends.
+            markerAnimator.playIfIdle();
+        }
+
+        @Override // movement.AnimationQueueListener
+        public MovementPoint getCurrentPosition() {
+            return MarkerAnimator.this.currentBounds();
+        }
+    }
+
+    public MarkerAnimator(AnimationArgs args, Function1<? super LatLngBounds2, Unit> setTarget) {
+        Intrinsics.checkNotNullParameter(args, "args");
+        Intrinsics.checkNotNullParameter(setTarget, "setTarget");
+        this.args = args;
+        this.setTarget = (Function1<LatLngBounds2, Unit>) setTarget;
+        // An empty AnimatorSet so replaceAnimator and reset can always call cancel.
+        this.currentAnimator = new AnimatorSet();
+        MovementTracker movementTracker = new MovementTracker(new AnimationQueueCallbacks());
+        this.queue = movementTracker;
+        this.pendingQueue = new LinkedList<>();
+        this.currentAnimation = MovementCommand.Companion.getEmpty();
+    }
+
+    /**
+     * Prevents a second animation starting alongside the running one.
+     */
+    private final void playIfIdle() {
+        if (this.running) {
+            return;
+        }
+        playNext();
+    }
+
+    private final void replaceAnimator(Animator animator) {
+        this.currentAnimator.cancel();
+        this.currentAnimator = animator;
+    }
+
+    private final MovementPoint currentBounds() {
+        // While paused, the tracker gets the empty point instead of the hidden marker's position.
+        if (this.pausedPosition != null) {
+            return MovementPoint.Companion.getEmpty();
+        }
+        AnimatedMarker animatedMarker = this.marker;
+        MovementPoint movementPoint;
+        if (animatedMarker != null) {
+            PointLatLng position = animatedMarker.getPosition();
+            if (position != null) {
+                movementPoint = toMovementPoint(position);
+                if (movementPoint != null) {
+                    return movementPoint;
+                }
+            }
+        }
+        movementPoint = MovementPoint.Companion.getEmpty();
+        return movementPoint;
+    }
+
+    /**
+     * running is false only after the queue drains; an ended animation with nothing queued leaves
+     * the animator idle.
+     */
+    private final void playNext() {
+        boolean hasNext = !this.pendingQueue.isEmpty();
+        this.running = hasNext;
+        if (hasNext) {
+            MovementCommand poll = this.pendingQueue.poll();
+            if (poll == null) {
+                poll = MovementCommand.Companion.getEmpty();
+            }
+            this.currentAnimation = poll;
+            startAnimation();
+        }
+    }
+
+    private final void startAnimation() {
+        AnimatedMarker animatedMarker = this.marker;
+        // Without a marker nothing plays, but running stays set so setMarker can start the command
+        // later.
+        if (animatedMarker == null) {
+            return;
+        }
+        MovementCommand movementCommand = this.currentAnimation;
+        PointLatLng latLng = toLatLng(movementCommand.getStartPosition());
+        float rotation = animatedMarker.getRotation();
+        // Frames the current leg and the trip's end point together, so the camera keeps the
+        // destination in view.
+        LatLngBounds2 build = new LatLngBounds2.Builder().includePoint(latLng).includePoint(toLatLng(movementCommand.getEndPosition())).includePoint(this.args.getEnd()).build();
+        this.setTarget.invoke(build);
+        // Mask 64 leaves the interpolator at null, so the set keeps its default interpolation.
+        AnimatorSet animatorSet = MarkerAnimations.createAnimatorSet$default(animatedMarker, movementCommand.getDuration(), rotation, (float) movementCommand.getHeading(), latLng, toLatLng(movementCommand.getEndPosition()), null, 64, null);
+
+        // Moves on to the next queued animation once this one has finished.
+        final class PlayNextOnEnd extends Lambda implements Function0<Unit> {
+            PlayNextOnEnd() {
+                super(0);
+            }
+
+            @Override
+            public Unit invoke() {
+                playNext();
+                return Unit.INSTANCE;
+            }
+        }
+        animatorSet.addListener(new AnimationEndListener(new PlayNextOnEnd()));
+        Logger.log("Start next animation: " + movementCommand.getDuration() + "ms");
+        animatorSet.start();
+        // Started before the old set is cancelled; the old set's listener sees the cancel and does
+        // not call playNext.
+        replaceAnimator(animatorSet);
+    }
+
+    /**
+     * Clears the queue, stops the current set and removes the marker, but keeps the marker
+     * reference.
+     */
+    public final void reset() {
+        this.pendingQueue.clear();
+        this.currentAnimator.cancel();
+        AnimatedMarker animatedMarker = this.marker;
+        if (animatedMarker != null) {
+            animatedMarker.remove();
+        }
+    }
+
+    @Nullable
+    public final AnimatedMarker getMarker() {
+        return this.marker;
+    }
+
+    public final MovementPoint toMovementPoint(PointLatLng pointLatLng) {
+        Intrinsics.checkNotNullParameter(pointLatLng, "<this>");
+        return new MovementPoint(pointLatLng.getLatitudeValue(), pointLatLng.getLongitudeValue());
+    }
+
+    public final PointLatLng toLatLng(MovementPoint movementPoint) {
+        Intrinsics.checkNotNullParameter(movementPoint, "<this>");
+        return new PointLatLng(movementPoint.getLat(), movementPoint.getLng());
+    }
+
+    /**
+     * Remembers the last position so the identical repeat arriving after resume is ignored.
+     */
+    public final void pause() {
+        this.pausedPosition = this.latestPosition;
+        AnimatedMarker animatedMarker = this.marker;
+        if (animatedMarker != null) {
+            animatedMarker.setVisible(false);
+        }
+        this.queue.reset();
+    }
+
+    /**
+     * The old marker is removed first; a new marker starts at the trip's start point.
+     */
+    public final void setMarker(@Nullable AnimatedMarker value) {
+        AnimatedMarker animatedMarker = this.marker;
+        if (animatedMarker != null) {
+            animatedMarker.remove();
+        }
+        this.marker = value;
+        if (value != null) {
+            value.setPosition(this.args.getStart());
+        }
+        // Resumes the current command on the new marker if the queue was playing.
+        if (this.running) {
+            startAnimation();
+        }
+    }
+
+    public final void updatePosition(PointLatLng position, boolean enabled) {
+        Intrinsics.checkNotNullParameter(position, "position");
+        this.latestPosition = position;
+        AnimatedMarker animatedMarker = this.marker;
+        if (animatedMarker != null) {
+            animatedMarker.setEnabled(enabled);
+        }
+        // Waits until a position differing from the one at pause time arrives.
+        if (Intrinsics.areEqual(this.pausedPosition, position)) {
+            Logger.log("Waiting for new position after pause " + position);
+            return;
+        }
+        // The first new position after a pause shows the marker and jumps it there instead of
+        // animating.
+        if (this.pausedPosition != null) {
+            AnimatedMarker animatedMarker2 = this.marker;
+            if (animatedMarker2 != null) {
+                animatedMarker2.setVisible(true);
+            }
+            this.pausedPosition = null;
+            AnimatedMarker animatedMarker3 = this.marker;
+            if (animatedMarker3 != null) {
+                animatedMarker3.setPosition(position);
+            }
+        }
+        Logger.log("Update animation to " + position);
+        this.queue.onLocationUpdate(toMovementPoint(position));
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+public interface ByteStreamSink {
+    /**
+     * There is no offset or length, so each call hands over a whole array.
+     */
+    void update(final byte[] p0);
+
+    void finish(final byte[] p0);
+}

@@ -1,0 +1,37 @@
+package app.network;
+
+import android.net.Uri;
+
+import app.adjust.BrandingData;
+import app.adjust.BrandingRepository;
+
+// Returns the headquarter of the current branding; the url is only used for error reporting
+public final class BrandingHeadquartersKt {
+    /**
+     * Returns null when the branding repository cannot be obtained, and throws when the current
+     * branding has no headquarter.
+     */
+    public static final String headquarterOf(final Uri url) {
+
+        return lookupHeadquarter(url);
+    }
+
+    private static final String lookupHeadquarter(final Uri url) {
+        final BrandingRepository brandingRepository;
+        try {
+            brandingRepository = BrandingRepository.Companion.getInstance();
+        } catch (final java.lang.IllegalArgumentException iae) {
+            oo.a_2.d(iae, "URL: \"%s\"", url);
+            dc.a_2 reporterScope = dc.a_2.a;
+            ya.a_2.a(reporterScope).c("URL: \"" + url + "\"");;
+            ya.a_2.a(reporterScope).d(iae);;
+            return null;
+        }
+        BrandingData brandingData = brandingRepository.getCurrentBranding();
+        final String headquarter = brandingData.getHeadquarter();
+        if (headquarter == null) {
+            throw new IllegalStateException("BrandingData.headquarter is null");
+        }
+        return headquarter;
+    }
+}

@@ -1,0 +1,33 @@
+package app.network;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+/**
+ * Dependency injection factory that builds a UserAgentInterceptor from the provided Context.
+ */
+public final class ContextInjectedFactory implements Factory<UserAgentInterceptor> {
+    private final im.a_2<Context> contextProvider;
+
+    public ContextInjectedFactory(final im.a_2<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextInjectedFactory create(final im.a_2<Context> contextProvider) {
+        ContextInjectedFactory factory = new ContextInjectedFactory(contextProvider);
+        return factory;
+    }
+
+    public static UserAgentInterceptor newInstance(final Context context) {
+        UserAgentInterceptor interceptor = new UserAgentInterceptor(context);
+        return interceptor;
+    }
+
+    @Override
+    public UserAgentInterceptor get() {
+        // The context is resolved on each call, so every interceptor gets the provider's current
+        // value.
+        return newInstance(contextProvider.get());
+    }
+}

@@ -1,0 +1,82 @@
+package app.network
+
+import an.b_2
+import app.api.LocationTag
+import app.orderdialog.LastKnownLocationRepository
+import eu.syrelio.features.maps.LocationState
+import eu.syrelio.features.maps.UserLocationProvider
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * [OkHttpClient] interceptor that checks if given [Request] should have location information added
+ * as an header.
+ */
+class LocationInterceptor(
+    private val userLocationRepository: UserLocationProvider,
+    private val lastKnownLocationRepository: LastKnownLocationRepository
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+
+        // A request tagged with LocationTag gets the last known location; an untagged one gets
+        // only a precise current location.
+        val locationString = when (originalRequest.tag(LocationTag::class.java)) {
+            null -> {
+                currentLocationString(false)
+            }
+            else -> {
+                currentLocationString(true)
+            }
+        }
+
+        // Null means no usable location, so the request goes out unchanged. The tagged path never
+        // yields null; it falls back to an empty string, which is still sent as the header value.
+        if (locationString == null) {
+            return chain.proceed(originalRequest)
+        }
+
+        val newRequest = originalRequest.newBuilder()
+            .a(XMBGPSPOS, locationString)
+            .build()
+
+        return chain.proceed(newRequest)
+    }
+
+    /**
+     * Returns a formatted string of current user location `lon;lat;radius`.
+     */
+    private fun currentLocationString(useLastKnownLocation: Boolean) = when (useLastKnownLocation) {
+        // Accuracy is truncated to whole meters, so 12.9 becomes 12.
+        false -> getManualLocation()?.let { formatLocation(it.position.latitude, it.position.longitude, it.accuracyMeters.toInt()) }
+        else -> lastKnownLocationRepository.getLastKnownLocation()?.let {
+            formatLocation(
+                latitude = it.latitude,
+                longitude = it.longitude,
+                accuracyMeters = b_2.b(it.accuracyRadiusMeters)
+            )
+        } ?: ""
+    }
+
+    /**
+     * Longitude comes before latitude, for example "8.68;50.11;25".
+     */
+    private fun formatLocation(latitude: Double, longitude: Double, accuracyMeters: Int): String =
+        "${longitude};${latitude};${accuracyMeters}"
+
+    private fun getManualLocation(): LocationState.Located? {
+        return when (val location = userLocationRepository.getCurrentLocation()) {
+            is LocationState.Located -> if (location.isApproximate) {
+                null
+            } else {
+                location
+            }
+            else -> null
+        }
+    }
+
+    private companion object {
+        private const val XMBGPSPOS = "MBGPSPOS"
+    }
+}

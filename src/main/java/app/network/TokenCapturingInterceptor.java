@@ -1,0 +1,56 @@
+package app.network;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.prefs.TokenStore;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import eu.syrelio.features.maps.UserLocationProvider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/***
+ * Error log interceptor that adds the API request headers and stores the token sent back in the response
+ */
+public class TokenCapturingInterceptor extends ErrorReportingInterceptor {
+
+    private final TokenStore tokenStore;
+    private final ApiRequestParams authHeaderInjector;
+
+    private String userId;
+
+    public TokenCapturingInterceptor(final UserLocationProvider locationProvider,
+                                     final String userId,
+                                     final ApiRequestParams authHeaderInjector,
+                                     final TokenStore tokenStore,
+                                     final kf.t_2 moshi,
+                                     final OkHttpClient httpClient,
+                                     final im.a_2<Uri> baseUrl) {
+        super(locationProvider, httpClient, moshi, baseUrl);
+        this.userId = userId;
+        this.tokenStore = tokenStore;
+        this.authHeaderInjector = authHeaderInjector;
+    }
+
+    @Override
+    protected void applyBuilder(final Request.Builder builder) {
+        // Crashlytics is tagged with this interceptor's user before each request, so crash logs
+        // name the user for the latest call.
+        String currentId = userId;
+        FirebaseCrashlytics.getInstance().setUserId(currentId);
+        this.authHeaderInjector.addRequestHeaders(builder, true);
+    }
+
+    @Override
+    protected void handleResponse(final Response response) {
+        // An empty or missing token header leaves the stored token as it is.
+        final String token = response.header("MBAPPTOKEN");
+        if (!TextUtils.isEmpty(token)) {
+            this.tokenStore.setToken(token);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.order.active;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import logging.Logger;
+
+/**
+ * Logs every error before the retry decision is made, including 404s.
+ */
+final class ErrorLogger extends Lambda implements Function1 {
+   public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+   ErrorLogger() {
+      super(1);
+   }
+
+   public final void invoke(Throwable t) {
+      Logger.log(t);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      invoke((Throwable)o);
+      return Unit.INSTANCE;
+   }
+}

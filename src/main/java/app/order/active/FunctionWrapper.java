@@ -1,0 +1,39 @@
+package app.order.active;
+
+import checks.RuntimeChecks;
+
+import functions.UnaryFunction;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Adapts a UnaryFunction to java.util.function.Function so it can be handed to code expecting the
+ * standard interface; the wrapped function is required non-null.
+ */
+public final class FunctionWrapper implements Function {
+    private final UnaryFunction function;
+
+    public FunctionWrapper(UnaryFunction function) {
+        RuntimeChecks.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    // Delegates to the desugared default implementation.
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object p02) {
+        // Each call goes straight to the wrapped function, so results and exceptions are whatever
+        // it produces.
+        return this.function.invoke(p02);
+    }
+
+    // Delegates to the desugared default implementation.
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,24 @@
+package app.order.active;
+
+import enums.EnumEntryList;
+import enums.EnumEntryLists;
+
+public enum OrderFilter {
+    /**
+     * Both constants carry the same pattern, so toString cannot tell them apart.
+     */
+    ALL("FIX|STATUS|DYNAMISCH|FAHRERFAHRZEUG"),
+    IN_PROGRESS("FIX|STATUS|DYNAMISCH|FAHRERFAHRZEUG");
+
+    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private final String pattern;
+
+    OrderFilter(String str) {
+        this.pattern = str;
+    }
+
+    @Override // java.lang.Enum
+    public String toString() {
+        return this.pattern;
+    }
+}

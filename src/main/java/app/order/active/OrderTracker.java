@@ -1,0 +1,222 @@
+package app.order.active;
+
+import annotations.Nullable;
+
+import checks.RuntimeChecks;
+
+import collections.CollectionUtils;
+import collections.MapUtils;
+import collections.SetUtils;
+
+import eu.syrelio.api.model.order.Order;
+
+import j$.time.Duration;
+import j$.time.Instant;
+import j$.time.LocalDateTime;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.prefs.AppPreferences;
+
+import app.orderdialog.ServerTimeConverter;
+
+/**
+ * Keeps the set of tracked orders in preferences as strings, one per AppointmentSlot, and
+ * reconciles that set with order lists from the server.
+ */
+public final class OrderTracker {
+    private final AppPreferences preferences;
+
+    public OrderTracker(AppPreferences appPreferences) {
+        RuntimeChecks.checkNotNullParameter(appPreferences, "appPreferences");
+        this.preferences = appPreferences;
+    }
+
+    /**
+     * Every read parses the stored strings again, so a change made through saveTrackedOrders shows
+     * up on the next read.
+     */
+    private final List<AppointmentSlot> trackedOrders() {
+        Set<String> activeOrders = this.preferences.getActiveOrders();
+        AppointmentSlot.Parser parser = AppointmentSlot.parser;
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(activeOrders, 10));
+        Iterator<String> it = activeOrders.iterator();
+        while (it.hasNext()) {
+            arrayList.add(parser.parse((String) it.next()));
+        }
+        return arrayList;
+    }
+
+    private final AppointmentSlot toTrackedOrder(LocalDateTime localDateTime, Order order) {
+        Instant instant;
+        // Open statuses carry no instant. A finished order records the current server time as its
+        // finish instant. A cancelled order is never tracked.
+        switch (order.getOrderStatus()) {
+            case PRE_ORDERED:
+            case WAITING_APPROVAL:
+            case PROCESSING:
+            case APPROACHING:
+            case AT_PICKUP:
+            case EN_ROUTE:
+                instant = null;
+                break;
+            case FINISHED:
+                instant = ServerTimeConverter.companion.toInstant(localDateTime);
+                break;
+            case CANCELLED:
+                return null;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        LocalDateTime appointmentTime = order.getAppointmentTime();
+        // When the order has no appointment time, the current server time stands in for it.
+        if (appointmentTime == null) {
+            appointmentTime = localDateTime;
+        }
+        return new AppointmentSlot(order.getId(), appointmentTime, instant);
+    }
+
+    private final AppointmentSlot resolveOrder(LocalDateTime localDateTime, Order order, AppointmentSlot appointmentSlot) {
+        AppointmentSlot tracked;
+        // An order with a tracked entry is merged with it. An order with no entry gets a new one.
+        // An entry with no incoming order is dropped.
+        if (order != null && appointmentSlot != null) {
+            tracked = mergeOrder(localDateTime, order, appointmentSlot);
+        } else if (order != null) {
+            tracked = toTrackedOrder(localDateTime, order);
+        } else {
+            if (appointmentSlot == null) {
+                throw new IllegalStateException("Both the incoming- and the tracked order are null".toString());
+            }
+            // Tracked orders that are no longer in the incoming list are dropped.
+            tracked = null;
+        }
+        // Slots that fail matchesServerTime against now are also discarded, so stale entries are
+        // removed while saving.
+        if (tracked == null || !tracked.matchesServerTime(localDateTime)) {
+            return null;
+        }
+        return tracked;
+    }
+
+    private final AppointmentSlot mergeOrder(LocalDateTime localDateTime, Order order, AppointmentSlot appointmentSlot) {
+        // Merging is only valid for the same id. resolveOrder guarantees this because both inputs
+        // come from the same map key.
+        if (!RuntimeChecks.areEqual(order.getId(), appointmentSlot.getSlotId())) {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+        LocalDateTime appointmentTime = order.getAppointmentTime();
+        if (appointmentTime == null) {
+            appointmentTime = appointmentSlot.getAppointmentTime();
+        }
+        // An instant recorded earlier is kept, so the finish time is set once, at the first update
+        // that sees the order as no longer open.
+        Instant instant = appointmentSlot.getInstant();
+        if (instant == null) {
+            instant = order.getOrderStatus().isOpen() ? null : ServerTimeConverter.companion.toInstant(localDateTime);
+        }
+        return new AppointmentSlot(order.getId(), appointmentTime, instant);
+    }
+
+    private final void saveTrackedOrders(List<AppointmentSlot> list) {
+        Set<String> activeOrders = this.preferences.getActiveOrders();
+        AppPreferences appPreferences = this.preferences;
+        // The saved set is rebuilt only from the list passed in, so anything left out is removed
+        // from preferences.
+        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(activeOrders.size());
+        Iterator<AppointmentSlot> it = list.iterator();
+        while (it.hasNext()) {
+            linkedHashSet.add(((AppointmentSlot) it.next()).toString());
+        }
+        appPreferences.setActiveOrders(linkedHashSet);
+    }
+
+    // Returns the id of the tracked order whose appointment time is closest to now.
+    @Nullable
+    public final String nearestOrderId() {
+        LocalDateTime now = ServerTimeConverter.companion.now();
+        List trackedOrders = trackedOrders();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = trackedOrders.iterator();
+        while (it.hasNext()) {
+            AppointmentSlot appointmentSlot = (AppointmentSlot) it.next();
+            if (appointmentSlot.matchesServerTime(now)) {
+                arrayList.add(appointmentSlot);
+            }
+        }
+        // Picks the slot with the smallest absolute distance to now. On a tie, the earlier slot in
+        // the list is kept. For example, 10:00 and 10:40 around a now of 10:15 gives 10:00.
+        Iterator it2 = arrayList.iterator();
+        Object next;
+        if (!it2.hasNext()) {
+            next = null;
+        } else {
+            Object obj = it2.next();
+            if (it2.hasNext()) {
+                Comparable abs = Duration.between(((AppointmentSlot) obj).getAppointmentTime(), now).abs();
+                do {
+                    Object obj2 = it2.next();
+                    Comparable abs2 = Duration.between(((AppointmentSlot) obj2).getAppointmentTime(), now).abs();
+                    if (abs.compareTo(abs2) > 0) {
+                        obj = obj2;
+                        abs = abs2;
+                    }
+                } while (it2.hasNext());
+            }
+            next = obj;
+        }
+        AppointmentSlot appointmentSlot2 = (AppointmentSlot) next;
+        if (appointmentSlot2 != null) {
+            return appointmentSlot2.getSlotId();
+        }
+        return null;
+    }
+
+    /**
+     * Replaces the stored set with the incoming orders merged with the current tracked entries,
+     * after filtering.
+     */
+    public final void updateOrders(List<Order> orders) {
+        RuntimeChecks.checkNotNullParameter(orders, "orders");
+        LocalDateTime now = ServerTimeConverter.companion.now();
+        Iterable<Order> iterable = orders;
+        // The map is presized to at least 16 buckets so it does not rehash as entries are added.
+        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        if (capacity < 16) {
+            capacity = 16;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        for (Order order : iterable) {
+            linkedHashMap.put(((Order) order).getId(), order);
+        }
+        List<AppointmentSlot> trackedOrders = trackedOrders();
+        int trackedCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(trackedOrders, 10));
+        if (trackedCapacity < 16) {
+            trackedCapacity = 16;
+        }
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap(trackedCapacity);
+        for (AppointmentSlot appointmentSlot : trackedOrders) {
+            linkedHashMap2.put(((AppointmentSlot) appointmentSlot).getSlotId(), appointmentSlot);
+        }
+        // The key union keeps incoming ids first, then ids that are only tracked. Each id is
+        // resolved once.
+        Iterable keys = CollectionUtils.toList(SetUtils.plus(linkedHashMap.keySet(), linkedHashMap2.keySet()));
+        ArrayList arrayList = new ArrayList();
+        Iterator it = keys.iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            AppointmentSlot resolveOrder = resolveOrder(now, (Order) linkedHashMap.get(str), (AppointmentSlot) linkedHashMap2.get(str));
+            if (resolveOrder != null) {
+                arrayList.add(resolveOrder);
+            }
+        }
+        saveTrackedOrders(arrayList);
+    }
+}

@@ -1,0 +1,32 @@
+package app.order.active;
+
+import factory.InstanceFactory;
+
+import app.prefs.AppPreferences;
+
+/**
+ * Supplies a new OrderTracker for each get call, built from the provided AppPreferences.
+ */
+public final class OrderTrackerFactory implements InstanceFactory<OrderTracker> {
+    private final inject.InstanceProvider<AppPreferences> appPreferencesProvider;
+
+    public OrderTrackerFactory(inject.InstanceProvider<AppPreferences> appPreferencesProvider) {
+        this.appPreferencesProvider = appPreferencesProvider;
+    }
+
+    @Override // inject.InstanceProvider
+    public OrderTracker get() {
+        return createTracker(this.appPreferencesProvider.get());
+    }
+
+    public static OrderTrackerFactory create(inject.InstanceProvider<AppPreferences> appPreferencesProvider) {
+        return new OrderTrackerFactory(appPreferencesProvider);
+    }
+
+    /**
+     * Lets callers build a tracker directly from an AppPreferences they already hold.
+     */
+    public static OrderTracker createTracker(AppPreferences appPreferences) {
+        return new OrderTracker(appPreferences);
+    }
+}

@@ -1,0 +1,45 @@
+package app.order.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.AnalyticsCategory;
+
+import collections.ListFunctions;
+
+import eu.syrelio.features.maps.order.product.ProductPickerFragment;
+import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
+
+import io.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the fragment list to a single analytics category, or null when no fragment is a destination
+ * or product picker.
+ */
+public final class FragmentTypes {
+    @Nullable
+    public static final AnalyticsCategory resolveOrderType(List<? extends Fragment> list) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        ArrayList arrayList = new ArrayList();
+        // Fragments of other types add nothing, so the result depends only on the recognised ones,
+        // in list order.
+        for (Object obj : list) {
+            AnalyticsCategory analyticsCategory = null;
+            if (obj instanceof DestinationSelectionFragment) {
+                analyticsCategory = AnalyticsCategory.DESTINATION_SELECTION;
+            } else if (obj instanceof ProductPickerFragment) {
+                analyticsCategory = AnalyticsCategory.ORDER;
+            }
+            if (analyticsCategory != null) {
+                arrayList.add(analyticsCategory);
+            }
+        }
+        // The category list may hold several entries; which one is returned is decided by
+        // ListFunctions.elementOrNull.
+        return (AnalyticsCategory) ListFunctions.elementOrNull(arrayList);
+    }
+}

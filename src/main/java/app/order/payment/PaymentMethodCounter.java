@@ -1,0 +1,61 @@
+package app.order.payment;
+
+import eu.syrelio.api.model.order.PaymentMethod;
+
+import app.kotlin.Intrinsics;
+import app.res.ServicesHelper;
+
+import java.util.Collection;
+import java.util.List;
+
+import collections.CollectionsKt;
+
+/**
+ * Counts the payment methods a user can actually choose from.
+ */
+public final class PaymentMethodCounter {
+  private final ServicesHelper servicesHelper;
+
+  public PaymentMethodCounter(ServicesHelper servicesHelper) {
+    Intrinsics.f(servicesHelper, "servicesHelper");
+    this.servicesHelper = servicesHelper;
+  }
+
+  /**
+   * Type-H methods are excluded only while servicesHelper is enabled; type-D methods are always
+   * excluded.
+   */
+  private final boolean isCounted(PaymentMethod paymentMethod) {
+    if (this.servicesHelper.isEnabled() && paymentMethod.matchesTypeH()) {
+      return false;
+    }
+    if (paymentMethod.matchesTypeD()) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * An empty collection skips the loop and returns 0 at once.
+   */
+  public final int count(List<PaymentMethod> list) {
+    Intrinsics.f(list, "paymentMethods");
+    Iterable<PaymentMethod> iterable = list;
+    boolean isCollection = iterable instanceof Collection;
+    int result = 0;
+    if (!isCollection || !((Collection) iterable).isEmpty()) {
+      int counted = 0;
+      for (PaymentMethod paymentMethod : iterable) {
+        if (isCounted(paymentMethod)) {
+          counted++;
+          // Reports an overflowing count
+          if (counted < 0) {
+            CollectionsKt.s();
+          }
+        }
+      }
+      result = counted;
+    }
+    return result;
+  }
+}

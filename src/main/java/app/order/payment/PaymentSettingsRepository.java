@@ -1,0 +1,113 @@
+package app.order.payment;
+
+import api.ApiService;
+import cache.TimedCache;
+import core.Unit;
+import eu.syrelio.api.model.payment.PaymentSettings;
+import functions.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import app.resource.Resource;
+import app.resource.ResourceExtensionsKt;
+import ue.c_2;
+
+/**
+ * Holds the payment settings as one shared stream, reloaded on each subscription and after every
+ * successful save.
+ */
+public final class PaymentSettingsRepository {
+  private final ApiService apiService;
+  /**
+   * Trigger relay: every value emitted here starts a new load of the settings.
+   */
+  private final c_2<Unit> changeSubject;
+  private final TimedCache<PaymentSettings> paymentSettingsCache;
+  private final Observable<Resource<PaymentSettings>> settingsStream;
+
+  private static final ObservableSource settingsStream$lambda$0(Function1 function1, Object obj) {
+    Intrinsics.f(function1, "$tmp0");
+    return (ObservableSource) function1.invoke(obj);
+  }
+
+  private static final void settingsStream$lambda$1(Function1 function1, Object obj) {
+    Intrinsics.f(function1, "$tmp0");
+    function1.invoke(obj);
+  }
+
+  public PaymentSettingsRepository(TimedCache<PaymentSettings> timedCache, ApiService apiService) {
+    Intrinsics.f(timedCache, "paymentSettingsCache");
+    Intrinsics.f(apiService, "apiService");
+    this.paymentSettingsCache = timedCache;
+    this.apiService = apiService;
+    c_2<Unit> relay = c_2.e2();
+    Intrinsics.e(relay, "create(...)");
+    this.changeSubject = relay;
+    // Each emission of changeSubject (on subscription and after saving) reloads the settings.
+    Observable<Unit> triggers = relay.s1(Unit.a);
+    final SettingsLoader settingsLoader = new SettingsLoader(this);
+    // switchMap drops a load still in progress when a newer trigger arrives, so only the latest
+    // result is delivered.
+    Observable switched = triggers.C1(o -> settingsStream$lambda$0(settingsLoader, o));
+    Intrinsics.e(switched, "switchMap(...)");
+    // Replays the last resource to late subscribers and shares one upstream among them all.
+    Observable shared = ResourceExtensionsKt.accumulateResources(switched).f1(1).d2();
+    final class SubscribeAction extends Lambda implements Function1 {
+      SubscribeAction() {
+        super(1);
+      }
+
+      public final void onSubscribe(Disposable disposable) {
+        // Each new subscriber forces a reload, so it does not only see the replayed value.
+        PaymentSettingsRepository.this.changeSubject.accept(Unit.a);
+      }
+
+      @Override
+      public Object invoke(Object obj) {
+        onSubscribe((Disposable) obj);
+        return Unit.a;
+      }
+    }
+    final Function1 subscribeAction = new SubscribeAction();
+    Observable subscribed = shared.k0(o -> settingsStream$lambda$1(subscribeAction, o));
+    Intrinsics.e(subscribed, "doOnSubscribe(...)");
+    this.settingsStream = subscribed;
+  }
+
+  public static final ApiService access$getApiService$p(PaymentSettingsRepository repository) {
+    return repository.apiService;
+  }
+
+  public static final TimedCache access$getPaymentSettingsCache$p(PaymentSettingsRepository repository) {
+    return repository.paymentSettingsCache;
+  }
+
+  public static final c_2 access$getChangeSubject$p(PaymentSettingsRepository repository) {
+    return repository.changeSubject;
+  }
+
+  public final Observable<Resource<PaymentSettings>> getSettingsStream() {
+    return this.settingsStream;
+  }
+
+  private static final void saveSettings$lambda$4(PaymentSettingsRepository paymentSettingsRepository, PaymentSettings paymentSettings) {
+    Intrinsics.f(paymentSettingsRepository, "this$0");
+    Intrinsics.f(paymentSettings, "$paymentSettings");
+    paymentSettingsRepository.paymentSettingsCache.save(paymentSettings);
+    paymentSettingsRepository.changeSubject.accept(Unit.a);
+  }
+
+  /**
+   * The cache is updated and a reload triggered only after the server call completes; on error
+   * nothing changes locally.
+   */
+  public final Completable saveSettings(PaymentSettings paymentSettings) {
+    Intrinsics.f(paymentSettings, "paymentSettings");
+    Completable completable = this.apiService.savePaymentSettings(paymentSettings).x(() -> saveSettings$lambda$4(this, paymentSettings));
+    Intrinsics.e(completable, "doOnComplete(...)");
+    return completable;
+  }
+}

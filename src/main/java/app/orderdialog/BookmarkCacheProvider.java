@@ -1,0 +1,32 @@
+package app.orderdialog;
+
+import inject.Provider;
+
+import dao.LocationRepository;
+
+import daggerinternal.Factory;
+
+/**
+ * Each get() builds a new BookmarkCache over the provided LocationRepository. No instance is kept
+ * here.
+ */
+public final class BookmarkCacheProvider implements Factory<BookmarkCache> {
+    private final Provider<LocationRepository> daoProvider;
+
+    public BookmarkCacheProvider(Provider<LocationRepository> provider) {
+        this.daoProvider = provider;
+    }
+
+    public static BookmarkCacheProvider create(Provider<LocationRepository> provider) {
+        return new BookmarkCacheProvider(provider);
+    }
+
+    public static BookmarkCache newInstance(LocationRepository locationRepository) {
+        return new BookmarkCache(locationRepository);
+    }
+
+    @Override
+    public BookmarkCache get() {
+        return newInstance(this.daoProvider.get());
+    }
+}

@@ -1,0 +1,77 @@
+package app.orderdialog;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+
+import j$.util.Optional;
+
+import kotlinfunctions.Function1;
+
+import app.kotlin.Intrinsics;
+
+import retrofit.Call;
+import retrofit.Response;
+
+import retrofit2.HttpException;
+
+import user.session.di.UserComponent;
+
+public final class CallExtensionsKt {
+    public static String applyMapper(Function1 tmp0, Object p0) {
+        return invokeMapper(tmp0, p0);
+    }
+
+    public static final String userIdOf(Optional optional) {
+        return userIdFromOptional(optional);
+    }
+
+    private static final String invokeMapper(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        return (String) function1.invoke(obj);
+    }
+
+    private static final String userIdFromOptional(Optional<UserComponent> optional) {
+        UserIdReference reference = UserIdReference.INSTANCE;
+        // An empty Optional yields "" rather than null.
+        Object orElse = optional.map(new ToStringFunction(reference)).orElse("");
+        Intrinsics.e(orElse, "orElse(...)");
+        return (String) orElse;
+    }
+
+    public static final Completable toCompletable(Call<Void> call) {
+        Intrinsics.f(call, "<this>");
+        // Nothing runs until subscription, and every subscription uses this same Call.
+        Completable create = Completable.create(emitter -> subscribeCall(call, emitter));
+        Intrinsics.e(create, "create(...)");
+        return create;
+    }
+
+    private static final void subscribeCall(Call call, CompletableEmitter completableEmitter) {
+        Intrinsics.f(call, "$this_toCompletable");
+        Intrinsics.f(completableEmitter, "emitter");
+        // Both guards end with an IllegalStateException instead of running the call.
+        if (call.s()) {
+            completableEmitter.c(new IllegalStateException("Call is already cancelled"));
+        } else if (call.x0()) {
+            completableEmitter.c(new IllegalStateException("Call is already executed"));
+        } else {
+            // Set before the call runs, so disposing during the call cancels it.
+            completableEmitter.setCancellable(() -> call.cancel());
+            Response response;
+            try {
+                response = call.k();
+                Intrinsics.checkNotNull(response);
+            } catch (Exception e) {
+                completableEmitter.c(e);
+                // Returning here ensures an unassigned response is never read.
+                return;
+            }
+            if (response.e()) {
+                completableEmitter.a();
+            } else {
+                // Any other response becomes an HttpException that carries the response.
+                completableEmitter.c(new HttpException(response));
+            }
+        }
+    }
+}

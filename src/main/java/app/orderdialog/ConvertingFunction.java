@@ -1,0 +1,38 @@
+package app.orderdialog;
+
+import eu.syrelio.data.BlockedStateRepository;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+import kotlinfunctions.Function1;
+
+/**
+ * Adapts a Kotlin Function1 to java.util.function.Function. apply routes through
+ * BlockedStateRepository.applyMapper.
+ */
+public final class ConvertingFunction implements Function {
+
+    public final Function1 mapper;
+
+    public ConvertingFunction(final Function1 mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return BlockedStateRepository.applyMapper(this.mapper, obj);
+    }
+
+    /**
+     * andThen and compose use the library's default implementations.
+     */
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,37 @@
+package app.orderdialog;
+
+import eu.syrelio.data.LastKnownLocation;
+import eu.syrelio.features.maps.LocationProvider;
+
+import inject.Provider;
+
+import cache.Cache;
+
+import daggerinternal.Factory;
+
+/**
+ * Each get() creates a new LocationCache from the two providers. newInstance takes the cache first
+ * and the location provider second.
+ */
+public final class LocationCacheFactory implements Factory<LocationCache> {
+    private final Provider<Cache<LastKnownLocation>> locationCacheProvider;
+    private final Provider<LocationProvider> sourceProvider;
+
+    public LocationCacheFactory(Provider<Cache<LastKnownLocation>> provider, Provider<LocationProvider> provider2) {
+        this.locationCacheProvider = provider;
+        this.sourceProvider = provider2;
+    }
+
+    public static LocationCacheFactory create(Provider<Cache<LastKnownLocation>> provider, Provider<LocationProvider> provider2) {
+        return new LocationCacheFactory(provider, provider2);
+    }
+
+    public static LocationCache newInstance(Cache<LastKnownLocation> cache, LocationProvider locationProvider) {
+        return new LocationCache(cache, locationProvider);
+    }
+
+    @Override
+    public LocationCache get() {
+        return newInstance(this.locationCacheProvider.get(), this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,33 @@
+package app.orderdialog;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+import kotlinfunctions.Function1;
+
+/**
+ * Adapts a Function1 whose result must be a String. apply casts it and fails with
+ * ClassCastException otherwise.
+ */
+public final class ToStringFunction implements Function {
+
+    public final Function1 mapper;
+
+    public ToStringFunction(final Function1 mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return CallExtensionsKt.applyMapper(this.mapper, obj);
+    }
+
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,33 @@
+package app.payment2;
+
+import eu.syrelio.features.payment.addpaymentmethod.customercard.QrCodeScannerActivity;
+
+import imaging.QrCodeResult;
+import imaging.QrCodeResultCallback;
+import imaging.QrCodeResultCallbackDefaults;
+
+import java.util.List;
+
+/**
+ * Forwards scanned codes to the scanner activity and leaves batch results to the interface's
+ * default handling.
+ */
+public final class QrCodeResultListener implements QrCodeResultCallback {
+    public final QrCodeScannerActivity activity;
+
+    public QrCodeResultListener(QrCodeScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResults(List list) {
+        // Delegates to the shared default so list results follow the same path as other callbacks.
+        QrCodeResultCallbackDefaults.onResults(this, list);
+    }
+
+    @Override
+    public final void onCodeScanned(QrCodeResult qrCodeResult) {
+        // Each single scan is handed to the activity through its static handler.
+        QrCodeScannerActivity.onCodeScanned(this.activity, qrCodeResult);
+    }
+}

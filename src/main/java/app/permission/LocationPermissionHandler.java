@@ -1,0 +1,223 @@
+package app.permission;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+
+import app.binding.TwoTextItemBinding;
+import app.kotlin.Intrinsics;
+import app.location.state.ActionEvent;
+import app.location.state.LocationState;
+import app.permissions.MultiPermissionLauncher;
+import app.permissions.MultiPermissionLauncherKt;
+import app.permissions.PermissionLauncher;
+import app.permissions.PermissionLauncherKt;
+import app.res.ResourceIdGroupD;
+import app.ui2.ViewSection;
+
+import e.b_2;
+
+import eu.syrelio.common.DialIntents;
+
+import j$.util.Map$_EL;
+
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Settings row that shows the location permission status and starts the matching request or
+ * settings screen on tap.
+ */
+public final class LocationPermissionHandler extends ViewSection {
+  private final ComponentActivity activity;
+  private TwoTextItemBinding binding;
+  private final MultiPermissionLauncher multiPermissionLauncher;
+  private final PermissionLauncher fineLocationLauncher;
+
+  private static final void multiPermissionLauncher$lambda$0(LocationPermissionHandler locationPermissionHandler, Map map) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.f(map, "result");
+    // A missing result entry counts as denied; a denied coarse permission offers a path to the app
+    // settings.
+    if (!((Boolean) Map$_EL.getOrDefault(map, "android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)).booleanValue()) {
+      new r8.b_2(locationPermissionHandler.activity).t(ResourceIdGroupD.locationDeniedTitle).g(ResourceIdGroupD.locationDeniedMessage).j(ResourceIdGroupD.locationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.locationDeniedPositive, (dialogInterface, i) -> openLocationSettings$lambda$2(locationPermissionHandler, dialogInterface, i)).w();
+    }
+  }
+
+  private static final void fineLocationLauncher$lambda$1(LocationPermissionHandler locationPermissionHandler, boolean granted) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    if (!granted) {
+      new r8.b_2(locationPermissionHandler.activity).t(ResourceIdGroupD.fineLocationDeniedTitle).g(ResourceIdGroupD.fineLocationDeniedMessage).j(ResourceIdGroupD.fineLocationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.fineLocationDeniedPositive, (dialogInterface, i) -> openFineLocationSettings$lambda$3(locationPermissionHandler, dialogInterface, i)).w();
+    }
+  }
+
+  public LocationPermissionHandler(ComponentActivity componentActivity) {
+    Intrinsics.f(componentActivity, "activity");
+    this.activity = componentActivity;
+    // Both launchers are registered in the constructor, because an activity accepts result
+    // registrations only before it is started.
+    ActivityResultLauncher multiLauncher = componentActivity.registerForActivityResult(new b_2(), map -> multiPermissionLauncher$lambda$0(this, map));
+    Intrinsics.e(multiLauncher, "registerForActivityResult(...)");
+    // Asks for coarse and fine together, the state in which neither is granted.
+    this.multiPermissionLauncher = MultiPermissionLauncherKt.toMultiPermissionLauncher(multiLauncher, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+    ActivityResultLauncher fineLauncher = componentActivity.registerForActivityResult(new e.c_2(), granted -> fineLocationLauncher$lambda$1(this, (boolean) granted));
+    Intrinsics.e(fineLauncher, "registerForActivityResult(...)");
+    this.fineLocationLauncher = PermissionLauncherKt.toPermissionLauncher(fineLauncher, "android.permission.ACCESS_FINE_LOCATION");
+  }
+
+  private final void launchFineRequest() {
+    this.fineLocationLauncher.launch();
+  }
+
+  private static final void onFineRationaleConfirmed(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    locationPermissionHandler.launchFineRequest();
+  }
+
+  /**
+   * Valid only in the COARSE state; otherwise it throws.
+   */
+  private final void showFineRationale(Context context) {
+    if (LocationState.resolver.resolve(context) != ActionEvent.COARSE) {
+      throw new IllegalStateException("Only try requesting fine location permission if it coarse-only is granted".toString());
+    } else if (!hasFineLocation()) {
+      launchFineRequest();
+    } else {
+      new r8.b_2(context).t(ResourceIdGroupD.fineLocationRationaleTitle).g(ResourceIdGroupD.fineLocationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onFineRationaleConfirmed(this, dialogInterface, i)).w();
+    }
+  }
+
+  private static final void onBothRationaleConfirmed(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    locationPermissionHandler.launchMultiRequest();
+  }
+
+  /**
+   * Valid only in the NONE state; otherwise it throws.
+   */
+  private final void showBothRationale(Context context) {
+    if (LocationState.resolver.resolve(context) != ActionEvent.NONE) {
+      throw new IllegalStateException("Only try requesting both coarse and fine location permission if both are denied".toString());
+    } else if (!hasCoarseLocation()) {
+      launchMultiRequest();
+    } else {
+      new r8.b_2(context).t(ResourceIdGroupD.locationRationaleTitle).g(ResourceIdGroupD.locationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onBothRationaleConfirmed(this, dialogInterface, i)).w();
+    }
+  }
+
+  // True when a rationale should be shown for the fine location permission.
+  private final boolean hasFineLocation() {
+    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_FINE_LOCATION");
+  }
+
+  // True when a rationale should be shown for the coarse or the fine location permission.
+  private final boolean hasCoarseLocation() {
+    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_COARSE_LOCATION") || hasFineLocation();
+  }
+
+  private static final void openLocationSettings$lambda$2(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    locationPermissionHandler.activity.startActivity(DialIntents.Companion.appSettingsIntent(locationPermissionHandler.activity));
+  }
+
+  private final void launchMultiRequest() {
+    this.multiPermissionLauncher.launch();
+  }
+
+  private static final void openFineLocationSettings$lambda$3(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    locationPermissionHandler.activity.startActivity(DialIntents.Companion.appSettingsIntent(locationPermissionHandler.activity));
+  }
+
+  /**
+   * FINE can gain nothing more from a request, so it opens the app settings; a disabled location
+   * service opens the location settings.
+   */
+  private final void requestLocationPermission(Context context) {
+    LocationState.LocationStateResolver locationStateResolver = LocationState.resolver;
+    Object resolve = locationStateResolver.resolve(context);
+    if (resolve == ActionEvent.FINE) {
+      context.startActivity(DialIntents.Companion.appSettingsIntent(context));
+    } else if (resolve == ActionEvent.COARSE) {
+      showFineRationale(context);
+    } else if (resolve == ActionEvent.NONE) {
+      showBothRationale(context);
+    } else if (Intrinsics.a(resolve, LocationState.DisabledLocationState.INSTANCE)) {
+      context.startActivity(DialIntents.Companion.locationSettingsIntent());
+    }
+  }
+
+  private static final void onButtonClick$lambda$5(LocationPermissionHandler locationPermissionHandler, View view) {
+    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.f(view, "clickedView");
+    Context context = view.getContext();
+    Intrinsics.e(context, "getContext(...)");
+    locationPermissionHandler.requestLocationPermission(context);
+  }
+
+  @Override
+  public void bind(ViewGroup viewGroup) {
+    Intrinsics.f(viewGroup, "parent");
+    TwoTextItemBinding inflate = TwoTextItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, true);
+    Intrinsics.e(inflate, "inflate(...)");
+    this.binding = inflate;
+    if (inflate == null) {
+      Intrinsics.t("binding");
+      inflate = null;
+    }
+    inflate.subtitleText.setText(ResourceIdGroupD.locationItemSubtitle);
+    TwoTextItemBinding twoTextItemBinding = this.binding;
+    if (twoTextItemBinding == null) {
+      Intrinsics.t("binding");
+      twoTextItemBinding = null;
+    }
+    twoTextItemBinding.contentLayout.setOnClickListener(view -> onButtonClick$lambda$5(this, view));
+  }
+
+  /**
+   * Refreshes the title to the current location state; it needs bind to have run first.
+   */
+  @Override
+  public void release() {
+    int i;
+    LocationState.LocationStateResolver locationStateResolver = LocationState.resolver;
+    TwoTextItemBinding twoTextItemBinding = this.binding;
+    TwoTextItemBinding titleBinding = null;
+    if (twoTextItemBinding == null) {
+      Intrinsics.t("binding");
+      twoTextItemBinding = null;
+    }
+    Context context = twoTextItemBinding.getRoot().getContext();
+    Intrinsics.e(context, "getContext(...)");
+    Object resolve = locationStateResolver.resolve(context);
+    if (resolve == ActionEvent.FINE) {
+      i = ResourceIdGroupD.locationStatusFine;
+    } else if (resolve == ActionEvent.COARSE) {
+      i = ResourceIdGroupD.locationStatusCoarse;
+    } else if (resolve == ActionEvent.NONE) {
+      i = ResourceIdGroupD.locationStatusNone;
+    } else if (Intrinsics.a(resolve, LocationState.DisabledLocationState.INSTANCE)) {
+      i = ResourceIdGroupD.locationStatusDisabled;
+    } else {
+      throw new NoWhenBranchMatchedException();
+    }
+    TwoTextItemBinding currentBinding = this.binding;
+    if (currentBinding == null) {
+      Intrinsics.t("binding");
+    } else {
+      titleBinding = currentBinding;
+    }
+    titleBinding.titleText.setText(i);
+  }
+}

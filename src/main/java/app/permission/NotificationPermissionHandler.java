@@ -1,0 +1,163 @@
+package app.permission;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.binding.TwoTextItemBinding;
+import app.kotlin.Intrinsics;
+import app.res.ResourceIdGroupD;
+import app.ui2.ViewSection;
+
+import eu.syrelio.common.DialIntents;
+import eu.syrelio.common.PermissionState;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import r8.b_2;
+
+/**
+ * Settings row that shows the notification permission status and starts the request or the
+ * settings screen on tap.
+ */
+public final class NotificationPermissionHandler extends ViewSection {
+  private final ComponentActivity activity;
+  private TwoTextItemBinding binding;
+  private final ActivityResultLauncher<String> permissionLauncher;
+
+  private static final void permissionLauncher$lambda$0(NotificationPermissionHandler notificationPermissionHandler, boolean granted) {
+    Intrinsics.f(notificationPermissionHandler, "this$0");
+    // A denial offers a shortcut to the app's notification settings.
+    if (!granted) {
+      new b_2(notificationPermissionHandler.activity).t(ResourceIdGroupD.notificationDeniedTitle).g(ResourceIdGroupD.notificationDeniedMessage).j(ResourceIdGroupD.notificationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.notificationDeniedPositive, (dialogInterface, i) -> openNotificationSettings$lambda$1(notificationPermissionHandler, dialogInterface, i)).w();
+    }
+  }
+
+  private static final void openNotificationSettings$lambda$1(NotificationPermissionHandler notificationPermissionHandler, DialogInterface dialogInterface, int i) {
+    Intrinsics.f(notificationPermissionHandler, "this$0");
+    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    notificationPermissionHandler.activity.startActivity(DialIntents.Companion.notificationSettingsIntent(notificationPermissionHandler.activity));
+  }
+
+  public NotificationPermissionHandler(ComponentActivity componentActivity) {
+    Intrinsics.f(componentActivity, "activity");
+    this.activity = componentActivity;
+    // Registered in the constructor, because an activity accepts result registrations only before
+    // it is started.
+    ActivityResultLauncher launcher = componentActivity.registerForActivityResult(new e.c_2(), granted -> permissionLauncher$lambda$0(this, (boolean) granted));
+    Intrinsics.e(launcher, "registerForActivityResult(...)");
+    this.permissionLauncher = launcher;
+  }
+
+  private final void requestNotificationPermission() {
+    this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+  }
+
+  private final boolean shouldShowRationale() {
+    return this.activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+  }
+
+  private static final void onRationaleConfirmed(NotificationPermissionHandler notificationPermissionHandler, DialogInterface dialogInterface, int i) {
+    Intrinsics.f(notificationPermissionHandler, "this$0");
+    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    notificationPermissionHandler.requestNotificationPermission();
+  }
+
+  /**
+   * Without a rationale to show, the request is launched directly; otherwise the dialog runs
+   * first.
+   */
+  private final void showRationale(Context context) {
+    if (!shouldShowRationale()) {
+      requestNotificationPermission();
+    } else {
+      new b_2(context).t(ResourceIdGroupD.notificationRationaleTitle).g(ResourceIdGroupD.notificationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onRationaleConfirmed(this, dialogInterface, i)).w();
+    }
+  }
+
+  private final void handleNotificationStatus(Context context) {
+    PermissionState permissionState = PermissionState.Companion.getPermissionState(context);
+    PermissionState enabledState = PermissionState.ENABLED;
+    // A request cannot change ENABLED or DISABLED, so both go to the system notification settings.
+    if (permissionState == enabledState || permissionState == PermissionState.DISABLED) {
+      context.startActivity(DialIntents.Companion.notificationSettingsIntent(context));
+    } else if (permissionState == PermissionState.DENIED) {
+      // DENIED is expected only on API 33 and later, where POST_NOTIFICATIONS has to be requested
+      // at runtime.
+      if (Build.VERSION.SDK_INT < 33) {
+        throw new IllegalStateException("API level < 33".toString());
+      }
+      showRationale(context);
+    }
+  }
+
+  private static final void onButtonClick$lambda$2(NotificationPermissionHandler notificationPermissionHandler, View view) {
+    Intrinsics.f(notificationPermissionHandler, "this$0");
+    Intrinsics.f(view, "clickedView");
+    Context context = view.getContext();
+    Intrinsics.e(context, "getContext(...)");
+    notificationPermissionHandler.handleNotificationStatus(context);
+  }
+
+  @Override
+  public void bind(ViewGroup viewGroup) {
+    Intrinsics.f(viewGroup, "parent");
+    TwoTextItemBinding inflate = TwoTextItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, true);
+    Intrinsics.e(inflate, "inflate(...)");
+    this.binding = inflate;
+    if (inflate == null) {
+      Intrinsics.t("binding");
+      inflate = null;
+    }
+    inflate.subtitleText.setText(ResourceIdGroupD.notificationItemSubtitle);
+    TwoTextItemBinding twoTextItemBinding = this.binding;
+    if (twoTextItemBinding == null) {
+      Intrinsics.t("binding");
+      twoTextItemBinding = null;
+    }
+    twoTextItemBinding.contentLayout.setOnClickListener(view -> onButtonClick$lambda$2(this, view));
+  }
+
+  /**
+   * Refreshes the title from the current state; below API 33 the enabled state uses a separate
+   * legacy text.
+   */
+  @Override
+  public void release() {
+    int i;
+    PermissionState.Companion companion = PermissionState.Companion;
+    TwoTextItemBinding twoTextItemBinding = this.binding;
+    TwoTextItemBinding titleBinding = null;
+    if (twoTextItemBinding == null) {
+      Intrinsics.t("binding");
+      twoTextItemBinding = null;
+    }
+    Context context = twoTextItemBinding.getRoot().getContext();
+    Intrinsics.e(context, "getContext(...)");
+    PermissionState permissionState = companion.getPermissionState(context);
+    PermissionState enabledState = PermissionState.ENABLED;
+    if (permissionState == enabledState) {
+      // Below API 33 there is no runtime permission to grant, so a different text is shown.
+      i = Build.VERSION.SDK_INT >= 33 ? ResourceIdGroupD.notificationStatusEnabled : ResourceIdGroupD.notificationStatusEnabledLegacy;
+    } else if (permissionState == PermissionState.DISABLED) {
+      i = ResourceIdGroupD.notificationStatusDisabled;
+    } else if (permissionState == PermissionState.DENIED) {
+      i = ResourceIdGroupD.notificationStatusDenied;
+    } else {
+      throw new NoWhenBranchMatchedException();
+    }
+    TwoTextItemBinding currentBinding = this.binding;
+    if (currentBinding == null) {
+      Intrinsics.t("binding");
+    } else {
+      titleBinding = currentBinding;
+    }
+    titleBinding.titleText.setText(i);
+  }
+}

@@ -1,0 +1,23 @@
+package app.res;
+
+import eu.syrelio.api.model.signup.DeviceInfo;
+
+import functions.Function2;
+import app.kotlin.FunctionReference;
+
+/**
+ * Constructor reference for DeviceInfo(String, String). Argument order is kept, so zip's first
+ * source becomes the first field.
+ */
+final class DeviceInfoFactory extends FunctionReference implements Function2<String, String, DeviceInfo> {
+   public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
+
+   @Override
+   public final DeviceInfo invoke(String p1, String p2) {
+      return new DeviceInfo(p1, p2);
+   }
+
+   DeviceInfoFactory() {
+      super(2, DeviceInfo.class, "<init>", "<init>(Ljava/lang/String;Ljava/lang/String;)V", 0);
+   }
+}

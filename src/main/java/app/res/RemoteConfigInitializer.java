@@ -1,0 +1,21 @@
+package app.res;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+ /**
+  * Builds the FirebaseRemoteConfig for PlacesRemoteConfig's stored config.
+  */
+ final class RemoteConfigInitializer extends xm.m_2<FirebaseRemoteConfig> implements
+    wm.a_2<FirebaseRemoteConfig> {
+  public static final RemoteConfigInitializer INSTANCE = new RemoteConfigInitializer();
+
+
+  RemoteConfigInitializer() {
+    super(0);
+  }
+
+  @Override
+  public final FirebaseRemoteConfig b() {
+    return PlacesRemoteConfig.createRemoteConfig(PlacesRemoteConfig.INSTANCE);
+  }
+}

@@ -1,0 +1,13 @@
+package app.res;
+
+import app.enums.EnumEntries;
+import app.enums.EnumEntriesKt;
+
+public enum ServiceType {
+    GOOGLE_PLAY,HMS;
+
+    /**
+     * Built once from values() when the enum class initialises.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

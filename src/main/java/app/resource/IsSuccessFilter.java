@@ -1,0 +1,31 @@
+package app.resource;
+
+import functions.Function1;
+import app.resource.Resource.Success;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Filter predicate that is true only for Success states.
+ */
+final class IsSuccessFilter extends Lambda implements Function1 {
+
+    public static final IsSuccessFilter INSTANCE = new IsSuccessFilter();
+
+    IsSuccessFilter() {
+        super(1);
+    }
+
+    public final Boolean invoke(Resource resource) {
+        Intrinsics.checkNotNullParameter(resource, "it");
+        return Boolean.valueOf(resource instanceof Success);
+    }
+
+    /**
+     * Bridge from the untyped Function1 interface that casts to Resource.
+     */
+    @Override // functions.Function1
+    public Object invoke(Object o) {
+        return invoke((Resource) o);
+    }
+}

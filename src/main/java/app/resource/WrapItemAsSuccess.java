@@ -1,0 +1,24 @@
+package app.resource;
+
+import functions.Function1;
+import app.resource.Resource.Success;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Wraps each item in Success, and a null item fails the parameter check.
+ */
+final class WrapItemAsSuccess extends Lambda implements Function1 {
+
+    public static final WrapItemAsSuccess INSTANCE = new WrapItemAsSuccess();
+
+    WrapItemAsSuccess() {
+        super(1);
+    }
+
+    @Override // functions.Function1
+    public final Resource invoke(Object item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        return new Success<>(item);
+    }
+}

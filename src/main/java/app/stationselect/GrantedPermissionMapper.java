@@ -1,0 +1,25 @@
+package app.stationselect;
+
+import base.PermissionResult;
+
+import io.reactivex.Observable;
+
+import wm.l_2;
+
+/**
+ * Method reference to PermissionManager.mapGrantedPermissions, bound to the manager passed as
+ * receiver.
+ */
+final class GrantedPermissionMapper extends xm.j_2 implements l_2<PermissionResult, Observable<String>> {
+    GrantedPermissionMapper(Object receiver) {
+        super(1, receiver, PermissionManager.class, "mapGrantedPermissions", "mapGrantedPermissions(Leu/syrelio/common/base/PermissionResult;)Lio/reactivex/Observable;", 0);
+    }
+
+    @Override
+    @io.a_2
+    public final Observable<String> h(PermissionResult p0) {
+        xm.l_2.f(p0, "p0");
+        // Field b_5 holds that receiver.
+        return PermissionManager.toGrantedPermissions((PermissionManager) this.b_5, p0);
+    }
+}

@@ -1,0 +1,46 @@
+package app.stationselect;
+
+import api.ApiService;
+
+import eu.syrelio.api.model.Station;
+import eu.syrelio.api.model.order.Address;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import wm.l_2;
+
+final class SearchStations extends xm.m_2<Single<List<? extends Station>>> implements l_2<AddressQuery, Single<List<? extends Station>>> {
+    final ApiService apiService;
+    final String productId;
+
+    SearchStations(ApiService apiService, String productId) {
+        super(1);
+        this.apiService = apiService;
+        this.productId = productId;
+    }
+
+    @Override
+    public final Single<List<? extends Station>> h(AddressQuery query) {
+        xm.l_2.f(query, "query");
+        Address origin = AddressConverter.toAddress(query.getOrigin());
+        Address destination = AddressConverter.toAddress(query.getDestination());
+        String queryText = query.getQuery();
+        // An empty query sends null as the search text rather than an empty string.
+        boolean hasText = queryText.length() > 0;
+        String searchText = null;
+        // a non-empty query gets a leading wildcard unless it already has one
+        if (hasText && !hn.l_2.w(queryText, "%", false, 2, null)) {
+            String wildcard = "%";
+            searchText = wildcard.concat(queryText);
+        } else if (queryText.length() > 0) {
+            searchText = queryText;
+        }
+        // The search runs on the I/O scheduler, so callers may subscribe from the main thread.
+        Single single = this.apiService.searchStations(this.productId, query.getType(), searchText, origin, destination).L(Schedulers.c());
+        xm.l_2.e(single, "subscribeOn(...)");
+        return single;
+    }
+}

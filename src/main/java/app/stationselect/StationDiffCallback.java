@@ -1,0 +1,74 @@
+package app.stationselect;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.h_2;
+
+import eu.syrelio.api.model.Station;
+
+import java.util.List;
+
+/**
+ * The size methods treat null lists as empty, but the comparison methods assume both lists are
+ * non-null.
+ */
+public class StationDiffCallback extends h_2.b_2 {
+    private List<Station> newStations;
+    private List<Station> oldStations;
+
+    public StationDiffCallback(List<Station> oldStations, List<Station> newStations) {
+        this.oldStations = oldStations;
+        this.newStations = newStations;
+    }
+
+    @Override
+    public int d() {
+        List<Station> list = this.newStations;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public int e() {
+        List<Station> list = this.oldStations;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        // Items are the same station when their ids match; contents are compared with full
+        // equality.
+        return this.newStations.get(newItemPosition).getId().equals(this.oldStations.get(oldItemPosition).getId());
+    }
+
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return this.newStations.get(newItemPosition).equals(this.oldStations.get(oldItemPosition));
+    }
+
+    /**
+     * The payload lists only changed coordinates, for example just "latitude" when the station
+     * moved north. It is null when neither changed, which means the whole item is rebound.
+     */
+    @Override
+    public Object c(int oldItemPosition, int newItemPosition) {
+        Station station = this.newStations.get(newItemPosition);
+        Station oldStation = this.oldStations.get(oldItemPosition);
+        Bundle bundle = new Bundle();
+        if (station.getLatitude() != oldStation.getLatitude()) {
+            bundle.putDouble("latitude", station.getLatitude());
+        }
+        if (station.getLongitude() != oldStation.getLongitude()) {
+            bundle.putDouble("longitude", station.getLongitude());
+        }
+        if (bundle.size() == 0) {
+            return null;
+        }
+        return bundle;
+    }
+}

@@ -1,0 +1,99 @@
+package app.support
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import eu.syrelio.common.DialIntents
+import eu.syrelio.common.PermissionState
+import eu.syrelio.common.PermissionUtil
+import res.R
+
+class SupportContact(private val context: Context) {
+
+    private val notificationManager = NotificationManagerCompat.from(context)
+    private val packageManager = context.packageManager
+
+    private fun buildNotification(supportNumber: String): Notification {
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+            .bigText(supportNumber)
+
+        return NotificationCompat.Builder(context, CHANNEL_ID)
+            .v(R.drawable.icon)
+            .k(context.getString(R.string.app_name))
+            .j(supportNumber)
+            .setStyle(bigTextStyle)
+            .y(supportNumber)
+            .g(CHANNEL_ID)
+            .l(-1)
+            .build()
+    }
+
+    private fun openDialer(phoneNumber: String) {
+        val intent = DialIntents.dialIntent(phoneNumber)
+        context.startActivity(intent)
+    }
+
+    private fun createChannel() {
+        // Notification channels exist only from API 26; older releases show notifications without
+        // one.
+        if (Build.VERSION.SDK_INT < 26) {
+            return
+        }
+
+        val name: CharSequence = context.getString(R.string.channel_name)
+        val importance = NotificationManager.IMPORTANCE_HIGH
+
+        // Creating a channel with an existing id does not change its importance, so repeated calls
+        // only refresh name and description.
+        val mChannel = NotificationChannel(CHANNEL_ID, name, importance)
+        mChannel.description = context.getString(R.string.channel_name)
+        notificationManager.createNotificationChannel(mChannel)
+    }
+
+    private fun showAlert(supportNumber: String) {
+
+        AlertDialog.Builder(context)
+            .t(R.string.support_dialog_title)
+            .h(supportNumber)
+            .d(true)
+            .p(android.R.string.ok, null)
+            .w()
+
+    }
+
+    private fun notifyIfPermitted(supportId: String) {
+        // Returns when the permission is granted, so posting goes ahead only when it is not.
+        if (PermissionUtil.isGranted(PermissionState.NOTIFICATION, context)) {
+            return
+        }
+
+        createChannel()
+        val notification = buildNotification(supportId)
+        // A fixed id means each call replaces the previous support notification instead of adding
+        // one.
+        val id = 1
+        notificationManager.notify(id, notification)
+    }
+
+    fun contactSupport(supportId: String, phoneNumber: String) {
+        // Devices without telephony cannot dial, so the number is shown in a dialog instead.
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+            openDialer(phoneNumber)
+        } else {
+            showAlert(phoneNumber)
+        }
+        // Runs after either branch, so the notification step happens whether or not a dialer
+        // opened.
+        notifyIfPermitted(supportId)
+    }
+
+    private companion object {
+        const val CHANNEL_ID = "taxi"
+    }
+}

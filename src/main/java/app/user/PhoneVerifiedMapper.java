@@ -1,0 +1,40 @@
+package app.user;
+
+import app.resource.Resource;
+import eu.syrelio.api.model.user.User;
+import app.kotlin.j_2;
+
+/**
+ * Maps the resource captured at construction, not the current one passed in as it. Any update made
+ * in between is overwritten.
+ */
+final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+  final Resource<User> userResource;
+
+  PhoneVerifiedMapper(Resource<User> resource) {
+    userResource = resource;
+    super(1);
+  }
+
+  @Override
+  public final Resource<User> h(Resource<User> it) {
+    // Function reference to UserMappersKt.withPhoneNumberVerified
+    final class WithPhoneNumberVerified extends j_2 implements wm.l_2<User, User> {
+      public static final WithPhoneNumberVerified INSTANCE = new WithPhoneNumberVerified();
+
+      WithPhoneNumberVerified() {
+        super(1, UserMappersKt.class, "withPhoneNumberVerified",
+                "withPhoneNumberVerified(Leu/syrelio/api/model/user/User;)Leu/syrelio/api/model/user/User;", 1);
+      }
+
+      @Override
+      public final User h(User p0) {
+        xm.l_2.f(p0, "p0");
+        return UserMappersKt.withPhoneNumberVerified(p0);
+      }
+    }
+    xm.l_2.f(it, "it");
+    // Only the captured userResource is mapped; it takes no part beyond the check.
+    return userResource.map(WithPhoneNumberVerified.INSTANCE);
+  }
+}

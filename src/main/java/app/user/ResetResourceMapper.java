@@ -1,0 +1,21 @@
+package app.user;
+
+import app.resource.Resource;
+import eu.syrelio.api.model.user.User;
+
+/**
+ * Ignores the previous resource and always yields Empty. setCurrentUser uses it for a null user.
+ */
+final class ResetResourceMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+   public static final ResetResourceMapper INSTANCE = new ResetResourceMapper();
+
+   @Override
+   public final Resource<User> h(Resource<User> it) {
+      xm.l_2.f(it, "it");
+      return new Resource.Empty<>();
+   }
+
+   ResetResourceMapper() {
+      super(1);
+   }
+}

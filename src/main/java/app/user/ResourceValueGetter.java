@@ -1,0 +1,16 @@
+package app.user;
+
+/**
+ * Bound reference to UserDataRepository.getValue(). Each get() reads the value again at call time.
+ */
+final class ResourceValueGetter extends xm.u_2 {
+  ResourceValueGetter(Object receiver) {
+    super(receiver, UserDataRepository.class, "value", "getValue()Leu/syrelio/repository/Resource;", 0);
+  }
+
+  @Override
+  @io.a_2
+  public Object get() {
+    return ((UserDataRepository) this.b_5).getValue();
+  }
+}

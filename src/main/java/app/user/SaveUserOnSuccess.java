@@ -1,0 +1,28 @@
+package app.user;
+
+import app.prefs.AppPreferences;
+import eu.syrelio.api.model.user.User;
+import jm.u_2;
+
+/**
+ * Writes only user.getScore() as the client score. h adapts this to the untyped function
+ * interface.
+ */
+final class SaveUserOnSuccess extends xm.m_2 implements wm.l_2 {
+  final AppPreferences preferences;
+
+  public final void saveUser(User user) {
+    preferences.setClientScore(user.getScore());
+  }
+
+  @Override
+  public Object h(Object p1) {
+    this.saveUser((User) p1);
+    return u_2.a;
+  }
+
+  SaveUserOnSuccess(AppPreferences p1) {
+    preferences = p1;
+    super(1);
+  }
+}

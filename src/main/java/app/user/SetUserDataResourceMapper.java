@@ -1,0 +1,22 @@
+package app.user;
+
+import app.resource.Resource;
+import eu.syrelio.api.model.user.User;
+
+/**
+ * Ignores the previous resource and always yields Success of the user converted from UserData.
+ */
+final class SetUserDataResourceMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+  final User user;
+
+  SetUserDataResourceMapper(User user) {
+    this.user = user;
+    super(1);
+  }
+
+  @Override
+  public final Resource<User> h(Resource<User> it) {
+    xm.l_2.f(it, "it");
+    return new Resource.Success<>(user);
+  }
+}

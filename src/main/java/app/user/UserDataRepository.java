@@ -1,0 +1,190 @@
+package app.user;
+
+import api.ApiService;
+import app.orderdialog.QueryCache;
+import app.prefs.AppPreferences;
+import app.resource.Resource;
+import app.resource.ResourceExtensionsKt;
+import eu.syrelio.App;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.user.User;
+import eu.syrelio.common.extensions.DisposableDelegate;
+import eu.syrelio.common.extensions.DisposableDelegatesKt;
+import fn.g_2;
+import fn.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import jm.u_2;
+import app.kotlin.e0_2;
+import app.kotlin.q_2;
+
+/**
+ * Holds the current user as a Resource. FetchUserFunction loads it, and the UserCache passed to
+ * the constructor caches it.
+ */
+public final class UserDataRepository extends QueryCache<u_2, User> {
+   private final App app;
+   private final ApiService apiService;
+   private final AppPreferences preferences;
+   /**
+    * Holds the subscription made by loadCurrentUser, stored under the property reference
+    * PROPERTIES[0].
+    */
+   private final DisposableDelegate disposableDelegate;
+
+   // Property reference passed to the disposable delegate
+   static final j_2<Object>[] PROPERTIES;
+
+   private void setPhoneVerificationDisposable(Disposable disposable) {
+      this.disposableDelegate.setValue(this, PROPERTIES[0], disposable);
+   }
+
+   /**
+    * A null argument sets the result to Empty. Otherwise the UserData is converted and set as
+    * Success, whatever the previous state was.
+    */
+   public final void updateUser(@io.a_2 UserData user) {
+      wm.l_2 mapper;
+      if (user == null) {
+         mapper = ClearResourceMapper.INSTANCE;
+         this.updateResult(mapper);
+      } else {
+         User converted = UserMappersKt.toUser(User.Companion, user);
+         mapper = new SetUserDataResourceMapper(converted);
+         this.updateResult(mapper);
+      }
+
+   }
+
+   /**
+    * Same rule as updateUser, but for an already converted User.
+    */
+   public final void setCurrentUser(@io.a_2 User user) {
+      wm.l_2 mapper;
+      if (user == null) {
+         mapper = ResetResourceMapper.INSTANCE;
+         this.updateResult(mapper);
+      } else {
+         mapper = new SetUserResourceMapper(user);
+         this.updateResult(mapper);
+      }
+
+   }
+
+   /**
+    * Reads the current value. If it is still Loading, waits for the first non-loading value from
+    * getData(). On Success the stored result becomes that resource with the phone number marked as
+    * verified. Error and Empty are only reported.
+    */
+   public final void loadCurrentUser() {
+      g_2 valueGetter = new ResourceValueGetter(this);
+      Single single = Single.z(() ->
+              unwrapUserResource(valueGetter));
+      single = single.D(Schedulers.c());
+
+      final class ResourceFlatMapper extends xm.m_2<SingleSource<? extends Resource<User>>>
+              implements wm.l_2<Resource<User>, SingleSource<? extends Resource<User>>> {
+         ResourceFlatMapper() {
+            super(1);
+         }
+
+         @Override
+         public final SingleSource<? extends Resource<User>> h(Resource<User> userResource) {
+            xm.l_2.f(userResource, "userResource");
+            // A value that is not Loading is passed on unchanged.
+            if (!(userResource instanceof Resource.Loading)) {
+               return Single.B(userResource);
+            }
+            // Still loading: wait for the first loaded value from the data stream
+            Observable<Resource<User>> data = UserDataRepository.this.getData();
+            xm.l_2.e(data, "<get-data>(...)");
+            return ResourceExtensionsKt.skipLoading(data).v0();
+         }
+      }
+      wm.l_2 flatMapper = new ResourceFlatMapper();
+      single = single.v(it ->
+              flatMapResource(flatMapper, it));
+
+      final class ResourceConsumer extends xm.m_2 implements wm.l_2 {
+         ResourceConsumer() {
+            super(1);
+         }
+
+         public final void accept(Resource<User> userResource) {
+            xm.l_2.f(userResource, "userResource");
+            if (userResource instanceof Resource.Success) {
+               // The mapper captures this resource, so it replaces whatever value the repository
+               // holds when the update runs.
+               UserDataRepository.this.updateResult(new PhoneVerifiedMapper(userResource));
+            } else if (userResource instanceof Resource.Error) {
+               IllegalStateException error = new IllegalStateException("Error getting user",
+                       ((Resource.Error) userResource).getThrowable());
+               ya.a_2.a(dc.a_2.a).d(error);
+            } else if (userResource instanceof Resource.Empty) {
+               ya.a_2.a(dc.a_2.a).d(new IllegalStateException("User is empty"));
+            } else if (userResource instanceof Resource.Loading) {
+               // After skipLoading a Loading value is treated as impossible, so it throws instead
+               // of being reported.
+               throw new IllegalStateException("Resource is loading; this shouldn't happen".toString());
+            }
+         }
+
+         @Override
+         public Object h(Object value) {
+            accept((Resource) value);
+            return u_2.a;
+         }
+      }
+      wm.l_2 consumer = new ResourceConsumer();
+      Disposable disposable = single.I(it -> consumeResource(consumer, it));
+      xm.l_2.e(disposable, "subscribe(...)");
+      // Each call stores its new subscription in the same delegate property.
+      setPhoneVerificationDisposable(disposable);
+   }
+
+
+   private static final void consumeResource(wm.l_2 getstate, Object value) {
+      xm.l_2.f(getstate, "$tmp0");
+      getstate.h(value);
+   }
+
+   private static final Resource unwrapUserResource(g_2 property) {
+      xm.l_2.f(property, "$tmp0");
+      return (Resource) property.b();
+   }
+
+   private static final SingleSource flatMapResource(wm.l_2 getstate, Object value) {
+      xm.l_2.f(getstate, "$tmp0");
+      return (SingleSource) getstate.h(value);
+   }
+
+   public UserDataRepository(App app, ApiService apiService, UserCache cache,
+                             AppPreferences preferences) {
+      xm.l_2.f(app, "app");
+      xm.l_2.f(apiService, "apiService");
+      xm.l_2.f(cache, "cache");
+      xm.l_2.f(preferences, "preferences");
+      // FetchUserFunction loads the user and cache keeps the stored copy.
+      super(new FetchUserFunction(apiService, preferences), cache);
+      this.app = app;
+      this.apiService = apiService;
+      this.preferences = preferences;
+      this.disposableDelegate = DisposableDelegatesKt.create();
+   }
+
+   static {
+      // The single property reference, used only as the key for disposableDelegate.
+      j_2[] properties = new j_2[1];
+      q_2 reference = new q_2(UserDataRepository.class, "currentUserPhoneNumberVerificationDisposable",
+              "getCurrentUserPhoneNumberVerificationDisposable()Lio/reactivex/disposables/Disposable;",
+              0);
+      j_2 property = e0_2.e(reference);
+      properties[0] = property;
+      PROPERTIES = properties;
+   }
+
+
+}

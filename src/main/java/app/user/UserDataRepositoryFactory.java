@@ -1,0 +1,45 @@
+package app.user;
+
+import app.api.ApiService;
+import app.inject.Factory;
+import app.inject.Provider;
+import app.prefs.AppPreferences;
+import eu.syrelio.App;
+
+/**
+ * Injection factory that resolves its four providers on each get, so every call yields a new
+ * repository.
+ */
+public final class UserDataRepositoryFactory implements Factory<UserDataRepository> {
+    private final Provider<App> app;
+    private final Provider<ApiService> apiService;
+    private final Provider<UserManager> userManager;
+    /**
+     * Despite the name, this supplies the app preferences passed as the repository's fourth
+     * argument.
+     */
+    private final Provider<AppPreferences> tracker;
+
+    public UserDataRepositoryFactory(Provider<App> provider, Provider<ApiService> provider2, Provider<UserManager> provider3, Provider<AppPreferences> provider4) {
+        this.app = provider;
+        this.apiService = provider2;
+        this.userManager = provider3;
+        this.tracker = provider4;
+    }
+
+    public static UserDataRepositoryFactory create(Provider<App> provider, Provider<ApiService> provider2, Provider<UserManager> provider3, Provider<AppPreferences> provider4) {
+        return new UserDataRepositoryFactory(provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * Creates a repository directly from resolved dependencies without going through providers.
+     */
+    public static UserDataRepository newInstance(App app2, ApiService apiService2, UserManager userManager2, AppPreferences appPreferences) {
+        return new UserDataRepository(app2, apiService2, userManager2, appPreferences);
+    }
+
+    @Override // app.inject.Provider
+    public UserDataRepository get() {
+        return newInstance(this.app.get(), this.apiService.get(), this.userManager.get(), this.tracker.get());
+    }
+}

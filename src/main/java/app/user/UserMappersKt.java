@@ -1,0 +1,64 @@
+package app.user;
+
+import app.kotlin.Intrinsics;
+import eu.syrelio.api.model.signup.SocialMediaAccountData;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.user.PasswordOptions;
+import eu.syrelio.api.model.user.PaymentAddress;
+import eu.syrelio.api.model.user.User;
+import eu.syrelio.api.model.user.UserPhoneNumber;
+
+/**
+ * Mapping helpers for the user model; the single public copy operation wipes every field but two.
+ */
+public final class UserMappersKt {
+
+    /**
+     * Returns a copy with credentials, contact data and profile cleared, for use where the full
+     * user must not be exposed.
+     */
+    public static final User sanitize(User user) {
+        return clearSensitiveFields(user);
+    }
+
+    /**
+     * Builds the app-level user from the signup payload; account and password options must be
+     * non-null or this throws.
+     */
+    public static final User toUser(User.Companion companion, UserData user) {
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        Intrinsics.checkNotNullParameter(user, "user");
+        String mbAccount = user.getMbAccount();
+        Intrinsics.checkNotNullExpressionValue(mbAccount, "getMbAccount(...)");
+        String firstName = user.getFirstName();
+        String lastName = user.getLastName();
+        String email = user.getEmail();
+        PasswordOptions passwordOptions = user.getPasswordOptions();
+        Intrinsics.checkNotNullExpressionValue(passwordOptions, "getPasswordOptions(...)");
+        UserPhoneNumber userPhoneNumber = user.getUserPhoneNumber();
+        String pictureUrl = user.getPictureUrl();
+        boolean isPasswordAvailable = user.isPasswordAvailable();
+        boolean isPhoneNumberVerified = user.isPhoneNumberVerified();
+        SocialMediaAccountData socialMediaAccountData = user.getSocialMediaAccountData();
+        // Stays null when the signup payload has no social account; when present, both its id and
+        // type must be non-null.
+        eu.syrelio.api.model.user.SocialMediaAccountData socialMediaAccountData2 = null;
+        if (socialMediaAccountData != null) {
+            String id = socialMediaAccountData.getID();
+            Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
+            String type = socialMediaAccountData.getType();
+            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
+            socialMediaAccountData2 = new eu.syrelio.api.model.user.SocialMediaAccountData(id, type);
+        }
+        return new User(mbAccount, firstName, lastName, email, passwordOptions, userPhoneNumber, pictureUrl, isPasswordAvailable, isPhoneNumberVerified, socialMediaAccountData2, user.getPaymentAddress(), user.getBusinessMemberID(), user.hasBusiness(), user.getScore());
+    }
+
+    /**
+     * The mask 16127 marks every argument except the eighth and ninth as defaulted, so all those
+     * fields revert to their defaults. Password availability is explicitly false and phone
+     * verification explicitly true.
+     */
+    private static final User clearSensitiveFields(User user) {
+        return User.copy$default(user, (String) null, (String) null, (String) null, (String) null, (PasswordOptions) null, (UserPhoneNumber) null, (String) null, false, true, (eu.syrelio.api.model.user.SocialMediaAccountData) null, (PaymentAddress) null, (String) null, false, (String) null, 16127, (Object) null);
+    }
+}

@@ -1,0 +1,81 @@
+package app.user;
+
+import api.ApiService;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.signup.UserRequest;
+import eu.syrelio.api.model.user.PasswordOptions;
+import eu.syrelio.api.model.user.User;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import jm.u_2;
+
+public final class UserRepository {
+
+  private final UserDataRepository dataRepository;
+  private final ApiService apiService;
+
+  public UserRepository(ApiService apiService, UserDataRepository dataRepository) {
+    xm.l_2.f(apiService, "apiService");
+    xm.l_2.f(dataRepository, "dataRepository");
+    this.apiService = apiService;
+    this.dataRepository = dataRepository;
+  }
+
+  /**
+   * Sends only the password options inside an otherwise empty UserData.
+   */
+  public final Observable<User> updatePassword(PasswordOptions parameter) {
+    xm.l_2.f(parameter, "parameter");
+    UserRequest request = new UserRequest();
+    UserData data = new UserData();
+    data.setPasswordOptions(parameter);
+    request.setUserData(data);
+    // The response is mapped to a User through UserDataToUserMapper.
+    Observable observable = this.apiService.updateUserData(request)
+            .z1(Schedulers.c())
+            .U0(AndroidSchedulers.a())
+            .O0(it -> mapToUser(UserDataToUserMapper.INSTANCE, it));
+    // Stores the mapped user as the current user on dataRepository. h adapts accept to the untyped
+    // function interface.
+    final class UpdateCurrentUser extends xm.m_2 implements wm.l_2 {
+      UpdateCurrentUser() {
+        super(1);
+      }
+
+      public final void accept(User user) {
+        UserDataRepository repository = UserRepository.getDataRepository(
+                UserRepository.this);
+        repository.setCurrentUser(user);
+      }
+
+      @Override
+      public Object h(Object value) {
+        this.accept((User) value);
+        return u_2.a;
+      }
+    }
+    wm.l_2 onNext = new UpdateCurrentUser();
+    // Each emitted User is passed to setCurrentUser before the caller receives it.
+    Observable result = observable.j0(it -> consumeResult(onNext, it));
+    xm.l_2.e(result, "doOnNext(...)");
+    return result;
+  }
+
+  private static final void consumeResult(wm.l_2 getstate, Object value) {
+    xm.l_2.f(getstate, "$tmp0");
+    getstate.h(value);
+  }
+
+  private static final User mapToUser(wm.l_2 getstate, Object v) {
+    xm.l_2.f(getstate, "$tmp0");
+    return (User) getstate.h(v);
+  }
+
+  /**
+   * Static accessor to dataRepository, used by the local UpdateCurrentUser class.
+   */
+  public static final UserDataRepository getDataRepository(UserRepository repository) {
+    return repository.dataRepository;
+  }
+}

@@ -1,0 +1,29 @@
+package barcode2;
+
+import com.google.zxing.ResultPoint;
+
+import java.util.List;
+
+import matrix.BitImage;
+
+/**
+ * Holds the image the points refer to, rotated when detect retried, and one 8-point array per row.
+ */
+public final class DetectorResult {
+  private final BitImage bitMatrix;
+  private final List<ResultPoint[]> points;
+
+  public DetectorResult(BitImage bitMatrix, List<ResultPoint[]> points) {
+    this.bitMatrix = bitMatrix;
+    this.points = points;
+  }
+
+  public BitImage getBitMatrix() {
+    return bitMatrix;
+  }
+
+
+  public List<ResultPoint[]> getPoints() {
+    return points;
+  }
+}

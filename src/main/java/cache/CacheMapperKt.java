@@ -1,0 +1,32 @@
+package cache;
+
+import cacheimpl.MappedCache;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CacheMapperKt {
+
+  /**
+   * Wraps a cache so it stores T but is used as U: downwards turns stored values into U on reads,
+   * upwards turns U into T on writes.
+   */
+  public static final <T, U> Cache<U> mapCache(final Cache<T> cache, final Function1<? super T, ? extends U> functionB, final Function1<? super U, ? extends T> functionA) {
+    Intrinsics.checkNotNullParameter(cache, "<this>");
+    Intrinsics.checkNotNullParameter(functionB, "downwards");
+    Intrinsics.checkNotNullParameter(functionA, "upwards");
+    return new MappedCache<>(cache, new MappedCache.Mapper<T, U>() {
+      @Override
+      public T mapUp(U mappedData) {
+        Intrinsics.checkNotNullParameter(mappedData, "mappedData");
+        return functionA.invoke(mappedData);
+      }
+
+      @Override
+      public U mapDown(T baseData) {
+        Intrinsics.checkNotNullParameter(baseData, "baseData");
+        return functionB.invoke(baseData);
+      }
+    });
+  }
+}

@@ -1,0 +1,27 @@
+package callingcode2;
+
+import databinding.ItemCallingCodeBinding;
+import app.kotlin.FunctionReference;
+import app.kotlin.Intrinsics;
+
+import android.view.View;
+
+import functions.Function1;
+
+/* package */ final class CallingCodeBinder extends FunctionReference implements Function1<View, ItemCallingCodeBinding> {
+  /**
+   * Single shared reference to ItemCallingCodeBinding.bind. It turns an inflated row view into its
+   * binding for every CallingCodeModel.
+   */
+  public static final CallingCodeBinder BINDER = new CallingCodeBinder();
+
+  CallingCodeBinder() {
+    super(1, ItemCallingCodeBinding.class, "bind", "bind(Landroid/view/View;)Leu/syrelio/databinding/ItemCallingCodeBinding;", 0);
+  }
+
+  @Override
+  public final ItemCallingCodeBinding invoke(View p0) {
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return ItemCallingCodeBinding.bind(p0);
+  }
+}

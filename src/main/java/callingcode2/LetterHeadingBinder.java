@@ -1,0 +1,27 @@
+package callingcode2;
+
+import databinding.ItemCallingCodesSectionHeadingBinding;
+import app.kotlin.FunctionReference;
+import app.kotlin.Intrinsics;
+
+import android.view.View;
+
+import functions.Function1;
+
+/* package */ final class LetterHeadingBinder extends FunctionReference implements Function1<View, ItemCallingCodesSectionHeadingBinding> {
+  /**
+   * Single shared reference to ItemCallingCodesSectionHeadingBinding.bind. It is the same bind
+   * call SectionHeadingBinder uses, because both heading models share one layout.
+   */
+  public static final LetterHeadingBinder BINDER = new LetterHeadingBinder();
+
+  LetterHeadingBinder() {
+    super(1, ItemCallingCodesSectionHeadingBinding.class, "bind", "bind(Landroid/view/View;)Leu/syrelio/databinding/ItemCallingCodesSectionHeadingBinding;", 0);
+  }
+
+  @Override
+  public final ItemCallingCodesSectionHeadingBinding invoke(View p0) {
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return ItemCallingCodesSectionHeadingBinding.bind(p0);
+  }
+}

@@ -1,0 +1,27 @@
+package callingcode2;
+
+import databinding.ItemCallingCodesLoadingBinding;
+import app.kotlin.FunctionReference;
+import app.kotlin.Intrinsics;
+
+import android.view.View;
+
+import functions.Function1;
+
+/* package */ final class LoadingBinder extends FunctionReference implements Function1<View, ItemCallingCodesLoadingBinding> {
+  /**
+   * Single shared reference to ItemCallingCodesLoadingBinding.bind, used by every LoadingModel to
+   * turn its inflated view into a binding.
+   */
+  public static final LoadingBinder BINDER = new LoadingBinder();
+
+  LoadingBinder() {
+    super(1, ItemCallingCodesLoadingBinding.class, "bind", "bind(Landroid/view/View;)Leu/syrelio/databinding/ItemCallingCodesLoadingBinding;", 0);
+  }
+
+  @Override
+  public final ItemCallingCodesLoadingBinding invoke(View p0) {
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return ItemCallingCodesLoadingBinding.bind(p0);
+  }
+}

@@ -1,0 +1,27 @@
+package callingcode2;
+
+import databinding.ItemCallingCodesErrorBinding;
+import app.kotlin.FunctionReference;
+import app.kotlin.Intrinsics;
+
+import android.view.View;
+
+import functions.Function1;
+
+/* package */ final class RetryErrorBinder extends FunctionReference implements Function1<View, ItemCallingCodesErrorBinding> {
+  /**
+   * Single shared reference to ItemCallingCodesErrorBinding.bind, used by every RetryErrorModel to
+   * turn its inflated view into a binding.
+   */
+  public static final RetryErrorBinder BINDER = new RetryErrorBinder();
+
+  RetryErrorBinder() {
+    super(1, ItemCallingCodesErrorBinding.class, "bind", "bind(Landroid/view/View;)Leu/syrelio/databinding/ItemCallingCodesErrorBinding;", 0);
+  }
+
+  @Override
+  public final ItemCallingCodesErrorBinding invoke(View p0) {
+    Intrinsics.checkNotNullParameter(p0, "p0");
+    return ItemCallingCodesErrorBinding.bind(p0);
+  }
+}

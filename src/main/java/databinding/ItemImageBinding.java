@@ -1,0 +1,56 @@
+package databinding;
+
+import tiles.Ids;
+import tiles.Layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import j1.a_2;
+import j1.b_2;
+
+public final class ItemImageBinding implements a_2 {
+
+    private final View rootView;
+
+    public final ImageView imageView;
+
+    private ItemImageBinding(View rootView, ImageView imageView) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+
+    /**
+     * Throws with the resource name of the missing view instead of returning a partial binding.
+     */
+    public static ItemImageBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            ImageView imageView = b_2.a(rootView, Ids.image);
+            if (imageView != null) {
+                return new ItemImageBinding(rootView, imageView);
+            }
+            id = Ids.image;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The layout is attached to the parent and the parent itself is bound, so the parent must
+     * contain the image view afterwards.
+     */
+    public static ItemImageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent == null) throw new NullPointerException("parent");
+        inflater.inflate(Layouts.item_image, parent);
+        return bind(parent);
+    }
+}

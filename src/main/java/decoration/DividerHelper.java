@@ -1,0 +1,26 @@
+package decoration;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import divider.DividerDecoration;
+import app.res.AppColors;
+
+@Deprecated
+public final class DividerHelper {
+
+    /**
+     * Colors the divider with AppColors.dividerColor, passes thickness 1.0F and sets the insets
+     * before handing it to recyclerView.i.
+     */
+    public static final void addDivider(final Context context, final RecyclerView recyclerView, final int insetStart, final int insetEnd) {
+        final Resources devider = context.getResources();
+        final int color = ContextCompat.getColor(context, AppColors.dividerColor);
+        final DividerDecoration itemDecoration1 = new DividerDecoration(devider, color, 1.0F);
+        itemDecoration1.setInsets(insetStart, insetEnd);
+        recyclerView.i(itemDecoration1);
+    }
+}

@@ -1,0 +1,28 @@
+package driver;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+
+import app.StringResources;
+
+import app.kotlin.l_2;
+
+public final class BackPressToastCallback extends OnBackPressedCallback {
+    private final Context context;
+
+    public BackPressToastCallback(Context context) {
+        // Starts disabled, so the toast shows only after a caller enables this callback; until
+        // then back presses go to other handlers.
+        super(false);
+        l_2.f(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.context, StringResources.backPressMessage, 0).show();
+    }
+}

@@ -1,0 +1,41 @@
+package em;
+
+import io.grpc.CallOptions;
+
+public abstract class a_2<S extends a_2<S>> extends b_2<S> {
+    protected a_2(final yl.b_2 channel, final CallOptions callOptions) {
+        super(channel, callOptions);
+    }
+
+    /** Creates a stub through the given factory, using the default call options.
+     *
+     * @param factory  creates the stub from a channel and call options
+     */
+    public static <T extends b_2<T>> T e(
+        final b_2.a_2<T> factory,
+        final yl.b_2 channel
+    ) {
+        // Stubs made through e are marked blocking as well, since this delegates to f.
+        return f(factory, channel, CallOptions.DEFAULT);
+    }
+
+    /** Creates a stub through the given factory whose call options mark the calls as blocking.
+     *
+     * @param factory     creates the stub from a channel and call options
+     * @param callOptions the call options to be used on operations created through the new stub
+     */
+    public static <T extends b_2<T>> T f(
+        final b_2.a_2<T> factory,
+        final yl.b_2 channel,
+        final CallOptions callOptions
+    ) {
+        // CallOptions is immutable, so withOption returns a copy. The caller's options stay
+        // unchanged, and only c_2.c is set to BLOCKING.
+        final CallOptions blockingCallOptions = callOptions.withOption(
+            c_2.c,
+            c_2.d_2.BLOCKING
+        );
+
+        return factory.a(channel, blockingCallOptions);
+    }
+}

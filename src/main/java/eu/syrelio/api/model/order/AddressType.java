@@ -1,0 +1,13 @@
+package eu.syrelio.api.model.order;
+
+import moshi.Json;
+import moshi.JsonClass;
+
+@JsonClass(generateAdapter = false)
+public enum AddressType {
+    /**
+     * The JSON "A" maps to START and "Z" to DESTINATION.
+     */
+    @Json(name = "A") START,
+    @Json(name = "Z") DESTINATION
+}

@@ -1,0 +1,15 @@
+package eu.syrelio.api.model.signup.password;
+
+import moshi.Json;
+
+@SuppressWarnings("unused")
+public class PasswordResetRequest {
+	/**
+	 * The email that the password reset is requested for.
+	 */
+	@Json(name = "email") private String mEmail;
+
+	public void setEmail(String email) {
+		mEmail = email;
+	}
+}

@@ -1,0 +1,26 @@
+package eu.syrelio.common
+
+import android.content.Context
+import android.support.annotation.ColorRes
+import android.support.v4.graphics.drawable.DrawableCompat
+import android.view.MenuItem
+
+/**
+ * Enforce correct colouring of icons
+ */
+class TintUtil {
+
+    companion object {
+
+        /**
+         * Replaces the icon of the menu item with a tinted copy.
+         */
+        fun tintMenuIcon(context: Context, item: MenuItem, @ColorRes color: Int) {
+            // Wrapping lets the tint apply through DrawableCompat on all supported API levels
+            // instead of changing the original icon.
+            val wrapped = DrawableCompat.wrap(item.icon)
+            DrawableCompat.setTint(wrapped, context.resources.getColor(color))
+            item.icon = wrapped
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package eu.syrelio.common.extensions;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Window;
+import android.widget.EditText;
+
+import app.kotlin.l_2;
+
+public final class DialogExtensionsKt {
+    public static final void focusInputOnShow(Dialog dialog, final EditText inputField) {
+        l_2.f(dialog, "<this>");
+        l_2.f(inputField, "inputField");
+        Window window = dialog.getWindow();
+        // Mode 4 asks the window to show the soft keyboard when it gains focus; skipped when the
+        // dialog has no window yet.
+        if (window != null) {
+            window.setSoftInputMode(4);
+        }
+        // Focus is requested on show because the input cannot take focus before the dialog is
+        // attached.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public final void onShow(DialogInterface dialogInterface) {
+                DialogExtensionsKt.focusAndShowKeyboard(inputField, dialogInterface);
+            }
+        });
+    }
+
+    private static final void focusAndShowKeyboard(EditText editText, DialogInterface dialogInterface) {
+        l_2.f(editText, "$inputField");
+        editText.requestFocus();
+        w1.a_2.c(editText);
+    }
+}

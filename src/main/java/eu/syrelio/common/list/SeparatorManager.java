@@ -1,0 +1,48 @@
+package eu.syrelio.common.list;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+
+import at.norvatix.recyclerview.decorations.A3SeparatorDecoration;
+
+import eu.syrelio.R;
+
+/**
+ * For now we only support decorations from the a3-recyclerview-decorations library
+ */
+public final class SeparatorManager {
+
+    private SeparatorManager() {
+    }
+
+
+    /**
+     * @param context      ApplicationContext
+     * @param recyclerView the RecyclerView to draw the thin line separators
+     */
+    public static void setA3Separator(Context context, RecyclerView recyclerView) {
+        // for now we don't support separator padding
+        setA3SeparatorWithPadding(context, recyclerView, 0, 0);
+    }
+
+    /**
+     * @param context          ApplicationContext to get colors and Resources
+     * @param recyclerView     the RecyclerView to draw the thin line separators
+     * @param paddingLeftPixel the gap of the line to left border
+     * @param paddingRightPixel the gap of line to right border
+     */
+    public static void setA3SeparatorWithPadding(Context context, RecyclerView recyclerView, int paddingLeftPixel, int paddingRightPixel) {
+        Resources res = context.getResources();
+        int separatorColor = ContextCompat.getColor(context, R.color.list_divider);
+        // This value is in dp, not pixels; the padding values below are in pixels.
+        int separatorHeightDp = 1;
+        A3SeparatorDecoration separatorDecoration = new A3SeparatorDecoration(res, separatorColor, separatorHeightDp);
+        separatorDecoration.setPadding(paddingLeftPixel, paddingRightPixel);
+        // Each call adds one more decoration, so calling this twice on the same RecyclerView draws
+        // two separators.
+        recyclerView.addItemDecoration(separatorDecoration);
+    }
+
+}

@@ -1,0 +1,31 @@
+package eu.syrelio.common.listener;
+
+import android.support.design.widget.TextInputLayout;
+
+import at.norvatix.a3utilities.A3TextChangedListener;
+
+import eu.syrelio.R;
+
+/**
+ * Text Watcher to check the password length
+ */
+public class PasswordLengthTextWatcher extends A3TextChangedListener {
+
+    private TextInputLayout mEditTextToWatch;
+    private static final int MIN_PASSWORD_SIZE = 6;
+
+    public PasswordLengthTextWatcher(TextInputLayout pEditTextToWatch) {
+        mEditTextToWatch = pEditTextToWatch;
+    }
+
+    @Override
+    public void onTextChanged(String enteredText) {
+        // Passwords shorter than six characters show the length error, so five characters fail and
+        // six pass.
+        if (enteredText.length() < MIN_PASSWORD_SIZE) {
+            mEditTextToWatch.setError(mEditTextToWatch.getContext().getString(R.string.register_error_password_length));
+        } else {
+            mEditTextToWatch.setError(null);
+        }
+    }
+}

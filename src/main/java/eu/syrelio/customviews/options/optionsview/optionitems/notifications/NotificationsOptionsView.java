@@ -1,0 +1,7 @@
+package eu.syrelio.customviews.options.optionsview.optionitems.notifications;
+
+/**
+ * Empty class with no members.
+ */
+public class NotificationsOptionsView {
+}

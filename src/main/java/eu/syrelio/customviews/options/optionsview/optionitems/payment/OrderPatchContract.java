@@ -1,0 +1,17 @@
+package eu.syrelio.customviews.options.optionsview.optionitems.payment;
+
+import eu.syrelio.api.model.OrderPatch;
+
+/**
+ * Contract between a payment option row and the presenter that sends a changed payment method to
+ * an existing order.
+ */
+public interface OrderPatchContract {
+    interface View {
+        void showOrderUpdated();
+    }
+
+    interface Presenter {
+        void submitOrderPatch(String orderId, OrderPatch orderPatch);
+    }
+}

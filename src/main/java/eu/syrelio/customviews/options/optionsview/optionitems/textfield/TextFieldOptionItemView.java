@@ -1,0 +1,6 @@
+package eu.syrelio.customviews.options.optionsview.optionitems.textfield;
+
+/**
+ * Empty placeholder class.
+ */
+public class TextFieldOptionItemView {}

@@ -1,0 +1,39 @@
+package eu.syrelio.customviews.productinfo.productinfolayout;
+
+import eu.syrelio.api.model.Order;
+import eu.syrelio.api.model.Product;
+import eu.syrelio.api.model.ProductInfo;
+
+/**
+ * Contract for the product-info block: a left title and subtitle, a right title and subtitle, and
+ * a product icon.
+ */
+public interface ProductInfoViewContract {
+
+    interface View {
+
+        void resetAll();
+
+        void showTitleLeft(ProductInfo productInfo);
+
+        void showSubtitleLeft(ProductInfo productInfo);
+
+        void showTitleRight(ProductInfo productInfo);
+
+        void showSubtitleRight(ProductInfo productInfo);
+
+        void showProductIcon(String iconUrl);
+
+        void hideProductIcon();
+    }
+
+    interface Presenter {
+
+        /**
+         * Despite the parameter name, this takes a whole Product, not a single ProductInfo.
+         */
+        void setProductInfo(Product productInfo);
+
+        void setOrder(Order order);
+    }
+}

@@ -1,0 +1,44 @@
+package eu.syrelio.data
+
+import eu.syrelio.api.model.BackendError
+import java.time.Duration
+import java.time.Instant
+import kf.i_2
+
+@i_2(generateAdapter = true)
+data class BlockedState(
+    val backendError: BackendError?,
+    val timestamp: Instant,
+) {
+
+    val hasBackendError: Boolean
+        inline get() = backendError != null
+
+    /**
+     * True from the timestamp through five seconds later, both ends included; earlier instants are
+     * false.
+     */
+    fun isInBlockWindow(instant: Instant): Boolean {
+        val windowEnd = timestamp.plusSeconds(5)
+        return instant in timestamp..windowEnd
+    }
+
+    /**
+     * True only when strictly more than 24 hours have passed; instants before the timestamp give
+     * false.
+     */
+    fun isOlderThanDay(instant: Instant): Boolean {
+        val day = Duration.ofHours(24)
+        return Duration.between(timestamp, instant) > day
+    }
+
+    companion object {
+        inline fun createWithoutError(timestamp: Instant): BlockedState {
+            return BlockedState(null, timestamp)
+        }
+
+        inline fun create(backendError: BackendError, timestamp: Instant): BlockedState {
+            return BlockedState(backendError, timestamp)
+        }
+    }
+}

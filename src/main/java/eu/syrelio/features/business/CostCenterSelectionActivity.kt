@@ -1,0 +1,213 @@
+package eu.syrelio.features.business
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiService
+import app.location2.CostCenterDao
+import eu.syrelio.api.model.business.CostCenter
+import eu.syrelio.databinding.ActivityCostCenterBinding
+import eu.syrelio.features.maps.ViewFader
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import app.resource.Resource
+import resource.accumulateResources
+import resource.mapResourceData
+import resource.toResource
+import storage.CostCenterEntity
+import te.d_2
+import app.di.TrackedScreen
+import ue.c_2
+import app.ui.ToolbarActivity
+
+class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context) = Intent(context, CostCenterSelectionActivity::class.java)
+    }
+
+    lateinit var userId: String
+    lateinit var costCenterDao: CostCenterDao
+    lateinit var apiService: ApiService
+
+    private val bindingDelegate: ReadOnlyProperty<Activity, ActivityCostCenterBinding> = BindingDelegate()
+    private val binding by bindingDelegate
+
+    private val reloadSubject = c_2.e2<Unit>()
+    private val disposables = CompositeDisposable()
+
+    private lateinit var controller: CostCenterController
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when {
+            // Request code 33 is the one used to start cost center creation; a created center is
+            // handed back to the caller at once, as a picked one would be.
+            requestCode == 33 && resultCode == Activity.RESULT_OK && data != null -> {
+                // The creation screen must return the "cost_center" extra on success; if it is
+                // absent, the non-null assertion throws.
+                val payload: SelectedCostCenter = data.getParcelableExtra("cost_center")!!
+                finishWithSelection(payload)
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        enableHomeUp()
+
+        controller = CostCenterController(
+                onCreateButtonClicked = { name ->
+                    startActivityForResult(CostCenterCreationActivity.rideRequest(this, name), 33)
+                },
+                onCostCenterClicked = { costCenter ->
+                    Completable.F { costCenterDao.updateLastUsage(costCenter.id, Date()) }
+                            .T(Schedulers.c()).P()
+                    finishWithSelection(SelectedCostCenter(costCenter))
+                },
+                onRetryClicked = { reloadSubject.accept(Unit) }
+        )
+
+        binding.recyclerView.adapter = controller.adapter
+        binding.recyclerView.i(SectionHeaderDecoration(this))
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.vgResetSearch.setOnClickListener { binding.etSearch.setText("") }
+
+        // refresh cached cost centers from backend
+        apiService.getCostCenters()
+                .subscribeOn(Schedulers.c())
+                .h1(1L)
+                .W0(Observable.p0())
+                .subscribe { saveCostCenters(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Recent cost centers come from the local store and drive the default list independently
+        // of the search results.
+        disposables += costCenterDao.observeRecentCostCenters(userId).L(Schedulers.c())
+                .C { it.toApiCostCenters() }
+                .toObservable()
+                .toResource()
+                .U0(AndroidSchedulers.mainThread())
+                .subscribe { controller.setDefaultCostCenters(it) }
+
+        // Each new search text replaces the previous stream, so results from an older query never
+        // reach the controller after the text changes.
+        disposables += d_2.a(binding.etSearch).map(CharSequence::toString)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .C1 { query ->
+                    ViewFader.animateVisibility(binding.vgResetSearch, query.isNotEmpty())
+
+                    if (query.isBlank()) {
+                        return@C1 loadAllCostCenters()
+                    }
+
+                    // An empty query goes straight to the full local list; only a non-blank query
+                    // waits on the retry subject, which is seeded with Unit so the first search
+                    // runs at once and each retry click repeats it.
+                    return@C1 reloadSubject.s1(Unit).w0 { searchCostCenters(query) }
+                }
+                .U0(AndroidSchedulers.mainThread())
+                .subscribe { controller.setCostCenters(it) }
+    }
+
+    /**
+     * Clearing the disposables here ends both subscriptions made in onStart, so returning to the
+     * screen does not stack duplicate observers.
+     */
+    override fun onStop() {
+        super.onStop()
+        disposables.d()
+    }
+
+    private fun searchCostCenters(query: String): Observable<Resource<CostCenterSearch>> {
+        val localCostCenters: Observable<Resource<List<CostCenter>>> = searchLocalCostCenters(query).toResource()
+
+        // Remote search asks for offset 0 and at most 50 results and saves each response into the
+        // cache before it is shown.
+        val remoteCostCenters: Observable<Resource<List<CostCenter>>> = apiService.searchCostCenters(query, 0, 50)
+                .X(1, TimeUnit.SECONDS)
+                .j0 { saveCostCenters(it) }
+                .J0()
+                .L()
+                .c0()
+
+        // Local and remote results are merged and accumulated, so local matches can show before
+        // the remote call finishes.
+        return Observable.merge(localCostCenters, remoteCostCenters).accumulateResources()
+                .subscribeOn(Schedulers.c())
+                .mapResourceData { costCenters -> CostCenterSearch(query, costCenters) }
+    }
+
+    private fun loadAllCostCenters(): Observable<Resource<CostCenterSearch>> {
+        return costCenterDao.observeUnusedCostCenters(userId)
+                .map { costCenters -> CostCenterSearch("", costCenters.toApiCostCenters()) }
+                .toResource()
+    }
+
+    private fun searchLocalCostCenters(query: String): Observable<List<CostCenter>> {
+        // The query is wrapped in asterisks so the lookup matches the text anywhere in a name,
+        // e.g. "ab" becomes "*ab*".
+        return costCenterDao.searchCostCenters(userId, "*$query*").map { it.toApiCostCenters() }
+    }
+
+    private fun saveCostCenters(costCenters: List<CostCenter>) {
+        costCenterDao.removeUnusedCostCenters(costCenters.map { costCenter ->
+            CostCenterEntity(
+                    null,
+                    costCenter.id,
+                    costCenter.costCenter,
+                    costCenter.description,
+                    userId,
+                    null,
+                    costCenter.active
+            )
+        })
+    }
+
+    /**
+     * The selection is returned under "cost_center", the same key read back from the creation
+     * screen.
+     */
+    private fun finishWithSelection(selection: SelectedCostCenter) {
+        val payload = Intent().putExtra("cost_center", selection)
+        setResult(Activity.RESULT_OK, payload)
+        finish()
+    }
+
+    private fun List<CostCenterEntity>.toApiCostCenters(): List<CostCenter> {
+        return map { costCenter -> CostCenter(costCenter.costCenterId, costCenter.name, costCenter.description, costCenter.isActive) }
+    }
+
+    private class BindingDelegate : ReadOnlyProperty<Activity, ActivityCostCenterBinding> {
+        private var binding: ActivityCostCenterBinding? = null
+
+        /**
+         * The binding is inflated once on first access and reused; it needs the activity's window,
+         * so it cannot be read before onCreate.
+         */
+        override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityCostCenterBinding {
+            if (binding == null) {
+                val root = thisRef.findViewById<ViewGroup>(android.R.id.content)
+                // The root is passed only for layout params; attaching is left to setContentView.
+                binding = ActivityCostCenterBinding.inflate(thisRef.layoutInflater, root, false)
+            }
+            return binding!!
+        }
+    }
+}

@@ -1,0 +1,1203 @@
+package eu.syrelio.features.login.signin;
+
+import analytics.Analytics;
+import analytics.AnalyticsCategory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.binding.SignInFormBinding;
+
+import app.adjust.AdjustAction;
+import app.adjust.BrandingRepository;
+
+import app.session.UserCache;
+
+import app.callingcode.CallingCode;
+
+import callingcode.NormeVioResult;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import core.AppComponent;
+import core.Strings;
+
+import app.country.CountryCode;
+import country.SupportedCountryCode;
+
+import app.dialogs.AlertDialogs;
+import app.dialogs.BackendErrorDialog;
+import app.dialogs.ProgressDialogHolder;
+
+import eu.syrelio.App;
+import eu.syrelio.api.model.BackendError;
+import eu.syrelio.api.model.order.UserStatus;
+import eu.syrelio.api.model.signup.UserBasicData;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.user.User;
+import eu.syrelio.api.model.user.UserPhoneNumber;
+import eu.syrelio.common.BooleanArraysKt;
+import eu.syrelio.common.brandingconfig.BrandingData;
+import eu.syrelio.common.extensions.LocaleExtensionsKt;
+import eu.syrelio.features.normevio.NormeVioContract;
+import eu.syrelio.features.login.password.reset.ResetPasswordActivity;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.utils.viewbinding.FragmentViewBindingHolder;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jm.u_2;
+
+import keyboard.KeyboardUtils;
+
+import login.LoginView;
+
+import app.core.NumberLookupResult;
+import app.core.TextResolverKt;
+
+import q9.p_2;
+
+import registration.RegistrationHelper;
+
+import app.session2.SessionData;
+
+import signin.SignUpActions;
+import signin.SignUpAsyncView;
+import signin.SignUpPresenter;
+import signin.SignUpResultView;
+import signin.SignUpView;
+import signin.TermsTextBuilder;
+
+import app.login.social.SocialLoginView;
+
+import user.session.di.UserComponent;
+
+import validation.EmailValidator;
+import validation.InputValidator;
+import validation.MinLengthValidator;
+import validation.PasswordValidator;
+import validation.ValidationResult;
+
+import viewmodel.ArgumentsViewModelFactory;
+
+/**
+ * Shared sign-in and registration form; subclasses pick the mode through getFragmentType(), where
+ * 1 builds the sign-in layout and 2 the register layout. The one binding serves both modes, so
+ * which views are shown, validated and wired depends on that type and on the arguments bundle.
+ */
+public abstract class BaseSignInRegisterFragment extends Fragment implements SocialLoginView, LoginView,
+        SignUpAsyncView, SignUpResultView {
+
+    private static final String PARAM_IS_PAYMENT = "isPayment";
+    private static final String PARAM_IS_PROFILE_COMPLETION = "isProfileCompletion";
+    private static final String PARAM_USER_DATA = "userData";
+    private static final String PARAM_IS_SOCIAL_LOGIN_COMPLETION = "isSocialLoginCompletion";
+
+    private static final int REQUEST_ENABLE_LOCATION = 2002;
+
+
+    private NormeVioViewModel viewModel;
+
+    /**
+     * Registered as a field initializer because activity result launchers must be registered
+     * before the fragment reaches STARTED; registering later throws.
+     */
+    private final ActivityResultLauncher<CallingCode> countryCodeLauncher = registerForActivityResult(
+            NormeVioContract.INSTANCE,
+            this::onCallingCodeSelected
+    );
+
+    protected FragmentViewBindingHolder<SignInFormBinding> binding = FragmentViewBindingHolder.create(
+            SignInFormBinding::inflate,
+            this
+    );
+
+    /**
+     * Each disposable starts as an empty placeholder so the p() calls in setup and onDestroyView
+     * always have something to dispose, even before the first subscription.
+     */
+    private Disposable fieldValidityDisposable = Disposables.a();
+
+    private Disposable formDisposable = Disposables.a();
+    private Disposable stateDisposable = Disposables.a();
+    private Disposable keyboardDisposable = Disposables.a();
+
+    /**
+     * Keyed by TextInputLayout id, so attaching a second validator to the same layout replaces the
+     * first one in validateAll and in combineValidatorsOld.
+     */
+    private Map<Integer, InputValidator> validators = new HashMap<>();
+
+    private UserBasicData userBasicData;
+
+    private SessionData callingCodeManager;
+
+    private View.OnClickListener forgotPasswordClickListener = this::onForgotPasswordClick;
+    private View.OnClickListener switchToSignInClickListener = this::onSwitchToSignInClick;
+    /**
+     * Builds UserData from the register form and either registers through RegistrationHelper or
+     * hands off to the presenter for social registration.
+     */
+    private View.OnClickListener registerClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            final SignInFormBinding b = binding.get();
+
+            final UserData userData = new UserData();
+            userData.setFirstName(b.passwordInput.getText().toString());
+            userData.setLastName(b.nameInput.getText().toString());
+
+            // A selected calling code is required to build the phone number; the submit validity
+            // stream includes observeCallingCodeSelected, so reaching here without one fails
+            // loudly.
+            CallingCode selectedCallingCode = viewModel.getSelectedCallingCode();
+
+            if (selectedCallingCode != null) {
+                userData.setUserPhoneNumber(new UserPhoneNumber(selectedCallingCode.getCallingCode(),
+                        PhoneNumberUtils.normalizeNumber(b.addressInput.getText().toString())));
+            } else {
+                throw new IllegalStateException("No calling code is selected");
+            }
+            // The email falls back to emailInput when codeInput is empty, so a value typed on the
+            // sign-in side still carries over.
+            String email = b.codeInput.getText().toString();
+            if (TextUtils.isEmpty(email)) {
+                email = b.emailInput.getText().toString();
+            }
+
+            userData.setEmail(email);
+            // The password falls back to phoneInput the same way when dateInput is empty.
+            String password = b.dateInput.getText().toString();
+            if (TextUtils.isEmpty(password)) {
+                password = b.phoneInput.getText().toString();
+            }
+
+            userData.setPassword(password);
+            userData.setNewsletter(b.rememberSwitch.isChecked());
+
+            // The user id stays null unless social account data came in, and the presenter
+            // receives it as-is.
+            String userId = null;
+            if (userBasicData != null) {
+                if (userBasicData.getSocialMediaAccountData() != null) {
+                    userId = userBasicData.getSocialMediaAccountData().getUserId();
+                    userData.setSocialMediaAccountData(userBasicData.getSocialMediaAccountData());
+                }
+
+                userData.setPictureUrl(userBasicData.getUserImage());
+            }
+
+            // Disabled until a result callback (success, backend error or unknown error) enables
+            // it again, which prevents double submits.
+            b.submitButton.setEnabled(false);
+            // Profile completion, payment, or a repeat after a first submission all go through the
+            // logged-in user's services; every other case is a social or fresh registration
+            // through the presenter.
+            if (isProfileCompletion || isPayment || hasSubmittedRegistration) {
+                userData.setPasswordAvailable(true);
+                UserComponent userComponent = App.getInstance().userSession.getUserComponent();
+                UserCache userCache = userComponent.userState();
+
+                // A new helper is created on every click, so each submit has its own helper.
+                registrationHelper = new RegistrationHelper(BaseSignInRegisterFragment.this, userComponent.authService(),
+                        userComponent.pushTokenUseCase(), userCache);
+                registrationHelper.register(userData);
+            } else {
+                loginPresenter.registerSocial(userData, userId);
+            }
+        }
+    };
+    private View.OnClickListener loginClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            final SignInFormBinding binding = BaseSignInRegisterFragment.this.binding.get();
+            final String userName = binding.emailInput.getText().toString();
+            final String password = binding.phoneInput.getText().toString();
+            loginPresenter.login(userName, password);
+        }
+    };
+    private BrandingData brandingData;
+    private boolean isPayment;
+    private boolean isProfileCompletion;
+    private boolean hasUserData;
+    private User user;
+    private SignUpActions loginPresenter;
+    private SocialSignInHelper socialLoginHelper;
+
+    private SignUpView registrationHelper;
+    private ProgressDialogHolder progressDialog;
+    private boolean hasSubmittedRegistration;
+    private boolean isSocialLoginCompletion;
+
+    // region Lifecycle
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The factory gets the fragment arguments, so the view model can read the same bundle that
+        // setupFragment parses.
+        ArgumentsViewModelFactory factory = AppComponent.from(requireContext()).viewModelFactoryProvider()
+                .create(this, getArguments());
+
+        viewModel = new ViewModelProvider(BaseSignInRegisterFragment.this, factory).get(NormeVioViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        SignInFormBinding binding = this.binding.inflate(inflater, container);
+        setupFragment(binding);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // On restore the prefill and dialog are skipped, so the verify-email dialog is not shown
+        // again after a rotation.
+        if (savedInstanceState != null) {
+            return;
+        }
+        FragmentActivity activity = requireActivity();
+
+        // Opened with require_verified_email: the email is put into the login field only if that
+        // field is empty, so text the user typed is kept.
+        if (activity.getIntent().getBooleanExtra("require_verified_email", false)) {
+            // show email prefilled
+            String email = activity.getIntent().getStringExtra(Intent.EXTRA_EMAIL);
+            SignInFormBinding binding = this.binding.get();
+            if (binding.emailInput.getText().length() == 0) {
+                binding.emailInput.setText(email);
+            }
+            new AlertDialog.Builder(requireContext())
+                    .t(Strings.verify_email_title)
+                    .h(getString(Strings.verify_email_message, email))
+                    .p(android.R.string.ok, null)
+                    .w();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        keyboardDisposable.p();
+
+        stateDisposable.p();
+        formDisposable.p();
+        socialLoginHelper.clear();
+        fieldValidityDisposable.p();
+    }
+
+    // endregion
+
+    // region Setup
+
+    /**
+     * Sets up the views and presenters of the fragment; called whenever its view is created.
+     */
+    private void setupFragment(SignInFormBinding formBinding) {
+        // Runs on every view creation, so branding and arguments are read again for each new view.
+        brandingData = BrandingRepository.requireInstance().getCurrentBranding();
+
+        callingCodeManager = SessionData.getInstance();
+
+        App globalApp = (App) requireActivity().getApplication();
+
+        globalApp.dependencies.init();
+
+        Bundle arguments = getArguments();
+
+        if (arguments != null) {
+            isProfileCompletion = getArguments().getBoolean(PARAM_IS_PROFILE_COMPLETION, false);
+            userBasicData = getArguments().getParcelable(PARAM_USER_DATA);
+            isPayment = getArguments().getBoolean(PARAM_IS_PAYMENT, false);
+
+            // Social login completion needs both user data and the register type; either mismatch
+            // throws during view creation instead of showing a broken form.
+            if (getArguments().getBoolean(PARAM_IS_SOCIAL_LOGIN_COMPLETION, false)) {
+                if (userBasicData == null) {
+                    String msg = String.format(
+                            "If argument \"%s\" is set to `true`, " +
+                                    "then the argument \"%s\" must not be `null`",
+                            PARAM_IS_SOCIAL_LOGIN_COMPLETION,
+                            PARAM_USER_DATA
+                    );
+                    throw new IllegalStateException(msg);
+                }
+                // 2 is the register fragment type
+                if (getFragmentType() != 2) {
+                    throw new IllegalStateException(
+                            "If argument \"isSocialLoginCompletion\" is set to `true`," +
+                                    " then the fragment type must be `TYPE_REGISTER`");
+                }
+
+                isSocialLoginCompletion = true;
+            }
+
+            // Only set when arguments exist; with no bundle, hasUserData stays false.
+            hasUserData = userBasicData != null;
+        }
+
+        if (isProfileCompletion || isPayment) {
+            if (globalApp.userSession.isLoggedIn()) {
+                // Only filled for profile completion or payment while logged in; otherwise user
+                // stays null, and later prefill and calling-code checks rely on that null.
+                user = globalApp.userSession.getUserComponent().pushTokenUseCase().getUser().get();
+            }
+        }
+
+        socialLoginHelper = globalApp.dependencies.getSocialLoginHelperFactory()
+                .create(requireContext(), this, this, this);
+
+        // the social section is hidden if none of the social logins is available
+
+        boolean isAnyLoginMethodAvailable = false;
+
+        boolean isGoogleLoginAvailable = socialLoginHelper.isGoogleAvailable();
+        isAnyLoginMethodAvailable |= isGoogleLoginAvailable;
+
+        boolean isAmazonLoginAvailable = socialLoginHelper.isAmazonAvailable();
+        isAnyLoginMethodAvailable |= isAmazonLoginAvailable;
+
+        boolean isFacebookLoginAvailable = socialLoginHelper.isFacebookAvailable();
+        isAnyLoginMethodAvailable |= isFacebookLoginAvailable;
+
+        // Facebook failures arrive through this callback, not through the presenter, and are shown
+        // as a generic login error.
+        socialLoginHelper.loginWithFacebookCallback(this::onSocialLoginFailed);
+
+        formBinding.bottomSection.googleButton.setVisibility(isGoogleLoginAvailable ? View.VISIBLE : View.GONE);
+        formBinding.bottomSection.amazonButton.setVisibility(isAmazonLoginAvailable ? View.VISIBLE : View.GONE);
+        formBinding.bottomSection.facebookButton.setVisibility(isFacebookLoginAvailable ? View.VISIBLE : View.GONE);
+
+        if (!isAnyLoginMethodAvailable) {
+            hideSocialButtons(formBinding);
+        }
+
+        formBinding.bottomSection.facebookButton.setOnClickListener(this::onFacebookLoginClick);
+        formBinding.bottomSection.googleButton.setOnClickListener(this::onGoogleLoginClick);
+        formBinding.bottomSection.amazonButton.setOnClickListener(this::onAmazonLoginClick);
+
+        socialLoginHelper.startGoogleSignInFragment(this);
+
+        // Unlike the block above, this does not guard against a null bundle; getArguments() is
+        // called here directly.
+        String analyticsValue = getArguments().getString("attribute_registration");
+        loginPresenter = new SignUpPresenter(this, (App) requireActivity().getApplication(),
+                analyticsValue, globalApp.userSession);
+        // fragment types: 1 is sign in, 2 is register
+        if (getFragmentType() == 1) {
+            setupSignInMode(formBinding);
+        } else if (getFragmentType() == 2) {
+            setupRegisterMode(formBinding);
+        }
+
+        formBinding.titleText.setOnClickListener(this::onPhoneCodeClick);
+
+        // The old subscription is disposed before a new one is made, so a recreated view does not
+        // keep updating a stale binding.
+        stateDisposable.p();
+        stateDisposable = viewModel.getSelectedCallingCodeObservable()
+                .z1(AndroidSchedulers.mainThread())
+                .u1(this::showCallingCode);
+
+        // Priority order: a code cached in the session, then the profile user's code, then a
+        // supported device-locale country; when none applies nothing is selected and submit stays
+        // invalid.
+        CodeSelection existingSelection = resolveInitialCallingCode();
+
+        if (existingSelection != null) {
+            viewModel.applySelection(existingSelection);
+        }
+
+        keyboardDisposable.p();
+
+        // Watches the phone field and feeds the calling code it detects back into the view model,
+        // using the currently selected country as context.
+        keyboardDisposable = AppComponent.from(requireContext()).numberFormatPresenter()
+                .observeState(formBinding.addressInput, viewModel::getSelectedCountryCode)
+                .u1(viewModel::updateDetectedCallingCode);
+    }
+
+    /**
+     * Fills the register form from the logged-in user; this assumes user is non-null whenever
+     * hasPrefillData() is true.
+     */
+    private void prefillFromSession(SignInFormBinding binding) {
+        binding.addressLayout.setVisibility(View.VISIBLE);
+        if (hasPrefillData()) {
+            hideSocialButtons(binding);
+            if (binding.codeInput.length() == 0) {
+                binding.codeInput.setError(getString(Strings.error_field_required));
+            }
+
+            if (binding.dateInput.length() == 0) {
+                binding.dateInput.setError(getString(Strings.error_field_required));
+            }
+
+            binding.submitButton.setText(Strings.button_save_profile);
+            binding.hintText.setVisibility(View.GONE);
+
+            // fill editText forms
+            binding.passwordInput.setText(user.getFirstName());
+            binding.nameInput.setText(user.getLastName());
+            UserPhoneNumber userPhoneNumber = user.getUserPhoneNumber();
+            if (userPhoneNumber != null) {
+                binding.addressInput.setText(userPhoneNumber.getNumber());
+            }
+
+            // A verified phone number is locked: the field is disabled and the calling-code picker
+            // is dimmed and no longer clickable.
+            if (user.isPhoneNumberVerified()) {
+                binding.addressInput.setEnabled(false);
+                binding.titleText.setOnClickListener(null);
+                binding.titleText.setClickable(false);
+                binding.titleText.setFocusable(false);
+                binding.titleText.setAlpha(0.5f);
+            }
+        } else {
+            binding.submitButton.setText(Strings.button_register_verify_phone);
+            binding.hintText.setVisibility(View.VISIBLE);
+
+            binding.passwordInput.setError(null);
+            binding.nameInput.setError(null);
+        }
+        brandingData = BrandingRepository.requireInstance().getCurrentBranding();
+        binding.rememberSwitch.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The order matters: addValidators must run before setupFormValidation combines them, and the
+     * visibility settled here decides whether the city validator is attached.
+     */
+    private void setupRegisterMode(SignInFormBinding binding) {
+        addValidators(binding);
+        setTabVisibility(binding, false);
+
+        binding.submitButton.setOnClickListener(registerClickListener);
+
+        prefillFields(binding);
+
+        setupTermsText(binding);
+
+        binding.submitButton.setOnInvalidClickListener(this::onInvalidSubmitClick);
+
+        if (brandingData.getVerifyMobileNumber()) {
+            binding.submitButton.setText(Strings.button_register_verify_phone);
+            binding.hintText.setVisibility(View.VISIBLE);
+        } else {
+            binding.submitButton.setText(Strings.button_register);
+            binding.hintText.setVisibility(View.GONE);
+        }
+
+        if (brandingData.isPaymentRegisterType()) {
+            binding.rememberSwitch.setVisibility(View.VISIBLE);
+            binding.addressLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.rememberSwitch.setVisibility(View.GONE);
+            binding.addressLayout.setVisibility(View.GONE);
+        }
+
+        binding.subtitleText.setOnClickListener(switchToSignInClickListener);
+        binding.detailsLayout.setVisibility(View.VISIBLE);
+
+        // Without social data the form is a fresh registration or a completion for a logged-in
+        // user; with it, the form comes from a social login result.
+        if (userBasicData == null) {
+            if (isPayment) {
+                if (hasPrefillData()) {
+                    hideSocialButtons(binding);
+                }
+                binding.addressLayout.setVisibility(View.VISIBLE);
+            }
+
+            if (isProfileCompletion || user != null) {
+                prefillFromSession(binding);
+            }
+        } else {
+            if (isSocialLoginCompletion) {
+                prefillPhoneFromUser(binding);
+            }
+
+            String firstName = userBasicData.getFirstName();
+            if (!p_2.b(firstName)) {
+                binding.passwordInput.setText(firstName);
+            }
+
+            String lastName = userBasicData.getLastName();
+            if (!p_2.b(lastName)) {
+                binding.nameInput.setText(lastName);
+            }
+
+            hideSocialButtons(binding);
+
+            // Any status other than PHONE_NUMBER_VERIFIED, including null, switches the button to
+            // the plain register label.
+            if (hasUserData && userBasicData.getCondition() != UserStatus.PHONE_NUMBER_VERIFIED) {
+                binding.submitButton.setText(Strings.button_register);
+            }
+        }
+
+        // The city validator is added only when the address section is shown, so a hidden field
+        // cannot block submission.
+        if (binding.addressLayout.getVisibility() == View.VISIBLE) {
+            attachValidator(binding.cityLayout, new PasswordValidator(binding.cityLayout));
+        }
+
+        setupFormValidation(binding);
+    }
+
+    /**
+     * Sign-in only checks the email and password layouts; the email check is skipped when social
+     * data is present outside payment.
+     */
+    private void setupSignInMode(SignInFormBinding binding) {
+        addValidators(binding);
+
+        setTabVisibility(binding, true);
+
+        binding.hintText.setVisibility(View.GONE);
+
+        binding.detailsLayout.setVisibility(View.GONE);
+
+        binding.firstButton.setOnClickListener(loginClickListener);
+        binding.forgotPasswordButton.setOnClickListener(forgotPasswordClickListener);
+
+        attachValidator(binding.codeLayout, new PasswordValidator(binding.codeLayout));
+
+        EmailValidator emailValidator = new EmailValidator(binding.emailLayout) {
+            @Nullable
+            @Override
+            protected ValidationResult validate(@NonNull String value) {
+                if (userBasicData != null && !isPayment) {
+                    return ValidationResult.Valid.INSTANCE;
+                } else {
+                    return super.validate(value);
+                }
+            }
+        };
+
+        attachValidator(binding.emailLayout, emailValidator);
+
+        Observable<Boolean> combinedValidity = combineValidatorsOld(binding.emailLayout, binding.codeLayout);
+
+        fieldValidityDisposable.p();
+        fieldValidityDisposable = combinedValidity.u1(this::setSubmitEnabled);
+
+        binding.phoneInput.setOnEditorActionListener(this::onEditorDone);
+
+        formDisposable.p();
+        // Whenever a login field reports true, that field is emitted; a distinct step (a0) keeps
+        // the same field from being handled twice in a row. The page then scrolls to it after the
+        // next layout pass, for example when the keyboard opens.
+        formDisposable = Observable.P0(
+                        se.a_2.b(binding.emailInput)
+                                .s0(BaseSignInRegisterFragment::isTrue)
+                                .O0(this::getEmailField),
+                        se.a_2.b(binding.phoneInput)
+                                .s0(BaseSignInRegisterFragment::isTrueValue)
+                                .O0(this::getPasswordField))
+                .a0()
+                .u1(this::scrollWhenLayoutChanges);
+    }
+
+    private void setupFormValidation(SignInFormBinding binding) {
+        // The email is required only for payment, profile completion or payment-type branding, and
+        // never for social registration or social completion, where the provider supplies it.
+        EmailValidator emailValidator = new EmailValidator(binding.dateLayout) {
+            @Nullable
+            @Override
+            protected ValidationResult validate(@NonNull String value) {
+                boolean isSocialRegistration = userBasicData != null &&
+                        !isPayment &&
+                        !isProfileCompletion;
+
+                boolean isEmailRequired = isPayment || isProfileCompletion
+                        || BrandingRepository.requireInstance().getCurrentBranding().isPaymentRegisterType();
+                if (!isSocialRegistration && !isSocialLoginCompletion && isEmailRequired) {
+                    return super.validate(value);
+                } else {
+                    return ValidationResult.Valid.INSTANCE;
+                }
+            }
+        };
+
+        attachValidator(binding.dateLayout, emailValidator);
+
+        Observable<Boolean> validities = combineValidatorsOld(
+                binding.firstNameLayout, binding.lastNameLayout, binding.countryLayout,
+                binding.dateLayout, binding.cityLayout
+        );
+
+        // The terms checkbox starts as false, so the form is invalid until it is checked.
+        Observable<Boolean> switchValidity = te.b_2.a(binding.termsCheckBox)
+                .s1(false);
+
+        fieldValidityDisposable.p();
+
+        // Submit is valid only when the field validators, the terms box and the calling-code
+        // selection are all true at once.
+        fieldValidityDisposable = Observable.u(
+                        Arrays.asList(
+                                validities,
+                                switchValidity,
+                                viewModel.observeCallingCodeSelected()
+                        ),
+                        BooleanArraysKt::allTrue
+                )
+                .U0(AndroidSchedulers.mainThread())
+                .j0(this::onFormValidChanged)
+                .u1(this::setFormValid);
+    }
+
+    private void setupTermsText(SignInFormBinding binding) {
+        CharSequence termsText = TermsTextBuilder.INSTANCE.buildTermsText(
+                requireContext(),
+                brandingData);
+        binding.errorText.setText(termsText);
+        binding.errorText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private void setTabVisibility(SignInFormBinding binding, boolean isSignIn) {
+        int signInVisible = isSignIn ? View.VISIBLE : View.GONE;
+        int signUpVisible = isSignIn ? View.GONE : View.VISIBLE;
+        binding.optionsLayout.setVisibility(signUpVisible);
+        binding.footerLayout.setVisibility(signInVisible);
+
+        binding.submitButton.setVisibility(signUpVisible);
+        binding.firstButton.setVisibility(signInVisible);
+    }
+
+    private void addValidators(SignInFormBinding binding) {
+        attachValidator(binding.firstNameLayout, new MinLengthValidator(binding.firstNameLayout, 1));
+        attachValidator(binding.lastNameLayout, new MinLengthValidator(binding.lastNameLayout, 1));
+        attachValidator(binding.countryLayout, new MinLengthValidator(binding.countryLayout, 1));
+    }
+    // endregion
+
+    // region Inputs
+    private Observable<Boolean> combineValidatorsOld(TextInputLayout... inputs) {
+        // Validators are made inactive here; this appears to stop errors showing while typing
+        // until onInvalidSubmitClick forces a check. Layouts without a validator are logged and
+        // left out of the combined result.
+        List<Observable<Boolean>> validityObservables = new ArrayList<>(inputs.length);
+        for (View v : inputs) {
+            InputValidator validator = validators.get(v.getId());
+            if (validator != null) {
+                Observable<Boolean> isValid = validator.validityObservable()
+                        .O0(BaseSignInRegisterFragment::isValidResult);
+                validityObservables.add(isValid);
+                validator.setActive(false);
+            } else {
+                oo.a_2.g("validator for field %s not set!", v.getResources().getResourceName(v.getId()));
+            }
+
+        }
+
+        return Observable.u(validityObservables, BooleanArraysKt::allTrue);
+    }
+
+    private void attachValidator(TextInputLayout inputLayout, InputValidator validator) {
+        EditText editText = inputLayout.getEditText();
+        // A layout with no EditText gets no validator and is left out of validateAll.
+        if (editText != null) {
+            editText.addTextChangedListener(validator);
+            validators.put(inputLayout.getId(), validator);
+        }
+    }
+
+    private boolean validateAll() {
+        // Every validator runs first, so every field shows its error, before the first invalid
+        // field is reported.
+        for (InputValidator validator : validators.values()) {
+            validator.validateField();
+        }
+
+        for (InputValidator validator : validators.values()) {
+            if (!validator.isFieldValid()) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    // endregion
+
+
+    @Override
+    public void showUserBasicData(UserBasicData userBasicData) {
+        // Old validators are dropped before the register layout adds its own, so sign-in
+        // validators do not block registration.
+        validators.clear();
+
+        this.userBasicData = userBasicData;
+
+        // This assumes social account data is present; a null value would throw here.
+        String provider = userBasicData.getSocialMediaAccountData().getProvider();
+        Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, provider + "_SHOW_REGISTER");
+
+        isSocialLoginCompletion = true;
+
+        setupRegisterMode(binding.get());
+    }
+
+    @Override
+    public void postAction(Action action) {
+        AlertDialogs.showConfirmDialog(requireContext(), getString(Strings.error_title),
+                getString(Strings.confirm_action_message),
+                (dialog, which) -> runAction(action, dialog, which));
+    }
+
+    @Override
+    public void onLoginSuccess(UserData userData) {
+    }
+
+    @Override
+    public void showError(String message) {
+        AlertDialogs.buildDialog(getContext(), getString(Strings.error_title), message, null);
+        Analytics.logEventWithLabel(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_ERROR",
+                message);
+    }
+
+    @Override
+    public void showEmailRequired() {
+        AlertDialogs.buildDialog(getContext(), getString(Strings.email_required_title), getString(Strings.email_required_message), null);
+    }
+
+    @Override
+    public void onLoginCompleted() {
+        finishOrNavigateHome();
+    }
+
+    @Override
+    public void showBackendError(BackendError backendError) {
+        Context context = getContext();
+
+        // Skipped when the fragment is detached, because there is no context to show a dialog in.
+        if (context == null) {
+            return;
+        }
+
+        SignInFormBinding binding = this.binding.get();
+
+        binding.firstButton.setEnabled(true);
+        binding.submitButton.setEnabled(true);
+
+        // HTTP 423 (Locked) is treated as a locked account, with a local message used when the
+        // server sends no text.
+        if (backendError.getHttpCode() == 423) {
+            String errorText = backendError.getErrorText();
+            if (errorText == null) {
+                errorText = context.getString(Strings.account_locked_message);
+            }
+            AlertDialogs.buildDialog(context, context.getString(Strings.account_locked_title), errorText, null);
+        } else {
+            BackendErrorDialog.show(context, backendError);
+        }
+    }
+
+    @Override
+    public void showUnknownError() {
+        binding.get().submitButton.setEnabled(true);
+        AlertDialogs.showMessage(getContext());
+    }
+
+    @Override
+    public void onSocialRegisterSuccess(UserData userData) {
+    }
+
+    public void handleUri(Uri uri) {
+        socialLoginHelper.handleAmazonRedirect(uri);
+    }
+
+    @Override
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialogHolder(requireContext());
+        }
+        progressDialog.show();
+    }
+
+    @Override
+    public void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showEmailNotVerified(UserData userData) {
+        Intent data = new Intent().putExtra(Intent.EXTRA_EMAIL, userData.getEmail());
+        Activity activity = requireActivity();
+        // The custom result code 420 tells the caller that the email still needs verifying, and
+        // the email travels in EXTRA_EMAIL.
+        activity.setResult(420, data);
+        activity.finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        socialLoginHelper.handleActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == REQUEST_ENABLE_LOCATION && resultCode == Activity.RESULT_OK) {
+            finishOrNavigateHome();
+        }
+    }
+
+    @Override
+    public void showLoginError(String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = getString(Strings.login_failed_message);
+        }
+        AlertDialogs.buildDialog(getContext(), getString(Strings.error_title), message, null);
+        Analytics.logEventWithLabel(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_ERROR",
+                message);
+    }
+
+    @Override
+    public void onRegistrationSuccess(UserData user) {
+        Analytics.trackAdjustEvent(BrandingRepository.requireInstance().getActionUrl(AdjustAction.REGISTER_PAYMENT_ACCOUNT));
+
+        boolean needsPhoneVerification = brandingData.getVerifyMobileNumber();
+        boolean isPhoneNumberVerified = user.isPhoneNumberVerified();
+        binding.get().submitButton.setEnabled(true);
+        // When phone verification is required but not done, the phone number is cached for later
+        // verification before leaving.
+        if (needsPhoneVerification && !isPhoneNumberVerified) {
+            AppComponent.from(requireContext()).userCache()
+                    .saveUser(user.getUserPhoneNumber().toInternationalString());
+            finishOrNavigateHome();
+
+        } else {
+            finishWithResult(requireActivity());
+        }
+    }
+
+    @Override
+    public void saveUser(UserData userData) {
+        binding.get().submitButton.setEnabled(true);
+        if (!brandingData.getVerifyMobileNumber()) {
+            finishOrNavigateHome();
+            return;
+        }
+
+        this.hasSubmittedRegistration = true;
+
+        // The phone is cached for non-social users or for social users already marked as
+        // phone-verified.
+        if (!hasUserData || (userBasicData != null
+                && userBasicData.getCondition() != null
+                && userBasicData.getCondition() == UserStatus.PHONE_NUMBER_VERIFIED)) {
+            AppComponent.from(requireContext()).userCache()
+                    .saveUser(userData.getUserPhoneNumber().toInternationalString());
+        }
+        finishOrNavigateHome();
+    }
+
+    @Override
+    public void onUserRegistered(UserData userData) {
+        finishOrNavigateHome();
+    }
+
+    private static void runAction(Action action, DialogInterface dialog, int which) {
+        try {
+            action.run();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected abstract int getFragmentType();
+
+    private static Boolean isValidResult(ValidationResult it) {
+        return it == ValidationResult.Valid.INSTANCE ? Boolean.TRUE : Boolean.FALSE;
+    }
+
+    private void openMapsActivity(FragmentActivity activity) {
+        // Reached when no activity is waiting for a result; this is recorded as a non-fatal issue,
+        // and the task restarts at the map screen.
+        FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("No calling activity detected"));
+        Intent intent = MapsActivity.createIntent(activity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        androidx.core.app.b_2.o(activity);
+    }
+
+    private void setTextIfNotEmpty(String text, EditText editText) {
+        if (!TextUtils.isEmpty(text)) {
+            editText.setText(text);
+            editText.setSelection(editText.getText().length());
+        }
+    }
+
+    private void prefillFields(SignInFormBinding binding) {
+        setTextIfNotEmpty(callingCodeManager.getFirstName(), binding.passwordInput);
+        setTextIfNotEmpty(callingCodeManager.getLastName(), binding.nameInput);
+        setTextIfNotEmpty(callingCodeManager.getPhoneNumber(), binding.addressInput);
+        setTextIfNotEmpty(callingCodeManager.getEmail(), binding.codeInput);
+        setTextIfNotEmpty(callingCodeManager.getStreet(), binding.dateInput);
+    }
+
+    private void finishWithResult(FragmentActivity activity) {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    private void saveFormState() {
+        SignInFormBinding formBinding = binding.get();
+
+        callingCodeManager.setFirstName(formBinding.passwordInput.getText().toString());
+        callingCodeManager.setLastName(formBinding.nameInput.getText().toString());
+        callingCodeManager.setPhoneNumber(formBinding.addressInput.getText().toString());
+        callingCodeManager.setEmail(formBinding.codeInput.getText().toString());
+        callingCodeManager.setStreet(formBinding.dateInput.getText().toString());
+        callingCodeManager.setVehicle(viewModel.getSelectedCallingCode());
+    }
+
+    private void finishOrNavigateHome() {
+        FragmentActivity activity = requireActivity();
+        // A root task or a start with no caller has nothing to return to, so the app goes home;
+        // otherwise the caller gets RESULT_OK.
+        if (activity.isTaskRoot() || activity.getCallingActivity() == null) {
+            openMapsActivity(activity);
+        } else {
+            finishWithResult(activity);
+        }
+    }
+
+    @Nullable
+    private CodeSelection resolveInitialCallingCode() {
+        CallingCode cached = SessionData.getInstance().getVehicle();
+        if (cached != null) {
+            return new CodeSelection.NormeVio(cached);
+        }
+
+        if (isProfileCompletion && user != null && user.getUserPhoneNumber() != null) {
+            Integer userCalling = user.getUserPhoneNumber().getCallingCodeAsInt();
+
+            if (userCalling != null) {
+                return new CodeSelection.NormeVio(
+                        CallingCode.Companion.fromCallingCode(userCalling)
+                );
+            }
+        }
+
+        CountryCode locale = LocaleExtensionsKt.getCountry(requireContext());
+
+        if (locale instanceof SupportedCountryCode) {
+            return new CodeSelection.CountryCodeSelection((SupportedCountryCode) locale);
+        }
+
+        return null;
+    }
+
+    private void prefillPhoneFromUser(SignInFormBinding binding) {
+        binding.addressLayout.setVisibility(View.GONE);
+        binding.codeInput.setText(userBasicData != null ? userBasicData.getEmail() : "");
+        if (binding.addressInput.length() == 0) {
+            binding.addressInput.setError(getString(Strings.error_field_required));
+        }
+    }
+
+    private void hideSocialButtons(SignInFormBinding binding) {
+        binding.bottomSection.socialDivider.setVisibility(View.GONE);
+        binding.topSection.socialHeader.setVisibility(View.GONE);
+    }
+
+    private boolean hasPrefillData() {
+        return user != null &&
+                (user.getUserPhoneNumber() != null && !TextUtils.isEmpty(user.getUserPhoneNumber().getNumber())
+                        || !TextUtils.isEmpty(user.getLastName())
+                        || !TextUtils.isEmpty(user.getFirstName()));
+    }
+
+    // region listeners
+    private void onCallingCodeSelected(NormeVioResult result) {
+        if (result == null) {
+            return;
+        }
+        viewModel.selectCallingCode(result.getCallingCodeInfo());
+    }
+
+    private void onForgotPasswordClick(View view) {
+        SignInFormBinding binding = this.binding.get();
+        String emailAddress = user != null ? user.getEmail() : "";
+        if (TextUtils.isEmpty(emailAddress)) {
+            emailAddress = binding.emailInput.getText().toString();
+        }
+
+        if (TextUtils.isEmpty(emailAddress)) {
+            emailAddress = binding.codeInput.getText().toString();
+        }
+
+        startActivity(ResetPasswordActivity.createIntent(requireContext(), emailAddress));
+    }
+
+    private void onSwitchToSignInClick(View view) {
+        Intent intent = RegisterSignInActivity.createBaseIntent(requireContext())
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        requireActivity().finish();
+        startActivity(intent);
+    }
+
+    private u_2 onSocialLoginFailed() {
+        showLoginError(null);
+        return u_2.a;
+    }
+
+    private void onFacebookLoginClick(View view) {
+        Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK" + "_CLICK");
+        socialLoginHelper.loginWithFacebookFragment(this);
+    }
+
+    private void onGoogleLoginClick(View view) {
+        Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE" + "_CLICK");
+        socialLoginHelper.loginWithGoogle();
+    }
+
+    private u_2 onAmazonAuthFinished() {
+        showUnknownError();
+        return u_2.a;
+    }
+
+    private void onAmazonLoginClick(View view) {
+        Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON" + "_CLICK");
+        socialLoginHelper.loginWithAmazon(this::onAmazonAuthFinished);
+    }
+
+    private void onPhoneCodeClick(View phoneView) {
+        countryCodeLauncher.launch(viewModel.getSelectedCallingCode());
+    }
+
+    private void showCallingCode(NumberLookupResult pattern) {
+        TextView phoneView = binding.get().titleText;
+        phoneView.setText(TextResolverKt.resolveText(
+                pattern,
+                phoneView.getContext(),
+                Strings.calling_code_none,
+                Strings.calling_code_selected,
+                Strings.calling_code_detected
+        ));
+    }
+
+    private void onInvalidSubmitClick(View it) {
+        SignInFormBinding binding = this.binding.get();
+        // set the texts again so that the validators run
+        binding.passwordInput.setText(binding.passwordInput.getText());
+        binding.nameInput.setText(binding.nameInput.getText());
+        binding.addressInput.setText(binding.addressInput.getText());
+        if (brandingData.isPaymentRegisterType()) {
+            binding.codeInput.setText(binding.codeInput.getText());
+            binding.dateInput.setText(binding.dateInput.getText());
+        }
+        binding.phoneInput.setText(binding.phoneInput.getText());
+
+        int titleResId = Strings.invalid_fields_title;
+        int messageResId = Strings.invalid_fields_message;
+        // When every field is valid, the remaining blocker is either a missing calling code or the
+        // terms box, and the dialog names whichever applies.
+        if (validateAll()) {
+            if (viewModel.hasSelectedCallingCode()) {
+                titleResId = Strings.register_incomplete_title;
+                messageResId = Strings.register_incomplete_message;
+            } else {
+                titleResId = Strings.calling_code_missing_title;
+                messageResId = Strings.calling_code_missing_message;
+            }
+        } else {
+            // scroll to the top
+            binding.scrollView.smoothScrollTo(0, 0);
+        }
+
+        new AlertDialog.Builder(requireContext())
+                .t(titleResId)
+                .g(messageResId)
+                .p(android.R.string.ok, null)
+                .w();
+    }
+
+    private static boolean isTrue(Boolean changed) {
+        return changed;
+    }
+
+    private TextInputEditText getEmailField(Boolean first) {
+        return binding.get().emailInput;
+    }
+
+    private static boolean isTrueValue(Boolean second) {
+        return second;
+    }
+
+    private TextInputEditText getPasswordField(Boolean first) {
+        return binding.get().phoneInput;
+    }
+
+    private void scrollWhenLayoutChanges(TextInputEditText it) {
+        binding.get().scrollView.addOnLayoutChangeListener(
+                new ScrollOnLayoutChangeListener(
+                        this,
+                        it
+                )
+        );
+    }
+
+    private void setSubmitEnabled(Boolean isValid) {
+        binding.get().firstButton.setEnabled(isValid);
+    }
+
+    private boolean onEditorDone(TextView v, int actionId, KeyEvent event) {
+        // Only the send action is consumed; it submits only while the login button is enabled.
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            SignInFormBinding binding = this.binding.get();
+            if (binding.firstButton.isEnabled()) {
+                KeyboardUtils.hide(v);
+                binding.firstButton.callOnClick();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void onFormValidChanged(Boolean isFormValid) {
+        saveFormState();
+    }
+
+    private void setFormValid(Boolean isFormValid) {
+        binding.get().submitButton.setValid(isFormValid);
+    }
+    // endregion
+}

@@ -1,0 +1,6 @@
+package eu.syrelio.features.main.map;
+
+public interface ForceReloadView {
+
+    void showForceReload();
+}

@@ -1,0 +1,20 @@
+package eu.syrelio.features.main.map.productinfo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.view.m0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import io.a_2;
+
+public final class NestedViewPager extends ViewPager {
+
+    public NestedViewPager(Context context, @a_2 AttributeSet attrs) {
+        super(context, attrs);
+
+        // Applied in the constructor, so every instance, including inflated ones, carries this
+        // setting.
+        m0_2.F0(this, true);
+    }
+}

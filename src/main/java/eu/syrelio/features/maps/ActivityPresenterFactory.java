@@ -1,0 +1,13 @@
+package eu.syrelio.features.maps;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Gets the CachedSingleEmitter from MapsModule for the given activity.
+ */
+public final class ActivityPresenterFactory implements Factory<CachedSingleEmitter> {
+  public static CachedSingleEmitter provide(MapsModule instance, MapsActivity activity) {
+    return Preconditions.f(instance.provideMapHolder(activity));
+  }
+}

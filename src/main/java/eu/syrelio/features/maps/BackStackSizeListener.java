@@ -1,0 +1,67 @@
+package eu.syrelio.features.maps;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import functions.Function1;
+import io.Nullable;
+import lang.Unit;
+import logging.Logger;
+
+/**
+ * Reports the back stack size of the child fragment manager that belongs to the host's primary
+ * navigation fragment.
+ */
+public final class BackStackSizeListener extends FragmentManager.FragmentLifecycleCallbacks {
+    private final FragmentManager.OnBackStackChangedListener backStackChangedListener;
+    private final Function1<Integer, Unit> backStackSizeCallback;
+    @Nullable
+    private Fragment currentFragment;
+
+    public BackStackSizeListener(Function1<? super Integer, Unit> backStackSize) {
+        this.backStackChangedListener = () -> notifyBackStackSize(BackStackSizeListener.this);
+        this.backStackSizeCallback = (Function1<Integer, Unit>) backStackSize;
+    }
+
+    private static void notifyBackStackSize(BackStackSizeListener listener) {
+        Function1<Integer, Unit> callback = listener.backStackSizeCallback;
+        Fragment fragment = listener.currentFragment;
+        // Assumes currentFragment is set, because the listener is only registered on that
+        // fragment's child manager.
+        callback.invoke(fragment.getChildFragmentManager().r0());
+    }
+
+    @Override
+    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, @Nullable Bundle savedInstanceState) {
+        // currentFragment is overwritten on every view creation, even when f is not the primary
+        // navigation fragment.
+        this.currentFragment = fm.C0();
+        Fragment fragment = this.currentFragment;
+        if (f != fragment) {
+            return;
+        }
+        if (fragment != null) {
+            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            if (childFragmentManager != null) {
+                childFragmentManager.l(this.backStackChangedListener);
+                // Sends the current size at once, so the callback does not have to wait for the
+                // first back stack change.
+                this.backStackSizeCallback.invoke(childFragmentManager.r0());
+            }
+        }
+
+    }
+
+    @Override
+    public void n(FragmentManager fm, Fragment f) {
+        if (f == this.currentFragment) {
+            Logger.log("Removing back stack navigator");
+            // Unregisters the listener so the removed fragment's child manager no longer holds it.
+            f.getChildFragmentManager().o1(this.backStackChangedListener);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package eu.syrelio.features.maps;
+
+import android.location.Location;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Same mapping as PassiveLocationMapper, used in getFreshLocation.
+ */
+final class FreshLocationMapper extends FunctionReferenceImpl implements Function1<Location, UserLocation> {
+
+
+  FreshLocationMapper(Object obj) {
+    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/UserLocation;", 0);
+  }
+
+  @Override
+  public final UserLocation invoke(Location p0) {
+    return UserLocationProvider.access$mapToUserLocation((UserLocationProvider) this.receiver, p0);
+  }
+}

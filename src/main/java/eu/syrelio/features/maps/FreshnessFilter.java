@@ -1,0 +1,31 @@
+package eu.syrelio.features.maps;
+
+import clock.Duration2;
+
+import j$.time.Duration;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * True only for a Location2 whose fix time is at most maxAge from the start time.
+ */
+final class FreshnessFilter extends Lambda implements Function1<UserLocation, Boolean> {
+  final Duration $maxAge;
+  final long $startNanos;
+
+
+  FreshnessFilter(long startNanos, Duration maxAge) {
+    super(1);
+    this.$startNanos = startNanos;
+    this.$maxAge = maxAge;
+  }
+
+  @Override
+  public final Boolean invoke(UserLocation userLocation) {
+    // Example: start at 10s since boot, fix at 8s, maxAge 5s: the 2s gap is within 5s, so it
+    // passes.
+    return (userLocation instanceof UserLocation.Location2)
+        && Duration2.Companion.durationBetween(((UserLocation.Location2) userLocation).getElapsedRealtimeNanos(), this.$startNanos).compareTo(this.$maxAge) <= 0;
+  }
+}

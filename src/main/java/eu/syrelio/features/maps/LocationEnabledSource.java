@@ -1,0 +1,27 @@
+package eu.syrelio.features.maps;
+
+import io.reactivex.Observable;
+
+/**
+ * Source of location and GPS on/off states; Defaults gives a fixed true for both.
+ */
+public interface LocationEnabledSource {
+    Observable<Boolean> observeLocationEnabled ();
+
+    Observable<Boolean> observeGpsEnabled ();
+
+    final class Defaults {
+        /**
+         * Ignores the source and always emits true.
+         */
+        public static Observable<Boolean> defaultObserveLocationEnabled (LocationEnabledSource source) {
+            Observable<Boolean> just = Observable.N0(true);
+            return just;
+        }
+
+        public static Observable<Boolean> defaultObserveGpsEnabled (LocationEnabledSource source) {
+            Observable<Boolean> just = Observable.N0(true);
+            return just;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package eu.syrelio.features.maps
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.core.view.m0_2
+import androidx.viewbinding.ViewBinding
+import camera.CameraState
+import ui.insets.CardEvent
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
+import app.di.ScreenContext
+import eu.syrelio.common.base.BaseFragment
+import app.location3.DisplayInsets
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlin.properties.ReadOnlyProperty
+import app.location.MapView
+import res.R
+
+internal abstract class MapBaseFragment : BaseFragment(), ScreenContext {
+    
+    companion object {
+
+        @JvmStatic
+        protected fun <VB : ViewBinding> viewBinding(
+            bindFunction: (View) -> VB
+        ): ReadOnlyProperty<MapBaseFragment, VB> {
+            return MapBaseViewBindingDelegate(bindFunction)
+        }
+    }
+
+    /**
+     * 0 means no layout. onCreateView then returns null.
+     */
+    protected open val layoutResId: Int
+        get() = 0
+
+    open fun initialSheetState() = SheetVisibility.HIDDEN
+
+    /**
+     * Seeded, so subscribers get a CardEvent at once. stateStream exposes it read-only.
+     */
+    protected val stateRelay = BehaviorRelay.createDefault(CardEvent(0, DisplayInsets.empty()))
+    internal val stateStream: Observable<CardEvent> = stateRelay
+
+    val bottomSheetRelay: Relay<LocationPermissionState> = BehaviorRelay.createDefault(LocationPermissionState.Idle)
+
+    val cameraRelay: Relay<CameraState> = BehaviorRelay.createDefault(CameraState.Initial)
+
+    /**
+     * Must be assigned before it is read, or it throws UninitializedPropertyAccessException.
+     */
+    lateinit var map: Single<out MapView>
+
+    // Pads the content so it starts below the given edge.
+    protected open fun applyBottomPadding(bottom: Int) {
+        val view = this.view ?: return
+        // The top padding is set to the given value. Left, right and bottom padding are kept.
+        view.setPadding(view.paddingLeft, bottom, view.paddingRight, view.paddingBottom)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Throws if the host is not a MapsActivity or has no top_bar view.
+        val activity = requireActivity() as MapsActivity
+        val topBar = ActivityCompat.requireViewById<View>(activity, R.id.top_bar)
+        // The top bar's bottom edge becomes this view's top padding.
+        applyBottomPadding(topBar.bottom)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val layoutRes = layoutResId
+        return when {
+            layoutRes != 0 -> inflater.inflate(layoutRes, container, false)
+            else -> null
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        m0_2.o0(view)
+    }
+}

@@ -1,0 +1,86 @@
+package eu.syrelio.features.maps;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import collections.CollectionsKt;
+import functions.Function1;
+import app.location3.DisplayInsets;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import relay.BehaviorRelay;
+import ui.insets.ViewInsetsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tracks the MapBaseFragment instances reported by the fragment manager and exposes the
+ * combined insets of the currently tracked fragments.
+ */
+public final class MapBaseFragmentTracker extends FragmentManager.FragmentLifecycleCallbacks {
+
+    private final Observable<DisplayInsets> fragmentsObservable;
+    /**
+     * Starts with an empty list, so subscribers get combined insets straight away, before any
+     * MapBaseFragment has been reported.
+     */
+    private final BehaviorRelay<List<MapBaseFragment>> fragmentsSubject = BehaviorRelay.createDefault(CollectionsKt.j());
+
+    public MapBaseFragmentTracker() {
+        // Associates fragmentsSubject to its fragments' insets, and switches these to the insets Observable.
+        this.fragmentsObservable = fragmentsSubject.switchMap(fragments -> FragmentListToObservable.INSTANCE.invoke(fragments));
+    }
+
+    @Override
+    public void k(FragmentManager fm, Fragment f) {
+        if (!(f instanceof MapBaseFragment)) return;
+
+        // Emits a new list holding the old entries plus this fragment, and the current value is
+        // never mutated. The fragment is appended again if it is reported twice.
+        fragmentsSubject.accept(CollectionsKt.m0(fragmentsSubject.g2(), (MapBaseFragment) f));
+    }
+
+    @Override
+    public void l(FragmentManager fm, Fragment f) {
+        if (!(f instanceof MapBaseFragment)) return;
+
+        // Every entry equal to f is dropped, so a fragment reported twice is removed fully by one
+        // call.
+        List<MapBaseFragment> fragments = new ArrayList<>();
+        for (MapBaseFragment fragment : fragmentsSubject.g2()) {
+            if (!Intrinsics.areEqual(fragment, f)) {
+                fragments.add(fragment);
+            }
+        }
+        fragmentsSubject.accept(fragments);
+    }
+
+    public final Observable<DisplayInsets> getFragments() {
+        return this.fragmentsObservable;
+    }
+
+    /**
+     * Maps a fragment list to one insets stream built from each fragment's own insets.
+     */
+    static final class FragmentListToObservable extends Lambda<ObservableSource<? extends DisplayInsets>> implements Function1<List<? extends MapBaseFragment>, ObservableSource<? extends DisplayInsets>> {
+        public static final FragmentListToObservable INSTANCE = new FragmentListToObservable();
+
+        FragmentListToObservable() {
+            super(1);
+        }
+
+        @Override
+        public final ObservableSource<? extends DisplayInsets> invoke(List<? extends MapBaseFragment> fragments) {
+            // The list is sized from the fragment count. An empty list still goes to
+            // combinedInsets.
+            List insets = new ArrayList(CollectionsKt.u(fragments, 10));
+            for (MapBaseFragment fragment : fragments) {
+                insets.add(fragment.getInsets());
+            }
+            return ViewInsetsKt.combinedInsets(insets);
+        }
+    }
+}

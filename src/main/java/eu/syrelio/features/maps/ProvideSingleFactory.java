@@ -1,0 +1,18 @@
+package eu.syrelio.features.maps;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.reactivex.Single;
+
+import app.location.MapView;
+
+/**
+ * Gets the map Single from MapsModule using the given holder, and passes the result through
+ * Preconditions.f.
+ */
+public final class ProvideSingleFactory implements Factory<Single<? extends MapView>> {
+  public static Single<? extends MapView> provide(MapsModule instance, CachedSingleEmitter mapHolder) {
+    return Preconditions.f(instance.provideMapSingle(mapHolder));
+  }
+}

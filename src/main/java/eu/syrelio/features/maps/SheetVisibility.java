@@ -1,0 +1,20 @@
+package eu.syrelio.features.maps;
+
+/**
+ * The constructor flag is what isBlocking() returns: only VISIBLE_BLOCKING gives true.
+ */
+public enum SheetVisibility {
+  HIDDEN(false),
+  VISIBLE_BLOCKING(true),
+  ;
+
+  private final boolean visible;
+
+  SheetVisibility(boolean visible) {
+    this.visible = visible;
+  }
+
+  public final boolean isBlocking() {
+    return visible;
+  }
+}

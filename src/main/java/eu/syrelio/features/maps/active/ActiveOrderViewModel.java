@@ -1,0 +1,232 @@
+package eu.syrelio.features.maps.active;
+
+import androidx.lifecycle.ViewModel;
+
+import api.ApiService;
+import api.ApiServiceExtensions;
+
+import app.dialogs.actions.DialogKeyRegistry;
+
+import eu.syrelio.api.model.dialog.DialogData;
+import eu.syrelio.api.model.order.SyvaNoData;
+import eu.syrelio.api.model.order.OptionSyvaNo;
+import eu.syrelio.api.model.order.Order;
+import eu.syrelio.api.model.order.OrderUpdate;
+import eu.syrelio.api.model.order.ProductOption;
+import eu.syrelio.api.model.order.Value;
+import eu.syrelio.features.maps.order.Optional;
+import eu.syrelio.forms.FormItem;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxkotlin.ObservablesKt;
+
+import app.order.active.ActiveOrderStore;
+import app.order.active.OrderFilter;
+
+import app.resource.ResourceExtensionsKt;
+
+import ue.c_2;
+
+import app.kotlin.m_2;
+
+/**
+ * Keeps one shared order-state stream for the active order, plus subjects for selected form
+ * options and search text that the screen pushes into.
+ */
+public final class ActiveOrderViewModel extends ViewModel {
+
+    private final ActiveOrderStore repository;
+
+    private final DialogKeyRegistry dialogStorage;
+
+    private final ApiService apiService;
+
+    private final Observable<OrderState> orderState;
+
+    private final c_2<FormItem> optionSubject;
+
+    private final c_2<Optional<String>> searchSubject;
+
+    public ActiveOrderViewModel(ActiveOrderStore repository, DialogKeyRegistry dialogKeyRegistry, ApiService apiService) {
+        xm.l_2.f(repository, "repository");
+        xm.l_2.f(dialogKeyRegistry, "dialogStorage");
+        xm.l_2.f(apiService, "apiService");
+
+        this.repository = repository;
+        this.dialogStorage = dialogKeyRegistry;
+        this.apiService = apiService;
+
+        // Each store emission is wrapped in an OrderState and shared by reference count, so every
+        // subscriber reads one mapping.
+        orderState = repository.getStateStream()
+                .O0(current -> OrderStateMapper.INSTANCE.h(current))
+                .f1(1)
+                .refCount();
+
+        optionSubject = c_2.e2();
+        searchSubject = c_2.e2();
+
+        // Set in the constructor, so the store is queried with the ALL filter before any stream
+        // here is observed.
+        repository.setQuery(OrderFilter.ALL);
+    }
+
+    public static final ApiService apiServiceOf(ActiveOrderViewModel viewModel) {
+        return viewModel.apiService;
+    }
+
+    public static final DialogKeyRegistry dialogStorageOf(ActiveOrderViewModel viewModel) {
+        return viewModel.dialogStorage;
+    }
+
+    public final void refresh() {
+        repository.reload();
+    }
+
+    public final void updateSyvaNo(SyvaNoData info) {
+        xm.l_2.f(info, "info");
+
+        // Reads the current state blocking, so an order must already be emitted; with no order
+        // loaded the update is dropped.
+        Order order = orderState.j().getOrder().getValue();
+        if (order == null) return;
+
+        OptionSyvaNo driver = null;
+        for (ProductOption<?> option : order.getOptions()) {
+            // a null entry ends the search without a match
+            if (option == null) {
+                break;
+            }
+            if (option instanceof OptionSyvaNo) {
+                driver = (OptionSyvaNo) option;
+                break;
+            }
+        }
+
+        // Orders without a favorite-driver option get no update and no refresh.
+        if (driver == null) return;
+
+        // The update carries one value keyed by the option's id, so the server applies it to that
+        // option only.
+        OrderUpdate<SyvaNoData> update = new OrderUpdate<>(km.o_2.e(new Value<>(driver.getId(), info, null)), SyvaNoData.class);
+        ApiServiceExtensions.applyOrderUpdate(apiService, repository.getOrderId(), update)
+                .K(AndroidSchedulers.mainThread())
+                .subscribe(() -> refreshOnDone(this));
+    }
+
+    public final Completable applyUpdate(OrderUpdate<?> update) {
+        xm.l_2.f(update, "update");
+
+        // The same completable is subscribed here and returned, so the request starts even if the
+        // caller never subscribes.
+        Completable completable = ApiServiceExtensions.updateOrder(apiService, repository.getOrderId(), update).p();
+        completable.L().P();
+        return completable;
+    }
+
+    public final void postSearchQuery(@io.a_2 String query) {
+        // A null query is wrapped, so subscribers see an empty value rather than nothing.
+        searchSubject.accept(Optional.FACTORY.of(query));
+    }
+
+    public final void postOption(FormItem option) {
+        xm.l_2.f(option, "option");
+        optionSubject.accept(option);
+    }
+
+    public final c_2<Optional<String>> getSearchSubject() {
+        return searchSubject;
+    }
+
+    public final Observable<OrderState> getOrderState() {
+        return orderState;
+    }
+
+    /**
+     * Pairs each posted form item with order state and emits the order option with the same id; a
+     * form item with no match emits nothing.
+     */
+    public final Observable<ProductOption<?>> getSelectedOptions() {
+        Observable<ProductOption<?>> flatMap = ObservablesKt.a(optionSubject, orderState)
+                .flatMap(pair -> ProductOptionMatcher.INSTANCE.h(pair));
+
+        xm.l_2.e(flatMap, "flatMap(...)");
+        return flatMap;
+    }
+
+    /**
+     * Emits each dialog once per order and dialog id pair, skipping pairs already recorded in
+     * dialog storage.
+     */
+    public final Observable<DialogData> getDialogs() {
+        Observable observable = ResourceExtensionsKt.successData(ResourceExtensionsKt.mapResourceData(repository.getStateStream(), OrderToIdsMapper.INSTANCE))
+                .a0();
+
+        // Passes only complete id pairs whose dialog has not been stored yet
+        final class UnseenDialogFilter extends m_2 implements wm.l_2 {
+            UnseenDialogFilter() {
+                super(1);
+            }
+
+            /**
+             * Orders without a dialog map to an empty dialog id, so the blank check drops them
+             * before any request.
+             */
+            public final Boolean h(jm.m_2<String, String> ids) {
+                xm.l_2.f(ids, "ids");
+                return !hn.l_2.p(ids.e()) && !hn.l_2.p(ids.f())
+                        && !dialogStorageOf(ActiveOrderViewModel.this).contains(ids.e(), ids.f());
+            }
+
+            @Override
+            public Object h(Object o) {
+                return h((jm.m_2) o);
+            }
+        }
+        wm.l_2 filter = new UnseenDialogFilter();
+
+        final class DialogLoader extends m_2 implements wm.l_2 {
+            DialogLoader() {
+                super(1);
+            }
+
+            public final MaybeSource<? extends DialogData> h(jm.m_2<String, String> ids) {
+                xm.l_2.f(ids, "<name for destructuring parameter 0>");
+                String orderId = ids.a();
+                String dialogId = ids.b();
+                // Records the pair in storage only after the dialog loads, so a failed load can be
+                // tried again on a later emission.
+                Maybe maybe = apiServiceOf(ActiveOrderViewModel.this).getDialog(dialogId).H();
+                wm.l_2 saver = new DialogStorageSaver(ActiveOrderViewModel.this, orderId, dialogId);
+                return maybe.t(o -> saver.h(o));
+            }
+
+            @Override
+            public Object h(Object o) {
+                return h((jm.m_2) o);
+            }
+        }
+        wm.l_2 loader = new DialogLoader();
+
+        // Duplicate consecutive pairs are removed first, so repeated store emissions do not
+        // request the same dialog twice.
+        Observable<DialogData> dialogs = observable
+                .s0(o -> (Boolean) filter.h(o))
+                .C0(o -> (MaybeSource) loader.h(o))
+                .f1(1)
+                .refCount();
+
+        xm.l_2.e(dialogs, "refCount(...)");
+        return dialogs;
+    }
+
+
+    private static void refreshOnDone(ActiveOrderViewModel viewModel) {
+        xm.l_2.f(viewModel, "this$0");
+        viewModel.refresh();
+    }
+}

@@ -1,0 +1,42 @@
+package eu.syrelio.features.maps.active;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import eu.syrelio.features.maps.order.product.CenteringRequest;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Fades the given views together as the bottom sheet slides.
+ */
+public final class BottomSheetAlphaCallback extends BottomSheetBehavior.BottomSheetCallback {
+    private final View[] animatedViews;
+    private final CenteringRequest.RangeInterpolator interpolator;
+
+    public BottomSheetAlphaCallback(View[] animatedViews) {
+        Intrinsics.f(animatedViews, "animatedViews");
+        this.animatedViews = animatedViews;
+        // Maps slide offsets in the 0.1 to 0.4 range through a decelerating curve; every view gets
+        // the same alpha per slide event.
+        this.interpolator = new CenteringRequest.RangeInterpolator(0.1f, 0.4f, 0.0f, 0.0f, new DecelerateInterpolator(), 12, null);
+    }
+
+    @Override
+    public void onSlide(View view, float offset) {
+        Intrinsics.f(view, "view");
+        float alpha = this.interpolator.interpolate(offset);
+        int length = this.animatedViews.length;
+        for (int i = 0; i < length; i++) {
+            this.animatedViews[i].setAlpha(alpha);
+        }
+    }
+
+    @Override
+    public void onStateChanged(View view, int newState) {
+        // State changes are ignored; alpha depends only on the slide offset.
+        Intrinsics.f(view, "p0");
+    }
+}

@@ -1,0 +1,26 @@
+package eu.syrelio.features.maps.active
+
+import eu.syrelio.features.maps.LocationPermissionState
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import java.time.Duration
+import kotlin.math.max
+
+/**
+ * Creates a stream which emits [LocationPermissionState.PermissionRationale] on timeout
+ */
+internal object CountdownStateStream :
+    Function1<OrderState2, ObservableSource<out LocationPermissionState>> {
+
+    override fun invoke(order: OrderState2): ObservableSource<out LocationPermissionState> {
+        // Four poll intervals, defaulting to 5 seconds: no order gives 20, a 10 s interval gives
+        // 40.
+        val s = 4L * (order.order.getValue()?.pollIntervalSeconds ?: 5)
+        // Waits at least 20 s minus the state's age; the timeout error becomes
+        // PermissionRationale.
+        return timeout(
+            Observable.T0<LocationPermissionState>().startWith(LocationPermissionState.Idle),
+            Duration.ofSeconds(max(20, s)).minus(order.age)
+        ).onErrorReturn(ErrorToStateMapper)
+    }
+}

@@ -1,0 +1,39 @@
+package eu.syrelio.features.maps.active;
+
+import eu.syrelio.api.model.dialog.DialogData;
+
+import jm.u_2;
+
+import wm.l_2;
+
+import app.kotlin.m_2;
+
+/**
+ * Marks a dialog as seen for one order after it has loaded, so it is not fetched or shown again.
+ */
+final class DialogStorageSaver extends m_2 implements l_2 {
+
+    final ActiveOrderViewModel viewModel;
+    final String orderId;
+    final String dialogId;
+
+    DialogStorageSaver(ActiveOrderViewModel viewModel, String orderId, String dialogId) {
+        super(1);
+        this.viewModel = viewModel;
+        this.orderId = orderId;
+        this.dialogId = dialogId;
+    }
+
+    @Override
+    public Object h(Object obj) {
+        save((DialogData) obj);
+        return u_2.a;
+    }
+
+    /**
+     * The loaded dialog itself is ignored; only the ids captured at construction are stored.
+     */
+    public final void save(DialogData it) {
+        ActiveOrderViewModel.dialogStorageOf(viewModel).add(orderId, dialogId);
+    }
+}

@@ -1,0 +1,144 @@
+package eu.syrelio.features.maps.active;
+
+import app.binding.ImageButtonPairBinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import eu.syrelio.common.extensions.StringExtensionsKt;
+
+import io.Nullable;
+
+import jm.Unit;
+
+import syvano.CarInfo;
+import syvano.DriverInfo;
+
+import app.res.Layouts;
+
+import wm.Function0;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Epoxy row with car name, license plate and optional call and message buttons.
+ */
+public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.DriverInfoHolder> {
+    private final DriverInfo driverInfo;
+    @Nullable
+    private Function0<Unit> callAction;
+    @Nullable
+    private Function0<Unit> messageAction;
+
+    public DriverInfoModel(DriverInfo driverInfo) {
+        Intrinsics.f(driverInfo, "driverInfo");
+        this.driverInfo = driverInfo;
+    }
+
+    public final DriverInfoModel setCallAction(@Nullable Function0<Unit> callAction) {
+        this.callAction = callAction;
+        return this;
+    }
+
+    /**
+     * A click with no call action set does nothing.
+     */
+    private static final void handleCallClick(DriverInfoModel this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        Function0<Unit> callAction = this$0.callAction;
+        if (callAction != null) {
+            callAction.invoke();
+        }
+    }
+
+    public final DriverInfoModel setMessageAction(@Nullable Function0<Unit> messageAction) {
+        this.messageAction = messageAction;
+        return this;
+    }
+
+    /**
+     * A click with no message action set does nothing.
+     */
+    private static final void handleMessageClick(DriverInfoModel this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        Function0<Unit> messageAction = this$0.messageAction;
+        if (messageAction != null) {
+            messageAction.invoke();
+        }
+    }
+
+    @Override
+    protected DriverInfoHolder C() {
+        return new DriverInfoHolder();
+    }
+
+    @Override
+    public void c(DriverInfoHolder holder) {
+        Intrinsics.f(holder, "holder");
+        // The super call runs first, then the fields are rebound.
+        super.c(holder);
+        ImageButtonPairBinding binding = holder.getBinding();
+        binding.subtitleView.setText(this.driverInfo.getLicensePlate());
+        TextView textView = binding.titleView;
+        String[] strArr = new String[2];
+        CarInfo car = this.driverInfo.getCar();
+        strArr[0] = car.getBrand();
+        strArr[1] = car.getModel();
+        // Brand and model are joined with joinNonEmpty, so a blank part is skipped.
+        textView.setText(StringExtensionsKt.joinNonEmpty(strArr));
+        View actionCall = binding.firstButton;
+        Intrinsics.e(actionCall, "actionCall");
+        // 0 is VISIBLE and 8 is GONE, so a driver who cannot be called takes no space for the
+        // button.
+        actionCall.setVisibility(this.driverInfo.getCanCall() ? 0 : 8);
+        // The listener reads callAction at click time, so later changes through setCallAction
+        // still take effect.
+        binding.firstButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DriverInfoModel.handleCallClick(DriverInfoModel.this, view);
+            }
+        });
+        View actionMessage = binding.secondButton;
+        Intrinsics.e(actionMessage, "actionMessage");
+        // Same visibility rule for messaging.
+        actionMessage.setVisibility(this.driverInfo.getCanMessage() ? 0 : 8);
+        binding.secondButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                DriverInfoModel.handleMessageClick(DriverInfoModel.this, view);
+            }
+        });
+    }
+
+    @Override
+    protected int g() {
+        return Layouts.driverInfoItem;
+    }
+
+    public static final class DriverInfoHolder extends EpoxyHolder {
+        private ImageButtonPairBinding binding;
+
+        @Override
+        protected void bindView(View itemView) {
+            Intrinsics.f(itemView, "itemView");
+            // The binding is created once per holder and reused on every bind.
+            ImageButtonPairBinding bind = ImageButtonPairBinding.bind(itemView);
+            Intrinsics.e(bind, "bind(...)");
+            this.binding = bind;
+        }
+
+        public final ImageButtonPairBinding getBinding() {
+            ImageButtonPairBinding imageButtonPairBinding = this.binding;
+            if (imageButtonPairBinding != null) {
+                return imageButtonPairBinding;
+            }
+            // Reading the binding before bindView throws an uninitialized-property error.
+            Intrinsics.t("binding");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package eu.syrelio.features.maps.active
+
+import eu.syrelio.api.model.order.Order
+import eu.syrelio.api.model.order.ProductOption
+import eu.syrelio.repository.successData
+import io.reactivex.SingleSource
+
+/**
+ * * A lambda that is called with [ProductOption].
+ * *
+ */
+internal class OptionOrderLoader(private val fragment: ActiveOrderFragment) : (ProductOption<*>) -> SingleSource<Pair<ProductOption<*>, Order>> {
+
+    override fun invoke(productOption: ProductOption<*>): SingleSource<Pair<ProductOption<*>, Order>> = loadOrder(productOption)
+
+    /**
+     * Maps each state to its order resource and keeps only successful data.
+     */
+    private fun loadOrder(productOption: ProductOption<*>) = fragment.viewModel
+        .getOrderState()
+        .map(OrderProperty)
+        .successData
+        .v0()
+        .C(OptionOrderPairer(productOption))
+
+}

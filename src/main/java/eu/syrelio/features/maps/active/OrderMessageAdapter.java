@@ -1,0 +1,108 @@
+package eu.syrelio.features.maps.active;
+
+import text.Text;
+
+import com.airbnb.epoxy.n_2;
+
+import eu.syrelio.features.maps.address.ListHeaderModel;
+import eu.syrelio.forms.ModelPropertyDelegate;
+
+import fn.KProperty;
+
+import java.util.Iterator;
+import java.util.List;
+
+import jm.Unit;
+
+import km.CollectionsKt;
+
+import app.res.Strings;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import app.kotlin.MutablePropertyReference1Impl;
+import app.kotlin.Reflection;
+
+/**
+ * Epoxy controller for the quick-message list; each change to selectedId, options or showChecks
+ * goes through a ModelPropertyDelegate.
+ */
+public final class OrderMessageAdapter extends n_2 {
+    /**
+     * Order matches the delegates: index 0 is selectedId, 1 options, 2 showChecks; the getters and
+     * setters index by these positions.
+     */
+    static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderMessageAdapter.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderMessageAdapter.class, "options", "getOptions()Ljava/util/List;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderMessageAdapter.class, "showChecks", "getShowChecks()Z", 0))};
+    private final Function1<OrderMessageActivity.OrderMessage, Unit> onMessageSelected;
+    private final ModelPropertyDelegate selectedIdDelegate;
+    private final ModelPropertyDelegate optionsDelegate;
+    private final ModelPropertyDelegate showChecksDelegate;
+
+    public OrderMessageAdapter(Function1<? super OrderMessageActivity.OrderMessage, Unit> onMessageSelected) {
+        Intrinsics.f(onMessageSelected, "onMessageSelected");
+        this.onMessageSelected = (Function1<OrderMessageActivity.OrderMessage, Unit>) onMessageSelected;
+        // Starts with no selection, an empty option list and checks hidden.
+        this.selectedIdDelegate = new ModelPropertyDelegate("");
+        this.optionsDelegate = new ModelPropertyDelegate(CollectionsKt.j());
+        this.showChecksDelegate = new ModelPropertyDelegate(Boolean.FALSE);
+    }
+
+    public final String getSelectedId() {
+        return (String) this.selectedIdDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public final void setSelectedId(String str) {
+        Intrinsics.f(str, "<set-?>");
+        this.selectedIdDelegate.setValue(this, delegatedProperties[0], str);
+    }
+
+    public final List<OrderMessageActivity.OrderMessage> getOptions() {
+        return (List) this.optionsDelegate.getValue(this, delegatedProperties[1]);
+    }
+
+    public final void setOptions(List<OrderMessageActivity.OrderMessage> list) {
+        Intrinsics.f(list, "<set-?>");
+        this.optionsDelegate.setValue(this, delegatedProperties[1], list);
+    }
+
+    public final boolean getShowChecks() {
+        return ((Boolean) this.showChecksDelegate.getValue(this, delegatedProperties[2])).booleanValue();
+    }
+
+    public final void setShowChecks(boolean z) {
+        this.showChecksDelegate.setValue(this, delegatedProperties[2], Boolean.valueOf(z));
+    }
+
+    @Override
+    protected void buildModels() {
+        // The header is shown only in plain-list mode with at least one option; with checks on or
+        // an empty list it is left out.
+        new ListHeaderModel(new Text.ResText(Strings.quickMessagesHeader, new Object[0])).n("header_quick").a(!getShowChecks() && !getOptions().isEmpty(), this);
+        Iterator it = getOptions().iterator();
+        while (it.hasNext()) {
+            final OrderMessageActivity.OrderMessage orderMessage = (OrderMessageActivity.OrderMessage) it.next();
+            // Any checkbox change selects this message.
+            final class SelectMessage extends Lambda implements Function1 {
+                SelectMessage() {
+                    super(1);
+                }
+
+                public final void select(boolean checked) {
+                    OrderMessageAdapter.this.onMessageSelected.invoke(orderMessage);
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    select((Boolean) obj);
+                    return Unit.INSTANCE;
+                }
+            }
+            // A row is checked only when checks are shown and its id equals selectedId, so an
+            // empty selectedId checks nothing unless an option has an empty id. The message id is
+            // the model id, so ids should be unique per list.
+            new PredefinedMessageModel(new Text.RawText(orderMessage.getText()), getShowChecks() && Intrinsics.areEqual(orderMessage.getId(), getSelectedId())).setCheckedChangeListener(new SelectMessage()).n(orderMessage.getId()).b(this);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package eu.syrelio.features.maps.active;
+
+import text.TextViewExtensionsKt;
+
+import app.binding.ToolbarRowBinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import eu.syrelio.forms.FormItem;
+
+import io.Nullable;
+
+import jm.Unit;
+
+import app.res.Layouts;
+
+import app.imageload.GlideUtils;
+
+import wm.Function0;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Epoxy row for one form line item with title, value, optional icon and a click action.
+ */
+public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionModel.OrderOptionHolder> {
+    private final FormItem.LineItem option;
+    @Nullable
+    private Function0<Unit> clickListener;
+
+    public OrderOptionModel(FormItem.LineItem option) {
+        Intrinsics.f(option, "option");
+        this.option = option;
+    }
+
+    public final OrderOptionModel setClickListener(@Nullable Function0<Unit> clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    private static final void handleClick(OrderOptionModel this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        Function0<Unit> clickListener = this$0.clickListener;
+        if (clickListener != null) {
+            clickListener.invoke();
+        }
+    }
+
+    @Override
+    protected OrderOptionHolder C() {
+        return new OrderOptionHolder();
+    }
+
+    @Override
+    public void c(OrderOptionHolder holder) {
+        Intrinsics.f(holder, "holder");
+        ToolbarRowBinding binding = holder.getBinding();
+        TextView textView = binding.titleText;
+        Intrinsics.e(textView, "title");
+        TextViewExtensionsKt.setTextFrom(textView, this.option.getTitle());
+        TextView textView2 = binding.subtitleText;
+        Intrinsics.e(textView2, "value");
+        TextViewExtensionsKt.setTextFrom(textView2, this.option.getValue());
+        final String icon = this.option.getIcon();
+        View iconView = binding.iconView;
+        Intrinsics.e(iconView, "icon");
+        // 0 is VISIBLE and 8 is GONE; the row shows no icon when the item has none.
+        iconView.setVisibility(icon != null ? 0 : 8);
+        // The load also runs when the icon is null.
+        GlideUtils.withView(binding.iconView).y(icon).L0(binding.iconView);
+        // Read-only or non-clickable items lose any listener a recycled view still holds, and
+        // clicks stop there.
+        if (this.option.isReadOnly() || !this.option.isClickable()) {
+            binding.getRoot().setOnClickListener(null);
+            binding.getRoot().setClickable(false);
+            return;
+        }
+        // Only set for editable, clickable items; the listener is read at click time and may be
+        // null.
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                OrderOptionModel.handleClick(OrderOptionModel.this, view);
+            }
+        });
+    }
+
+    @Override
+    protected int g() {
+        return Layouts.orderOptionItem;
+    }
+
+    public static final class OrderOptionHolder extends EpoxyHolder {
+        private ToolbarRowBinding binding;
+
+        @Override
+        protected void bindView(View itemView) {
+            Intrinsics.f(itemView, "itemView");
+            ToolbarRowBinding bind = ToolbarRowBinding.bind(itemView);
+            Intrinsics.e(bind, "bind(...)");
+            this.binding = bind;
+        }
+
+        /**
+         * Reading the binding before bindView throws an uninitialized-property error.
+         */
+        public final ToolbarRowBinding getBinding() {
+            ToolbarRowBinding toolbarRowBinding = this.binding;
+            if (toolbarRowBinding != null) {
+                return toolbarRowBinding;
+            }
+            Intrinsics.t("binding");
+            return null;
+        }
+    }
+}

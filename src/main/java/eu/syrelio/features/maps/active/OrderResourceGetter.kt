@@ -1,0 +1,17 @@
+package eu.syrelio.features.maps.active
+
+import eu.syrelio.api.model.order.Order
+import app.resource.Resource
+
+/**
+ * * A lambda that is called with [OrderState2].
+ * *
+ */
+internal object OrderResourceGetter : (OrderState2) -> Resource<Order> {
+
+    /**
+     * Returns the whole Resource, so loading and error states pass through too.
+     */
+    override fun invoke(orderState: OrderState2) = orderState.order
+
+}

@@ -1,0 +1,33 @@
+package eu.syrelio.features.maps.active;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.syrelio.common.PeekingLinearLayoutManager;
+
+import app.res.Layouts;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Peeking layout manager for the payment sheet that treats only payment and order-option rows as
+ * peekable.
+ */
+public final class PaymentPeekingLinearLayoutManager extends PeekingLinearLayoutManager {
+    public PaymentPeekingLinearLayoutManager(Context context) {
+        super(context);
+        Intrinsics.f(context, "context");
+    }
+
+    @Override
+    protected boolean isPeekable(View child, RecyclerView.LayoutParams layoutParams) {
+        Intrinsics.f(child, "child");
+        Intrinsics.f(layoutParams, "layoutParams");
+        int j0 = j0(child);
+        // Compares the child's item view type with the two layout ids, so other rows never count
+        // towards the peek.
+        return j0 == Layouts.paymentItem || j0 == Layouts.orderOptionItem;
+    }
+}

@@ -1,0 +1,167 @@
+package eu.syrelio.features.maps.active;
+
+import text.Text;
+import text.TextViewExtensionsKt;
+
+import app.binding.CheckBoxBinding;
+
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import io.Nullable;
+
+import jm.Unit;
+
+import app.res.Drawables;
+import app.res.Layouts;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Checkbox row whose checked state comes from the model, not from taps; taps are only reported.
+ */
+public final class PredefinedMessageModel extends EpoxyModelWithHolder<PredefinedMessageModel.PredefinedMessageHolder> {
+    private final boolean checked;
+    @Nullable
+    private Function1<? super Boolean, Unit> checkedChangeListener;
+    private final Text message;
+
+    public PredefinedMessageModel(Text message, boolean checked) {
+        Intrinsics.f(message, "message");
+        this.message = message;
+        this.checked = checked;
+    }
+
+    /**
+     * Detaches the old listener before changing the state, so a recycled view's listener cannot
+     * report this programmatic change.
+     */
+    private final void syncCheckedState(CheckBox checkBox) {
+        if (checkBox.isChecked() == this.checked) {
+            return;
+        }
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(this.checked);
+    }
+
+    public final PredefinedMessageModel setCheckedChangeListener(@Nullable Function1<? super Boolean, Unit> checkedChangeListener) {
+        this.checkedChangeListener = checkedChangeListener;
+        return this;
+    }
+
+    public final boolean isChecked() {
+        return this.checked;
+    }
+
+    @Override
+    protected PredefinedMessageHolder C() {
+        return new PredefinedMessageHolder();
+    }
+
+    @Override
+    public void c(PredefinedMessageHolder holder) {
+        Intrinsics.f(holder, "holder");
+        CheckBoxBinding binding = holder.getBinding();
+        CheckBox checkBox = binding.checkBox;
+        Intrinsics.e(checkBox, "text");
+        TextViewExtensionsKt.setTextFrom(checkBox, this.message);
+        CheckBox checkBox2 = binding.checkBox;
+        Intrinsics.e(checkBox2, "text");
+        // The listener is attached after syncing, so binding never triggers a report.
+        syncCheckedState(checkBox2);
+        binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                Intrinsics.f(buttonView, "v");
+                // The model owns the checked state; the view is reset and the change is reported.
+                buttonView.setOnCheckedChangeListener(null);
+                // The view returns to the model's state until a rebuild sends a new model.
+                buttonView.setChecked(PredefinedMessageModel.this.isChecked());
+                buttonView.setOnCheckedChangeListener(this);
+                Function1<? super Boolean, Unit> listener = PredefinedMessageModel.this.checkedChangeListener;
+                if (listener == null) {
+                    return;
+                }
+                // Reports the state the user asked for, not the state now shown.
+                listener.invoke(Boolean.valueOf(isChecked));
+            }
+        });
+    }
+
+    @Override
+    protected int g() {
+        return Layouts.predefinedMessageItem;
+    }
+
+    /**
+     * Equality and hash use message and checked only, so a changed listener alone does not make
+     * Epoxy rebind.
+     */
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof PredefinedMessageModel) {
+            PredefinedMessageModel predefinedMessageModel = (PredefinedMessageModel) other;
+            return Intrinsics.areEqual(this.message, predefinedMessageModel.message) && this.checked == predefinedMessageModel.checked;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = this.message.hashCode();
+        boolean z = this.checked;
+        return (hashCode * 31) + (z ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "PredefinedMessageModel(message=" + this.message + ", checked=" + this.checked + ')';
+    }
+
+    public static final class PredefinedMessageHolder extends EpoxyHolder {
+        private CheckBoxBinding binding;
+
+        @Override
+        protected void bindView(View itemView) {
+            Intrinsics.f(itemView, "itemView");
+            CheckBoxBinding bind = CheckBoxBinding.bind(itemView);
+            Intrinsics.e(bind, "bind(...)");
+            this.binding = bind;
+            // A check mark is drawn only in the checked state; 16842912 is used as the state
+            // attribute id.
+            StateListDrawable stateListDrawable = new StateListDrawable();
+            VectorDrawableCompat checkMark = VectorDrawableCompat.create(getBinding().checkBox.getResources(), Drawables.checkMark, getBinding().checkBox.getContext().getTheme());
+            stateListDrawable.addState(new int[]{16842912}, checkMark);
+            Intrinsics.checkNotNull(checkMark);
+            // The bounds must be set because setCompoundDrawablesRelative uses the drawable's own
+            // bounds.
+            stateListDrawable.setBounds(0, 0, checkMark.getIntrinsicWidth(), checkMark.getIntrinsicHeight());
+            // Placed at the end side, so it follows layout direction.
+            getBinding().checkBox.setCompoundDrawablesRelative(null, null, stateListDrawable, null);
+        }
+
+        /**
+         * Reading the binding before bindView throws an uninitialized-property error.
+         */
+        public final CheckBoxBinding getBinding() {
+            CheckBoxBinding checkBoxBinding = this.binding;
+            if (checkBoxBinding != null) {
+                return checkBoxBinding;
+            }
+            Intrinsics.t("binding");
+            return null;
+        }
+    }
+}

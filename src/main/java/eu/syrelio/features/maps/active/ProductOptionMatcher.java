@@ -1,0 +1,58 @@
+package eu.syrelio.features.maps.active;
+
+import eu.syrelio.api.model.order.Order;
+import eu.syrelio.api.model.order.ProductOption;
+import eu.syrelio.forms.FormItem;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import java.util.List;
+
+import wm.l_2;
+
+import app.kotlin.m_2;
+
+/**
+ * Maps a form item and order state pair to the order option with the same id, or to an empty
+ * stream.
+ */
+final class ProductOptionMatcher extends m_2 implements l_2<jm.m_2<? extends FormItem, OrderState>, ObservableSource<? extends ProductOption<?>>> {
+
+    public static final ProductOptionMatcher INSTANCE = new ProductOptionMatcher();
+
+    ProductOptionMatcher() {
+        super(1);
+    }
+
+    @Override
+    public ObservableSource<? extends ProductOption<?>> h(jm.m_2<? extends FormItem, OrderState> $dstr$option$state) {
+        xm.l_2.f($dstr$option$state, "<name for destructuring parameter 0>");
+        FormItem option = $dstr$option$state.a();
+        OrderState state = $dstr$option$state.b();
+
+        ProductOption<?> match = null;
+        Order order = state.getOrder().getValue();
+        if (order != null) {
+            List<ProductOption<?>> options = order.getOptions();
+            if (options != null) {
+                // Takes the first option whose id equals the form item's id; later duplicates are
+                // ignored.
+                for (ProductOption<?> any : options) {
+                    if (xm.l_2.a(any.getId(), option.getId())) {
+                        match = any;
+                        break;
+                    }
+                }
+            }
+        }
+
+        // A missing order, a null option list or no id match all give an empty stream, so the
+        // stream emits nothing rather than null.
+        Observable<? extends ProductOption<?>> just = match != null ? Observable.N0(match) : null;
+        if (just == null) {
+            just = Observable.p0();
+        }
+        return just;
+    }
+}

@@ -1,0 +1,70 @@
+package eu.syrelio.features.maps.active;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import jm.Unit;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import app.kotlin.ObjectRef;
+
+public final class ProgressDialogKt {
+    /**
+     * Shows a non-cancelable progress dialog while the completable runs and dismisses it however
+     * it ends.
+     */
+    public static final Completable showProgressUntilFinished(Completable completable, Context context, CharSequence message) {
+        return showProgressDialog(completable, context, message);
+    }
+
+    private static final Completable showProgressDialog(Completable completable, final Context context, final CharSequence charSequence) {
+        // Holds the dialog so the finally action can reach the one created on subscribe.
+        final ObjectRef objectRef = new ObjectRef();
+        // Moved to the main thread before the subscribe hook so the dialog is created on the UI
+        // thread.
+        Completable scheduled = completable.K(AndroidSchedulers.a());
+        final class ShowDialog extends Lambda implements Function1 {
+            ShowDialog() {
+                super(1);
+            }
+
+            public final void show(Disposable disposable) {
+                objectRef.element = ProgressDialog.show(context, charSequence, null, true, false);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                show((Disposable) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        Function1 function1 = new ShowDialog();
+        // The dialog appears on subscribe; the finally action runs on completion, error or
+        // disposal.
+        Completable w = scheduled.C(obj -> invokeOnNext(function1, obj)).w(() -> dismissProgressDialog(objectRef));
+        Intrinsics.e(w, "doFinally(...)");
+        return w;
+    }
+
+    private static final void invokeOnNext(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        function1.invoke(obj);
+    }
+
+    private static final void dismissProgressDialog(ObjectRef dialog) {
+        Intrinsics.f(dialog, "$dialog");
+        ProgressDialog progressDialog = (ProgressDialog) dialog.element;
+        // Nothing to dismiss if the stream ended before a dialog was created.
+        if (progressDialog == null) {
+            return;
+        }
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,367 @@
+package eu.syrelio.features.maps.address;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.forms.ModelPropertyDelegate;
+
+import fn.j_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import jm.u_2;
+
+import app.location.storage.RecentLocation;
+
+import places.PlaceCategoryMapper;
+
+import app.resource.Resource;
+
+import resources.R;
+
+import app.address.AddressSuggestion;
+import app.address.SuggestionLabel;
+
+import text.Text;
+
+import wm.p_2;
+
+import app.kotlin.e0_2;
+import app.kotlin.q_2;
+
+public final class AddressController extends EpoxyController {
+
+    /**
+     * Order matches the index used by each getter and setter below; reordering these entries mixes
+     * up the properties.
+     */
+    static final j_2<Object>[] $$delegatedProperties = {e0_2.e(new q_2(AddressController.class, "showOptions", "getShowOptions()Z", 0)), e0_2.e(new q_2(AddressController.class, "results", "getResults()Leu/syrelio/repository/Resource;", 0)), e0_2.e(new q_2(AddressController.class, "previousLocations", "getPreviousLocations()Leu/syrelio/repository/Resource;", 0)), e0_2.e(new q_2(AddressController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0))};
+
+    private final PlaceCategoryMapper placesIcons;
+
+    private final Callback callback;
+
+    private final boolean isSelectingAddress;
+
+    private final p_2<Boolean, RecentLocation, u_2> onFavoriteRecentClicked;
+
+    /**
+     * Each property is held by a delegate, so assigning it affects the next model build.
+     */
+    private final ModelPropertyDelegate showOptionsDelegate;
+
+    private final ModelPropertyDelegate resultsDelegate;
+
+    private final ModelPropertyDelegate previousLocationsDelegate;
+
+    private final ModelPropertyDelegate poisDelegate;
+
+
+    public AddressController(PlaceCategoryMapper placesIcons, Callback callback, boolean isSelectingAddress,
+                             p_2<? super Boolean, ? super RecentLocation, u_2> onFavoriteRecentClicked) {
+        xm.l_2.f(placesIcons, "placesIcons");
+        xm.l_2.f(callback, "callback");
+        xm.l_2.f(onFavoriteRecentClicked, "onFavoriteRecentClicked");
+
+        this.placesIcons = placesIcons;
+        this.callback = callback;
+        this.isSelectingAddress = isSelectingAddress;
+        this.onFavoriteRecentClicked = (p_2<Boolean, RecentLocation, u_2>) onFavoriteRecentClicked;
+
+        showOptionsDelegate = new ModelPropertyDelegate<>(Boolean.TRUE);
+        // Starts empty so the first build shows the default options rather than search results.
+        resultsDelegate = new ModelPropertyDelegate<>(new Resource.Empty<SearchResults>());
+        previousLocationsDelegate = new ModelPropertyDelegate<>(new Resource.Empty<List<RecentLocation>>());
+        poisDelegate = new ModelPropertyDelegate<>(new Resource.Empty<List<Address>>());
+    }
+
+    /**
+     * Builds the screen shown before a search: fixed shortcuts, then recently used locations.
+     */
+    private void showDefaultOptions() {
+        new AddressOptionModel
+
+                (new Text.ResText(R.string.current_location, new Object[0]),
+                        R.drawable.ic_current_location, false, new wm.a_2<u_2>() {
+            @Override
+            public u_2 b() {
+                click();
+                return u_2.a;
+            }
+
+            public final void click() {
+                callback.onCurrentLocationClicked();
+            }
+        })
+
+                .id("current_location")
+
+                .addIf(getShowOptions(), this);
+
+        new AddressOptionModel(new Text.ResText(R.string.favorites, new Object[0]),
+                R.drawable.ic_favorites, false, new wm.a_2<u_2>() {
+            @Override
+            public u_2 b() {
+                click();
+                return u_2.a;
+            }
+
+            public final void click() {
+                callback.onFavoritesClicked();
+            }
+        }
+
+                , 4, null)
+
+                .id("favorites")
+
+                .addIf(getShowOptions(), this);
+
+        Resource<List<Address>> pois = getPois();
+        Text poisText;
+        // Shows a count only once POIs have loaded; zero gets its own text, otherwise the plural,
+        // e.g. 3 gives the plural for 3.
+        if (pois instanceof Resource.Success) {
+            int size = ((Resource.Success<List<Address>>) pois).getValue().size();
+            poisText = size == 0
+                    ? new Text.ResText(R.string.no_pois, new Object[0])
+                    : new Text.QuantityText(R.plurals.pois_count, size, size);
+        } else {
+            poisText = new Text.ResText(R.string.pois, new Object[0]);
+        }
+        new AddressOptionModel
+                (poisText,
+                        R.drawable.ic_pois,
+
+                        false, new wm.a_2<u_2>() {
+                    @Override
+                    public u_2 b() {
+                        click();
+                        return u_2.a;
+                    }
+
+                    public final void click() {
+                        callback.onPoisClicked();
+                    }
+                }, 4, null)
+
+                .id("pois")
+
+                .addIf(getShowOptions(), this);
+
+        new AddressOptionModel
+                (new Text.ResText(R.string.choose_on_map, new Object[0]),
+                        R.drawable.ic_map, false, new wm.a_2<u_2>() {
+            @Override
+            public u_2 b() {
+                click();
+                return u_2.a;
+            }
+
+            public final void click() {
+                callback.onMapClicked();
+            }
+        })
+
+                .id("map").addTo(this);
+
+        // The header appears only when at least one recent location is present.
+        new ListHeaderModel(new Text.ResText(R.string.last_used, new Object[0]))
+                .id("last_header")
+                .addIf(((List<?>) getPreviousLocations().getValue()) != null && !((Collection<?>) getPreviousLocations().getValue()).isEmpty(), this);
+
+        List<RecentLocation> recents = getPreviousLocations().getValue();
+        if (recents == null) {
+            return;
+        }
+
+        for (RecentLocation recent : recents) {
+
+            // A recent counts as a favorite only when it has a favorite with a category id.
+            boolean isFavorite = ((recent.getFavorite() != null ? recent.getFavorite().getCategoryId() : null) != null);
+
+            // While selecting an address the favorite toggle icon is 0, otherwise it shows the
+            // current favorite state.
+            int option = isSelectingAddress
+                    ? 0
+                    : (isFavorite ? R.drawable.ic_favorite_filled : R.drawable.ic_favorite_border);
+
+            // first two non-blank texts become the row's title and subtitle
+            Iterable<String> candidates = (Iterable<String>) km.o_2.o(new String[]{recent.getLabel(), recent.getPoiName(), recent.getStreetLine(), recent.getLocalityLine()});
+            Collection<String> nonBlank = new ArrayList<>();
+            for (String candidate : candidates) {
+                if (!hn.l_2.p(candidate)) {
+                    nonBlank.add(candidate);
+                }
+            }
+            List<String> fields = km.o_2.N(nonBlank);
+            String primary = (String) km.o_2.X(fields);
+            String secondary = (String) km.o_2.X(km.o_2.O(fields, 1));
+
+            // A recent with every text blank is reported and skipped instead of drawing an empty
+            // row.
+            if (primary == null) {
+                IllegalStateException exception = new IllegalStateException("Invalid recent: " + recent);
+                FirebaseCrashlytics.getInstance().recordException(exception);
+                continue;
+            }
+
+            new RecentLocationRow
+                    (new Text.RawText(primary), new Text.RawText(secondary == null ? "" : secondary),
+                            option, PlaceCategoryMapper.Companion.defaultIcon(), new wm.a_2<u_2>() {
+
+                        @Override
+                        public final u_2 b() {
+                            click();
+                            return u_2.a;
+                        }
+
+                        public final void click() {
+                            callback.onRecentClicked(recent);
+                        }
+                    }, new wm.a_2<u_2>() {
+
+                        @Override
+                        public final u_2 b() {
+                            click();
+                            return u_2.a;
+                        }
+
+                        public final void click() {
+                            // Passes the inverse of the current state, so a click toggles the
+                            // favorite.
+                            onFavoriteRecentClicked.m(!isFavorite, recent);
+                        }
+                    })
+
+
+                    .id("recent", recent.getCountryIso(), recent.getLocality(),
+
+                            recent.getZip(), recent.getStreetName(), recent.getStreetNumber(), recent.getLabel(), recent.getPoiName())
+
+                    .addTo(this);
+        }
+    }
+
+    /**
+     * Shows address suggestions first, then place labels with category icons; nothing while
+     * results hold no value.
+     */
+    private void showResults() {
+        SearchResults state = getResults().getValue();
+        if (state == null) {
+            return;
+        }
+
+        for (AddressSuggestion suggestion : state.getSuggestions()) {
+            CharSequence primary = suggestion.primaryText(null);
+
+            new AddressResultModel(new Text.RawText(primary),
+                    new Text.RawText(suggestion.secondaryText(null)),
+                    PlaceCategoryMapper.Companion.defaultIcon(), false, new wm.a_2<u_2>() {
+
+                @Override
+                public u_2 b() {
+                    click();
+                    return u_2.a;
+                }
+
+                public final void click() {
+                    callback.onSuggestionClicked(suggestion);
+                }
+            }
+
+                    , 8, null)
+
+                    .id("suggestion", primary.toString())
+
+                    .addTo(this);
+        }
+
+        for (SuggestionLabel<?> label : state.getPlaces()) {
+            CharSequence primary = label.primaryText(null);
+
+            int icon = placesIcons.getCategory(label);
+
+            new AddressResultModel
+                    (new Text.RawText(primary), new Text.RawText(label.secondaryText(null)), icon, false, new wm.a_2<u_2>() {
+                        @Override
+                        public u_2 b() {
+                            click();
+                            return u_2.a;
+                        }
+
+                        public final void click() {
+                            callback.onSuggestionClicked(label);
+                        }
+                    }
+
+                    , 8, null)
+                    .id("autocomplete", primary.toString())
+                    .addTo(this);
+        }
+    }
+
+    @Override
+    protected void buildModels() {
+        // Only the Empty state shows default options; loading, error and success all go to
+        // results.
+        if (getResults() instanceof Resource.Empty) {
+            showDefaultOptions();
+        } else {
+            showResults();
+        }
+    }
+
+    public final Resource<List<Address>> getPois() {
+        return (Resource) poisDelegate.getValue(this, $$delegatedProperties[3]);
+    }
+
+    public final Resource<List<RecentLocation>> getPreviousLocations() {
+        return (Resource) previousLocationsDelegate.getValue(this, $$delegatedProperties[2]);
+    }
+
+    public final Resource<SearchResults> getResults() {
+        return (Resource) resultsDelegate.getValue(this, $$delegatedProperties[1]);
+    }
+
+    public final boolean getShowOptions() {
+        return ((Boolean) showOptionsDelegate.getValue(this, $$delegatedProperties[0])).booleanValue();
+    }
+
+    public final void setPois(Resource<List<Address>> resource) {
+        xm.l_2.f(resource, "<set-?>");
+        poisDelegate.setValue(this, $$delegatedProperties[3], resource);
+    }
+
+    public final void setPreviousLocations(Resource<List<RecentLocation>> resource) {
+        xm.l_2.f(resource, "<set-?>");
+        previousLocationsDelegate.setValue(this, $$delegatedProperties[2], resource);
+    }
+
+    public final void setResults(Resource<SearchResults> resource) {
+        xm.l_2.f(resource, "<set-?>");
+        resultsDelegate.setValue(this, $$delegatedProperties[1], resource);
+    }
+
+    public final void setShowOptions(boolean z) {
+        showOptionsDelegate.setValue(this, $$delegatedProperties[0], Boolean.valueOf(z));
+    }
+
+    public interface Callback {
+        void onCurrentLocationClicked();
+
+        void onFavoritesClicked();
+
+        void onMapClicked();
+
+        void onPoisClicked();
+
+        void onRecentClicked(RecentLocation recentLocation);
+
+        void onSuggestionClicked(SuggestionLabel<?> suggestionLabel);
+    }
+}

@@ -1,0 +1,24 @@
+package eu.syrelio.features.maps.address;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Predicate that is true for an empty string; it is used to detect that the address field was
+ * cleared.
+ */
+final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1<String, Boolean> {
+    public static final EmptyQueryCheck INSTANCE = new EmptyQueryCheck();
+
+    EmptyQueryCheck() {
+        super(1, StringsKt.class, "isEmpty", "isEmpty(Ljava/lang/CharSequence;)Z", 1);
+    }
+
+    @Override
+    public final Boolean invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "p0");
+        return Boolean.valueOf(str.length() == 0);
+    }
+}

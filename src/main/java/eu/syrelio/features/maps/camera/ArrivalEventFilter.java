@@ -1,0 +1,28 @@
+package eu.syrelio.features.maps.camera;
+
+import kotlinfunctions.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import app.location3.MapEvent;
+
+/**
+ * Shared stateless predicate that passes only map-moved events.
+ */
+final class ArrivalEventFilter extends Lambda<Boolean> implements Function1<MapEvent, Boolean> {
+
+  public static final ArrivalEventFilter instance;
+
+  public final Boolean h(MapEvent it) {
+    Intrinsics.f(it, "it");
+    return Boolean.valueOf(it instanceof MapEvent.MapMovedEvent);
+  }
+
+  ArrivalEventFilter() {
+    super(1);
+  }
+
+  static {
+    ArrivalEventFilter arrivalEventFilter = new ArrivalEventFilter();
+    instance = arrivalEventFilter;
+  }
+}

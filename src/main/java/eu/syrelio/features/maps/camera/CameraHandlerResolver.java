@@ -1,0 +1,66 @@
+package eu.syrelio.features.maps.camera;
+
+import inject.Provider;
+import kotlin.NoWhenBranchMatchedException;
+import app.kotlin.Intrinsics;
+
+public final class CameraHandlerResolver {
+
+  private final Provider<UserPositionTargetHandler> userPositionHandlerProvider;
+  private final Provider<StaticTargetCameraController> staticHandlerProvider;
+  private final Provider<LocationPermissionCameraController> staticWithUpgradeHandlerProvider;
+
+  public CameraHandlerResolver(
+      Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider,
+      Provider<StaticTargetCameraController> staticTargetHandlerProvider,
+      Provider<LocationPermissionCameraController> staticTargetWithUpgradeHandlerProvider) {
+    Intrinsics.f(userPositionTargetHandlerProvider, "userPositionTargetHandlerProvider");
+    Intrinsics.f(staticTargetHandlerProvider, "staticTargetHandlerProvider");
+    Intrinsics.f(staticTargetWithUpgradeHandlerProvider, "staticTargetWithUpgradeHandlerProvider");
+    this.userPositionHandlerProvider = userPositionTargetHandlerProvider;
+    this.staticHandlerProvider = staticTargetHandlerProvider;
+    this.staticWithUpgradeHandlerProvider = staticTargetWithUpgradeHandlerProvider;
+  }
+
+  /**
+   * Zoom updates follow the user's position; bounds and position updates use a static controller,
+   * picked by their permission-upgrade flag.
+   */
+  private final Provider<? extends MapCameraController> selectProvider(CameraUpdate update) {
+    Provider<? extends MapCameraController> pm;
+
+    if (update instanceof CameraUpdate.ZoomUpdate) {
+      pm = userPositionHandlerProvider;
+    } else if (update instanceof CameraUpdate.BoundsUpdate) {
+      pm = selectStaticProvider(((CameraUpdate.BoundsUpdate) update).isPermissionUpgradeEnabled());
+    } else if (update instanceof CameraUpdate.PositionUpdate) {
+      pm = selectStaticProvider(((CameraUpdate.PositionUpdate) update).isPermissionUpgradeEnabled());
+    } else {
+      // Any other CameraUpdate subtype fails here, so a new subtype needs a branch added.
+      throw new NoWhenBranchMatchedException();
+    }
+
+    return pm;
+  }
+
+  private final Provider<? extends MapCameraController> selectStaticProvider(boolean enableUpgrade) {
+    Provider<? extends MapCameraController> provider;
+    if (!enableUpgrade) {
+      provider = (Provider) this.staticHandlerProvider;
+    } else {
+      provider = staticWithUpgradeHandlerProvider;
+    }
+    return provider;
+  }
+
+  /**
+   * Each call asks the chosen provider for an instance, so whether callers share one controller
+   * depends on how the provider is scoped.
+   */
+  public final MapCameraController resolve(CameraUpdate target) {
+    Intrinsics.f(target, "target");
+    Object obj = ((Provider) selectProvider(target)).get();
+    Intrinsics.e(obj, "get(...)");
+    return (MapCameraController) obj;
+  }
+}

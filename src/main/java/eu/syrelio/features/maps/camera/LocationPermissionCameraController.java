@@ -1,0 +1,184 @@
+package eu.syrelio.features.maps.camera;
+
+import eu.syrelio.features.maps.LocationPermissionChecker;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.rxkotlin.Observables;
+import kotlinfunctions.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import kotlinlang.Pair;
+import kotlinlang.Unit;
+import app.location3.CameraUpdates;
+import mapcenter.LocationCameraState;
+import mapcenter.MapCenterState;
+import app.location.MapView;
+import location.permission.LocationPermissionHelper;
+import location.permission.LocationPermissionMode;
+import ue.b_2;
+import ue.c_2;
+import app.ui.BaseActivity;
+
+/**
+ * Static camera targets that, while showing them, check location permission and hand back to
+ * user-centered states once the user moves the map.
+ */
+public final class LocationPermissionCameraController implements MapCameraController {
+
+  private final BaseActivity baseActivity;
+  private final Observable<MapCenterState> cameraEvents;
+  private final LocationPermissionChecker permissionHelper;
+  private final b_2<CameraUpdates> stateRelay;
+  private final c_2<Unit> permissionRelay;
+
+  public LocationPermissionCameraController(LocationPermissionChecker rxPermission, BaseActivity baseActivity) {
+    Intrinsics.f(rxPermission, "rxPermission");
+    Intrinsics.f(baseActivity, "baseActivity");
+    this.permissionHelper = rxPermission;
+    this.baseActivity = baseActivity;
+    b_2<CameraUpdates> stateRelay = b_2.e2();
+    Intrinsics.e(stateRelay, "create(...)");
+    this.stateRelay = stateRelay;
+    c_2<Unit> permissionRelay = c_2.e2();
+    Intrinsics.e(permissionRelay, "create(...)");
+    this.permissionRelay = permissionRelay;
+    // Each permission trigger asks for fine location; the result is ignored and replaced by Unit,
+    // so only completion matters.
+    final class PermissionRequest extends Lambda<SingleSource<? extends Unit>> implements Function1<Unit, SingleSource<? extends Unit>> {
+      @Override
+      public final SingleSource<? extends Unit> h(Unit it) {
+        Intrinsics.f(it, "it");
+        return LocationPermissionHelper.checkLocationPermission(access$getBaseActivity$p(LocationPermissionCameraController.this), LocationPermissionMode.REQUEST_FINE).A().d0(Unit.a);
+      }
+
+      PermissionRequest() {
+        super(1);
+      }
+    }
+    Function1 permissionRequest = new PermissionRequest();
+    // startWith makes the permission state evaluate once at subscription, before any tracking
+    // request.
+    Observable permissionChecks = this.permissionRelay.E0(o -> flatMapSingle(permissionRequest, o)).s1(Unit.a);
+    // Maps the current grants to a state: fine beats coarse, and with neither the state asks for
+    // permission.
+    final class PermissionStateMapper extends Lambda<MapCenterState> implements Function1<Unit, MapCenterState> {
+      @Override
+      public final MapCenterState h(Unit it) {
+        Intrinsics.f(it, "it");
+        LocationCameraState state = access$getPermissionHelper$p(LocationPermissionCameraController.this).hasFineLocationPermission() ? LocationCameraState.FINE_CENTERED
+            : access$getPermissionHelper$p(LocationPermissionCameraController.this).hasCoarseLocationPermission() ? LocationCameraState.COARSE_CENTERED : LocationCameraState.PERMISSION_NEEDED;
+        return new MapCenterState(state);
+      }
+
+      PermissionStateMapper() {
+        super(1);
+      }
+    }
+    Function1 stateMapper = new PermissionStateMapper();
+    Observable map = permissionChecks.O0(o -> mapToState(stateMapper, o));
+    Intrinsics.e(map, "map(...)");
+    this.cameraEvents = map;
+  }
+
+  private static final SingleSource flatMapSingle(Function1 function1, Object obj) {
+    Intrinsics.f(function1, "$tmp0");
+    return (SingleSource) function1.h(obj);
+  }
+
+  private static final MapCenterState mapToState(Function1 function1, Object obj) {
+    Intrinsics.f(function1, "$tmp0");
+    return (MapCenterState) function1.h(obj);
+  }
+
+  private static final ObservableSource switchMapObservable(Function1 function1, Object obj) {
+    Intrinsics.f(function1, "$tmp0");
+    return (ObservableSource) function1.h(obj);
+  }
+
+  /**
+   * Always enabled, unlike the static controller whose flag follows the force-center setting.
+   */
+  public boolean isCameraEnabled() {
+    return true;
+  }
+
+  public Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable) {
+    Intrinsics.f(mapObservable, "mapObservable");
+    // Re-fires when either a new target or a new map view arrives; switchMap below drops the flow
+    // for the previous pair.
+    Observable combineLatest = Observables.a.a(this.stateRelay, mapObservable);
+    final class CameraUpdateSwitcher extends Lambda<ObservableSource<? extends MapCenterState>>
+        implements Function1<Pair<? extends CameraUpdates, ? extends MapView>, ObservableSource<? extends MapCenterState>> {
+      private static final boolean filterEvent(Function1 function1, Object obj) {
+        Intrinsics.f(function1, "$tmp0");
+        return (Boolean) function1.h(obj);
+      }
+
+      @Override
+      public final ObservableSource<? extends MapCenterState> h(Pair<? extends CameraUpdates, ? extends MapView> pair) {
+        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+        CameraUpdates cameraUpdates = pair.a();
+        MapView mapView = pair.b();
+        Intrinsics.c(cameraUpdates);
+        // The camera move completes first; permission states are followed only afterwards.
+        Completable cameraUpdate = mapView.addMarker(cameraUpdates);
+        Observable<MapCenterState> baseFlow = access$getCameraEvents$p(LocationPermissionCameraController.this);
+        Observable fromJust = mapView.observeClicks();
+        Function1 reflectionFilter = ArrivalEventFilter.instance;
+        // Takes just the first map-moved event; it ends the permission-state flow via takeUntil.
+        Observable onMapMoved = fromJust.s0(o -> filterEvent(reflectionFilter, o)).p1(1L);
+        // After the user moves the map, one centered state is appended to hand back to tracking.
+        Observable onMapMovedFlow = baseFlow.J1(onMapMoved).N(Observable.N0(new MapCenterState(true)));
+        // The flow then fails with "Map Moved", so subscribers see an error after the handback.
+        Observable errorCheckEmitter = onMapMovedFlow.L(Completable.D(new RuntimeException("Map Moved")));
+        return cameraUpdate.m(errorCheckEmitter);
+      }
+
+      CameraUpdateSwitcher() {
+        super(1);
+      }
+    }
+    Function1 switcher = new CameraUpdateSwitcher();
+    Observable reflectionObservable = combineLatest.C1(o -> switchMapObservable(switcher, o));
+    Intrinsics.e(reflectionObservable, "switchMap(...)");
+    return reflectionObservable;
+  }
+
+  /**
+   * The flag is ignored; any call retriggers the permission request and state check.
+   */
+  public void setTrackingEnabled(boolean trackingEnabled) {
+    this.permissionRelay.accept(Unit.a);
+  }
+
+  public void setTarget(CameraUpdate target) {
+    Intrinsics.f(target, "target");
+    CameraUpdates update;
+    if (target instanceof CameraUpdate.PositionUpdate) {
+      update = new CameraUpdates.PositionUpdate(((CameraUpdate.PositionUpdate) target).getPosition(), null, false, 6, null);
+    } else {
+      if (!(target instanceof CameraUpdate.BoundsUpdate)) {
+        throw new IllegalArgumentException("Unsupported type " + target.getClass());
+      }
+
+      CameraUpdate.BoundsUpdate boundsUpdate;
+      update = new CameraUpdates.BoundsUpdate((boundsUpdate = (CameraUpdate.BoundsUpdate) target).getBounds(), boundsUpdate.getPadding(), false, boundsUpdate.getZoom(), 4, null);
+    }
+
+    this.stateRelay.accept(update);
+  }
+
+  public static final /* synthetic */ BaseActivity access$getBaseActivity$p(LocationPermissionCameraController locationPermissionCameraController) {
+    return locationPermissionCameraController.baseActivity;
+  }
+
+  public static final /* synthetic */ Observable access$getCameraEvents$p(LocationPermissionCameraController locationPermissionCameraController) {
+    return locationPermissionCameraController.cameraEvents;
+  }
+
+  public static final /* synthetic */ LocationPermissionChecker access$getPermissionHelper$p(LocationPermissionCameraController locationPermissionCameraController) {
+    return locationPermissionCameraController.permissionHelper;
+  }
+}

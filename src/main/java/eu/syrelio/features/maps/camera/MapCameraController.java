@@ -1,0 +1,39 @@
+package eu.syrelio.features.maps.camera;
+
+import io.reactivex.Observable;
+import app.kotlin.Intrinsics;
+import mapcenter.MapCenterState;
+import app.location.MapView;
+
+public interface MapCameraController {
+
+  boolean isCameraEnabled();
+
+  Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable);
+
+  void setTrackingEnabled(boolean trackingEnabled);
+
+  void setTarget(CameraUpdate target);
+
+  /**
+   * Fallbacks an implementation can delegate to: tracking is ignored, the camera reports disabled,
+   * and a target is only null-checked.
+   */
+  final class MapCameraDefaults {
+
+    public static void setTrackingEnabled(MapCameraController controller, boolean trackingEnabled) {
+    }
+
+    public static boolean isCameraEnabled(MapCameraController controller) {
+      return false;
+    }
+
+    /**
+     * Accepts any non-null target and drops it; implementations wanting a camera move must not
+     * delegate here.
+     */
+    public static void setTarget(MapCameraController controller, CameraUpdate target) {
+      Intrinsics.f(target, "target");
+    }
+  }
+}

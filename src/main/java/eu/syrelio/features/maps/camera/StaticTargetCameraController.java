@@ -1,0 +1,76 @@
+package eu.syrelio.features.maps.camera;
+
+import io.reactivex.Observable;
+import app.kotlin.Intrinsics;
+import kotlinlang.Unit;
+import app.location3.CameraUpdates;
+import mapcenter.MapCenterState;
+import mapcenter.MapUpdatesKt;
+import app.location.MapView;
+import rxrelay.Relay;
+import ue.b_2;
+
+/**
+ * Moves the camera to fixed positions or bounds; emitted targets reach the map through a relay.
+ */
+public final class StaticTargetCameraController implements MapCameraController {
+
+  private boolean isStaticTarget;
+  private final Relay<CameraUpdates> targetRelay;
+
+  public StaticTargetCameraController() {
+    b_2<CameraUpdates> relay = b_2.e2();
+    Intrinsics.e(relay, "create(...)");
+    this.targetRelay = relay;
+  }
+
+  private final void emit(CameraUpdates update) {
+    this.targetRelay.accept(update);
+  }
+
+  public synchronized boolean isCameraEnabled() {
+    return this.isStaticTarget;
+  }
+
+  /**
+   * Starts with a non-centered state before any target is set, so subscribers always get an
+   * initial value.
+   */
+  public Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable) {
+    Intrinsics.f(mapObservable, "mapObservable");
+    Observable s1 = MapUpdatesKt.switchMapUpdates(this.targetRelay, mapObservable).c0()
+        .s1(new MapCenterState(false, 1, null));
+    Intrinsics.e(s1, "startWith(...)");
+    return s1;
+  }
+
+  public void setTrackingEnabled(boolean trackingEnabled) {
+    MapCameraDefaults.setTrackingEnabled(this, trackingEnabled);
+  }
+
+  public void setTarget(CameraUpdate target) {
+    Intrinsics.f(target, "target");
+    // Written under the lock so isCameraEnabled reads a consistent flag across threads.
+    synchronized (this) {
+      // Casts every target to ForceCenterUpdate before the type checks below, so a target not of
+      // that type throws ClassCastException here rather than the IllegalArgumentException.
+      this.isStaticTarget = ((CameraUpdate.ForceCenterUpdate) target).isForceCenter();
+      Unit unit = Unit.a;
+    }
+
+    CameraUpdates update;
+    if (target instanceof CameraUpdate.PositionUpdate) {
+      update = new CameraUpdates.PositionUpdate(((CameraUpdate.PositionUpdate) target).getPosition(), null, false, 6, null);
+    } else {
+      if (!(target instanceof CameraUpdate.BoundsUpdate)) {
+        throw new IllegalArgumentException("Unsupported type " + target.getClass());
+      }
+
+      CameraUpdate.BoundsUpdate boundsUpdate;
+      update = new CameraUpdates.BoundsUpdate((boundsUpdate = (CameraUpdate.BoundsUpdate) target).getBounds(), boundsUpdate.getPadding(), false, boundsUpdate.getZoom(), 4, null);
+    }
+
+    // Emitted outside the lock so relay subscribers never run while this monitor is held.
+    emit(update);
+  }
+}

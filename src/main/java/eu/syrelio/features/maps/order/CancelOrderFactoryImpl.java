@@ -1,0 +1,22 @@
+package eu.syrelio.features.maps.order;
+
+import app.overlay.InstanceFactory;
+
+import inject.Provider;
+
+public final class CancelOrderFactoryImpl implements OrderCancellation.Factory {
+    private final CancelOrderProvider delegate;
+
+    CancelOrderFactoryImpl(CancelOrderProvider delegate) {
+        this.delegate = delegate;
+    }
+
+    public static Provider<OrderCancellation.Factory> provide(CancelOrderProvider delegate) {
+        return InstanceFactory.create(new CancelOrderFactoryImpl(delegate));
+    }
+
+    @Override
+    public OrderCancellation create(String orderId) {
+        return delegate.createOrderCancellation(orderId);
+    }
+}

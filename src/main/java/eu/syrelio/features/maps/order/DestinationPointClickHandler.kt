@@ -1,0 +1,45 @@
+package eu.syrelio.features.maps.order
+
+import analytics.Analytics
+import analytics.AnalyticsCategory
+import eu.syrelio.api.model.order.Product
+import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.features.maps.address.AddressSelectionActivity
+import eu.syrelio.features.stationselection.StationSelectionActivity
+import app.resource.Resource
+import app.order.TripPoints
+
+internal class DestinationPointClickHandler(
+    private val trip: TripPoints,
+    private val fragment: OrderFragment
+) : () -> Unit {
+    /**
+     * Station destinations use request code 49593; address destinations reuse 49591, and the false
+     * flag marks the destination as the target.
+     */
+    override fun invoke() {
+        val destination = trip.destination;
+        if (destination is TripStop.StationStop) {
+            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "DESTINATION_STATION_CLICKED")
+            val requireContext = fragment.requireContext();
+            val value = fragment.viewModel.productState.value;
+            // Product data may be null, and then mapIcons is null too.
+            val product = (value as Resource<*>).data as Product?;
+            val mapIcons = product?.mapIcons;
+            val station = destination.rawStation;
+            val rawStationAddress = destination.rawStation.station;
+            // Throws if the raw station carries no station address.
+            val latLng = rawStationAddress?.toLatLng()!!;
+            val intent = StationSelectionActivity.createIntent(
+                requireContext, mapIcons, station, latLng, trip.start.address,
+                trip.destination.address, destination.productId
+            );
+            fragment.startActivityForResult(intent, 49593);
+        } else {
+            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "DESTINATION_ADDRESS_CLICKED")
+            val context = fragment.requireContext();
+            val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, false);
+            fragment.startActivityForResult(intent2, 49591);
+        }
+    }
+}

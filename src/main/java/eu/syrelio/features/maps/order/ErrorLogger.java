@@ -1,0 +1,31 @@
+package eu.syrelio.features.maps.order;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import jm.Unit;
+
+import wm.Function1;
+
+import app.kotlin.Lambda;
+
+/**
+ * Error handler for the poll timer. It sends each error to Crashlytics, so a timer error is
+ * recorded instead of going unhandled.
+ */
+final class ErrorLogger extends Lambda implements Function1 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    public final void logError(Throwable th) {
+        FirebaseCrashlytics.getInstance().recordException(th);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        logError((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    ErrorLogger() {
+        super(1);
+    }
+}

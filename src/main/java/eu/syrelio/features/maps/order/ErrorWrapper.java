@@ -1,0 +1,31 @@
+package eu.syrelio.features.maps.order;
+
+import app.resource.Resource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import wm.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Emits an Error state for the query, without a hash, and then re-raises the failure so the retry
+ * handler still sees it.
+ */
+final class ErrorWrapper extends Lambda<ObservableSource<? extends Resource<AddressHolder>>>
+        implements Function1<Throwable, ObservableSource<? extends Resource<AddressHolder>>> {
+    final AddressRef query;
+
+    @Override
+    public final ObservableSource<? extends Resource<AddressHolder>> invoke(Throwable err) {
+        Intrinsics.checkNotNullParameter(err, "err");
+        Observable failed = Observable.q0(err);
+        AddressRef ref = this.query;
+        Intrinsics.checkNotNullExpressionValue(ref, "$q");
+        return failed.s1(new Resource.Error(new AddressHolder((String)null, ref), err));
+    }
+
+    ErrorWrapper(AddressRef query) {
+        super(1);
+        this.query = query;
+    }
+}

@@ -1,0 +1,12 @@
+package eu.syrelio.features.maps.order
+
+/**
+ * Deferred call that moves the fragment to its default start location.
+ */
+internal class LoadDefaultStartLocation(
+    private val receiver: OrderFragment
+) : () -> Unit {
+    override fun invoke() {
+        OrderFragment.invokeMoveToDefaultLocation(receiver)
+    }
+}

@@ -1,0 +1,30 @@
+package eu.syrelio.features.maps.order;
+
+import rf.e_2;
+
+/**
+ * Provider that returns a new DraftOrderHolder on each get; only the factory itself is a single
+ * shared object.
+ */
+public final class OrderStateFactory implements e_2<DraftOrderHolder> {
+
+    /**
+     * Holder idiom: the instance is made only when getInstance is first called.
+     */
+    private static final class InstanceHolder {
+        private static final OrderStateFactory instance = new OrderStateFactory();
+    }
+
+    public static OrderStateFactory getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    public static DraftOrderHolder create() {
+        return new DraftOrderHolder();
+    }
+
+    @Override
+    public DraftOrderHolder get() {
+        return create();
+    }
+}

@@ -1,0 +1,40 @@
+package eu.syrelio.features.maps.order;
+
+import android.content.Context;
+import android.content.Intent;
+
+import activityresult.ActivityResultContract;
+
+import driver.PaymentInfo;
+
+import eu.syrelio.features.payment.paying.PayingActivity;
+
+import io.Nullable;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * The returned result is the input that was last launched, not data read from the result intent.
+ */
+public final class PayingActivityContract extends ActivityResultContract<PaymentInfo, PaymentInfo> {
+
+  @Nullable
+  private PaymentInfo pendingInput;
+
+  @Override
+  public Intent a(Context context, PaymentInfo input) {
+    Intrinsics.f(context, "context");
+    Intrinsics.f(input, "input");
+    // Kept so parseResult can return it; launching again replaces it.
+    pendingInput = input;
+    Intent createIntent = PayingActivity.createIntent(context, input);
+    Intrinsics.e(createIntent, "newIntent(...)");
+    return createIntent;
+  }
+
+  @Override
+  @Nullable
+  public PaymentInfo parseResult(int resultCode, @Nullable Intent intent) {
+    return pendingInput;
+  }
+}

@@ -1,0 +1,47 @@
+package eu.syrelio.features.maps.order;
+
+import eu.syrelio.features.maps.PermissionDeniedException;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.location.state.ActionEvent;
+
+import wm.l_2;
+
+import app.kotlin.m_2;
+
+/**
+ * Maps a permission state to a Completable: fine or coarse access completes, and no access fails
+ * with PermissionDeniedException.
+ */
+final class PermissionStateMapper extends m_2<CompletableSource> implements l_2<ActionEvent, CompletableSource> {
+    public static final PermissionStateMapper INSTANCE = new PermissionStateMapper();
+
+    PermissionStateMapper() {
+        super(1);
+    }
+
+    @Override
+    public final CompletableSource h(ActionEvent state) {
+        Completable completable;
+        xm.l_2.f(state, "state");
+        switch (state) {
+            case FINE:
+            case COARSE:
+                completable = Completable.q();
+                break;
+            case NONE:
+                // This error goes back through the caller's error handling, which makes the
+                // location stream fall back to the default point.
+                completable = Completable.D(new PermissionDeniedException(null, 1, null));
+                break;
+            default:
+                // Reached only if ActionEvent gains a new value that is not handled here.
+                throw new NoWhenBranchMatchedException();
+        }
+        return completable;
+    }
+}

@@ -1,0 +1,29 @@
+package eu.syrelio.features.maps.order;
+
+import jm.Unit;
+
+import wm.Function1;
+
+import app.kotlin.Lambda;
+
+/**
+ * Runs on each timer tick and fires the retry subject, which makes the vehicle request run again.
+ */
+final class PollTickHandler extends Lambda implements Function1 {
+    final VehicleQueryRepository this$0;
+
+    public final void onTick(Long l) {
+        VehicleQueryRepository.getRetrySubject(this.this$0).n(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onTick((Long) obj);
+        return Unit.INSTANCE;
+    }
+
+    PollTickHandler(VehicleQueryRepository vehicleQueryRepository) {
+        super(1);
+        this.this$0 = vehicleQueryRepository;
+    }
+}

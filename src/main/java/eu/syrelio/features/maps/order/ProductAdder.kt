@@ -1,0 +1,14 @@
+package eu.syrelio.features.maps.order
+
+import eu.syrelio.api.model.order.Product
+
+class ProductAdder(
+    private val coordinator: OrderFlowCoordinator
+) : (Any) -> Unit {
+    /**
+     * The value must be a Product or the cast throws.
+     */
+    override fun invoke(obj: Any): Unit {
+        coordinator.setProduct(obj as Product);
+    }
+}

@@ -1,0 +1,37 @@
+package eu.syrelio.features.maps.order;
+
+import eu.syrelio.api.model.ProductHash;
+import jm.Unit;
+import km.CollectionsKt;
+import wm.Function1;
+import app.kotlin.Lambda;
+
+/**
+ * Side effect of a hash lookup: picks a default product before the product list arrives.
+ */
+final class ProductHashConsumer extends Lambda implements Function1 {
+    final OrderMapViewModel viewModel;
+
+    @Override
+    public Object invoke(Object value) {
+        this.consume((ProductHash)value);
+        return Unit.INSTANCE;
+    }
+
+    // Selects the first hashed product while no product is selected yet.
+    public final void consume(ProductHash productHash) {
+        CharSequence selected = (CharSequence)OrderMapViewModel.getSearchTextSubject(this.viewModel).g2();
+        if (selected == null || selected.length() == 0) {
+            OrderMapViewModel model = this.viewModel;
+            String firstId = (String)CollectionsKt.firstOrNull(productHash.getProductIds());
+            // An empty hash list selects the empty string, which keeps the state as unselected.
+            model.selectProductId(firstId == null ? "" : firstId);
+        }
+
+    }
+
+    ProductHashConsumer(OrderMapViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+}

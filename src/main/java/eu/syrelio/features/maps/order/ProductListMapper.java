@@ -1,0 +1,47 @@
+package eu.syrelio.features.maps.order;
+
+import app.order.payment.OrderOptionsKt;
+import app.res.ObservableMapper;
+import app.res.ServicesHelper;
+import eu.syrelio.api.model.order.Product;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import km.CollectionsKt;
+import wm.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Maps each product to an order option unless the services helper says to skip it. When skipped,
+ * the list is returned as is.
+ */
+public final class ProductListMapper extends Lambda implements Function1 {
+    final ServicesHelper servicesHelper;
+
+    @Override
+    public final Object invoke(Object item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        if (ObservableMapper.shouldSkip(this.servicesHelper)) {
+            return item;
+        } else {
+            Iterable products = (List)item;
+            // The list is sized to the input collection, or to ten when its size is unknown.
+            Collection options = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10)));
+            Iterator iterator = products.iterator();
+
+            while(iterator.hasNext()) {
+                Product p = (Product)iterator.next();
+                options.add(OrderOptionsKt.toOrderOption(p));
+            }
+
+            return options;
+        }
+    }
+
+    public ProductListMapper(ServicesHelper servicesHelper) {
+        super(1);
+        this.servicesHelper = servicesHelper;
+    }
+}

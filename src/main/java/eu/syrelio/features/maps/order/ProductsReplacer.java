@@ -1,0 +1,34 @@
+package eu.syrelio.features.maps.order;
+
+import app.resource.Resource;
+import eu.syrelio.api.model.order.Product;
+import java.util.List;
+import wm.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Keeps the address of a loaded state and swaps in a new product resource, such as one produced by
+ * updateResult.
+ */
+final class ProductsReplacer extends Lambda implements Function1 {
+    final CurrentProducts current;
+
+    public final CurrentProducts invoke(Resource<List<Product>> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        CurrentProducts products = this.current;
+        Intrinsics.checkNotNullExpressionValue(products, "$current");
+        // The null address and the default mask of one make the copy keep the current address.
+        return CurrentProducts.copyWithDefaults$default(products, (AddressHolder)null, it, 1, (Object)null);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return this.invoke((Resource)value);
+    }
+
+    ProductsReplacer(CurrentProducts current) {
+        super(1);
+        this.current = current;
+    }
+}

@@ -1,0 +1,72 @@
+package eu.syrelio.features.maps.order;
+
+import app.resource.a_2;
+
+import eu.syrelio.api.model.order.Product;
+
+import java.util.List;
+
+import app.kotlin.l_2;
+
+/**
+ * A product list with its load state, the selected product id and the address data that goes with
+ * it.
+ */
+public final class ProductsState {
+    private final String selectedId;
+    private final a_2<List<Product>> resource;
+    private final AddressHolder meta;
+
+    public ProductsState(String selectedId, a_2<List<Product>> resource, AddressHolder meta) {
+        // None of the fields may be null, and hashCode relies on that.
+        l_2.f(selectedId, "selectedId");
+        l_2.f(resource, "resource");
+        l_2.f(meta, "meta");
+        this.selectedId = selectedId;
+        this.resource = resource;
+        this.meta = meta;
+    }
+
+    public final AddressHolder getMeta() {
+        return meta;
+    }
+
+    public final a_2<List<Product>> getResource() {
+        return resource;
+    }
+
+    public final String getSelectedId() {
+        return selectedId;
+    }
+
+    /**
+     * Value equality over all three fields, so two states are equal when their id, resource and
+     * address data all match.
+     */
+    @Override
+    public boolean equals(@io.a_2 Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ProductsState)) return false;
+
+        ProductsState that = (ProductsState) o;
+        if (!l_2.a(selectedId, that.selectedId)) return false;
+        if (!l_2.a(resource, that.resource)) return false;
+        if (!l_2.a(meta, that.meta)) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = selectedId.hashCode();
+        result = 31 * result + resource.hashCode();
+        result = 31 * result + meta.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // The label reads "Products" and not the class name.
+        return "Products(selectedId=" + selectedId + ", resource=" + resource + ", meta=" + meta + ")";
+    }
+}

@@ -1,0 +1,60 @@
+package eu.syrelio.features.maps.order;
+
+import app.resource.Resource;
+import wm.Function2;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Two lookup results match only when the hash, the address search key and the resource subtype all
+ * match. Nulls on both sides count as equal.
+ */
+final class QueryResultComparator extends Lambda<Boolean>
+        implements Function2<Resource<AddressHolder>, Resource<AddressHolder>, Boolean> {
+    public static final QueryResultComparator INSTANCE = new QueryResultComparator();
+
+    @Override
+    public final Boolean invoke(Resource<AddressHolder> first, Resource<AddressHolder> second) {
+        Intrinsics.checkNotNullParameter(first, "a");
+        Intrinsics.checkNotNullParameter(second, "b");
+        AddressHolder firstHolder = (AddressHolder)first.getValue();
+        String secondKey = null;
+        String firstHash = firstHolder != null ? firstHolder.getHash() : null;
+        AddressHolder secondHolder = (AddressHolder)second.getValue();
+        boolean same;
+        if (Intrinsics.areEqual(firstHash, secondHolder != null ? secondHolder.getHash() : null)) {
+            AddressHolder firstValue = (AddressHolder)first.getValue();
+            AddressRef firstRef;
+            String firstKey;
+            if (firstValue != null && (firstRef = firstValue.getAddressRef()) != null) {
+                firstKey = firstRef.getSearchKey();
+            } else {
+                firstKey = null;
+            }
+
+            AddressHolder secondValue = (AddressHolder)second.getValue();
+            if (secondValue != null) {
+                AddressRef secondRef = secondValue.getAddressRef();
+                if (secondRef != null) {
+                    secondKey = secondRef.getSearchKey();
+                }
+            }
+
+            // A class check stops Loading and Success for the same address from being merged into
+            // one.
+            if (Intrinsics.areEqual(firstKey, secondKey) && Intrinsics.areEqual(first.getClass(), second.getClass())) {
+                same = true;
+            } else {
+                same = false;
+            }
+        } else {
+            same = false;
+        }
+
+        return same;
+    }
+
+    QueryResultComparator() {
+        super(2);
+    }
+}

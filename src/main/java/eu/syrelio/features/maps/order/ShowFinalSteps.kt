@@ -1,0 +1,12 @@
+package eu.syrelio.features.maps.order
+
+internal class ShowFinalSteps(
+    private val receiver: OrderFragment
+) : () -> Unit {
+    /**
+     * Deferred call that shows the order confirmation on the fragment.
+     */
+    override fun invoke() {
+        OrderFragment.invokeShowOrderConfirmation(receiver);
+    }
+}

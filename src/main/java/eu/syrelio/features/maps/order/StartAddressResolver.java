@@ -1,0 +1,247 @@
+package eu.syrelio.features.maps.order;
+
+import android.location.Location;
+
+import debug.Instrumentation;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.common.brandingconfig.BrandingData;
+import eu.syrelio.common.brandingconfig.BrandingLocation;
+import eu.syrelio.features.maps.LocationPermissionChecker;
+import eu.syrelio.features.maps.MapsActivity;
+
+import app.location3.PointLatLng;
+
+import app.geocode.PositionGeocoder;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import j$.time.Duration;
+
+import java.util.concurrent.TimeUnit;
+
+import jm.m_2;
+import jm.s_2;
+
+import location.LocationProvider;
+
+import time.Duration2;
+
+import app.ui.BaseActivity;
+
+import app.kotlin.l_2;
+
+public final class StartAddressResolver {
+
+    private final LocationPermissionChecker permissionManager;
+    private final LocationProvider rxLocation;
+    private final PositionGeocoder geoCoder;
+    private final BaseActivity baseActivity;
+
+    public StartAddressResolver(LocationPermissionChecker permissionManager, LocationProvider rxLocation, PositionGeocoder geoCoder, BaseActivity baseActivity) {
+        l_2.f(permissionManager, "permissionManager");
+        l_2.f(rxLocation, "rxLocation");
+        l_2.f(geoCoder, "geoCoder");
+        l_2.f(baseActivity, "baseActivity");
+        this.permissionManager = permissionManager;
+        this.rxLocation = rxLocation;
+        this.geoCoder = geoCoder;
+        this.baseActivity = baseActivity;
+    }
+
+    private final Observable<Address> defaultLocationAddress(final PointLatLng defaultLocation) {
+        Observable deferred = Observable.T(() -> geocodeDefault(this, defaultLocation));
+        l_2.e(deferred, "defer(...)");
+        return deferred;
+    }
+
+    private static final ObservableSource geocodeDefault(StartAddressResolver this$0, PointLatLng defaultLocation) {
+        l_2.f(this$0, "this$0");
+        l_2.f(defaultLocation, "$defaultLocation");
+        // Geocodes the branding default point, keeping at most its first result; an empty geocode
+        // yields an empty stream rather than an error.
+        return Instrumentation.logSingle(this$0.geoCoder.geocode(defaultLocation), "Geocode Default", 0, null, 6, null).j0().Q();
+    }
+
+    private final Completable ensureLocationPermission(MapsActivity activity) {
+        Completable ensureLocationAccess = permissionManager.ensureLocationAccess();
+
+        // On a permission error, recovery waits for the toolbar to be visible and then checks the
+        // permission again.
+        final PermissionErrorHandler permissionErrorHandler = new PermissionErrorHandler(activity, this);
+        // The result is cached, so the permission check and any recovery run once and later
+        // subscribers get the same outcome.
+        Completable cached = ensureLocationAccess.N(error -> applyCompletable(permissionErrorHandler, error)).p();
+        l_2.e(cached, "cache(...)");
+        return cached;
+    }
+
+    private static final CompletableSource applyCompletable(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return (CompletableSource) tmp0.h(p0);
+    }
+
+    public static final BaseActivity getBaseActivity(StartAddressResolver startAddressResolver) {
+        return startAddressResolver.baseActivity;
+    }
+
+    public static final PositionGeocoder getGeoCoder(StartAddressResolver startAddressResolver) {
+        return startAddressResolver.geoCoder;
+    }
+
+    public static final boolean checkAccurate(StartAddressResolver startAddressResolver, Location location) {
+        return startAddressResolver.isAccurate(location);
+    }
+
+    public static final boolean checkFresh(StartAddressResolver startAddressResolver, Location location, Duration duration) {
+        return startAddressResolver.isFresh(location, duration);
+    }
+
+    private final boolean isAccurate(Location location) {
+        // 30 metres is the accuracy limit; AccurateLocationFilter and AddressToResultMapper use
+        // the same number, so change all three together.
+        return location.getAccuracy() <= 30.0f;
+    }
+
+    private final Observable<Location> observeLocations() {
+        Observable deferred = Observable.T(() -> createLocationStream(this));
+        l_2.e(deferred, "defer(...)");
+        return deferred;
+    }
+
+    // Emits the first fresh fix, then accurate fixes; falls back to the first fix if none qualifies.
+    private static final ObservableSource createLocationStream(StartAddressResolver this$0) {
+        l_2.f(this$0, "this$0");
+        Observable<Location> observeCurrentLocation = this$0.rxLocation.observeCurrentLocation();
+        Duration maxAge = Duration.ofMinutes(3L);
+        final FreshAccurateLocationFilter freshAccurateLocationFilter = new FreshAccurateLocationFilter(this$0, maxAge);
+        // Updates are taken up to and including the first fix that is both fresh and accurate, so
+        // the stream ends once a good fix is found.
+        Observable untilFreshAccurate = observeCurrentLocation.K1(location -> testFreshAccurate(freshAccurateLocationFilter, location));
+        // Stops after 10 seconds at most; an error from the location source becomes an empty
+        // completion, not a failure.
+        Observable limited = untilFreshAccurate.J1(Observable.U1(10L, TimeUnit.SECONDS)).W0(Observable.p0());
+        // Replays the last fix and connects on the first subscriber, so the three branches below
+        // share one location subscription.
+        Observable shared = limited.o(1).m1();
+        final FreshLocationFilter freshLocationFilter = new FreshLocationFilter(this$0, maxAge);
+        // Only the first fresh fix is kept; a stale first fix is passed over, and any later fresh
+        // fix is taken instead.
+        Observable firstFresh = shared.s0(location -> testFresh(freshLocationFilter, location)).H1(1L);
+        Observable remaining = shared.I1(1);
+        final AccurateLocationFilter accurateLocationFilter = AccurateLocationFilter.INSTANCE;
+        Observable accurateRemaining = remaining.s0(location -> testAccuracy(accurateLocationFilter, location));
+        // If neither branch emits anything, the first fix is used whatever its age or accuracy; if
+        // there was no fix at all, the stream is empty.
+        return Observable.B(firstFresh, accurateRemaining).B1(shared.H1(1L)).a0();
+    }
+
+    private static final boolean testAccuracy(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return ((Boolean) tmp0.h(p0)).booleanValue();
+    }
+
+    private static final boolean testFreshAccurate(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return ((Boolean) tmp0.h(p0)).booleanValue();
+    }
+
+    private static final boolean testFresh(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return ((Boolean) tmp0.h(p0)).booleanValue();
+    }
+
+    private final boolean isFresh(Location location, Duration duration) {
+        Duration2.DurationCompanion durationCompanion = Duration2.Companion;
+        // Fresh means the fix time is no older than now minus duration; for example, with three
+        // minutes, a fix taken 2:59 ago passes and one taken 3:01 ago does not.
+        return Duration2.compare(durationCompanion.fromNanos(location.getElapsedRealtimeNanos()), Duration2.minus(durationCompanion.now(), duration)) >= 0;
+    }
+
+    private static final m_2 castLocationPair(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return (m_2) tmp0.h(p0);
+    }
+
+    private static final ObservableSource castObservableSource(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return (ObservableSource) tmp0.h(p0);
+    }
+
+    private static final QualifiedAddress.DefaultAddress castAddressResult(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return (QualifiedAddress.DefaultAddress) tmp0.h(p0);
+    }
+
+    private static final ObservableSource castObservable(wm.l_2 tmp0, Object p0) {
+        l_2.f(tmp0, "$tmp0");
+        return (ObservableSource) tmp0.h(p0);
+    }
+
+    public final Observable<QualifiedAddress> resolveStartAddress(BrandingData brandingData, MapsActivity activity) {
+        l_2.f(brandingData, "brandingData");
+        l_2.f(activity, "activity");
+        BrandingLocation defaultLocation = brandingData.getDefaultLocation();
+        // A default location is required, because it is the fallback whenever no device location
+        // or address can be found.
+        if (defaultLocation == null) {
+            throw new IllegalStateException("BrandingData.defaultLocation is null".toString());
+        }
+        // An accuracy of -1 marks the branding default, so AddressToResultMapper turns it into a
+        // DefaultAddress.
+        m_2 defaultPair = s_2.a(new PointLatLng(defaultLocation.getLatitude(), defaultLocation.getLongitude()), Float.valueOf(-1.0f));
+        Observable locations = ensureLocationPermission(activity).m(Instrumentation.logObservable(observeLocations(), "Locations", 0, null, 6, null));
+        final LocationToCoordinateMapper locationToCoordinateMapper = LocationToCoordinateMapper.INSTANCE;
+        // A permission or location error falls back to the default point, which then forms the
+        // whole stream.
+        Observable coordinates = locations.O0(location -> castLocationPair(locationToCoordinateMapper, location)).W0(Observable.p0()).S(defaultPair);
+        final class CoordinateGeocoder extends xm.m_2 implements wm.l_2 {
+            private static final QualifiedAddress applyMapper(wm.l_2 function1, Object obj) {
+                l_2.f(function1, "$tmp0");
+                return (QualifiedAddress) function1.h(obj);
+            }
+
+            public final ObservableSource<? extends QualifiedAddress> h(m_2<PointLatLng, Float> pair) {
+                l_2.f(pair, "<name for destructuring parameter 0>");
+                PointLatLng coordinate = pair.a();
+                float floatValue = pair.b().floatValue();
+                // Geocoding that fails or returns nothing gives no address for this coordinate, so
+                // the stream moves on without an error.
+                Observable geocoded = Instrumentation.logSingle(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(coordinate), "Geocode", 0, null, 6, null).H().i0();
+                final AddressToResultMapper addressToResultMapper = new AddressToResultMapper(floatValue);
+                return geocoded.O0(address -> applyMapper(addressToResultMapper, address));
+            }
+
+            @Override
+            public Object h(Object o1) {
+                return h((m_2) o1);
+            }
+
+            CoordinateGeocoder() {
+                super(1);
+            }
+        }
+
+        final CoordinateGeocoder coordinateGeocoder = new CoordinateGeocoder();
+        // Geocodes are eager but keep their results in input order, so a slow first geocode still
+        // comes before later ones.
+        Observable geocodedStream = coordinates.G(pair -> castObservableSource(coordinateGeocoder, pair));
+        l_2.e(geocodedStream, "concatMapEager(...)");
+        Observable geocodeResult = Instrumentation.logObservable(geocodedStream, "Geocode Result", 0, null, 6, null);
+
+        Observable<Address> defaultAddress = defaultLocationAddress((PointLatLng) defaultPair.e());
+        final AddressToOrderResultMapper addressToOrderResultMapper = AddressToOrderResultMapper.INSTANCE;
+        // Used only if no coordinate gave an address; the default point is then geocoded again and
+        // reported as a DefaultAddress.
+        Observable withFallback = geocodeResult.B1(defaultAddress.O0(address -> castAddressResult(addressToOrderResultMapper, address)));
+        final RetryOnErrorHandler retryOnErrorHandler = new RetryOnErrorHandler(activity);
+        // Any remaining error resubscribes the whole chain once the connection check emits, which
+        // repeats the permission check.
+        Observable retrying = withFallback.j1(errors -> castObservable(retryOnErrorHandler, errors));
+        l_2.e(retrying, "retryWhen(...)");
+        return Instrumentation.logObservable(retrying, "Start Address", 0, null, 6, null);
+    }
+}

@@ -1,0 +1,47 @@
+package eu.syrelio.features.maps.order
+
+import analytics.Analytics
+import analytics.AnalyticsCategory
+import eu.syrelio.api.model.order.Product
+import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.features.maps.address.AddressSelectionActivity
+import eu.syrelio.features.stationselection.StationSelectionActivity
+import app.resource.Resource
+import app.order.TripPoints
+
+internal class StartPointClickHandler(
+    private val trip: TripPoints,
+    private val fragment: OrderFragment
+) : () -> Unit {
+    /**
+     * Station starts open station selection with request code 49592; any other start opens address
+     * selection with 49591, which is shared with destination address clicks.
+     */
+    override fun invoke() {
+        val start = trip.start;
+        if (start is TripStop.StationStop) {
+            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "START_STATION_CLICKED")
+            val requireContext = fragment.requireContext();
+            val value = fragment.viewModel.productState.value;
+            // Product data may be null, and then mapIcons is null too; the product state value
+            // itself must be a Resource.
+            val product = (value as Resource<*>).data as Product?
+            val mapIcons = product?.mapIcons;
+            val station = start.rawStation;
+            val rawStationAddress = start.rawStation.station;
+            // Throws if the raw station carries no station address.
+            val latLng = rawStationAddress?.toLatLng()!!;
+            val intent = StationSelectionActivity.createIntent(
+                requireContext, mapIcons, station, latLng, trip.start.address,
+                trip.destination.address, start.productId
+            );
+            fragment.startActivityForResult(intent, 49592);
+        } else {
+            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "START_ADDRESS_CLICKED")
+            val context = fragment.requireContext();
+            // The true flag marks the start point as the target being edited.
+            val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, true);
+            fragment.startActivityForResult(intent2, 49591);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package eu.syrelio.features.maps.order
+
+import eu.syrelio.features.maps.LocationPermissionState
+import relay.ValueRelay
+
+internal class StateAcceptor(
+    private val relay: ValueRelay<LocationPermissionState>
+) : (LocationPermissionState) -> Unit {
+    /**
+     * Forwards every state to the relay, duplicates included.
+     */
+    override fun invoke(state: LocationPermissionState) {
+        this.relay.accept(state);
+    }
+}

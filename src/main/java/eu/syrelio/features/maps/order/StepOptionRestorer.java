@@ -1,0 +1,94 @@
+package eu.syrelio.features.maps.order;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.resource.a_2;
+
+import eu.syrelio.api.model.order.Product;
+import eu.syrelio.api.model.order.ProductOption;
+
+import gn.h_2;
+import gn.k_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jm.u_2;
+
+import wm.l_2;
+
+import app.kotlin.m_2;
+
+/**
+ * Shows again, in their old order, the option steps that were on the stack, using the options of
+ * the product that was just selected.
+ */
+final class StepOptionRestorer extends m_2 implements l_2 {
+    final List<Destination> previousSteps;
+    final boolean showFinal;
+    final OrderFlowCoordinator coordinator;
+    final String selectedProduct;
+
+    public final void restoreOptions(a_2<Product> it) {
+        h_2 allOptions;
+        List<Destination.MandatoryDestination> mandatoryDestinations = new ArrayList<>();
+        for (Destination destination : this.previousSteps) {
+            if (destination instanceof Destination.MandatoryDestination) {
+                mandatoryDestinations.add((Destination.MandatoryDestination) destination);
+            }
+        }
+
+        OrderFlowCoordinator coordinator = this.coordinator;
+        String selectedProduct = this.selectedProduct;
+        for (Destination.MandatoryDestination destination : mandatoryDestinations) {
+            Product product = it.a();
+            // With no product or no options, every step fails to restore and is recorded.
+            if (product == null || (allOptions = product.getAllOptions()) == null) {
+                allOptions = k_2.e();
+            }
+
+            String mandatoryId = destination.getMandatoryId();
+            ProductOption<?> option = null;
+            if (allOptions != null) {
+                Iterator iterator = allOptions.iterator();
+                while (iterator.hasNext()) {
+                    ProductOption<?> current = (ProductOption<?>) iterator.next();
+                    if (xm.l_2.a(current.getId(), mandatoryId)) {
+                        option = current;
+                        break;
+                    }
+                }
+            }
+
+            // A missing option is recorded and skipped, and the steps after it are still restored.
+            if (option == null) {
+                IllegalStateException e = new IllegalStateException(
+                        "Could not restore config for product " + selectedProduct + " option " + destination.getMandatoryId());
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } else {
+                OrderFlowCoordinator.StepOrder stepOrder = new OrderFlowCoordinator.StepOrder(option);
+                OrderFlowCoordinator.showStepOrder(coordinator, stepOrder);
+            }
+        }
+
+        // Runs after the option steps, so the final steps sit on top of them.
+        if (this.showFinal) {
+            OrderFlowCoordinator.getShowFinalSteps(this.coordinator).b();
+        }
+    }
+
+    @Override
+    public Object h(Object obj) {
+        this.restoreOptions((a_2<Product>) obj);
+        return u_2.a;
+    }
+
+    StepOptionRestorer(List<? extends Destination> previousSteps, boolean showFinal, OrderFlowCoordinator coordinator, String selectedProduct) {
+        super(1);
+        this.previousSteps = (List<Destination>) previousSteps;
+        this.showFinal = showFinal;
+        this.coordinator = coordinator;
+        this.selectedProduct = selectedProduct;
+    }
+}

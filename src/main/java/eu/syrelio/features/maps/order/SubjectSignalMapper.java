@@ -1,0 +1,29 @@
+package eu.syrelio.features.maps.order;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Handler for repeatWhen. It ignores the completion stream it receives and returns the retry
+ * subject, so repeats are driven only by retry signals.
+ */
+final class SubjectSignalMapper extends Lambda<ObservableSource<?>>
+        implements Function1<Observable<Object>, ObservableSource<?>> {
+    final VehicleQueryRepository this$0;
+
+    @Override
+    public final ObservableSource<?> invoke(Observable<Object> observable) {
+        Intrinsics.checkNotNullParameter(observable, "it");
+        return VehicleQueryRepository.getRetrySubject(this.this$0);
+    }
+
+    SubjectSignalMapper(VehicleQueryRepository vehicleQueryRepository) {
+        super(1);
+        this.this$0 = vehicleQueryRepository;
+    }
+}

@@ -1,0 +1,185 @@
+package eu.syrelio.features.maps.order;
+
+import android.graphics.Matrix;
+import android.view.View;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.location3.DisplayInsets;
+
+import java.util.Arrays;
+
+import map.VisibleRegion;
+
+import app.kotlin.l_2;
+
+/**
+ * Builds a matrix mapping 0..1 map coordinates onto the view area inside the display insets;
+ * normalize points first with normalizedLatitude and normalizedLongitude.
+ */
+public final class VisibleRegionMatrix {
+    private final Matrix matrix = new Matrix();
+    private final View view;
+
+    public VisibleRegionMatrix(View view) {
+        l_2.f(view, "view");
+        this.view = view;
+    }
+
+    // Mercator projection of a latitude, up to a constant factor.
+    private final double mercatorY(double latitude) {
+        // For example, latitude 0 gives log(tan(pi/4)) = 0, and latitudes grow without bound as
+        // they approach the poles.
+        return Math.log(Math.tan(((latitude / 360) + 0.25d) * 3.141592653589793d));
+    }
+
+    // Four corner values, rescaled to 0..1 over their own min..max range.
+    private static final class ProjectionRange {
+        private boolean normalized;
+        private double min = 1.0d;
+        private double[] values = new double[4];
+        private double span = 1.0d;
+
+        /**
+         * Normalizes lazily, once after each setValues call, so that reading several corners does
+         * not rescale the values twice.
+         */
+        private final void ensureNormalized() {
+            if (this.normalized) {
+                return;
+            }
+            normalizeRange();
+        }
+
+        public final float getNormalized(int index) {
+            ensureNormalized();
+            return (float) this.values[index];
+        }
+
+        public final float normalize(double value) {
+            ensureNormalized();
+            return (float) ((value - this.min) / this.span);
+        }
+
+        public final void normalizeRange() {
+            double[] values = this.values;
+            double min = values[0];
+            double max = values[0];
+            for (int i = 1; i < 4; i++) {
+                double value = this.values[i];
+                if (value < min) {
+                    min = value;
+                }
+                if (value > max) {
+                    max = value;
+                }
+            }
+            // If all four values are equal, span is 0 and division gives NaN or infinity, and then
+            // setPolyToPoly may fail.
+            double span = max - min;
+            for (int i2 = 0; i2 < 4; i2++) {
+                double[] normalizedValues = this.values;
+                // For example, values 2, 4, 4, 2 give min 2 and span 2, which normalize to 0, 1,
+                // 1, 0.
+                normalizedValues[i2] = (normalizedValues[i2] - min) / span;
+            }
+            this.min = min;
+            this.span = span;
+            this.normalized = true;
+        }
+
+        public final void setValues(double p0, double p1, double p2, double p3) {
+            this.normalized = false;
+            double[] values = this.values;
+            values[0] = p0;
+            values[1] = p1;
+            values[2] = p2;
+            values[3] = p3;
+        }
+    }
+
+    private ProjectionRange latitudeRange = new ProjectionRange();
+
+    private ProjectionRange longitudeRange = new ProjectionRange();
+
+    private final float[] sourcePoints = new float[8];
+
+    private final float[] targetPoints = new float[8];
+
+    public final boolean updateVisibleRegion(VisibleRegion visibleRegion, DisplayInsets displayInsets) {
+        l_2.f(visibleRegion, "visibleRegion");
+        l_2.f(displayInsets, "displayInsets");
+        this.hasVisibleRegion = true;
+        // Latitudes are projected before normalizing, so vertical spacing is linear in Mercator Y
+        // rather than in degrees.
+        this.latitudeRange.setValues(mercatorY(visibleRegion.getFarLeft().getLatitude()), mercatorY(visibleRegion.getFarRight().getLatitude()), mercatorY(visibleRegion.getNearRight().getLatitude()), mercatorY(visibleRegion.getNearLeft().getLatitude()));
+        this.longitudeRange.setValues(visibleRegion.getFarLeft().getLongitude(), visibleRegion.getFarRight().getLongitude(), visibleRegion.getNearRight().getLongitude(), visibleRegion.getNearLeft().getLongitude());
+        // Corners go in the order far-left, far-right, near-right, near-left, which must match
+        // setRectCorners below.
+        setQuadCorners(this.sourcePoints, this.longitudeRange.getNormalized(0), this.latitudeRange.getNormalized(0), this.longitudeRange.getNormalized(1), this.latitudeRange.getNormalized(1), this.longitudeRange.getNormalized(2), this.latitudeRange.getNormalized(2), this.longitudeRange.getNormalized(3), this.latitudeRange.getNormalized(3));
+        return computeMatrix(displayInsets);
+    }
+
+    private final void setQuadCorners(float[] fArr, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
+        l_2.f(fArr, "<this>");
+        fArr[0] = f;
+        fArr[1] = f2;
+        fArr[2] = f3;
+        fArr[3] = f4;
+        fArr[4] = f5;
+        fArr[5] = f6;
+        fArr[6] = f7;
+        fArr[7] = f8;
+    }
+
+    private final void setRectCorners(float[] fArr, float f, float f2, float f3, float f4) {
+        l_2.f(fArr, "<this>");
+        // Order is top-left, top-right, bottom-right, bottom-left, which pairs far with the top of
+        // the view.
+        setQuadCorners(fArr, f, f2, f3, f2, f3, f4, f, f4);
+    }
+
+    public final float normalizedLatitude(double latitude) {
+        return this.latitudeRange.normalize(mercatorY(latitude));
+    }
+
+    public final float normalizedLongitude(double longitude) {
+        return this.longitudeRange.normalize(longitude);
+    }
+
+    public final Matrix getMatrix() {
+        return this.matrix;
+    }
+
+    private boolean hasVisibleRegion;
+
+    public final boolean computeMatrix(DisplayInsets displayInsets) {
+        l_2.f(displayInsets, "displayInsets");
+        // Without a visible region the source corners are unset, so the matrix stays unchanged and
+        // false is returned.
+        if (!this.hasVisibleRegion) {
+            return false;
+        }
+        float width = this.view.getWidth();
+        float height = this.view.getHeight();
+        setRectCorners(this.targetPoints, displayInsets.getLeft(), displayInsets.getTop(), width - displayInsets.getRight(), height - displayInsets.getBottom());
+        boolean polyToPoly = this.matrix.setPolyToPoly(this.sourcePoints, 0, this.targetPoints, 0, 4);
+        if (!polyToPoly) {
+            // After a failed setup the matrix is reset to identity, so callers never keep a
+            // half-built transform.
+            this.matrix.reset();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+            l_2.e(crashlytics, "getInstance(...)");
+            crashlytics.c("Matrix setup failed");
+            crashlytics.c("displayInsets: " + displayInsets);
+            String arrays = Arrays.toString(this.sourcePoints);
+            l_2.e(arrays, "toString(this)");
+            crashlytics.c("source: " + arrays);
+            String arrays2 = Arrays.toString(this.targetPoints);
+            l_2.e(arrays2, "toString(this)");
+            crashlytics.c("target: " + arrays2);
+            crashlytics.d(new IllegalStateException("Map projection failed"));
+        }
+        return polyToPoly;
+    }
+}

@@ -1,0 +1,31 @@
+package eu.syrelio.features.maps.order.callonly;
+
+import eu.syrelio.common.PhoneNumber;
+
+import internal.FunctionReferenceImpl;
+import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import functions.Function1;
+
+/**
+ * Bound function reference that forwards a clicked number to the CallOnlyView it was created with.
+ */
+final class NumberClickHandler extends FunctionReferenceImpl implements Function1 {
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a PhoneNumber; only its string form reaches the dialer.
+        onNumberClicked(((PhoneNumber) obj).getNumber());
+        return Unit.INSTANCE;
+    }
+
+    public final void onNumberClicked(String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        CallOnlyView.callNumber((CallOnlyView) this.receiver, p0);
+    }
+
+    NumberClickHandler(Object obj) {
+        // The receiver passed here is cast to CallOnlyView on every click, so it must be one.
+        super(1, obj, CallOnlyView.class, "onNumberClicked", "onNumberClicked-N_m8pW4(Ljava/lang/String;)V", 0);
+    }
+}

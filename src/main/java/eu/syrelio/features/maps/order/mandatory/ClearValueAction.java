@@ -1,0 +1,27 @@
+package eu.syrelio.features.maps.order.mandatory;
+
+import jm.Unit;
+
+import wm.Function0;
+
+import app.kotlin.FunctionReferenceImpl;
+
+/**
+ * Bound to a SchedulePickerView receiver; invoking it clears the selection by notifying the
+ * listener with null.
+ */
+final class ClearValueAction extends FunctionReferenceImpl implements Function0{
+    @Override
+    public Object b() {
+        clear();
+        return Unit.a;
+    }
+
+    public final void clear() {
+        SchedulePickerView.clearValueOf((SchedulePickerView)this.b_5);
+    }
+
+    ClearValueAction(Object receiver) {
+        super(0, receiver, SchedulePickerView.class, "clearValue", "clearValue()V", 0);
+    }
+}

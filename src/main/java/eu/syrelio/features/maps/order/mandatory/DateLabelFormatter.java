@@ -1,0 +1,47 @@
+package eu.syrelio.features.maps.order.mandatory;
+
+import android.content.Context;
+
+import eu.syrelio.common.DateFormatter;
+
+import j$.time.LocalDate;
+
+import app.res.ResourceIdGroupD;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Labels a day as today, tomorrow or the day after using the dates captured at construction; other
+ * days get weekday, day and month text.
+ */
+final class DateLabelFormatter extends Lambda<String> implements Function1<LocalDate, String> {
+
+    /**
+     * Fixed when the view is built, so the labels can go stale if the view outlives midnight.
+     */
+    final LocalDate today;
+    final Context context;
+    final LocalDate tomorrow;
+    final LocalDate dayAfter;
+
+    public final String h(LocalDate date) {
+        Intrinsics.f(date, "date");
+        return (Intrinsics.a(date, today)) ? context.getString(ResourceIdGroupD.labelToday) : (
+                (Intrinsics.a(date, tomorrow)) ? context.getString(ResourceIdGroupD.labelTomorrow) : (
+                        (Intrinsics.a(date, dayAfter)) ? context.getString(ResourceIdGroupD.labelDayAfterTomorrow) : DateFormatter.textifiedWeekdayDayMonth(date)
+                )
+        );
+    }
+
+    DateLabelFormatter(LocalDate today, Context context, LocalDate tomorrow, LocalDate dayAfter) {
+        super(1);
+        this.today = today;
+        this.context = context;
+        this.tomorrow = tomorrow;
+        this.dayAfter = dayAfter;
+    }
+
+}

@@ -1,0 +1,173 @@
+package eu.syrelio.features.maps.order.mandatory;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import io.Nullable;
+
+import j$.time.LocalDate;
+import j$.time.LocalTime;
+import j$.time.ZoneId;
+import j$.util.DesugarGregorianCalendar;
+
+import jm.Unit;
+
+import ll.ColorScheme;
+
+import wm.Function0;
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+
+public final class DialogPickersKt {
+
+
+    /**
+     * Builds a date dialog tinted with the accent colour; a non-null fromDate becomes its earliest
+     * selectable day at local midnight.
+     */
+    public static final DatePickerDialog createDatePickerDialog(
+            LocalDate currentDate,
+            ColorScheme colors,
+            @Nullable final String title,
+            @Nullable LocalDate fromDate,
+            final Function1<? super LocalDate, Unit> callback
+    ) {
+        Intrinsics.f(currentDate, "currentDate");
+        Intrinsics.f(colors, "colors");
+        Intrinsics.f(callback, "callback");
+    
+        DatePickerDialog datePickerDialog = DatePickerDialog.R1(
+                (view, year, month, dayOfMonth) -> {
+                    onDatePicked(callback, view, year, month, dayOfMonth);
+                },
+                currentDate.getYear(),
+                currentDate.getMonthValue() - 1,
+                currentDate.getDayOfMonth()
+        );
+
+        datePickerDialog.T1(colors.getAccent());
+        datePickerDialog.Y1(colors.getAccent());
+        datePickerDialog.U1(colors.getAccent());
+
+        if (fromDate != null) {
+            datePickerDialog.X1(DesugarGregorianCalendar.from(fromDate.atStartOfDay(ZoneId.systemDefault())));
+        }
+
+        datePickerDialog.a2(title);
+
+        Intrinsics.e(datePickerDialog, "apply(...)");
+        return datePickerDialog;
+    }
+
+    /**
+     * Default-argument bridge: bit 4 clears title, and bit 8 sets fromDate to today, which forbids
+     * past dates.
+     */
+    public static DatePickerDialog createDatePickerDialog(LocalDate currentDate, ColorScheme colors, String title, LocalDate fromDate, Function1 callback, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            title = null;
+        }
+
+        if ((mask & 8) != 0) {
+            fromDate = LocalDate.now();
+        }
+
+        return createDatePickerDialog(currentDate, colors, title, fromDate, callback);
+    }
+
+    private static final void onDatePicked(Function1 callback, DatePickerDialog dialog, int year, int month, int dayOfMonth) {
+        Intrinsics.f(callback, "$callback");
+        // Converts the dialog's 0-based month back, e.g. 0 becomes January.
+        LocalDate date = LocalDate.of(year, month + 1, dayOfMonth);
+        Intrinsics.e(date, "of(...)");
+        callback.h(date);
+    }
+
+    /**
+     * Dismisses any dialog already shown under the same tag before showing this one, so at most
+     * one dialog per tag is open.
+     */
+    public static final void showReplacing(DialogFragment fragment, FragmentManager fragmentManager, String tag) {
+        Intrinsics.f(fragment, "<this>");
+        Intrinsics.f(fragmentManager, "fragmentManager");
+        Intrinsics.f(tag, "tag");
+        Fragment existing = fragmentManager.l0(tag);
+        DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment)existing : null;
+        if (existingDialog != null) {
+            existingDialog.v1();
+        }
+
+        fragment.J1(fragmentManager, tag);
+    }
+
+    /**
+     * Builds a 24-hour time dialog with seconds at 0. Dismissing it runs onCancel, and fromDate,
+     * when given, is the earliest selectable time.
+     */
+    public static final TimePickerDialog createTimePickerDialog(
+            LocalTime currentDate,
+            ColorScheme colors,
+            @Nullable final String title,
+            @Nullable LocalTime fromDate,
+            int minTimeMinutes,
+            final Function0<Unit> onCancel,
+            final Function1<? super LocalTime, Unit> callback
+    ) {
+        Intrinsics.f(currentDate, "currentDate");
+        Intrinsics.f(colors, "colors");
+        Intrinsics.f(onCancel, "onCancel");
+        Intrinsics.f(callback, "callback");
+
+        TimePickerDialog timePickerDialog = TimePickerDialog.k2(
+                (view, hourOfDay, minute, second) -> {
+                    onTimePicked(callback, view, hourOfDay, minute, second);
+                },
+                currentDate.getHour(),
+                currentDate.getMinute(),
+                0,
+                true
+        );
+
+        timePickerDialog.o2(colors.getAccent());
+        timePickerDialog.v2(colors.getAccent());
+        timePickerDialog.p2(colors.getAccent());
+        timePickerDialog.w2(dialog -> onTimeCancelled(onCancel, dialog));
+        timePickerDialog.U1(false);
+        timePickerDialog.T1(true);
+        // Minute step clamped to 1 to 60, e.g. 0 becomes 1 and 90 becomes 60.
+        timePickerDialog.z2(
+                1,
+                Math.max(1, Math.min(60, minTimeMinutes))
+        );
+
+        if (fromDate != null) {
+            timePickerDialog.s2(fromDate.getHour(), fromDate.getMinute(),0);
+        }
+
+        timePickerDialog.B2(title);
+
+        Intrinsics.e(timePickerDialog, "apply(...)");
+        return timePickerDialog;
+    }
+
+    private static final void onTimePicked(Function1 callback, TimePickerDialog dialog, int hourOfDay, int minute, int second) {
+        Intrinsics.f(callback, "$callback");
+        // The seconds value from the dialog is dropped, so the time is whole minutes.
+        LocalTime time = LocalTime.of(hourOfDay, minute);
+        Intrinsics.e(time, "of(...)");
+        callback.h(time);
+    }
+
+    private static final void onTimeCancelled(Function0 onCancel, DialogInterface dialog) {
+        Intrinsics.f(onCancel, "$onCancel");
+        onCancel.b();
+    }
+
+}

@@ -1,0 +1,73 @@
+package eu.syrelio.features.maps.order.mandatory
+
+import android.os.Bundle
+import app.binding.MapItemMandatoryOptionCheckboxBinding
+import app.res.R
+import eu.syrelio.api.model.order.OptionCheckbox
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.OptionValueBoolean
+import eu.syrelio.api.model.order.ProductOption
+import io.reactivex.rxkotlin.plusAssign
+import ll.ColorScheme
+import ll.ThemeUtils
+import te.RxCompoundButton
+
+class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
+    private val optionBinding by bindingProperty(MapItemMandatoryOptionCheckboxBinding::bind)
+
+    override fun getLayoutResId(): Int = R.layout.map_item_mandatory_option_checkbox
+
+    override fun bindOption(option: Pair<ProductOption<*>, OptionValue>) {
+        val checkboxOption = option.first as? OptionCheckbox ?: return
+        val checkboxValue = option.second as? OptionValueBoolean
+
+        optionBinding.checkbox.apply {
+            text = checkboxOption.title
+            // Clearing the listener first keeps setting isChecked from firing a stale listener
+            // while the stored value is restored.
+            setOnCheckedChangeListener(null)
+            isChecked = checkboxValue?.value ?: false
+        }
+
+        // skipInitialValue drops the current state emitted on subscribe, so only user toggles
+        // reach the view model, not the value just restored.
+        disposables += RxCompoundButton.checkedChanges(optionBinding.checkbox)
+            .skipInitialValue()
+            .subscribe(
+                { newValue ->
+                    viewModel.updateValue(
+                        optionId,
+                        OptionValueBoolean(
+                            optionId,
+                            checkboxOption.type,
+                            newValue
+                        )
+                    )
+                }
+            )
+    }
+
+    override fun isValid(data: Pair<ProductOption<*>, OptionValue>): Boolean {
+        val (option, optionValue) = data
+        // A mandatory checkbox is valid only when checked; a missing or non-boolean value counts
+        // as unchecked.
+        return !option.isMandatory || ((optionValue as? OptionValueBoolean)?.value
+            ?: false)
+    }
+
+    override fun applyColors(colors: ColorScheme) {
+        super.applyColors(colors)
+        // Tints the checkbox with the scheme accent after the base colours are applied.
+        ThemeUtils.applyTint(16, optionBinding.checkbox, colors.accent)
+    }
+
+    companion object {
+        fun newInstance(id: String): MandatoryCheckboxOptionFragment {
+            val instance = MandatoryCheckboxOptionFragment()
+            val args = Bundle()
+            args.putString("id", id)
+            instance.arguments = args
+            return instance
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package eu.syrelio.features.maps.order.mandatory
+
+import android.os.Bundle
+import api.ApiService
+import eu.syrelio.R
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.OptionStationSchedule
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.OptionValueEmpty
+import eu.syrelio.api.model.order.OptionValueSchedule
+import eu.syrelio.api.model.order.Product
+import eu.syrelio.api.model.order.ProductOption
+import eu.syrelio.api.model.order.StationScheduleDateTime
+import eu.syrelio.common.extensions.disposableDelegate
+import eu.syrelio.databinding.MapItemMandatoryOptionScheduleBinding
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+import app.resource.Resource
+import theme.ColorScheme
+
+/**
+ * Mandatory step for a station schedule option. It stores either an OptionValueSchedule or an
+ * OptionValueEmpty under the option id.
+ */
+class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
+    companion object {
+        fun newInstance(id: String): MandatoryScheduleOptionFragment {
+            val fragment = MandatoryScheduleOptionFragment()
+
+            val args = Bundle()
+            // MandatoryOptionFragment.onCreate throws if this argument is absent.
+            args.putString("id", id)
+            fragment.arguments = args
+
+            return fragment
+        }
+    }
+
+    // Injected
+    @Inject lateinit var apiService: ApiService
+
+    // Option specific
+    lateinit var type: String
+
+    // Views
+    private val optionBinding by viewBinding(MapItemMandatoryOptionScheduleBinding::bind)
+
+    // Disposables
+    private var tripDisposable: Disposable by disposableDelegate()
+
+    override val contentLayoutId: Int get() = R.layout.map_item_mandatory_option_schedule
+
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
+        // Options that are not OptionStationSchedule are ignored.
+        val value = option.first as? OptionStationSchedule ?: return
+        val defaultScheduleValue = (option.second as? OptionValueSchedule)?.value
+
+        // Set before the listener is attached, because applyChanges needs type to build an empty
+        // value.
+        type = value.type
+
+        // Set listener for value changes
+        optionBinding.pickerView.listener = ::applyChanges
+        optionBinding.pickerView.apiService = apiService
+        // Throws if the product stream holds no current product value.
+        optionBinding.pickerView.productId = (viewModel.productResourceStream.j() as Resource<Product>).value!!.id
+        optionBinding.pickerView.addressType = value.addressType
+
+        tripDisposable = viewModel.errorObservable
+                .subscribe { tripInfo ->
+                    optionBinding.pickerView.start = tripInfo.start.value ?: Address.empty()
+                    optionBinding.pickerView.destination = tripInfo.destination.value ?: Address.empty()
+                }
+
+        // Apply the previously selected date, if any
+        val maxDate = defaultScheduleValue?.date?.toLocalDate()
+        optionBinding.pickerView.applyDate(maxDate)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Ends the trip subscription together with the view, since its callback writes to
+        // pickerView.
+        tripDisposable.dispose()
+    }
+
+    override fun onColorsChanged(colors: ColorScheme) {
+        // Pass to views
+        optionBinding.pickerView.colors = colors
+    }
+
+    private fun applyChanges(schedule: StationScheduleDateTime?) {
+        // Our value
+        val value = if (schedule == null) {
+            // A cleared schedule becomes OptionValueEmpty, which isOptionValid rejects for
+            // mandatory options, so continuing is blocked.
+            OptionValueEmpty(id, type)
+        } else {
+            OptionValueSchedule(id, schedule)
+        }
+
+        // Update view model
+        viewModel.putOptionValue(id, value)
+    }
+}

@@ -1,0 +1,114 @@
+package eu.syrelio.features.maps.order.mandatory;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.q0_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.kotlin.Intrinsics;
+import app.res.IdResources;
+
+import io.Nullable;
+
+import reflect.KProperty;
+
+import viewbinding.ViewBinding;
+
+import properties.ReadOnlyProperty;
+
+import functions.Function1;
+
+/**
+ * Lazily binds the first child of the option container and keeps the binding until the fragment's
+ * view is destroyed.
+ */
+final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnlyProperty<MandatoryOptionFragment, VB> {
+    @Nullable
+    private VB binding;
+    private final Function1<View, VB> bindFunction;
+
+    private final class DestructionObserver implements DefaultLifecycleObserver {
+        @Override
+        public void a(LifecycleOwner owner) {
+            androidx.lifecycle.d_2.d(this, owner);
+        }
+
+        @Override
+        public void d(LifecycleOwner owner) {
+            androidx.lifecycle.d_2.c(this, owner);
+        }
+
+        @Override
+        public void b(LifecycleOwner owner) {
+            androidx.lifecycle.d_2.a(this, owner);
+        }
+
+        @Override
+        public void onStart(LifecycleOwner owner) {
+            androidx.lifecycle.d_2.e(this, owner);
+        }
+
+        @Override
+        public void onStop(LifecycleOwner owner) {
+            androidx.lifecycle.d_2.f(this, owner);
+        }
+
+        public DestructionObserver() {
+        }
+
+        /**
+         * Clears the cached binding on view destruction so the next view gets a fresh binding,
+         * then unregisters itself so observers do not pile up.
+         */
+        @Override
+        public void onDestroy(LifecycleOwner owner) {
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            androidx.lifecycle.d_2.b(this, owner);
+            OptionViewBindingDelegate.this.binding = null;
+            owner.getLifecycle().c(this);
+        }
+    }
+
+    public OptionViewBindingDelegate(Function1<? super View, ? extends VB> function1) {
+        Intrinsics.checkNotNullParameter(function1, "bindFunction");
+        this.bindFunction = (Function1<View, VB>) (Function1) function1;
+    }
+
+    public static final ViewBinding getBinding(OptionViewBindingDelegate delegate) {
+        return delegate.binding;
+    }
+
+    public static final void setBinding(OptionViewBindingDelegate delegate, ViewBinding binding) {
+        delegate.binding = binding;
+    }
+
+    @Override
+    public VB getValue(MandatoryOptionFragment thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        // Throws when the view lifecycle is before INITIALIZED.
+        if (thisRef.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
+            ViewBinding viewBinding = (ViewBinding) this.binding;
+            if (viewBinding == null) {
+                // Throws when the fragment has no view or the container id is absent.
+                View requireViewById = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
+                Intrinsics.checkNotNullExpressionValue(requireViewById, "requireViewById(...)");
+                // The binding is created for the first child of the option container
+                View child = (View) gn.k_2.A(q0_2.b((ViewGroup) requireViewById));
+                Object invoke = this.bindFunction.invoke(child);
+                BindingPropertyReference bindingPropertyReference = new BindingPropertyReference(this);
+                bindingPropertyReference.set((ViewBinding) invoke);
+                // The observer is registered only when a binding is created, so there is one per
+                // cached binding.
+                thisRef.getViewLifecycleOwner().getLifecycle().a(new DestructionObserver());
+                return (VB) invoke;
+            }
+            return (VB) viewBinding;
+        }
+        throw new IllegalStateException("The fragment's view lifecycle is not initialized".toString());
+    }
+}

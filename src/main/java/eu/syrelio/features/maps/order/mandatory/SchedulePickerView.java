@@ -1,0 +1,543 @@
+package eu.syrelio.features.maps.order.mandatory;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.core.view.q0_2;
+
+import app.binding.NumberPickerBinding;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.api.model.order.AddressType;
+import eu.syrelio.api.model.order.StationScheduleDateTime;
+import eu.syrelio.common.extensions.DisposableDelegate;
+import eu.syrelio.common.extensions.DisposableDelegatesKt;
+
+import fn.KProperty;
+
+import gn.SequencesKt;
+
+import io.Nullable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import j$.time.LocalDate;
+import j$.time.LocalDateTime;
+import j$.time.format.DateTimeFormatter;
+import j$.time.format.FormatStyle;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import jm.Unit;
+
+import km.CollectionsKt;
+
+import ll.ColorScheme;
+
+import app.res.AttrResources;
+
+import wf.ApiService;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+import app.kotlin.MutablePropertyReference1Impl;
+import app.kotlin.Reflection;
+
+/**
+ * Two-wheel picker: the first wheel picks a day within the next 30 days, the second picks a
+ * station schedule loaded for that day and its following days.
+ */
+public final class SchedulePickerView extends LinearLayout {
+
+    private final NumberPickerBinding binding;
+
+    @Nullable
+    private Function1<? super StationScheduleDateTime, Unit> listener;
+
+    private LocalDateTime initialTime;
+
+    private int pickerStep;
+
+    private Address start;
+    private Address destination;
+    private String productId;
+    private String productLabel;
+    private AddressType addressType;
+
+    private LocalDate currentDate;
+
+    public ApiService apiService;
+    private ColorScheme colors;
+
+    @Nullable
+    private StationScheduleDateTime selectedSchedule;
+
+    private final DisposableDelegate loadTimeDelegate = DisposableDelegatesKt.disposableDelegate();
+
+    private final LocalDate lastDate;
+
+    private final WheelPicker<LocalDate> dateWheel;
+    private final WheelPicker<StationScheduleDateTime> timeWheel;
+
+    public SchedulePickerView(final Context context, @Nullable final AttributeSet attrs) {
+        super(context, attrs, AttrResources.schedulePickerViewStyle);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        binding = NumberPickerBinding.inflate(inflater, this);
+
+        productLabel = "";
+        initialTime = LocalDateTime.now();
+        pickerStep = 1;
+
+        colors = ColorScheme.Companion.getDefault();
+
+        productId = "";
+        addressType = AddressType.START;
+
+        start = Address.Companion.getEmpty();
+        destination = Address.Companion.getEmpty();
+
+        // LocalDate.MIN marks "no date chosen yet"; reloadTimes and applyDate test for it, so it
+        // must not be used as a real date.
+        currentDate = LocalDate.MIN;
+
+        final LocalDate current = LocalDate.now();
+        final LocalDate tomorrow = current.plusDays(1L);
+        final LocalDate dayAfterTomorrow = tomorrow.plusDays(1L);
+
+        // 16dp horizontal padding converted to pixels, e.g. density 2.0 gives 32px; only TextView
+        // children of the two pickers get it.
+        int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
+        for (Iterator iterator = SequencesKt.n(SequencesKt.y(q0_2.b(binding.firstPicker), q0_2.b(binding.secondPicker)), TextViewPredicate.INSTANCE).iterator(); iterator.hasNext(); ) {
+            View view = (View) iterator.next();
+            view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
+        }
+
+        dateWheel = new WheelPicker<>(
+                binding.firstPicker,
+                new ClearValueAction(this),
+                new DateLabelFormatter(current, context, tomorrow, dayAfterTomorrow)
+        );
+        dateWheel.getPicker().setWrapSelectorWheel(false);
+
+        DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT);
+        timeWheel = new WheelPicker<>(
+                binding.secondPicker,
+                new ClearTimeAction(this),
+                new ScheduleLabelFormatter(formatter)
+        );
+        timeWheel.getPicker().setWrapSelectorWheel(false);
+
+        dateWheel.setOnSelected(new Function1<LocalDate, Unit>() {
+            public final void onDateSelected(final LocalDate date) {
+                Intrinsics.f(date, "date");
+                SchedulePickerView.this.setCurrentDate(date);
+            }
+
+            @Override
+            public Unit h(final LocalDate date) {
+                onDateSelected(date);
+                return Unit.a;
+            }
+        });
+
+        timeWheel.setOnSelected(new Function1<StationScheduleDateTime, Unit>() {
+            public final void onScheduleSelected(final StationScheduleDateTime selectedSchedule) {
+                Intrinsics.f(selectedSchedule, "selectedSchedule");
+                SchedulePickerView.this.setSelectedSchedule(selectedSchedule);
+
+                Function1<StationScheduleDateTime, Unit> callback = SchedulePickerView.this.getListener();
+                if (callback != null) {
+                    callback.h(selectedSchedule);
+                }
+
+                final LocalDate date = selectedSchedule.getDate().toLocalDate();
+                // A schedule may fall on a later day than the one shown, so the date wheel follows
+                // it; setCurrentDate then triggers another load for that day.
+                if (!Intrinsics.a(date, SchedulePickerView.this.getCurrentDate())) {
+                    SchedulePickerView.this.setCurrentDate(date);
+                }
+            }
+
+            @Override
+            public Unit h(final StationScheduleDateTime selectedSchedule) {
+                onScheduleSelected(selectedSchedule);
+                return Unit.a;
+            }
+        });
+
+        // The day list starts at today and holds 30 consecutive days, so with today as day 1 the
+        // last entry is today plus 29.
+        List<LocalDate> scheduleDays = SequencesKt.F(SequencesKt.D(SequencesKt.i(LocalDate.now(), NextDayMapper.INSTANCE), 30));
+        dateWheel.setItems(scheduleDays);
+        final LocalDate last = CollectionsKt.f0(scheduleDays);
+
+        // Exclusive upper bound one day past the last selectable day; schedules on or after it are
+        // dropped when times load.
+        lastDate = last.plusDays(Integer.valueOf(1).longValue());
+    }
+
+    public static final void clearValueOf(SchedulePickerView schedulePickerView) {
+        schedulePickerView.clearValue();
+    }
+
+    public static final NumberPickerBinding bindingOf(SchedulePickerView view) {
+        return view.binding;
+    }
+
+    public static final WheelPicker timeWheelOf(SchedulePickerView view) {
+        return view.timeWheel;
+    }
+
+    private final Disposable getLoadTimeDisposable() {
+        return (Disposable) loadTimeDelegate.getValue(this, delegates[0]);
+    }
+
+    public static final LocalDate lastDateOf(SchedulePickerView view) {
+        return view.lastDate;
+    }
+
+    /**
+     * Tells the listener that nothing is selected by passing null; the picker's clear actions
+     * route here.
+     */
+    private final void clearValue() {
+        Function1<? super StationScheduleDateTime, Unit> callback = this.listener;
+        if (callback != null) {
+            callback.h(null);
+        }
+    }
+
+    static final KProperty<Object>[] delegates = new KProperty[]{
+            Reflection.e(new MutablePropertyReference1Impl(SchedulePickerView.class, "loadTimeDisposable", "getLoadTimeDisposable()Lio/reactivex/disposables/Disposable;", 0))
+    };
+
+    /**
+     * Does nothing while start is still the empty address. Otherwise productId must be non-empty,
+     * else IllegalArgumentException is thrown before any request.
+     */
+    private final void loadTimes(LocalDate date) {
+
+        LocalDate loadDate = date;
+
+        if (!Intrinsics.a(start, Address.Companion.getEmpty())) {
+            // Throws when productId is empty.
+            if(!(!(productId.length() == Integer.valueOf(0)))) {
+                throw new IllegalArgumentException("Failed requirement.".toString());
+            }
+            Single times = getApiService().getStationSchedules(productId, addressType, start, destination, loadDate);
+
+            final class LoadingStarted extends Lambda <Unit> implements Function1<Disposable, Unit> {
+                public final void showLoading(Disposable disposable) {
+                    SchedulePickerView.bindingOf(SchedulePickerView.this).progressBar.setVisibility(View.VISIBLE);
+                    SchedulePickerView.bindingOf(SchedulePickerView.this).secondPicker.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public Unit h(Disposable disposable) {
+                    showLoading(disposable);
+                    return Unit.a;
+                }
+
+                LoadingStarted() {
+                    super(1);
+                }
+            }
+
+            Function1 showProgress = new LoadingStarted();
+
+            final class ScheduleFilter extends Lambda<List<StationScheduleDateTime>> implements Function1<List<StationScheduleDateTime>, List<StationScheduleDateTime>> {
+                @Override
+                public final List<StationScheduleDateTime> h(List<StationScheduleDateTime> schedules) {
+                    Intrinsics.f(schedules, "schedules");
+                    Iterable scheduleItems = (Iterable) schedules;
+                    SchedulePickerView view = SchedulePickerView.this;
+
+                    // Keeps only schedules dated before lastDate, preserving their order.
+                    Collection filtered = (Collection) (new ArrayList());
+                    Iterator iterator = scheduleItems.iterator();
+
+                    while (true) {
+                        Object element;
+                        do {
+                            if (!iterator.hasNext()) {
+                                return (List) filtered;
+                            }
+
+                            element = iterator.next();
+                        } while (!((StationScheduleDateTime) element).getDate().toLocalDate().isBefore(SchedulePickerView.lastDateOf(view)));
+
+                        filtered.add(element);
+                    }
+                }
+
+                ScheduleFilter() {
+                    super(1);
+                }
+            }
+
+            Function1 filterSchedules = new ScheduleFilter();
+
+            // The progress bar is shown on subscribe; filtering and the result handler run on the
+            // Android main thread.
+            Single filtered = times.q((Consumer) (v) -> invokeOnNext((Function1) showProgress, v)).D(AndroidSchedulers.a()).C((v) -> invokeMap(filterSchedules, v));
+
+            final class TimesLoadedListener extends Lambda <Unit> implements Function1<List<StationScheduleDateTime>, Unit> {
+                public final void onTimesLoaded(List<StationScheduleDateTime> times) {
+                    boolean empty = times.isEmpty();
+
+                    View valueText = SchedulePickerView.bindingOf(SchedulePickerView.this).valueText;
+                    Intrinsics.e(valueText, "timesEmpty");
+                    valueText.setVisibility(empty ? View.VISIBLE : View.GONE);
+
+                    View timePicker = SchedulePickerView.bindingOf(SchedulePickerView.this).secondPicker;
+                    Intrinsics.e(timePicker, "timePicker");
+                    timePicker.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
+
+                    View progressTimes = SchedulePickerView.bindingOf(SchedulePickerView.this).progressBar;
+                    Intrinsics.e(progressTimes, "progressTimes");
+                    progressTimes.setVisibility(View.GONE);
+
+                    // An empty list shows the empty-state text, hides the time wheel and reports
+                    // "no selection" as null to the listener.
+                    if (empty) {
+                        Function1 callback = SchedulePickerView.this.getListener();
+                        if (callback != null) {
+                            callback.h(null);
+                        }
+                    } else {
+                        final Iterable scheduleItems = (Iterable) times;
+                        final SchedulePickerView view = SchedulePickerView.this;
+
+                        int alwaysPosition;
+
+                        // Finds the index of the previously selected schedule by id, or -1 when
+                        // there is none or its id is absent.
+                        final Iterator iterator = scheduleItems.iterator();
+                        int alwaysAt = 0;
+
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                alwaysPosition = -1;
+                                break;
+                            }
+
+                            Object element = iterator.next();
+                            if (Intrinsics.a(((StationScheduleDateTime) element).getId(), (view.getSelectedSchedule() != null ? view.getSelectedSchedule().getId() : null))) {
+                                alwaysPosition = alwaysAt;
+                                break;
+                            }
+
+                            ++alwaysAt;
+                        }
+
+                        int position = -1;
+                        // Index 0 and -1 both fall to the else branch, selecting the first item.
+                        if (alwaysPosition > 0) {
+                            // Looks among items up to and including the match for the first one on
+                            // the loaded date, then offsets by it, e.g. match at 5 and first item
+                            // of loadDate at 2 gives wheel value 3.
+                            Iterable precedingTimes = CollectionsKt.E(CollectionsKt.v0((Iterable) times, alwaysPosition + Integer.valueOf(1)));
+                            LocalDate date = loadDate;
+
+                            int index = 0;
+
+                            for (Object item : precedingTimes) {
+                                if (Intrinsics.a(((StationScheduleDateTime) item).getDate().toLocalDate(), date)) {
+                                    position = index;
+                                    break;
+                                }
+
+                                ++index;
+                            }
+
+                            // If no item in that range is on loadDate, position stays -1 and the
+                            // value becomes match index plus one.
+                            alwaysAt = alwaysPosition - position;
+                        } else {
+                            alwaysAt = 0;
+                        }
+
+                        SchedulePickerView.timeWheelOf(view).setItems(times);
+                        SchedulePickerView.timeWheelOf(view).getPicker().setValue(alwaysAt);
+                        Function1 callback2 = view.getListener();
+                        if (callback2 != null) {
+                            callback2.h(SchedulePickerView.timeWheelOf(view).getSelected());
+                        }
+                    }
+
+                }
+
+                @Override
+                public Unit h(List<StationScheduleDateTime> times) {
+                    onTimesLoaded(times);
+                    return Unit.a;
+                }
+
+                TimesLoadedListener() {
+                    super(1);
+                }
+            }
+
+            Function1 handleTimes = new TimesLoadedListener();
+
+            // Errors are only logged, so the progress bar stays visible and the time wheel stays
+            // hidden after a failed load.
+            Disposable schedulePickerViewDisposable = filtered.J((Consumer) (v) -> invokeOnSuccess((Function1) handleTimes, v), (Consumer) (v) -> invokeOnError((Function1) (ErrorLogger.INSTANCE), v));
+            Intrinsics.e(schedulePickerViewDisposable, "subscribe(...)");
+            // Storing the new subscription in the delegate replaces the previous one.
+            setLoadTimeDisposable(schedulePickerViewDisposable);
+
+        }
+    }
+    private static final void invokeOnNext(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); function.h(value); }
+    private static final List invokeMap(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); return (List)function.h(value); }
+    private static final void invokeOnSuccess(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); function.h(value); }
+    private static final void invokeOnError(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); function.h(value); }
+
+    /**
+     * Skips loading until a real date has been set.
+     */
+    private final void reloadTimes() {
+        final LocalDate date = currentDate;
+        if (Intrinsics.a(date, LocalDate.MIN)) {
+            return;
+        }
+
+        loadTimes(date);
+    }
+
+    private final void setLoadTimeDisposable(Disposable disposable) {
+        loadTimeDelegate.setValue(this, delegates[0], disposable);
+    }
+
+    public final AddressType getAddressType() {
+        return addressType;
+    }
+
+    /**
+     * Must be assigned through setApiService before any load; an unset field is reported through
+     * Intrinsics.t.
+     */
+    public final ApiService getApiService() {
+        ApiService service = apiService;
+        if (service == null) {
+            Intrinsics.t("apiService");
+        }
+        return service;
+    }
+
+    public final LocalDate getCurrentDate() {
+        return this.currentDate;
+    }
+
+    public final Address getDestination() {
+        return this.destination;
+    }
+
+    @Nullable
+    public final Function1<StationScheduleDateTime, Unit> getListener() {
+        return (Function1<StationScheduleDateTime, Unit>) this.listener;
+    }
+
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    @Nullable
+    public final StationScheduleDateTime getSelectedSchedule() {
+        return this.selectedSchedule;
+    }
+
+    public final Address getStart() {
+        return this.start;
+    }
+
+    public final void setColors(ColorScheme colors) {
+        Intrinsics.f(colors, "colors");
+        this.colors = colors;
+    }
+
+    /**
+     * A null date only sets today when no date was chosen yet; an existing choice is kept.
+     */
+    public final void applyDate(@Nullable LocalDate date) {
+        if (date != null) {
+            setCurrentDate(date);
+        } else if (Intrinsics.a(currentDate, LocalDate.MIN)) {
+            LocalDate now = LocalDate.now();
+            Intrinsics.e(now, "now(...)");
+            setCurrentDate(now);
+        }
+
+    }
+
+    public final void setAddressType(AddressType addressType) {
+        Intrinsics.f(addressType, "<set-?>");
+        this.addressType = addressType;
+    }
+
+    public final void setApiService(ApiService apiService) {
+        Intrinsics.f(apiService, "<set-?>");
+        this.apiService = apiService;
+    }
+
+    /**
+     * Setting the same date again is a no-op, so no duplicate request is made.
+     */
+    public final void setCurrentDate(LocalDate value) {
+        Intrinsics.f(value, "value");
+        if (!Intrinsics.a(currentDate, value)) {
+            currentDate = value;
+            dateWheel.setSelected(value);
+            loadTimes(value);
+        }
+    }
+
+    /**
+     * A changed destination reloads times for the current date, if one is set.
+     */
+    public final void setDestination(Address value) {
+        Intrinsics.f(value, "value");
+        if (!Intrinsics.a(destination, value)) {
+            destination = value;
+            reloadTimes();
+        }
+    }
+
+    public final void setListener(@Nullable Function1<? super StationScheduleDateTime, Unit> callback) {
+        listener = callback;
+    }
+
+    /**
+     * Unlike start and destination, a change here does not reload times.
+     */
+    public final void setProductId(String productId) {
+        Intrinsics.f(productId, "<set-?>");
+        this.productId = productId;
+    }
+
+    public final void setSelectedSchedule(@Nullable StationScheduleDateTime selectedSchedule) {
+        this.selectedSchedule = selectedSchedule;
+    }
+
+    /**
+     * A changed start reloads times for the current date, if one is set.
+     */
+    public final void setStart(Address value) {
+        Intrinsics.f(value, "value");
+        if (!Intrinsics.a(start, value)) {
+            start = value;
+            reloadTimes();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package eu.syrelio.features.maps.order.mandatory;
+
+import android.view.View;
+import android.widget.TextView;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Selects only TextView children of a picker, the ones that receive the horizontal padding.
+ */
+final class TextViewPredicate extends Lambda<Boolean> implements Function1<View, Boolean> {
+    public static final TextViewPredicate INSTANCE = new TextViewPredicate();
+
+    public final Boolean h(View it) {
+        Intrinsics.f(it, "it");
+        return it instanceof TextView;
+    }
+
+    TextViewPredicate() {
+        super(1);
+    }
+}

@@ -1,0 +1,12 @@
+package eu.syrelio.features.maps.order.product
+
+import android.widget.LinearLayout
+
+/**
+ * The selected string is ignored. Any selection makes the same call on the sheet.
+ */
+internal class ExpandSheetOnSelection(private val target: LockableBottomSheetBehavior<LinearLayout>) : (String) -> Unit {
+    override fun invoke(it: String) = expandSheet(it)
+
+    fun expandSheet(it: String) = target.A0(3)
+}

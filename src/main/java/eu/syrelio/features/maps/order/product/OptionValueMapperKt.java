@@ -1,0 +1,43 @@
+package eu.syrelio.features.maps.order.product;
+
+import app.core.ProductOptionKt;
+
+import eu.syrelio.api.model.order.OptionValue;
+import eu.syrelio.api.model.order.OptionValueBoolean;
+import eu.syrelio.api.model.order.OptionValueString;
+import eu.syrelio.api.model.order.OptionValueStringList;
+import eu.syrelio.forms.FormItem;
+import eu.syrelio.forms.MultiOption;
+import eu.syrelio.forms.SingleChoice;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class OptionValueMapperKt {
+    @io.Nullable
+    public static final OptionValue toOptionValue(final FormItem formItem) {
+        // The form item type is translated into the product option type stored with the value.
+        final String productOptionType = ProductOptionKt.toProductOptionType(formItem.getMeta().getType());
+        Object o;
+        if (formItem instanceof FormItem.TextInputItem) {
+            o = new OptionValueString(formItem.getId(), productOptionType, ((FormItem.TextInputItem)formItem).getText());
+        }
+        else if (formItem instanceof SingleChoice) {
+            o = new OptionValueString(formItem.getId(), productOptionType, ((SingleChoice)formItem).getSelectionId());
+        }
+        else if (formItem instanceof MultiOption) {
+            o = new OptionValueStringList(formItem.getId(), productOptionType, ((MultiOption)formItem).getSelectionIds());
+        }
+        else if (formItem instanceof FormItem.CheckBoxItem) {
+            o = new OptionValueBoolean(formItem.getId(), productOptionType, ((FormItem.CheckBoxItem)formItem).isChecked());
+        }
+        else {
+            // Any form item type not listed here fails loudly instead of being silently skipped.
+            if (!(formItem instanceof FormItem.LineItem) && !(formItem instanceof FormItem.InfoTextItem)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            // Line and info text items carry no value
+            o = null;
+        }
+        return (OptionValue)o;
+    }
+}

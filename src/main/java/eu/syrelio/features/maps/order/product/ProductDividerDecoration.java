@@ -1,0 +1,41 @@
+package eu.syrelio.features.maps.order.product;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.syrelio.forms.Dimension;
+import eu.syrelio.forms.DividerItemDecoration;
+
+import org.jetbrains.annotations.Nullable;
+
+import res.Layouts;
+
+public final class ProductDividerDecoration extends DividerItemDecoration {
+    public ProductDividerDecoration(Context context, Dimension paddingStart) {
+        super(context, paddingStart, null, 4, null);
+    }
+
+    private final boolean isSectionType(int viewType) {
+        return viewType == Layouts.sectionHeader || viewType == Layouts.sectionDivider;
+    }
+
+    /**
+     * A divider appears only between two non-section rows: none below a section header or divider,
+     * none above one, and none after the last row.
+     */
+    @Override
+    protected boolean shouldDrawDivider(RecyclerView recyclerView, View view, @Nullable View view2) {
+        if (this.isSectionType(recyclerView.h0(view).getItemViewType())) {
+            return false;
+        }
+        if (view2 != null) {
+            return !this.isSectionType(recyclerView.h0(view2).getItemViewType());
+        }
+        return false;
+    }
+
+    public final void setSpacing(int minimumItemHeight, int minPrice) {
+    }
+}

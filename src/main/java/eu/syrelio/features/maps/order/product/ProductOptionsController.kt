@@ -1,0 +1,182 @@
+package eu.syrelio.features.maps.order.product
+
+import errors.ErrorReporter
+import eu.syrelio.api.model.order.OptionPayment
+import eu.syrelio.features.maps.address.ListHeaderModel
+import eu.syrelio.forms.FormItem
+import eu.syrelio.forms.FormOptionController
+import eu.syrelio.forms.ModelPropertyDelegate
+import app.resource.Resource
+import io.reactivex.Observable
+import logging.ReporterKeys
+import res.R
+import text.Text
+
+/**
+ * Shows product options in a grouped list. Possible information about services
+ * is displayed too.
+ */
+class ProductOptionsController(
+    onOptionChanged: (FormItem) -> Unit,
+    onOptionClicked: (FormItem) -> Unit = DefaultOptionAction,
+    onOptionCleared: (FormItem) -> Unit = DefaultOptionClear,
+    private val onSaveAsDefaultClicked: () -> Unit,
+    private val onPaymentMethodClicked: (OptionPayment, String?) -> Unit,
+    private val dividerCallback: (Int, Int) -> Unit,
+    private val fullscreenProgress: Observable<Float>
+) : FormOptionController(onOptionChanged, onOptionClicked, onOptionCleared) {
+
+    /**
+     * Data displayed in the header when set via [header].
+     */
+    var header: PaymentInfoData  by ModelPropertyDelegate(
+        PaymentInfoData.EMPTY.create()
+    )
+
+    /**
+     * Service infos shown above the product options.
+     */
+    var helpHeaders: Resource<List<FormItem>>  by ModelPropertyDelegate(
+        Resource.Empty<List<FormItem>>()
+    )
+
+    /**
+     * The current city. Used for the save-as-default entry.
+     */
+    var currentCity: String?  by ModelPropertyDelegate(null)
+
+    init {
+        // Avoid duplicates in list.
+        setFilterDuplicates(true)
+    }
+
+    override fun onExceptionSwallowed(exception: RuntimeException) {
+        super.onExceptionSwallowed(exception)
+        // Logs the current option ids comma-separated, or "none" when options are unset, before
+        // reporting the exception.
+        val selectedOptionIds = options.value?.joinToString(
+            transform = OptionLabelMapper
+        ) ?: "none"
+        ErrorReporter.forKey(ReporterKeys.PRODUCT_OPTIONS)
+            .log(selectedOptionIds)
+        ErrorReporter.forKey(ReporterKeys.PRODUCT_OPTIONS).report(exception)
+    }
+
+    /**
+     * Order matters: the message-to-driver option is added before the info headers and the other
+     * options, and addRemainingOptions must run before addSaveAsDefault because it sets
+     * headerPosition.
+     */
+    override fun buildModels() {
+        addInfoPaymentHeader()
+        addMessageToDriver()
+        addInfoHeaders()
+        addProductInfo()
+        addRemainingOptions()
+        addSaveAsDefault()
+    }
+
+    private fun addInfoHeaders() {
+        // The first help header is skipped here because addProductInfo renders it as the product
+        // info image.
+        helpHeaders.value.orEmpty().asSequence().drop(1).forEach(this::addOption)
+    }
+
+    private fun addInfoPaymentHeader() {
+        val header = this.header
+        val payment = header.payment
+        if (payment != null) {
+            PaymentInfoModel(payment, header.paymentText).fullscreenProgress(fullscreenProgress)
+                .onPaymentMethodClick(onPaymentMethodClicked)
+                .id("payment_info")
+                .addTo(this)
+        } else {
+            val infos = header.productInfos
+            val info1 = infos.orEmpty().getOrNull(0)
+            // Indices 0 and 2 are read; index 1 is not shown. A list of one item gives info2 =
+            // null.
+            val info2 = infos.orEmpty().getOrNull(2)
+            ProductInfoHeaderModel(info1, info2)
+                .id("product_info")
+                .addIf(info1 != null || info2 != null, this)
+        }
+        val data = header.infoBox
+        if (data != null) {
+            // The info box is added only when at least one help header exists.
+            val showInfoBox = !helpHeaders.value.isNullOrEmpty()
+            InfoBoxModel(data).id("info").addIf(showInfoBox, this)
+        }
+    }
+
+    private fun addMessageToDriver() {
+        options.value.orEmpty().find { it.id == MESSAGE_TO_DRIVER }?.also(::addOption)
+    }
+
+    private var headerPosition: Int = 0
+
+    private fun addProductInfo() {
+        val box = header.infoBox
+        val infoHelp = helpHeaders.value.orEmpty().firstOrNull()
+        if (infoHelp is FormItem.LineItem) bindHelp(infoHelp)
+        else {
+            val (title, text) = when {
+                box != null -> fromString(box.title) to
+                    fromString(box.text)
+                // With no info box and no payment, no product image is added, since the payment
+                // branch already showed the product info header.
+                header.payment == null -> return
+                else -> {
+                    val infos = header.productInfos
+                    val title = infos.orEmpty().getOrNull(0)?.title
+                    val info = infos.orEmpty().getOrNull(2)?.title
+                    fromString(title) to fromString(info)
+                }
+            }
+            ProductInfoImageModel(title, text, colors, header.image)
+                .id("product_info_image")
+                .addIf(title !is Text.EmptyText || text !is Text.EmptyText, this)
+        }
+    }
+
+    private fun addRemainingOptions() {
+        val hasAdditionalOptions = !options.value.isNullOrEmpty()
+        ListHeaderModel(Text.FromResource(R.string.product_options_header))
+            .id("options_header")
+            .addIf(hasAdditionalOptions, this)
+        // Records the model count just after the options header, or 0 when there are no options,
+        // so dividerCallback gets the start of the options section.
+        headerPosition = if (hasAdditionalOptions) modelCountBuiltSoFar else 0
+        options.value
+            ?.asSequence()
+            ?.filter(NotMessageFilter)
+            ?.forEach {
+                addOption(it)
+            }
+    }
+
+    private fun addSaveAsDefault() {
+        // Without a city no save-as-default entry is added and dividerCallback is never called.
+        val city = currentCity ?: return
+        val label = Text.FromResource(R.string.dialog_product_select_city, city)
+        val hasAdditionalOptions = !options.value.isNullOrEmpty()
+        SaveAsDefaultModel(label, colors)
+            .onClick { onSaveAsDefaultClicked() }
+            .id("save_default")
+            .addIf(hasAdditionalOptions, this)
+        // Model count after the save entry, or 0 when there are no options; with headerPosition it
+        // marks the options section.
+        val lastHeaderBindCount = if (hasAdditionalOptions) modelCountBuiltSoFar else 0
+        dividerCallback(headerPosition, lastHeaderBindCount)
+    }
+
+    private fun bindHelp(b: FormItem.LineItem) {
+        ProductInfoImageModel(b.title, Text.EmptyText, colors, header.image, true)
+            .onClick { onOptionClicked(b) }
+            .id("product_info_image")
+            .addTo(this)
+    }
+
+    companion object {
+        private const val MESSAGE_TO_DRIVER = "A-TEXT"
+    }
+}

@@ -1,0 +1,35 @@
+package eu.syrelio.features.maps.order.product;
+
+import app.user.UserDataRepository;
+
+import eu.syrelio.features.maps.order.target.VehicleStateStore;
+
+import validation.InternetConnection;
+
+/**
+ * Member injection helpers that write dependencies straight into the fragment's fields.
+ */
+public final class ProductPickerBinder {
+    /**
+     * These must run before the fragment uses the fields; nothing here checks for null.
+     */
+    public static void setTargetSelector(final ProductPickerFragment productPickerFragment, final VehicleStateStore cabPresenter) {
+        productPickerFragment.cabPresenter = cabPresenter;
+    }
+
+    public static void setInfoProvider(final ProductPickerFragment productPickerFragment, final InternetConnection internetConnection) {
+        productPickerFragment.internetConnection = internetConnection;
+    }
+
+    public static void setProductSource(final ProductPickerFragment productPickerFragment, final ProductFormMapper mapper) {
+        productPickerFragment.mapper = mapper;
+    }
+
+    public static void setTutorial(final ProductPickerFragment productPickerFragment, final ProductTutorialCombiner tutorialHelper) {
+        productPickerFragment.tutorialHelper = tutorialHelper;
+    }
+
+    public static void setCallbacks(final ProductPickerFragment productPickerFragment, final UserDataRepository userDataRepository) {
+        productPickerFragment.userDataRepository = userDataRepository;
+    }
+}

@@ -1,0 +1,91 @@
+package eu.syrelio.features.maps.order.product;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lays the child out centred horizontally, with its bottom edge placed from the parent height, the
+ * sheet behavior's f0() and the child's bottom margin.
+ */
+public final class TutorialBehavior extends CoordinatorLayout.Behavior<View> {
+    public TutorialBehavior(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Nullable
+    private View dependentView;
+
+    /**
+     * Returns null for a null view, for non-CoordinatorLayout params, or when the attached
+     * behavior is not a LockableBottomSheetBehavior.
+     */
+    private final LockableBottomSheetBehavior<View> findBottomSheetBehavior(View view) {
+        LockableBottomSheetBehavior<View> lockableBottomSheetBehavior = null;
+        ViewGroup.LayoutParams layoutParams = view != null ? view.getLayoutParams() : null;
+        CoordinatorLayout.LayoutParams coordinatorParams = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
+        CoordinatorLayout.Behavior<?> behavior = coordinatorParams != null ? coordinatorParams.getBehavior() : null;
+        if (behavior instanceof LockableBottomSheetBehavior) {
+            lockableBottomSheetBehavior = (LockableBottomSheetBehavior<View>) behavior;
+        }
+        return lockableBottomSheetBehavior;
+    }
+
+    /**
+     * False means nothing was laid out here. If the dependency has no lockable sheet behavior, the
+     * child is set to GONE and nothing here makes it visible again.
+     */
+    private final boolean positionBelowSheet(View view, View view2, CoordinatorLayout coordinatorLayout) {
+        if (view == null) {
+            return false;
+        }
+        BottomSheetBehavior<View> sheetBehavior = findBottomSheetBehavior(view);
+        if (sheetBehavior == null) {
+            view2.setVisibility(View.GONE);
+            return false;
+        }
+        int height = coordinatorLayout.getHeight() - sheetBehavior.f0();
+        ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+        int bottom = height - (layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin : 0);
+        int width = coordinatorLayout.getWidth() - coordinatorLayout.getPaddingLeft();
+        int availableWidth = width - coordinatorLayout.getPaddingRight();
+        // Centred inside the padding: width 400, padding 20 and 20, child 100 gives left = 20 +
+        // (360 - 100) / 2 = 150.
+        int left = coordinatorLayout.getPaddingLeft() + ((availableWidth - view2.getMeasuredWidth()) / 2);
+        view2.layout(left, bottom - view2.getMeasuredHeight(), view2.getMeasuredWidth() + left, bottom);
+        return true;
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, View view, View dependency) {
+        // Every sibling counts as a dependency, so the stored view is whichever one was asked
+        // about last.
+        this.dependentView = dependency;
+        return true;
+    }
+
+    @Override
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View view, View dependency) {
+        return positionBelowSheet(dependency, view, parent);
+    }
+
+    @Override
+    public void onDependentViewRemoved(CoordinatorLayout parent, View view, View dependency) {
+        // With no stored dependency, the next onLayoutChild returns false.
+        this.dependentView = null;
+    }
+
+    @Override
+    public boolean onLayoutChild(CoordinatorLayout parent, View view, int layoutDirection) {
+        // onLayoutChild gets no dependency argument, so the stored one is used; returning false
+        // lets CoordinatorLayout place the child itself.
+        return positionBelowSheet(dependentView, view, parent);
+    }
+}

@@ -1,0 +1,25 @@
+package eu.syrelio.features.maps.order.target;
+
+import io.reactivex.functions.BiFunction;
+
+import functions.Function2;
+
+import app.kotlin.Intrinsics;
+
+/**
+ * Wraps a Function2 so it can be used as an RxJava BiFunction; both arguments are passed through
+ * in order.
+ */
+public final class BiFunctionAdapter implements BiFunction {
+	private final Function2 function;
+
+	public BiFunctionAdapter(Function2 function) {
+		Intrinsics.checkNotNullParameter(function, "function");
+		this.function = function;
+	}
+
+	@Override
+	public final Object apply(Object p0, Object p1) {
+		return this.function.invoke(p0, p1);
+	}
+}

@@ -1,0 +1,532 @@
+package eu.syrelio.features.maps.order.target
+
+import app.binding.MapFragmentDestinationBinding
+import app.binding.NavBottomToolbarFooter
+import app.binding.NormalBottomSheetFooter
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.CallbackAdapter
+import app.adjust.BrandingRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.resource.Resource
+import app.resource.successValues
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.OptionValueAddress
+import eu.syrelio.api.model.order.OrderMode
+import eu.syrelio.common.LocationStates
+import eu.syrelio.common.brandingconfig.BrandingData
+import eu.syrelio.common.extensions.disposableDelegate
+import eu.syrelio.common.extensions.relativeInsets
+import eu.syrelio.common.extensions.toPoint
+import eu.syrelio.features.maps.AccountListAdapter
+import eu.syrelio.features.maps.HomeViewModel
+import eu.syrelio.features.maps.MapBaseFragment
+import eu.syrelio.features.maps.MapHint
+import eu.syrelio.features.maps.MarkerIcons
+import eu.syrelio.features.maps.address.AddressSelectionActivity
+import eu.syrelio.features.maps.address.bookmarkToAddress
+import eu.syrelio.features.maps.address.recentToAddress
+import eu.syrelio.features.maps.order.InaccurateLocationPresenter
+import eu.syrelio.features.maps.order.OrderPartFragment
+import eu.syrelio.features.maps.order.OrderScreen
+import eu.syrelio.features.maps.order.OrderViewModel
+import eu.syrelio.features.maps.order.ProductsObserver
+import eu.syrelio.features.maps.order.SelectionTarget
+import validation.InternetConnection
+import app.location.GeoMath
+import app.location.MapView
+import app.location.MarkerIcon
+import io.reactivex.Flowable
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
+import app.location3.CameraPosition
+import app.location3.CameraUpdate
+import app.location3.MapInsets
+import app.location3.PointLatLng
+import app.map.MapMarker2
+import app.map.MapOverlayDetails
+import analytics.Analytics
+import analytics.AnalyticsCategory
+import user.session.di.UserManager
+import oh.GreetingHandler
+import oo.Logger
+import ui.insets.CardEvent
+import ui.insets.distanceToBottom
+import app.geocode.GeoCodingService
+import app.res.Drawables
+import app.res.Layouts
+import ue.BehaviorRelay
+import ue.Relay
+import app.user.UserDataRepository
+
+/**
+ * This Fragment uses a Map to let the user move a Marker to the desired destination.
+ */
+class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
+
+    private var pendingLocation: Disposable by disposableDelegate()
+
+    private val binding by MapBaseFragment.viewBinding(MapFragmentDestinationBinding::bind)
+
+    lateinit var brandingData: BrandingData
+
+    lateinit var geoCodingService: GeoCodingService
+
+    lateinit var internetConnection: InternetConnection
+
+    lateinit var userManager: UserManager
+
+    lateinit var userRepository: UserDataRepository
+
+    lateinit var cabPresenter: CabPresenter
+
+    lateinit var locationPresenter: InaccurateLocationPresenter
+
+    lateinit var greetingHandler: GreetingHandler
+
+    private lateinit var orderViewModel: OrderViewModel
+    private lateinit var homeViewModel: HomeViewModel
+
+    /**
+     * Publishes address of the selected position on the map.
+     */
+    private val positionSubject: BehaviorRelay<PinAddressState> =
+        BehaviorRelay.createDefault<PinAddressState>(PinAddressState.Resolved(null, null))
+
+    /**
+     * Publishes a list of nearby cabs around the desired target position.
+     */
+    private val markersSubject: Relay<List<MapOverlayDetails>> = BehaviorRelay.create()
+
+    private var productResolutionDisposable: Disposable by disposableDelegate()
+
+    /**
+     * Invoked when the user clicks the address search button.
+     */
+    private fun onSelectionClick() {
+        if (!isResumed) {
+            return
+        }
+        Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_CLICKED")
+        val showSkip = brandingData.destinationMode != "hidden"
+        pendingLocation = pinAddressOnce()
+            .map { address ->
+                AddressSelectionActivity.intentForStart(requireContext(), address, showSkip)
+            }
+            .onErrorReturn {
+                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_FALLBACK")
+                AddressSelectionActivity.intentForAddress(requireContext(), null, showSkip, true)
+            }
+            .subscribe(
+                { startActivityForResult(it, 3145) },
+                { FirebaseCrashlytics.getInstance().recordException(it) }
+            )
+    }
+
+    /**
+     * Invoked when the user skips the destination.
+     */
+    private fun onSkipClick() {
+        // Skip does nothing until the pin has a resolved address. This matches the enabled state
+        // of the skip button.
+        val address = positionSubject.value?.address ?: return
+        Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "SKIP_DESTINATION_CLICKED")
+        startSelection(AddressSelectionActivity.intentForStart(requireContext(), address, true))
+    }
+
+    /**
+     * Applies the address under the pin as start, or falls back to the given intent
+     * when no address is known in time.
+     */
+    private fun startSelection(intent: Intent, destination: Address? = null) {
+        // This replaces and disposes any earlier pending lookup, so rapid taps apply only the last
+        // selection.
+        pendingLocation = pinAddressOnce().subscribeBy(
+            onError = {
+                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_FALLBACK")
+                startActivityForResult(intent, 3145)
+            },
+            onSuccess = { start -> applyAddresses(start, destination) }
+        )
+    }
+
+    /**
+     * Waits at most one second for a resolved address under the pin.
+     */
+    private fun pinAddressOnce(): Single<Address> =
+        positionSubject
+            .filter { it is PinAddressState.Resolved && it.address != null }
+            .firstOrError()
+            .map { it.address!! }
+            .timeout(1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 3145 && resultCode == Activity.RESULT_OK && data != null) {
+            handleSelectionResult(data)
+        }
+    }
+
+    /**
+     * Moves the map to the start and stores start and destination in the shared ViewModel.
+     */
+    private fun applyAddresses(origin: Address, destination: Address?) {
+        val position = PointLatLng(origin.latitude, origin.longitude)
+        // Blocks until the map is available. The camera jump is not animated, so the pin lands on
+        // the start before the options change.
+        awaitMap().blockingGet().moveCamera(CameraUpdate.MoveTo(position, animated = false))
+
+        // Set new Address values to the shared ViewModel
+        orderViewModel.setOption("A-ADR", OptionValueAddress("A-ADR", origin))
+        // A null destination clears "Z-ADR" instead of keeping an older destination.
+        orderViewModel.setOption("Z-ADR", destination?.let { OptionValueAddress("Z-ADR", it) })
+        // With the product check skipped, products are reloaded right away; otherwise they are
+        // reloaded only if the new start has an available cab.
+        if (BrandingRepository.getInstance().brandingData.skipProductCheck) {
+            resetOrder()
+            return
+        }
+        requestProducts(origin)
+    }
+
+    private fun requestProducts(origin: Address) {
+        // Only results for the request whose start equals this origin are used. Loading states are
+        // skipped, the first final result completes the stream, and an error leads to no reset.
+        productResolutionDisposable = orderViewModel.productResults()
+            .filter { it.request.start.address == origin }
+            .map { it.products }
+            // Take the resolved Products list (or an error)
+            .filter { it is Resource.Success || it is Resource.Error }
+            .firstElement()
+            .toObservable()
+            .successValues()
+            .subscribeUntilViewDestroyed { products ->
+                val hasCab = products.any { it.orderMode == OrderMode.AVAILABLE }
+                if (hasCab) {
+                    resetOrder()
+                }
+            }
+    }
+
+    private fun handleSelectionResult(data: Intent) {
+        val origin = data.getSerializableExtra("start") as Address
+        val destination = data.getSerializableExtra("destination") as Address?
+        applyAddresses(origin, destination)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The pending pin lookup may call startActivityForResult or move the map, so it must not
+        // outlive the view.
+        pendingLocation.dispose()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        homeViewModel.refreshState()
+
+        awaitMap()
+            .flatMapObservable { it.cameraIdlePositions() }
+            .flatMapMaybe { position -> geoCodingService.reverseGeocode(position.target).onErrorComplete() }
+            .scan { previous, latest -> pickCloserAddress(previous, latest) }
+            .distinctUntilChanged()
+            .subscribeUntilStop { address ->
+                orderViewModel.setMapAddress(address)
+                cabPresenter.setLocation(address.toPoint())
+            }
+
+        awaitMap()
+            .flatMapObservable { mapView -> createPositionsObservable(mapView) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeUntilStop { positionSubject.accept(it) }
+
+        positionSubject.subscribeUntilStop { position ->
+            binding.destinationMarkerView.setAddress(position)
+            // Enable button when the address is not null
+            binding.skipTargetAddressButton.isEnabled =
+                position is PinAddressState.Resolved && position.address != null
+        }
+
+        awaitMap()
+            .flatMapObservable { it.insets() }
+            .subscribeUntilStop { binding.destinationMarkerView.setMapInsets(it) }
+
+        observeItems()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Logger.log("onStop")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupTheme()
+        se.a_2.d(view.parent as ViewGroup)
+            .subscribeUntilViewDestroyed {
+                binding.destinationMarkerView.setParentInsets(
+                    relativeInsets(view.parent as ViewGroup, binding.destinationMarkerView)
+                )
+            }
+
+        binding.destinationMarkerView.setOnPinClickedListener { address ->
+            val showSkip = brandingData.destinationMode != "hidden"
+            val intent = AddressSelectionActivity.intentForAddress(requireContext(), address, showSkip, true)
+            if (address != null) {
+                intent.putExtra("show_list_for_start", true)
+            }
+            startActivityForResult(intent, 3145)
+        }
+
+        userManager.accountIds()
+            .subscribeUntilViewDestroyed { ids ->
+                binding.accountPicker.isVisible = ids.size > 1
+                // Accounts whose user is not loaded yet are left out. The tapped index is checked
+                // against this list because the dialog may list fewer entries than ids.
+                val accounts = ids.mapNotNull { id ->
+                    userManager.accountFor(id).user().current()?.let { user -> user to id }
+                }
+                binding.accountPicker.setOnClickListener {
+                    val adapter = AccountListAdapter(binding.accountPicker.context)
+                    adapter.setUsers(accounts.map { it.first })
+                    adapter.setAddAccountVisible(false)
+                    AlertDialog.Builder(requireContext())
+                        .setAdapter(adapter) { _, which ->
+                            if (which < accounts.size) {
+                                userManager.switchTo(accounts[which].second)
+                            }
+                        }
+                        .show()
+                }
+            }
+
+        userRepository.user()
+            .filter { it is Resource.Success }
+            .subscribeUntilViewDestroyed { resource ->
+                val user = resource.data!!
+                binding.avatarView.setAvatar(user.avatar)
+                binding.nameText.text = user.name
+                binding.detailText.text = user.details
+            }
+
+        orderViewModel = ViewModelProviders.of(viewModelScopeFragment(), viewModelFactory)
+            .get(OrderViewModel::class.java)
+        // The HomeViewModel is scoped to the outermost parent fragment, so every nested screen
+        // shares one instance.
+        val topFragment = generateSequence(parentFragment) { it.parentFragment }.last()
+        homeViewModel = ViewModelProviders.of(topFragment, viewModelFactory)
+            .get(HomeViewModel::class.java)
+
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.searchButton, Drawables.ic_destination_search, 0, 0, 0
+        )
+        binding.searchButton.setOnClickListener { onSelectionClick() }
+        binding.skipTargetAddressButton.setOnClickListener { onSkipClick() }
+
+        val divider = RecentsItemDecoration(requireContext())
+        val controller = RecentController(
+            { bookmark ->
+                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "BOOKMARK_SELECTED")
+                val target = SelectionTarget.destination()
+                val prefill = SelectionTarget.Prefill(bookmarkToAddress(bookmark))
+                val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
+                startSelection(intent, bookmarkToAddress(bookmark))
+            },
+            { recentLocation ->
+                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "RECENT_ADDRESS_SELECTED")
+                val target = SelectionTarget.destination()
+                val prefill = SelectionTarget.Prefill(recentToAddress(recentLocation))
+                val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
+                startSelection(intent, recentToAddress(recentLocation))
+            }
+        )
+        binding.recentsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.recentsList.addItemDecoration(divider)
+        binding.recentsList.adapter = controller.adapter
+
+        // Keep the map content above the overlay
+        se.a_2.d(binding.overlay)
+            .startWith(Unit)
+            .map { distanceToBottom(binding.overlay, binding.root) }
+            .subscribeUntilViewDestroyed { bottom ->
+                insetsRelay.accept(CardEvent(4, MapInsets(bottom = bottom)))
+            }
+
+        ViewModelProviders.of(this, viewModelFactory)
+            .get(RecentsViewModel::class.java)
+            .recents()
+            .subscribeUntilViewDestroyed { controller.setRecents(it) }
+
+        LocationStates.observe(this)
+            .filter(MapHint.InaccurateLocation::shouldBeDisplayed)
+            .switchMap { _ -> locationPresenter.isLocationInaccurate() }
+            .subscribeUntilViewDestroyed { inaccurate ->
+                mapHints.accept(if (inaccurate) MapHint.InaccurateLocation else MapHint.NoHint)
+            }
+
+        // Switches between the normal order bottom-sheet and the call only area
+        orderViewModel.products()
+            .successValues()
+            .subscribeUntilViewDestroyed { orderProducts ->
+                val product = orderProducts.products.first()
+                val isPhoneOrder = product.orderMode == OrderMode.PHONE_ORDER
+
+                binding.callOnly.callOnlyCard.isVisible = isPhoneOrder
+                binding.overlay.isVisible = !isPhoneOrder
+
+                // The product view is cleared when this is not a phone order.
+                binding.callOnly.productView.setProduct(product.takeIf { isPhoneOrder })
+            }
+
+        val productsObserver = ProductsObserver(BrandingRepository.getInstance().brandingData, ::moveToDefaultPosition)
+        orderViewModel.products()
+            .subscribeUntilViewDestroyed(CallbackAdapter(productsObserver))
+
+        greetingHandler.greeting()
+            .subscribeUntilViewDestroyed { binding.greetingText.text = it }
+    }
+
+    private fun moveToDefaultPosition() {
+        val location = BrandingRepository.getInstance().brandingData.defaultLocation
+            ?: error("BrandingData.defaultLocation is null")
+        val position = PointLatLng(location.latitude, location.longitude)
+        awaitMap().blockingGet().moveCamera(CameraUpdate.MoveTo(position, location.zoom))
+    }
+
+    private fun resetOrder() {
+        orderViewModel.reloadProducts()
+    }
+
+    /**
+     * Keeps the previous address unless the new one is far enough away.
+     */
+    private fun pickCloserAddress(a: Address, b: Address): Address =
+        if (GeoMath.distance(a.toPoint(), b.toPoint()) < 0.1) a else b
+
+    /**
+     * Emits the state of the pin for every settled camera position.
+     */
+    private fun createPositionsObservable(mapView: MapView): Observable<PinAddressState> {
+        val minDistanceMeters = 15
+        return mapView.cameraIdlePositions()
+            .startWith(mapView.currentPosition())
+            .scan { old, latest ->
+                if (GeoMath.distance(old.target, latest.target) < minDistanceMeters / 1000.0) old else latest
+            }
+            .distinctUntilChanged()
+            .switchMap { position -> streamForPosition(position, mapView) }
+            .startWith(PinAddressState.Moving)
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Resolves the address under the pin and switches to [PinAddressState.Moving]
+     * while the camera moves away from it.
+     */
+    private fun streamForPosition(
+        position: CameraPosition,
+        mapView: MapView,
+    ): Observable<PinAddressState> =
+        geoCodingService.reverseGeocode(position.target)
+            .onErrorComplete()
+            .map { PinAddressState.Resolved(null, it, !position.isExact) }
+            .flatMapObservable<PinAddressState> { start ->
+                orderViewModel.setOption("A-ADR", OptionValueAddress("A-ADR", start.address!!))
+                // While the waiting time is still loading, the state carries -1; otherwise it
+                // carries the loaded value, which may be null.
+                orderViewModel.waitingTime()
+                    .map { start.copy(waitingTime = if (it is Resource.Loading) -1 else it.data) }
+                    .startWith(start)
+            }
+            .defaultIfEmpty(PinAddressState.NotFound)
+            .onErrorReturnItem(PinAddressState.NotFound)
+            .startWith(PinAddressState.Resolved(null, null, !position.isExact))
+            .switchMap { needle ->
+                mapView.cameraPositions()
+                    .firstOrError()
+                    .flatMapObservable { first ->
+                        mapView.cameraPositions()
+                            .filter { GeoMath.distance(first.target, it.target) > 0.002 || it is CameraPosition.Idle }
+                            .distinctUntilChanged { it.javaClass }
+                            .map { if (it is CameraPosition.Idle) needle else PinAddressState.Moving }
+                    }
+                    .startWith(needle)
+            }
+
+    /**
+     * Setup the theme depending on if we have normal, branding or hidden.
+     */
+    private fun setupTheme() {
+        val mode = brandingData.destinationMode
+        val inflater = LayoutInflater.from(binding.footerContainer.context)
+        if (mode == "branding") {
+            NavBottomToolbarFooter.inflate(inflater, binding.footerContainer, true)
+        } else {
+            NormalBottomSheetFooter.inflate(inflater, binding.footerContainer, true)
+        }
+
+        // The divider appears only in "normal" mode, while the skip button appears in every mode
+        // except "hidden".
+        binding.skipTargetAddressDivider.isVisible = mode == "normal"
+
+        binding.skipTargetAddressButton.isVisible = mode != "hidden"
+        if (mode != "hidden") {
+            binding.recentsList.updatePadding(bottom = 0)
+        }
+    }
+
+    /**
+     * Shows nearby cabs on the map and keeps the cab presenter up to date.
+     */
+    private fun observeItems() {
+        cabPresenter.vehicles()
+            .map { (iconUrl, vehicles) ->
+                val icon: MarkerIcon = if (iconUrl != null) {
+                    MarkerIcon.Remote(iconUrl, MarkerIcons.defaultCab())
+                } else {
+                    MarkerIcons.defaultCab()
+                }
+                vehicles.map { vehicle ->
+                    MapMarker2("car" + vehicle.id, PointLatLng(vehicle.latitude, vehicle.longitude), icon)
+                }
+            }
+            .subscribeUntilStop { markersSubject.accept(it) }
+
+        // Retry loading the cabs once the internet connection is back
+        orderViewModel.nearbyCabs()
+            .retryWhen { errors ->
+                errors.flatMap { error ->
+                    internetConnection.awaitConnection()
+                        .toMaybe<Unit>()
+                        .concatWith(MaybeSource<Unit> { Flowable.error<Unit>(error) })
+                        .toObservable()
+                }
+            }
+            .subscribeUntilStop { cabPresenter.setCabs(it) }
+    }
+
+    override fun getLayoutResId(): Int = Layouts.map_fragment_destination
+
+    override fun onMapPaddingChanged(padding: Int) {}
+
+    override fun mapMarkers(): Observable<List<MapOverlayDetails>> = markersSubject
+
+    companion object
+}

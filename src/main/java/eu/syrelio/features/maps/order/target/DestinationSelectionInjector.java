@@ -1,0 +1,52 @@
+package eu.syrelio.features.maps.order.target;
+
+import eu.syrelio.common.brandingconfig.BrandingData;
+import eu.syrelio.features.maps.order.InaccurateLocationPresenter;
+
+import app.geocode.PositionGeocoder;
+import app.user.UserDataRepository;
+
+import greeting.GreetingHandler;
+
+import user.session.di.UserSessionManager;
+
+import validation.InternetConnection;
+
+/**
+ * Sets fields of the fragment directly. Method names do not match what each method sets, so go by
+ * the parameter type.
+ */
+public final class DestinationSelectionInjector {
+
+	public static void injectBrandingData(DestinationSelectionFragment fragment, BrandingData data) {
+		fragment.brandingData = data;
+	}
+
+	public static void injectTripService(DestinationSelectionFragment fragment, VehicleStateStore store) {
+		fragment.cabPresenter = store;
+	}
+
+	public static void injectSessionStore(DestinationSelectionFragment fragment, PositionGeocoder geocoder) {
+		fragment.geoCodingService = geocoder;
+	}
+
+	public static void injectAnalytics(DestinationSelectionFragment fragment, GreetingHandler handler) {
+		fragment.greetingHandler = handler;
+	}
+
+	public static void injectNavigator(DestinationSelectionFragment fragment, InternetConnection connection) {
+		fragment.internetConnection = connection;
+	}
+
+	public static void injectLocationPresenter(DestinationSelectionFragment fragment, InaccurateLocationPresenter presenter) {
+		fragment.locationPresenter = presenter;
+	}
+
+	public static void injectOrderRepository(DestinationSelectionFragment fragment, UserSessionManager manager) {
+		fragment.userManager = manager;
+	}
+
+	public static void injectMapSettings(DestinationSelectionFragment fragment, UserDataRepository repository) {
+		fragment.userRepository = repository;
+	}
+}

@@ -1,0 +1,36 @@
+package eu.syrelio.features.maps.order.target;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.syrelio.common.DividerDecoration;
+
+import app.kotlin.Intrinsics;
+
+import io.Nullable;
+
+/**
+ * Applies a 16dp spacing only where both view holders are present.
+ */
+public final class SpacingItemDecoration extends DividerDecoration {
+	private final DividerSpacing spacing;
+
+	/**
+	 * The spacing is 16dp converted to pixels, with 0 for the second value.
+	 */
+	public SpacingItemDecoration(Context context) {
+		super(context, 0, 0.0F, 6, null);
+		Intrinsics.checkNotNullParameter(context, "context");
+		this.spacing = new DividerSpacing(this.dpToPx(16.0F), 0.0F);
+	}
+
+	@Override
+	protected DividerSpacing getDivider(@Nullable RecyclerView.ViewHolder itemPosition, @Nullable RecyclerView.ViewHolder totalCount, RecyclerView parent, RecyclerView.State state) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(state, "state");
+		// Spacing applies only between two present holders; at the start or end of the list one is
+		// null and zero is returned.
+		return itemPosition != null && totalCount != null ? this.spacing : DividerSpacing.Companion.zero();
+	}
+}

@@ -1,0 +1,121 @@
+package eu.syrelio.features.menu.bookmarks.dialogs;
+
+import app.binding.EditTextRelativeBinding;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import app.res.StringResources;
+
+import eu.syrelio.api.model.Bookmark;
+
+import app.widget.KeyboardUtils;
+import app.widget.SimpleTextWatcher;
+
+/**
+ * Dialog asking for a label for a bookmark; setBookmark must be called first, since fillText reads
+ * the street line without a null check.
+ */
+public class BookmarkLabelDialog extends DialogFragment
+{
+    private Bookmark bookmark;
+    private OnLabelSetListener listener;
+    private AlertDialog dialog;
+
+
+    public interface OnLabelSetListener
+    {
+        void onLabelEntered(String name);
+    }
+
+
+    public static BookmarkLabelDialog newInstance()
+    {
+        final Bundle args = new Bundle();
+        final BookmarkLabelDialog fragment = new BookmarkLabelDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    private void fillText(EditTextRelativeBinding binding)
+    {
+        binding.messageText.setText(getString(StringResources.bookmarkLabelMessage, bookmark.getStreetLine()));
+    }
+
+
+    /**
+     * The positive button stays disabled until the text field holds at least one character.
+     */
+    @Override
+    public Dialog B1(Bundle savedInstanceState)
+    {
+        final EditTextRelativeBinding binding = EditTextRelativeBinding.inflate(getLayoutInflater());
+        binding.editText.addTextChangedListener(textWatcher);
+        fillText(binding);
+
+        dialog = new AlertDialog.Builder(getActivity())
+                .t(StringResources.bookmarkLabelTitle)
+                .v(binding.getRoot())
+                .p(android.R.string.ok, new DialogInterface.OnClickListener()
+                {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        if (listener != null)
+                        {
+                            // The label goes out as typed; the button state only guarantees it is
+                            // non-empty, and whitespace-only text still passes.
+                            listener.onLabelEntered(binding.editText.getText().toString());
+                        }
+                    }
+                })
+                .j(android.R.string.cancel, null)
+                .a();
+
+        dialog.setOnShowListener(new DialogInterface.OnShowListener()
+        {
+            @Override
+            public void onShow(DialogInterface dialog)
+            {
+                // The button only exists once the dialog is shown, so it is disabled here rather
+                // than at build time.
+                BookmarkLabelDialog.this.dialog.i(-1).setEnabled(false);
+                KeyboardUtils.showKeyboard(binding.editText);
+            }
+        });
+
+        return dialog;
+    }
+
+
+    public void setListener(OnLabelSetListener listener)
+    {
+        this.listener = listener;
+    }
+
+
+    public void setBookmark(Bookmark bm)
+    {
+        bookmark = bm;
+    }
+
+
+    /**
+     * Uses the dialog field, so it assumes the dialog has been built and shown before any text
+     * change arrives.
+     */
+    private SimpleTextWatcher textWatcher = new SimpleTextWatcher()
+    {
+        @Override
+        public void onTextChange(String text)
+        {
+            // -1 is the positive button
+            dialog.i(-1).setEnabled(text.length() > 0);
+        }
+    };
+}

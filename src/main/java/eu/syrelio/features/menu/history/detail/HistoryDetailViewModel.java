@@ -1,0 +1,81 @@
+package eu.syrelio.features.menu.history.detail;
+
+import androidx.lifecycle.ViewModel;
+
+import repository.DataRepository;
+import repository.OrderDetailRepositoryManager;
+
+import eu.syrelio.api.model.Order;
+import eu.syrelio.api.model.order.OptionBill;
+import eu.syrelio.api.model.order.OrderUpdate;
+
+import io.reactivex.Completable;
+import io.reactivex.observables.ConnectableObservable;
+
+import app.resource.Resource;
+
+import api.ApiService;
+import api.BookmarkSource;
+
+/**
+ * Holds one order's detail stream together with its delete and receipt actions, all scoped to the
+ * orderId given at construction.
+ */
+public final class HistoryDetailViewModel extends ViewModel {
+
+    public interface ViewModelFactory {
+
+        HistoryDetailViewModel create(String orderId);
+    }
+
+    private final String orderId;
+    private final ApiService apiService;
+    private final OrderDetailRepositoryManager orderDetailRepositoryManager;
+    private final DataRepository orderDetailRepository;
+    private final ConnectableObservable<Resource<Order>> orderObservable;
+
+    public HistoryDetailViewModel(final String orderId,
+                           final ApiService apiService,
+                           final OrderDetailRepositoryManager orderDetailRepositoryManager) {
+        this.orderId = orderId;
+        this.apiService = apiService;
+        this.orderDetailRepositoryManager = orderDetailRepositoryManager;
+        // The repository is chosen per order id. A null id is passed through unchanged.
+        orderDetailRepository = orderDetailRepositoryManager.getRepository(orderId);
+        orderObservable = orderDetailRepository.getObservable();
+    }
+
+    public ConnectableObservable<Resource<Order>> getOrderObservable() {
+        return orderObservable;
+    }
+
+    public void reload() {
+        orderDetailRepository.refresh();
+    }
+
+    /**
+     * The completable is subscribed here once so the request runs even if the caller never
+     * subscribes. Whether a caller's subscription triggers a second request depends on what p()
+     * returns.
+     */
+    public Completable deleteOrder() {
+        final Completable completable = apiService.deleteOrder(orderId).p();
+        completable.L().P();
+        return completable;
+    }
+
+    /**
+     * Builds an order update that sets the bill option's key to false, with the option name
+     * attached.
+     */
+    public Completable updateBillOption(final OptionBill billOption) {
+        final OrderUpdate body = OrderUpdate.Companion.createWithName(
+                billOption.getKey(), false,
+                Boolean.class, billOption.getName()
+        );
+
+        final Completable completable = BookmarkSource.updateOrder(apiService, orderId, body).p();
+        completable.L().P();
+        return completable;
+    }
+}

@@ -1,0 +1,32 @@
+package eu.syrelio.features.menu.history.preorder;
+
+import eu.syrelio.api.model.order.Order;
+
+import app.order.payment.OrderOptionsKt;
+
+import app.res.ObservableMapper;
+import app.res.ServicesHelper;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * The order is passed through unchanged when ObservableMapper.isEnabled is true. Otherwise it is
+ * converted with toPaymentOrder.
+ */
+public final class OrderItemMapper extends Lambda implements Function1 {
+    final ServicesHelper servicesHelper;
+
+    public OrderItemMapper(ServicesHelper servicesHelper) {
+        super(1);
+        this.servicesHelper = servicesHelper;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        Intrinsics.f(item, "item");
+        return ObservableMapper.isEnabled(this.servicesHelper) ? item : OrderOptionsKt.toPaymentOrder((Order) item);
+    }
+}

@@ -1,0 +1,25 @@
+package eu.syrelio.features.menu.history.preorder;
+
+import api.ApiService;
+
+import maps.route.RoutePresenter;
+
+import app.user.UserDataRepository;
+
+/**
+ * Field setters for PreOrderDetailActivity; each one overwrites the field with no check.
+ */
+public final class PreOrderDetailActivityInjector {
+
+	public static void injectSessionManager(PreOrderDetailActivity instance, ApiService sessionManager) {
+		instance.sessionManager = sessionManager;
+	}
+
+	public static void injectNavigator(PreOrderDetailActivity instance, RoutePresenter navigator) {
+		instance.navigator = navigator;
+	}
+
+	public static void injectPriceFormatter(PreOrderDetailActivity instance, UserDataRepository priceFormatter) {
+		instance.priceFormatter = priceFormatter;
+	}
+}

@@ -1,0 +1,586 @@
+package eu.syrelio.features.menu.history.preorder;
+
+import androidx.lifecycle.ViewModel;
+
+import app.resource.Resource;
+import app.resource.ResourceExtensionsKt;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.api.model.order.OptionValue;
+import eu.syrelio.api.model.order.OptionValueLocalDateTime;
+import eu.syrelio.api.model.order.Order;
+import eu.syrelio.api.model.order.OrderUpdate;
+import eu.syrelio.api.model.order.ProductOption;
+import eu.syrelio.api.model.order.Value;
+import eu.syrelio.features.maps.order.RouteRepository;
+import eu.syrelio.features.maps.order.product.OptionValueMapperKt;
+import eu.syrelio.features.maps.order.product.ProductFormMapper;
+import eu.syrelio.forms.FormItem;
+import eu.syrelio.forms.MultiOption;
+import eu.syrelio.forms.SingleChoice;
+
+import gn.Sequence;
+
+import io.Nullness;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.subjects.PublishSubject;
+
+import j$.time.LocalDateTime;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import jm.Pair;
+import jm.Triple;
+import jm.TuplesKt;
+import jm.Unit;
+
+import km.CollectionsKt;
+import km.MapsKt;
+
+import app.res.ObservableMapper;
+import app.res.ServicesHelper;
+
+import ue.BehaviorRelay;
+import ue.PublishRelay;
+
+import wf.ApiService;
+import wf.ApiServiceKt;
+
+import app.orderdialog.RxOperators;
+
+import wm.Function1;
+
+import app.order.active.OrderFilter;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Screen state for one preordered order. An order id pushed through loadOrder is fetched and
+ * published to ordersRelay, and form and value edits are sent back to the server as OrderUpdates
+ * against the latest loaded order.
+ */
+public final class PreorderHistoryViewModel extends ViewModel {
+    private final ApiService apiService;
+    private final CompositeDisposable disposables;
+    private final BehaviorRelay<Resource<Order>> ordersRelay;
+    private final PublishRelay<FormItem> formOptionRelay;
+    private final PublishRelay<String> orderIdRelay;
+    private final ProductFormMapper optionMapper;
+    private final PublishRelay<FormItem> selectionRelay;
+    private final RouteRepository routeRepository;
+    private final ServicesHelper servicesHelper;
+    @Nullness
+    private OptionValue selectedValue;
+    private final PublishRelay<OptionValue> valueRelay;
+
+    public PreorderHistoryViewModel(ApiService apiService, ProductFormMapper optionMapper, RouteRepository routeRepository, ServicesHelper servicesHelper) {
+        Intrinsics.f(apiService, "apiService");
+        Intrinsics.f(optionMapper, "optionMapper");
+        Intrinsics.f(routeRepository, "routeRepository");
+        Intrinsics.f(servicesHelper, "servicesHelper");
+        this.apiService = apiService;
+        this.optionMapper = optionMapper;
+        this.routeRepository = routeRepository;
+        this.servicesHelper = servicesHelper;
+        this.disposables = new CompositeDisposable();
+        PublishRelay<String> orderIds = PublishRelay.create();
+        Intrinsics.e(orderIds, "create(...)");
+        this.orderIdRelay = orderIds;
+        // Starts as Resource.Empty, so a late subscriber always gets a value. Until a fetch
+        // succeeds, getValue() on it yields no order and the update streams drop their events.
+        BehaviorRelay orders = BehaviorRelay.createDefault(new Resource.Empty<>());
+        Intrinsics.e(orders, "createDefault(...)");
+        this.ordersRelay = orders;
+        PublishRelay<FormItem> selections = PublishRelay.create();
+        Intrinsics.e(selections, "create(...)");
+        this.selectionRelay = selections;
+        PublishRelay<FormItem> formOptions = PublishRelay.create();
+        Intrinsics.e(formOptions, "create(...)");
+        this.formOptionRelay = formOptions;
+        PublishRelay<OptionValue> values = PublishRelay.create();
+        Intrinsics.e(values, "create(...)");
+        this.valueRelay = values;
+        final class OrderLoader extends Lambda<ObservableSource<? extends Resource<Order>>>
+                implements Function1<String, ObservableSource<? extends Resource<Order>>> {
+            private static final void onLoaded(Function1 $tmp0, Object o1) {
+                Intrinsics.f($tmp0, "$tmp0");
+                $tmp0.invoke(o1);
+            }
+
+            @Override
+            public final ObservableSource<? extends Resource<Order>> invoke(String id) {
+                Intrinsics.f(id, "id");
+                // Each id fetches the order with OrderFilter.ALL. The result is then mapped
+                // according to the ServicesHelper state at the time of the call.
+                Single single = access$getApiService$p(PreorderHistoryViewModel.this).getOrder(id, OrderFilter.ALL);
+                ServicesHelper helper = access$getServicesHelper$p(PreorderHistoryViewModel.this);
+                OrderItemMapper itemMapper = new OrderItemMapper(helper);
+                Single mapped = single.map(new ObservableMapper.ServicesUtilsFunction(itemMapper));
+                Intrinsics.e(mapped, "map(...)");
+                Function1 clearSelection = new ClearSelectionAction(PreorderHistoryViewModel.this);
+                // The selection is reset when the fetched order arrives, before it is wrapped as a
+                // Resource. The form built from the new order therefore does not keep a stale
+                // override.
+                Observable observable = mapped.r(o1 -> onLoaded(clearSelection, o1)).toObservable();
+                Intrinsics.e(observable, "toObservable(...)");
+                return ResourceExtensionsKt.toResource$default(observable, null, 1, null);
+            }
+
+            OrderLoader() {
+                super(1);
+            }
+        }
+        Function1 orderLoader = new OrderLoader();
+        // A newer id switches away from the previous fetch, so only the latest requested order is
+        // published.
+        Observable orderStream = this.orderIdRelay.C1(o1 -> orderStream$lambda0(orderLoader, o1)).k1(new RxOperators.Operator<>());
+        final class OrderPublisher extends Lambda implements Function1 {
+            public final void publish(Resource<Order> resource) {
+                access$getOrdersRelay$p(PreorderHistoryViewModel.this).accept(resource);
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                publish((Resource) o1);
+                return Unit.INSTANCE;
+            }
+
+            OrderPublisher() {
+                super(1);
+            }
+        }
+        Function1 orderPublisher = new OrderPublisher();
+        // This subscription lives until onCleared disposes the composite.
+        Disposable disposable = orderStream.subscribe(o1 -> orderStream$lambda2(orderPublisher, o1));
+        Intrinsics.e(disposable, "subscribe(...)");
+        DisposableKt.b(this.disposables, disposable);
+    }
+
+    public static final OrderUpdate access$buildFormUpdate(PreorderHistoryViewModel viewModel, ProductOption option, FormItem formItem) {
+        return viewModel.buildFormUpdate(option, formItem);
+    }
+
+    public static final OptionValue access$getSelectedValue$p(PreorderHistoryViewModel viewModel) {
+        return viewModel.selectedValue;
+    }
+
+    public static final BehaviorRelay access$getOrdersRelay$p(PreorderHistoryViewModel viewModel) {
+        return viewModel.ordersRelay;
+    }
+
+    public static final RouteRepository access$getRouteRepository$p(PreorderHistoryViewModel viewModel) {
+        return viewModel.routeRepository;
+    }
+
+    public static final ServicesHelper access$getServicesHelper$p(PreorderHistoryViewModel viewModel) {
+        return viewModel.servicesHelper;
+    }
+
+    public static final void access$setSelectedValue$p(PreorderHistoryViewModel viewModel, OptionValue selectedValue) {
+        viewModel.selectedValue = selectedValue;
+    }
+
+    public static final ApiService access$getApiService$p(PreorderHistoryViewModel viewModel) {
+        return viewModel.apiService;
+    }
+
+    public static final ProductFormMapper access$getOptionMapper$p(PreorderHistoryViewModel viewModel) {
+        return viewModel.optionMapper;
+    }
+
+    public static final OrderUpdate access$buildValueUpdate(PreorderHistoryViewModel viewModel, ProductOption option, OptionValue value) {
+        return viewModel.buildValueUpdate(option, value);
+    }
+
+    /**
+     * Form edits paired with the order current at that moment. Edits that arrive while no order is
+     * loaded are dropped.
+     */
+    private final Observable<Pair<String, OrderUpdate<?>>> optionUpdates() {
+        Observable combined = this.formOptionRelay.withLatestFrom(this.ordersRelay, new OptionOrderCombiner<>());
+        Intrinsics.b(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
+        final FormOrderPresentFilter formOrderPresentFilter = FormOrderPresentFilter.INSTANCE;
+        Observable withOrder = combined.s0(o1 -> optionUpdates$lambda15(formOrderPresentFilter, o1));
+        final class FormUpdateMapper extends Lambda implements Function1 {
+            public final Pair<String, OrderUpdate<?>> invoke(Pair<? extends FormItem, Order> pair) {
+                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                FormItem selection = pair.component1();
+                Order order = pair.component2();
+                Intrinsics.c(order);
+                // find the order option with the id of the selected form item
+                Iterator iterator = order.getAllOptions().iterator();
+                OrderUpdate update;
+                Object o1;
+                do {
+                    boolean hasNext = iterator.hasNext();
+                    update = null;
+                    if (!hasNext) {
+                        o1 = null;
+                        break;
+                    }
+                    o1 = iterator.next();
+                } while (!Intrinsics.a(((ProductOption) o1).getId(), selection.getId()));
+                ProductOption option = (ProductOption) o1;
+                if (option != null) {
+                    PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
+                    Intrinsics.c(selection);
+                    update = access$buildFormUpdate(viewModel, option, selection);
+                }
+                // The selection is recorded even when no matching option was found.
+                PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
+                Intrinsics.c(selection);
+                access$setSelectedValue$p(viewModel, OptionValueMapperKt.toOptionValue(selection));
+                return TuplesKt.to(order.getId(), update);
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                return invoke((Pair) o1);
+            }
+
+            FormUpdateMapper() {
+                super(1);
+            }
+        }
+        Function1 formUpdateMapper = new FormUpdateMapper();
+        return withOrder.O0(o1 -> optionUpdates$lambda16(formUpdateMapper, o1));
+    }
+
+    private static final boolean optionUpdates$lambda15(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
+    }
+
+    private static final Pair optionUpdates$lambda16(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (Pair) tmp0.invoke(p0);
+    }
+
+    /**
+     * Only date-time values are supported. Any other OptionValue type throws and terminates the
+     * update stream.
+     */
+    private final OrderUpdate<?> buildValueUpdate(ProductOption<?> productOption, OptionValue value) {
+        if (value instanceof OptionValueLocalDateTime) {
+            OrderUpdate.Companion companion = OrderUpdate.Companion;
+            String id = productOption.getId();
+            LocalDateTime dateTime = ((OptionValueLocalDateTime) value).getValue();
+            // Each update carries exactly one Value for this option id. The class argument tells
+            // the receiver the payload type.
+            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id, dateTime, null)), LocalDateTime.class);
+        }
+        throw new IllegalStateException(productOption.getClass() + " with " + value.getClass() + " is unknown");
+    }
+
+    /**
+     * Maps each supported form item kind to a single-value update. SingleChoice and TextInputItem
+     * both send a String, MultiOption sends the list of selection ids, and CheckBoxItem sends a
+     * Boolean. Any other kind throws.
+     */
+    private final OrderUpdate<?> buildFormUpdate(ProductOption<?> productOption, FormItem formItem) {
+        if (formItem instanceof SingleChoice) {
+            OrderUpdate.Companion companion = OrderUpdate.Companion;
+            String id = productOption.getId();
+            String selectionId = ((SingleChoice) formItem).getSelectionId();
+            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id, selectionId, null)), String.class);
+        } else if (formItem instanceof MultiOption) {
+            OrderUpdate.Companion companion2 = OrderUpdate.Companion;
+            String id2 = productOption.getId();
+            List selectionIds = ((MultiOption) formItem).getSelectionIds();
+            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id2, selectionIds, null)), List.class);
+        } else if (formItem instanceof FormItem.CheckBoxItem) {
+            OrderUpdate.Companion companion3 = OrderUpdate.Companion;
+            String id3 = productOption.getId();
+            Boolean isChecked = ((FormItem.CheckBoxItem) formItem).isChecked();
+            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id3, isChecked, null)), Boolean.class);
+        } else if (formItem instanceof FormItem.TextInputItem) {
+            OrderUpdate.Companion companion4 = OrderUpdate.Companion;
+            String id4 = productOption.getId();
+            String text = ((FormItem.TextInputItem) formItem).getText();
+            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id4, text, null)), String.class);
+        } else {
+            throw new IllegalStateException(productOption.getClass() + " with " + formItem.getClass() + " is unknown");
+        }
+    }
+
+    private static final ObservableSource orderStream$lambda0(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (ObservableSource) tmp0.invoke(p0);
+    }
+
+    private static final void orderStream$lambda2(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        tmp0.invoke(p0);
+    }
+
+    /**
+     * Same pipeline as optionUpdates, but for typed values coming from onValueChanged.
+     */
+    private final Observable<Pair<String, OrderUpdate<?>>> valueUpdates() {
+        Observable combined = this.valueRelay.withLatestFrom(this.ordersRelay, new ValueOrderCombiner<>());
+        Intrinsics.b(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
+        final ValueOrderPresentFilter valueOrderPresentFilter = ValueOrderPresentFilter.INSTANCE;
+        Observable withOrder = combined.s0(o1 -> valueUpdates$lambda17(valueOrderPresentFilter, o1));
+        final class ValueUpdateMapper extends Lambda implements Function1 {
+            public final Pair<String, OrderUpdate<?>> invoke(Pair<? extends OptionValue, Order> pair) {
+                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                OptionValue value = pair.component1();
+                Order order = pair.component2();
+                Intrinsics.c(order);
+                // find the order option with the id of the changed value
+                Iterator iterator = order.getAllOptions().iterator();
+                OrderUpdate update;
+                Object o1;
+                do {
+                    boolean hasNext = iterator.hasNext();
+                    update = null;
+                    if (!hasNext) {
+                        o1 = null;
+                        break;
+                    }
+                    o1 = iterator.next();
+                } while (!Intrinsics.a(((ProductOption) o1).getId(), value.getId()));
+                ProductOption option = (ProductOption) o1;
+                if (option != null) {
+                    PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
+                    Intrinsics.c(value);
+                    update = access$buildValueUpdate(viewModel, option, value);
+                }
+                // The raw value becomes the override for formFields until the next reload clears
+                // it.
+                access$setSelectedValue$p(PreorderHistoryViewModel.this, value);
+                return TuplesKt.to(order.getId(), update);
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                return invoke((Pair) o1);
+            }
+
+            ValueUpdateMapper() {
+                super(1);
+            }
+        }
+        Function1 valueUpdateMapper = new ValueUpdateMapper();
+        return withOrder.O0(o1 -> valueUpdates$lambda18(valueUpdateMapper, o1));
+    }
+
+    private static final boolean valueUpdates$lambda17(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
+    }
+
+    private static final Pair valueUpdates$lambda18(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (Pair) tmp0.invoke(p0);
+    }
+
+    public final void onFormOptionChanged(FormItem option) {
+        Intrinsics.f(option, "option");
+        this.formOptionRelay.accept(option);
+    }
+
+    public final void onSelectionChanged(FormItem option) {
+        Intrinsics.f(option, "option");
+        this.selectionRelay.accept(option);
+    }
+
+    public final void onValueChanged(OptionValue value) {
+        Intrinsics.f(value, "value");
+        this.valueRelay.accept(value);
+    }
+
+    /**
+     * Each call builds a new pipeline. The returned subject is completed in onCleared through the
+     * shared composite.
+     */
+    public final Observable<Resource<Unit>> observeUpdates() {
+        Observable merged = Observable.P0(optionUpdates(), valueUpdates());
+        final class UpdateSender extends Lambda implements Function1 {
+            private static final void reloadOrder(PreorderHistoryViewModel this$0, String $orderId) {
+                Intrinsics.f(this$0, "this$0");
+                Intrinsics.f($orderId, "$orderId");
+                this$0.loadOrder($orderId);
+            }
+
+            public final ObservableSource<? extends Resource<Unit>> invoke(Pair<String, ? extends OrderUpdate<?>> pair) {
+                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                String orderId = pair.component1();
+                OrderUpdate update = pair.component2();
+                Completable completable = ApiServiceKt.updateOrder(access$getApiService$p(PreorderHistoryViewModel.this), orderId, update);
+                PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
+                // The order is reloaded only after the update completes successfully. The reload
+                // emits a new order, which also clears the selected value.
+                Observable observable = completable.x(() -> reloadOrder(viewModel, orderId)).andThen(Observable.N0(Unit.INSTANCE));
+                Intrinsics.e(observable, "andThen(...)");
+                return ResourceExtensionsKt.toResource$default(observable, null, 1, null);
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                return invoke((Pair) o1);
+            }
+
+            UpdateSender() {
+                super(1);
+            }
+        }
+        Function1 updateSender = new UpdateSender();
+        // flatMap lets updates run concurrently. Their results may therefore arrive in a different
+        // order from the edits.
+        Observer observer = merged.w0(o1 -> observeUpdates$lambda19(updateSender, o1)).subscribeWith(PublishSubject.f2());
+        final PublishSubject publishSubject = (PublishSubject) observer;
+        CompositeDisposable compositeDisposable = this.disposables;
+        Disposable disposable = Disposables.fromAction(() -> observeUpdates$lambda21$lambda20(publishSubject));
+        Intrinsics.e(disposable, "fromAction(...)");
+        DisposableKt.b(compositeDisposable, disposable);
+        Intrinsics.e(observer, "apply(...)");
+        return (Observable) observer;
+    }
+
+    private static final ObservableSource observeUpdates$lambda19(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (ObservableSource) tmp0.invoke(p0);
+    }
+
+    private static final void observeUpdates$lambda21$lambda20(PublishSubject updates) {
+        updates.a();
+    }
+
+    public final Observable<ProductOption<?>> selectedOptions() {
+        Observable combined = this.selectionRelay.withLatestFrom(this.ordersRelay, new FormOrderCombiner<>());
+        Intrinsics.b(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
+        final OptionOrderPresentFilter optionOrderPresentFilter = OptionOrderPresentFilter.INSTANCE;
+        Observable withOrder = combined.s0(o1 -> selectedOptions$lambda22(optionOrderPresentFilter, o1));
+        final OptionMatcher optionMatcher = OptionMatcher.INSTANCE;
+        Observable matched = withOrder.flatMapMaybe(o1 -> selectedOptions$lambda23(optionMatcher, o1));
+        Intrinsics.e(matched, "flatMapMaybe(...)");
+        return matched;
+    }
+
+    private static final boolean selectedOptions$lambda22(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
+    }
+
+    private static final MaybeSource selectedOptions$lambda23(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (MaybeSource) tmp0.invoke(p0);
+    }
+
+    /**
+     * The override map holds at most one entry, keyed by the selected value's id. It is empty when
+     * nothing is selected.
+     */
+    public final Observable<Resource<List<FormItem>>> formFields() {
+        final class FormFieldsMapper extends Lambda<List<? extends FormItem>> implements Function1<Order, List<? extends FormItem>> {
+            @Override
+            @Nullness
+            public final List<FormItem> invoke(Order it) {
+                Map selections;
+                Intrinsics.f(it, "it");
+                ProductFormMapper productFormMapper = access$getOptionMapper$p(PreorderHistoryViewModel.this);
+                Sequence allOptions = it.getAllOptions();
+                OptionValue optionValue = access$getSelectedValue$p(PreorderHistoryViewModel.this);
+                if (optionValue == null) {
+                    selections = null;
+                } else {
+                    selections = MapsKt.f(new Pair<>(optionValue.getId(), optionValue));
+                }
+                if (selections == null) {
+                    selections = MapsKt.h();
+                }
+                return productFormMapper.getFormFieldsWithSelections(allOptions, selections);
+            }
+
+            FormFieldsMapper() {
+                super(1);
+            }
+        }
+        return ResourceExtensionsKt.mapResourceData(orders(), new FormFieldsMapper());
+    }
+
+    public final Observable<Resource<Order>> orders() {
+        return this.ordersRelay;
+    }
+
+    public final void loadOrder(String orderId) {
+        Intrinsics.f(orderId, "orderId");
+        this.orderIdRelay.accept(orderId);
+    }
+
+    public final Observable<PreOrderFilters> filters() {
+        Observable<Resource<Order>> orders = orders();
+        final AddressExtractor addressExtractor = AddressExtractor.INSTANCE;
+        // Addresses are deduplicated so that an order reload with the same pickup, destination and
+        // flag does not refetch the route.
+        Observable addresses = orders.O0(o1 -> filters$lambda3(addressExtractor, o1)).distinctUntilChanged();
+        final class RouteLoader extends Lambda implements Function1 {
+            private static final PreOrderFilters toFilters(Function1 $tmp0, Object o1) {
+                Intrinsics.f($tmp0, "$tmp0");
+                return (PreOrderFilters) $tmp0.invoke(o1);
+            }
+
+            public final ObservableSource<? extends PreOrderFilters> invoke(Triple<Address, Address, Boolean> triple) {
+                Intrinsics.f(triple, "<name for destructuring parameter 0>");
+                Address pickup = triple.component1();
+                Address destination = triple.component2();
+                boolean showAdditional = triple.component3().booleanValue();
+                Maybe routeSource;
+                // The route is requested only when the order asks for it. Otherwise the filters go
+                // out without a route.
+                if (showAdditional) {
+                    Maybe route = access$getRouteRepository$p(PreorderHistoryViewModel.this).getRouteForAddresses(pickup, destination);
+                    Function1 routeResultMapper = new RouteResultMapper(pickup, destination, showAdditional);
+                    routeSource = route.F(o1 -> toFilters(routeResultMapper, o1));
+                } else {
+                    routeSource = Maybe.u();
+                }
+                // An empty or absent route falls back to filters with a null route.
+                return routeSource.i0().s1(new PreOrderFilters(pickup, destination, null, showAdditional));
+            }
+
+            @Override
+            public Object invoke(Object o1) {
+                return invoke((Triple) o1);
+            }
+
+            RouteLoader() {
+                super(1);
+            }
+        }
+        Function1 routeLoader = new RouteLoader();
+        // The switch cancels an in-flight route lookup when the addresses change.
+        Observable filters = addresses.w0(o1 -> filters$lambda4(routeLoader, o1)).distinctUntilChanged();
+        Intrinsics.e(filters, "distinctUntilChanged(...)");
+        return filters;
+    }
+
+    private static final Triple filters$lambda3(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (Triple) tmp0.invoke(p0);
+    }
+
+    private static final ObservableSource filters$lambda4(Function1 tmp0, Object p0) {
+        Intrinsics.f(tmp0, "$tmp0");
+        return (ObservableSource) tmp0.invoke(p0);
+    }
+
+    @Override
+    protected void onCleared() {
+        this.disposables.d();
+    }
+}

@@ -1,0 +1,33 @@
+package eu.syrelio.features.menu.history.preorder;
+
+import eu.syrelio.api.model.order.Address;
+
+import app.map.tracking.RouteResult;
+
+import wm.Function1;
+
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
+
+/**
+ * Builds the filters once the route result is known, keeping the addresses and flag from the
+ * lookup.
+ */
+final class RouteResultMapper extends Lambda<PreOrderFilters> implements Function1<RouteResult, PreOrderFilters> {
+    final Address $pickupAddress;
+    final Address $destinationAddress;
+    final boolean $includeExtras;
+
+    RouteResultMapper(Address address, Address address2, boolean z) {
+        super(1);
+        this.$pickupAddress = address;
+        this.$destinationAddress = address2;
+        this.$includeExtras = z;
+    }
+
+    @Override
+    public final PreOrderFilters invoke(RouteResult it) {
+        Intrinsics.f(it, "it");
+        return new PreOrderFilters(this.$pickupAddress, this.$destinationAddress, it, this.$includeExtras);
+    }
+}

@@ -1,0 +1,56 @@
+package eu.syrelio.features.order.confirmation;
+
+import eu.syrelio.features.maps.order.TripInfo;
+import eu.syrelio.features.menu.history.preorder.OrderProductInfo;
+
+import app.kotlin.l_2;
+
+/**
+ * Value type for the confirmation header. Equality covers both trip and info, so identical headers
+ * compare equal.
+ */
+public final class ConfirmationHeader {
+    private final OrderProductInfo info;
+    private final TripInfo trip;
+
+    public ConfirmationHeader(TripInfo trip, OrderProductInfo info) {
+        l_2.f(trip, "trip");
+        l_2.f(info, "info");
+        this.trip = trip;
+        this.info = info;
+    }
+
+    public final OrderProductInfo getInfo() {
+        return this.info;
+    }
+
+    public final TripInfo getTrip() {
+        return this.trip;
+    }
+
+    @Override
+    public boolean equals(@io.a_2 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ConfirmationHeader)) {
+            return false;
+        }
+        ConfirmationHeader confirmationHeader = (ConfirmationHeader) other;
+        if (!l_2.a(this.trip, confirmationHeader.trip)) {
+            return false;
+        }
+        return l_2.a(this.info, confirmationHeader.info);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the usual 31 multiplier over the same two fields compared in equals.
+        return (this.trip.hashCode() * 31) + this.info.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Header(trip=" + this.trip + ", info=" + this.info + ')';
+    }
+}

@@ -1,0 +1,324 @@
+package eu.syrelio.features.order.confirmation;
+
+import androidx.lifecycle.ViewModel;
+
+import app.order.OrderViewModel;
+import app.resource.Resource;
+import app.resource.ResourceExtensionsKt;
+import app.ui.ColorScheme;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import eu.syrelio.api.model.order.OptionDate;
+import eu.syrelio.api.model.order.OptionMore;
+import eu.syrelio.api.model.order.OptionStationSchedule;
+import eu.syrelio.api.model.order.OptionValue;
+import eu.syrelio.api.model.order.OptionValueEmpty;
+import eu.syrelio.api.model.order.OptionValueLocalDateTime;
+import eu.syrelio.api.model.order.OptionValueSchedule;
+import eu.syrelio.api.model.order.Product;
+import eu.syrelio.api.model.order.ProductInfo;
+import eu.syrelio.api.model.order.ProductOption;
+import eu.syrelio.api.model.order.StationScheduleDateTime;
+import eu.syrelio.features.maps.order.DraftOrder;
+import eu.syrelio.features.maps.order.TripInfo;
+import eu.syrelio.features.maps.order.product.ProductFormMapper;
+import eu.syrelio.features.menu.history.preorder.OrderProductInfo;
+import eu.syrelio.forms.FormItem;
+
+import gn.h_2;
+
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.rxkotlin.ObservablesKt;
+
+import j$.time.LocalDateTime;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jm.m_2;
+
+import km.g0_2;
+import km.o_2;
+
+import ue.c_2;
+import ue.d_2;
+
+import app.kotlin.l_2;
+
+/**
+ * Exposes the draft order, trip and option streams for the confirmation screen, backed by the
+ * draft repository.
+ */
+public final class OrderConfirmationViewModel extends ViewModel {
+    private final OrderViewModel orderDraftRepository;
+    private final ProductFormMapper optionMapper;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final d_2<FormItem> optionSubject;
+    private final Observable<TripInfo> trip;
+
+    public OrderConfirmationViewModel(OrderViewModel orderDraftRepository, ProductFormMapper optionMapper) {
+        l_2.f(orderDraftRepository, "orderDraftRepository");
+        l_2.f(optionMapper, "optionMapper");
+        this.orderDraftRepository = orderDraftRepository;
+        this.optionMapper = optionMapper;
+        c_2<FormItem> relay = c_2.e2();
+        l_2.e(relay, "create(...)");
+        this.optionSubject = relay;
+        this.trip = orderDraftRepository.getTripInfoStream();
+    }
+
+    /**
+     * The value the user selected wins over the product default. An empty selection means no date
+     * and does not fall back to the default; any other value type throws.
+     */
+    private final LocalDateTime findPreorderTime(Map<String, ? extends OptionValue> map, Map<String, ? extends ProductOption<?>> map2) {
+        LocalDateTime localDateTime;
+        OptionValue optionValue = map.get("A-TERMIN");
+        if (optionValue != null) {
+            if (optionValue instanceof OptionValueLocalDateTime) {
+                localDateTime = ((OptionValueLocalDateTime) optionValue).getValue();
+            } else {
+                if (!(optionValue instanceof OptionValueEmpty)) {
+                    throw new IllegalStateException(("Unexpected " + OptionValue.class.getSimpleName() + " type: " + optionValue.getClass().getSimpleName() + ". Expected was " + OptionValueLocalDateTime.class.getSimpleName() + " or " + OptionValueEmpty.class).toString());
+                }
+                localDateTime = null;
+            }
+            return localDateTime;
+        }
+        ProductOption<?> productOption = map2.get("A-TERMIN");
+        if (productOption != null) {
+            if (!(productOption instanceof OptionDate)) {
+                throw new IllegalStateException(("Unexpected " + ProductOption.class.getSimpleName() + " type " + productOption.getClass().getSimpleName() + " of product option with ID \"A-TERMIN\". Expected was " + OptionDate.class.getSimpleName()).toString());
+            }
+            return (LocalDateTime) productOption.getValue();
+        }
+        return null;
+    }
+
+    /**
+     * Same lookup order as findPreorderTime, for the station schedule option: selection first,
+     * then product default, and an empty selection yields null.
+     */
+    private final StationScheduleDateTime findScheduleTime(Map<String, ? extends OptionValue> map, Map<String, ? extends ProductOption<?>> map2) {
+        StationScheduleDateTime stationScheduleDateTime;
+        OptionValue optionValue = map.get("A-ZEITHST");
+        if (optionValue != null) {
+            if (optionValue instanceof OptionValueSchedule) {
+                stationScheduleDateTime = ((OptionValueSchedule) optionValue).getValue();
+            } else {
+                if (!(optionValue instanceof OptionValueEmpty)) {
+                    throw new IllegalStateException(("Unexpected " + OptionValue.class.getSimpleName() + " type: " + optionValue.getClass().getSimpleName() + ". Expected was " + OptionValueSchedule.class.getSimpleName() + " or " + OptionValueEmpty.class).toString());
+                }
+                stationScheduleDateTime = null;
+            }
+            return stationScheduleDateTime;
+        }
+        ProductOption<?> productOption = map2.get("A-ZEITHST");
+        if (productOption != null) {
+            if (!(productOption instanceof OptionStationSchedule)) {
+                throw new IllegalStateException(("Unexpected " + ProductOption.class.getSimpleName() + " type " + productOption.getClass().getSimpleName() + " of product option with ID \"A-ZEITHST\". Expected was " + OptionStationSchedule.class.getSimpleName()).toString());
+            }
+            return (StationScheduleDateTime) productOption.getValue();
+        }
+        return null;
+    }
+
+    private static final MaybeSource toMaybe(wm.l_2 function, Object obj) {
+        l_2.f(function, "$tmp0");
+        return (MaybeSource) function.h(obj);
+    }
+
+    public final void saveOption(FormItem option) {
+        l_2.f(option, "option");
+        this.orderDraftRepository.setOption(option.getId());
+    }
+
+    public final Observable<Resource<DraftOrder>> observeDraft() {
+        return this.orderDraftRepository.getResultStream();
+    }
+
+    @Override
+    protected void onCleared() {
+        this.disposables.d();
+    }
+
+    public final Observable<TripInfo> getTrip() {
+        return this.trip;
+    }
+
+    /**
+     * Re-emits a header whenever the draft or the trip changes. Both streams must have emitted at
+     * least once.
+     */
+    public final Observable<ConfirmationHeader> observeHeader() {
+        Observables observables = Observables.INSTANCE;
+        Observable observable = observeDraft();
+        Observable tripStream = observeTrip();
+        Observable combined = Observable.s(observable, tripStream, new BiFunction() {
+            @Override // io.reactivex.functions.BiFunction
+            public final Object apply(Object t1, Object t2) {
+                l_2.g(t1, "t1");
+                l_2.g(t2, "t2");
+                TripInfo tripInfo = (TripInfo) t2;
+                Resource resource = (Resource) t1;
+                DraftOrder draftOrder = (DraftOrder) resource.getValue();
+                Product matchingProduct = draftOrder != null ? draftOrder.getMatchingProduct() : null;
+                DraftOrder selectionDraft = (DraftOrder) resource.getValue();
+                Map<String, OptionValue> selectionMap = selectionDraft != null ? selectionDraft.getSelectionMap() : null;
+                // With no draft yet, empty maps are used, so both lookups return null instead of
+                // failing.
+                if (selectionMap == null) {
+                    selectionMap = g0_2.h();
+                }
+                h_2 allOptions = matchingProduct != null ? matchingProduct.getAllOptions() : null;
+                Map linkedHashMap = null;
+                if (allOptions != null) {
+                    linkedHashMap = new LinkedHashMap();
+                    Iterator it = allOptions.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        linkedHashMap.put(((ProductOption) next).getId(), next);
+                    }
+                }
+                if (linkedHashMap == null) {
+                    linkedHashMap = g0_2.h();
+                }
+                StationScheduleDateTime stationSchedule = OrderConfirmationViewModel.this.findScheduleTime(selectionMap, linkedHashMap);
+                LocalDateTime preorderDate = OrderConfirmationViewModel.this.findPreorderTime(selectionMap, linkedHashMap);
+                // Both a schedule and a preorder are not expected together; the case is reported
+                // with context but still rendered.
+                if (stationSchedule != null && preorderDate != null) {
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                    DraftOrder draftForLog = (DraftOrder) resource.getValue();
+                    crashlytics.c("Selected product: " + (draftForLog != null ? draftForLog.getSelectedProductId() : null));
+                    crashlytics.c("Schedule: " + stationSchedule);
+                    crashlytics.c("Preorder: " + preorderDate);
+                    crashlytics.recordException(new IllegalStateException("Schedule and pre order set!?"));
+                }
+                // the schedule's date wins over the preorder date
+                LocalDateTime date;
+                // A schedule with no date falls through to the preorder date, so the header shows
+                // a date whenever either one has it.
+                if (stationSchedule == null || (date = stationSchedule.getDate()) == null) {
+                    date = preorderDate;
+                }
+                boolean hasDate = date != null;
+                String title;
+                if (matchingProduct == null || (title = matchingProduct.getTitle()) == null) {
+                    title = "";
+                }
+                Object infoItem = null;
+                String infoTitle = null;
+                if (matchingProduct != null) {
+                    List<ProductInfo> additionalInfo = matchingProduct.getAdditionalInfo();
+                    Object item = infoItem;
+                    if (additionalInfo != null) {
+                        // Takes the entry at index 1 of the additional info, not the first; a
+                        // shorter list leaves the info title null.
+                        infoItem = o_2.Y(additionalInfo, 1);
+                        item = infoItem;
+                    }
+                    ProductInfo nextPickupItem = (ProductInfo) item;
+                    if (nextPickupItem != null) {
+                        infoTitle = nextPickupItem.getTitle();
+                    }
+                }
+                String logoImageUrl;
+                if (matchingProduct == null || (logoImageUrl = matchingProduct.getIcon()) == null) {
+                    logoImageUrl = "";
+                }
+                // The earliest departure is passed only when no date was chosen, so the two never
+                // appear together.
+                return new ConfirmationHeader(tripInfo, new OrderProductInfo(title, infoTitle, logoImageUrl, hasDate ? null : tripInfo.getEarliestDeparture(), date));
+            }
+        });
+        l_2.b(combined, "Observable.combineLatest…ombineFunction(t1, t2) })");
+        return combined;
+    }
+
+    /**
+     * Only queues the item; observeSelectedOption resolves it against the latest draft.
+     */
+    public final void selectOption(FormItem option) {
+        l_2.f(option, "option");
+        this.optionSubject.accept(option);
+    }
+
+    /**
+     * Pairs each selected item with the latest draft. Items whose id is not an option of the
+     * matching product are dropped.
+     */
+    public final Observable<m_2<ProductOption<?>, OptionValue>> observeSelectedOption() {
+        Observable observable = ObservablesKt.a(this.optionSubject, this.orderDraftRepository.getResultStream());
+        final ProductOptionLookup productOptionLookup = ProductOptionLookup.INSTANCE;
+        Observable<m_2<ProductOption<?>, OptionValue>> selected = observable.flatMapMaybe(obj -> toMaybe(productOptionLookup, obj));
+        l_2.e(selected, "flatMapMaybe(...)");
+        return selected;
+    }
+
+    /**
+     * Flattens the basic and advanced options into form fields. A "more" option expands into its
+     * nested fields, and each field gets its current selection.
+     */
+    public final Observable<Resource<List<FormItem>>> observeOptionList() {
+        final class OptionListMapper extends xm.m_2<List<? extends FormItem>>
+                implements wm.l_2<DraftOrder, List<? extends FormItem>> {
+            @Override
+            @io.a_2
+            public final List<FormItem> h(DraftOrder draft) {
+                l_2.f(draft, "draft");
+                Map<String, OptionValue> selectionMap = draft.getSelectionMap();
+                Product matchingProduct = draft.getMatchingProduct();
+                List list;
+                if (matchingProduct != null) {
+                    Iterable options = (Iterable) o_2.l0((Collection) matchingProduct.getOptions(), (Iterable) matchingProduct.getAdvancedOptions());
+                    list = new ArrayList<>();
+                    for (ProductOption option : (Iterable<ProductOption>) options) {
+                        List fields;
+                        if (option instanceof OptionMore) {
+                            fields = optionMapper.createFields(o_2.L((Iterable) ((OptionMore) option).getMoreOptions()), selectionMap);
+                        } else {
+                            OptionValue optionValue = selectionMap.get(option.getId());
+                            fields = o_2.n(optionMapper.createField(option, optionValue));
+                        }
+                        o_2.y(list, (Iterable) fields);
+                    }
+                } else {
+                    // A draft without a matching product yields an empty list, not an error.
+                    list = o_2.j();
+                }
+                return list;
+            }
+
+            OptionListMapper() {
+                super(1);
+            }
+        }
+        return ResourceExtensionsKt.mapResourceData(observeDraft(), new OptionListMapper());
+    }
+
+    public final Observable<ColorScheme> observeNotices() {
+        return this.orderDraftRepository.getPriceStream();
+    }
+
+    public final Observable<TripInfo> observeTrip() {
+        return this.orderDraftRepository.getTripInfoStream();
+    }
+
+    /**
+     * A null value is passed through to the repository as is.
+     */
+    public final void setOptionValue(String key, @io.a_2 OptionValue value) {
+        l_2.f(key, "key");
+        this.orderDraftRepository.updateOption(key, value);
+    }
+}

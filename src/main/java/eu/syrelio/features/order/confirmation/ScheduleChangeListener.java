@@ -1,0 +1,37 @@
+package eu.syrelio.features.order.confirmation;
+
+import eu.syrelio.api.model.order.OptionValue;
+import eu.syrelio.api.model.order.OptionValueEmpty;
+import eu.syrelio.api.model.order.OptionValueSchedule;
+import eu.syrelio.api.model.order.StationScheduleDateTime;
+
+import jm.u_2;
+
+/**
+ * Writes each picker change into the holder shared with the dialog, keeping the option id and
+ * type.
+ */
+final class ScheduleChangeListener extends xm.m_2 implements wm.l_2 {
+    final xm.d0_2<OptionValue> optionValue;
+    final String optionId;
+    final String optionType;
+
+    ScheduleChangeListener(xm.d0_2<OptionValue> optionValue, String optionId, String optionType) {
+        super(1);
+        this.optionValue = optionValue;
+        this.optionId = optionId;
+        this.optionType = optionType;
+    }
+
+    @Override // wm.l_2
+    public Object h(Object o) {
+        onScheduleSelected((StationScheduleDateTime) o);
+        return u_2.a;
+    }
+
+    public final void onScheduleSelected(@io.a_2 StationScheduleDateTime schedule) {
+        // Clearing the pick stores an empty value rather than null, so OK still sends a typed
+        // value.
+        this.optionValue.a = schedule == null ? new OptionValueEmpty(this.optionId, this.optionType) : new OptionValueSchedule(this.optionId, schedule, null, 4, null);
+    }
+}

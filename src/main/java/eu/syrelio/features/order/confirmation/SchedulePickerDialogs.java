@@ -1,0 +1,91 @@
+package eu.syrelio.features.order.confirmation;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.binding.SchedulePickerBinding;
+import app.network.ApiService;
+
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.api.model.order.OptionStationSchedule;
+import eu.syrelio.api.model.order.OptionValue;
+import eu.syrelio.api.model.order.OptionValueEmpty;
+import eu.syrelio.api.model.order.OptionValueSchedule;
+import eu.syrelio.api.model.order.StationScheduleDateTime;
+import eu.syrelio.features.maps.order.TripInfo;
+import eu.syrelio.features.maps.order.mandatory.SchedulePickerView;
+
+import j$.time.LocalDateTime;
+
+import jm.u_2;
+
+import app.kotlin.d0_2;
+import app.kotlin.l_2;
+
+/**
+ * Shows the station schedule picker in a dialog and reports the chosen value only on OK.
+ */
+public final class SchedulePickerDialogs {
+    private final ApiService apiService;
+
+    public SchedulePickerDialogs(ApiService apiService) {
+        l_2.f(apiService, "apiService");
+        this.apiService = apiService;
+    }
+
+    private static final void onConfirm(wm.l_2 callback, d0_2 optionValue, DialogInterface dialogInterface, int which) {
+        l_2.f(callback, "$callback");
+        l_2.f(optionValue, "$optionValue");
+        callback.h(optionValue.a);
+    }
+
+    public final void show(Context context, OptionStationSchedule option, @io.a_2 OptionValueSchedule value, String productId, TripInfo trip, wm.l_2<? super OptionValue, u_2> callback) {
+        l_2.f(context, "context");
+        l_2.f(option, "option");
+        l_2.f(productId, "productId");
+        l_2.f(trip, "trip");
+        l_2.f(callback, "callback");
+        SchedulePickerBinding binding = SchedulePickerBinding.inflate(LayoutInflater.from(context));
+        l_2.e(binding, "inflate(...)");
+        // A mutable holder shared with the listener, so OK delivers whatever was picked last.
+        final d0_2<OptionValue> optionValue = new d0_2<>();
+        // Starts from the current value, or from an empty value for this option, so OK without a
+        // pick still sends a value.
+        optionValue.a = value != null ? value : new OptionValueEmpty(option.getId(), option.getType());
+        new AlertDialog.Builder(context).v(binding.getRoot()).p(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                SchedulePickerDialogs.onConfirm(callback, optionValue, dialogInterface, which);
+            }
+        }).j(android.R.string.cancel, null).w();
+        final String id = option.getId();
+        final String type = option.getType();
+        binding.pickerView.setListener(new ScheduleChangeListener(optionValue, id, type));
+        binding.pickerView.setApiService(this.apiService);
+        binding.pickerView.setProductId(productId);
+        binding.pickerView.setAddressType(option.getAddressType());
+        SchedulePickerView schedulePickerView = binding.pickerView;
+        Address start = trip.getStart().getAddress();
+        // A trip end without an address is given the empty address so the picker always receives
+        // one.
+        if (start == null) {
+            start = Address.Companion.getEmpty();
+        }
+        schedulePickerView.setStart(start);
+        SchedulePickerView schedulePickerView2 = binding.pickerView;
+        Address destination = trip.getDestination().getAddress();
+        if (destination == null) {
+            destination = Address.Companion.getEmpty();
+        }
+        schedulePickerView2.setDestination(destination);
+        binding.pickerView.setSelectedSchedule(value != null ? value.getValue() : null);
+        StationScheduleDateTime schedule;
+        LocalDateTime date;
+        // Opens the picker on the date of the current schedule; null when there is no value,
+        // schedule or date.
+        binding.pickerView.applyDate((value == null || (schedule = value.getValue()) == null || (date = schedule.getDate()) == null) ? null : date.toLocalDate());
+    }
+}

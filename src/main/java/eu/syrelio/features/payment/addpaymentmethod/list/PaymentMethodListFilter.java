@@ -1,0 +1,78 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import eu.syrelio.api.model.order.PaymentMethod;
+import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.api.model.payment.PaymentMethodTypesResult;
+import eu.syrelio.api.model.payment.process.PaymentProcessPaymentMethods;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Filters server results down to entries that have the client configuration they need.
+ */
+public final class PaymentMethodListFilter {
+    public static final PaymentMethodListFilter INSTANCE = new PaymentMethodListFilter();
+
+    private PaymentMethodListFilter() {
+    }
+
+    /**
+     * Keeps only the valid types. A null type list stays null. The mask 23 tells copy$default to
+     * take every field except the fourth from the original.
+     */
+    public static final PaymentMethodTypesResult filterTypes(PaymentMethodTypesResult result) {
+        Intrinsics.f(result, "result");
+
+        List<PaymentMethodType> paymentMethodTypes = result.getPaymentMethodTypes();
+        List<PaymentMethodType> filteredTypes = null;
+
+        if (paymentMethodTypes != null) {
+            Iterable $this$filter$iv = paymentMethodTypes;
+            Collection destination$iv$iv = new ArrayList<>();
+
+            for (Object element$iv$iv : $this$filter$iv) {
+                PaymentMethodType it = (PaymentMethodType) element$iv$iv;
+                boolean isValid = PaymentMethodValidationKt.isValidPaymentMethodType(it);
+                if (isValid) {
+                    destination$iv$iv.add(element$iv$iv);
+                }
+            }
+
+            filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
+        }
+
+        return PaymentMethodTypesResult.copy$default(result,
+            null, null, null, filteredTypes, null, 23, null);
+    }
+
+    /**
+     * The same filtering for existing methods. Mask 2 replaces only the first field.
+     */
+    public static final PaymentProcessPaymentMethods filterPaymentMethods(PaymentProcessPaymentMethods result) {
+        Intrinsics.f(result, "result");
+
+        List<PaymentMethod> paymentMethods = result.getPaymentMethods();
+        List<PaymentMethod> filteredMethods = null;
+
+        if (paymentMethods != null) {
+            Iterable $this$filter$iv = paymentMethods;
+            Collection destination$iv$iv = new ArrayList<>();
+
+            for (Object element$iv$iv : $this$filter$iv) {
+                PaymentMethod it = (PaymentMethod) element$iv$iv;
+                boolean isValid = PaymentMethodValidationKt.isValidPaymentMethod(it);
+                if (isValid) {
+                    destination$iv$iv.add(element$iv$iv);
+                }
+            }
+
+            filteredMethods = (List<PaymentMethod>) destination$iv$iv;
+        }
+
+        return PaymentProcessPaymentMethods.copy$default(result, filteredMethods, null, 2, null);
+    }
+}

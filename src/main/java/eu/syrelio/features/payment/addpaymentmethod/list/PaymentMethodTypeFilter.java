@@ -1,0 +1,98 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import eu.syrelio.api.model.order.PaymentMethod;
+import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.api.model.payment.PaymentMethodTypes;
+import eu.syrelio.api.model.payment.PaymentMethodTypesResult;
+import eu.syrelio.api.model.payment.PaymentMethodsResult;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PaymentMethodTypeFilter {
+    public static final PaymentMethodTypeFilter INSTANCE = new PaymentMethodTypeFilter();
+
+    private PaymentMethodTypeFilter() {
+    }
+
+    /**
+     * Runs two passes. First it applies the type-eight rule against the user's methods, then it
+     * always drops type-seven entries. A null methods result keeps type-eight entries.
+     */
+    public static final PaymentMethodTypesResult filterTypesByResult(PaymentMethodTypesResult methods,
+                                                                     @io.a_2 PaymentMethodsResult result) {
+        Intrinsics.f(methods, "methods");
+
+        List<PaymentMethodType> paymentMethodTypes = methods.getPaymentMethodTypes();
+        List<PaymentMethodType> filteredTypes2 = null;
+
+        if (paymentMethodTypes != null) {
+            List source$iv = paymentMethodTypes;
+            Collection destination$iv$iv = new ArrayList<>();
+
+            for (Object element$iv$iv : source$iv) {
+                PaymentMethodType it = (PaymentMethodType) element$iv$iv;
+                boolean isValid = false;
+
+                // Such a type is kept only while no Braintree Google Pay method exists
+                if (it.isTypeEight()) {
+                    boolean definedGooglePay = false;
+
+                    if (result != null) {
+                        List<PaymentMethod> paymentMethods = result.getPaymentMethods();
+                        if (paymentMethods != null) {
+                            Collection<PaymentMethod> collection = (Collection) paymentMethods;
+                            loop2:
+                            if (!collection.isEmpty()) {
+                                for (PaymentMethod it2 : paymentMethods) {
+                                    boolean isBraintreeGooglePay = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(it2.getType());
+                                    if (isBraintreeGooglePay) {
+                                        definedGooglePay = true;
+                                        break loop2;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    isValid = !definedGooglePay;
+                } else {
+                    isValid = true;
+                }
+                if (isValid) {
+                    destination$iv$iv.add(element$iv$iv);
+                }
+            }
+
+            filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
+        }
+
+        // The second pass runs on the output of the first. A null list stays null through both
+        // passes.
+        paymentMethodTypes = filteredTypes2;
+        if (filteredTypes2 != null) {
+            Iterable $this$filterNot$iv = paymentMethodTypes;
+            Collection destination$iv$iv = new ArrayList<>();
+            Iterator it = $this$filterNot$iv.iterator();
+
+            while (it.hasNext()) {
+                Object element$iv = it.next();
+                PaymentMethodType it2 = (PaymentMethodType) element$iv;
+                boolean isType7 = it2.isTypeSeven();
+
+                if (!isType7) {
+                    destination$iv$iv.add(element$iv);
+                }
+            }
+
+            filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
+        }
+
+        // Mask 23 keeps every field except the type list.
+        return PaymentMethodTypesResult.copy$default(methods,
+            null, null, null, filteredTypes2, null, 23, null);
+    }
+}

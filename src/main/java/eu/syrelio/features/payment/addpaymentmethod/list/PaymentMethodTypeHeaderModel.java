@@ -1,0 +1,107 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import app.binding.TextViewBinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.res.R;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import text.Text;
+import text.TextViewExtensionsKt;
+
+/**
+ * Epoxy row that shows one section heading. Equality is by text only, so Epoxy redraws the row
+ * only when the text changes.
+ */
+public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<PaymentMethodTypeHeaderModel.Holder> {
+    private final Text text;
+
+    public PaymentMethodTypeHeaderModel(Text text) {
+        Intrinsics.f(text, "text");
+        this.text = text;
+    }
+
+    /**
+     * Resolves the Text against the view's context at bind time, so locale or resource changes
+     * take effect on rebind.
+     */
+    @Override
+    public void c(Holder holder) {
+        Intrinsics.f(holder, "holder");
+        super.c(holder);
+        TextView textView = holder.getBinding().text;
+        Intrinsics.e(textView, "text");
+        TextViewExtensionsKt.setTextFrom(textView, text);
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.payment_method_type_header;
+    }
+
+    @Override
+    protected Holder createNewHolder() {
+        return new Holder();
+    }
+
+    @Override
+    public boolean equals(@io.a_2 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PaymentMethodTypeHeaderModel)) {
+            return false;
+        }
+
+        PaymentMethodTypeHeaderModel that = (PaymentMethodTypeHeaderModel) other;
+        if (!Intrinsics.areEqual(text, that.text)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return text.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentMethodTypeHeaderModel(text=" + text + ")";
+    }
+
+    /**
+     * Holds the view binding created when Epoxy first binds the view.
+     */
+    public static final class Holder extends EpoxyHolder {
+        private TextViewBinding2 binding;
+
+        @Override
+        protected void bindView(View view) {
+            Intrinsics.f(view, "view");
+            TextViewBinding2 bind = TextViewBinding2.bindViews(view);
+            Intrinsics.e(bind, "bind(...)");
+            binding = bind;
+        }
+
+        /**
+         * Reading before bindView has run reports an uninitialized binding instead of returning
+         * null.
+         */
+        public final TextViewBinding2 getBinding() {
+            TextViewBinding2 binding2 = binding;
+            if (binding2 != null) {
+                return binding2;
+            }
+            Intrinsics.t("binding");
+            return null;
+        }
+    }
+}

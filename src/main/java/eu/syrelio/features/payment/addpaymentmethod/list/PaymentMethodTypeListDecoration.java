@@ -1,0 +1,57 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.R;
+
+import eu.syrelio.common.DividerDecoration;
+import eu.syrelio.forms.Dimension;
+
+import java.util.List;
+
+import km.o_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Draws dividers between ordinary type rows only. Header rows use the full width and get no
+ * divider.
+ */
+public final class PaymentMethodTypeListDecoration extends DividerDecoration {
+    private final List<Integer> fullSpanViewTypes = o_2.m(new Integer[]{
+        R.layout.payment_method_type_list_header, R.layout.payment_method_type_header
+    });
+
+    /**
+     * The divider inset is the list item start padding plus 40dp, which lines it up past the icon.
+     */
+    private final Dimension cornerStyle = Dimension.Companion.getListItemPaddingStart().plus(new Dimension.DpDimension(40));
+
+    private final DividerDecoration.DividerSpacing defaultSpacing;
+
+    public PaymentMethodTypeListDecoration(Context context) {
+        super(context, 0, 0.0F, 6, null);
+        Intrinsics.f(context, "context");
+        this.defaultSpacing = new DividerDecoration.DividerSpacing(this.cornerStyle.toPixels(context), 0.0F);
+    }
+
+    @Override
+    protected DividerDecoration.DividerSpacing getDivider(@io.a_2 RecyclerView.ViewHolder current, @io.a_2 RecyclerView.ViewHolder next, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.f(parent, "parent");
+        Intrinsics.f(state, "state");
+        // A missing holder or a no_divider_item row gets zero spacing.
+        if (current == null || current.getItemViewType() == R.layout.no_divider_item) {
+            return DividerDecoration.DividerSpacing.Companion.zero();
+        }
+
+        // The inset divider is used only when a next row exists and neither row is a header.
+        // Otherwise no divider is drawn.
+        boolean noFullSpanNeighbour = (next != null) &&
+            (!this.fullSpanViewTypes.contains(current.getItemViewType())) &&
+            (!this.fullSpanViewTypes.contains(next.getItemViewType()));
+
+        return noFullSpanNeighbour ? this.defaultSpacing : DividerDecoration.DividerSpacing.Companion.none();
+    }
+}

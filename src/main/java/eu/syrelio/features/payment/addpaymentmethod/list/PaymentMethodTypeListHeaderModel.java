@@ -1,0 +1,119 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import app.binding.IconTextBinding;
+
+import android.content.Context;
+import android.view.View;
+
+import app.imageload.GlideUtils;
+import app.res.R;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import hn.l_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import text.Text;
+
+/**
+ * Epoxy row for the list header, with an icon, a title and body text.
+ */
+public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder<PaymentMethodTypeListHeaderModel.Holder> {
+    private final PaymentMethodTypeListHeaderInfo info;
+
+    public PaymentMethodTypeListHeaderModel(PaymentMethodTypeListHeaderInfo info) {
+        Intrinsics.f(info, "info");
+        this.info = info;
+    }
+
+    @Override
+    public void c(Holder holder) {
+        Intrinsics.f(holder, "holder");
+        super.c(holder);
+        // Blank server text falls back to the default strings. The title goes into subtitleText
+        // and the body into titleText.
+        IconTextBinding $this$bind$iv$iv = holder.getBinding();
+        Text title = info.getTitle();
+        Context titleContext = $this$bind$iv$iv.subtitleText.getContext();
+        Intrinsics.e(titleContext, "getContext(...)");
+        CharSequence titleText = title.resolve(titleContext);
+        if (!l_2.p(titleText)) {
+            $this$bind$iv$iv.subtitleText.setText(titleText);
+        } else {
+            $this$bind$iv$iv.subtitleText.setText(R.string.payment_method_type_list_title);
+        }
+
+        Text text = info.getText();
+        Context textContext = $this$bind$iv$iv.titleText.getContext();
+        Intrinsics.e(textContext, "getContext(...)");
+        CharSequence bodyText = text.resolve(textContext);
+        if (!l_2.p(bodyText)) {
+            $this$bind$iv$iv.titleText.setText(bodyText);
+        } else {
+            $this$bind$iv$iv.titleText.setText(R.string.payment_method_type_list_text);
+        }
+
+        // A null or failing image URL shows the placeholder drawable.
+        GlideUtils.withView(($this$bind$iv$iv.iconImage)).y(info.getImage()).f0(R.drawable.payment_method_placeholder).L0($this$bind$iv$iv.iconImage);
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.payment_method_type_list_header;
+    }
+
+    @Override
+    protected Holder createNewHolder() {
+        return new Holder();
+    }
+
+    @Override
+    public boolean equals(@io.a_2 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PaymentMethodTypeListHeaderModel)) {
+            return false;
+        }
+
+        PaymentMethodTypeListHeaderModel that = (PaymentMethodTypeListHeaderModel) other;
+        if (!Intrinsics.areEqual(info, that.info)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return info.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentMethodTypeListHeaderModel(info=" + info + ")";
+    }
+
+    public static final class Holder extends EpoxyHolder {
+        private IconTextBinding binding;
+
+        @Override
+        protected void bindView(View view) {
+            Intrinsics.f(view, "view");
+            IconTextBinding bind = IconTextBinding.bind(view);
+            Intrinsics.e(bind, "bind(...)");
+            binding = bind;
+        }
+
+        public final IconTextBinding getBinding() {
+            IconTextBinding iconTextBinding = binding;
+            if (iconTextBinding != null) {
+                return iconTextBinding;
+            }
+            Intrinsics.t("binding");
+            return null;
+        }
+    }
+}

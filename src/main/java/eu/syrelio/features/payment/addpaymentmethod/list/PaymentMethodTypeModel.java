@@ -1,0 +1,138 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import app.binding.TaxiImageBinding;
+
+import android.view.View;
+
+import app.res.R;
+
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.common.ImageViewLoader;
+import eu.syrelio.customviews.imageview.TaxiImageView;
+
+import hn.l_2;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Epoxy row for one selectable type. Inactive types are disabled and dimmed, and their inactive
+ * reason is shown below.
+ */
+public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMethodTypeModel.Holder> {
+    private final PaymentMethodType method;
+
+    private final Function1<PaymentMethodType, Unit> onClickListener;
+
+    public PaymentMethodTypeModel(PaymentMethodType method,
+                                  Function1<? super PaymentMethodType, Unit> onClickListener) {
+        Intrinsics.f(method, "method");
+        Intrinsics.f(onClickListener, "onClickListener");
+        this.method = method;
+        this.onClickListener = (Function1<PaymentMethodType, Unit>) onClickListener;
+    }
+
+    @Override
+    public void c(Holder holder) {
+        Intrinsics.f(holder, "holder");
+        super.c(holder);
+        TaxiImageBinding $this$bind$iv$iv = holder.getBinding();
+        // Disabling the root blocks clicks on inactive types even though a listener is still
+        // attached.
+        $this$bind$iv$iv.getRoot().setEnabled(method.isActive());
+        // Alpha 96 of 255 is about 38% opacity for inactive icons.
+        $this$bind$iv$iv.imageView.setImageAlpha(method.isActive() ? 255 : 96);
+        $this$bind$iv$iv.subtitleView.setText(method.getTitle());
+        // Despite its name, titleView shows the inactive reason.
+        $this$bind$iv$iv.titleView.setText(method.getInactiveReason());
+        View tvSubtitle = $this$bind$iv$iv.titleView;
+        Intrinsics.e(tvSubtitle, "tvSubtitle");
+        CharSequence tvSubtitle$lambda$1 = $this$bind$iv$iv.titleView.getText();
+        Intrinsics.e(tvSubtitle$lambda$1, "getText(...)");
+        // The reason line is visible only when its text is non-blank; otherwise it is GONE, so it
+        // takes no space.
+        tvSubtitle.setVisibility((l_2.p(tvSubtitle$lambda$1) ^ true) ? 0 : 8);
+        PaymentMethodType type = method;
+        String url = type.getIcon();
+        TaxiImageView taxiImageView = $this$bind$iv$iv.imageView;
+        Intrinsics.e(taxiImageView, "ivIcon");
+        ImageViewLoader.load(taxiImageView, url, type.getType());
+        // Reassigned on every bind, so a recycled view always reports this model's type.
+        $this$bind$iv$iv.getRoot().setOnClickListener((view) -> {
+            handleClick(PaymentMethodTypeModel.this, view);
+        });
+    }
+
+    private static final void handleClick(PaymentMethodTypeModel this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.onClickListener.invoke(this$0.method);
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.payment_method_type;
+    }
+
+    @Override
+    protected Holder createNewHolder() {
+        return new Holder();
+    }
+
+    @Override
+    public boolean equals(@io.a_2 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PaymentMethodTypeModel)) {
+            return false;
+        }
+
+        // The listener is part of equality, so a new lambda instance counts as a model change to
+        // Epoxy.
+        PaymentMethodTypeModel that = (PaymentMethodTypeModel) other;
+        if (!Intrinsics.areEqual(method, that.method)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(onClickListener, that.onClickListener)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return method.hashCode() * 31 + onClickListener.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentMethodTypeModel(method=" + method + ", onClickListener=" + onClickListener + ")";
+    }
+
+    public static final class Holder extends EpoxyHolder {
+        private TaxiImageBinding binding;
+
+        @Override
+        protected void bindView(View view) {
+            Intrinsics.f(view, "view");
+            TaxiImageBinding bind = TaxiImageBinding.bind(view);
+            Intrinsics.e(bind, "bind(...)");
+            binding = bind;
+        }
+
+        public final TaxiImageBinding getBinding() {
+            TaxiImageBinding taxiImageBinding = binding;
+            if (taxiImageBinding != null) {
+                return taxiImageBinding;
+            }
+            Intrinsics.t("binding");
+            return null;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package eu.syrelio.features.payment.addpaymentmethod.list;
+
+import com.braintreepayments.api.b8_2;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Option toggles for a Braintree request object and price formatting. Enabling and disabling set
+ * the same three options to opposite values.
+ */
+public final class PaymentUtilsKt {
+    public static final void disableOptions(b8_2 $this$disableOptions$ext) {
+        applyDisabledOptions($this$disableOptions$ext);
+    }
+
+    public static final void enableOptions(b8_2 $this$enableOptions$ext) {
+        applyEnabledOptions($this$enableOptions$ext);
+    }
+
+    private static final void applyDisabledOptions(b8_2 $this$applyDisabledOptions) {
+        $this$applyDisabledOptions.o(Boolean.FALSE);
+        $this$applyDisabledOptions.q(false);
+        $this$applyDisabledOptions.s(true);
+    }
+
+    private static final void applyEnabledOptions(b8_2 $this$applyEnabledOptions) {
+        $this$applyEnabledOptions.o(Boolean.TRUE);
+        $this$applyEnabledOptions.q(true);
+        $this$applyEnabledOptions.s(false);
+    }
+
+    public static final String formatPrice(double $this$formatPrice, String currencyCode) {
+        return formatPriceForCurrency(($this$formatPrice), currencyCode);
+    }
+
+    /**
+     * Uses US locale without grouping and pads to the currency's fraction digits. For example,
+     * 1234.5 in EUR gives "1234.50" and in JPY gives "1234". A null currency means EUR. An unknown
+     * code throws from Currency.getInstance.
+     */
+    private static final String formatPriceForCurrency(double amount, String currencyCode) {
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
+        Intrinsics.e(format, "getNumberInstance(...)");
+        format.setGroupingUsed(false);
+        if (currencyCode == null) {
+            currencyCode = "EUR";
+        }
+        int currencyDigits = Currency.getInstance(currencyCode).getDefaultFractionDigits();
+        format.setMinimumFractionDigits(currencyDigits);
+        format.setMaximumFractionDigits(currencyDigits);
+        String priceAsText = format.format(amount);
+        Intrinsics.e(priceAsText, "format(...)");
+        return priceAsText;
+    }
+}

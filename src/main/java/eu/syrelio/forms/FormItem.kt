@@ -1,0 +1,56 @@
+package eu.syrelio.forms
+
+import androidx.annotation.ColorInt
+import text.Text
+
+/**
+ * The shared accessors read from meta, so every subtype exposes id, icon and read-only state the
+ * same way.
+ */
+sealed class FormItem {
+
+    abstract val meta: ItemMeta
+
+    val id: String
+        get() = meta.id
+
+    val icon: String?
+        get() = meta.icon
+
+    val isReadOnly: Boolean
+        get() = meta.readOnly
+
+    data class Line(
+        override val meta: ItemMeta,
+        val value: Text,
+        val title: Text,
+        val clickable: Boolean = true
+    ) : FormItem()
+
+    data class InfoText(
+        override val meta: ItemMeta,
+        val value: Text,
+        @ColorInt val backgroundColor: Int = 0,
+        val clickable: Boolean = false
+    ): FormItem()
+
+    data class TextInput(
+        override val meta: ItemMeta,
+        val hint: Text,
+        val type: InputType,
+        val text: String
+    ): FormItem() {
+        enum class InputType {
+            NUMBER,
+            TEXT,
+            TEXT_MULTILINE,
+            PHONE
+        }
+    }
+
+    data class CheckBox(
+        override val meta: ItemMeta,
+        val text: Text,
+        val isChecked: Boolean
+    ): FormItem()
+}

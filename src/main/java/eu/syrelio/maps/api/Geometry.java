@@ -1,0 +1,24 @@
+package eu.syrelio.maps.api;
+
+import kotlin.Intrinsics;
+
+import moshi.Json;
+import moshi.JsonClass;
+
+/**
+ * Moshi model wrapping a required location.
+ */
+@JsonClass(generateAdapter = true)
+public final class Geometry {
+
+    private final Location location;
+
+    public Geometry(@Json(name = "location") Location location) {
+        Intrinsics.checkNotNullParameter(location, "location");
+        this.location = location;
+    }
+
+    public final Location getLocation() {
+        return location;
+    }
+}

@@ -1,0 +1,17 @@
+package eu.syrelio.storage;
+
+import app.location2.CostCenterDao;
+import dao.LocationDao;
+import app.location2.LocationRepository;
+
+import room.RoomDatabase;
+
+/**
+ * Room database exposing the DAOs; Room provides the implementations of these abstract accessors.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract CostCenterDao costCenterDao();
+    
+    public abstract LocationRepository locationRepository();
+    public abstract LocationDao locationDao();
+}

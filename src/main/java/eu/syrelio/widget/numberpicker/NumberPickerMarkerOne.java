@@ -1,0 +1,7 @@
+package eu.syrelio.widget.numberpicker;
+
+/**
+ * Declares no members. Only the type itself can be used.
+ */
+public final class NumberPickerMarkerOne {
+}

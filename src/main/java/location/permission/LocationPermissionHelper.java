@@ -1,0 +1,54 @@
+package location.permission;
+
+import androidx.activity.ComponentActivity;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import uk.FineLocationPermissionKt;
+import uk.LocationPermissionKt;
+
+import app.location.state.ActionEvent;
+
+public final class LocationPermissionHelper {
+    /**
+     * Deferred so the permission state is read at subscription time, not when the Single is built.
+     */
+    public static final Single<ActionEvent> checkLocationPermission(final ComponentActivity activity, final LocationPermissionMode ifCoarseThen) {
+        Single singleDefer = Single.defer(() -> resolvePermission(activity, ifCoarseThen));
+        return singleDefer;
+    }
+
+    // Requests a permission only when the current location access is not sufficient
+    private static final SingleSource resolvePermission(ComponentActivity componentActivity, LocationPermissionMode locationPermissionMode) {
+        ActionEvent actionEventFromActivity = ActionEvent.INSTANCE.fromActivity(componentActivity);
+        Single singleMap;
+        switch (actionEventFromActivity) {
+            case FINE:
+                singleMap = Single.just(actionEventFromActivity);
+                break;
+            case COARSE:
+                switch (locationPermissionMode) {
+                    case REQUEST_FINE:
+                        // The result is the state read before the request, not the one after it.
+                        singleMap = FineLocationPermissionKt.requestFineMaybe(componentActivity).k0(actionEventFromActivity);
+                        return singleMap;
+                    case DO_NOTHING:
+                        singleMap = Single.just(actionEventFromActivity);
+                        return singleMap;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            case NONE:
+                // Emits the earlier NONE state once the request completes, so callers must
+                // re-check to see a grant.
+                singleMap = LocationPermissionKt.requestLocationMaybe(componentActivity).k0(actionEventFromActivity);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return singleMap;
+    }
+}

@@ -1,0 +1,32 @@
+package mapcenter;
+
+import app.location.MapView;
+import app.location3.CameraUpdates;
+
+import io.reactivex.CompletableSource;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * For one camera update, adds its marker to the given map and then waits until the map is moved.
+ */
+final class MapUpdateCompletable extends Lambda<CompletableSource> implements Function1<MapView, CompletableSource> {
+    final CameraUpdates update;
+
+    MapUpdateCompletable(CameraUpdates update) {
+        super(1);
+        this.update = update;
+    }
+
+    @Override
+    public final CompletableSource invoke(MapView map) {
+        Intrinsics.checkNotNullParameter(map, "map");
+        CameraUpdates update = this.update;
+        Intrinsics.checkNotNullExpressionValue(update, "$update");
+        // The marker is added before listening for moves, so events that happen before the marker
+        // exists are not counted.
+        return map.addMarker(update).andThen(MapUpdatesKt.mapMovedCompletable(map));
+    }
+}

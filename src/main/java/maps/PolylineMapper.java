@@ -1,0 +1,84 @@
+package maps;
+
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import converter.PointConverter;
+
+import app.location3.PointLatLng;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import km.o_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.map.LineStyle;
+import app.map.MapPolylineDetails;
+
+import x7.k_2;
+import x7.l_2;
+import x7.m_2;
+
+public final class PolylineMapper {
+    public static final void applyTo(l_2 polyline, m_2 details) {
+        applyOptions(polyline, details);
+    }
+
+    /**
+     * Width is given in density-independent units and scaled by the screen density, for example 4
+     * at density 2.5 gives 10 pixels.
+     */
+    public static final m_2 toPolylineOptions(MapPolylineDetails details, DisplayMetrics displayMetrics) {
+        return buildPolyline(details, displayMetrics);
+    }
+
+    /**
+     * Copies the built options onto an existing polyline so it can be updated without being
+     * re-created.
+     */
+    private static final void applyOptions(l_2 polyline, m_2 options) {
+        polyline.e(options.N0());
+        polyline.b(options.S());
+        polyline.f(options.S0());
+        polyline.d(options.x0());
+        polyline.g(options.U0());
+        polyline.c(options.f1());
+    }
+
+    private static final m_2 buildPolyline(MapPolylineDetails details, DisplayMetrics displayMetrics) {
+        m_2 options = new m_2();
+        Iterable<PointLatLng> points = (Iterable) details.getPoints();
+        // The capacity uses the point count when the source is a collection and falls back to 10
+        // otherwise.
+        Collection<LatLng> latLngs = new ArrayList<>(o_2.u(points, 10));
+        for (PointLatLng point : points) {
+            latLngs.add(PointConverter.toLatLng(point));
+        }
+        m_2 result = options.s(latLngs).N(details.getColor()).r1(details.getWidth() * displayMetrics.density).l1(buildPattern(details.getStyle())).c2(details.getZIndex()).Q(details.isGeodesic());
+        xm.l_2.e(result, "geodesic(...)");
+        return result;
+    }
+
+    /**
+     * SOLID returns null, meaning no pattern, so the line is drawn continuous. DASHED repeats
+     * 50-pixel dashes with 20-pixel gaps.
+     */
+    private static final List<k_2> buildPattern(LineStyle lineStyle) {
+        List<k_2> pattern;
+        switch (lineStyle) {
+            case SOLID:
+                pattern = null;
+                break;
+            case DASHED:
+                pattern = o_2.m(new k_2[]{new x7.g_2(50.0f), new x7.h_2(20.0f)});
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return pattern;
+    }
+}

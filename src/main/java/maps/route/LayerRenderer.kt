@@ -1,0 +1,16 @@
+package maps.route
+
+import app.location.MapView
+import app.location3.CameraUpdates
+
+/**
+ * Passes each centring request with the map it targets to addMarker.
+ */
+class LayerRenderer :
+    (Pair<CameraUpdates.CenteringRequest, MapView>) -> Unit {
+
+    override fun invoke(pair: Pair<CameraUpdates.CenteringRequest, MapView>) {
+        val (update, mapView) = pair
+        mapView.addMarker(update)
+    }
+}

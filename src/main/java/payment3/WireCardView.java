@@ -1,0 +1,14 @@
+package payment3;
+
+import eu.syrelio.api.model.order.PaymentMethod;
+
+/**
+ * Receives loading state, the external payment page URL and the resulting method.
+ */
+public interface WireCardView {
+    void openPaymentUrl(String url);
+
+    void showLoading();
+
+    void showPaymentMethod(PaymentMethod paymentMethod);
+}

@@ -1,0 +1,86 @@
+package push;
+
+import eu.syrelio.api.model.dialog.PushData;
+
+import io.reactivex.Observable;
+
+import kotlin.collections.CollectionsKt;
+
+import logging.ErrorLogger;
+
+import messaging.PushMessagingListener;
+import messaging.RemoteMessage;
+
+import of.a_2;
+
+import user.session.di.UserSessionManager;
+
+/**
+ * Handles push messages and messaging token updates.
+ * It is responsible for passing a new token to the users' token updaters and processing push notifications.
+ *
+ * @param userManager Manages the user's session.
+ * @param presenter Responsible for presenting push message data.
+ */
+public final class PushMessageHandler implements PushMessagingListener {
+
+    /**
+     * Both dependencies are held as providers and resolved with get() only when a token or message
+     * arrives, so construction itself never touches the session manager or presenter.
+     */
+    private final a_2<UserSessionManager> userManager;
+    private final a_2<PushPresenter> presenter;
+
+    public PushMessageHandler(a_2<UserSessionManager> userManager,
+                              a_2<PushPresenter> presenter) {
+        this.userManager = userManager;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        UserSessionManager user = userManager.get();
+        // Only the first emission of the user-id list is used; each id's session supplies a token
+        // updater and every updater receives the same token. Any failure is logged and swallowed,
+        // so a bad session never surfaces to the messaging listener.
+        user.getUserIds()
+                .firstElement()
+                .flatMapObservable(userIds -> Observable.fromIterable(userIds)
+                        .map(id -> user.getSession(id).getTokenUpdater())
+                )
+                .flatMapCompletable(useCase -> useCase.updateToken(token))
+                .doOnError(ErrorLogger.INSTANCE::logException)
+                .onErrorComplete()
+                .subscribe();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        oo.a_2.a("From: %s", remoteMessage.getFrom());
+        ErrorLogger.INSTANCE.log("From: " + remoteMessage.getFrom());
+
+        // Renders each data entry as "[key: value]" joined by ", "; the limit of -1 means no
+        // truncation, so the "..." marker never appears.
+        String items = CollectionsKt.joinToString(
+                remoteMessage.getData().entrySet(),
+                ", ",
+                "",
+                "",
+                -1,
+                "...",
+                entry -> "[" + entry.getKey() + ": " + entry.getValue() + "]"
+            );
+        oo.a_2.a("Data: " + items);
+        ErrorLogger.INSTANCE.log("Data: " + remoteMessage.getFrom());
+
+        // Messages whose data the mapper cannot turn into PushData are dropped after logging.
+        PushData data = new PushDataMapper().parse(remoteMessage.getData());
+        if (data != null) {
+            sendPushData(data);
+        }
+    }
+
+    private void sendPushData(PushData data) {
+        presenter.get().handle(data);
+    }
+}

@@ -1,0 +1,48 @@
+package signin;
+
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import eu.syrelio.common.PhoneNumber;
+
+/**
+ * Keeps one formatted phone number for a single read.
+ */
+public final class PhoneNumberHolder {
+
+    @Nullable
+    private String phoneNumber;
+
+    // Hands out the stored number once and clears it afterwards.
+    @Nullable
+    public final String getPhoneNumber() {
+        // The stored value is parsed again on read; if it cannot be parsed, null is returned and
+        // the value is still cleared.
+        String phoneNumbe = phoneNumber;
+
+        PhoneNumber phoneNumber;
+
+        if( phoneNumbe != null )
+        {
+            phoneNumber = PhoneNumber.fromString(phoneNumbe);
+        }
+        else
+        {
+            phoneNumber = null;
+        }
+
+        if( phoneNumber != null )
+        {
+            phoneNumber.getNumber();
+        }
+        this.phoneNumber = null;
+        return phoneNumber != null ? phoneNumber.getNumber() : null;
+    }
+
+    public final void setPhoneNumber(String phoneNumberString) {
+        Intrinsics.checkNotNullParameter(phoneNumberString, "phoneNumberString");
+        // Formats with the library default region argument before storing.
+        phoneNumber = PhoneNumber.Companion.formatDefault(PhoneNumber.Companion, phoneNumberString, (String)null, 2, (Object)null);
+    }
+}

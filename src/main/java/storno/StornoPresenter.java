@@ -1,0 +1,98 @@
+package storno;
+
+import eu.syrelio.api.client.taxibackend.RetrofitException;
+import eu.syrelio.api.model.Order;
+import eu.syrelio.api.model.order.OptionStorno;
+import eu.syrelio.api.model.order.OrderUpdate;
+import eu.syrelio.api.model.order.SelectedStornoReason;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import logging.Logger;
+
+import backend.ApiErrorParser;
+import backend.ApiService;
+import backend.BookmarkSource;
+
+import app.order.active.ActiveOrderRepository;
+
+/**
+ * Sends a cancellation for the order given in setOrder. onOrderLoaded must provide the cancel
+ * option before a reason is selected, because the update uses that option's id.
+ */
+public class StornoPresenter implements StornoCallback {
+
+    private Order order;
+    private final ApiService stornoApi;
+    private ActiveOrderRepository tracker;
+    private String reasonText;
+    private StornoNotifier notifier;
+    private OptionStorno stornoOption;
+
+    public StornoPresenter(StornoNotifier stornoNotifier, ApiService stornoApi, ActiveOrderRepository activeOrderTracker) {
+        this.notifier = stornoNotifier;
+        this.stornoApi = stornoApi;
+        this.tracker = activeOrderTracker;
+    }
+
+    /**
+     * Drops the order from the active-order repository, if one is set, before notifying, so
+     * listeners no longer see it as active.
+     */
+    private void notifyStornoSent() {
+        Order order = this.order;
+        ActiveOrderRepository activeOrderRepository = tracker;
+        if (activeOrderRepository != null) {
+            activeOrderRepository.removeOrdersByStatus(order.getId());
+        }
+        this.notifier.sendStorno(order, this.reasonText);
+    }
+
+    /**
+     * Failures are only logged; the notifier is not called and no retry is made.
+     */
+    private void handleError(Throwable error) {
+        Logger.logError(error);
+        if (error instanceof RetrofitException) {
+            logRetrofitError((RetrofitException) error);
+        }
+    }
+
+    private void logRetrofitError(RetrofitException retrofitException) {
+        Logger.logFormatted("onError: %s", ApiErrorParser.parse(retrofitException));
+    }
+
+    @Override
+    public void onReasonSelected(SelectedStornoReason selectedStornoReason) {
+        // With no order set, the selection is ignored apart from a log message.
+        if (this.order == null) {
+            Logger.logMessage("NO order set!");
+            return;
+        }
+        // Throws a NullPointerException if onOrderLoaded never saw a cancel option, because
+        // stornoOption is still null.
+        OrderUpdate create = OrderUpdate.create(this.stornoOption.getId(), selectedStornoReason, SelectedStornoReason.class);
+        // Saved here so notifyStornoSent can pass the same reason ID once the request succeeds.
+        this.reasonText = selectedStornoReason.getReasonID();
+        StornoPresenter presenter = this;
+        // The request runs on a background scheduler and the result is delivered on the main
+        // thread.
+        BookmarkSource.updateOrder(this.stornoApi, this.order.getId(), create)
+            .T(Schedulers.c())
+            .K(AndroidSchedulers.mainThread())
+            .R(() -> presenter.notifyStornoSent(), error -> presenter.handleError(error));
+    }
+
+    @Override
+    public void onOrderLoaded(Order order) {
+        if (order.hasStornoOption()) {
+            this.stornoOption = order.getStornoOption();
+        }
+    }
+
+    @Override
+    public void setOrder(Order order) {
+        this.order = order;
+    }
+}

@@ -1,0 +1,10 @@
+package syvano;
+
+public interface SyvaNoView {
+    /**
+     * true shows the driver as a favorite.
+     */
+    void setFavorite(boolean isFavorite);
+
+    void showError();
+}

@@ -1,0 +1,35 @@
+package ui.insets
+
+import app.location3.DisplayInsets
+
+/**
+ * Folds the view insets in list order starting from all-zero insets, so a later source overrides
+ * an earlier one on any side both flag.
+ */
+internal object CombineInsetsFunction : (Array<out Any>) -> DisplayInsets {
+
+    override fun invoke(it: Array<out Any>) = it.fold(DisplayInsets()) { insets, a ->
+        val flags = (a as ViewInset).flags
+        val newInsets = a.insets
+        var result = insets
+        // Flag bits: 8 takes top, 16 right, 2 bottom, 4 left; a value of 6 copies bottom and left
+        // only.
+        if (flags and 8 == 8) {
+            val top = newInsets.top
+            result = result.withTop(top)
+        }
+        if (flags and 16 == 16) {
+            val end = newInsets.right
+            result = result.withRight(end)
+        }
+        if (flags and 2 == 2) {
+            val bottom = newInsets.bottom
+            result = result.withBottom(bottom)
+        }
+        if (flags and 4 == 4) {
+            val start = newInsets.left
+            result = result.withLeft(start)
+        }
+        result
+    }
+}

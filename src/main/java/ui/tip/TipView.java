@@ -1,0 +1,60 @@
+package ui.tip;
+
+import app.binding.FrameTextBinding;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.core.graphics.ColorUtils;
+
+import eu.syrelio.common.ColorTools;
+import eu.syrelio.utils.viewbinding.ViewBindings;
+
+import app.res.AppColors;
+import app.res.AppStrings;
+
+/**
+ * Tip option tile; the title reads the no-tips text when the value is zero.
+ */
+public class TipView extends LinearLayout {
+    private final FrameTextBinding binding;
+    private int selectedTipIndex;
+    private int tipValue;
+
+    public TipView(Context context) {
+        super(context);
+        this.binding = ViewBindings.inflate(this, FrameTextBinding::inflate);
+        // -1 means no tip option chosen yet.
+        this.selectedTipIndex = -1;
+        refresh();
+    }
+
+    private final void refresh() {
+        // Reapplies the stored value so the title is set even before a caller gives one.
+        setTipValue(this.tipValue);
+        if (isInEditMode()) {
+            setSelected(false);
+        }
+    }
+
+    @Override
+    public void setSelected(boolean z2) {
+        this.binding.containerLayout.setSelected(z2);
+        // Opaque black when not selected
+        int color = z2 ? ColorTools.resolve(getResources().getColor(AppColors.tipSelectedText)) : -16777216;
+        // Title at about 87% opacity, subtitle at 60%
+        this.binding.titleView.setTextColor(ColorUtils.setAlphaComponent(color, 221));
+        this.binding.subtitleView.setTextColor(ColorUtils.setAlphaComponent(color, 153));
+    }
+
+    public void setTipValue(int i) {
+        String string;
+        this.tipValue = i;
+        if (i == 0) {
+            string = getContext().getString(AppStrings.tipTitleNoTips);
+        } else {
+            string = getContext().getString(AppStrings.tipTitle, Integer.valueOf(i));
+        }
+        this.binding.titleView.setText(string);
+    }
+}

@@ -1,0 +1,158 @@
+package uk;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+
+import app.location.state.ActionEvent;
+import app.permissions.PermissionLauncher;
+import app.permissions.PermissionLauncherKt;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import location.permission.ResourceIds;
+
+import app.kotlin.l_2;
+import app.kotlin.m_2;
+
+/**
+ * Flow for upgrading to fine location: optional rationale, the system request for fine only, then
+ * a settings prompt if denied.
+ */
+public final class FineLocationPermissionKt {
+    private static final DeniedDialogStrings fineDeniedDialogStrings;
+    /**
+     * Constructor order: title, message, cancel, continue.
+     */
+    private static final RationaleDialogStrings upgradeRationaleDialogStrings = new RationaleDialogStrings(ResourceIds.resId16, ResourceIds.resId15, ResourceIds.resId13, ResourceIds.resId14);
+
+    public static void emitResult(SingleEmitter emitter, Object result) {
+        deliverResult(emitter, result);
+    }
+
+    public static final DeniedDialogStrings getFineDeniedDialogStrings() {
+        return fineDeniedDialogStrings;
+    }
+
+    public static final Single requestFineLocation(ComponentActivity componentActivity) {
+        return requestFineLocationFlow(componentActivity);
+    }
+
+    private static final PermissionLauncher registerFineLauncher(ComponentActivity componentActivity, Consumer<Boolean> consumer) {
+        // A unique random key per registration keeps parallel requests apart; the contract yields
+        // one Boolean grant.
+        ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("fine-only-location-permission-request:" + UUID.randomUUID(), new e.c_2(), result -> consumer.accept(result));
+        l_2.e(launcher, "register(...)");
+        return PermissionLauncherKt.toPermissionLauncher(launcher, "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    private static final void launchFine(ComponentActivity componentActivity, SingleEmitter singleEmitter) {
+        l_2.f(componentActivity, "$activity");
+        l_2.f(singleEmitter, "emitter");
+        PermissionLauncher registerFineLauncher = registerFineLauncher(componentActivity, new FineLocationResultConsumer(singleEmitter));
+        registerFineLauncher.launch();
+        // Disposal unregisters the launcher, so a late result is dropped rather than emitted.
+        singleEmitter.setCancellable(() -> registerFineLauncher.unregister());
+    }
+
+    private static final void deliverResult(SingleEmitter emitter, Object result) {
+        emitter.onSuccess(result);
+    }
+
+    private static final Single<ActionEvent> requestFineLocationFlow(ComponentActivity componentActivity) {
+        // The request must start on the main thread.
+        Single single = Single.create(emitter -> launchFine(componentActivity, emitter)).subscribeOn(AndroidSchedulers.mainThread());
+        // Completes when granted, otherwise offers the app settings
+        final class GrantToCompletable extends m_2 implements wm.l_2 {
+            GrantToCompletable() {
+                super(1);
+            }
+
+            public final CompletableSource invoke(boolean granted) {
+                // A denial opens the settings dialog, and the flow continues only after that
+                // dialog closes, whatever the user chose.
+                return granted ? Completable.complete() : AppSettingsDialogKt.openSettingsDialog(componentActivity, FineLocationPermissionKt.getFineDeniedDialogStrings());
+            }
+
+            @Override
+            public Object h(Object o) {
+                return invoke((Boolean) o);
+            }
+        }
+        wm.l_2 grantMapper = new GrantToCompletable();
+        // The ActionEvent is read after the completable finishes, so it reflects any change made
+        // in settings.
+        Single single1 = single.flatMapCompletable(o -> requestFineLocationFlow$lambda$4(grantMapper, o)).andThen(Single.fromCallable(() -> requestFineLocationFlow$lambda$5(componentActivity)));
+        l_2.e(single1, "andThen(...)");
+        return single1;
+    }
+
+    private static final CompletableSource requestFineLocationFlow$lambda$4(wm.l_2 function1, Object obj) {
+        l_2.f(function1, "$tmp0");
+        return (CompletableSource) function1.h(obj);
+    }
+
+    private static final ActionEvent requestFineLocationFlow$lambda$5(ComponentActivity componentActivity) {
+        l_2.f(componentActivity, "$activity");
+        return ActionEvent.Companion.fromActivity(componentActivity);
+    }
+
+    private static final Single<Boolean> requestFineWithRationale(ComponentActivity componentActivity) {
+        // The rationale is shown only when the system advises it for fine location; otherwise the
+        // flow proceeds with true.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(componentActivity, "android.permission.ACCESS_FINE_LOCATION")) {
+            return RationaleDialogKt.showRationaleDialog(componentActivity, upgradeRationaleDialogStrings, LocationUpgradeRationaleCallbacks.instance);
+        }
+        Single single = Single.just(Boolean.TRUE);
+        l_2.e(single, "just(...)");
+        return single;
+    }
+
+    /**
+     * Emits nothing and completes when the rationale is cancelled; otherwise runs the fine
+     * request.
+     */
+    public static final Maybe<ActionEvent> requestFineMaybe(ComponentActivity componentActivity) {
+        l_2.f(componentActivity, "activity");
+        Single requestFineWithRationale = requestFineWithRationale(componentActivity);
+        final class RationaleToMaybe extends m_2 implements wm.l_2 {
+            RationaleToMaybe() {
+                super(1);
+            }
+
+            public final MaybeSource<? extends ActionEvent> toMaybe(boolean proceed) {
+                if (!proceed) {
+                    return Maybe.empty();
+                }
+                return FineLocationPermissionKt.requestFineLocation(componentActivity).toMaybe();
+            }
+
+            @Override
+            public Object h(Object o) {
+                return toMaybe((Boolean) o);
+            }
+        }
+        wm.l_2 rationaleMapper = new RationaleToMaybe();
+        Maybe maybe = requestFineWithRationale.flatMapMaybe(o -> requestFineMaybe$lambda$7(rationaleMapper, o));
+        l_2.e(maybe, "flatMapMaybe(...)");
+        return maybe;
+    }
+
+    private static final MaybeSource requestFineMaybe$lambda$7(wm.l_2 function1, Object obj) {
+        l_2.f(function1, "$tmp0");
+        return (MaybeSource) function1.h(obj);
+    }
+
+    static {
+        fineDeniedDialogStrings = new DeniedDialogStrings(ResourceIds.resId12, ResourceIds.resId11, ResourceIds.resId9, ResourceIds.resId10);
+    }
+}

@@ -1,0 +1,285 @@
+package uk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import analytics.Analytics;
+import analytics.AnalyticsCategory;
+
+import app.location.state.ActionEvent;
+import app.permissions.MultiPermissionLauncher;
+import app.permissions.MultiPermissionLauncherKt;
+
+import e.b_2;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import jm.u_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import location.permission.ResourceIds;
+
+import app.kotlin.l_2;
+import app.kotlin.m_2;
+
+/**
+ * Location permission flows: optional rationale, the system request for coarse and fine, then a
+ * settings prompt when nothing is granted.
+ */
+public final class LocationPermissionKt {
+    private static final DeniedDialogStrings deniedDialogStrings;
+    /**
+     * The ids go in constructor order: title, message, cancel, continue.
+     */
+    private static final RationaleDialogStrings rationaleDialogStrings = new RationaleDialogStrings(ResourceIds.resId8, ResourceIds.resId7, ResourceIds.resId5, ResourceIds.resId6);
+
+    public static final DeniedDialogStrings getDeniedDialogStrings() {
+        return deniedDialogStrings;
+    }
+
+    /**
+     * Emits the activity's ActionEvent after the request, and after the settings dialog closes
+     * when nothing was granted.
+     */
+    public static final Single requestLocationPermissions(ComponentActivity componentActivity) {
+        return requestCoarseAndFine(componentActivity);
+    }
+
+    public static final void trackPermissionResult(Context context, LocationPermissionResult locationPermissionResult) {
+        trackFirstRequest(context, locationPermissionResult);
+    }
+
+    private static final SharedPreferences getTrackingPreferences(Context context) {
+        // App-wide preferences keyed by the package name, so the first-request flag survives
+        // across activities and restarts.
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getApplicationContext().getPackageName() + ".permissionRequestTracking", 0);
+        l_2.e(sharedPreferences, "getSharedPreferences(...)");
+        return sharedPreferences;
+    }
+
+    private static final boolean isFirstRequest(Context context) {
+        return !getTrackingPreferences(context).getBoolean("hasMadePermissionRequest", false);
+    }
+
+    private static final boolean isPermissionGranted(Context context, String str) {
+        // Zero is PackageManager.PERMISSION_GRANTED.
+        return ContextCompat.checkSelfPermission(context, str) == 0;
+    }
+
+    private static final void onCoarseAndFineResult(ComponentActivity componentActivity, Consumer consumer, Map map) {
+        LocationPermissionResult result;
+        l_2.f(componentActivity, "$activity");
+        l_2.f(consumer, "$resultConsumer");
+        l_2.f(map, "resultMap");
+        // A permission missing from the result map falls back to the current grant state instead
+        // of counting as denied.
+        Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        boolean booleanValue = bool != null ? bool.booleanValue() : isPermissionGranted(componentActivity, "android.permission.ACCESS_FINE_LOCATION");
+        Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+        boolean booleanValue2 = bool2 != null ? bool2.booleanValue() : isPermissionGranted(componentActivity, "android.permission.ACCESS_COARSE_LOCATION");
+        // Maps the two flags to three outcomes; fine without coarse is treated as impossible and
+        // throws.
+        if (booleanValue && booleanValue2) {
+            result = LocationPermissionResult.COARSE_AND_FINE;
+        } else if (!booleanValue && booleanValue2) {
+            result = LocationPermissionResult.COARSE_ONLY;
+        } else if (!booleanValue && !booleanValue2) {
+            result = LocationPermissionResult.NONE;
+        } else {
+            throw new IllegalStateException(("Unexpected state: Fine location permission was granted, but not coarse; that shouldn't be possible").toString());
+        }
+        consumer.accept(result);
+    }
+
+    private static final MultiPermissionLauncher registerCoarseAndFineLauncher(ComponentActivity componentActivity, Consumer<LocationPermissionResult> consumer) {
+        // A random key makes each registration unique, so repeated or concurrent requests never
+        // share a callback. Registering through the registry avoids the lifecycle-state
+        // restriction of registerForActivityResult.
+        ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("coarse-and-fine-location-permission-request:" + UUID.randomUUID(), new b_2(), map -> onCoarseAndFineResult(componentActivity, consumer, map));
+        l_2.e(launcher, "register(...)");
+        return MultiPermissionLauncherKt.toMultiPermissionLauncher(launcher, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    private static final void launchCoarseAndFine(ComponentActivity componentActivity, SingleEmitter singleEmitter) {
+        l_2.f(componentActivity, "$activity");
+        l_2.f(singleEmitter, "emitter");
+        MultiPermissionLauncher registerCoarseAndFineLauncher = registerCoarseAndFineLauncher(componentActivity, new LocationResultConsumer(singleEmitter));
+        registerCoarseAndFineLauncher.launch();
+        // Unregistering on disposal frees the registry entry; a result arriving afterwards is not
+        // delivered.
+        singleEmitter.setCancellable(() -> registerCoarseAndFineLauncher.unregister());
+    }
+
+    private static final Single<ActionEvent> requestCoarseAndFine(ComponentActivity componentActivity) {
+        // Registration and launch must run on the main thread.
+        Single single = Single.create(emitter -> launchCoarseAndFine(componentActivity, emitter)).subscribeOn(AndroidSchedulers.mainThread());
+        // Maps the permission result to a completion, offering the app settings when nothing was granted
+        final class ResultToCompletable extends m_2<CompletableSource> implements wm.l_2<LocationPermissionResult, CompletableSource> {
+            ResultToCompletable() {
+                super(1);
+            }
+
+            @Override
+            public final CompletableSource h(LocationPermissionResult result) {
+                l_2.f(result, "result");
+                // Tracking runs before the mapping, so every outcome is recorded once per first
+                // request.
+                LocationPermissionKt.trackPermissionResult(componentActivity, result);
+                Completable completable;
+                switch (result) {
+                    case COARSE_AND_FINE:
+                    case COARSE_ONLY:
+                        completable = Completable.complete();
+                        break;
+                    case NONE:
+                        completable = AppSettingsDialogKt.openSettingsDialog(componentActivity, LocationPermissionKt.getDeniedDialogStrings());
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                return completable;
+            }
+        }
+        wm.l_2 resultMapper = new ResultToCompletable();
+        // The ActionEvent is built only after the completable finishes, so it reflects the
+        // permission state after any settings visit.
+        Single single1 = single.flatMapCompletable(o -> requestCoarseAndFine$lambda$3(resultMapper, o)).andThen(Single.fromCallable(() -> requestCoarseAndFine$lambda$4(componentActivity)));
+        l_2.e(single1, "andThen(...)");
+        return single1;
+    }
+
+    private static final CompletableSource requestCoarseAndFine$lambda$3(wm.l_2 function1, Object obj) {
+        l_2.f(function1, "$tmp0");
+        return (CompletableSource) function1.h(obj);
+    }
+
+    private static final ActionEvent requestCoarseAndFine$lambda$4(ComponentActivity componentActivity) {
+        l_2.f(componentActivity, "$activity");
+        return ActionEvent.Companion.fromActivity(componentActivity);
+    }
+
+    /**
+     * True whenever the system advises showing a rationale for either permission, meaning one was
+     * denied before; it does not check the grant.
+     */
+    private static final boolean hasLocationPermission(Activity activity) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    /**
+     * Without a rationale the flow continues straight away with true; otherwise the user's choice
+     * decides.
+     */
+    private static final Single<Boolean> requestLocationWithRationale(ComponentActivity componentActivity) {
+        if (hasLocationPermission(componentActivity)) {
+            return RationaleDialogKt.showRationaleDialog(componentActivity, rationaleDialogStrings, LocationRationaleCallbacks.instance);
+        }
+        Single single = Single.just(Boolean.TRUE);
+        l_2.e(single, "just(...)");
+        return single;
+    }
+
+    // Only the result of the very first permission request is tracked
+    private static final void trackFirstRequest(Context context, LocationPermissionResult locationPermissionResult) {
+        // The flag is set only after the event is logged, so later requests are never reported.
+        if (isFirstRequest(context)) {
+            String str;
+            switch (locationPermissionResult) {
+                case COARSE_AND_FINE:
+                    str = "fine";
+                    break;
+                case COARSE_ONLY:
+                    str = "coarse";
+                    break;
+                case NONE:
+                    str = "none";
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            final class ResultParams extends m_2 implements wm.l_2 {
+                ResultParams() {
+                    super(1);
+                }
+
+                public final void invoke(Bundle $this$track) {
+                    l_2.f($this$track, "$this$track");
+                    $this$track.putString("result", str);
+                }
+
+                @Override
+                public Object h(Object o) {
+                    invoke((Bundle) o);
+                    return u_2.a;
+                }
+            }
+            Analytics.logEventWithParams$default(AnalyticsCategory.ENVIRONMENT_PERMISSION, "FIRST_LOCATION_PERMISSION_REQUESTED", (String) null, new ResultParams(), 4, (Object) null);
+            markRequestMade(context);
+        }
+    }
+
+    /**
+     * Completes empty when the user cancels the rationale; otherwise emits the ActionEvent from
+     * the permission flow.
+     */
+    public static final Maybe<ActionEvent> requestLocationMaybe(ComponentActivity componentActivity) {
+        l_2.f(componentActivity, "activity");
+        Single requestLocationWithRationale = requestLocationWithRationale(componentActivity);
+        final class RationaleToMaybe extends m_2 implements wm.l_2 {
+            RationaleToMaybe() {
+                super(1);
+            }
+
+            public final MaybeSource<? extends ActionEvent> toMaybe(boolean proceed) {
+                if (!proceed) {
+                    return Maybe.empty();
+                }
+                return LocationPermissionKt.requestLocationPermissions(componentActivity).toMaybe();
+            }
+
+            @Override
+            public Object h(Object o) {
+                return toMaybe((Boolean) o);
+            }
+        }
+        wm.l_2 rationaleMapper = new RationaleToMaybe();
+        Maybe maybe = requestLocationWithRationale.flatMapMaybe(o -> requestLocationMaybe$lambda$7(rationaleMapper, o));
+        l_2.e(maybe, "flatMapMaybe(...)");
+        return maybe;
+    }
+
+    private static final MaybeSource requestLocationMaybe$lambda$7(wm.l_2 function1, Object obj) {
+        l_2.f(function1, "$tmp0");
+        return (MaybeSource) function1.h(obj);
+    }
+
+    static {
+        deniedDialogStrings = new DeniedDialogStrings(ResourceIds.resId4, ResourceIds.resId3, ResourceIds.resId1, ResourceIds.resId2);
+    }
+
+    private static final void markRequestMade(Context context) {
+        SharedPreferences.Editor edit = getTrackingPreferences(context).edit();
+        l_2.e(edit, "editor");
+        edit.putBoolean("hasMadePermissionRequest", true);
+        // apply writes asynchronously; a read right after still sees the new value from memory.
+        edit.apply();
+    }
+}

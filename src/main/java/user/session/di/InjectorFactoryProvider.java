@@ -1,0 +1,37 @@
+package user.session.di;
+
+import dagger.android.AndroidInjector;
+
+import eu.syrelio.DispatchingInjector;
+
+import inject.Provider;
+
+import java.util.Map;
+
+import app.kotlin.Intrinsics;
+
+import io.Nullable;
+
+/**
+ * Looks up injector factories by the runtime class name of an instance.
+ */
+public final class InjectorFactoryProvider {
+    private final Map<String, Provider<AndroidInjector.Factory<?>>> injectorFactories;
+
+    public InjectorFactoryProvider(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesWithClassKeys, Map<String, Provider<AndroidInjector.Factory<?>>> injectorFactoriesWithStringKeys) {
+        Intrinsics.checkNotNullParameter(injectorFactoriesWithClassKeys, "injectorFactoriesWithClassKeys");
+        Intrinsics.checkNotNullParameter(injectorFactoriesWithStringKeys, "injectorFactoriesWithStringKeys");
+        // Class keys and string keys are merged into one map keyed by name.
+        this.injectorFactories = DispatchingInjector.combine(injectorFactoriesWithClassKeys, injectorFactoriesWithStringKeys);
+    }
+
+    /**
+     * Returns null when no factory is registered for the exact runtime class; superclasses are not
+     * searched.
+     */
+    @Nullable
+    public final <T> Provider<AndroidInjector.Factory<?>> getInjectorFactory(T instance) {
+        Intrinsics.checkNotNullParameter(instance, "instance");
+        return this.injectorFactories.get(instance.getClass().getName());
+    }
+}

@@ -1,0 +1,76 @@
+package user.session.di;
+
+import app.dialogs.actions.DialogDisplayManager;
+import app.login.PasswordCheckPrefs;
+import app.network.ApiRequestParams;
+import app.order.RepositoryRegistry;
+import app.order.active.ActiveOrderRepository;
+import app.order.payment.PaymentMethodsRepository;
+import app.order.payment.PaymentSettingsRepository;
+import app.prefs.TokenStore;
+import app.session.UserCache;
+import app.user.UserDataRepository;
+import cache.FileCacheFactory;
+import eu.syrelio.features.login.password.set.SetPasswordPresenter;
+import eu.syrelio.features.maps.MapsComponent;
+import eu.syrelio.features.maps.order.OrderComponent;
+import signin.MessagingTokenUpdater;
+import api.ApiService;
+
+/**
+ * Per-user dependency graph; each accessor returns what its type names, whatever the accessor name
+ * says.
+ */
+public interface UserComponent {
+    FileCacheFactory paymentSettings();
+
+    /**
+     * Account id the component was built for through UserComponentBuilder.forUser.
+     */
+    String userId();
+
+    OrderComponent.Builder orderComponent();
+
+    PasswordCheckPrefs notificationSettings();
+
+    InjectorFactoryProvider userSession();
+
+    TokenStore userRepository();
+
+    MessagingTokenUpdater userData();
+
+    MapsComponent.Builder orderComponentBuilder();
+
+    UserCache userState();
+
+    UserDataRepository pushTokenUseCase();
+
+    ApiRequestParams userApi();
+
+    DialogDisplayManager.DialogFetcher.Factory cardComponent();
+
+    ActiveOrderRepository vehicleService();
+
+    ApiService authService();
+
+    SetPasswordPresenter.PresenterFactory passwordComponentBuilder();
+
+    PaymentMethodsRepository profileService();
+
+    PushTokenRegistrar userComponentCleaner();
+
+    PaymentSettingsRepository locationService();
+
+    RepositoryRegistry analyticsTracker();
+
+
+    /**
+     * Builder taken fresh from a Provider for each new user; forUser must be called before build.
+     */
+    interface UserComponentBuilder {
+        UserComponentBuilder forUser(String string);
+
+        UserComponent build();
+    }
+
+}

@@ -1,0 +1,44 @@
+package validation2;
+
+import eu.syrelio.api.model.order.InputField;
+
+import validation.Rule;
+import validation.RuleFactory;
+
+/**
+ * Validation rule that validates that the minimum and maximum length of a field is kept
+ * and reports the size limit if the value is longer than it
+ */
+public class LengthRuleFactory implements RuleFactory {
+
+    private final int minLength;
+
+    private final int maxLength;
+
+    private final int warnLength;
+
+    private InputField field;
+
+    public LengthRuleFactory(InputField field) {
+        this.field = field;
+        this.minLength = field.getMin();
+        this.maxLength = field.getMax();
+        this.warnLength = field.getSize();
+    }
+
+    @Override
+    public Rule createRule(Object value, String name, String label) {
+        // Null counts as empty, length 0; a non-String value throws ClassCastException.
+        int length = (value != null ? (String) value : "").length();
+
+        // min and max both 0 means the length range is not checked
+        if ( !(minLength == 0 && maxLength == 0 )
+                && (length < minLength || length > maxLength )) {
+            return new LengthRangeRule(name, label, minLength, maxLength);
+        } else if (length > warnLength && warnLength > 0){
+            return new MaxLengthRule(name, label, warnLength);
+        }
+        // Null means the value passes.
+        return null;
+    }
+}
