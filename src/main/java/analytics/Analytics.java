@@ -8,13 +8,13 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class Analytics {
 
@@ -69,7 +69,7 @@ public final class Analytics {
             throw new IllegalArgumentException("Action \"" + action + "\" must be only up to 40 characters long");
         }
         // Empty actions were rejected above, so first always has a character.
-        if (!Character.isLetter(StringExtensions.first(action))) {
+        if (!Character.isLetter(StringsKt.first(action))) {
             throw new IllegalArgumentException("Action \"" + action + "\" must start with an alphabetic character");
         }
         for (int i = 0; i < action.length(); i++) {
@@ -97,7 +97,7 @@ public final class Analytics {
                 throw new IllegalArgumentException("Parameter key \"" + key
                         + "\" must be only up to 40 characters long");
             }
-            if (!Character.isLetter(StringExtensions.first(key))) {
+            if (!Character.isLetter(StringsKt.first(key))) {
                 throw new IllegalArgumentException("Parameter key \"" + key
                         + "\" must start with an alphabetic character");
             }

@@ -2,11 +2,11 @@ package analytics;
 
 import android.os.Bundle;
 
-import core.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parameter callback that leaves the bundle unchanged; shared through INSTANCE.

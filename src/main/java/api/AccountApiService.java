@@ -16,11 +16,11 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Query;
-import http.Tag;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Tag;
 
 /**
  * Holds the init, config, login and sign-up calls. Init and the fms login share endpoints with
@@ -28,7 +28,7 @@ import http.Tag;
  */
 public interface AccountApiService {
 	@GET("init")
-	network.Call<Void> initApp(@Tag InitRequest requestBody);
+	retrofit2.Call<Void> initApp(@Tag InitRequest requestBody);
 
 	@GET("config")
 	Observable<BrandingData> getConfig();

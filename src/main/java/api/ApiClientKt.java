@@ -4,7 +4,7 @@ public final class ApiClientKt {
 	/**
 	 * Builds the init call on the given service, with the shared InitRequest instance as its tag.
 	 */
-	public static final network.Call<Void> initialize(AccountApiService $this$initialize) {
+	public static final retrofit2.Call<Void> initialize(AccountApiService $this$initialize) {
 		return $this$initialize.initApp(InitRequest.INSTANCE);
 	}
 }

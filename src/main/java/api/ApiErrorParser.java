@@ -3,7 +3,7 @@ package api;
 import eu.syrelio.api.client.taxibackend.RetrofitException;
 import eu.syrelio.api.model.BackendError;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class ApiErrorParser {
 	public static final ApiErrorParser INSTANCE = new ApiErrorParser();

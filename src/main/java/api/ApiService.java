@@ -48,28 +48,28 @@ import eu.syrelio.api.model.signup.password.AuthRequest;
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.features.main.map.OrderState;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
-import http.Tag;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Tag;
+import retrofit2.http.Url;
 
-import transport.RawBody;
+import okhttp3.ResponseBody;
 
 import app.order.active.OrderFilter;
 
@@ -317,7 +317,7 @@ public interface ApiService {
 	 * The whole request URL comes from the argument, and no path is declared.
 	 */
 	@GET
-	Observable<RawBody> getFromUrl(@Url String url);
+	Observable<ResponseBody> getFromUrl(@Url String url);
 
 	@GET("products/{product_id}/schedules")
 	Single<List<StationScheduleDateTime>> getStationSchedules(@Path("product_id") String productId, @Query("type") @UseJsonName AddressType type, @Query("pickup_address") @AsJson Address pickupAddress, @Query("destination_address") @AsJson Address destinationAddress, @Query("date") LocalDate date);
@@ -339,7 +339,7 @@ public interface ApiService {
 	 * body.
 	 */
 	@GET("init")
-	network.Call<Void> initApp(@Tag InitRequest requestBody);
+	retrofit2.Call<Void> initApp(@Tag InitRequest requestBody);
 
 	@POST("businesses/me/costCenters")
 	Observable<CostCenter> createCostCenter(@Body CreateCostCenter costCenter);

@@ -13,7 +13,7 @@ import eu.syrelio.api.model.user.User
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import network.Call
+import retrofit2.Call
 import payment4.ClearCacheTag
 
 /**

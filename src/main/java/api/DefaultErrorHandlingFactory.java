@@ -7,19 +7,19 @@ import eu.syrelio.api.client.taxibackend.RetrofitException;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.di.app.NoContentException;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import javax.net.ssl.SSLException;
 
-import okhttp.Request;
+import okhttp3.Request;
 
-import retrofit.Call;
-import retrofit.Converter;
-import retrofit.Response;
-import retrofit.Retrofit;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import retrofit2.HttpException;
 
@@ -47,7 +47,7 @@ public class DefaultErrorHandlingFactory extends ErrorHandlingCallAdapterFactory
     }
 
     @Override
-    @NonNull
+    @NotNull
     public Throwable mapError(Call<?> call, Throwable throwable, Retrofit retrofit) {
         // Checked first, so it is returned unwrapped even if it would also match a later branch.
         if (throwable instanceof NoContentException) {

@@ -1,6 +1,6 @@
 package api;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
@@ -14,11 +14,11 @@ import io.reactivex.SingleSource;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import reactivestreams.Publisher;
+import org.reactivestreams.Publisher;
 
-import retrofit.Call;
-import retrofit.CallAdapter;
-import retrofit.Retrofit;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Wraps the RxJava call adapters further down Retrofit's chain, so every error they emit first
@@ -55,7 +55,7 @@ public abstract class ErrorHandlingCallAdapterFactory extends CallAdapter.Factor
   /**
    * Receives the original call and throwable. The result replaces the throwable downstream.
    */
-  @NonNull
+  @NotNull
   public abstract Throwable mapError(Call<?> call, Throwable throwable, Retrofit retrofit);
 
   private abstract class BaseAdapter<R, T> implements CallAdapter<R, T> {

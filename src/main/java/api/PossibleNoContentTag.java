@@ -7,7 +7,7 @@ public final class PossibleNoContentTag {
 	public static final PossibleNoContentTag INSTANCE = new PossibleNoContentTag();
 
 	@Override
-	public boolean equals(@io.Nullable Object o) {
+	public boolean equals(@org.jetbrains.annotations.Nullable Object o) {
 		if (this == o) return true;
 		if (!(o instanceof PossibleNoContentTag)) {
 			return false;

@@ -12,11 +12,11 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import okhttp.ConnectionSpec;
-import okhttp.OkHttpClient;
-import okhttp.TlsVersion;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 /**
  * Socket factory that enables TLS 1.2 on every created SSL socket.
@@ -44,21 +44,21 @@ public class Tls12SocketFactory extends SSLSocketFactory {
 
                 // The first spec is limited to TLS 1.2. The two further specs follow it in the
                 // list.
-                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.h)
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
                         .a();
 
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(ConnectionSpec.i);
-                specs.add(ConnectionSpec.j);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
                 builder.connectionSpecs(specs);
             }
             catch (Exception exc) {
                 // On any failure this logs and returns the builder with whatever was set before
                 // the failure.
-                Logger.d(exc, "Error while setting TLS 1.2");
+                Timber.d(exc, "Error while setting TLS 1.2");
             }
         }
 

@@ -1,6 +1,6 @@
 package barcode;
 
-import app.maxicode.MaxiCodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -15,8 +15,8 @@ import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Reads MaxiCode only from pure images, where the symbol is the only dark content and is not
@@ -24,10 +24,10 @@ import common.DecoderResult;
  */
 public final class MaxiCodeReader implements Reader {
     private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
-    private final MaxiCodeDecoder decoder;
+    private final Decoder decoder;
 
     public MaxiCodeReader() {
-        this.decoder = new MaxiCodeDecoder();
+        this.decoder = new Decoder();
     }
 
     // Samples the 30x33 module grid; odd rows are shifted by half a module.

@@ -4,21 +4,21 @@ import com.google.zxing.ResultPoint;
 
 import java.util.List;
 
-import matrix.BitImage;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Holds the image the points refer to, rotated when detect retried, and one 8-point array per row.
  */
 public final class DetectorResult {
-  private final BitImage bitMatrix;
+  private final BitMatrix bitMatrix;
   private final List<ResultPoint[]> points;
 
-  public DetectorResult(BitImage bitMatrix, List<ResultPoint[]> points) {
+  public DetectorResult(BitMatrix bitMatrix, List<ResultPoint[]> points) {
     this.bitMatrix = bitMatrix;
     this.points = points;
   }
 
-  public BitImage getBitMatrix() {
+  public BitMatrix getBitMatrix() {
     return bitMatrix;
   }
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import matrix.BitImage;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Locates PDF417 start and stop patterns in a bit image.
@@ -46,7 +46,7 @@ public final class Pdf417Detector {
    * Returns one 8-point array per barcode found. It stops after the first when multi is false, and
    * the list is empty when the first scan finds nothing.
    */
-  private static List<ResultPoint[]> collectRows(boolean multi, BitImage image) {
+  private static List<ResultPoint[]> collectRows(boolean multi, BitMatrix image) {
     List<ResultPoint[]> rows = new ArrayList<>();
     boolean found = false;
     int x = 0;
@@ -101,7 +101,7 @@ public final class Pdf417Detector {
    * the image stored in the result.
    */
   public static DetectorResult detect(c_2 bitmap, Map<DecodeHintType, ?> hints, boolean multi) {
-    BitImage image = bitmap.a();
+    BitMatrix image = bitmap.a();
     List<ResultPoint[]> rows = collectRows(multi, image);
     if (rows.isEmpty()) {
       // nothing found: try again on the rotated image
@@ -122,7 +122,7 @@ public final class Pdf417Detector {
    * the colour given by toWhite, where false means set pixels. counters needs pattern.length
    * entries and is overwritten.
    */
-  private static int[] findPattern(BitImage image, int x, int y, int maxX, boolean toWhite, int[] pattern, int[] counters) {
+  private static int[] findPattern(BitMatrix image, int x, int y, int maxX, boolean toWhite, int[] pattern, int[] counters) {
     Arrays.fill(counters, 0, counters.length, 0);
     // At most 3 steps back, so a start x inside a bar still counts that whole bar.
     for (int safety = 0; x > 0 && image.get(x, y) && safety < 3; x -= 1, safety++) {
@@ -168,7 +168,7 @@ public final class Pdf417Detector {
    * when the pattern is not found or spans fewer than 10 rows.
    */
   private static ResultPoint[] detectRowPoints(
-      BitImage image,
+      BitMatrix image,
       int height,
       int width,
       int startingY,
@@ -234,7 +234,7 @@ public final class Pdf417Detector {
     return points;
   }
 
-  private static ResultPoint[] detectRow(BitImage image, int startingY, int startingX) {
+  private static ResultPoint[] detectRow(BitMatrix image, int startingY, int startingX) {
     int height = image.getHeight();
     int width = image.getWidth();
     ResultPoint[] points = new ResultPoint[8];

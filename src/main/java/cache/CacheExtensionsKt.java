@@ -3,7 +3,7 @@ package cache;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

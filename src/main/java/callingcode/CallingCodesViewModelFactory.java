@@ -4,16 +4,16 @@ import app.callingcode.CallingCodeRepository;
 
 import dagger.internal.Factory;
 
-import im.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new view model on each get(), resolving the repository provider at that moment.
  */
 public final class CallingCodesViewModelFactory implements Factory<CallingCodesViewModel> {
 
-    private final a_2<CallingCodeRepository> repositoryProvider;
+    private final Provider<CallingCodeRepository> repositoryProvider;
 
-    public CallingCodesViewModelFactory(a_2<CallingCodeRepository> repositoryProvider) {
+    public CallingCodesViewModelFactory(Provider<CallingCodeRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class CallingCodesViewModelFactory implements Factory<CallingCodesV
         return newInstance(this.repositoryProvider.get());
     }
 
-    public static CallingCodesViewModelFactory create(a_2<CallingCodeRepository> repositoryProvider) {
+    public static CallingCodesViewModelFactory create(Provider<CallingCodeRepository> repositoryProvider) {
         return new CallingCodesViewModelFactory(repositoryProvider);
     }
 

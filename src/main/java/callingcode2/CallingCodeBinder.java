@@ -1,14 +1,14 @@
 package callingcode2;
 
 import databinding.ItemCallingCodeBinding;
-import app.kotlin.FunctionReference;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-/* package */ final class CallingCodeBinder extends FunctionReference implements Function1<View, ItemCallingCodeBinding> {
+/* package */ final class CallingCodeBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodeBinding> {
   /**
    * Single shared reference to ItemCallingCodeBinding.bind. It turns an inflated row view into its
    * binding for every CallingCodeModel.

@@ -6,7 +6,7 @@ import app.country.FlagEmojiKt;
 import databinding.ItemCallingCodeBinding;
 import res.LayoutIds;
 import res.StringIds;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.Text;
 
 import android.content.Context;
@@ -14,9 +14,9 @@ import android.view.View;
 
 import eu.syrelio.features.normevio.epoxy.ViewBindingEpoxyModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * List row for one calling code. Equality and hashCode cover the country code, name, calling code
@@ -100,7 +100,7 @@ public final class CallingCodeModel extends ViewBindingEpoxyModel<ItemCallingCod
   }
 
   @Override
-  public boolean equals(@io.NonNull Object obj) {
+  public boolean equals(@org.jetbrains.annotations.NotNull Object obj) {
     boolean same;
 
     if (this == obj) {
@@ -165,7 +165,7 @@ public final class CallingCodeModel extends ViewBindingEpoxyModel<ItemCallingCod
     }
 
     @Override
-    public boolean equals(@io.NonNull Object obj) {
+    public boolean equals(@org.jetbrains.annotations.NotNull Object obj) {
       boolean same;
       if (this == obj) {
         same = true;

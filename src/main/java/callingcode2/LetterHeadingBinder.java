@@ -1,14 +1,14 @@
 package callingcode2;
 
 import databinding.ItemCallingCodesSectionHeadingBinding;
-import app.kotlin.FunctionReference;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-/* package */ final class LetterHeadingBinder extends FunctionReference implements Function1<View, ItemCallingCodesSectionHeadingBinding> {
+/* package */ final class LetterHeadingBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodesSectionHeadingBinding> {
   /**
    * Single shared reference to ItemCallingCodesSectionHeadingBinding.bind. It is the same bind
    * call SectionHeadingBinder uses, because both heading models share one layout.

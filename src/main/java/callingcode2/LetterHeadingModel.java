@@ -3,7 +3,7 @@ package callingcode2;
 import databinding.ItemCallingCodesSectionHeadingBinding;
 import res.LayoutIds;
 import res.StringIds;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.syrelio.features.normevio.epoxy.ViewBindingEpoxyModel;
 
@@ -44,7 +44,7 @@ public final class LetterHeadingModel extends ViewBindingEpoxyModel<ItemCallingC
 
 
   @Override
-  public boolean equals(@io.NonNull Object obj) {
+  public boolean equals(@org.jetbrains.annotations.NotNull Object obj) {
     boolean same;
     if (this == obj) {
       same = true;

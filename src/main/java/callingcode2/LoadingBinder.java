@@ -1,14 +1,14 @@
 package callingcode2;
 
 import databinding.ItemCallingCodesLoadingBinding;
-import app.kotlin.FunctionReference;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-/* package */ final class LoadingBinder extends FunctionReference implements Function1<View, ItemCallingCodesLoadingBinding> {
+/* package */ final class LoadingBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodesLoadingBinding> {
   /**
    * Single shared reference to ItemCallingCodesLoadingBinding.bind, used by every LoadingModel to
    * turn its inflated view into a binding.

@@ -2,7 +2,7 @@ package callingcode2;
 
 import databinding.ItemCallingCodesLoadingBinding;
 import res.LayoutIds;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.syrelio.features.normevio.epoxy.ViewBindingEpoxyModel;
 
@@ -29,7 +29,7 @@ public final class LoadingModel extends ViewBindingEpoxyModel<ItemCallingCodesLo
 
 
   @Override
-  public boolean equals(@io.NonNull Object obj) {
+  public boolean equals(@org.jetbrains.annotations.NotNull Object obj) {
       return (this == obj) || (obj instanceof LoadingModel);
   }
 

@@ -1,14 +1,14 @@
 package callingcode2;
 
 import databinding.ItemCallingCodesErrorBinding;
-import app.kotlin.FunctionReference;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-/* package */ final class RetryErrorBinder extends FunctionReference implements Function1<View, ItemCallingCodesErrorBinding> {
+/* package */ final class RetryErrorBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodesErrorBinding> {
   /**
    * Single shared reference to ItemCallingCodesErrorBinding.bind, used by every RetryErrorModel to
    * turn its inflated view into a binding.

@@ -2,13 +2,13 @@ package callingcode2;
 
 import databinding.ItemCallingCodesErrorBinding;
 import res.LayoutIds;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.syrelio.features.normevio.epoxy.ViewBindingEpoxyModel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Error row with a retry button. All instances compare equal and hash to 1, so the callback is
@@ -51,7 +51,7 @@ public final class RetryErrorModel extends ViewBindingEpoxyModel<ItemCallingCode
 
 
   @Override
-  public boolean equals(@io.NonNull Object obj) {
+  public boolean equals(@org.jetbrains.annotations.NotNull Object obj) {
     boolean same;
     if (this == obj) {
       same = true;

@@ -2,7 +2,7 @@ package callingcode2;
 
 import databinding.ItemCallingCodesSectionHeadingBinding;
 import res.LayoutIds;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.Text;
 import text.TextViewExtensionsKt;
 
@@ -46,7 +46,7 @@ public final class SectionHeadingModel extends ViewBindingEpoxyModel<ItemCalling
 
 
   @Override
-  public boolean equals(@io.NonNull Object obj) {
+  public boolean equals(@org.jetbrains.annotations.NotNull Object obj) {
     boolean same;
     if (this == obj) {
       same = true;

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemImageBinding implements a_2 {
+public final class ItemImageBinding implements ViewBinding {
 
     private final View rootView;
 
@@ -34,7 +34,7 @@ public final class ItemImageBinding implements a_2 {
         int id;
         missingId:
         {
-            ImageView imageView = b_2.a(rootView, Ids.image);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, Ids.image);
             if (imageView != null) {
                 return new ItemImageBinding(rootView, imageView);
             }

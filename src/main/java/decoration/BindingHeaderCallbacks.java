@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding is reused for every header, so each draw rebinds it before drawing.
  */
-public abstract class BindingHeaderCallbacks<VB extends RootBinding, T> implements StickyHeaderDecoration.HeaderCallbacks<T> {
+public abstract class BindingHeaderCallbacks<VB extends ViewBinding, T> implements StickyHeaderDecoration.HeaderCallbacks<T> {
 
     private final VB binding;
 

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import app.StringResources;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressToastCallback extends OnBackPressedCallback {
     private final Context context;
@@ -16,7 +16,7 @@ public final class BackPressToastCallback extends OnBackPressedCallback {
         // Starts disabled, so the toast shows only after a caller enables this callback; until
         // then back presses go to other handlers.
         super(false);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -38,15 +38,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.payment.PaymentSession;
 
 import app.payment3.PaymentPresenter;
 
-import ue.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Drives one payment process: starts it, polls its state on a timer, loads payment methods and, on
@@ -73,7 +73,7 @@ public class PaymentProcessPresenter implements PaymentController {
      * Emits when the user cancels the finishing delay, so the result shows without waiting the
      * full 5 seconds.
      */
-    private c_2<u_2> cancelSubject = c_2.e2();
+    private PublishRelay<Unit> cancelSubject = PublishRelay.create();
 
     private Observer<PaymentProcessResult> resultObserver = new BaseObserver<PaymentProcessResult>() {
 
@@ -243,7 +243,7 @@ public class PaymentProcessPresenter implements PaymentController {
             // only once as long as the success state holds.
             return;
         } else if (newStatus == PaymentProcessStatus.PAYMENT_FOUND) {
-            Logger.debug("handlePaymentProcessState: " + status + " - " + newStatus);
+            Timber.d("handlePaymentProcessState: " + status + " - " + newStatus);
             if (isNewStatus) {
                 // On the first PAYMENT_FOUND the full process is fetched to get the amount and the
                 // payment methods.
@@ -299,10 +299,10 @@ public class PaymentProcessPresenter implements PaymentController {
     }
 
     /**
-     * The order is dropped here: only a u_2 signal is emitted once the delay completes.
+     * The order is dropped here: only a Unit signal is emitted once the delay completes.
      */
     private static ObservableSource delayThenEmit(Completable delay, Order order) {
-        return delay.m(Observable.just(u_2.a));
+        return delay.m(Observable.just(Unit.INSTANCE));
     }
 
     private void onOrderReady(Order order) {
@@ -320,7 +320,7 @@ public class PaymentProcessPresenter implements PaymentController {
     }
 
     private void onFinishError(Throwable t) {
-        Logger.error(t);
+        Timber.e(t);
 
         IllegalStateException exception = new IllegalStateException("Finish Payment failed", t);
         FirebaseCrashlytics.getInstance().recordException(exception);
@@ -368,7 +368,7 @@ public class PaymentProcessPresenter implements PaymentController {
 
         Completable.I(setSelected, closePayment)
                 .K(AndroidSchedulers.mainThread())
-                .z(Logger::error)
+                .z(Timber::error)
                 .L().Q(this::resumeOrLoad);
     }
 
@@ -475,7 +475,7 @@ public class PaymentProcessPresenter implements PaymentController {
 
     @Override
     public void emitCancel() {
-        cancelSubject.accept(u_2.a);
+        cancelSubject.accept(Unit.INSTANCE);
     }
 
 }

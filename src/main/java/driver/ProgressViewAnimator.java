@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import app.res.AnimationResources;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the progress overlay in and out and pulses its indicator while it is visible.
@@ -17,8 +17,8 @@ public final class ProgressViewAnimator {
     private final View progressIndicatorView;
 
     public ProgressViewAnimator(View progressView, View progressIndicatorView) {
-        l_2.f(progressView, "progressView");
-        l_2.f(progressIndicatorView, "progressIndicatorView");
+        Intrinsics.checkNotNullParameter(progressView, "progressView");
+        Intrinsics.checkNotNullParameter(progressIndicatorView, "progressIndicatorView");
         this.progressView = progressView;
         this.progressIndicatorView = progressIndicatorView;
     }
@@ -36,17 +36,17 @@ public final class ProgressViewAnimator {
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             }
 
             @Override
             public void onAnimationStart(Animation animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 // 0 is View.VISIBLE.
                 ProgressViewAnimator.getProgressView(ProgressViewAnimator.this).setVisibility(0);
             }
@@ -64,7 +64,7 @@ public final class ProgressViewAnimator {
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 // 8 is View.GONE. It is set only once the fade ends, so the fade-out stays
                 // visible.
                 ProgressViewAnimator.getProgressView(ProgressViewAnimator.this).setVisibility(8);
@@ -72,12 +72,12 @@ public final class ProgressViewAnimator {
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             }
 
             @Override
             public void onAnimationStart(Animation animation) {
-                l_2.f(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
             }
         });
         progressView.startAnimation(loadAnimation);

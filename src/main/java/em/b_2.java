@@ -4,15 +4,15 @@ import io.grpc.CallOptions;
 
 import java.util.concurrent.TimeUnit;
 
-import q9.m_2;
+import com.google.common.base.Preconditions;
 
 public abstract class b_2<S extends b_2<S>> {
     private final yl.b_2 channel;
     private final CallOptions callOptions;
 
     protected b_2(final yl.b_2 channel, final CallOptions callOptions) {
-        this.channel = m_2.o(channel, "channel");
-        this.callOptions = m_2.o(callOptions, "callOptions");
+        this.channel = Preconditions.checkNotNull(channel, "channel");
+        this.callOptions = Preconditions.checkNotNull(callOptions, "callOptions");
     }
 
     public final CallOptions b() {

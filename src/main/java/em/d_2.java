@@ -3,12 +3,12 @@ package em;
 import io.grpc.CallOptions;
 import io.grpc.Metadata;
 
-import q9.m_2;
+import com.google.common.base.Preconditions;
 
-import yl.e_2;
-import yl.f_2;
-import yl.g0_2;
-import yl.t_2;
+import io.grpc.ClientCall;
+import io.grpc.ClientInterceptor;
+import io.grpc.MethodDescriptor;
+import io.grpc.ForwardingClientCall;
 
 /** Creates interceptors that merge extra headers into the headers of every started call. */
 public final class d_2 {
@@ -16,20 +16,20 @@ public final class d_2 {
      * The same extraHeaders object is merged into the headers of every call that the returned
      * interceptor sees.
      */
-    public static f_2 a(final Metadata extraHeaders) {
+    public static ClientInterceptor a(final Metadata extraHeaders) {
         return new a_2(extraHeaders);
     }
 
-    private static final class a_2 implements f_2 {
+    private static final class a_2 implements ClientInterceptor {
         private final Metadata extraHeaders;
 
         a_2(final Metadata extraHeaders) {
-            this.extraHeaders = m_2.o(extraHeaders, "extraHeaders");
+            this.extraHeaders = Preconditions.checkNotNull(extraHeaders, "extraHeaders");
         }
 
         @Override
-        public <ReqT, RespT> e_2<ReqT, RespT> a(
-            final g0_2<ReqT, RespT> method,
+        public <ReqT, RespT> ClientCall<ReqT, RespT> a(
+            final MethodDescriptor<ReqT, RespT> method,
             final CallOptions callOptions,
             final yl.b_2 next
         ) {
@@ -38,13 +38,13 @@ public final class d_2 {
             return new a_3<>(next.f(method, callOptions));
         }
 
-        private final class a_3<ReqT, RespT> extends t_2.a_2<ReqT, RespT> {
-            a_3(final e_2<ReqT, RespT> call) {
+        private final class a_3<ReqT, RespT> extends ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT> {
+            a_3(final ClientCall<ReqT, RespT> call) {
                 super(call);
             }
 
             @Override
-            public void e(final e_2.a_2<RespT> listener, final Metadata headers) {
+            public void e(final ClientCall.Listener<RespT> listener, final Metadata headers) {
                 // Metadata.merge adds the extra values next to any already present for the same
                 // key; it does not replace them. This runs before super.e, so the headers are
                 // complete when the call starts.

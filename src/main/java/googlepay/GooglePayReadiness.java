@@ -1,9 +1,9 @@
 package googlepay;
 
-import f8.Task;
+import com.google.android.gms.tasks.Task;
 
-import g8.IsReadyToPayRequest;
-import g8.PaymentsClient;
+import com.google.android.gms.wallet.IsReadyToPayRequest;
+import com.google.android.gms.wallet.PaymentsClient;
 
 import io.reactivex.Maybe;
 
@@ -15,10 +15,10 @@ import org.json.JSONObject;
 
 import app.prefs.AppPreferences;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Exposes whether Google Pay can be offered. The isReadyToPay request is built and sent once, here
@@ -30,12 +30,12 @@ public final class GooglePayReadiness {
     private final Maybe<Boolean> readyToPay;
 
     public GooglePayReadiness(PaymentsClient client, AppPreferences preferences) {
-        Intrinsics.f(client, "client");
-        Intrinsics.f(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.client = client;
         this.preferences = preferences;
         Task<Boolean> task = client.isReadyToPay(buildIsReadyToPayRequest());
-        Intrinsics.e(task, "isReadyToPay(...)");
+        Intrinsics.checkNotNullExpressionValue(task, "isReadyToPay(...)");
         Maybe source = TaskToMaybeKt.toMaybe(task).h();
         // Ready only when the client reports readiness and Google Pay was not added automatically before.
         final class ReadyCheck extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
@@ -45,7 +45,7 @@ public final class GooglePayReadiness {
 
             @Override 
             public final Boolean invoke(Boolean b) {
-                Intrinsics.f(b, "it");
+                Intrinsics.checkNotNullParameter(b, "it");
                 return Boolean.valueOf(b.booleanValue() && !GooglePayReadiness.this.preferences.getGooglePayAutomaticallyAdded());
             }
         }
@@ -54,7 +54,7 @@ public final class GooglePayReadiness {
         // Calling setPayReadyPreference before the task result arrives therefore already turns the
         // answer to false.
         Maybe<Boolean> maybe = source.F(o -> invokeMapper(check, o));
-        Intrinsics.e(maybe, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "map(...)");
         this.readyToPay = maybe;
     }
 
@@ -87,7 +87,7 @@ public final class GooglePayReadiness {
     private final IsReadyToPayRequest buildIsReadyToPayRequest() {
         try {
             IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(buildBaseRequest().put("allowedPaymentMethods", new JSONArray().put(buildCardPaymentMethod())).toString());
-            Intrinsics.e(request, "fromJson(...)");
+            Intrinsics.checkNotNullExpressionValue(request, "fromJson(...)");
             return request;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -95,7 +95,7 @@ public final class GooglePayReadiness {
     }
 
     private static final Boolean invokeMapper(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (Boolean) tmp0.invoke(p0);
     }
 
@@ -106,7 +106,7 @@ public final class GooglePayReadiness {
         JSONArray array = new JSONArray();
         for (String type : types) {
             JSONArray put = array.put(type);
-            Intrinsics.e(put, "put(...)");
+            Intrinsics.checkNotNullExpressionValue(put, "put(...)");
             array = put;
         }
         return array;

@@ -1,12 +1,12 @@
 package googlepay;
 
-import g8.PaymentsClient;
+import com.google.android.gms.wallet.PaymentsClient;
 
-import im.Provider;
+import javax.inject.Provider;
 
 import app.prefs.AppPreferences;
 
-import rf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks both providers again and builds a new GooglePayReadiness, so each instance sends

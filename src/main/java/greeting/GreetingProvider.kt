@@ -1,7 +1,7 @@
 package greeting
 
 import android.content.Context
-import app.res.R
+import eu.syrelio.R
 import app.resource.Resource
 import eu.syrelio.api.model.user.User
 import io.reactivex.Observable

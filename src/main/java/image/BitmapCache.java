@@ -2,7 +2,7 @@ package image;
 
 import android.graphics.Bitmap;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import app.location.MarkerIcon;
 

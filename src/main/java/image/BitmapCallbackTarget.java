@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.util.Consumer;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import target.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that passes every loaded bitmap to the callback; clearing the load is ignored, so

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import app.location.MarkerIcon;
 

@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 import attrs.StyleableIds;
-import layout.DensityUtils;
+import com.rd.utils.DensityUtils;
 import app.overlay.settings.Orientation;
 import app.overlay.settings.ScrollMode;
 import app.overlay.settings.ViewConfig;
-import style.LineStyle;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Class that generates configuration to apply through attrs.xml file
@@ -25,45 +25,45 @@ public class IndicatorAttrs
     }
 
     /**
-     * Maps attribute values 0–9 onto LineStyle in that order; any other value falls back to NONE.
+     * Maps attribute values 0–9 onto AnimationType in that order; any other value falls back to NONE.
      */
-    private LineStyle parseAnimationType(int value)
+    private AnimationType parseAnimationType(int value)
     {
-        LineStyle animation;
+        AnimationType animation;
         switch(value)
         {
             case 0:
-                animation = LineStyle.NONE;
+                animation = AnimationType.NONE;
                 break;
             case 1:
-                animation = LineStyle.COLOR;
+                animation = AnimationType.COLOR;
                 break;
             case 2:
-                animation = LineStyle.SCALE;
+                animation = AnimationType.SCALE;
                 break;
             case 3:
-                animation = LineStyle.WORM;
+                animation = AnimationType.WORM;
                 break;
             case 4:
-                animation = LineStyle.SLIDE;
+                animation = AnimationType.SLIDE;
                 break;
             case 5:
-                animation = LineStyle.FILL;
+                animation = AnimationType.FILL;
                 break;
             case 6:
-                animation = LineStyle.THIN_WORM;
+                animation = AnimationType.THIN_WORM;
                 break;
             case 7:
-                animation = LineStyle.DROP;
+                animation = AnimationType.DROP;
                 break;
             case 8:
-                animation = LineStyle.SWAP;
+                animation = AnimationType.SWAP;
                 break;
             case 9:
-                animation = LineStyle.SCALE_DOWN;
+                animation = AnimationType.SCALE_DOWN;
                 break;
             default:
-                animation = LineStyle.NONE;
+                animation = AnimationType.NONE;
         }
         return animation;
     }
@@ -95,8 +95,8 @@ public class IndicatorAttrs
         if (timestamp < 0) timestamp = 0;
 
         // Line style used by the indicator
-        LineStyle type = parseAnimationType(array.getInt(
-                StyleableIds.animationType, LineStyle.NONE.ordinal()));
+        AnimationType type = parseAnimationType(array.getInt(
+                StyleableIds.animationType, AnimationType.NONE.ordinal()));
 
         // The fallback is Off's ordinal passed back through parseInteractivity, so it yields Off
         // only while ScrollMode declares On, Off, Auto in that order.
@@ -199,7 +199,7 @@ public class IndicatorAttrs
         if (scale < 0.3f) scale = 0.3f;
         else if (scale > 1f) scale = 1f;
 
-        // Stroke width of the dots which will be shown depending on LineStyle.FILL is set
+        // Stroke width of the dots which will be shown depending on AnimationType.FILL is set
         int strokeWidth = (int) array.getDimension(StyleableIds.strokeWidth,
                 DensityUtils.dpToPx(1));
         // Stroke never exceeds spacing, e.g. spacing 4px and stroke 6px give 4px.
@@ -207,7 +207,7 @@ public class IndicatorAttrs
 
         // Reads the line style already stored in config, so readAnimationAttrs must run first;
         // outside FILL the stored value is 0.
-        int index = config.getLineStyle() == LineStyle.FILL ? strokeWidth : 0;
+        int index = config.getLineStyle() == AnimationType.FILL ? strokeWidth : 0;
 
         // Apply settings
         config.setSpacing(spacing);

@@ -7,7 +7,7 @@ import animation.DrawContext;
 import layout.LayoutMeasurer;
 import app.overlay2.OverlayRenderer;
 import app.overlay.settings.ViewConfig;
-import style.LineStyle;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Clas that draws indicator
@@ -30,7 +30,7 @@ public class IndicatorDrawer
     }
 
     /**
-     * Draws one dot; only a selected dot with an animation attached takes the LineStyle-specific
+     * Draws one dot; only a selected dot with an animation attached takes the AnimationType-specific
      * path.
      */
     private void drawItem(Canvas c, int index, int itemCoord, int lineCoord)
@@ -60,8 +60,8 @@ public class IndicatorDrawer
 
     private void drawAnimated(Canvas c)
     {
-        LineStyle animation = config.getLineStyle();
-        // Each LineStyle picks exactly one renderer call; NONE draws the plain selected base.
+        AnimationType animation = config.getLineStyle();
+        // Each AnimationType picks exactly one renderer call; NONE draws the plain selected base.
         switch (animation)
         {
             case NONE:
@@ -103,7 +103,7 @@ public class IndicatorDrawer
     }
 
     /**
-     * Draws the whole interface that depends on the type of LineStyle that is set
+     * Draws the whole interface that depends on the type of AnimationType that is set
      *
      * @param c canvas to draw on
      */

@@ -5,7 +5,7 @@ import android.view.View.MeasureSpec;
 
 import app.overlay.settings.Orientation;
 import app.overlay.settings.ViewConfig;
-import style.LineStyle;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Class that measures the view size
@@ -66,7 +66,7 @@ public class IndicatorMeasurer
             }
         }
         // DROP doubles the cross-axis extent: height when horizontal, width when vertical.
-        if (config.getLineStyle() == LineStyle.DROP)
+        if (config.getLineStyle() == AnimationType.DROP)
         {
             if (orientation == Orientation.HORIZONTAL)
             {

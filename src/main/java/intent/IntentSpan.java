@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentSpan extends ClickableSpan {
   public IntentSpan(Intent intent) {

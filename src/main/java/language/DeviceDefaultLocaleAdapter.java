@@ -2,20 +2,20 @@ package language;
 
 import app.binding.TextBinding;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ResourceIdGroupD;
 
 import android.view.View;
 
-import text.TextCase;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists languages by their own names. Locale.ROOT stands for the device default row.
@@ -45,8 +45,8 @@ public final class DeviceDefaultLocaleAdapter extends LocaleAdapter {
 
     // The root locale stands for "use the device default"
     String label = Intrinsics.areEqual(locale, Locale.ROOT)
-            ? binding.getRoot().getContext().getString(ResourceIdGroupD.setting_language_default, TextCase.capitalize(deviceDefault.getDisplayName(deviceDefault)))
-            : TextCase.capitalize(locale.getDisplayLanguage(locale));
+            ? binding.getRoot().getContext().getString(ResourceIdGroupD.setting_language_default, StringsKt.capitalize(deviceDefault.getDisplayName(deviceDefault)))
+            : StringsKt.capitalize(locale.getDisplayLanguage(locale));
 
     // The ROOT row puts the device default's full display name into the resource string; other
     // rows show only the language name.

@@ -2,18 +2,18 @@ package language;
 
 import app.binding.TextBinding;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import text.TextCase;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows each locale by its country name, written in that locale's own language, and reports the
@@ -39,7 +39,7 @@ public final class LocaleSelectionAdapter extends LocaleAdapter {
     Locale locale = locales2.get(i);
     // A locale with no country gives an empty label; two locales with the same country get the
     // same label.
-    binding.contentText.setText(TextCase.capitalize(locale.getDisplayCountry(locale)));
+    binding.contentText.setText(StringsKt.capitalize(locale.getDisplayCountry(locale)));
     // The locale is captured at bind time, so a click reports the row's locale without looking up
     // its position again.
     binding.getRoot().setOnClickListener(v -> notifyLocaleSelected(LocaleSelectionAdapter.this, locale, v));

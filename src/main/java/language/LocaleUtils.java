@@ -2,14 +2,14 @@ package language;
 
 import android.content.Context;
 
-import app.kotlin.ArrayIterators;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.res.Constants;
 
 import eu.syrelio.common.LocaleOverride;
 
-import sequences.SequenceOps;
+import kotlin.sequences.SequencesKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,12 +17,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import comparisons.StringOrder;
+import kotlin.comparisons.ComparisonsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LocaleUtils {
 
@@ -56,12 +56,12 @@ public final class LocaleUtils {
 
     List<Locale> result = new ArrayList<>();
 
-    Iterator<String> langIterator = ArrayIterators.iterator(supportedLocales);
+    Iterator<String> langIterator = ArrayIteratorKt.iterator(supportedLocales);
     // ROOT has an empty language, so the first locale always moves the pointer on to the first
     // supported code.
     Locale current = Locale.ROOT;
 
-    Iterator<Locale> filtered = SequenceOps.filter(
+    Iterator<Locale> filtered = SequencesKt.filter(
         CollectionsKt.asSequence(ArraysKt.sortedWith(availableLocales, new LanguageComparator<>())),
         NoVariantPredicate.INSTANCE
     ).iterator();
@@ -106,7 +106,7 @@ public final class LocaleUtils {
   public static final class LanguageComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-      return StringOrder.compare(((Locale) a).getLanguage(), ((Locale) b).getLanguage());
+      return ComparisonsKt.compareValues(((Locale) a).getLanguage(), ((Locale) b).getLanguage());
     }
   }
 }

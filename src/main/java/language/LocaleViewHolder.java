@@ -4,7 +4,7 @@ import app.binding.TextBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the inflated binding so adapters can set the text and click listener on bind.

@@ -5,7 +5,7 @@ import android.util.Pair;
 import app.overlay.settings.Orientation;
 import app.overlay.settings.ViewConfig;
 
-import style.LineStyle;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Utility methods for layout and measurement calculations.
@@ -56,7 +56,7 @@ public class LayoutMeasurer {
             }
             offset += spacing + threshold + index / 2;
         }
-        return config.getLineStyle() == LineStyle.DROP ? offset + spacing * 2 : offset;
+        return config.getLineStyle() == AnimationType.DROP ? offset + spacing * 2 : offset;
     }
 
     /**
@@ -123,7 +123,7 @@ public class LayoutMeasurer {
     private static int getItemExtent(ViewConfig config) {
         int extent = config.getSpacing();
         // DROP triples the extent, so spacing 4 gives 12.
-        return config.getLineStyle() == LineStyle.DROP ? 3 * extent : extent;
+        return config.getLineStyle() == AnimationType.DROP ? 3 * extent : extent;
     }
 
     /**

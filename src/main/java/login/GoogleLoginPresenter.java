@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import reporting.ErrorLogger;
 
@@ -151,7 +151,7 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
             sb.append("null");
         }
         IllegalStateException e = new IllegalStateException(sb.toString());
-        Logger.logError(e);
+        Timber.e(e);
         ErrorLogger.INSTANCE.log(e);
     }
 

@@ -10,9 +10,9 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import app.location3.DisplayInsets;
-import ue.b_2;
-import ue.c_2;
-import ue.d_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 /**
  * Routes camera centering to the handler chosen for the latest target and re-centers it on request
@@ -22,15 +22,15 @@ public final class CameraCenterController {
 
   private final CameraHandlerResolver targetHandlerMediator;
 
-  private final d_2<CenterRequest> centerRequests;
+  private final Relay<CenterRequest> centerRequests;
 
-  private final b_2<CameraTargetHandler> handlers;
+  private final BehaviorRelay<CameraTargetHandler> handlers;
 
   public CameraCenterController(CameraHandlerResolver cameraTargetHandlerMediator) {
     this.targetHandlerMediator = cameraTargetHandlerMediator;
-    c_2<CenterRequest> relay = c_2.e2();
+    PublishRelay<CenterRequest> relay = PublishRelay.create();
     this.centerRequests = relay;
-    b_2<CameraTargetHandler> handlerRelay = b_2.e2();
+    BehaviorRelay<CameraTargetHandler> handlerRelay = BehaviorRelay.create();
     this.handlers = handlerRelay;
   }
 
@@ -53,7 +53,7 @@ public final class CameraCenterController {
     // Each handler stream ends in an error after its final event, so this decides when the whole
     // chain subscribes again, driven by the current handler.
     return centerEvents.retryWhen(it -> {
-      b_2<CameraTargetHandler> handlerRelay = this.handlers;
+      BehaviorRelay<CameraTargetHandler> handlerRelay = this.handlers;
       HandlerEnabledMapper mapper = new HandlerEnabledMapper(this);
       return handlerRelay.C1(v -> mapper.invoke(v));
     });

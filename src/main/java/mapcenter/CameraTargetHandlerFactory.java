@@ -1,7 +1,7 @@
 package mapcenter;
 
 import eu.syrelio.features.maps.camera.StaticTargetCameraController;
-import rf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance is enough, but each get still returns a new controller.

@@ -2,9 +2,9 @@ package mapcenter;
 
 import app.ui.BaseActivity;
 import eu.syrelio.features.maps.camera.UserPositionTargetHandler;
-import im.Provider;
+import javax.inject.Provider;
 import location.LocationProvider;
-import rf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UserPositionTargetHandler for each get, pulling fresh values from all three

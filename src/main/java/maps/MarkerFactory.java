@@ -1,12 +1,12 @@
 package maps;
 
-import x7.i_2;
-import x7.j_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 @FunctionalInterface
 interface MarkerFactory {
     /**
      * Creates a map marker from the given options.
      */
-    i_2 create(j_2 options);
+    Marker create(MarkerOptions options);
 }

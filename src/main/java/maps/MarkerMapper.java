@@ -6,27 +6,27 @@ import converter.PointConverter;
 
 import app.map.MapMarker2;
 
-import x7.b_2;
-import x7.i_2;
-import x7.j_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkerMapper {
     /**
      * Copies every option built from the details onto an existing marker, so one marker can be
      * updated in place instead of being re-created.
      */
-    public static final void applyTo(i_2 marker, MapMarker2 details) {
+    public static final void applyTo(Marker marker, MapMarker2 details) {
         applyOptions(marker, details);
     }
 
-    public static final j_2 toMarkerOptions(MapMarker2 details) {
+    public static final MarkerOptions toMarkerOptions(MapMarker2 details) {
         return buildOptions(details);
     }
 
-    private static final void applyOptions(i_2 marker, MapMarker2 details) {
-        j_2 options = buildOptions(details);
+    private static final void applyOptions(Marker marker, MapMarker2 details) {
+        MarkerOptions options = buildOptions(details);
         marker.h(options.S0());
         marker.e(options.l1());
         // Anchor and alpha are both taken from the built options, keeping applyTo and
@@ -40,21 +40,21 @@ public final class MarkerMapper {
         marker.j(details);
     }
 
-    private static final j_2 buildOptions(MapMarker2 details) {
+    private static final MarkerOptions buildOptions(MapMarker2 details) {
         // The horizontal anchor is fixed at 0.5 so the icon stays centred on the point; the
         // vertical anchor comes from the icon scale.
-        j_2 options = new j_2().d2(PointConverter.toLatLng(details.getPosition())).Q(details.getTitle()).N(0.5f, details.getIcon().getScale()).e2(details.getZIndex()).S(details.getSnippet()).s(details.getRotation());
-        l_2.e(options, "alpha(...)");
+        MarkerOptions options = new MarkerOptions().d2(PointConverter.toLatLng(details.getPosition())).Q(details.getTitle()).N(0.5f, details.getIcon().getScale()).e2(details.getZIndex()).S(details.getSnippet()).s(details.getRotation());
+        Intrinsics.checkNotNullExpressionValue(options, "alpha(...)");
         return options;
     }
 
-    public static final b_2 toBitmapDescriptor(Bitmap bitmap) {
+    public static final BitmapDescriptor toBitmapDescriptor(Bitmap bitmap) {
         return bitmapDescriptor(bitmap);
     }
 
-    private static final b_2 bitmapDescriptor(Bitmap bitmap) {
-        b_2 descriptor = x7.c_2.a(bitmap);
-        l_2.e(descriptor, "fromBitmap(...)");
+    private static final BitmapDescriptor bitmapDescriptor(Bitmap bitmap) {
+        BitmapDescriptor descriptor = x7.c_2.a(bitmap);
+        Intrinsics.checkNotNullExpressionValue(descriptor, "fromBitmap(...)");
         return descriptor;
     }
 }

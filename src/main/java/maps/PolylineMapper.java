@@ -12,19 +12,19 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import km.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import app.map.LineStyle;
 import app.map.MapPolylineDetails;
 
-import x7.k_2;
-import x7.l_2;
-import x7.m_2;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 public final class PolylineMapper {
-    public static final void applyTo(l_2 polyline, m_2 details) {
+    public static final void applyTo(Polyline polyline, PolylineOptions details) {
         applyOptions(polyline, details);
     }
 
@@ -32,7 +32,7 @@ public final class PolylineMapper {
      * Width is given in density-independent units and scaled by the screen density, for example 4
      * at density 2.5 gives 10 pixels.
      */
-    public static final m_2 toPolylineOptions(MapPolylineDetails details, DisplayMetrics displayMetrics) {
+    public static final PolylineOptions toPolylineOptions(MapPolylineDetails details, DisplayMetrics displayMetrics) {
         return buildPolyline(details, displayMetrics);
     }
 
@@ -40,7 +40,7 @@ public final class PolylineMapper {
      * Copies the built options onto an existing polyline so it can be updated without being
      * re-created.
      */
-    private static final void applyOptions(l_2 polyline, m_2 options) {
+    private static final void applyOptions(Polyline polyline, PolylineOptions options) {
         polyline.e(options.N0());
         polyline.b(options.S());
         polyline.f(options.S0());
@@ -49,16 +49,16 @@ public final class PolylineMapper {
         polyline.c(options.f1());
     }
 
-    private static final m_2 buildPolyline(MapPolylineDetails details, DisplayMetrics displayMetrics) {
-        m_2 options = new m_2();
+    private static final PolylineOptions buildPolyline(MapPolylineDetails details, DisplayMetrics displayMetrics) {
+        PolylineOptions options = new PolylineOptions();
         Iterable<PointLatLng> points = (Iterable) details.getPoints();
         // The capacity uses the point count when the source is a collection and falls back to 10
         // otherwise.
-        Collection<LatLng> latLngs = new ArrayList<>(o_2.u(points, 10));
+        Collection<LatLng> latLngs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (PointLatLng point : points) {
             latLngs.add(PointConverter.toLatLng(point));
         }
-        m_2 result = options.s(latLngs).N(details.getColor()).r1(details.getWidth() * displayMetrics.density).l1(buildPattern(details.getStyle())).c2(details.getZIndex()).Q(details.isGeodesic());
+        PolylineOptions result = options.s(latLngs).N(details.getColor()).r1(details.getWidth() * displayMetrics.density).l1(buildPattern(details.getStyle())).c2(details.getZIndex()).Q(details.isGeodesic());
         xm.l_2.e(result, "geodesic(...)");
         return result;
     }
@@ -67,14 +67,14 @@ public final class PolylineMapper {
      * SOLID returns null, meaning no pattern, so the line is drawn continuous. DASHED repeats
      * 50-pixel dashes with 20-pixel gaps.
      */
-    private static final List<k_2> buildPattern(LineStyle lineStyle) {
-        List<k_2> pattern;
+    private static final List<PatternItem> buildPattern(LineStyle lineStyle) {
+        List<PatternItem> pattern;
         switch (lineStyle) {
             case SOLID:
                 pattern = null;
                 break;
             case DASHED:
-                pattern = o_2.m(new k_2[]{new x7.g_2(50.0f), new x7.h_2(20.0f)});
+                pattern = CollectionsKt.listOf(new PatternItem[]{new x7.g_2(50.0f), new x7.h_2(20.0f)});
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -4,7 +4,7 @@ import eu.syrelio.services.play.messaging.MessagingService;
 
 import injectors.MessagingServiceInjector;
 
-import wiring.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each create() gives a component bound to one listener host, which is injected into every service

@@ -1,6 +1,6 @@
 package messaging;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 

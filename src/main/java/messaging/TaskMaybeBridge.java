@@ -1,16 +1,16 @@
 package messaging;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TaskMaybeBridge {
 

@@ -2,20 +2,20 @@ package messaging;
 
 import android.content.Context;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
 import java.util.concurrent.Callable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TokenFetcher {
 

@@ -2,7 +2,7 @@ package migration;
 
 import eu.syrelio.features.migration.UpdateReceiver;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

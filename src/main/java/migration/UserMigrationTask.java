@@ -2,12 +2,12 @@ package migration;
 
 import android.content.SharedPreferences;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.LegacyLoginStore;
 import app.session.UserCache;
 import eu.syrelio.api.model.signup.UserData;
-import json.JsonSerializer;
-import logging.Logger;
+import com.squareup.moshi.Moshi;
+import timber.log.Timber;
 import user.session.di.UserSessionManager;
 
 // Migration of the user data
@@ -15,9 +15,9 @@ public final class UserMigrationTask implements Migration {
 
     private final UserSessionManager userManager;
     private final SharedPreferences globalPreferences;
-    private final JsonSerializer moshi;
+    private final Moshi moshi;
 
-    public UserMigrationTask(final UserSessionManager userManager, final SharedPreferences globalPreferences, final JsonSerializer moshi) {
+    public UserMigrationTask(final UserSessionManager userManager, final SharedPreferences globalPreferences, final Moshi moshi) {
         Intrinsics.checkNotNullParameter(userManager, "userManager");
         Intrinsics.checkNotNullParameter(globalPreferences, "globalPreferences");
         Intrinsics.checkNotNullParameter(moshi, "moshi");
@@ -35,7 +35,7 @@ public final class UserMigrationTask implements Migration {
             return;
         }
 
-        Logger.log("User logged in, migrating...");
+        Timber.d("User logged in, migrating...");
 
         // Without cached user data no session is created, and the stored token is not carried
         // over.
@@ -44,7 +44,7 @@ public final class UserMigrationTask implements Migration {
             return;
         }
 
-        Logger.log("User " + userData.getFullName() + " (" + userData.getEmail() + "), migrating...");
+        Timber.d("User " + userData.getFullName() + " (" + userData.getEmail() + "), migrating...");
 
         // The token is set on the session that login returns, so login has to run first.
         userManager.login(userData).getSession().setAccessToken(accessToken);

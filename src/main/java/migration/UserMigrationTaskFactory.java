@@ -2,10 +2,10 @@ package migration;
 
 import android.content.SharedPreferences;
 
-import json.JsonSerializer;
-import providers.Provider;
+import com.squareup.moshi.Moshi;
+import javax.inject.Provider;
 import user.session.di.UserSessionManager;
-import wiring.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new UserMigrationTask, taking every dependency from its provider at that
@@ -14,9 +14,9 @@ import wiring.Factory;
 public final class UserMigrationTaskFactory implements Factory<UserMigrationTask> {
     private final Provider<UserSessionManager> userManagerProvider;
     private final Provider<SharedPreferences> preferencesProvider;
-    private final Provider<JsonSerializer> moshiProvider;
+    private final Provider<Moshi> moshiProvider;
 
-    public UserMigrationTaskFactory(Provider<UserSessionManager> userManagerProvider, Provider<SharedPreferences> preferencesProvider, Provider<JsonSerializer> moshiProvider) {
+    public UserMigrationTaskFactory(Provider<UserSessionManager> userManagerProvider, Provider<SharedPreferences> preferencesProvider, Provider<Moshi> moshiProvider) {
         this.userManagerProvider = userManagerProvider;
         this.preferencesProvider = preferencesProvider;
         this.moshiProvider = moshiProvider;
@@ -24,7 +24,7 @@ public final class UserMigrationTaskFactory implements Factory<UserMigrationTask
 
     public static UserMigrationTaskFactory create(Provider<UserSessionManager> userManagerProvider,
                                                   Provider<SharedPreferences> preferencesProvider,
-                                                  Provider<JsonSerializer> moshiProvider) {
+                                                  Provider<Moshi> moshiProvider) {
         return new UserMigrationTaskFactory(userManagerProvider, preferencesProvider, moshiProvider);
     }
 
@@ -32,7 +32,7 @@ public final class UserMigrationTaskFactory implements Factory<UserMigrationTask
      * Builds the task straight from the given dependencies; get() goes through here after
      * resolving the providers.
      */
-    public static UserMigrationTask newInstance(UserSessionManager userManager, SharedPreferences preferences, JsonSerializer moshi) {
+    public static UserMigrationTask newInstance(UserSessionManager userManager, SharedPreferences preferences, Moshi moshi) {
         return new UserMigrationTask(userManager, preferences, moshi);
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposables
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 
 /**
  * The requested flag lives only as long as this instance, so "this session" means this object's
@@ -44,7 +44,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
     return if (SDK_INT < TIRAMISU) {
       Completable.complete()
     } else if (requested) {
-      Logger.log("NO-OP: Already asked this session")
+      Timber.d("NO-OP: Already asked this session")
       Completable.complete()
     } else {
       val shouldExplainMore = activity.shouldShowRequestPermissionRationale(POST_NOTIFICATIONS)
@@ -59,7 +59,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
       // toDays truncates, so with expiry 1 a request made 47 hours ago still counts as 1 day and
       // is skipped; asking resumes from 48 hours.
       if (requestedAgo != null && requestedAgo.toDays() <= expiry) {
-        Logger.log("NO-OP: Last asked ${requestedAgo.toHours()}h ago")
+        Timber.d("NO-OP: Last asked ${requestedAgo.toHours()}h ago")
         Completable.complete()
       } else {
         // Set before the prompt so a second call during the same session completes at once, even
@@ -67,7 +67,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
         requested = true
 
         if (shouldExplainMore) {
-          Logger.log("Prompt rationale")
+          Timber.d("Prompt rationale")
           showRationale
             .doOnError(::onRationaleError)
             .observeOn(AndroidSchedulers.mainThread())
@@ -94,20 +94,20 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
     }
 
     if (requested) {
-      Logger.log("NO-OP: Already asked this session")
+      Timber.d("NO-OP: Already asked this session")
       return
     }
 
     // When a rationale is due, this path stays silent and leaves the prompt to requestPermission.
     if (activity.shouldShowRequestPermissionRationale(POST_NOTIFICATIONS)) {
-      Logger.log("NO-OP: Should explain more")
+      Timber.d("NO-OP: Should explain more")
       return
     }
 
     val requestedAgo = prefs.lastAsked()?.let { Duration.between(it, Instant.now()) }
     val expiry = 1L
     if (requestedAgo != null && requestedAgo.toDays() <= expiry) {
-      Logger.log("NO-OP: Last asked ${requestedAgo.toHours()}h ago")
+      Timber.d("NO-OP: Last asked ${requestedAgo.toHours()}h ago")
       return
     }
 
@@ -142,7 +142,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
   private fun MaybeEmitter<PermissionRequestContract.Result>.onResult(
     result: PermissionRequestContract.Result
   ) {
-    Logger.log("Result $result")
+    Timber.d("Result $result")
     when (result) {
       is PermissionRequestContract.Result.Empty -> onComplete()
       is PermissionRequestContract.Result.Granted -> {
@@ -161,7 +161,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
   }
 
   private fun recordLastAsked() {
-    Logger.log("Update last asked")
+    Timber.d("Update last asked")
     prefs.saveLastAsked(Instant.now())
   }
 

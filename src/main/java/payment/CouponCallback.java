@@ -2,8 +2,8 @@ package payment;
 
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponFragment;
 
-import imaging.ScanCallback;
-import imaging.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Passes coupon scan results to the fragment; image selection keeps the interface's default
  * handling.
  */
-public final class CouponCallback implements ScanCallback {
+public final class CouponCallback implements BarcodeCallback {
     public final NewCouponFragment fragment;
 
     public CouponCallback(NewCouponFragment fragment) {
@@ -19,7 +19,7 @@ public final class CouponCallback implements ScanCallback {
     }
 
     @Override
-    public final void onScanResult(ScanResult scanResult) {
+    public final void onScanResult(BarcodeResult scanResult) {
         // The scan result is handed to the fragment's static helper, which does the actual
         // handling.
         NewCouponFragment.forwardCouponScan(this.fragment, scanResult);
@@ -27,6 +27,6 @@ public final class CouponCallback implements ScanCallback {
 
     @Override
     public void onImagesSelected(List list) {
-        ScanCallback.DefaultImpls.onImagesSelected(this, list);
+        BarcodeCallback.DefaultImpls.onImagesSelected(this, list);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.prefs.PreferenceStore;
 
@@ -49,6 +49,6 @@ public class WireCardPresenterImpl implements WireCardPresenter {
         // requestId stays null until a type has been selected. Errors are only logged and the view
         // gets no callback for them. The subscription is not kept, so it cannot be cancelled here.
         Observable observable = BookmarkSource.getPaymentMethod(this.paymentService, this.requestId, "REQUEST_ID").z1(Schedulers.c()).U0(AndroidSchedulers.a());
-        observable.v1((Consumer<PaymentMethod>) this.view::showPaymentMethod, (Consumer<Throwable>) Logger::logError);
+        observable.v1((Consumer<PaymentMethod>) this.view::showPaymentMethod, (Consumer<Throwable>) Timber::logError);
     }
 }

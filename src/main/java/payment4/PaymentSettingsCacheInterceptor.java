@@ -2,14 +2,14 @@ package payment4;
 
 import cache.TimedCache;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import wn.f0_2;
-import wn.h0_2;
-import wn.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Clears the payment settings cache after calls whose request carries a ClearCacheTag.
  */
-public final class PaymentSettingsCacheInterceptor implements z_2 {
+public final class PaymentSettingsCacheInterceptor implements Interceptor {
 
     private final TimedCache<PaymentSettings> paymentSettingsCache;
 
@@ -18,9 +18,9 @@ public final class PaymentSettingsCacheInterceptor implements z_2 {
     }
 
     @Override
-    public h0_2 a(z_2.a_2 chain) {
-        f0_2 request = chain.m();
-        h0_2 response = chain.d(request);
+    public Response a(Interceptor.Chain chain) {
+        Request request = chain.m();
+        Response response = chain.d(request);
 
         // The tag is read only after chain.d(request) has returned. The cache is cleared only when
         // response.t1() is also true, and the response is returned unchanged either way.

@@ -2,25 +2,25 @@ package payment4;
 
 import cache.TimedCache;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import im.a_2;
-import rf.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new interceptor around the cache that paymentSettingsCacheProvider.get()
  * returns at that moment.
  */
 public final class PaymentSettingsInterceptorFactory
-    implements e_2<PaymentSettingsCacheInterceptor> {
+    implements Factory<PaymentSettingsCacheInterceptor> {
 
-  private final a_2<TimedCache<PaymentSettings>> paymentSettingsCacheProvider;
+  private final Provider<TimedCache<PaymentSettings>> paymentSettingsCacheProvider;
 
   public PaymentSettingsInterceptorFactory(
-      a_2<TimedCache<PaymentSettings>> paymentSettingsCacheProvider) {
+      Provider<TimedCache<PaymentSettings>> paymentSettingsCacheProvider) {
     this.paymentSettingsCacheProvider = paymentSettingsCacheProvider;
   }
 
   public static PaymentSettingsInterceptorFactory create(
-      a_2<TimedCache<PaymentSettings>> paymentSettingsCacheProvider) {
+      Provider<TimedCache<PaymentSettings>> paymentSettingsCacheProvider) {
     return new PaymentSettingsInterceptorFactory(paymentSettingsCacheProvider);
   }
 

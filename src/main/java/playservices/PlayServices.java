@@ -16,13 +16,13 @@ import io.reactivex.Maybe;
 
 import java.util.Objects;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import jo.a_2;
+import org.reactivestreams.Publisher;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressWarnings({
     "WeakerAccess",
@@ -41,7 +41,7 @@ public final class PlayServices {
      * @param activityResult a function that is called with {@code REQUEST_CODE} after a resolution has been shown.
      *                       The returned {@link Maybe} is used as the signal for retrying the check.
      */
-    public final Completable resolvePlayServices(final Activity context, final l_2<? super Integer, ? extends Maybe<?>> activityResult) {
+    public final Completable resolvePlayServices(final Activity context, final Function1<? super Integer, ? extends Maybe<?>> activityResult) {
         final GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         final RetryOnActivityResult retryHandler = new RetryOnActivityResult(activityResult);
 
@@ -95,37 +95,37 @@ public final class PlayServices {
         }
     }
 
-    private static final class RetryOnActivityResult extends m_2<a_2<?>>
-        implements l_2<Flowable<Throwable>, a_2<?>>
+    private static final class RetryOnActivityResult extends Lambda<Publisher<?>>
+        implements Function1<Flowable<Throwable>, Publisher<?>>
     {
-        private final l_2<? super Integer, ? extends Maybe<?>> function;
+        private final Function1<? super Integer, ? extends Maybe<?>> function;
 
-        RetryOnActivityResult(final l_2<? super Integer, ? extends Maybe<?>> activityResult) {
+        RetryOnActivityResult(final Function1<? super Integer, ? extends Maybe<?>> activityResult) {
             super(1);
 
             this.function = activityResult;
         }
 
         @Override
-        public a_2<?> h(final Flowable<Throwable> errors) {
+        public Publisher<?> h(final Flowable<Throwable> errors) {
             // Each error stream gets a fresh handler that holds the same activityResult function.
             final UserActionableErrorHandler t = new UserActionableErrorHandler(function);
             return errors.z(error -> t.h(error));
         }
 
-        private static final class UserActionableErrorHandler extends m_2<a_2<?>>
-            implements l_2<Throwable, a_2<?>>
+        private static final class UserActionableErrorHandler extends Lambda<Publisher<?>>
+            implements Function1<Throwable, Publisher<?>>
         {
-            private final l_2<? super Integer, ? extends Maybe<?>> function;
+            private final Function1<? super Integer, ? extends Maybe<?>> function;
 
-            UserActionableErrorHandler(final l_2<? super Integer, ? extends Maybe<?>> activityResult) {
+            UserActionableErrorHandler(final Function1<? super Integer, ? extends Maybe<?>> activityResult) {
                 super(1);
 
                 this.function = activityResult;
             }
 
             @Override
-            public a_2<?> h(final Throwable error) {
+            public Publisher<?> h(final Throwable error) {
                 return (error instanceof UserActionableError)
 
                     // Show the resolution and let the activity result decide about the retry.
@@ -139,9 +139,9 @@ public final class PlayServices {
              * Shows the resolution first, then asks for the activity result of REQUEST_CODE. What
              * that Maybe yields decides whether the check runs again.
              */
-            private static a_2<?> retryAfterResolution(
+            private static Publisher<?> retryAfterResolution(
                 final Throwable error,
-                final l_2<? super Integer, ? extends Maybe<?>> activityResult
+                final Function1<? super Integer, ? extends Maybe<?>> activityResult
             ) {
                 ((UserActionableError) error).performAction();
                 return activityResult.h(REQUEST_CODE).h0();
@@ -149,7 +149,7 @@ public final class PlayServices {
         }
     }
 
-    private static final class DialogShower extends m_2 implements wm.a_2 {
+    private static final class DialogShower extends Lambda implements kotlin.jvm.functions.Function0 {
         private final Dialog dialog;
 
         DialogShower(final Dialog dialog) {
@@ -161,7 +161,7 @@ public final class PlayServices {
         @Override
         public Object b() {
             show();
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         void show() {
@@ -171,7 +171,7 @@ public final class PlayServices {
 
     // Same show logic as DialogShower. The dialog handed in here already finishes the activity
     // when dismissed.
-    private static final class DismissableDialogShower extends m_2 implements wm.a_2 {
+    private static final class DismissableDialogShower extends Lambda implements kotlin.jvm.functions.Function0 {
         private final Dialog dialog;
 
         DismissableDialogShower(final Dialog dialog) {
@@ -183,7 +183,7 @@ public final class PlayServices {
         @Override
         public Object b() {
             show();
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         void show() {

@@ -17,13 +17,13 @@ import androidx.core.app.NotificationManagerCompat;
 
 import java.util.concurrent.TimeUnit;
 
-import io.Nullable;
-import jm.Unit;
-import oo.Logger;
-import s3.CustomTarget;
+import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import timber.log.Timber;
+import com.bumptech.glide.request.target.CustomTarget;
 import app.imageload.GlideUtils;
-import t3.Transition;
-import wm.Function1;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a notification whose large icon is loaded from a URL. If the image is slow, it first shows
@@ -56,7 +56,7 @@ public final class ImageNotifier {
   }
   
   private final void removePendingCallbacks() {
-    Logger.debug("Clear post notification message");
+    Timber.d("Clear post notification message");
     // A null token removes every pending post on this handler, including the delayed fallback.
     this.handler.removeCallbacksAndMessages(null);
   }
@@ -82,7 +82,7 @@ public final class ImageNotifier {
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context receiverContext, @Nullable Intent intent) {
-          Logger.debug("Cancelled - Clear load for image");
+          Timber.d("Cancelled - Clear load for image");
           GlideUtils.withContext(ImageNotifier.this.context).p(iconTarget);
           // Unregisters itself, so it handles at most one dismissal.
           ImageNotifier.this.context.unregisterReceiver(this);

@@ -3,14 +3,14 @@ package push;
 import eu.syrelio.api.model.dialog.PushData;
 import eu.syrelio.api.model.dialog.PushType;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.Map;
 
 import dg.ErrorLogger;
-import oo.Logger;
+import timber.log.Timber;
 
 public final class PushDataParser {
   /**
@@ -58,7 +58,7 @@ public final class PushDataParser {
   
   @Nullable
   public final PushData parse(Map<String, String> values) {
-    Logger.debug("Message: %s", values);
+    Timber.d("Message: %s", values);
     try {
       String id = values.get("id");
       // Without an id, the whole push is discarded: the catch below returns null.
@@ -81,7 +81,7 @@ public final class PushDataParser {
       boolean backgroundOnly = Boolean.parseBoolean(values.get("background_only"));
       return new PushData(id, pushType, parameter, title, text, image, mbaccount, expireDate, backgroundOnly);
     } catch (Exception exception) {
-      Logger.error(exception);
+      Timber.e(exception);
       ErrorLogger.INSTANCE.log(exception);
       return null;
     } 

@@ -11,7 +11,7 @@ import logging.ErrorLogger;
 import messaging.PushMessagingListener;
 import messaging.RemoteMessage;
 
-import of.a_2;
+import dagger.Lazy;
 
 import user.session.di.UserSessionManager;
 
@@ -28,11 +28,11 @@ public final class PushMessageHandler implements PushMessagingListener {
      * Both dependencies are held as providers and resolved with get() only when a token or message
      * arrives, so construction itself never touches the session manager or presenter.
      */
-    private final a_2<UserSessionManager> userManager;
-    private final a_2<PushPresenter> presenter;
+    private final Lazy<UserSessionManager> userManager;
+    private final Lazy<PushPresenter> presenter;
 
-    public PushMessageHandler(a_2<UserSessionManager> userManager,
-                              a_2<PushPresenter> presenter) {
+    public PushMessageHandler(Lazy<UserSessionManager> userManager,
+                              Lazy<PushPresenter> presenter) {
         this.userManager = userManager;
         this.presenter = presenter;
     }
@@ -56,7 +56,7 @@ public final class PushMessageHandler implements PushMessagingListener {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        oo.a_2.a("From: %s", remoteMessage.getFrom());
+        timber.log.Timber.d("From: %s", remoteMessage.getFrom());
         ErrorLogger.INSTANCE.log("From: " + remoteMessage.getFrom());
 
         // Renders each data entry as "[key: value]" joined by ", "; the limit of -1 means no
@@ -70,7 +70,7 @@ public final class PushMessageHandler implements PushMessagingListener {
                 "...",
                 entry -> "[" + entry.getKey() + ": " + entry.getValue() + "]"
             );
-        oo.a_2.a("Data: " + items);
+        timber.log.Timber.d("Data: " + items);
         ErrorLogger.INSTANCE.log("Data: " + remoteMessage.getFrom());
 
         // Messages whose data the mapper cannot turn into PushData are dropped after logging.

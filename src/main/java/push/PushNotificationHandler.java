@@ -18,17 +18,17 @@ import eu.syrelio.api.model.dialog.PushType;
 import eu.syrelio.common.ForegroundChecker;
 import eu.syrelio.features.maps.MapsActivity;
 
-import j$.time.OffsetDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.concurrent.TimeUnit;
 
-import hn.StringParsing;
-import km.Sets;
+import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 import kotlin.NoWhenBranchMatchedException;
 import app.res.DrawableRes;
 import app.res.IdResources;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushNotificationHandler {
   private final Context context;
@@ -51,7 +51,7 @@ public final class PushNotificationHandler {
     Intent intent;
     String parameter = pushData.getParameter();
     String mbaccount = pushData.getMbaccount();
-    Integer parsedId = StringParsing.toIntOrNull(pushData.getId());
+    Integer parsedId = StringsKt.toIntOrNull(pushData.getId());
     int requestCode = parsedId != null ? parsedId.intValue() : pushData.getId().hashCode();
     PushType type = pushData.getAction();
     switch (type) {
@@ -122,13 +122,13 @@ public final class PushNotificationHandler {
         throw new NoWhenBranchMatchedException();
     } 
     // order related pushes share one notification per order
-    boolean isOrderNotification = Sets.setOf(new PushType[] { PushType.UPDATE_ORDER, PushType.RATE_ORDER, PushType.ORDER_DETAIL, PushType.PAY }).contains(pushData.getAction());
+    boolean isOrderNotification = SetsKt.setOf(new PushType[] { PushType.UPDATE_ORDER, PushType.RATE_ORDER, PushType.ORDER_DETAIL, PushType.PAY }).contains(pushData.getAction());
     int notificationId;
     if (isOrderNotification) {
       notificationId = IdResources.ORDER_NOTIFICATION_ID;
     } else {
       String id = pushData.getId();
-      Integer parsedId = StringParsing.toIntOrNull(id);
+      Integer parsedId = StringsKt.toIntOrNull(id);
       if (parsedId != null) {
         notificationId = parsedId.intValue();
       } else {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.core.NotificationChannels;
 
-import im.Provider;
-import rf.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads both providers again and builds a new handler. newInstance builds one directly

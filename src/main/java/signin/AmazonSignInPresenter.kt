@@ -13,7 +13,7 @@ import app.signup.view.SignupView
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 import user.session.di.UserSessionManager
 import api.AccountApiService
 import api.ApiErrorParser
@@ -42,7 +42,7 @@ class AmazonSignInPresenter (private val view: SignupView,
             if (it.isNotEmpty()) {
                 view.showProgress()
                 userApi.amazonSignUp(it).J0().T(Schedulers.c())
-                        .z { Logger.error(it) }
+                        .z { Timber.e(it) }
                         .K(AndroidSchedulers.mainThread())
                         .A { view.hideProgress() }
                         .onErrorResumeNext { Completable.create { emitter -> (view as SignUpAsyncView).postAction { emitter.a() }} }
@@ -87,7 +87,7 @@ class AmazonSignInPresenter (private val view: SignupView,
                         openRegistration(callback)
                     }
                 }, { e : Throwable ->
-                    Logger.error(e)
+                    Timber.e(e)
                     val errorMessage = ApiErrorParser.parse(e)
                     errorMessage?.let {
                         view.showBackendError(it)

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import user.session.di.UserSessionManager;
 
@@ -164,7 +164,7 @@ public class SignUpPresenter implements SignUpActions {
                 .socialLogin( callbackUrl )
                 .z1(Schedulers.c())
                 .map(authResult -> passData(userData, authResult))
-                .h0(throwable -> Logger.logError(throwable))
+                .h0(throwable -> Timber.e(throwable))
                 .W0(Observable.create(observableEmitter -> runOnMainThread(userData, observableEmitter))
                     .z1(AndroidSchedulers.mainThread()));
     }

@@ -9,7 +9,7 @@ import android.text.SpannedString;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.res.R;
+import eu.syrelio.R;
 
 import eu.syrelio.common.brandingconfig.BrandingData;
 import eu.syrelio.features.dataprivacy.UrlLoadingActivity;

@@ -3,13 +3,13 @@ package spinner;
 import android.view.View;
 import android.widget.AdapterView;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Listener for an {@link AdapterView} which invokes the provided callback
@@ -18,21 +18,21 @@ import wm.l_2;
 public final class ItemSelectListener<T> implements AdapterView.OnItemSelectedListener, AdapterView.OnItemClickListener {
 
     private final List<T> values;
-    private final l_2<T, u_2> onItemSelected;
+    private final Function1<T, Unit> onItemSelected;
 
     /**
      * The casts are safe in use because values are only read and the callback only receives T.
      */
-    public ItemSelectListener(List<? extends T> values, l_2<? super T, u_2> onItemSelected) {
+    public ItemSelectListener(List<? extends T> values, Function1<? super T, Unit> onItemSelected) {
         xm.l_2.f(values, "values");
         xm.l_2.f(onItemSelected, "onItemSelected");
 
         this.values = (List<T>) values;
-        this.onItemSelected = (l_2<T, u_2>) onItemSelected;
+        this.onItemSelected = (Function1<T, Unit>) onItemSelected;
     }
 
     @Override
-    public void onItemClick(@a_2 AdapterView<?> parent, @a_2 View view, int position, long id) {
+    public void onItemClick(@Nullable AdapterView<?> parent, @Nullable View view, int position, long id) {
         // The position indexes values directly, so the list must match the adapter's item order.
         T value = values.get(position);
         onItemSelected.h(value);
@@ -40,12 +40,12 @@ public final class ItemSelectListener<T> implements AdapterView.OnItemSelectedLi
 
     //region OnItemSelectedListener callbacks
     @Override
-    public void onItemSelected(@a_2 AdapterView<?> parent, @a_2 View view, int position, long id) {
+    public void onItemSelected(@Nullable AdapterView<?> parent, @Nullable View view, int position, long id) {
         // intentionally left blank
     }
 
     @Override
-    public void onNothingSelected(@a_2 AdapterView<?> parent) {
+    public void onNothingSelected(@Nullable AdapterView<?> parent) {
         // intentionally left blank
     }
     //endregion

@@ -9,7 +9,7 @@ import eu.syrelio.api.model.order.SelectedStornoReason;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import backend.ApiErrorParser;
 import backend.ApiService;
@@ -53,21 +53,21 @@ public class StornoPresenter implements StornoCallback {
      * Failures are only logged; the notifier is not called and no retry is made.
      */
     private void handleError(Throwable error) {
-        Logger.logError(error);
+        Timber.e(error);
         if (error instanceof RetrofitException) {
             logRetrofitError((RetrofitException) error);
         }
     }
 
     private void logRetrofitError(RetrofitException retrofitException) {
-        Logger.logFormatted("onError: %s", ApiErrorParser.parse(retrofitException));
+        Timber.d("onError: %s", ApiErrorParser.parse(retrofitException));
     }
 
     @Override
     public void onReasonSelected(SelectedStornoReason selectedStornoReason) {
         // With no order set, the selection is ignored apart from a log message.
         if (this.order == null) {
-            Logger.logMessage("NO order set!");
+            Timber.d("NO order set!");
             return;
         }
         // Throws a NullPointerException if onOrderLoaded never saw a cancel option, because

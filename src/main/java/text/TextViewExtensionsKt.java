@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.kotlin.Intrinsics;
-import io.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 public final class TextViewExtensionsKt {
     /**

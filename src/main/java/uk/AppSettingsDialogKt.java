@@ -12,9 +12,9 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Cancellable;
 
-import r8.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettingsDialogKt {
 
@@ -23,7 +23,7 @@ public final class AppSettingsDialogKt {
      */
     private static final Intent createAppSettingsIntent(Context context) {
         Uri fromParts = Uri.fromParts("package", context.getPackageName(), (String) null);
-        l_2.e(fromParts, "fromParts(...)");
+        Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(...)");
         return new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", fromParts);
     }
 
@@ -32,40 +32,40 @@ public final class AppSettingsDialogKt {
      * were opened.
      */
     public static final Completable openSettingsDialog(Context context, DeniedDialogStrings deniedDialogStrings) {
-        l_2.f(context, "context");
-        l_2.f(deniedDialogStrings, "dialogStrings");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deniedDialogStrings, "dialogStrings");
         Completable completable = Completable.create(emitter -> openSettingsDialog$lambda$2(context, deniedDialogStrings, emitter)).subscribeOn(AndroidSchedulers.mainThread());
-        l_2.e(completable, "subscribeOn(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "subscribeOn(...)");
         return completable;
     }
 
     private static final Cancellable showSettingsDialog(Context context, DeniedDialogStrings deniedDialogStrings, Runnable runnable) {
         // Opening settings does not complete the flow by itself; completion waits for the dismiss
         // listener.
-        AlertDialog dialog = new b_2(context).t(deniedDialogStrings.getTitleResId()).g(deniedDialogStrings.getMessageResId()).j(deniedDialogStrings.getActionDismissResId(), (DialogInterface.OnClickListener) null).p(deniedDialogStrings.getActionNavigateToSettingsResId(), (di, i) -> showSettingsDialog$lambda$0(context, di, i)).n(di -> showSettingsDialog$lambda$1(runnable, di)).w();
-        l_2.e(dialog, "show(...)");
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context).t(deniedDialogStrings.getTitleResId()).g(deniedDialogStrings.getMessageResId()).j(deniedDialogStrings.getActionDismissResId(), (DialogInterface.OnClickListener) null).p(deniedDialogStrings.getActionNavigateToSettingsResId(), (di, i) -> showSettingsDialog$lambda$0(context, di, i)).n(di -> showSettingsDialog$lambda$1(runnable, di)).w();
+        Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
         // Disposal dismisses the dialog, which still runs the dismiss listener on a disposed
         // emitter, where the completion is ignored.
         return () -> dialog.dismiss();
     }
 
     private static final void openSettingsDialog$lambda$2(Context context, DeniedDialogStrings deniedDialogStrings, CompletableEmitter completableEmitter) {
-        l_2.f(context, "$context");
-        l_2.f(deniedDialogStrings, "$dialogStrings");
-        l_2.f(completableEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(deniedDialogStrings, "$dialogStrings");
+        Intrinsics.checkNotNullParameter(completableEmitter, "emitter");
         completableEmitter.setCancellable(showSettingsDialog(context, deniedDialogStrings, () -> completableEmitter.onComplete()));
     }
 
     private static final void showSettingsDialog$lambda$0(Context context, DialogInterface dialogInterface, int i) {
-        l_2.f(context, "$context");
-        l_2.f(dialogInterface, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
         // Launched from the given context; a non-activity context would need
         // FLAG_ACTIVITY_NEW_TASK, which is not set here.
         context.startActivity(createAppSettingsIntent(context));
     }
 
     private static final void showSettingsDialog$lambda$1(Runnable runnable, DialogInterface dialogInterface) {
-        l_2.f(runnable, "$callback");
+        Intrinsics.checkNotNullParameter(runnable, "$callback");
         runnable.run();
     }
 }

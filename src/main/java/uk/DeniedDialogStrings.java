@@ -1,6 +1,6 @@
 package uk;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Resource ids for the denied dialog's title, message, dismiss button and settings button; value
@@ -39,7 +39,7 @@ public final class DeniedDialogStrings {
     }
 
     @Override
-    public boolean equals(@a_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

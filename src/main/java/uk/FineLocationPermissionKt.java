@@ -21,8 +21,8 @@ import java.util.function.Consumer;
 
 import location.permission.ResourceIds;
 
-import app.kotlin.l_2;
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flow for upgrading to fine location: optional rationale, the system request for fine only, then
@@ -51,13 +51,13 @@ public final class FineLocationPermissionKt {
         // A unique random key per registration keeps parallel requests apart; the contract yields
         // one Boolean grant.
         ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("fine-only-location-permission-request:" + UUID.randomUUID(), new e.c_2(), result -> consumer.accept(result));
-        l_2.e(launcher, "register(...)");
+        Intrinsics.checkNotNullExpressionValue(launcher, "register(...)");
         return PermissionLauncherKt.toPermissionLauncher(launcher, "android.permission.ACCESS_FINE_LOCATION");
     }
 
     private static final void launchFine(ComponentActivity componentActivity, SingleEmitter singleEmitter) {
-        l_2.f(componentActivity, "$activity");
-        l_2.f(singleEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(componentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         PermissionLauncher registerFineLauncher = registerFineLauncher(componentActivity, new FineLocationResultConsumer(singleEmitter));
         registerFineLauncher.launch();
         // Disposal unregisters the launcher, so a late result is dropped rather than emitted.
@@ -72,7 +72,7 @@ public final class FineLocationPermissionKt {
         // The request must start on the main thread.
         Single single = Single.create(emitter -> launchFine(componentActivity, emitter)).subscribeOn(AndroidSchedulers.mainThread());
         // Completes when granted, otherwise offers the app settings
-        final class GrantToCompletable extends m_2 implements wm.l_2 {
+        final class GrantToCompletable extends Lambda implements kotlin.jvm.functions.Function1 {
             GrantToCompletable() {
                 super(1);
             }
@@ -88,21 +88,21 @@ public final class FineLocationPermissionKt {
                 return invoke((Boolean) o);
             }
         }
-        wm.l_2 grantMapper = new GrantToCompletable();
+        kotlin.jvm.functions.Function1 grantMapper = new GrantToCompletable();
         // The ActionEvent is read after the completable finishes, so it reflects any change made
         // in settings.
         Single single1 = single.flatMapCompletable(o -> requestFineLocationFlow$lambda$4(grantMapper, o)).andThen(Single.fromCallable(() -> requestFineLocationFlow$lambda$5(componentActivity)));
-        l_2.e(single1, "andThen(...)");
+        Intrinsics.checkNotNullExpressionValue(single1, "andThen(...)");
         return single1;
     }
 
-    private static final CompletableSource requestFineLocationFlow$lambda$4(wm.l_2 function1, Object obj) {
-        l_2.f(function1, "$tmp0");
+    private static final CompletableSource requestFineLocationFlow$lambda$4(kotlin.jvm.functions.Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (CompletableSource) function1.h(obj);
     }
 
     private static final ActionEvent requestFineLocationFlow$lambda$5(ComponentActivity componentActivity) {
-        l_2.f(componentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(componentActivity, "$activity");
         return ActionEvent.Companion.fromActivity(componentActivity);
     }
 
@@ -113,7 +113,7 @@ public final class FineLocationPermissionKt {
             return RationaleDialogKt.showRationaleDialog(componentActivity, upgradeRationaleDialogStrings, LocationUpgradeRationaleCallbacks.instance);
         }
         Single single = Single.just(Boolean.TRUE);
-        l_2.e(single, "just(...)");
+        Intrinsics.checkNotNullExpressionValue(single, "just(...)");
         return single;
     }
 
@@ -122,9 +122,9 @@ public final class FineLocationPermissionKt {
      * request.
      */
     public static final Maybe<ActionEvent> requestFineMaybe(ComponentActivity componentActivity) {
-        l_2.f(componentActivity, "activity");
+        Intrinsics.checkNotNullParameter(componentActivity, "activity");
         Single requestFineWithRationale = requestFineWithRationale(componentActivity);
-        final class RationaleToMaybe extends m_2 implements wm.l_2 {
+        final class RationaleToMaybe extends Lambda implements kotlin.jvm.functions.Function1 {
             RationaleToMaybe() {
                 super(1);
             }
@@ -141,14 +141,14 @@ public final class FineLocationPermissionKt {
                 return toMaybe((Boolean) o);
             }
         }
-        wm.l_2 rationaleMapper = new RationaleToMaybe();
+        kotlin.jvm.functions.Function1 rationaleMapper = new RationaleToMaybe();
         Maybe maybe = requestFineWithRationale.flatMapMaybe(o -> requestFineMaybe$lambda$7(rationaleMapper, o));
-        l_2.e(maybe, "flatMapMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "flatMapMaybe(...)");
         return maybe;
     }
 
-    private static final MaybeSource requestFineMaybe$lambda$7(wm.l_2 function1, Object obj) {
-        l_2.f(function1, "$tmp0");
+    private static final MaybeSource requestFineMaybe$lambda$7(kotlin.jvm.functions.Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (MaybeSource) function1.h(obj);
     }
 

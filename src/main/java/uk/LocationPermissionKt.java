@@ -17,7 +17,7 @@ import app.location.state.ActionEvent;
 import app.permissions.MultiPermissionLauncher;
 import app.permissions.MultiPermissionLauncherKt;
 
-import e.b_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -31,14 +31,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import location.permission.ResourceIds;
 
-import app.kotlin.l_2;
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Location permission flows: optional rationale, the system request for coarse and fine, then a
@@ -71,7 +71,7 @@ public final class LocationPermissionKt {
         // App-wide preferences keyed by the package name, so the first-request flag survives
         // across activities and restarts.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getApplicationContext().getPackageName() + ".permissionRequestTracking", 0);
-        l_2.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 
@@ -86,9 +86,9 @@ public final class LocationPermissionKt {
 
     private static final void onCoarseAndFineResult(ComponentActivity componentActivity, Consumer consumer, Map map) {
         LocationPermissionResult result;
-        l_2.f(componentActivity, "$activity");
-        l_2.f(consumer, "$resultConsumer");
-        l_2.f(map, "resultMap");
+        Intrinsics.checkNotNullParameter(componentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(consumer, "$resultConsumer");
+        Intrinsics.checkNotNullParameter(map, "resultMap");
         // A permission missing from the result map falls back to the current grant state instead
         // of counting as denied.
         Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
@@ -113,14 +113,14 @@ public final class LocationPermissionKt {
         // A random key makes each registration unique, so repeated or concurrent requests never
         // share a callback. Registering through the registry avoids the lifecycle-state
         // restriction of registerForActivityResult.
-        ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("coarse-and-fine-location-permission-request:" + UUID.randomUUID(), new b_2(), map -> onCoarseAndFineResult(componentActivity, consumer, map));
-        l_2.e(launcher, "register(...)");
+        ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("coarse-and-fine-location-permission-request:" + UUID.randomUUID(), new RequestMultiplePermissions(), map -> onCoarseAndFineResult(componentActivity, consumer, map));
+        Intrinsics.checkNotNullExpressionValue(launcher, "register(...)");
         return MultiPermissionLauncherKt.toMultiPermissionLauncher(launcher, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     private static final void launchCoarseAndFine(ComponentActivity componentActivity, SingleEmitter singleEmitter) {
-        l_2.f(componentActivity, "$activity");
-        l_2.f(singleEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(componentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(singleEmitter, "emitter");
         MultiPermissionLauncher registerCoarseAndFineLauncher = registerCoarseAndFineLauncher(componentActivity, new LocationResultConsumer(singleEmitter));
         registerCoarseAndFineLauncher.launch();
         // Unregistering on disposal frees the registry entry; a result arriving afterwards is not
@@ -132,14 +132,14 @@ public final class LocationPermissionKt {
         // Registration and launch must run on the main thread.
         Single single = Single.create(emitter -> launchCoarseAndFine(componentActivity, emitter)).subscribeOn(AndroidSchedulers.mainThread());
         // Maps the permission result to a completion, offering the app settings when nothing was granted
-        final class ResultToCompletable extends m_2<CompletableSource> implements wm.l_2<LocationPermissionResult, CompletableSource> {
+        final class ResultToCompletable extends Lambda<CompletableSource> implements kotlin.jvm.functions.Function1<LocationPermissionResult, CompletableSource> {
             ResultToCompletable() {
                 super(1);
             }
 
             @Override
             public final CompletableSource h(LocationPermissionResult result) {
-                l_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Tracking runs before the mapping, so every outcome is recorded once per first
                 // request.
                 LocationPermissionKt.trackPermissionResult(componentActivity, result);
@@ -158,21 +158,21 @@ public final class LocationPermissionKt {
                 return completable;
             }
         }
-        wm.l_2 resultMapper = new ResultToCompletable();
+        kotlin.jvm.functions.Function1 resultMapper = new ResultToCompletable();
         // The ActionEvent is built only after the completable finishes, so it reflects the
         // permission state after any settings visit.
         Single single1 = single.flatMapCompletable(o -> requestCoarseAndFine$lambda$3(resultMapper, o)).andThen(Single.fromCallable(() -> requestCoarseAndFine$lambda$4(componentActivity)));
-        l_2.e(single1, "andThen(...)");
+        Intrinsics.checkNotNullExpressionValue(single1, "andThen(...)");
         return single1;
     }
 
-    private static final CompletableSource requestCoarseAndFine$lambda$3(wm.l_2 function1, Object obj) {
-        l_2.f(function1, "$tmp0");
+    private static final CompletableSource requestCoarseAndFine$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (CompletableSource) function1.h(obj);
     }
 
     private static final ActionEvent requestCoarseAndFine$lambda$4(ComponentActivity componentActivity) {
-        l_2.f(componentActivity, "$activity");
+        Intrinsics.checkNotNullParameter(componentActivity, "$activity");
         return ActionEvent.Companion.fromActivity(componentActivity);
     }
 
@@ -193,7 +193,7 @@ public final class LocationPermissionKt {
             return RationaleDialogKt.showRationaleDialog(componentActivity, rationaleDialogStrings, LocationRationaleCallbacks.instance);
         }
         Single single = Single.just(Boolean.TRUE);
-        l_2.e(single, "just(...)");
+        Intrinsics.checkNotNullExpressionValue(single, "just(...)");
         return single;
     }
 
@@ -215,20 +215,20 @@ public final class LocationPermissionKt {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            final class ResultParams extends m_2 implements wm.l_2 {
+            final class ResultParams extends Lambda implements kotlin.jvm.functions.Function1 {
                 ResultParams() {
                     super(1);
                 }
 
                 public final void invoke(Bundle $this$track) {
-                    l_2.f($this$track, "$this$track");
+                    Intrinsics.checkNotNullParameter($this$track, "$this$track");
                     $this$track.putString("result", str);
                 }
 
                 @Override
                 public Object h(Object o) {
                     invoke((Bundle) o);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             Analytics.logEventWithParams$default(AnalyticsCategory.ENVIRONMENT_PERMISSION, "FIRST_LOCATION_PERMISSION_REQUESTED", (String) null, new ResultParams(), 4, (Object) null);
@@ -241,9 +241,9 @@ public final class LocationPermissionKt {
      * the permission flow.
      */
     public static final Maybe<ActionEvent> requestLocationMaybe(ComponentActivity componentActivity) {
-        l_2.f(componentActivity, "activity");
+        Intrinsics.checkNotNullParameter(componentActivity, "activity");
         Single requestLocationWithRationale = requestLocationWithRationale(componentActivity);
-        final class RationaleToMaybe extends m_2 implements wm.l_2 {
+        final class RationaleToMaybe extends Lambda implements kotlin.jvm.functions.Function1 {
             RationaleToMaybe() {
                 super(1);
             }
@@ -260,14 +260,14 @@ public final class LocationPermissionKt {
                 return toMaybe((Boolean) o);
             }
         }
-        wm.l_2 rationaleMapper = new RationaleToMaybe();
+        kotlin.jvm.functions.Function1 rationaleMapper = new RationaleToMaybe();
         Maybe maybe = requestLocationWithRationale.flatMapMaybe(o -> requestLocationMaybe$lambda$7(rationaleMapper, o));
-        l_2.e(maybe, "flatMapMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(maybe, "flatMapMaybe(...)");
         return maybe;
     }
 
-    private static final MaybeSource requestLocationMaybe$lambda$7(wm.l_2 function1, Object obj) {
-        l_2.f(function1, "$tmp0");
+    private static final MaybeSource requestLocationMaybe$lambda$7(kotlin.jvm.functions.Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (MaybeSource) function1.h(obj);
     }
 
@@ -277,7 +277,7 @@ public final class LocationPermissionKt {
 
     private static final void markRequestMade(Context context) {
         SharedPreferences.Editor edit = getTrackingPreferences(context).edit();
-        l_2.e(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putBoolean("hasMadePermissionRequest", true);
         // apply writes asynchronously; a read right after still sees the new value from memory.
         edit.apply();

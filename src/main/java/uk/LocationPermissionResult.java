@@ -1,7 +1,7 @@
 package uk;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Three outcomes only: fine-without-coarse is rejected earlier and never becomes a value here.
@@ -11,9 +11,9 @@ enum LocationPermissionResult {
     COARSE_ONLY,
     NONE;
 
-    private static final a_2 entries;
+    private static final EnumEntries entries;
 
     static {
-        entries = b_2.a(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,6 +1,6 @@
 package uk;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Resource ids for the rationale dialog's title, message and two buttons; equality and hash are
@@ -40,7 +40,7 @@ public final class RationaleDialogStrings {
     }
 
     @Override
-    public boolean equals(@a_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

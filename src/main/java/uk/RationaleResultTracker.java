@@ -2,16 +2,16 @@ package uk;
 
 import android.os.Bundle;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the given result string under the "result" key of the analytics bundle.
  */
-final class RationaleResultTracker extends m_2 implements l_2 {
+final class RationaleResultTracker extends Lambda implements Function1 {
     final String result;
 
     RationaleResultTracker(String result) {
@@ -28,6 +28,6 @@ final class RationaleResultTracker extends m_2 implements l_2 {
     public Object h(Object o) {
         invoke((Bundle) o);
         // Returns the unit value, since the function interface requires a return object.
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

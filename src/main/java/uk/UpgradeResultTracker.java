@@ -2,17 +2,17 @@ package uk;
 
 import android.os.Bundle;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts the given result string into the analytics bundle under "result"; mirrors
  * RationaleResultTracker.
  */
-final class UpgradeResultTracker extends m_2 implements l_2 {
+final class UpgradeResultTracker extends Lambda implements Function1 {
     final String result;
 
     UpgradeResultTracker(String result) {
@@ -28,6 +28,6 @@ final class UpgradeResultTracker extends m_2 implements l_2 {
     @Override
     public Object h(Object o) {
         invoke((Bundle) o);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package util;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;

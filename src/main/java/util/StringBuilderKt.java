@@ -1,8 +1,8 @@
 package util;
 
-import hn.StringsKt;
+import kotlin.text.StringsKt;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringBuilderKt {
     /**
@@ -10,29 +10,29 @@ public final class StringBuilderKt {
      * with a separator.
      */
     public static final StringBuilder appendSeparator(StringBuilder $this$appendSeparator, String separator) {
-        Intrinsics.f($this$appendSeparator, "<this>");
-        Intrinsics.f(separator, "separator");
+        Intrinsics.checkNotNullParameter($this$appendSeparator, "<this>");
+        Intrinsics.checkNotNullParameter(separator, "separator");
         if (!($this$appendSeparator.length() == 0)) {
             $this$appendSeparator.append(separator);
-            Intrinsics.e($this$appendSeparator, "append(...)");
+            Intrinsics.checkNotNullExpressionValue($this$appendSeparator, "append(...)");
         }
         return $this$appendSeparator;
     }
 
     /**
-     * Skips null texts and those for which StringsKt.p is true. Existing builder content counts,
+     * Skips null texts and those for which StringsKt.isBlank is true. Existing builder content counts,
      * so the first appended text is also preceded by the separator.
      */
     public static final StringBuilder appendNonBlank(StringBuilder $this$appendNonBlank, String separator, String... texts) {
-        Intrinsics.f($this$appendNonBlank, "<this>");
-        Intrinsics.f(separator, "separator");
-        Intrinsics.f(texts, "texts");
+        Intrinsics.checkNotNullParameter($this$appendNonBlank, "<this>");
+        Intrinsics.checkNotNullParameter(separator, "separator");
+        Intrinsics.checkNotNullParameter(texts, "texts");
         int i = 0;
         int length = texts.length;
         while (i < length) {
             String text = texts[i];
             i++;
-            if (!(text == null || StringsKt.p(text))) {
+            if (!(text == null || StringsKt.isBlank(text))) {
                 appendSeparator($this$appendNonBlank, separator);
                 $this$appendNonBlank.append(text);
             }

@@ -9,7 +9,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.disposables.Disposables
-import logging.Logger
+import timber.log.Timber
 
 class InternetConnection(private val context: Context) {
 
@@ -68,7 +68,7 @@ class InternetConnection(private val context: Context) {
     }
 
     private fun unregisterReceiver(receiver: BroadcastReceiver) {
-        Logger.debug("receiver unregistered")
+        Timber.d("receiver unregistered")
         context.unregisterReceiver(receiver)
     }
 
@@ -76,7 +76,7 @@ class InternetConnection(private val context: Context) {
         private fun ConnectivityManager.isConnected(): Boolean {
             // No active network counts as disconnected.
             val connected = activeNetworkInfo?.isConnected == true
-            Logger.debug("Connected $connected")
+            Timber.d("Connected $connected")
             return connected
         }
     }

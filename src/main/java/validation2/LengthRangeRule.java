@@ -4,12 +4,12 @@ import android.content.res.Resources;
 
 import res.Strings;
 
-import validation.Rule;
+import com.github.dkharrat.nexusdialog.validations.ValidationError;
 
 /**
  * Validation rule that checks if the value is within the specific range
  */
-public class LengthRangeRule extends Rule {
+public class LengthRangeRule extends ValidationError {
 
     private int minLength;
     private int maxLength;

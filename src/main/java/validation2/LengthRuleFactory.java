@@ -2,14 +2,14 @@ package validation2;
 
 import eu.syrelio.api.model.order.InputField;
 
-import validation.Rule;
-import validation.RuleFactory;
+import com.github.dkharrat.nexusdialog.validations.ValidationError;
+import com.github.dkharrat.nexusdialog.validations.InputValidator;
 
 /**
  * Validation rule that validates that the minimum and maximum length of a field is kept
  * and reports the size limit if the value is longer than it
  */
-public class LengthRuleFactory implements RuleFactory {
+public class LengthRuleFactory implements InputValidator {
 
     private final int minLength;
 
@@ -27,7 +27,7 @@ public class LengthRuleFactory implements RuleFactory {
     }
 
     @Override
-    public Rule createRule(Object value, String name, String label) {
+    public ValidationError createRule(Object value, String name, String label) {
         // Null counts as empty, length 0; a non-String value throws ClassCastException.
         int length = (value != null ? (String) value : "").length();
 

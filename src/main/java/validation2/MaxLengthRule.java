@@ -4,12 +4,12 @@ import android.content.res.Resources;
 
 import res.Strings;
 
-import validation.Rule;
+import com.github.dkharrat.nexusdialog.validations.ValidationError;
 
 /**
  * Validation rule that indicates the maximum number of characters
  */
-public class MaxLengthRule extends Rule {
+public class MaxLengthRule extends ValidationError {
     private final int limit;
 
     public MaxLengthRule(String name, String label, int limit) {

@@ -4,13 +4,13 @@ import eu.syrelio.api.model.order.InputField;
 
 import java.math.BigInteger;
 
-import validation.Rule;
-import validation.RuleFactory;
+import com.github.dkharrat.nexusdialog.validations.ValidationError;
+import com.github.dkharrat.nexusdialog.validations.InputValidator;
 
 /**
  * Validation rule that validates that the number of a field is within range
  */
-public class NumericRuleFactory implements RuleFactory {
+public class NumericRuleFactory implements InputValidator {
 
     private final BigInteger minValue;
 
@@ -28,7 +28,7 @@ public class NumericRuleFactory implements RuleFactory {
 
 
     @Override
-    public Rule createRule(Object value, String name, String label) {
+    public ValidationError createRule(Object value, String name, String label) {
         // Null returns a MaxLengthRule without any range check.
         if (value == null) {
             return new MaxLengthRule(name, label, maxLength);

@@ -4,12 +4,12 @@ import android.content.res.Resources;
 
 import res.Strings;
 
-import validation.Rule;
+import com.github.dkharrat.nexusdialog.validations.ValidationError;
 
 /**
  * Validation rule for a value that is not a valid number
  */
-public class RequiredRule extends Rule {
+public class RequiredRule extends ValidationError {
     public RequiredRule(String name, String label) {
         super(name, label);
     }

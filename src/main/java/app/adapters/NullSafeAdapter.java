@@ -1,32 +1,32 @@
 package app.adapters;
 
-import kf.h_2;
-import kf.k_2;
-import kf.q_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Wraps another adapter so a JSON null reads as null and a null value writes as JSON null, without
  * calling the wrapped adapter.
  */
-public final class NullSafeAdapter<T> extends h_2<T> {
-    private final h_2<T> delegate;
+public final class NullSafeAdapter<T> extends JsonAdapter<T> {
+    private final JsonAdapter<T> delegate;
 
-    public NullSafeAdapter(h_2<T> delegate) {
+    public NullSafeAdapter(JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public T d(k_2 reader) {
+    public T d(JsonReader reader) {
         // Peeks at the next token without consuming it, so the delegate still sees the whole value
         // when it is not null.
-        if (reader.w() == k_2.c_2.NULL) {
+        if (reader.w() == JsonReader.c_2.NULL) {
             return reader.s();
         }
         return delegate.d(reader);
     }
 
     @Override
-    public void l(q_2 writer, T value) {
+    public void l(JsonWriter writer, T value) {
         if (value == null) {
             writer.o();
         } else {

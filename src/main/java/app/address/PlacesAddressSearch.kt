@@ -19,7 +19,7 @@ import app.location3.PointLatLng
 import eu.syrelio.api.model.order.Address
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import logging.Logger
+import timber.log.Timber
 import kotlin.math.sqrt
 
 /**
@@ -174,7 +174,7 @@ class  PlacesAddressSearch(
                             GeoUtils.destination(center, 50.0, 0.0),
                         )
                             .J { point ->
-                                Logger.info("Trying $point fallback")
+                                Timber.i("Trying $point fallback")
                                 geoCodingService.geocode(point)
                             }
                             .u0()

@@ -6,7 +6,7 @@ import eu.syrelio.common.brandingconfig.BrandingData
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
-import of.Lazy
+import dagger.Lazy
 
 class BrandingRepository(
     cachedBrandingData: CachedRepository<BrandingData>,

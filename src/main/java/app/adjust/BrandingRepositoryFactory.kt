@@ -4,7 +4,7 @@ import api.AccountApiService
 import assets.CountryRepositories
 import cache.FileCacheFactory
 import eu.syrelio.common.brandingconfig.BrandingData
-import of.Lazy
+import dagger.Lazy
 
 class BrandingRepositoryFactory(
     fileCacheFactory: FileCacheFactory,

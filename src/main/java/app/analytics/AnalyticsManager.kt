@@ -13,7 +13,7 @@ import eu.syrelio.common.LocaleUtils
 import eu.syrelio.common.NoOpActivityLifecycleCallbacks
 import eu.syrelio.common.PermissionState
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Turns typed values into string user properties and refreshes permission properties whenever the
@@ -101,7 +101,7 @@ class AnalyticsManager(context: Context, private val analytics: FirebaseAnalytic
             "none"
         }
 
-        Logger.log("Refreshing permissions: location $locPermission")
+        Timber.d("Refreshing permissions: location $locPermission")
 
         instance.setStringProperty("LocationPermission", locPermission)
     }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import core.ReporterKeys;
+import com.google.firebase.ktx.Firebase;
 
 import logging.ErrorLogger;
 
@@ -20,16 +20,16 @@ public final class CrashLogger implements ErrorLogger {
     @Override
     public void setKey(String key, String value) {
         // Custom keys are attached to later crash reports from the default reporter.
-        ErrorReporter.get(ReporterKeys.DEFAULT).setCustomKey(key, value);
+        ErrorReporter.get(Firebase.INSTANCE).setCustomKey(key, value);
     }
 
     @Override
     public void log(String message) {
-        ErrorReporter.get(ReporterKeys.DEFAULT).log(message);
+        ErrorReporter.get(Firebase.INSTANCE).log(message);
     }
 
     @Override
     public void recordException(Throwable ex) {
-        ErrorReporter.get(ReporterKeys.DEFAULT).recordException(ex);
+        ErrorReporter.get(Firebase.INSTANCE).recordException(ex);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.UserPhoneNumber;
 
-import km.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SignupStateTracker {
 
@@ -30,6 +30,6 @@ public final class SignupStateTracker {
         strArr[2] = !(user.getEmail() == null || user.getEmail().length() == 0) ? user.isEmailVerified() ? "emailVerified" : "email" : null;
         // Slots left null are meant to be dropped before joining with "|".
         strArr[3] = user.isPasswordAvailable() ? "password" : null;
-        return o_2.d0(o_2.s0(o_2.o(strArr)), "|", null, null, 0, null, null, 62, null);
+        return CollectionsKt.d0(CollectionsKt.s0(CollectionsKt.listOfNotNull(strArr)), "|", null, null, 0, null, null, 62, null);
     }
 }

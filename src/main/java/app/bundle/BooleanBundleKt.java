@@ -2,7 +2,7 @@ package app.bundle;
 
 import android.os.Bundle;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.BundleKeyMessages;
 
 /**

@@ -3,9 +3,9 @@ package app.bundle;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.BundleKeyMessages;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class ParcelableBundleKt {
 

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.BundleKeyMessages;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class ParcelableListBundleKt {
 

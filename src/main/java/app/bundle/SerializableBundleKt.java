@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.BundleKeyMessages;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class SerializableBundleKt {
 

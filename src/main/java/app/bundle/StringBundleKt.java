@@ -2,9 +2,9 @@ package app.bundle;
 
 import android.os.Bundle;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.BundleKeyMessages;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class StringBundleKt {
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter;
 
 import io.reactivex.Maybe;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -82,7 +82,7 @@ public final class FileCache<T> implements Cache<T> {
             }
             CloseableKt.closeFinally(source, null);
         } catch (Exception e) {
-            Logger.d(e, "Failed reading cache file " + value);
+            Timber.d(e, "Failed reading cache file " + value);
             value.delete();
             return null;
         }

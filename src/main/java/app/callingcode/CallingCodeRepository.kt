@@ -14,8 +14,8 @@ import eu.syrelio.data.callingcodes.CacheCallingCodeInfo
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import ue.c_2
-import ue.d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import java.util.function.Predicate
 
 /**
@@ -33,7 +33,7 @@ class CallingCodeRepository(
     /**
      * Every refresh() call emits here and restarts the network load.
      */
-    private val refreshSubject: d_2<Unit> = c_2.create()
+    private val refreshSubject: Relay<Unit> = PublishRelay.create()
     private val cacheState: CachedAsset<List<CacheCallingCodeInfo>>
 
     /**

@@ -3,9 +3,8 @@ package app.components;
 import java.util.Iterator;
 import java.util.Set;
 
-import registry.ComponentLookup;
-import registry.ComponentRequirement;
-import registry.ComponentSpec;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Component;
 
 /**
  * Builds one key from the injected Dependency set, plus any dependencies held by the dialogs
@@ -22,14 +21,14 @@ public class ComponentProvider implements DependencyKeyProvider {
         this.config = config;
     }
 
-    public static ComponentSpec<DependencyKeyProvider> createFactory() {
-        return ComponentSpec.builder(DependencyKeyProvider.class)
-                .add(ComponentRequirement.setOf(Dependency.class))
+    public static Component<DependencyKeyProvider> createFactory() {
+        return Component.builder(DependencyKeyProvider.class)
+                .add(com.google.firebase.components.Dependency.setOf(Dependency.class))
                 .factory(container -> createComponent(container))
                 .build();
     }
 
-    private static DependencyKeyProvider createComponent(ComponentLookup container) {
+    private static DependencyKeyProvider createComponent(ComponentContainer container) {
         return new ComponentProvider(container.setOf(Dependency.class), PickerDialogs.getInstance());
     }
 

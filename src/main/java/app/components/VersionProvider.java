@@ -1,6 +1,6 @@
 package app.components;
 
-import lang.LanguageVersion;
+import kotlin.KotlinVersion;
 
 public final class VersionProvider {
 
@@ -9,7 +9,7 @@ public final class VersionProvider {
      */
     public static String getVersionName() {
         try {
-            return LanguageVersion.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError error) {
             // The version class may be missing at runtime.
             return null;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Static helpers behind the ChannelGroupId value class. */
 final class ChannelGroupIdOps {
@@ -9,7 +9,7 @@ final class ChannelGroupIdOps {
      * above zero and passes.
      */
     public static String requireNotEmpty(String string) {
-        l_2.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         // Blank-but-nonempty strings are accepted here.
         if (string.length() > 0) {
             return string;
@@ -18,7 +18,7 @@ final class ChannelGroupIdOps {
     }
 
     public static final boolean areEqual(String str, String other) {
-        return l_2.a(str, other);
+        return Intrinsics.areEqual(str, other);
     }
 
     public static int hashCode(String str) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Static helpers behind the ChannelId value class. */
 public final class ChannelIdOps {
@@ -8,7 +8,7 @@ public final class ChannelIdOps {
      * Rejects a zero-length ID with IllegalArgumentException; whitespace-only strings pass.
      */
     public static String requireNotEmpty(String string) {
-        l_2.f(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         if (string.length() > 0) {
             return string;
         }
@@ -16,7 +16,7 @@ public final class ChannelIdOps {
     }
 
     public static final boolean areEqual(String str, String other) {
-        return l_2.a(str, other);
+        return Intrinsics.areEqual(str, other);
     }
 
     public static int hashCode(String str) {

@@ -2,20 +2,20 @@ package app.core;
 
 import android.content.Context;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new NotificationChannels on each get(), using the Context from the
  * provider.
  */
-public final class ContextBoundFactory implements e_2<NotificationChannels> {
-    private final im.a_2<Context> contextProvider;
+public final class ContextBoundFactory implements Factory<NotificationChannels> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextBoundFactory(im.a_2<Context> provider) {
+    public ContextBoundFactory(javax.inject.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ContextBoundFactory create(im.a_2<Context> provider) {
+    public static ContextBoundFactory create(javax.inject.Provider<Context> provider) {
         return new ContextBoundFactory(provider);
     }
 

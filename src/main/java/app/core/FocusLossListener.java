@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import io.reactivex.functions.Action;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fires the action once per global focus change in which the target view gives up focus.
@@ -15,8 +15,8 @@ final class FocusLossListener implements ViewTreeObserver.OnGlobalFocusChangeLis
     private final View targetView;
 
     public FocusLossListener(View targetView, Action focusLoseAction) {
-        l_2.f(targetView, "targetView");
-        l_2.f(focusLoseAction, "focusLoseAction");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(focusLoseAction, "focusLoseAction");
         this.targetView = targetView;
         this.focusLoseAction = focusLoseAction;
     }
@@ -26,11 +26,11 @@ final class FocusLossListener implements ViewTreeObserver.OnGlobalFocusChangeLis
      * null; moving between two other views is ignored.
      */
     private final boolean isLostFocus(View oldFocus, View newFocus) {
-        return l_2.a(oldFocus, this.targetView) && !l_2.a(newFocus, this.targetView);
+        return Intrinsics.areEqual(oldFocus, this.targetView) && !Intrinsics.areEqual(newFocus, this.targetView);
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalFocusChangeListener
-    public void onGlobalFocusChanged(@io.a_2 View oldFocus, @io.a_2 View newFocus) {
+    public void onGlobalFocusChanged(@org.jetbrains.annotations.Nullable View oldFocus, @org.jetbrains.annotations.Nullable View newFocus) {
         // Focus gained by the target, or changes between unrelated views, do not run the action.
         if (!isLostFocus(oldFocus, newFocus)) {
             return;

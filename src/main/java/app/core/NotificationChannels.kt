@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.app.NotificationChannelGroupCompat
 import androidx.core.app.NotificationManagerCompat
 import apicompat.NotificationChannelApi
-import app.res.R
+import eu.syrelio.R
 import channelcompat.NotificationChannelFactory
 
 class NotificationChannels(private val context: Context) {

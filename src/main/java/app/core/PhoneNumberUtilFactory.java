@@ -2,19 +2,19 @@ package app.core;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that creates a new PhoneNumberSplitter on each get() from the provided PhoneNumberUtil.
  */
-public final class PhoneNumberUtilFactory implements e_2<PhoneNumberSplitter> {
-    private final im.a_2<PhoneNumberUtil> phoneUtilProvider;
+public final class PhoneNumberUtilFactory implements Factory<PhoneNumberSplitter> {
+    private final javax.inject.Provider<PhoneNumberUtil> phoneUtilProvider;
 
-    public PhoneNumberUtilFactory(im.a_2<PhoneNumberUtil> provider) {
+    public PhoneNumberUtilFactory(javax.inject.Provider<PhoneNumberUtil> provider) {
         this.phoneUtilProvider = provider;
     }
 
-    public static PhoneNumberUtilFactory create(im.a_2<PhoneNumberUtil> provider) {
+    public static PhoneNumberUtilFactory create(javax.inject.Provider<PhoneNumberUtil> provider) {
         return new PhoneNumberUtilFactory(provider);
     }
 

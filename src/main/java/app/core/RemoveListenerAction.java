@@ -2,13 +2,13 @@ package app.core;
 
 import android.view.ViewTreeObserver;
 
-import jm.u_2;
+import kotlin.Unit;
 
 /**
  * Posted task that detaches the focus listener from the view's current ViewTreeObserver on the
  * main thread.
  */
-final class RemoveListenerAction extends xm.m_2 implements wm.a_2 {
+final class RemoveListenerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ViewFocusObservable observable;
     final ViewTreeObserver.OnGlobalFocusChangeListener listener;
 
@@ -21,7 +21,7 @@ final class RemoveListenerAction extends xm.m_2 implements wm.a_2 {
     @Override
     public Object b() {
         removeListener();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void removeListener() {

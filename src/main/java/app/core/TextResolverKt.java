@@ -6,7 +6,7 @@ import app.country.FlagEmojiKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextResolverKt {
     /**
@@ -15,14 +15,14 @@ public final class TextResolverKt {
      */
     public static final String resolveText(NumberLookupResult numberLookupResult, Context context, int noneTextRes, int codeTextRes, int infoTextRes) {
         String string;
-        l_2.f(numberLookupResult, "<this>");
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(numberLookupResult, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (numberLookupResult instanceof NumberLookupResult.NoneResult) {
             string = context.getString(noneTextRes);
-            l_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         } else if (numberLookupResult instanceof NumberLookupResult.CodeOnlyResult) {
             string = context.getString(codeTextRes, ((NumberLookupResult.CodeOnlyResult) numberLookupResult).getCode().resolve(context));
-            l_2.c(string);
+            Intrinsics.checkNotNull(string);
         } else {
             // Any other subtype throws instead of falling through silently.
             if (!(numberLookupResult instanceof NumberLookupResult.InfoResult)) {
@@ -30,7 +30,7 @@ public final class TextResolverKt {
             }
             // Argument order must match the placeholders in infoTextRes: flag first, then text.
             string = context.getString(infoTextRes, FlagEmojiKt.toFlagEmoji(((NumberLookupResult.InfoResult) numberLookupResult).getInfo().b()), ((NumberLookupResult.InfoResult) numberLookupResult).getInfo().a().resolve(context));
-            l_2.c(string);
+            Intrinsics.checkNotNull(string);
         }
         return string;
     }

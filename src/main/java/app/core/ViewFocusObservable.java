@@ -12,18 +12,18 @@ import io.reactivex.functions.Action;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits one item each time the target view loses focus, for as long as the subscription lasts.
  */
-public final class ViewFocusObservable extends Observable<u_2> {
+public final class ViewFocusObservable extends Observable<Unit> {
     private final View targetView;
 
     public ViewFocusObservable(View targetView) {
-        l_2.f(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         this.targetView = targetView;
     }
 
@@ -35,7 +35,7 @@ public final class ViewFocusObservable extends Observable<u_2> {
      * Falls back to a main-looper Handler when the view is not attached and has no handler of its
      * own, so the listener change still runs on the main thread.
      */
-    private final void postOnMain(final wm.a_2<u_2> action) {
+    private final void postOnMain(final kotlin.jvm.functions.Function0<Unit> action) {
         Handler viewHandler = this.targetView.getHandler();
         if (viewHandler == null) {
             viewHandler = new Handler(this.targetView.getContext().getMainLooper());
@@ -48,9 +48,9 @@ public final class ViewFocusObservable extends Observable<u_2> {
     }
 
     @Override
-    protected void subscribeActual(Observer<? super u_2> downstreamObserver) {
+    protected void subscribeActual(Observer<? super Unit> downstreamObserver) {
         Disposable disposable;
-        l_2.f(downstreamObserver, "downstreamObserver");
+        Intrinsics.checkNotNullParameter(downstreamObserver, "downstreamObserver");
         // Emission is checked against this flag, because removal of the listener is posted and a
         // focus change can still arrive before it runs.
         final AtomicBoolean disposed = new AtomicBoolean(false);
@@ -58,12 +58,12 @@ public final class ViewFocusObservable extends Observable<u_2> {
             @Override
             public final void run() {
 
-                l_2.f(disposed, "$disposed");
-                l_2.f(downstreamObserver, "$downstreamObserver");
+                Intrinsics.checkNotNullParameter(disposed, "$disposed");
+                Intrinsics.checkNotNullParameter(downstreamObserver, "$downstreamObserver");
                 if (disposed.get()) {
                     return;
                 }
-                downstreamObserver.onNext(u_2.a);
+                downstreamObserver.onNext(Unit.INSTANCE);
             }
         });
         disposable = Disposables.fromAction(new Action() {
@@ -72,7 +72,7 @@ public final class ViewFocusObservable extends Observable<u_2> {
                 onDispose(disposed, ViewFocusObservable.this, focusChangeListener);
             }
         });
-        l_2.e(disposable, "fromAction(...)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "fromAction(...)");
         // The disposable is handed over before the listener is added, so a subscriber that
         // disposes inside onSubscribe never gets a listener attached.
         downstreamObserver.onSubscribe(disposable);
@@ -81,11 +81,11 @@ public final class ViewFocusObservable extends Observable<u_2> {
         }
         // The listener is added on the main thread; a subscription made from another thread still
         // works this way.
-        postOnMain(new wm.a_2() {
+        postOnMain(new kotlin.jvm.functions.Function0() {
             @Override
             public Object b() {
                 addListener();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void addListener() {
@@ -96,16 +96,16 @@ public final class ViewFocusObservable extends Observable<u_2> {
 
     // Stops further emissions and detaches the listener on the main thread.
     private static final void onDispose(AtomicBoolean disposed, ViewFocusObservable observable, ViewTreeObserver.OnGlobalFocusChangeListener focusChangeListener) {
-        l_2.f(disposed, "$disposed");
-        l_2.f(observable, "this$0");
-        l_2.f(focusChangeListener, "$focusChangeListener");
+        Intrinsics.checkNotNullParameter(disposed, "$disposed");
+        Intrinsics.checkNotNullParameter(observable, "this$0");
+        Intrinsics.checkNotNullParameter(focusChangeListener, "$focusChangeListener");
         // The flag is set at once, so emissions stop before the posted removal runs.
         disposed.set(true);
         observable.postOnMain(new RemoveListenerAction(observable, focusChangeListener));
     }
 
-    private static final void runAction(wm.a_2 function0) {
-        l_2.f(function0, "$tmp0");
+    private static final void runAction(kotlin.jvm.functions.Function0 function0) {
+        Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.b();
     }
 }

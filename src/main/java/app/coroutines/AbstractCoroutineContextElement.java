@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import wm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context element that is itself a one-element context. All context operations go to
@@ -17,7 +17,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
      * The key must not be null. It is fixed for the element's lifetime and returned by getKey.
      */
     public AbstractCoroutineContextElement(CoroutineContext.Key<?> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for elements of subtype E under base B, used to recognise them through a shared top key.
@@ -14,8 +14,8 @@ public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Ele
     private final CoroutineContext.Key<?> topKey;
 
     public AbstractCoroutineContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
-        Intrinsics.f(baseKey, "baseKey");
-        Intrinsics.f(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) safeCast;
         // A key derived from another polymorphic key shares that key's top key.
         this.topKey = baseKey instanceof AbstractCoroutineContextKey ? ((AbstractCoroutineContextKey) baseKey).topKey : baseKey;
@@ -26,13 +26,13 @@ public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Ele
      * == A, so C.isSubKey(A) is true but C.isSubKey(B) is false.
      */
     public final boolean isSubKey(CoroutineContext.Key<?> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.topKey == key;
     }
 
     @Nullable
     public final E tryCast(CoroutineContext.Element element) {
-        Intrinsics.f(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return (E) this.safeCast.invoke(element);
     }
 }

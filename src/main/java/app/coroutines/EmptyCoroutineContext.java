@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import wm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity for plus: empty.plus(c) returns c. get always finds nothing and minusKey always returns
@@ -27,14 +27,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // app.coroutines.CoroutineContext
     public CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
     @Override // app.coroutines.CoroutineContext
     @Nullable
     public <E extends CoroutineContext.Element> E get(Key<E> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -46,7 +46,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // app.coroutines.CoroutineContext
     public CoroutineContext minusKey(Key<?> key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
@@ -57,7 +57,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // app.coroutines.CoroutineContext
     public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        Intrinsics.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return r;
     }
 }

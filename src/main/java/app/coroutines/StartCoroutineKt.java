@@ -1,13 +1,13 @@
 package app.coroutines;
 
 import jm.Result;
-import jm.Unit;
+import kotlin.Unit;
 
-import coroutine.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import wm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartCoroutineKt {
     /**
@@ -16,9 +16,9 @@ public final class StartCoroutineKt {
      * directly.
      */
     public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiver$0, R r, Continuation<? super T> continuation) {
-        Intrinsics.f(receiver$0, "<this>");
-        Intrinsics.f(continuation, "completion");
+        Intrinsics.checkNotNullParameter(receiver$0, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiver$0, r, continuation));
-        intercepted.resumeWith(Result.a(Unit.a));
+        intercepted.resumeWith(Result.a(Unit.INSTANCE));
     }
 }

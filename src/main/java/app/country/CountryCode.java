@@ -1,8 +1,8 @@
 package app.country;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parsed country codes, either a known code or an unknown one kept by its raw string.
@@ -17,9 +17,9 @@ public interface CountryCode {
         private CountryCodeFactory() {
         }
 
-        @a_2
+        @Nullable
         public final CountryCode fromCountryCode(String string) {
-            l_2.f(string, "string");
+            Intrinsics.checkNotNullParameter(string, "string");
             final CountryCode countryCode = KnownCountryCode.Companion.find(string);
             if (countryCode == null) {
                 return UnknownCountryCodes.INSTANCE.fromCode(string);

@@ -1,6 +1,6 @@
 package app.country;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Regional indicator letters combine pairwise into a flag.
@@ -12,7 +12,7 @@ public final class FlagEmojiKt {
     public static final String toFlagEmoji(KnownCountryCode countryCode) {
         // Only the first two characters of the code's string form are read, so it must have at
         // least two.
-        l_2.f(countryCode, "<this>");
+        Intrinsics.checkNotNullParameter(countryCode, "<this>");
         char c1 = countryCode.toString().charAt(0);
         char c2 = countryCode.toString().charAt(1);
         // regional indicator symbols start at U+1F1E6 for 'A'

@@ -1,22 +1,22 @@
 package app.country;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Locale;
 
 import logging.ErrorLogger;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a Locale to its country code
  */
 public final class LocaleCountryKt {
-    @a_2
+    @Nullable
     public static final CountryCode toCountryCode(Locale locale) {
-        l_2.f(locale, "<this>");
+        Intrinsics.checkNotNullParameter(locale, "<this>");
         String countryCode = locale.getCountry();
-        l_2.e(countryCode, "getCountry(...)");
+        Intrinsics.checkNotNullExpressionValue(countryCode, "getCountry(...)");
         // An empty country means the locale carries no region, so there is nothing to convert.
         boolean iso31661 = (countryCode.length() == 0 ? 1 : 0) != 0;
         if (iso31661) {
@@ -36,7 +36,7 @@ public final class LocaleCountryKt {
      * Converts a CountryCode to the corresponding Locale.
      */
     public static final Locale toLocale(CountryCode countryCode) {
-        l_2.f(countryCode, "<this>");
+        Intrinsics.checkNotNullParameter(countryCode, "<this>");
         // Uses an empty language, so the locale carries only the region.
         return new Locale("", countryCode.toString());
     }

@@ -1,6 +1,6 @@
 package app.destination;
 
-import rf.Factory;
+import dagger.internal.Factory;
 
 /**
  * A single factory instance, created lazily through Holder. get() still returns a new listener on

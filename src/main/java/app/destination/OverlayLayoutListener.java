@@ -2,7 +2,7 @@ package app.destination;
 
 import eu.syrelio.features.maps.MapOverlayLayout;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards overlay attach and detach to one DestinationOverlay. That overlay is created with the
@@ -13,13 +13,13 @@ public final class OverlayLayoutListener implements MapOverlayLayout.OverlayAdap
 
     @Override // eu.syrelio.features.maps.MapOverlayLayout.OverlayAdapter
     public void attach(MapOverlayLayout mapOverlayLayout) {
-        Intrinsics.f(mapOverlayLayout, "parent");
+        Intrinsics.checkNotNullParameter(mapOverlayLayout, "parent");
         this.delegate.attach(mapOverlayLayout);
     }
 
     @Override // eu.syrelio.features.maps.MapOverlayLayout.OverlayAdapter
     public void detach(MapOverlayLayout mapOverlayLayout) {
-        Intrinsics.f(mapOverlayLayout, "parent");
+        Intrinsics.checkNotNullParameter(mapOverlayLayout, "parent");
         this.delegate.detach(mapOverlayLayout);
     }
 
@@ -27,7 +27,7 @@ public final class OverlayLayoutListener implements MapOverlayLayout.OverlayAdap
      * The model must not be null. It is handed straight to the overlay.
      */
     public final void bindReadiness(DestinationModel destinationModel) {
-        Intrinsics.f(destinationModel, "value");
+        Intrinsics.checkNotNullParameter(destinationModel, "value");
         this.delegate.setDestination(destinationModel);
     }
 }

@@ -3,42 +3,42 @@ package app.di2;
 import app.network.LocationInterceptor;
 import app.network.UserAgentInterceptor;
 import app.query.RequestSigner;
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
-import wn.c0_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the API client from seven interceptors and helpers, all passed to provideHttpClient.
  */
-public final class ApiClientProvider implements e_2<c0_2> {
+public final class ApiClientProvider implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
     /**
      * The numbered fields match the constructor order: init call, request signer, user agent,
      * score header, order header, no content, location.
      */
-    private final a_2<InitCallInterceptor> firstProvider;
+    private final Provider<InitCallInterceptor> firstProvider;
 
-    private final a_2<RequestSigner> secondProvider;
+    private final Provider<RequestSigner> secondProvider;
 
-    private final a_2<UserAgentInterceptor> thirdProvider;
+    private final Provider<UserAgentInterceptor> thirdProvider;
 
-    private final a_2<ScoreHeaderInterceptor> fourthProvider;
+    private final Provider<ScoreHeaderInterceptor> fourthProvider;
 
-    private final a_2<OrderHeaderInterceptor> fifthProvider;
+    private final Provider<OrderHeaderInterceptor> fifthProvider;
 
-    private final a_2<NoContentInterceptor> sixthProvider;
+    private final Provider<NoContentInterceptor> sixthProvider;
 
-    private final a_2<LocationInterceptor> seventhProvider;
+    private final Provider<LocationInterceptor> seventhProvider;
 
-    public ApiClientProvider(NetworkModule module, a_2<InitCallInterceptor> firstProvider,
-                             a_2<RequestSigner> secondProvider,
-                             a_2<UserAgentInterceptor> thirdProvider,
-                             a_2<ScoreHeaderInterceptor> fourthProvider,
-                             a_2<OrderHeaderInterceptor> fifthProvider,
-                             a_2<NoContentInterceptor> sixthProvider,
-                             a_2<LocationInterceptor> seventhProvider) {
+    public ApiClientProvider(NetworkModule module, Provider<InitCallInterceptor> firstProvider,
+                             Provider<RequestSigner> secondProvider,
+                             Provider<UserAgentInterceptor> thirdProvider,
+                             Provider<ScoreHeaderInterceptor> fourthProvider,
+                             Provider<OrderHeaderInterceptor> fifthProvider,
+                             Provider<NoContentInterceptor> sixthProvider,
+                             Provider<LocationInterceptor> seventhProvider) {
         this.module = module;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -50,19 +50,19 @@ public final class ApiClientProvider implements e_2<c0_2> {
     }
 
     @Override
-    public c0_2 get() {
+    public OkHttpClient get() {
         return provideApiClient(module, firstProvider.get(), secondProvider.get(), thirdProvider.get(),
                 fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get());
     }
 
     public static ApiClientProvider create(NetworkModule module,
-                                           a_2<InitCallInterceptor> firstProvider,
-                                           a_2<RequestSigner> requestSignerProvider,
-                                           a_2<UserAgentInterceptor> userAgentInterceptorProvider,
-                                           a_2<ScoreHeaderInterceptor> scoreHeaderInterceptorProvider,
-                                           a_2<OrderHeaderInterceptor> orderHeaderInterceptorProvider,
-                                           a_2<NoContentInterceptor> noContentInterceptorProvider,
-                                           a_2<LocationInterceptor> locationInterceptorProvider) {
+                                           Provider<InitCallInterceptor> firstProvider,
+                                           Provider<RequestSigner> requestSignerProvider,
+                                           Provider<UserAgentInterceptor> userAgentInterceptorProvider,
+                                           Provider<ScoreHeaderInterceptor> scoreHeaderInterceptorProvider,
+                                           Provider<OrderHeaderInterceptor> orderHeaderInterceptorProvider,
+                                           Provider<NoContentInterceptor> noContentInterceptorProvider,
+                                           Provider<LocationInterceptor> locationInterceptorProvider) {
         // The create parameters are passed on in order. Reordering them would give a different
         // provider mapping.
         return new ApiClientProvider(module, firstProvider, requestSignerProvider,
@@ -75,11 +75,11 @@ public final class ApiClientProvider implements e_2<c0_2> {
      * Arguments go to provideHttpClient in the order they are received, so the parameter order
      * here must match it.
      */
-    public static c0_2 provideApiClient(NetworkModule instance, InitCallInterceptor firstInterceptor,
+    public static OkHttpClient provideApiClient(NetworkModule instance, InitCallInterceptor firstInterceptor,
                                         RequestSigner requestSigner, UserAgentInterceptor userAgentInterceptor,
                                         ScoreHeaderInterceptor scoreHeaderInterceptor, OrderHeaderInterceptor orderHeaderInterceptor,
                                         NoContentInterceptor noContentInterceptor, LocationInterceptor locationInterceptor) {
-        return h_2.f(instance.provideHttpClient(firstInterceptor, requestSigner, userAgentInterceptor, scoreHeaderInterceptor,
+        return Preconditions.checkNotNullFromProvides(instance.provideHttpClient(firstInterceptor, requestSigner, userAgentInterceptor, scoreHeaderInterceptor,
                 orderHeaderInterceptor, noContentInterceptor, locationInterceptor));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import eu.syrelio.common.brandingconfig.BrandingData;
-import rf.e_2;
-import rf.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies BrandingData from NetworkModule. It needs no other dependency.
  */
-public final class BrandingDataProvider implements e_2<BrandingData> {
+public final class BrandingDataProvider implements Factory<BrandingData> {
     private final NetworkModule module;
 
     public BrandingDataProvider(NetworkModule instance) {
@@ -19,7 +19,7 @@ public final class BrandingDataProvider implements e_2<BrandingData> {
     }
 
     public static BrandingData provideBrandingData(NetworkModule instance) {
-        return h_2.f(instance.provideBrandingData());
+        return Preconditions.checkNotNullFromProvides(instance.provideBrandingData());
     }
 
     @Override

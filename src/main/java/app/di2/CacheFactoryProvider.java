@@ -3,23 +3,23 @@ package app.di2;
 import android.content.Context;
 
 import cache.FileCacheFactory;
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FileCacheFactory that NetworkModule builds from a Context and a
  * FileCacheFactory.Factory.
  */
-public final class CacheFactoryProvider implements e_2<FileCacheFactory> {
+public final class CacheFactoryProvider implements Factory<FileCacheFactory> {
     private final NetworkModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<FileCacheFactory.Factory> factoryProvider;
+    private final Provider<FileCacheFactory.Factory> factoryProvider;
 
-    public CacheFactoryProvider(NetworkModule module, a_2<Context> contextProvider,
-                                a_2<FileCacheFactory.Factory> factoryProvider) {
+    public CacheFactoryProvider(NetworkModule module, Provider<Context> contextProvider,
+                                Provider<FileCacheFactory.Factory> factoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.factoryProvider = factoryProvider;
@@ -31,8 +31,8 @@ public final class CacheFactoryProvider implements e_2<FileCacheFactory> {
     }
 
     public static CacheFactoryProvider create(NetworkModule module,
-                                              a_2<Context> contextProvider,
-                                              a_2<FileCacheFactory.Factory> factoryProvider) {
+                                              Provider<Context> contextProvider,
+                                              Provider<FileCacheFactory.Factory> factoryProvider) {
         return new CacheFactoryProvider(module, contextProvider, factoryProvider);
     }
 
@@ -41,6 +41,6 @@ public final class CacheFactoryProvider implements e_2<FileCacheFactory> {
      */
     public static FileCacheFactory provideCacheFactory(NetworkModule instance, Context context,
                                                        FileCacheFactory.Factory factory) {
-        return h_2.f(instance.provideCacheFileFactory(context, factory));
+        return Preconditions.checkNotNullFromProvides(instance.provideCacheFileFactory(context, factory));
     }
 }

@@ -10,12 +10,12 @@ import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.api.model.BookmarkCategory;
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import j$.time.Duration;
+import java.time.Duration;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
-import kf.x_2;
+import com.squareup.moshi.Types;
 import messaging.MessagingToken;
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cache factories, used through INSTANCE only, since the constructor is private.
@@ -28,10 +28,10 @@ public final class CacheProviders {
      * Payment settings are held in "payment_settings.cache" and expire after 1 hour.
      */
     public final TimedCache<PaymentSettings> paymentSettingsCache(FileCacheFactory factory) {
-        l_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         Cache fileCache = factory.fileCache("payment_settings.cache", PaymentSettings.class);
         Duration duration = Duration.ofHours(1L);
-        l_2.e(duration, "ofHours(...)");
+        Intrinsics.checkNotNullExpressionValue(duration, "ofHours(...)");
         return CacheExtensionsKt.withMaxAge(fileCache, duration);
     }
 
@@ -40,10 +40,10 @@ public final class CacheProviders {
      * Payment methods are held in "payment_methods.cache" and expire after 7 days.
      */
     public final TimedCache<PaymentMethodsResult> paymentMethodsCache(FileCacheFactory factory) {
-        l_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         Cache fileCache = factory.fileCache("payment_methods.cache", PaymentMethodsResult.class);
         Duration duration = Duration.ofDays(7L);
-        l_2.e(duration, "ofDays(...)");
+        Intrinsics.checkNotNullExpressionValue(duration, "ofDays(...)");
         return CacheExtensionsKt.withMaxAge(fileCache, duration);
     }
 
@@ -53,13 +53,13 @@ public final class CacheProviders {
      * written. Entries expire after 7 days.
      */
     public final TimedCache<List<BookmarkCategory>> bookmarkCategoriesCache(FileCacheFactory factory) {
-        l_2.f(factory, "factory");
-        ParameterizedType type = x_2.j(List.class, BookmarkCategory.class);
-        l_2.e(type, "newParameterizedType(...)");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ParameterizedType type = Types.newParameterizedType(List.class, BookmarkCategory.class);
+        Intrinsics.checkNotNullExpressionValue(type, "newParameterizedType(...)");
         // Renaming the file means previously stored categories are no longer read.
         Cache fileCacheForType = factory.fileCacheForType("bookmark_categories.cache", type);
         Duration duration = Duration.ofDays(7L);
-        l_2.e(duration, "ofDays(...)");
+        Intrinsics.checkNotNullExpressionValue(duration, "ofDays(...)");
         return CacheExtensionsKt.withMaxAge(fileCacheForType, duration);
     }
 
@@ -69,9 +69,9 @@ public final class CacheProviders {
      * applies.
      */
     public final TimedCache<List<Bookmark>> bookmarksCache(BookmarkDaoCache daoCache) {
-        l_2.f(daoCache, "daoCache");
+        Intrinsics.checkNotNullParameter(daoCache, "daoCache");
         Duration duration = Duration.ofDays(7L);
-        l_2.e(duration, "ofDays(...)");
+        Intrinsics.checkNotNullExpressionValue(duration, "ofDays(...)");
         return CacheExtensionsKt.withMaxAge(daoCache, duration);
     }
 
@@ -81,7 +81,7 @@ public final class CacheProviders {
      * write.
      */
     public final Cache<MessagingToken> messagingTokenCache(FileCacheFactory factory) {
-        l_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         return CacheMapperKt.mapCache(factory.fileCache("messaging_token.cache", String.class), new OfStringReference(MessagingToken.Companion), ToStringReference.INSTANCE);
     }
 

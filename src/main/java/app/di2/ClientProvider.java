@@ -1,37 +1,37 @@
 package app.di2;
 
 import app.network.GenericErrorInterceptor;
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
-import wn.c0_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Takes an existing c0_2 client and returns the one produced by addInterceptors with the
  * GenericErrorInterceptor.
  */
-public final class ClientProvider implements e_2<c0_2> {
+public final class ClientProvider implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final a_2<c0_2> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    private final a_2<GenericErrorInterceptor> configProvider;
+    private final Provider<GenericErrorInterceptor> configProvider;
 
-    public ClientProvider(NetworkModule module, a_2<c0_2> clientProvider,
-                          a_2<GenericErrorInterceptor> configProvider) {
+    public ClientProvider(NetworkModule module, Provider<OkHttpClient> clientProvider,
+                          Provider<GenericErrorInterceptor> configProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.configProvider = configProvider;
     }
 
     @Override
-    public c0_2 get() {
+    public OkHttpClient get() {
         return provideClient(module, clientProvider.get(), configProvider.get());
     }
 
     public static ClientProvider create(NetworkModule module,
-                                        a_2<c0_2> clientProvider,
-                                        a_2<GenericErrorInterceptor> configProvider) {
+                                        Provider<OkHttpClient> clientProvider,
+                                        Provider<GenericErrorInterceptor> configProvider) {
         return new ClientProvider(module, clientProvider, configProvider);
     }
 
@@ -39,8 +39,8 @@ public final class ClientProvider implements e_2<c0_2> {
      * The client passed in is the input to addInterceptors, so its provider must not resolve to
      * this provider itself.
      */
-    public static c0_2 provideClient(NetworkModule instance, c0_2 client,
+    public static OkHttpClient provideClient(NetworkModule instance, OkHttpClient client,
                                      GenericErrorInterceptor genericErrorInterceptor) {
-        return h_2.f(instance.addInterceptors(client, genericErrorInterceptor));
+        return Preconditions.checkNotNullFromProvides(instance.addInterceptors(client, genericErrorInterceptor));
     }
 }

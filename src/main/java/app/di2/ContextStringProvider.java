@@ -2,19 +2,19 @@ package app.di2;
 
 import android.content.Context;
 
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the String that NetworkModule derives from a Context through provideDefaultString.
  */
-public final class ContextStringProvider implements e_2<String> {
+public final class ContextStringProvider implements Factory<String> {
     private final NetworkModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextStringProvider(NetworkModule module, a_2<Context> contextProvider) {
+    public ContextStringProvider(NetworkModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -25,11 +25,11 @@ public final class ContextStringProvider implements e_2<String> {
     }
 
     public static ContextStringProvider create(NetworkModule module,
-                                               a_2<Context> contextProvider) {
+                                               Provider<Context> contextProvider) {
         return new ContextStringProvider(module, contextProvider);
     }
 
     public static String provideContextString(NetworkModule instance, Context context) {
-        return h_2.f(instance.provideDefaultString(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideDefaultString(context));
     }
 }

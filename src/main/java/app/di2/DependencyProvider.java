@@ -2,15 +2,15 @@ package app.di2;
 
 import messaging.Messaging;
 import messaging.PushMessagingListener;
-import rf.e_2;
-import rf.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Only the static form exists. It builds Messaging around the given PushMessagingListener.
  */
-public final class DependencyProvider implements e_2<Messaging> {
+public final class DependencyProvider implements Factory<Messaging> {
     public static Messaging provideDependency(NetworkModule instance,
                                                   PushMessagingListener pushMessagingListener) {
-        return h_2.f(instance.provideMessaging(pushMessagingListener));
+        return Preconditions.checkNotNullFromProvides(instance.provideMessaging(pushMessagingListener));
     }
 }

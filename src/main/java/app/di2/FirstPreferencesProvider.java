@@ -3,20 +3,20 @@ package app.di2;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite its name, this supplies the notifications preferences from SharedPreferencesModule.
  */
-public final class FirstPreferencesProvider implements e_2<SharedPreferences> {
+public final class FirstPreferencesProvider implements Factory<SharedPreferences> {
     private final SharedPreferencesModule module;
 
-    private final a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     public FirstPreferencesProvider(SharedPreferencesModule module,
-                                    a_2<Application> applicationProvider) {
+                                    Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -27,7 +27,7 @@ public final class FirstPreferencesProvider implements e_2<SharedPreferences> {
     }
 
     public static FirstPreferencesProvider create(SharedPreferencesModule module,
-                                                  a_2<Application> applicationProvider) {
+                                                  Provider<Application> applicationProvider) {
         return new FirstPreferencesProvider(module, applicationProvider);
     }
 
@@ -37,6 +37,6 @@ public final class FirstPreferencesProvider implements e_2<SharedPreferences> {
      */
     public static SharedPreferences provideFirstPreferences(SharedPreferencesModule instance,
                                                             Application application) {
-        return h_2.f(instance.provideNotificationsPreferences(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideNotificationsPreferences(application));
     }
 }

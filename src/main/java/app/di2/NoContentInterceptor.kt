@@ -2,8 +2,8 @@ package app.di2
 
 import api.NoContentTag
 import eu.syrelio.di.app.NoContentException
-import wn.Interceptor
-import wn.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class NoContentInterceptor : Interceptor {
 

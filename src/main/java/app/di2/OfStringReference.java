@@ -1,18 +1,18 @@
 package app.di2;
 
 import messaging.MessagingToken;
-import app.kotlin.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Read-side mapper. It turns the stored String into a MessagingToken via the Converter's ofString.
  */
-final class OfStringReference extends j_2 implements wm.l_2 {
+final class OfStringReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     OfStringReference(Object obj) {
         super(1, obj, MessagingToken.Converter.class, "ofString", "ofString-nqkqgi0(Ljava/lang/String;)Ljava/lang/String;", 0);
     }
 
     public final String invokeOfString(String p0) {
-        xm.l_2.f(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return ((MessagingToken.Converter) this.b_5).ofString(p0);
     }
 

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.order.active.OrderTracker
-import wn.Interceptor
-import wn.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class OrderHeaderInterceptor constructor(private val orderTracker: OrderTracker) : Interceptor {
 

@@ -3,14 +3,14 @@ package app.di2;
 import cache.FileCacheFactory;
 import cache.TimedCache;
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PaymentMethodsCacheProvider implements e_2<TimedCache<PaymentMethodsResult>> {
-    private final a_2<FileCacheFactory> factoryProvider;
+public final class PaymentMethodsCacheProvider implements Factory<TimedCache<PaymentMethodsResult>> {
+    private final Provider<FileCacheFactory> factoryProvider;
 
-    public PaymentMethodsCacheProvider(a_2<FileCacheFactory> factoryProvider) {
+    public PaymentMethodsCacheProvider(Provider<FileCacheFactory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
@@ -19,11 +19,11 @@ public final class PaymentMethodsCacheProvider implements e_2<TimedCache<Payment
         return providePaymentMethodsCache(factoryProvider.get());
     }
 
-    public static PaymentMethodsCacheProvider create(a_2<FileCacheFactory> factoryProvider) {
+    public static PaymentMethodsCacheProvider create(Provider<FileCacheFactory> factoryProvider) {
         return new PaymentMethodsCacheProvider(factoryProvider);
     }
 
     public static TimedCache<PaymentMethodsResult> providePaymentMethodsCache(FileCacheFactory factoryProvider) {
-        return h_2.f(CacheProviders.INSTANCE.paymentMethodsCache(factoryProvider));
+        return Preconditions.checkNotNullFromProvides(CacheProviders.INSTANCE.paymentMethodsCache(factoryProvider));
     }
 }

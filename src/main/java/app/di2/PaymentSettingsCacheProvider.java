@@ -3,17 +3,17 @@ package app.di2;
 import cache.FileCacheFactory;
 import cache.TimedCache;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the 1-hour payment settings cache from CacheProviders.
  */
-public final class PaymentSettingsCacheProvider implements e_2<TimedCache<PaymentSettings>> {
-    private final a_2<FileCacheFactory> factoryProvider;
+public final class PaymentSettingsCacheProvider implements Factory<TimedCache<PaymentSettings>> {
+    private final Provider<FileCacheFactory> factoryProvider;
 
-    public PaymentSettingsCacheProvider(a_2<FileCacheFactory> factoryProvider) {
+    public PaymentSettingsCacheProvider(Provider<FileCacheFactory> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
@@ -22,7 +22,7 @@ public final class PaymentSettingsCacheProvider implements e_2<TimedCache<Paymen
         return providePaymentSettingsCache(factoryProvider.get());
     }
 
-    public static PaymentSettingsCacheProvider create(a_2<FileCacheFactory> factoryProvider) {
+    public static PaymentSettingsCacheProvider create(Provider<FileCacheFactory> factoryProvider) {
         return new PaymentSettingsCacheProvider(factoryProvider);
     }
 
@@ -31,6 +31,6 @@ public final class PaymentSettingsCacheProvider implements e_2<TimedCache<Paymen
      * only.
      */
     public static TimedCache<PaymentSettings> providePaymentSettingsCache(FileCacheFactory fileCacheFactory) {
-        return h_2.f(CacheProviders.INSTANCE.paymentSettingsCache(fileCacheFactory));
+        return Preconditions.checkNotNullFromProvides(CacheProviders.INSTANCE.paymentSettingsCache(fileCacheFactory));
     }
 }

@@ -3,27 +3,27 @@ package app.di2;
 import android.net.Uri;
 
 import app.routing.RouteComponent;
-import im.a_2;
-import kf.t_2;
-import rf.e_2;
-import rf.h_2;
-import wn.c0_2;
+import javax.inject.Provider;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds RouteComponent from the storage base Uri, an HTTP client and a t_2 instance.
  */
-public final class RouterProvider implements e_2<RouteComponent> {
+public final class RouterProvider implements Factory<RouteComponent> {
     private final NetworkModule module;
 
-    private final a_2<Uri> uriProvider;
+    private final Provider<Uri> uriProvider;
 
-    private final a_2<c0_2> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    private final a_2<t_2> settingsProvider;
+    private final Provider<Moshi> settingsProvider;
 
-    public RouterProvider(NetworkModule module, a_2<Uri> uriProvider,
-                          a_2<c0_2> clientProvider,
-                          a_2<t_2> settingsProvider) {
+    public RouterProvider(NetworkModule module, Provider<Uri> uriProvider,
+                          Provider<OkHttpClient> clientProvider,
+                          Provider<Moshi> settingsProvider) {
         this.module = module;
         this.uriProvider = uriProvider;
         this.clientProvider = clientProvider;
@@ -35,9 +35,9 @@ public final class RouterProvider implements e_2<RouteComponent> {
         return provideRouter(module, uriProvider.get(), clientProvider.get(), settingsProvider.get());
     }
 
-    public static RouterProvider create(NetworkModule module, a_2<Uri> uriProvider,
-                                        a_2<c0_2> clientProvider,
-                                        a_2<t_2> settingsProvider) {
+    public static RouterProvider create(NetworkModule module, Provider<Uri> uriProvider,
+                                        Provider<OkHttpClient> clientProvider,
+                                        Provider<Moshi> settingsProvider) {
         return new RouterProvider(module, uriProvider, clientProvider, settingsProvider);
     }
 
@@ -45,7 +45,7 @@ public final class RouterProvider implements e_2<RouteComponent> {
      * Argument order must match provideApiComponent. Uri comes first, then the client, then t_2.
      */
     public static RouteComponent provideRouter(NetworkModule instance, Uri uri,
-                                               c0_2 httpClient, t_2 adapterRegistry) {
-        return h_2.f(instance.provideApiComponent(uri, httpClient, adapterRegistry));
+                                               OkHttpClient httpClient, Moshi adapterRegistry) {
+        return Preconditions.checkNotNullFromProvides(instance.provideApiComponent(uri, httpClient, adapterRegistry));
     }
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.prefs.AppPreferences
-import wn.Interceptor
-import wn.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class ScoreHeaderInterceptor constructor(private val preferences: AppPreferences) : Interceptor {
 

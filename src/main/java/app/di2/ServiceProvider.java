@@ -1,20 +1,20 @@
 package app.di2;
 
 import api.AccountApiService;
-import im.a_2;
-import ko.d0_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AccountApiService, built by NetworkModule from the d0_2 instance.
  */
-public final class ServiceProvider implements e_2<AccountApiService> {
+public final class ServiceProvider implements Factory<AccountApiService> {
     private final NetworkModule module;
 
-    private final a_2<d0_2> dataProvider;
+    private final Provider<Retrofit> dataProvider;
 
-    public ServiceProvider(NetworkModule module, a_2<d0_2> dataProvider) {
+    public ServiceProvider(NetworkModule module, Provider<Retrofit> dataProvider) {
         this.module = module;
         this.dataProvider = dataProvider;
     }
@@ -25,7 +25,7 @@ public final class ServiceProvider implements e_2<AccountApiService> {
     }
 
     public static ServiceProvider create(NetworkModule module,
-                                         a_2<d0_2> dataProvider) {
+                                         Provider<Retrofit> dataProvider) {
         return new ServiceProvider(module, dataProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ServiceProvider implements e_2<AccountApiService> {
      * The d0_2 argument is the only input to provideApiService.
      */
     public static AccountApiService provideService(NetworkModule instance,
-                                                   d0_2 retrofitInstance) {
-        return h_2.f(instance.provideApiService(retrofitInstance));
+                                                   Retrofit retrofitInstance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideApiService(retrofitInstance));
     }
 }

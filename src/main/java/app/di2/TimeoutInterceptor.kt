@@ -1,8 +1,8 @@
 package app.di2
 
-import wn.Interceptor
-import wn.Request
-import wn.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 class TimeoutInterceptor : Interceptor {
 

@@ -1,12 +1,12 @@
 package app.di2;
 
 import messaging.MessagingToken;
-import app.kotlin.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Write-side mapper. It turns a MessagingToken back into the String kept in the file.
  */
-final class ToStringReference extends j_2 implements wm.l_2 {
+final class ToStringReference extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public static final ToStringReference INSTANCE = new ToStringReference();
 
     ToStringReference() {
@@ -14,7 +14,7 @@ final class ToStringReference extends j_2 implements wm.l_2 {
     }
 
     public final String invokeToString(String p0) {
-        xm.l_2.f(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return MessagingToken.toStringImpl(p0);
     }
 

@@ -3,19 +3,19 @@ package app.di2;
 import android.net.Uri;
 
 import app.prefs.StorageLocation;
-import im.a_2;
-import rf.e_2;
-import rf.h_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the storage base Uri that NetworkModule derives from a StorageLocation.
  */
-public final class UriProvider implements e_2<Uri> {
+public final class UriProvider implements Factory<Uri> {
     private final NetworkModule module;
 
-    private final a_2<StorageLocation> sourceProvider;
+    private final Provider<StorageLocation> sourceProvider;
 
-    public UriProvider(NetworkModule module, a_2<StorageLocation> sourceProvider) {
+    public UriProvider(NetworkModule module, Provider<StorageLocation> sourceProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
     }
@@ -26,11 +26,11 @@ public final class UriProvider implements e_2<Uri> {
     }
 
     public static UriProvider create(NetworkModule module,
-                                     a_2<StorageLocation> sourceProvider) {
+                                     Provider<StorageLocation> sourceProvider) {
         return new UriProvider(module, sourceProvider);
     }
 
     public static Uri provideUri(NetworkModule instance, StorageLocation storageLocation) {
-        return h_2.f(instance.provideStorageBaseUri(storageLocation));
+        return Preconditions.checkNotNullFromProvides(instance.provideStorageBaseUri(storageLocation));
     }
 }

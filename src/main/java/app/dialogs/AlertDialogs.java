@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import eu.syrelio.common.DialIntents;
 
-import oo.a_2;
+import timber.log.Timber;
 
 import res.Strings;
 
@@ -16,7 +16,7 @@ public final class AlertDialogs {
     public static void showMessage(Context context) {
         // A null context is logged and ignored instead of crashing.
         if (context == null) {
-            a_2.b("Dialog: Context is null");
+            Timber.e("Dialog: Context is null");
             return;
         }
         buildDialog(
@@ -32,7 +32,7 @@ public final class AlertDialogs {
      */
     public static AlertDialog showRedirectDialog(Context context) {
         if (context == null) {
-            a_2.b("Dialog: Context is null");
+            Timber.e("Dialog: Context is null");
             return null;
         }
         return buildDialog(
@@ -69,13 +69,13 @@ public final class AlertDialogs {
             boolean cancelable
     ) {
         if (context == null) {
-            a_2.b("Dialog: Context is null");
+            Timber.e("Dialog: Context is null");
             return null;
         }
         // Showing a dialog on a finishing Activity is skipped; the call returns null and only
         // logs.
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            a_2.b("Dialog: Activity is finishing");
+            Timber.e("Dialog: Activity is finishing");
             return null;
         }
         return new AlertDialog.Builder(context)

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import eu.syrelio.api.model.BackendError;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 import res.Strings;
 
@@ -26,9 +26,9 @@ public final class BackendErrorDialog {
      */
     public static final void show(
             Context context,
-            @a_2 BackendError backendError
+            @Nullable BackendError backendError
     ) {
-        xm.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Mask 4 marks the listener as omitted, so it becomes null.
         showWithListenerDefault(context, backendError, null, 4, null);
     }
@@ -44,15 +44,15 @@ public final class BackendErrorDialog {
      */
     public static final void showWithListener(
             Context context,
-            @a_2 BackendError backendError,
-            @a_2 DialogInterface.OnClickListener onClickListener
+            @Nullable BackendError backendError,
+            @Nullable DialogInterface.OnClickListener onClickListener
     ) {
-        xm.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String errorMessage;
         // A null backend error gets the generic message rather than the server one.
         if (backendError == null) {
             String string = context.getString(Strings.genericErrorMessage);
-            xm.l_2.e(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             errorMessage = string;
         } else {
             errorMessage = INSTANCE.errorMessage(context, backendError);
@@ -79,13 +79,13 @@ public final class BackendErrorDialog {
         if (!isServerErrorCode) {
             String errorText = backendError.getErrorText();
             // Blank or null text falls through to the server message even for non-5xx codes.
-            if (!(errorText == null || hn.l_2.p(errorText))) {
+            if (!(errorText == null || kotlin.text.StringsKt.isBlank(errorText))) {
                 errorMessage = backendError.getErrorText();
                 return errorMessage;
             }
         }
         errorMessage = context.getString(Strings.serverErrorMessage);
-        xm.l_2.c(errorMessage);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(errorMessage);
         return errorMessage;
     }
 

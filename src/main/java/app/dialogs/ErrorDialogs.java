@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 
 import eu.syrelio.api.model.BackendError;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import res.Strings;
 
 import api.ApiErrorParser;
 
-import wm.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows error dialogs.
@@ -33,11 +33,11 @@ public final class ErrorDialogs {
     public final void showThrowable(
             Context context,
             Throwable t,
-            a_2<u_2> dismissCallback
+            Function0<Unit> dismissCallback
     ) {
-        xm.l_2.f(context, "context");
-        xm.l_2.f(t, "throwable");
-        xm.l_2.f(dismissCallback, "dismissCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
 
         // Only Exceptions get a dialog; any other Throwable, such as an Error, is rethrown
         // unchanged instead of being shown.
@@ -63,11 +63,11 @@ public final class ErrorDialogs {
     public final void showException(
             Context context,
             Exception exception,
-            a_2<u_2> dismissCallback
+            Function0<Unit> dismissCallback
     ) {
-        xm.l_2.f(context, "context");
-        xm.l_2.f(exception, "exception");
-        xm.l_2.f(dismissCallback, "dismissCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
 
         // A null result means the exception carried no decodable backend error, so the generic
         // message is shown.
@@ -77,7 +77,7 @@ public final class ErrorDialogs {
             showBackendError(context, backendError, dismissCallback);
         } else {
             String errorMessage = context.getString(Strings.genericErrorMessage);
-            xm.l_2.e(errorMessage, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorMessage, "getString(...)");
             showErrorDialog(context, errorMessage, dismissCallback);
         }
     }
@@ -93,11 +93,11 @@ public final class ErrorDialogs {
     public final void showBackendError(
             Context context,
             BackendError backendError,
-            a_2<u_2> dismissCallback
+            Function0<Unit> dismissCallback
     ) {
-        xm.l_2.f(context, "context");
-        xm.l_2.f(backendError, "backendError");
-        xm.l_2.f(dismissCallback, "dismissCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backendError, "backendError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissCallback, "dismissCallback");
 
         showErrorDialog(context, errorMessage(context, backendError), dismissCallback);
     }
@@ -111,7 +111,7 @@ public final class ErrorDialogs {
     private final void showErrorDialog(
             Context context,
             String message,
-            a_2<u_2> dismissCallback
+            Function0<Unit> dismissCallback
     ) {
         // Positive button has no click listener; the dismiss listener runs the callback, so it
         // fires however the dialog is closed.
@@ -134,18 +134,18 @@ public final class ErrorDialogs {
         // generic server message.
         String errorText = backendError.getErrorText();
         boolean errorHidden = ServerErrorKt.isServerError(backendError.getHttpCode())
-                || (errorText == null || hn.l_2.p(errorText));
+                || (errorText == null || kotlin.text.StringsKt.isBlank(errorText));
 
         if (errorHidden) {
             String string = context.getString(Strings.serverErrorMessage);
-            xm.l_2.e(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         return errorText;
     }
 
-    private static final void onDismiss(a_2 dismissCallback, DialogInterface dialogInterface) {
-        xm.l_2.f(dismissCallback, "$dismissCallback");
+    private static final void onDismiss(Function0 dismissCallback, DialogInterface dialogInterface) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissCallback, "$dismissCallback");
         dismissCallback.b();
     }
 
@@ -157,7 +157,7 @@ public final class ErrorDialogs {
             ErrorDialogs errorDialogs,
             Context context,
             Throwable throwable,
-            a_2 dismissCallback,
+            Function0 dismissCallback,
             int mask,
             Object unused
     ) {
@@ -171,7 +171,7 @@ public final class ErrorDialogs {
             ErrorDialogs errorDialogs,
             Context context,
             BackendError backendError,
-            a_2 dismissCallback,
+            Function0 dismissCallback,
             int mask,
             Object unused
     ) {

@@ -1,15 +1,15 @@
 package app.dialogs;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import wm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second do-nothing dismiss callback, used by the showBackendError default bridge.
  */
-final class NoOpDismissCallbackAlt extends m_2 implements a_2 {
+final class NoOpDismissCallbackAlt extends Lambda implements Function0 {
     public static final NoOpDismissCallbackAlt instance = new NoOpDismissCallbackAlt();
 
     NoOpDismissCallbackAlt() {
@@ -19,7 +19,7 @@ final class NoOpDismissCallbackAlt extends m_2 implements a_2 {
     @Override
     public Object b() {
         noOp();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void noOp() {

@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 import res.Strings;
 
 public final class ProgressDialogHolder {
-    @a_2
+    @Nullable
     private ProgressDialog dialog;
     private final Context context;
 
     public ProgressDialogHolder(Context context) {
-        xm.l_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

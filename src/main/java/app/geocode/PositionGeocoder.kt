@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 import rx.RxMaybe
 import rx.labeled
 
@@ -120,7 +120,7 @@ class PositionGeocoder(
         // lookups.
         return cache[position] ?: synchronized(cache) {
             cache[position] ?: run {
-                Logger.log("GeoCode new (${positionToGeocode.toFormattedString()})")
+                Timber.d("GeoCode new (${positionToGeocode.toFormattedString()})")
                 geocodeWithFallback(positionToGeocode)
                     .subscribeOn(Schedulers.c())
                     .observeOn(AndroidSchedulers.mainThread())

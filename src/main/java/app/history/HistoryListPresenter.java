@@ -9,14 +9,14 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import oo.Logger;
+import timber.log.Timber;
 
 import wf.ApiService;
 
@@ -108,7 +108,7 @@ public class HistoryListPresenter implements HistoryPresenter {
 
         @Override
         public void onError(Throwable e) {
-            Logger.logError(e);
+            Timber.e(e);
             view.hideProgress();
             view.hideLoading();
             view.showLoadError();

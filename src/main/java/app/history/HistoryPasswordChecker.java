@@ -9,7 +9,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.login.PasswordCheckPrefs;
 
@@ -18,7 +18,7 @@ import app.res.Strings;
 import app.user.PasswordVerifier;
 import app.user.UserDataRepository;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Asks for the account password before history is shown, only when the user has enabled it and the

@@ -1,15 +1,15 @@
 package app.history;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.resource.Resource;
 
 import eu.syrelio.api.model.user.User;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared stateless function that unwraps the user from a Resource.

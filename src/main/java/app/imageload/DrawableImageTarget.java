@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.TextView;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image load target that puts the loaded drawable into one or more compound-drawable slots of a
@@ -18,13 +18,13 @@ public final class DrawableImageTarget implements s3.h_2<Drawable> {
     private final ScaleType scaleType;
     private final int size;
 
-    @a_2
+    @Nullable
     private r3.d_2 request;
 
     public DrawableImageTarget(final TextView view, final int gravity,final float size,final ScaleType scaleType) {
 
-        l_2.f(view, "view");
-        l_2.f(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
         this.view = view;
         this.gravity = gravity;
         this.scaleType = scaleType;
@@ -82,7 +82,7 @@ public final class DrawableImageTarget implements s3.h_2<Drawable> {
 
         // Slots not chosen by gravity keep their current drawables.
         final Drawable[] drawables = view.getCompoundDrawablesRelative();
-        l_2.e(drawables, "getCompoundDrawablesRelative(...)");
+        Intrinsics.checkNotNullExpressionValue(drawables, "getCompoundDrawablesRelative(...)");
         final TextView textView = view;
         final int gravity = this.gravity;
 
@@ -98,7 +98,7 @@ public final class DrawableImageTarget implements s3.h_2<Drawable> {
 
 
     @Override
-    public void a(@a_2 final r3.d_2 request) {
+    public void a(@Nullable final r3.d_2 request) {
 
         this.request = request;
     }
@@ -121,44 +121,44 @@ public final class DrawableImageTarget implements s3.h_2<Drawable> {
     @Override
     public void e(s3.g_2 cb) {
 
-        l_2.f(cb, "cb");
+        Intrinsics.checkNotNullParameter(cb, "cb");
     }
 
     @Override
-    public void f(@a_2 final Drawable errorDrawable) {
+    public void f(@Nullable final Drawable errorDrawable) {
 
         applyScale(errorDrawable);
 
     }
 
     @Override
-    public void g(@a_2 final Drawable placeholder) {
+    public void g(@Nullable final Drawable placeholder) {
 
         applyScale(placeholder);
     }
 
     @Override
     public void i(final s3.g_2 sizeReadyCallback) {
-        l_2.f(sizeReadyCallback, "cb");
+        Intrinsics.checkNotNullParameter(sizeReadyCallback, "cb");
         // Always asks for a square of size pixels, whatever the view's own dimensions are.
         sizeReadyCallback.d(size, size);
     }
 
-    @a_2
+    @Nullable
     @Override
     public r3.d_2 j() {
         return request;
     }
 
     @Override
-    public void k(@a_2 final Drawable placeholder) {
+    public void k(@Nullable final Drawable placeholder) {
 
         applyScale(placeholder);
     }
 
     @Override
-    public void h(final Drawable resource, @a_2 final t3.b_2<? super Drawable> transition) {
-        l_2.f(resource, "resource");
+    public void h(final Drawable resource, @Nullable final t3.b_2<? super Drawable> transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
         applyScale(resource);
     }
 

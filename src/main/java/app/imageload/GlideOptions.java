@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b3.k_2;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.load.resource.bitmap.o_2;
 
@@ -138,7 +138,7 @@ public final class GlideOptions extends r3.g_2 {
     }
 
     @Override
-    public GlideOptions t0(k_2<Bitmap> damTransformation) {
+    public GlideOptions t0(Transformation<Bitmap> damTransformation) {
         return (GlideOptions) super.t0(damTransformation);
     }
 

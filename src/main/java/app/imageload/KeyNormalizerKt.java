@@ -1,6 +1,6 @@
 package app.imageload;
 
-import hn.l_2;
+import kotlin.text.StringsKt;
 
 public final class KeyNormalizerKt {
 
@@ -12,7 +12,7 @@ public final class KeyNormalizerKt {
     }
 
     private static final String replaceDashes(final String key) {
-        return l_2.t(key, '-', '_', false, 4, null);
+        return StringsKt.t(key, '-', '_', false, 4, null);
     }
 
 }

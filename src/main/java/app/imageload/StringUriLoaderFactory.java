@@ -3,26 +3,26 @@ package app.imageload;
 import android.content.Context;
 import android.net.Uri;
 
-import h3.o_2;
-import h3.p_2;
-import h3.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that builds string-to-Uri loaders on top of the registered Integer-to-Uri loader.
  */
-public final class StringUriLoaderFactory implements p_2<String, Uri> {
+public final class StringUriLoaderFactory implements ModelLoaderFactory<String, Uri> {
     private final Context context;
 
     public StringUriLoaderFactory(final Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
-    public o_2<String, Uri> d(s_2 multiFactory) {
-        l_2.f(multiFactory, "multiFactory");
+    public ModelLoader<String, Uri> d(MultiModelLoaderFactory multiFactory) {
+        Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
         // The inner loader comes from the shared multi-factory, so it follows whatever Integer
         // loader is registered.
         return new StringUriLoader(this.context, multiFactory.d(Integer.TYPE, Uri.class));

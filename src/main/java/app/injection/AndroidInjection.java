@@ -7,7 +7,7 @@ import android.content.Context;
 
 import dagger.android.AndroidInjector;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Helper class to inject activities and broadcast receivers through an {@link Application}

@@ -6,30 +6,29 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import gc.PerformanceMonitor;
-import gc.PerformanceMonitor_Factory;
-import im.Provider;
-import jc.ConfigResolverFactory;
-import jc.FirebaseAppFactory;
-import jc.InstallationsApiFactory;
-import jc.PerformanceModule;
-import jc.RemoteConfigComponentFactory;
-import jc.RemoteConfigManagerFactory;
-import jc.SessionManagerFactory;
-import jc.TransportProviderFactory;
-import rf.DoubleCheck;
-import rf.Preconditions;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance_Factory;
+import javax.inject.Provider;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesSessionManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import u5.TransportFactory;
-import wb.ComponentProvider;
-import xb.InstallationsApi;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 /**
  * Dependency component that builds the PerformanceMonitor from the providers of one
  * PerformanceModule. Create it only through builder().
  */
 public final class NotificationComponent implements NotificationComponentApi {
-  private Provider<PerformanceMonitor> performanceMonitorProvider;
+  private Provider<FirebasePerformance> performanceMonitorProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -39,41 +38,41 @@ public final class NotificationComponent implements NotificationComponentApi {
    * Every provider except the monitor's comes straight from the module. Only the monitor is
    * wrapped in DoubleCheck, so repeated getPerformanceMonitor calls share one instance.
    */
-  private void initialize(PerformanceModule module) {
-    Provider<FirebaseApp> firebaseAppProvider = FirebaseAppFactory.create(module);
-    Provider<ComponentProvider<RemoteConfigComponent>> remoteConfigComponentProvider = RemoteConfigComponentFactory.create(module);
-    Provider<InstallationsApi> installationsApiProvider = InstallationsApiFactory.create(module);
-    Provider<ComponentProvider<TransportFactory>> transportFactoryProvider = TransportProviderFactory.create(module);
-    Provider<RemoteConfigManager> remoteConfigManagerProvider = RemoteConfigManagerFactory.create(module);
-    Provider<ConfigResolver> configResolverProvider = ConfigResolverFactory.create(module);
-    Provider<SessionManager> sessionManagerProvider = SessionManagerFactory.create(module);
-    this.performanceMonitorProvider = DoubleCheck.provider(PerformanceMonitor_Factory.create(firebaseAppProvider, remoteConfigComponentProvider, installationsApiProvider, transportFactoryProvider, remoteConfigManagerProvider, configResolverProvider, sessionManagerProvider));
+  private void initialize(FirebasePerformanceModule module) {
+    Provider<FirebaseApp> firebaseAppProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(module);
+    Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigComponentProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(module);
+    Provider<FirebaseInstallationsApi> installationsApiProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(module);
+    Provider<com.google.firebase.inject.Provider<TransportFactory>> transportFactoryProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(module);
+    Provider<RemoteConfigManager> remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(module);
+    Provider<ConfigResolver> configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(module);
+    Provider<SessionManager> sessionManagerProvider = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(module);
+    this.performanceMonitorProvider = DoubleCheck.provider(FirebasePerformance_Factory.create(firebaseAppProvider, remoteConfigComponentProvider, installationsApiProvider, transportFactoryProvider, remoteConfigManagerProvider, configResolverProvider, sessionManagerProvider));
   }
 
   @Override
-  public PerformanceMonitor getPerformanceMonitor() {
+  public FirebasePerformance getPerformanceMonitor() {
     return this.performanceMonitorProvider.get();
   }
 
-  private NotificationComponent(PerformanceModule module) {
+  private NotificationComponent(FirebasePerformanceModule module) {
     initialize(module);
   }
 
   public static final class Builder {
-    private PerformanceModule module;
+    private FirebasePerformanceModule module;
 
     /**
      * Throws if module() was never called, so a component never exists without its module.
      */
     public NotificationComponentApi build() {
-      Preconditions.checkBuilderRequirement(this.module, PerformanceModule.class);
+      Preconditions.checkBuilderRequirement(this.module, FirebasePerformanceModule.class);
       return new NotificationComponent(this.module);
     }
 
     /**
      * Rejects null at once, rather than failing later inside build().
      */
-    public Builder module(PerformanceModule module) {
+    public Builder module(FirebasePerformanceModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -1,11 +1,11 @@
 package app.injection2;
 
-import gc.PerformanceMonitor;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Exposes the shared PerformanceMonitor owned by the component.
  */
 public abstract interface NotificationComponentApi
 {
-  public abstract PerformanceMonitor getPerformanceMonitor();
+  public abstract FirebasePerformance getPerformanceMonitor();
 }

@@ -8,18 +8,18 @@ import app.user.UserDataRepository;
  * Builds a new AddressAdapter on every get(), passing the provider itself rather than a resolved
  * repository.
  */
-public final class AddressAdapterProvider implements rf.e_2<AddressAdapter> {
-    private final im.a_2<UserDataRepository> provider;
+public final class AddressAdapterProvider implements dagger.internal.Factory<AddressAdapter> {
+    private final javax.inject.Provider<UserDataRepository> provider;
 
-    public AddressAdapterProvider(im.a_2<UserDataRepository> provider) {
+    public AddressAdapterProvider(javax.inject.Provider<UserDataRepository> provider) {
         this.provider = provider;
     }
 
-    public static AddressAdapterProvider create(im.a_2<UserDataRepository> provider) {
+    public static AddressAdapterProvider create(javax.inject.Provider<UserDataRepository> provider) {
         return new AddressAdapterProvider(provider);
     }
 
-    public static AddressAdapter newInstance(im.a_2<UserDataRepository> dataRepo) {
+    public static AddressAdapter newInstance(javax.inject.Provider<UserDataRepository> dataRepo) {
         return new AddressAdapter(dataRepo);
     }
 

@@ -6,14 +6,14 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import kf.t_2;
+import com.squareup.moshi.Moshi;
 
-import ko.d0_2;
+import retrofit2.Retrofit;
 
 public final class AsJsonConverterFactory extends ko.i_2.a_2 {
-    private final t_2 moshi;
+    private final Moshi moshi;
 
-    public AsJsonConverterFactory(t_2 moshi) {
+    public AsJsonConverterFactory(Moshi moshi) {
         super();
 
         this.moshi = moshi;
@@ -23,7 +23,7 @@ public final class AsJsonConverterFactory extends ko.i_2.a_2 {
     private final Set<Annotation> jsonQualifiers(Annotation[] annotations) {
         // Retrofit passes all parameter annotations; only qualifiers are kept so Moshi resolves
         // the same adapter as for bodies.
-        return gn.k_2.H(gn.k_2.n(km.h_2.p(annotations), IsJsonQualifierPredicate.INSTANCE));
+        return kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.filter(km.h_2.p(annotations), IsJsonQualifierPredicate.INSTANCE));
     }
 
     private static final String toJsonString(AsJsonConverterFactory self, Type type, Annotation[] annotations, Object value) {
@@ -31,8 +31,8 @@ public final class AsJsonConverterFactory extends ko.i_2.a_2 {
     }
 
     @Override
-    @io.a_2
-    public ko.i_2<?, String> e(Type type, Annotation[] annotations, d0_2 retrofit) {
+    @org.jetbrains.annotations.Nullable
+    public ko.i_2<?, String> e(Type type, Annotation[] annotations, Retrofit retrofit) {
         boolean wantJson = false;
         int index = 0;
 

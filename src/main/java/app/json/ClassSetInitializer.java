@@ -3,11 +3,11 @@ package app.json;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import km.SetsKt;
+import kotlin.collections.SetsKt;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the registered class set when the lazy delegate is first read; duplicate classes collapse

@@ -5,20 +5,20 @@ import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.Set;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import jm.Lazy;
-import jm.LazyKt;
-import jm.NotImplementedError;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NotImplementedError;
 
-import kf.JsonAdapter;
-import kf.JsonReader;
-import kf.JsonWriter;
-import kf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import km.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out an adapter only for types registered at construction; every other type is left to the

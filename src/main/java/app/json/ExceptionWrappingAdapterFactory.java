@@ -6,21 +6,21 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import kf.q_2;
-import kf.t_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 import kf.y_2;
 
-public final class ExceptionWrappingAdapterFactory implements kf.h_2.d_2 {
+public final class ExceptionWrappingAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     public ExceptionWrappingAdapterFactory() {
     }
 
     @Override
-    @io.a_2
-    public kf.h_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+    @org.jetbrains.annotations.Nullable
+    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         try {
             // Skips this factory to get the next adapter, then wraps it; a failure when looking up
             // the adapter is reported and rethrown as IllegalStateException.
-            kf.h_2<Object> delegate = moshi.j(this, type, annotations);
+            com.squareup.moshi.JsonAdapter<Object> delegate = moshi.j(this, type, annotations);
             return new ExceptionWrappingAdapter(type, delegate);
         } catch (JsonDataException e) {
             com.google.firebase.crashlytics.a_2.a().c("Failed for type " + type);
@@ -31,16 +31,16 @@ public final class ExceptionWrappingAdapterFactory implements kf.h_2.d_2 {
             StackTraceElement[] stackTrace = e.getStackTrace();
             error.setStackTrace(km.h_2.m(parseFrame, stackTrace));
             com.google.firebase.crashlytics.a_2.a().d(error);
-            oo.a_2.d(e, "Failed for type " + type);
+            timber.log.Timber.e(e, "Failed for type " + type);
             throw new IllegalStateException(e);
         }
     }
 
-    public static final class ExceptionWrappingAdapter extends kf.h_2<Object> {
+    public static final class ExceptionWrappingAdapter extends com.squareup.moshi.JsonAdapter<Object> {
         private final Type type;
-        private final kf.h_2<Object> delegate;
+        private final com.squareup.moshi.JsonAdapter<Object> delegate;
 
-        public ExceptionWrappingAdapter(Type type, kf.h_2<Object> delegate) {
+        public ExceptionWrappingAdapter(Type type, com.squareup.moshi.JsonAdapter<Object> delegate) {
             super();
 
             this.type = type;
@@ -48,8 +48,8 @@ public final class ExceptionWrappingAdapterFactory implements kf.h_2.d_2 {
         }
 
         @Override
-        @io.a_2
-        public Object d(kf.k_2 reader) {
+        @org.jetbrains.annotations.Nullable
+        public Object d(com.squareup.moshi.JsonReader reader) {
             Type type = this.type;
 
             try {
@@ -62,13 +62,13 @@ public final class ExceptionWrappingAdapterFactory implements kf.h_2.d_2 {
                 StackTraceElement[] stackTrace = e.getStackTrace();
                 error.setStackTrace(km.h_2.m(parseFrame, stackTrace));
                 com.google.firebase.crashlytics.a_2.a().d(error);
-                oo.a_2.d(e, "Failed for type " + type);
+                timber.log.Timber.e(e, "Failed for type " + type);
                 throw new IllegalStateException(e);
             }
         }
 
         @Override
-        public void l(q_2 writer, @io.a_2 Object value) {
+        public void l(JsonWriter writer, @org.jetbrains.annotations.Nullable Object value) {
             Type type = this.type;
 
             try {
@@ -82,7 +82,7 @@ public final class ExceptionWrappingAdapterFactory implements kf.h_2.d_2 {
                 StackTraceElement[] stackTrace = e.getStackTrace();
                 error.setStackTrace(km.h_2.m(parseFrame, stackTrace));
                 com.google.firebase.crashlytics.a_2.a().d(error);
-                oo.a_2.d(e, "Failed for type " + type);
+                timber.log.Timber.e(e, "Failed for type " + type);
                 throw new IllegalStateException(e);
             }
         }

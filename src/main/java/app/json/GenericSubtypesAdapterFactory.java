@@ -6,19 +6,19 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.Set;
 
-import kf.q_2;
-import kf.t_2;
-import kf.x_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * This factory provides a special json adapter if the type implements {@link TypeArgumentsHolder}
  * that uses the type arguments of the holder to determine the adapter. Only writing is supported.
  *
  */
-public final class GenericSubtypesAdapterFactory implements kf.h_2.d_2 {
+public final class GenericSubtypesAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     @Override
-    @io.a_2
-    public kf.h_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+    @org.jetbrains.annotations.Nullable
+    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         // Parameterized types return null so Moshi picks another factory; only raw holder types
         // get the writer.
         if (type instanceof ParameterizedType) {
@@ -26,7 +26,7 @@ public final class GenericSubtypesAdapterFactory implements kf.h_2.d_2 {
             return null;
         }
 
-        Class<?> rawType = x_2.g(type);
+        Class<?> rawType = Types.getRawType(type);
         if (TypeArgumentsHolder.class.isAssignableFrom(rawType)) {
             return new GenericSubtypesAdapter<>(rawType, annotations, moshi);
         }
@@ -34,12 +34,12 @@ public final class GenericSubtypesAdapterFactory implements kf.h_2.d_2 {
         return null;
     }
 
-    private static final class GenericSubtypesAdapter<T> extends kf.h_2<T> {
+    private static final class GenericSubtypesAdapter<T> extends com.squareup.moshi.JsonAdapter<T> {
         private final Type type;
         private final Set<? extends Annotation> annotations;
-        private final t_2 moshi;
+        private final Moshi moshi;
 
-        public GenericSubtypesAdapter(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+        public GenericSubtypesAdapter(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
             super();
 
             this.type = type;
@@ -47,26 +47,26 @@ public final class GenericSubtypesAdapterFactory implements kf.h_2.d_2 {
             this.moshi = moshi;
         }
 
-        private kf.h_2<T> resolveAdapter(Type[] arguments) {
+        private com.squareup.moshi.JsonAdapter<T> resolveAdapter(Type[] arguments) {
             // Rebuilds the holder's type with the runtime type arguments; the array is copied so
             // the holder's array is not handed on.
-            Type t = x_2.j(type, Arrays.copyOf(arguments, arguments.length));
+            Type t = Types.newParameterizedType(type, Arrays.copyOf(arguments, arguments.length));
             return moshi.e(t, annotations);
         }
 
         @Override
-        @io.a_2
-        public T d(kf.k_2 reader) {
+        @org.jetbrains.annotations.Nullable
+        public T d(com.squareup.moshi.JsonReader reader) {
             // Reading is unsupported; any attempt to parse this type throws.
             throw new jm.l_2(null, 1, null);
         }
 
         @Override
-        public void l(q_2 writer, @io.a_2 T value) {
+        public void l(JsonWriter writer, @org.jetbrains.annotations.Nullable T value) {
             // Null or non-holder values, or null arguments, fall through to writing JSON null.
             TypeArgumentsHolder holder = value instanceof TypeArgumentsHolder ? (TypeArgumentsHolder) value : null;
             Type[] arguments = holder == null ? null : holder.getTypeArguments();
-            kf.h_2<T> adapter = arguments != null ? resolveAdapter(arguments) : null;
+            com.squareup.moshi.JsonAdapter<T> adapter = arguments != null ? resolveAdapter(arguments) : null;
 
             if (adapter != null) {
                 adapter.l(writer, value);

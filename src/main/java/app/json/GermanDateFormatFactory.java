@@ -1,10 +1,10 @@
 package app.json;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 
-final class GermanDateFormatFactory extends xm.m_2<DateTimeFormatter> implements wm.a_2<DateTimeFormatter> {
+final class GermanDateFormatFactory extends kotlin.jvm.internal.Lambda<DateTimeFormatter> implements kotlin.jvm.functions.Function0<DateTimeFormatter> {
     public static final GermanDateFormatFactory INSTANCE = new GermanDateFormatFactory();
 
     GermanDateFormatFactory() {

@@ -1,10 +1,10 @@
 package app.json;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 
-final class GermanDateFormatHolder extends xm.m_2<DateTimeFormatter> implements wm.a_2<DateTimeFormatter> {
+final class GermanDateFormatHolder extends kotlin.jvm.internal.Lambda<DateTimeFormatter> implements kotlin.jvm.functions.Function0<DateTimeFormatter> {
     public static final GermanDateFormatHolder INSTANCE = new GermanDateFormatHolder();
 
     GermanDateFormatHolder() {

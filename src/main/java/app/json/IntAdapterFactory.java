@@ -7,17 +7,17 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Set;
 
-import kf.t_2;
+import com.squareup.moshi.Moshi;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IntAdapterFactory implements kf.h_2.d_2 {
+public final class IntAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     @Override
-    @io.a_2
-    public kf.h_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+    @org.jetbrains.annotations.Nullable
+    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         // Only int and Integer are handled, and only with HexColor; everything else returns null
         // for other factories.
-        if ((l_2.a(type, Integer.class) || l_2.a(type, int.class))) {
+        if ((Intrinsics.areEqual(type, Integer.class) || Intrinsics.areEqual(type, int.class))) {
             boolean hexColor = false;
             if (!(annotations instanceof Collection) || !annotations.isEmpty()) {
                 for (Annotation a : annotations) {
@@ -31,7 +31,7 @@ public final class IntAdapterFactory implements kf.h_2.d_2 {
                 boolean nullable = false;
                 if (!(annotations instanceof Collection) || !annotations.isEmpty()) {
                     for (Annotation a : annotations) {
-                        if (a instanceof io.a_2) {
+                        if (a instanceof org.jetbrains.annotations.Nullable) {
                             nullable = true;
                             break;
                         }

@@ -2,7 +2,7 @@ package app.json;
 
 import java.lang.annotation.Annotation;
 
-final class IsJsonQualifierPredicate extends xm.m_2<Boolean> implements wm.l_2<Annotation, Boolean> {
+final class IsJsonQualifierPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<Annotation, Boolean> {
 
     public static final IsJsonQualifierPredicate INSTANCE = new IsJsonQualifierPredicate();
 
@@ -18,7 +18,7 @@ final class IsJsonQualifierPredicate extends xm.m_2<Boolean> implements wm.l_2<A
         for (Annotation metaAnnotation : metaAnnotations) {
             // An annotation counts as a qualifier when its type is itself annotated with this
             // marker.
-            if (metaAnnotation instanceof kf.j_2) {
+            if (metaAnnotation instanceof com.squareup.moshi.JsonQualifier) {
                 b = true;
                 break;
             }

@@ -1,27 +1,27 @@
 package app.json;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
-import jm.g_2;
+import kotlin.Lazy;
 
-import kf.q_2;
+import com.squareup.moshi.JsonWriter;
 
-public final class LocalDateJsonAdapter extends kf.h_2<LocalDate> {
+public final class LocalDateJsonAdapter extends com.squareup.moshi.JsonAdapter<LocalDate> {
     /**
      * Formatter is created lazily once per adapter instance.
      */
-    private final g_2<DateTimeFormatter> formatter = jm.h_2.b(GermanDateFormatFactory.INSTANCE);
+    private final Lazy<DateTimeFormatter> formatter = jm.h_2.b(GermanDateFormatFactory.INSTANCE);
 
     private DateTimeFormatter formatter() {
         return formatter.getValue();
     }
 
     @Override
-    @io.a_2
-    public LocalDate d(kf.k_2 reader) {
+    @org.jetbrains.annotations.Nullable
+    public LocalDate d(com.squareup.moshi.JsonReader reader) {
         // A JSON null is consumed and returned as null instead of being parsed.
-        if (reader.w() == kf.k_2.c_2.NULL) {
+        if (reader.w() == com.squareup.moshi.JsonReader.Token.NULL) {
             return reader.s();
         } else {
             // Expects day.month.year text, e.g. 07.03.2024; other formats throw during parsing.
@@ -30,7 +30,7 @@ public final class LocalDateJsonAdapter extends kf.h_2<LocalDate> {
     }
 
     @Override
-    public void l(q_2 writer, @io.a_2 LocalDate value) {
+    public void l(JsonWriter writer, @org.jetbrains.annotations.Nullable LocalDate value) {
         if (value == null) {
             writer.o();
         } else {

@@ -1,19 +1,19 @@
 package app.json;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import jm.g_2;
+import kotlin.Lazy;
 
-import ko.d0_2;
+import retrofit2.Retrofit;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalDateStringConverterFactory extends ko.i_2.a_2 {
-    private final g_2<DateTimeFormatter> formatter = jm.h_2.b(GermanDateFormatHolder.INSTANCE);
+    private final Lazy<DateTimeFormatter> formatter = jm.h_2.b(GermanDateFormatHolder.INSTANCE);
 
     private DateTimeFormatter formatter() {
         return formatter.getValue();
@@ -25,10 +25,10 @@ public final class LocalDateStringConverterFactory extends ko.i_2.a_2 {
     }
 
     @Override
-    @io.a_2
-    public ko.i_2<?, String> e(Type type, Annotation[] annotations, d0_2 retrofit) {
+    @org.jetbrains.annotations.Nullable
+    public ko.i_2<?, String> e(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only LocalDate parameters are converted; null lets Retrofit try later factories.
-        if (!l_2.a(type, LocalDate.class)) {
+        if (!Intrinsics.areEqual(type, LocalDate.class)) {
             return null;
         } else {
             LocalDateStringConverterFactory factory = this;

@@ -30,29 +30,29 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import kf.t_2;
+import com.squareup.moshi.Moshi;
 
-public final class ProductOptionAdapterFactory implements kf.h_2.d_2 {
+public final class ProductOptionAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     public static final ProductOptionAdapterFactory INSTANCE = new ProductOptionAdapterFactory();
-    @io.a_2
-    private static kf.h_2.d_2 delegateFactory;
+    @org.jetbrains.annotations.Nullable
+    private static com.squareup.moshi.JsonAdapter.Factory delegateFactory;
 
     private ProductOptionAdapterFactory() {
     }
 
     @Override
-    @io.a_2
-    public kf.h_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+    @org.jetbrains.annotations.Nullable
+    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         // built lazily on first use
         if (delegateFactory == null) {
             delegateFactory = this.buildPolymorphicFactory(moshi);
         }
 
-        kf.h_2.d_2 factory = delegateFactory;
+        com.squareup.moshi.JsonAdapter.Factory factory = delegateFactory;
         return factory.a(type, annotations, moshi);
     }
 
-    private kf.h_2.d_2 buildPolymorphicFactory(t_2 moshi) {
+    private com.squareup.moshi.JsonAdapter.Factory buildPolymorphicFactory(Moshi moshi) {
         // The typ field selects the subtype; unknown values go to the fallback instead of failing.
         DummyFallbackAdapter fallbackAdapter = new DummyFallbackAdapter("typ", moshi, UnknownProductOptionHandler.INSTANCE);
         // The labels must match the server's typ strings exactly; adding an option subtype needs a

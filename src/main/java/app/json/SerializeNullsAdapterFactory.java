@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import kf.t_2;
+import com.squareup.moshi.Moshi;
 
-public final class SerializeNullsAdapterFactory implements kf.h_2.d_2 {
+public final class SerializeNullsAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     public SerializeNullsAdapterFactory() {
     }
 
     @Override
-    @io.a_2
-    public kf.h_2<?> a(Type type, Set<? extends Annotation> annotations, t_2 moshi) {
+    @org.jetbrains.annotations.Nullable
+    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         boolean serializeNulls = false;
         // Skips the scan when the set is empty.
         if (!(annotations instanceof Collection) || !annotations.isEmpty()) {

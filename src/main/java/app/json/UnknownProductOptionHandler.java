@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.ProductOptionDummy;
 
 import logging.ErrorLogger;
 
-final class UnknownProductOptionHandler extends xm.m_2<Object> implements wm.l_2<String, Object> {
+final class UnknownProductOptionHandler extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<String, Object> {
     public static final UnknownProductOptionHandler INSTANCE = new UnknownProductOptionHandler();
 
     UnknownProductOptionHandler() {
@@ -12,7 +12,7 @@ final class UnknownProductOptionHandler extends xm.m_2<Object> implements wm.l_2
     }
 
     @Override
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     public final Object h(String key) {
         // Logs rather than throws, so one unknown option does not break parsing of the whole
         // order.

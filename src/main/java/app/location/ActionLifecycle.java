@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.Bundle;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CombineFunction<T1, T2, R> implements BiFunction<T1, T2, R> {
     @Override // io.reactivex.functions.BiFunction
     public final R apply(T1 t1, T2 t2) {
-        Intrinsics.g(t1, "t1");
-        Intrinsics.g(t2, "t2");
+        Intrinsics.checkParameterIsNotNull(t1, "t1");
+        Intrinsics.checkParameterIsNotNull(t2, "t2");
         // The casts fail at runtime for any other argument types.
         return (R) new Pair((MapUpdate) t1, (MapView) t2);
     }

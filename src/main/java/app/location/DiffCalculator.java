@@ -20,12 +20,12 @@ final class DiffCalculator extends Lambda<MapUpdate> implements Function1<Pair<?
 
     @Override
     public final MapUpdate invoke(Pair<? extends List<? extends MapOverlayDetails>, ? extends List<? extends MapOverlayDetails>> pair) {
-        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         List<? extends MapOverlayDetails> listA = pair.a();
         List<? extends MapOverlayDetails> listB = pair.b();
         // Diffing is done off the main thread, on the computation scheduler upstream.
         ListDiffer.Result diffResult = ListDiffer.calculateDiff(new FeatureDiffCallback(listA, listB));
-        Intrinsics.e(diffResult, "calculateDiff(...)");
+        Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(...)");
         return new MapUpdate(listA, listB, diffResult);
     }
 }

@@ -20,8 +20,8 @@ final class DiffCombiner extends Lambda<Pair<? extends List<? extends MapOverlay
 
     @Override
     public final Pair<List<MapOverlayDetails>, List<MapOverlayDetails>> invoke(Pair<? extends List<? extends MapOverlayDetails>, ? extends List<? extends MapOverlayDetails>> pair, List<? extends MapOverlayDetails> list) {
-        Intrinsics.f(pair, "<name for destructuring parameter 0>");
-        Intrinsics.f(list, "new");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(list, "new");
         // The old first element is dropped; only the latest list is kept as history.
         return new Pair(pair.b(), list);
     }

@@ -1,7 +1,7 @@
 package app.location;
 
 import app.map.MapOverlayDetails;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,8 +15,8 @@ final class FeatureDiffCallback extends ListDiffer.Callback {
 
     public FeatureDiffCallback(List<? extends MapOverlayDetails> old, List<? extends MapOverlayDetails> list) {
         super();
-        Intrinsics.f(old, "old");
-        Intrinsics.f(list, "new");
+        Intrinsics.checkNotNullParameter(old, "old");
+        Intrinsics.checkNotNullParameter(list, "new");
         this.oldList = (List<MapOverlayDetails>) old;
         this.newList = (List<MapOverlayDetails>) list;
     }

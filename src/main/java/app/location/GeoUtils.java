@@ -19,8 +19,8 @@ public final class GeoUtils {
 
     // Great-circle distance in kilometres (haversine formula, earth radius 6371 km).
     public final double distance(PointLatLng start, PointLatLng end) {
-        Intrinsics.f(start, "start");
-        Intrinsics.f(end, "end");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         double latitudeValue = start.component1();
         double longitudeValue = start.component2();
         double latitudeValue2 = end.component1();
@@ -37,7 +37,7 @@ public final class GeoUtils {
 
     // Point reached from start after travelling distanceInMeters along the bearing angle (degrees).
     public final PointLatLng destination(PointLatLng start, double distanceInMeters, double angle) {
-        Intrinsics.f(start, "start");
+        Intrinsics.checkNotNullParameter(start, "start");
         double radians = Math.toRadians(start.getLatitudeValue());
         double radians2 = Math.toRadians(start.getLongitudeValue());
         double radians3 = Math.toRadians(angle);

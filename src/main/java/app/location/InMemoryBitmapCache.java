@@ -3,7 +3,7 @@ package app.location;
 import android.graphics.Bitmap;
 
 import image.BitmapCache;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -18,15 +18,15 @@ final class InMemoryBitmapCache implements BitmapCache {
     @Override
     @Nullable
     public Bitmap get(MarkerIcon markerIcon) {
-        Intrinsics.f(markerIcon, "markerIcon");
+        Intrinsics.checkNotNullParameter(markerIcon, "markerIcon");
         // Returns null on a miss, which callers treat as not cached.
         return this.bitmaps.get(markerIcon);
     }
 
     @Override
     public void put(MarkerIcon markerIcon, Bitmap resolvedBitmap) {
-        Intrinsics.f(markerIcon, "markerIcon");
-        Intrinsics.f(resolvedBitmap, "resolvedBitmap");
+        Intrinsics.checkNotNullParameter(markerIcon, "markerIcon");
+        Intrinsics.checkNotNullParameter(resolvedBitmap, "resolvedBitmap");
         this.bitmaps.put(markerIcon, resolvedBitmap);
     }
 }

@@ -1,6 +1,6 @@
 package app.location;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -13,8 +13,8 @@ public abstract class ListUpdateAdapter<T, R> implements ListChangeCallback {
     private final List<R> targetItems;
 
     public ListUpdateAdapter(List<T> list, List<? extends R> target) {
-        Intrinsics.f(list, "list");
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(target, "target");
         this.items = list;
         this.targetItems = (List<R>) target;
     }

@@ -12,7 +12,7 @@ public final class MainThreadChecker {
      * before onError.
      */
     public static final boolean checkMainThread(Observer<?> observer) {
-        Intrinsics.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return true;
         }

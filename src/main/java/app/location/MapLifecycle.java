@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.Bundle;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public interface MapLifecycle {
          * The returned lifecycle runs the action in onStop only.
          */
         public final MapLifecycle create(Function0<Unit> function0) {
-            Intrinsics.f(function0, "action");
+            Intrinsics.checkNotNullParameter(function0, "action");
             return new ActionLifecycle(function0);
         }
     }
@@ -56,7 +56,7 @@ public interface MapLifecycle {
 
         public static void onSaveInstanceState(MapLifecycle map, Bundle bundle) {
             // Keeps the rule that outState is never null even though nothing is saved.
-            Intrinsics.f(bundle, "outState");
+            Intrinsics.checkNotNullParameter(bundle, "outState");
         }
 
         public static void onCreate(MapLifecycle map, @Nullable Bundle bundle) {

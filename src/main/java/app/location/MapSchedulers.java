@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MapSchedulers {
     public final Scheduler mainThreadScheduler() {
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        Intrinsics.e(scheduler, "mainThread(...)");
+        Intrinsics.checkNotNullExpressionValue(scheduler, "mainThread(...)");
         return scheduler;
     }
 
@@ -20,7 +20,7 @@ public final class MapSchedulers {
         // Schedulers.a() is used here as the computation scheduler, as the null-check message
         // names it.
         Scheduler scheduler = Schedulers.a();
-        Intrinsics.e(scheduler, "computation(...)");
+        Intrinsics.checkNotNullExpressionValue(scheduler, "computation(...)");
         return scheduler;
     }
 }

@@ -1,7 +1,7 @@
 package app.location;
 
 import app.map.MapOverlayDetails;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,9 +15,9 @@ public final class MapUpdate {
     private final ListDiffer.Result updates;
 
     public MapUpdate(List<? extends MapOverlayDetails> list, List<? extends MapOverlayDetails> list2, ListDiffer.Result updates) {
-        Intrinsics.f(list, "old");
-        Intrinsics.f(list2, "new");
-        Intrinsics.f(updates, "updates");
+        Intrinsics.checkNotNullParameter(list, "old");
+        Intrinsics.checkNotNullParameter(list2, "new");
+        Intrinsics.checkNotNullParameter(updates, "updates");
         this.oldDetails = (List<MapOverlayDetails>) list;
         this.newDetails = (List<MapOverlayDetails>) list2;
         this.updates = updates;
@@ -27,7 +27,7 @@ public final class MapUpdate {
      * Replays the diff operations onto the adapter in the order the diff produced them.
      */
     public final void dispatchUpdates(MapView.MapDiffAdapter mapDiffAdapter) {
-        Intrinsics.f(mapDiffAdapter, "callback");
+        Intrinsics.checkNotNullParameter(mapDiffAdapter, "callback");
         this.updates.dispatchUpdatesTo(mapDiffAdapter);
     }
 

@@ -24,25 +24,25 @@ public final class MapUpdatePipeline {
     private final BehaviorSubject<List<MapOverlayDetails>> detailsSubject;
 
     public MapUpdatePipeline(Single<? extends MapView> map, MapSchedulers schedulers) {
-        Intrinsics.f(map, "map");
-        Intrinsics.f(schedulers, "schedulers");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(schedulers, "schedulers");
         this.mapSingle = map;
         this.schedulers = schedulers;
         // Starting from an empty list makes the first diff insert every overlay.
-        BehaviorSubject<List<MapOverlayDetails>> subject = BehaviorSubject.createDefault(CollectionsKt.j());
-        Intrinsics.e(subject, "createDefault(...)");
+        BehaviorSubject<List<MapOverlayDetails>> subject = BehaviorSubject.createDefault(CollectionsKt.emptyList());
+        Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
         this.detailsSubject = subject;
         Flowable<MapUpdate> createUpdates = createUpdates();
         Flowables flowables = Flowables.INSTANCE;
         // Updates wait until the map is available, so no diff is computed before a map exists.
         Flowable<MapUpdate> delayedUpdates = createUpdates.o(map.O());
-        Intrinsics.e(delayedUpdates, "delaySubscription(...)");
+        Intrinsics.checkNotNullExpressionValue(delayedUpdates, "delaySubscription(...)");
         Flowable<? extends MapView> mapFlowable = map.O();
-        Intrinsics.e(mapFlowable, "toFlowable(...)");
+        Intrinsics.checkNotNullExpressionValue(mapFlowable, "toFlowable(...)");
         // Pairs the latest update with the map; the map Single emits once, so each update is
         // applied once.
         Flowable combined = Flowable.h(delayedUpdates, mapFlowable, new CombineFunction());
-        Intrinsics.b(combined, "Flowable.combineLatest(s\u2026ombineFunction(t1, t2) })");
+        Intrinsics.checkExpressionValueIsNotNull(combined, "Flowable.combineLatest(s\u2026ombineFunction(t1, t2) })");
         Flowable observed = combined.M(schedulers.mainThreadScheduler());
         final Function1 updateApplier = UpdateApplier.INSTANCE;
         // The subscription is never disposed, so it lasts as long as the subject and map stay
@@ -51,7 +51,7 @@ public final class MapUpdatePipeline {
     }
 
     public final void setDetails(List<? extends MapOverlayDetails> detailsList) {
-        Intrinsics.f(detailsList, "detailsList");
+        Intrinsics.checkNotNullParameter(detailsList, "detailsList");
         this.detailsSubject.n(detailsList);
     }
 
@@ -63,10 +63,10 @@ public final class MapUpdatePipeline {
         final Function2 diffCombiner = DiffCombiner.INSTANCE;
         // The seed is a pair of empty lists, so the first emission pairs empty with the first
         // list.
-        Flowable<Pair> pairs = details.X(new Pair(CollectionsKt.j(), CollectionsKt.j()), (pair, list) -> (Pair) diffCombiner.invoke(pair, list));
+        Flowable<Pair> pairs = details.X(new Pair(CollectionsKt.emptyList(), CollectionsKt.emptyList()), (pair, list) -> (Pair) diffCombiner.invoke(pair, list));
         final Function1 diffCalculator = DiffCalculator.INSTANCE;
         Flowable<MapUpdate> updates = pairs.K(pair -> (MapUpdate) diffCalculator.invoke(pair));
-        Intrinsics.e(updates, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(updates, "map(...)");
         return updates;
     }
 }

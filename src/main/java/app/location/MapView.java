@@ -7,7 +7,7 @@ import app.map.MapMarker2;
 import app.map.MapOverlay;
 import app.map.MapOverlayDetails;
 import app.map.MapOverlayFactory;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,8 +60,8 @@ public interface MapView {
             super(initialItems, newItems);
             // These checks run after super, so a null list fails only once the base constructor
             // has stored it.
-            Intrinsics.f(initialItems, "currentValues");
-            Intrinsics.f(newItems, "new");
+            Intrinsics.checkNotNullParameter(initialItems, "currentValues");
+            Intrinsics.checkNotNullParameter(newItems, "new");
         }
     }
 }

@@ -17,14 +17,14 @@ public final class MarkerIconLoader {
     private final BitmapCache cache;
 
     public MarkerIconLoader(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.cache = new InMemoryBitmapCache();
     }
 
     public final Cancellable loadIcon(final MarkerIcon markerIcon, Consumer<Bitmap> callback) {
-        Intrinsics.f(markerIcon, "markerIcon");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(markerIcon, "markerIcon");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Bitmap bitmap = this.cache.get(markerIcon);
         if (bitmap != null) {
             // On a cache hit the callback runs synchronously, before this method returns.

@@ -20,7 +20,7 @@ public abstract class StatefulObservable<T> extends Observable<T> {
 
     @Override // io.reactivex.Observable
     protected final void y1(Observer<? super T> observer) {
-        Intrinsics.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // If called off the main thread, the observer has already received an error and nothing is
         // registered.
         if (!MainThreadChecker.checkMainThread(observer)) {

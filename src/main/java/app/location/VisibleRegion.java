@@ -1,7 +1,7 @@
 package app.location;
 
 import app.location3.PointLatLng;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,10 +14,10 @@ public final class VisibleRegion {
     private final PointLatLng nearRight;
 
     public VisibleRegion(PointLatLng farLeft, PointLatLng farRight, PointLatLng nearLeft, PointLatLng nearRight) {
-        Intrinsics.f(farLeft, "farLeft");
-        Intrinsics.f(farRight, "farRight");
-        Intrinsics.f(nearLeft, "nearLeft");
-        Intrinsics.f(nearRight, "nearRight");
+        Intrinsics.checkNotNullParameter(farLeft, "farLeft");
+        Intrinsics.checkNotNullParameter(farRight, "farRight");
+        Intrinsics.checkNotNullParameter(nearLeft, "nearLeft");
+        Intrinsics.checkNotNullParameter(nearRight, "nearRight");
         this.farLeft = farLeft;
         this.farRight = farRight;
         this.nearLeft = nearLeft;

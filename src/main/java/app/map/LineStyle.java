@@ -1,7 +1,7 @@
 package app.map;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Stroke pattern for a map polyline.
@@ -10,5 +10,5 @@ public enum LineStyle {
     SOLID,
     DASHED;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,12 +1,12 @@
 package app.map;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
 import app.location3.PointLatLng;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value describing a polyline; equality covers every field.
@@ -24,9 +24,9 @@ public final class MapPolylineDetails implements MapOverlayDetails {
      * The points list is stored as given, so changes to it by the caller show through.
      */
     public MapPolylineDetails(String id, List<PointLatLng> points, int color, float width, LineStyle style, float zIndex, boolean geodesic) {
-        l_2.f(id, "id");
-        l_2.f(points, "points");
-        l_2.f(style, "style");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(points, "points");
+        Intrinsics.checkNotNullParameter(style, "style");
         this.id = id;
         this.points = points;
         this.color = color;
@@ -62,7 +62,7 @@ public final class MapPolylineDetails implements MapOverlayDetails {
      * differs from -0.0.
      */
     @Override
-    public boolean equals(@a_2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -72,8 +72,8 @@ public final class MapPolylineDetails implements MapOverlayDetails {
         }
 
         MapPolylineDetails mapPolylineDetails = (MapPolylineDetails) other;
-        if (l_2.a(id, mapPolylineDetails.id)) {
-            if (l_2.a(points, mapPolylineDetails.points)) {
+        if (Intrinsics.areEqual(id, mapPolylineDetails.id)) {
+            if (Intrinsics.areEqual(points, mapPolylineDetails.points)) {
                 if (color == mapPolylineDetails.color) {
                     if (Float.compare(width, mapPolylineDetails.width) == 0) {
                         // Enum constants are singletons, so identity is enough here.

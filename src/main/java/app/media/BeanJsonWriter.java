@@ -1,7 +1,7 @@
 package app.media;
 
-import com.solretix.dependencies.internal.minidev.asm.Accessor;
-import com.solretix.dependencies.internal.minidev.asm.BeansAccess;
+import com.cardinalcommerce.dependencies.internal.minidev.asm.Accessor;
+import com.cardinalcommerce.dependencies.internal.minidev.asm.BeansAccess;
 
 public final class BeanJsonWriter implements JsonWritable<Object>
 {

@@ -1,6 +1,6 @@
 package app.media;
 
-import com.solretix.dependencies.internal.minidev.asm.FieldFilter;
+import com.cardinalcommerce.dependencies.internal.minidev.asm.FieldFilter;
 
 public final class FieldFilters
 {

@@ -9,15 +9,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import rpc.DrainableSource;
-import rpc.LengthAware;
+import io.grpc.Drainable;
+import io.grpc.KnownLength;
 
 /**
  * InputStream over a protobuf message that serializes lazily. The message is held until the first
  * read or drain, and then either written out whole or moved into a byte buffer. After that the
  * message is null and only the buffer remains.
  */
-final class MessageInputStream extends InputStream implements LengthAware, DrainableSource {
+final class MessageInputStream extends InputStream implements KnownLength, Drainable {
 
     private final Parser<?> schema;
 

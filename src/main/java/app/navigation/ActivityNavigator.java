@@ -22,7 +22,7 @@ import eu.syrelio.features.profile.overview.ProfileActivity;
 import eu.syrelio.features.settings.SettingsActivity;
 import eu.syrelio.features.termslist.TermsListActivity;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts screens from the given activity; request codes here must match what that activity handles
@@ -32,7 +32,7 @@ public final class ActivityNavigator {
     private final BaseActivity activity;
 
     public ActivityNavigator(BaseActivity activity) {
-        l_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -103,7 +103,7 @@ public final class ActivityNavigator {
         baseActivity.startActivity(NewCouponActivity.createIntent(baseActivity, null));
     }
 
-    public final void showError(@io.a_2 BackendError backendError) {
+    public final void showError(@org.jetbrains.annotations.Nullable BackendError backendError) {
         BackendErrorDialog.showWithListener$default(this.activity, backendError, null, 4, null);
     }
 

@@ -10,19 +10,19 @@ import dagger.internal.Factory;
  * and the token store.
  */
 public final class AuthHeaderInjectorFactory implements Factory<ApiRequestParams> {
-    private final im.a_2<String> userIdProvider;
+    private final javax.inject.Provider<String> userIdProvider;
 
-    private final im.a_2<PreferenceStore> settingsProvider;
+    private final javax.inject.Provider<PreferenceStore> settingsProvider;
 
-    private final im.a_2<TokenStore> tokenStoreProvider;
+    private final javax.inject.Provider<TokenStore> tokenStoreProvider;
 
-    public AuthHeaderInjectorFactory(final im.a_2<String> userIdProvider, final im.a_2<PreferenceStore> settingsProvider, final im.a_2<TokenStore> tokenStoreProvider) {
+    public AuthHeaderInjectorFactory(final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider) {
         this.userIdProvider = userIdProvider;
         this.settingsProvider = settingsProvider;
         this.tokenStoreProvider = tokenStoreProvider;
     }
 
-    public static AuthHeaderInjectorFactory create(final im.a_2<String> userIdProvider, final im.a_2<PreferenceStore> settingsProvider, final im.a_2<TokenStore> tokenStoreProvider) {
+    public static AuthHeaderInjectorFactory create(final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider) {
         AuthHeaderInjectorFactory factory = new AuthHeaderInjectorFactory(userIdProvider, settingsProvider, tokenStoreProvider);
         return factory;
     }

@@ -2,7 +2,7 @@ package app.network;
 
 import android.net.Uri;
 
-import app.adjust.BrandingData;
+import eu.syrelio.common.brandingconfig.BrandingData;
 import app.adjust.BrandingRepository;
 
 // Returns the headquarter of the current branding; the url is only used for error reporting
@@ -21,7 +21,7 @@ public final class BrandingHeadquartersKt {
         try {
             brandingRepository = BrandingRepository.Companion.getInstance();
         } catch (final java.lang.IllegalArgumentException iae) {
-            oo.a_2.d(iae, "URL: \"%s\"", url);
+            timber.log.Timber.e(iae, "URL: \"%s\"", url);
             dc.a_2 reporterScope = dc.a_2.a;
             ya.a_2.a(reporterScope).c("URL: \"" + url + "\"");;
             ya.a_2.a(reporterScope).d(iae);;

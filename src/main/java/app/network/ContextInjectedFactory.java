@@ -8,13 +8,13 @@ import dagger.internal.Factory;
  * Dependency injection factory that builds a UserAgentInterceptor from the provided Context.
  */
 public final class ContextInjectedFactory implements Factory<UserAgentInterceptor> {
-    private final im.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextInjectedFactory(final im.a_2<Context> contextProvider) {
+    public ContextInjectedFactory(final javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextInjectedFactory create(final im.a_2<Context> contextProvider) {
+    public static ContextInjectedFactory create(final javax.inject.Provider<Context> contextProvider) {
         ContextInjectedFactory factory = new ContextInjectedFactory(contextProvider);
         return factory;
     }

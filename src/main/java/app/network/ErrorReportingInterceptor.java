@@ -9,7 +9,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import eu.syrelio.api.model.ErrorLogData;
 import eu.syrelio.features.maps.UserLocationProvider;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -35,16 +35,16 @@ import okio.BufferedSource;
  */
 abstract class ErrorReportingInterceptor implements Interceptor {
 
-    final im.a_2<Uri> baseUrl;
+    final javax.inject.Provider<Uri> baseUrl;
 
     private final UserLocationProvider locationProvider;
     private final OkHttpClient httpClient;
-    private final kf.t_2 moshi;
+    private final com.squareup.moshi.Moshi moshi;
 
     public ErrorReportingInterceptor(final UserLocationProvider locationProvider,
                                      final OkHttpClient httpClient,
-                                     final kf.t_2 moshi,
-                                     final im.a_2<Uri> baseUrl) {
+                                     final com.squareup.moshi.Moshi moshi,
+                                     final javax.inject.Provider<Uri> baseUrl) {
         this.locationProvider = locationProvider;
         this.httpClient = httpClient;
         this.moshi = moshi;
@@ -120,7 +120,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
             errorLogData.setMessageId(traceId);
         }
 
-        final kf.h_2<ErrorLogData> adapter = moshi.c(ErrorLogData.class);
+        final com.squareup.moshi.JsonAdapter<ErrorLogData> adapter = moshi.c(ErrorLogData.class);
         final RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), adapter.j(errorLogData));
 
         final Request.Builder rb = (new Request.Builder()).url(builder.toString()).f(requestBody);
@@ -134,7 +134,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
             if (!headerName.equalsIgnoreCase("MBMSGID") && header != null) {
                 rb.a(headerName, header);
             }
-            oo.a_2.a("header: " + headerName + " - " + header);
+            timber.log.Timber.d("header: " + headerName + " - " + header);
         }
 
         final Call call = httpClient.newCall(rb.build());
@@ -144,15 +144,15 @@ abstract class ErrorReportingInterceptor implements Interceptor {
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                oo.a_2.c(e);
+                timber.log.Timber.e(e);
             }
 
             @Override
             public void onResponse(final Call call, final Response response) {
                 if (response.isSuccessful()) {
-                    oo.a_2.a("Log sent!!");
+                    timber.log.Timber.d("Log sent!!");
                 } else {
-                    oo.a_2.b("Response %s", response.code());
+                    timber.log.Timber.e("Response %s", response.code());
                 }
             }
         });

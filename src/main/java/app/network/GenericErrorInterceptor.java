@@ -22,9 +22,9 @@ public class GenericErrorInterceptor extends ErrorReportingInterceptor {
 
     public GenericErrorInterceptor(final UserLocationProvider locationProvider,
                                    final PreferenceStore preferenceStore,
-                                   final kf.t_2 moshi,
+                                   final com.squareup.moshi.Moshi moshi,
                                    final OkHttpClient httpClient,
-                                   final im.a_2<Uri> baseUrl) {
+                                   final javax.inject.Provider<Uri> baseUrl) {
         super(locationProvider, httpClient, moshi, baseUrl);
         this.headerInjector = new CommonParameterAppender(preferenceStore);
     }

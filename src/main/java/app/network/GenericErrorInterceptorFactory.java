@@ -15,17 +15,17 @@ import okhttp3.OkHttpClient;
  * interceptor.
  */
 public final class GenericErrorInterceptorFactory implements Factory<GenericErrorInterceptor> {
-    private final im.a_2<UserLocationProvider> hostProvider;
+    private final javax.inject.Provider<UserLocationProvider> hostProvider;
 
-    private final im.a_2<PreferenceStore> settingsProvider;
+    private final javax.inject.Provider<PreferenceStore> settingsProvider;
 
-    private final im.a_2<kf.t_2> moshiProvider;
+    private final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider;
 
-    private final im.a_2<OkHttpClient> httpClientProvider;
+    private final javax.inject.Provider<OkHttpClient> httpClientProvider;
 
-    private final im.a_2<Uri> baseUrlProvider;
+    private final javax.inject.Provider<Uri> baseUrlProvider;
 
-    public GenericErrorInterceptorFactory(final im.a_2<UserLocationProvider> hostProvider, final im.a_2<PreferenceStore> settingsProvider, final im.a_2<kf.t_2> moshiProvider, final im.a_2<OkHttpClient> httpClientProvider, final im.a_2<Uri> baseUrlProvider) {
+    public GenericErrorInterceptorFactory(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
         this.hostProvider = hostProvider;
         this.settingsProvider = settingsProvider;
         this.moshiProvider = moshiProvider;
@@ -33,12 +33,12 @@ public final class GenericErrorInterceptorFactory implements Factory<GenericErro
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static GenericErrorInterceptorFactory create(final im.a_2<UserLocationProvider> hostProvider, final im.a_2<PreferenceStore> settingsProvider, final im.a_2<kf.t_2> moshiProvider, final im.a_2<OkHttpClient> httpClientProvider, final im.a_2<Uri> baseUrlProvider) {
+    public static GenericErrorInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
         GenericErrorInterceptorFactory factory = new GenericErrorInterceptorFactory(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
         return factory;
     }
 
-    public static GenericErrorInterceptor newInstance(final UserLocationProvider hostProvider, final PreferenceStore settingsProvider, final kf.t_2 moshiProvider, final OkHttpClient httpClientProvider, final im.a_2<Uri> baseUrlProvider) {
+    public static GenericErrorInterceptor newInstance(final UserLocationProvider hostProvider, final PreferenceStore settingsProvider, final com.squareup.moshi.Moshi moshiProvider, final OkHttpClient httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
         return new GenericErrorInterceptor(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 

@@ -11,19 +11,19 @@ import user.session.di.UserSessionManager;
  * values.
  */
 public final class LogoutInterceptorFactory implements Factory<LogoutOnUnauthorizedInterceptor> {
-    private final im.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final im.a_2<String> userIdProvider;
+    private final javax.inject.Provider<String> userIdProvider;
 
-    private final im.a_2<UserSessionManager> userManagerProvider;
+    private final javax.inject.Provider<UserSessionManager> userManagerProvider;
 
-    public LogoutInterceptorFactory(final im.a_2<Context> contextProvider, final im.a_2<String> userIdProvider, final im.a_2<UserSessionManager> userManagerProvider) {
+    public LogoutInterceptorFactory(final javax.inject.Provider<Context> contextProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<UserSessionManager> userManagerProvider) {
         this.contextProvider = contextProvider;
         this.userIdProvider = userIdProvider;
         this.userManagerProvider = userManagerProvider;
     }
 
-    public static LogoutInterceptorFactory create(final im.a_2<Context> contextProvider, final im.a_2<String> userIdProvider, final im.a_2<UserSessionManager> userManagerProvider) {
+    public static LogoutInterceptorFactory create(final javax.inject.Provider<Context> contextProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<UserSessionManager> userManagerProvider) {
         LogoutInterceptorFactory factory = new LogoutInterceptorFactory(contextProvider, userIdProvider, userManagerProvider);
         return factory;
     }

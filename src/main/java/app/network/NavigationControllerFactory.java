@@ -1,6 +1,6 @@
 package app.network;
 
-import app.orderdialog.NavigationController;
+import app.orderdialog.LocationRepository;
 
 import dagger.internal.Factory;
 
@@ -11,21 +11,21 @@ import eu.syrelio.features.maps.UserLocationProvider;
  * navigation controller.
  */
 public final class NavigationControllerFactory implements Factory<LocationInterceptor> {
-    private final im.a_2<UserLocationProvider> hostProvider;
+    private final javax.inject.Provider<UserLocationProvider> hostProvider;
 
-    private final im.a_2<NavigationController> navigatorProvider;
+    private final javax.inject.Provider<LocationRepository> navigatorProvider;
 
-    public NavigationControllerFactory(final im.a_2<UserLocationProvider> hostProvider, final im.a_2<NavigationController> navigatorProvider) {
+    public NavigationControllerFactory(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<LocationRepository> navigatorProvider) {
         this.hostProvider = hostProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static NavigationControllerFactory create(final im.a_2<UserLocationProvider> hostProvider, final im.a_2<NavigationController> navigatorProvider) {
+    public static NavigationControllerFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<LocationRepository> navigatorProvider) {
         NavigationControllerFactory factory = new NavigationControllerFactory(hostProvider, navigatorProvider);
         return factory;
     }
 
-    public static LocationInterceptor newInstance(final UserLocationProvider hostProvider, NavigationController hostProvider2) {
+    public static LocationInterceptor newInstance(final UserLocationProvider hostProvider, LocationRepository hostProvider2) {
         LocationInterceptor interceptor = new LocationInterceptor(hostProvider, hostProvider2);
         return interceptor;
     }

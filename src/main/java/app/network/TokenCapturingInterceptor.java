@@ -27,9 +27,9 @@ public class TokenCapturingInterceptor extends ErrorReportingInterceptor {
                                      final String userId,
                                      final ApiRequestParams authHeaderInjector,
                                      final TokenStore tokenStore,
-                                     final kf.t_2 moshi,
+                                     final com.squareup.moshi.Moshi moshi,
                                      final OkHttpClient httpClient,
-                                     final im.a_2<Uri> baseUrl) {
+                                     final javax.inject.Provider<Uri> baseUrl) {
         super(locationProvider, httpClient, moshi, baseUrl);
         this.userId = userId;
         this.tokenStore = tokenStore;

@@ -14,21 +14,21 @@ import okhttp3.OkHttpClient;
  * Dependency injection factory; the user id is fixed for each instance it builds.
  */
 public final class TokenCapturingInterceptorFactory implements Factory<TokenCapturingInterceptor> {
-    private final im.a_2<UserLocationProvider> hostProvider;
+    private final javax.inject.Provider<UserLocationProvider> hostProvider;
 
-    private final im.a_2<String> userIdProvider;
+    private final javax.inject.Provider<String> userIdProvider;
 
-    private final im.a_2<ApiRequestParams> authHeaderInjectorProvider;
+    private final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider;
 
-    private final im.a_2<TokenStore> tokenStoreProvider;
+    private final javax.inject.Provider<TokenStore> tokenStoreProvider;
 
-    private final im.a_2<kf.t_2> moshiProvider;
+    private final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider;
 
-    private final im.a_2<OkHttpClient> httpClientProvider;
+    private final javax.inject.Provider<OkHttpClient> httpClientProvider;
 
-    private final im.a_2<Uri> baseUrlProvider;
+    private final javax.inject.Provider<Uri> baseUrlProvider;
 
-    public TokenCapturingInterceptorFactory(final im.a_2<UserLocationProvider> hostProvider, final im.a_2<String> userIdProvider, final im.a_2<ApiRequestParams> authHeaderInjectorProvider, final im.a_2<TokenStore> tokenStoreProvider, final im.a_2<kf.t_2> moshiProvider, final im.a_2<OkHttpClient> httpClientProvider, final im.a_2<Uri> baseUrlProvider) {
+    public TokenCapturingInterceptorFactory(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
         this.hostProvider = hostProvider;
         this.userIdProvider = userIdProvider;
         this.authHeaderInjectorProvider = authHeaderInjectorProvider;
@@ -38,12 +38,12 @@ public final class TokenCapturingInterceptorFactory implements Factory<TokenCapt
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static TokenCapturingInterceptorFactory create(final im.a_2<UserLocationProvider> hostProvider, final im.a_2<String> userIdProvider, final im.a_2<ApiRequestParams> authHeaderInjectorProvider, final im.a_2<TokenStore> tokenStoreProvider, final im.a_2<kf.t_2> moshiProvider, final im.a_2<OkHttpClient> httpClientProvider, final im.a_2<Uri> baseUrlProvider) {
+    public static TokenCapturingInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
         TokenCapturingInterceptorFactory factory = new TokenCapturingInterceptorFactory(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
         return factory;
     }
 
-    public static TokenCapturingInterceptor newInstance(final UserLocationProvider hostProvider, final String userIdProvider, final ApiRequestParams authHeaderInjectorProvider, final TokenStore tokenStoreProvider, final kf.t_2 moshiProvider, final OkHttpClient httpClientProvider, final im.a_2<Uri> baseUrlProvider) {
+    public static TokenCapturingInterceptor newInstance(final UserLocationProvider hostProvider, final String userIdProvider, final ApiRequestParams authHeaderInjectorProvider, final TokenStore tokenStoreProvider, final com.squareup.moshi.Moshi moshiProvider, final OkHttpClient httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
         return new TokenCapturingInterceptor(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 

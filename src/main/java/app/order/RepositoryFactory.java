@@ -6,7 +6,7 @@ import eu.syrelio.features.maps.order.OrderMerger;
 import eu.syrelio.features.maps.order.ProductRepository;
 import eu.syrelio.features.maps.order.RouteRepository;
 
-import app.api.ApiService;
+import api.ApiService;
 
 import javax.inject.Provider;
 

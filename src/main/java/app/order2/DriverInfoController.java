@@ -14,7 +14,7 @@ import syvano.DriverInfo;
 
 import app.res.DrawableRes;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the processing header and driver info panel; bindViews must run before any other method.
@@ -25,12 +25,12 @@ public final class DriverInfoController {
     public DriverInfoLayout driverInfoLayout;
 
     public final void displayDriverInfo(DriverInfo info) {
-      Intrinsics.f(info, "info");
+      Intrinsics.checkNotNullParameter(info, "info");
       ProcessingHeaderLayout headerLayout = processingLayout;
       if (headerLayout == null) {
-         // Intrinsics.t reports an uninitialized late-bound property, so a call before bindViews
+         // Intrinsics.throwUninitializedPropertyAccessException reports an uninitialized late-bound property, so a call before bindViews
          // fails here rather than continuing with null.
-         Intrinsics.t("processingLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
          headerLayout = null;
       }
 
@@ -46,35 +46,35 @@ public final class DriverInfoController {
          return layout;
       } else {
          // Reached only when bindViews or setDriverInfoLayout has not yet run.
-         Intrinsics.t("vgDriverInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("vgDriverInfo");
          return null;
       }
    }
 
     public final void bindViews(MapOrderBinding binding) {
-      Intrinsics.f(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       ProcessingHeaderLayout processingHeader = binding.processingHeader;
-      Intrinsics.e(processingHeader, "processingHeader");
+      Intrinsics.checkNotNullExpressionValue(processingHeader, "processingHeader");
       processingLayout = processingHeader;
       DriverInfoLayout driverInfo = binding.driverInfo;
-      Intrinsics.e(driverInfo, "vgDriverInfo");
+      Intrinsics.checkNotNullExpressionValue(driverInfo, "vgDriverInfo");
       setDriverInfoLayout(driverInfo);
    }
 
     public final void setDriverInfoLayout(DriverInfoLayout driverInfoLayout) {
       // Null is rejected so getDriverInfoLayout never hands out null once set.
-      Intrinsics.f(driverInfoLayout, "<set-?>");
+      Intrinsics.checkNotNullParameter(driverInfoLayout, "<set-?>");
       this.driverInfoLayout = driverInfoLayout;
    }
 
     public final void finishProcessing(DriverInfo info) {
-      Intrinsics.f(info, "info");
+      Intrinsics.checkNotNullParameter(info, "info");
       // Binding comes first here, unlike displayDriverInfo, so showInfo reveals already filled
       // data.
       getDriverInfoLayout().bindDriverInfo(info);
       ProcessingHeaderLayout headerLayout = processingLayout;
       if (headerLayout == null) {
-         Intrinsics.t("processingLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
          headerLayout = null;
       }
 
@@ -82,11 +82,11 @@ public final class DriverInfoController {
    }
 
     public final void showProcessingStyle(String style, String productIcon) {
-      Intrinsics.f(style, "style");
-      Intrinsics.f(productIcon, "productIcon");
+      Intrinsics.checkNotNullParameter(style, "style");
+      Intrinsics.checkNotNullParameter(productIcon, "productIcon");
       ProcessingHeaderLayout headerLayout = processingLayout;
       if (headerLayout == null) {
-         Intrinsics.t("processingLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
          headerLayout = null;
       }
 
@@ -96,14 +96,14 @@ public final class DriverInfoController {
       // The field is reread before each use, each time with the same uninitialized check.
       headerLayout = processingLayout;
       if (headerLayout == null) {
-         Intrinsics.t("processingLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
          headerLayout = null;
       }
 
       request.into(headerLayout.getCar());
       headerLayout = processingLayout;
       if (headerLayout == null) {
-         Intrinsics.t("processingLayout");
+         Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
          headerLayout = null;
       }
 

@@ -6,26 +6,26 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.c_2;
 
 import analytics.AnalyticsCategory;
-import analytics.AnalyticsKt;
+import analytics.Analytics;
 
 import eu.syrelio.api.model.order.OptionDate;
 import eu.syrelio.api.model.order.OptionValueLocalDateTime;
 import eu.syrelio.features.maps.order.mandatory.OptionDates;
 import eu.syrelio.features.maps.order.mandatory.TimePickerView;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import theme.ColorScheme;
 import theme.ThemeUtils;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.kotlin.d0_2;
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the date-and-time picker dialog for an order date option and reports the confirmed
@@ -33,7 +33,7 @@ import app.kotlin.m_2;
  */
 public final class TimeOptionDialogKt {
 
-    public static final void showTimePicker(final Context context, final ColorScheme colorScheme, final OptionDate option, @a_2 final OptionValueLocalDateTime value, final l_2<? super OptionValueLocalDateTime, u_2> onValueSelected) {
+    public static final void showTimePicker(final Context context, final ColorScheme colorScheme, final OptionDate option, @Nullable final OptionValueLocalDateTime value, final Function1<? super OptionValueLocalDateTime, Unit> onValueSelected) {
 
 
 
@@ -58,7 +58,7 @@ public final class TimeOptionDialogKt {
         // Holds the last date the picker reported; it stays null until the user moves the picker.
         final d0_2 date = new d0_2<>();
 
-        final class DateListener extends m_2 implements l_2 {
+        final class DateListener extends Lambda implements Function1 {
             DateListener() {
                 super(1);
             }
@@ -73,7 +73,7 @@ public final class TimeOptionDialogKt {
             @Override
             public Object h(Object obj) {
                 setDate((LocalDateTime) obj);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
         view.setListener(new DateListener());
@@ -92,7 +92,7 @@ public final class TimeOptionDialogKt {
     private static final void onDateConfirmed(
             final d0_2 date,
             final String id,
-            final l_2 onValueSelected,
+            final Function1 onValueSelected,
             final OptionDate option,
             final DialogInterface di, int i) {
 
@@ -106,7 +106,7 @@ public final class TimeOptionDialogKt {
         if (date.a != null) {
             // Only the "A-TERMIN" option logs the preorder-changed analytics event.
             if (xm.l_2.a(id, "A-TERMIN")) {
-                AnalyticsKt.logEventWithParams$default(AnalyticsCategory.ORDER, "ORDER_OPTION_PREORDER_CHANGED", null, null, 12, null);
+                Analytics.logEventWithParams$default(AnalyticsCategory.ORDER, "ORDER_OPTION_PREORDER_CHANGED", null, null, 12, null);
             }
             // The new value carries the option's id and name together with the picked date.
             onValueSelected.h(new OptionValueLocalDateTime(id, option.getName(), (LocalDateTime) date.a));

@@ -11,32 +11,32 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import entity.Location;
+import app.location.storage.Location2;
 
-import dao.LocationRepository;
+import app.location2.LocationRepository;
 
 import cache.Cache;
 import cache.CacheSnapshot;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DAO-backed cache for user bookmarks.
  */
 public final class BookmarkCache implements Cache {
 public BookmarkCache(LocationRepository dao) {
-        Intrinsics.f(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
         this.dao = dao;
     }
 
     private static final CacheSnapshot invokeMapper(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (CacheSnapshot) function1.invoke(obj);
     }
 
@@ -52,7 +52,7 @@ public BookmarkCache(LocationRepository dao) {
         Maybe maybe = this.dao.observeBookmarks().V(Schedulers.c());
         Function1 mapper = EntitiesToResultMapper.INSTANCE;
         Maybe map = maybe.F(entities -> invokeMapper(mapper, entities));
-        Intrinsics.e(map, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(map, "map(...)");
         return map;
     }
 
@@ -66,10 +66,10 @@ public BookmarkCache(LocationRepository dao) {
      * deleteBookmark, so the saves must come first. An empty list still reaches deleteBookmark.
      */
     public void storeBookmarks(List<? extends Bookmark> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         long now = System.currentTimeMillis();
         Iterable<? extends Bookmark> iterable = data;
-        Collection arrayList = new ArrayList(CollectionsKt.u(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Bookmark apiBookmark : iterable) {
             Address address = AddressMappersKt.fromApiAddress(apiBookmark);
             String categoryId = apiBookmark.getCategoryID();
@@ -77,7 +77,7 @@ public BookmarkCache(LocationRepository dao) {
             String icon = apiBookmark.getIcon();
             LocationRepository locationRepository = this.dao;
             String bookmarkId = apiBookmark.getID();
-            Intrinsics.e(bookmarkId, "getID(...)");
+            Intrinsics.checkNotNullExpressionValue(bookmarkId, "getID(...)");
             String countryIso = address.getCountryIso();
             // Missing address parts are stored as empty strings rather than null.
             if (countryIso == null) {
@@ -107,7 +107,7 @@ public BookmarkCache(LocationRepository dao) {
             if (poiName == null) {
                 poiName = "";
             }
-            Location location = new Location(countryIso, locality, zip, streetName, streetNumber, country, address.getLatitude(), address.getLongitude(), "", poiName);
+            Location2 location = new Location2(countryIso, locality, zip, streetName, streetNumber, country, address.getLatitude(), address.getLongitude(), "", poiName);
             // categoryId and label go through checkNotNull, while icon is passed as is.
             Intrinsics.checkNotNull(categoryId);
             Intrinsics.checkNotNull(label);

@@ -1,16 +1,16 @@
 package app.orderdialog;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import eu.syrelio.data.BlockedStateRepository;
 
 import app.prefs.AppPreferences;
 
-import adapters.AdapterRegistry;
+import com.squareup.moshi.Moshi;
 
 import user.session.di.UserSessionManager;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 import api.AccountApiService;
 
@@ -21,25 +21,25 @@ public final class BookmarkCacheFactory implements Factory<BlockedStateRepositor
     /**
      * Field names do not match their contents. primaryProvider gives AppPreferences, cacheProvider
      * gives AccountApiService, clockProvider gives UserSessionManager and settingsProvider gives
-     * AdapterRegistry.
+     * Moshi.
      */
     private final Provider<AppPreferences> primaryProvider;
     private final Provider<AccountApiService> cacheProvider;
     private final Provider<UserSessionManager> clockProvider;
-    private final Provider<AdapterRegistry> settingsProvider;
+    private final Provider<Moshi> settingsProvider;
 
-    public BookmarkCacheFactory(Provider<AppPreferences> provider, Provider<AccountApiService> provider2, Provider<UserSessionManager> provider3, Provider<AdapterRegistry> provider4) {
+    public BookmarkCacheFactory(Provider<AppPreferences> provider, Provider<AccountApiService> provider2, Provider<UserSessionManager> provider3, Provider<Moshi> provider4) {
         this.primaryProvider = provider;
         this.cacheProvider = provider2;
         this.clockProvider = provider3;
         this.settingsProvider = provider4;
     }
 
-    public static BookmarkCacheFactory create(Provider<AppPreferences> provider, Provider<AccountApiService> provider2, Provider<UserSessionManager> provider3, Provider<AdapterRegistry> provider4) {
+    public static BookmarkCacheFactory create(Provider<AppPreferences> provider, Provider<AccountApiService> provider2, Provider<UserSessionManager> provider3, Provider<Moshi> provider4) {
         return new BookmarkCacheFactory(provider, provider2, provider3, provider4);
     }
 
-    public static BlockedStateRepository newInstance(AppPreferences appPreferences, AccountApiService accountApiService, UserSessionManager userSessionManager, AdapterRegistry adapterRegistry) {
+    public static BlockedStateRepository newInstance(AppPreferences appPreferences, AccountApiService accountApiService, UserSessionManager userSessionManager, Moshi adapterRegistry) {
         return new BlockedStateRepository(appPreferences, accountApiService, userSessionManager, adapterRegistry);
     }
 

@@ -1,10 +1,10 @@
 package app.orderdialog;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dao.LocationRepository;
+import app.location2.LocationRepository;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BookmarkCache over the provided LocationRepository. No instance is kept

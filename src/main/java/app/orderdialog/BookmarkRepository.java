@@ -6,19 +6,19 @@ import eu.syrelio.api.model.Bookmark;
 
 import java.util.List;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import api.ApiService;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookmarkRepository extends QueryCache<Unit, List<? extends Bookmark>> {
     private final ApiService apiService;
 
     public BookmarkRepository(ApiService apiService, BookmarkCache cache) {
         super(new FetchBookmarksFunction(apiService), (Cache<List<? extends Bookmark>>) (Cache) cache);
-        Intrinsics.f(apiService, "apiService");
-        Intrinsics.f(cache, "cache");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         this.apiService = apiService;
         // Runs last in the constructor, so the first bookmark query starts as soon as a repository
         // is built.

@@ -1,8 +1,8 @@
 package app.orderdialog;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 import api.ApiService;
 

@@ -1,15 +1,15 @@
 package app.orderdialog;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheExtensionsKt {
     /**
      * Sets Unit again to re-trigger the query of a Unit-keyed cache.
      */
     public static final <T> void refresh(QueryCache<Unit, T> queryCache) {
-        Intrinsics.f(queryCache, "<this>");
+        Intrinsics.checkNotNullParameter(queryCache, "<this>");
         queryCache.setQuery(Unit.INSTANCE);
     }
 }

@@ -3,14 +3,14 @@ package app.orderdialog;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 
-import j$.util.Optional;
+import java.util.Optional;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import retrofit.Call;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import retrofit2.HttpException;
 
@@ -26,7 +26,7 @@ public final class CallExtensionsKt {
     }
 
     private static final String invokeMapper(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (String) function1.invoke(obj);
     }
 
@@ -34,21 +34,21 @@ public final class CallExtensionsKt {
         UserIdReference reference = UserIdReference.INSTANCE;
         // An empty Optional yields "" rather than null.
         Object orElse = optional.map(new ToStringFunction(reference)).orElse("");
-        Intrinsics.e(orElse, "orElse(...)");
+        Intrinsics.checkNotNullExpressionValue(orElse, "orElse(...)");
         return (String) orElse;
     }
 
     public static final Completable toCompletable(Call<Void> call) {
-        Intrinsics.f(call, "<this>");
+        Intrinsics.checkNotNullParameter(call, "<this>");
         // Nothing runs until subscription, and every subscription uses this same Call.
         Completable create = Completable.create(emitter -> subscribeCall(call, emitter));
-        Intrinsics.e(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 
     private static final void subscribeCall(Call call, CompletableEmitter completableEmitter) {
-        Intrinsics.f(call, "$this_toCompletable");
-        Intrinsics.f(completableEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(call, "$this_toCompletable");
+        Intrinsics.checkNotNullParameter(completableEmitter, "emitter");
         // Both guards end with an IllegalStateException instead of running the call.
         if (call.s()) {
             completableEmitter.c(new IllegalStateException("Call is already cancelled"));

@@ -6,7 +6,7 @@ import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin Function1 to java.util.function.Function. apply routes through

@@ -2,23 +2,23 @@ package app.orderdialog;
 
 import eu.syrelio.api.model.Bookmark;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import app.location.storage.FavoriteLocation;
-import entity.Location;
+import app.location.storage.Location2;
 
-import kotlincollections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import cache.CacheSnapshot;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps stored favourite locations back to API Bookmarks and wraps them in a CacheSnapshot.
@@ -32,12 +32,12 @@ final class EntitiesToResultMapper extends Lambda implements Function1 {
     }
 
     public final CacheSnapshot<List<Bookmark>> mapEntities(List<FavoriteLocation> bookmarkEntities) {
-        Intrinsics.f(bookmarkEntities, "bookmarkEntities");
+        Intrinsics.checkNotNullParameter(bookmarkEntities, "bookmarkEntities");
         Iterable<FavoriteLocation> entities = bookmarkEntities;
-        int expectedSize = CollectionsKt.u(entities, 10);
+        int expectedSize = CollectionsKt.collectionSizeOrDefault(entities, 10);
         Collection bookmarks = new ArrayList(expectedSize);
         for (FavoriteLocation entity : entities) {
-            Location location = entity.getLocation();
+            Location2 location = entity.getLocation();
             // A single entity without a location aborts the whole mapping with
             // IllegalStateException.
             if (location == null) {
@@ -66,7 +66,7 @@ final class EntitiesToResultMapper extends Lambda implements Function1 {
         List result = (List) bookmarks;
         // The snapshot carries the time of mapping, not the time of storing.
         Instant instant = Instant.now();
-        Intrinsics.e(instant, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(instant, "now(...)");
         return new CacheSnapshot<>(result, instant);
     }
 

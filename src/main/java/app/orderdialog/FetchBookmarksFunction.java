@@ -6,15 +6,15 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import api.ApiService;
 import api.BookmarkSource;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class FetchBookmarksFunction extends Lambda<Single<List<? extends Bookmark>>> implements Function1<Unit, Single<List<? extends Bookmark>>> {
     final ApiService apiService;
@@ -26,9 +26,9 @@ final class FetchBookmarksFunction extends Lambda<Single<List<? extends Bookmark
 
     @Override
     public final Single<List<Bookmark>> invoke(Unit it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Single<List<Bookmark>> single = BookmarkSource.getBookmarks(this.apiService).o1();
-        Intrinsics.e(single, "singleOrError(...)");
+        Intrinsics.checkNotNullExpressionValue(single, "singleOrError(...)");
         return single;
     }
 }

@@ -1,13 +1,13 @@
 package app.orderdialog;
 
 import eu.syrelio.data.LastKnownLocation;
-import eu.syrelio.features.maps.LocationProvider;
+import eu.syrelio.features.maps.UserLocationProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import cache.Cache;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new LocationCache from the two providers. newInstance takes the cache first
@@ -15,18 +15,18 @@ import daggerinternal.Factory;
  */
 public final class LocationCacheFactory implements Factory<LocationCache> {
     private final Provider<Cache<LastKnownLocation>> locationCacheProvider;
-    private final Provider<LocationProvider> sourceProvider;
+    private final Provider<UserLocationProvider> sourceProvider;
 
-    public LocationCacheFactory(Provider<Cache<LastKnownLocation>> provider, Provider<LocationProvider> provider2) {
+    public LocationCacheFactory(Provider<Cache<LastKnownLocation>> provider, Provider<UserLocationProvider> provider2) {
         this.locationCacheProvider = provider;
         this.sourceProvider = provider2;
     }
 
-    public static LocationCacheFactory create(Provider<Cache<LastKnownLocation>> provider, Provider<LocationProvider> provider2) {
+    public static LocationCacheFactory create(Provider<Cache<LastKnownLocation>> provider, Provider<UserLocationProvider> provider2) {
         return new LocationCacheFactory(provider, provider2);
     }
 
-    public static LocationCache newInstance(Cache<LastKnownLocation> cache, LocationProvider locationProvider) {
+    public static LocationCache newInstance(Cache<LastKnownLocation> cache, UserLocationProvider locationProvider) {
         return new LocationCache(cache, locationProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.orderdialog;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All conversions use Europe/Vienna, whatever the device's zone.
@@ -19,13 +19,13 @@ public final class ServerTimeConverter {
 
     static {
         ZoneId of = ZoneId.of("Europe/Vienna");
-        Intrinsics.e(of, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         VIENNA_ZONE = of;
     }
 
     public final LocalDateTime now() {
         LocalDateTime now = LocalDateTime.now(VIENNA_ZONE);
-        Intrinsics.e(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         return now;
     }
 
@@ -34,9 +34,9 @@ public final class ServerTimeConverter {
      * spring gap shift forward. Overlapping autumn times take the earlier offset.
      */
     public final Instant toUtcInstant(LocalDateTime localDateTime) {
-        Intrinsics.f(localDateTime, "localDateTime");
+        Intrinsics.checkNotNullParameter(localDateTime, "localDateTime");
         Instant instant = localDateTime.atZone(VIENNA_ZONE).withZoneSameInstant(ZoneOffset.UTC).toInstant();
-        Intrinsics.e(instant, "toInstant(...)");
+        Intrinsics.checkNotNullExpressionValue(instant, "toInstant(...)");
         return instant;
     }
 }

@@ -4,7 +4,7 @@ import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 whose result must be a String. apply casts it and fails with

@@ -1,8 +1,8 @@
 package app.orderdialog;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
-import kotlinruntime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import user.session.di.UserComponent;
 
@@ -18,8 +18,8 @@ final class UserIdReference extends PropertyReference1Impl {
     }
 
     @Override
-    @NonNull
-    public Object get(@NonNull Object receiver) {
+    @NotNull
+    public Object get(@NotNull Object receiver) {
         return ((UserComponent) receiver).getUserId();
     }
 }

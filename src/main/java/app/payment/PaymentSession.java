@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.CollectionsKt;
 
-import app.form.PaymentFieldModel;
+import com.github.dkharrat.nexusdialog.FormModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,11 +45,11 @@ public final class PaymentSession {
      * Builds the single request entry for the selected method from its form model; returns an
      * empty list when nothing is selected.
      */
-    private List<PaymentRequestPaymentMethod> createRequestMethods(Map<String, ? extends PaymentFieldModel> hashMap, double amount) {
+    private List<PaymentRequestPaymentMethod> createRequestMethods(Map<String, ? extends FormModel> hashMap, double amount) {
         PaymentMethod selectedMethod = this.selectedMethod;
         if (selectedMethod == null)
             return CollectionsKt.emptyList();
-        PaymentFieldModel model = hashMap.get(selectedMethod.getId());
+        FormModel model = hashMap.get(selectedMethod.getId());
         PaymentInput input = selectedMethod.getPaymentInput();
         // Fails if the selected method has no payment input.
         Intrinsics.checkNotNull(input);
@@ -109,7 +109,7 @@ public final class PaymentSession {
      * e.g. full amount 50.0 with available amounts 20.0 and 10.0 gives 20.0 to the selected
      * method.
      */
-    public PaymentRequest buildRequest(Map<String, ? extends PaymentFieldModel> map) {
+    public PaymentRequest buildRequest(Map<String, ? extends FormModel> map) {
         Intrinsics.checkNotNullParameter(map, "models");
         Iterable<PaymentMethod> availableMethods = this.availableMethods;
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableMethods, 10));

@@ -2,8 +2,8 @@ package app.payment2;
 
 import eu.syrelio.features.payment.addpaymentmethod.customercard.QrCodeScannerActivity;
 
-import imaging.QrCodeResult;
-import imaging.QrCodeResultCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
 import imaging.QrCodeResultCallbackDefaults;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Forwards scanned codes to the scanner activity and leaves batch results to the interface's
  * default handling.
  */
-public final class QrCodeResultListener implements QrCodeResultCallback {
+public final class QrCodeResultListener implements BarcodeCallback {
     public final QrCodeScannerActivity activity;
 
     public QrCodeResultListener(QrCodeScannerActivity activity) {
@@ -26,7 +26,7 @@ public final class QrCodeResultListener implements QrCodeResultCallback {
     }
 
     @Override
-    public final void onCodeScanned(QrCodeResult qrCodeResult) {
+    public final void onCodeScanned(BarcodeResult qrCodeResult) {
         // Each single scan is handed to the activity through its static handler.
         QrCodeScannerActivity.onCodeScanned(this.activity, qrCodeResult);
     }

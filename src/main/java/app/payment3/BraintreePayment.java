@@ -1,8 +1,8 @@
 package app.payment3;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value describing one Braintree charge; equality covers all four fields.

@@ -11,15 +11,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import core.OptionPair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the card nonce and device data, puts them into the matching request method and submits
@@ -39,7 +39,7 @@ public final class CardNonceHandler extends Lambda implements Function1 {
 		this.agent = agent;
 	}
 
-	public final void onCardNonce(final OptionPair<String, ? extends PaymentMethodNonce> tuple) {
+	public final void onCardNonce(final Pair<String, ? extends PaymentMethodNonce> tuple) {
 		String deviceData = tuple.getFirst();
 		PaymentMethodNonce nonceResponse = tuple.getSecond();
 		// A null nonce is passed on as null rather than failing.
@@ -68,7 +68,7 @@ public final class CardNonceHandler extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object value) {
-		this.onCardNonce((OptionPair)value);
+		this.onCardNonce((Pair)value);
 		return Unit.INSTANCE;
 	}
 }

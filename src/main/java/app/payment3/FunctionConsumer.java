@@ -2,9 +2,9 @@ package app.payment3;
 
 import io.reactivex.functions.Consumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 into an RxJava consumer; the function's result is discarded.

@@ -4,16 +4,16 @@ import com.braintreepayments.api.UserCanceledException;
 
 import eu.syrelio.api.model.BackendError;
 
-import core.Unit;
+import kotlin.Unit;
 
 import api.ApiErrorParser;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Error callback for the Google Pay nonce flow; failures are logged but not sent to the error
@@ -29,10 +29,10 @@ public final class PaymentErrorHandler  extends Lambda implements Function1 {
 
 	public final void handleError(final Throwable e) {
 		if (e instanceof UserCanceledException) {
-			Logger.info("Payment cancelled: " + e.getMessage());
+			Timber.i("Payment cancelled: " + e.getMessage());
 			PaymentPresenter.getView(presenter).onPaymentCancelled();
 		} else {
-			Logger.error(e);
+			Timber.e(e);
 			Intrinsics.checkNotNull(e);
 			BackendError error = ApiErrorParser.parse(e);
 			if (error != null) {

@@ -5,17 +5,17 @@ import com.braintreepayments.api.UserCanceledException;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.customviews.payment.checkout.BraintreePaymentError;
 
-import core.Unit;
+import kotlin.Unit;
 
 import api.ApiErrorParser;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import reportkeys.ReporterKeys;
-import logging.Logger;
+import timber.log.Timber;
 import reporting.ErrorReporter;
 
 /**
@@ -34,11 +34,11 @@ public final class PaymentFailureHandler extends Lambda implements Function1 {
 		// A user cancel is not an error: it is logged at info level and only reported back to the
 		// view as cancelled.
 		if (e instanceof UserCanceledException) {
-			Logger.info("Payment cancelled: " + e.getMessage());
+			Timber.i("Payment cancelled: " + e.getMessage());
 			PaymentPresenter.getView(presenter).onPaymentCancelled();
 		} else {
 			ErrorReporter.forKey(ReporterKeys.PAYMENT).record(new BraintreePaymentError(e));
-			Logger.error(e);
+			Timber.e(e);
 			Intrinsics.checkNotNull(e);
 			// A backend error is shown when the throwable parses as one, otherwise a generic
 			// error.

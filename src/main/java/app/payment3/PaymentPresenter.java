@@ -11,7 +11,7 @@ import eu.syrelio.api.model.payment.process.PaymentRequest;
 import eu.syrelio.api.model.payment.process.PaymentRequestPaymentMethod;
 import eu.syrelio.common.CurrencyFormatter;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,23 +27,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import api.ApiErrorParser;
 import api.ApiService;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.payment.PaymentSession;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import reportkeys.ReporterKeys;
-import logging.Logger;
+import timber.log.Timber;
 import fields.PaymentFieldModel;
 import reporting.ErrorReporter;
 
@@ -100,7 +100,7 @@ public final class PaymentPresenter implements PaymentActions {
 			public final void handleError(final Throwable e) {
 				Intrinsics.checkNotNullParameter(e, "e");
 				ErrorReporter.forKey(ReporterKeys.PAYMENT).record(e);
-				Logger.error(e);
+				Timber.e(e);
 				BackendError error = ApiErrorParser.parse(e);
 				if (error != null) {
 					PaymentPresenter.getView(PaymentPresenter.this).showError(error);

@@ -10,7 +10,7 @@ import io.reactivex.Single;
 import java.util.List;
 import java.util.Map;
 
-import core.OptionPair;
+import kotlin.Pair;
 
 import fields.PaymentFieldModel;
 
@@ -36,7 +36,7 @@ public interface PaymentView {
 	/**
 	 * The pair carries device data first and the nonce second; the nonce may be null.
 	 */
-	Single<OptionPair<String, PaymentMethodNonce>> requestCardNonce(BraintreePayment request);
+	Single<Pair<String, PaymentMethodNonce>> requestCardNonce(BraintreePayment request);
 
 	void setProcessTitle(String price);
 

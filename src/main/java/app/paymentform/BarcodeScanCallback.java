@@ -5,7 +5,7 @@ import eu.syrelio.features.payment.addpaymentmethod.standard.BarcodeScannerFragm
 import java.util.List;
 
 import app.imaging.a_2;
-import app.imaging.c_2;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Passes scanner results on to the owning fragment.
@@ -24,7 +24,7 @@ public final class BarcodeScanCallback implements ve.b_2 {
     }
 
     @Override
-    public final void b(c_2 scanResult) {
+    public final void b(BarcodeResult scanResult) {
         BarcodeScannerFragment.handleBarcodeResult(this.fragment, scanResult);
     }
 }

@@ -10,9 +10,9 @@ import app.binding.ImageTextBinding;
 
 import eu.syrelio.features.business.SelectedCostCenter;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
-import jm.u_2;
+import kotlin.Unit;
 
 /**
  * Form field that shows the selected cost center and lets the user pick another through a
@@ -20,17 +20,17 @@ import jm.u_2;
  */
 public final class CostCenterField extends p5.b_2 {
     private final String labelText;
-    private final wm.l_2<CostCenterField, u_2> onSelectCostCenterClicked;
+    private final kotlin.jvm.functions.Function1<CostCenterField, Unit> onSelectCostCenterClicked;
     private TextView nameLabel;
 
-    public CostCenterField(Context context, String name, String labelText, wm.l_2<? super CostCenterField, u_2> onSelectCostCenterClicked) {
+    public CostCenterField(Context context, String name, String labelText, kotlin.jvm.functions.Function1<? super CostCenterField, Unit> onSelectCostCenterClicked) {
         super(context, name);
         xm.l_2.f(context, "context");
         xm.l_2.f(name, "name");
         xm.l_2.f(labelText, "labelText");
         xm.l_2.f(onSelectCostCenterClicked, "onSelectCostCenterClicked");
         this.labelText = labelText;
-        this.onSelectCostCenterClicked = (wm.l_2<CostCenterField, u_2>) onSelectCostCenterClicked;
+        this.onSelectCostCenterClicked = (kotlin.jvm.functions.Function1<CostCenterField, Unit>) onSelectCostCenterClicked;
     }
 
     /**
@@ -86,9 +86,9 @@ public final class CostCenterField extends p5.b_2 {
     }
 
     @Override  // p5.b_2
-    public void g(@a_2 String str) {
+    public void g(@Nullable String str) {
         UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("setError not implemented");
-        oo.a_2.c(unsupportedOperationException);
+        timber.log.Timber.e(unsupportedOperationException);
     }
 
     /**

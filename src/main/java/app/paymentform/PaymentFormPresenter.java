@@ -40,7 +40,7 @@ import java.util.Set;
  * method.
  */
 public class PaymentFormPresenter implements FormFieldBuilder {
-    private p5.a_2 form;
+    private com.github.dkharrat.nexusdialog.FormController form;
     private List<InputField> fields;
     private PaymentFormView view;
     private ApiService paymentService;
@@ -59,7 +59,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
         List<InputFieldValue> inputValues = new ArrayList<>();
         for (InputField inputField : fields) {
             InputFieldValue value = getFieldValue(inputField);
-            oo.a_2.a("%1$s - %2$s", inputField.getId(), value == null ? null : value.getValue());
+            timber.log.Timber.d("%1$s - %2$s", inputField.getId(), value == null ? null : value.getValue());
             if (value != null) {
                 inputValues.add(value);
             }
@@ -101,7 +101,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
      *
      * @param inputField Field we got from the server
      */
-    private p5.b_2 createField(p5.a_2 form, Context context, InputField inputField) {
+    private p5.b_2 createField(com.github.dkharrat.nexusdialog.FormController form, Context context, InputField inputField) {
         p5.b_2 formField;
         String id = inputField.getId();
         String title = inputField.getTitle();
@@ -133,10 +133,10 @@ public class PaymentFormPresenter implements FormFieldBuilder {
         return formField;
     }
 
-    private jm.u_2 onSelectCostCenter(CostCenterField costCenterField) {
+    private kotlin.Unit onSelectCostCenter(CostCenterField costCenterField) {
         // Errors from the picker are only logged and leave the field unchanged.
-        view.getSelectedCostCenter().subscribe((selectedCostCenter -> costCenterField.setCostCenter(selectedCostCenter)), oo.a_2::c);
-        return jm.u_2.a;
+        view.getSelectedCostCenter().subscribe((selectedCostCenter -> costCenterField.setCostCenter(selectedCostCenter)), timber.log.Timber::e);
+        return kotlin.Unit.INSTANCE;
     }
 
     private InputFieldValue getFieldValue(InputField inputField) {
@@ -185,7 +185,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
      *
      * @param inputField Field we got from the server
      */
-    private void storeFieldValue(p5.a_2 form, InputField inputField) {
+    private void storeFieldValue(com.github.dkharrat.nexusdialog.FormController form, InputField inputField) {
         // Stores nothing when no value applies, leaving the field's own default.
         Object value = null;
 
@@ -243,7 +243,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
 
     @Override
     public void setupFields(Context context, List<InputField> fields) {
-        form = new p5.a_2(context, new p5.d_2());
+        form = new com.github.dkharrat.nexusdialog.FormController(context, new p5.d_2());
         this.fields = fields;
         q5.d_2 currentSection = null;
         for (InputField field : fields) {
@@ -264,7 +264,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
                 try {
                     currentSection.i(createField(form, context, field));
                 } catch (IllegalArgumentException e) {
-                    oo.a_2.b("inputfield with id " + field.getId() + " is not unique");
+                    timber.log.Timber.e("inputfield with id " + field.getId() + " is not unique");
                 }
             }
         }

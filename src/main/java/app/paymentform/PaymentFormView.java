@@ -6,13 +6,13 @@ import eu.syrelio.features.business.SelectedCostCenter;
 
 import io.reactivex.Single;
 
-import p5.a_2;
+import com.github.dkharrat.nexusdialog.FormController;
 
 /**
  * Screen that shows the payment form and the outcome of sending it.
  */
 public interface PaymentFormView {
-    void showForm(a_2 form);
+    void showForm(FormController form);
     void showProgress();
     void hideProgress();
     void showError(BackendError backendError);

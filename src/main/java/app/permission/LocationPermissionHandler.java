@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 
 import app.binding.TwoTextItemBinding;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.state.ActionEvent;
 import app.location.state.LocationState;
 import app.permissions.MultiPermissionLauncher;
@@ -42,33 +42,33 @@ public final class LocationPermissionHandler extends ViewSection {
   private final PermissionLauncher fineLocationLauncher;
 
   private static final void multiPermissionLauncher$lambda$0(LocationPermissionHandler locationPermissionHandler, Map map) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
-    Intrinsics.f(map, "result");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(map, "result");
     // A missing result entry counts as denied; a denied coarse permission offers a path to the app
     // settings.
     if (!((Boolean) Map$_EL.getOrDefault(map, "android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)).booleanValue()) {
-      new r8.b_2(locationPermissionHandler.activity).t(ResourceIdGroupD.locationDeniedTitle).g(ResourceIdGroupD.locationDeniedMessage).j(ResourceIdGroupD.locationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.locationDeniedPositive, (dialogInterface, i) -> openLocationSettings$lambda$2(locationPermissionHandler, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).t(ResourceIdGroupD.locationDeniedTitle).g(ResourceIdGroupD.locationDeniedMessage).j(ResourceIdGroupD.locationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.locationDeniedPositive, (dialogInterface, i) -> openLocationSettings$lambda$2(locationPermissionHandler, dialogInterface, i)).w();
     }
   }
 
   private static final void fineLocationLauncher$lambda$1(LocationPermissionHandler locationPermissionHandler, boolean granted) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
     if (!granted) {
-      new r8.b_2(locationPermissionHandler.activity).t(ResourceIdGroupD.fineLocationDeniedTitle).g(ResourceIdGroupD.fineLocationDeniedMessage).j(ResourceIdGroupD.fineLocationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.fineLocationDeniedPositive, (dialogInterface, i) -> openFineLocationSettings$lambda$3(locationPermissionHandler, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).t(ResourceIdGroupD.fineLocationDeniedTitle).g(ResourceIdGroupD.fineLocationDeniedMessage).j(ResourceIdGroupD.fineLocationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.fineLocationDeniedPositive, (dialogInterface, i) -> openFineLocationSettings$lambda$3(locationPermissionHandler, dialogInterface, i)).w();
     }
   }
 
   public LocationPermissionHandler(ComponentActivity componentActivity) {
-    Intrinsics.f(componentActivity, "activity");
+    Intrinsics.checkNotNullParameter(componentActivity, "activity");
     this.activity = componentActivity;
     // Both launchers are registered in the constructor, because an activity accepts result
     // registrations only before it is started.
     ActivityResultLauncher multiLauncher = componentActivity.registerForActivityResult(new b_2(), map -> multiPermissionLauncher$lambda$0(this, map));
-    Intrinsics.e(multiLauncher, "registerForActivityResult(...)");
+    Intrinsics.checkNotNullExpressionValue(multiLauncher, "registerForActivityResult(...)");
     // Asks for coarse and fine together, the state in which neither is granted.
     this.multiPermissionLauncher = MultiPermissionLauncherKt.toMultiPermissionLauncher(multiLauncher, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     ActivityResultLauncher fineLauncher = componentActivity.registerForActivityResult(new e.c_2(), granted -> fineLocationLauncher$lambda$1(this, (boolean) granted));
-    Intrinsics.e(fineLauncher, "registerForActivityResult(...)");
+    Intrinsics.checkNotNullExpressionValue(fineLauncher, "registerForActivityResult(...)");
     this.fineLocationLauncher = PermissionLauncherKt.toPermissionLauncher(fineLauncher, "android.permission.ACCESS_FINE_LOCATION");
   }
 
@@ -77,8 +77,8 @@ public final class LocationPermissionHandler extends ViewSection {
   }
 
   private static final void onFineRationaleConfirmed(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
-    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     locationPermissionHandler.launchFineRequest();
   }
 
@@ -91,13 +91,13 @@ public final class LocationPermissionHandler extends ViewSection {
     } else if (!hasFineLocation()) {
       launchFineRequest();
     } else {
-      new r8.b_2(context).t(ResourceIdGroupD.fineLocationRationaleTitle).g(ResourceIdGroupD.fineLocationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onFineRationaleConfirmed(this, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).t(ResourceIdGroupD.fineLocationRationaleTitle).g(ResourceIdGroupD.fineLocationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onFineRationaleConfirmed(this, dialogInterface, i)).w();
     }
   }
 
   private static final void onBothRationaleConfirmed(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
-    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     locationPermissionHandler.launchMultiRequest();
   }
 
@@ -110,7 +110,7 @@ public final class LocationPermissionHandler extends ViewSection {
     } else if (!hasCoarseLocation()) {
       launchMultiRequest();
     } else {
-      new r8.b_2(context).t(ResourceIdGroupD.locationRationaleTitle).g(ResourceIdGroupD.locationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onBothRationaleConfirmed(this, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).t(ResourceIdGroupD.locationRationaleTitle).g(ResourceIdGroupD.locationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onBothRationaleConfirmed(this, dialogInterface, i)).w();
     }
   }
 
@@ -125,8 +125,8 @@ public final class LocationPermissionHandler extends ViewSection {
   }
 
   private static final void openLocationSettings$lambda$2(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
-    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     locationPermissionHandler.activity.startActivity(DialIntents.Companion.appSettingsIntent(locationPermissionHandler.activity));
   }
 
@@ -135,8 +135,8 @@ public final class LocationPermissionHandler extends ViewSection {
   }
 
   private static final void openFineLocationSettings$lambda$3(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
-    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     locationPermissionHandler.activity.startActivity(DialIntents.Companion.appSettingsIntent(locationPermissionHandler.activity));
   }
 
@@ -153,33 +153,33 @@ public final class LocationPermissionHandler extends ViewSection {
       showFineRationale(context);
     } else if (resolve == ActionEvent.NONE) {
       showBothRationale(context);
-    } else if (Intrinsics.a(resolve, LocationState.DisabledLocationState.INSTANCE)) {
+    } else if (Intrinsics.areEqual(resolve, LocationState.DisabledLocationState.INSTANCE)) {
       context.startActivity(DialIntents.Companion.locationSettingsIntent());
     }
   }
 
   private static final void onButtonClick$lambda$5(LocationPermissionHandler locationPermissionHandler, View view) {
-    Intrinsics.f(locationPermissionHandler, "this$0");
-    Intrinsics.f(view, "clickedView");
+    Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(view, "clickedView");
     Context context = view.getContext();
-    Intrinsics.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     locationPermissionHandler.requestLocationPermission(context);
   }
 
   @Override
   public void bind(ViewGroup viewGroup) {
-    Intrinsics.f(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     TwoTextItemBinding inflate = TwoTextItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, true);
-    Intrinsics.e(inflate, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
     this.binding = inflate;
     if (inflate == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflate = null;
     }
     inflate.subtitleText.setText(ResourceIdGroupD.locationItemSubtitle);
     TwoTextItemBinding twoTextItemBinding = this.binding;
     if (twoTextItemBinding == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       twoTextItemBinding = null;
     }
     twoTextItemBinding.contentLayout.setOnClickListener(view -> onButtonClick$lambda$5(this, view));
@@ -195,11 +195,11 @@ public final class LocationPermissionHandler extends ViewSection {
     TwoTextItemBinding twoTextItemBinding = this.binding;
     TwoTextItemBinding titleBinding = null;
     if (twoTextItemBinding == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       twoTextItemBinding = null;
     }
     Context context = twoTextItemBinding.getRoot().getContext();
-    Intrinsics.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     Object resolve = locationStateResolver.resolve(context);
     if (resolve == ActionEvent.FINE) {
       i = ResourceIdGroupD.locationStatusFine;
@@ -207,14 +207,14 @@ public final class LocationPermissionHandler extends ViewSection {
       i = ResourceIdGroupD.locationStatusCoarse;
     } else if (resolve == ActionEvent.NONE) {
       i = ResourceIdGroupD.locationStatusNone;
-    } else if (Intrinsics.a(resolve, LocationState.DisabledLocationState.INSTANCE)) {
+    } else if (Intrinsics.areEqual(resolve, LocationState.DisabledLocationState.INSTANCE)) {
       i = ResourceIdGroupD.locationStatusDisabled;
     } else {
       throw new NoWhenBranchMatchedException();
     }
     TwoTextItemBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       titleBinding = currentBinding;
     }

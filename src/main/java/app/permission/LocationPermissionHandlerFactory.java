@@ -2,9 +2,9 @@ package app.permission;
 
 import androidx.activity.ComponentActivity;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.overlay.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a LocationPermissionHandler from the injected activity provider.

@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.binding.TwoTextItemBinding;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.res.ResourceIdGroupD;
 import app.ui2.ViewSection;
 
@@ -20,7 +20,7 @@ import eu.syrelio.common.PermissionState;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import r8.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Settings row that shows the notification permission status and starts the request or the
@@ -32,26 +32,26 @@ public final class NotificationPermissionHandler extends ViewSection {
   private final ActivityResultLauncher<String> permissionLauncher;
 
   private static final void permissionLauncher$lambda$0(NotificationPermissionHandler notificationPermissionHandler, boolean granted) {
-    Intrinsics.f(notificationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(notificationPermissionHandler, "this$0");
     // A denial offers a shortcut to the app's notification settings.
     if (!granted) {
-      new b_2(notificationPermissionHandler.activity).t(ResourceIdGroupD.notificationDeniedTitle).g(ResourceIdGroupD.notificationDeniedMessage).j(ResourceIdGroupD.notificationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.notificationDeniedPositive, (dialogInterface, i) -> openNotificationSettings$lambda$1(notificationPermissionHandler, dialogInterface, i)).w();
+      new MaterialAlertDialogBuilder(notificationPermissionHandler.activity).t(ResourceIdGroupD.notificationDeniedTitle).g(ResourceIdGroupD.notificationDeniedMessage).j(ResourceIdGroupD.notificationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.notificationDeniedPositive, (dialogInterface, i) -> openNotificationSettings$lambda$1(notificationPermissionHandler, dialogInterface, i)).w();
     }
   }
 
   private static final void openNotificationSettings$lambda$1(NotificationPermissionHandler notificationPermissionHandler, DialogInterface dialogInterface, int i) {
-    Intrinsics.f(notificationPermissionHandler, "this$0");
-    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(notificationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     notificationPermissionHandler.activity.startActivity(DialIntents.Companion.notificationSettingsIntent(notificationPermissionHandler.activity));
   }
 
   public NotificationPermissionHandler(ComponentActivity componentActivity) {
-    Intrinsics.f(componentActivity, "activity");
+    Intrinsics.checkNotNullParameter(componentActivity, "activity");
     this.activity = componentActivity;
     // Registered in the constructor, because an activity accepts result registrations only before
     // it is started.
     ActivityResultLauncher launcher = componentActivity.registerForActivityResult(new e.c_2(), granted -> permissionLauncher$lambda$0(this, (boolean) granted));
-    Intrinsics.e(launcher, "registerForActivityResult(...)");
+    Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
     this.permissionLauncher = launcher;
   }
 
@@ -64,8 +64,8 @@ public final class NotificationPermissionHandler extends ViewSection {
   }
 
   private static final void onRationaleConfirmed(NotificationPermissionHandler notificationPermissionHandler, DialogInterface dialogInterface, int i) {
-    Intrinsics.f(notificationPermissionHandler, "this$0");
-    Intrinsics.f(dialogInterface, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(notificationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
     notificationPermissionHandler.requestNotificationPermission();
   }
 
@@ -77,7 +77,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     if (!shouldShowRationale()) {
       requestNotificationPermission();
     } else {
-      new b_2(context).t(ResourceIdGroupD.notificationRationaleTitle).g(ResourceIdGroupD.notificationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onRationaleConfirmed(this, dialogInterface, i)).w();
+      new MaterialAlertDialogBuilder(context).t(ResourceIdGroupD.notificationRationaleTitle).g(ResourceIdGroupD.notificationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onRationaleConfirmed(this, dialogInterface, i)).w();
     }
   }
 
@@ -98,27 +98,27 @@ public final class NotificationPermissionHandler extends ViewSection {
   }
 
   private static final void onButtonClick$lambda$2(NotificationPermissionHandler notificationPermissionHandler, View view) {
-    Intrinsics.f(notificationPermissionHandler, "this$0");
-    Intrinsics.f(view, "clickedView");
+    Intrinsics.checkNotNullParameter(notificationPermissionHandler, "this$0");
+    Intrinsics.checkNotNullParameter(view, "clickedView");
     Context context = view.getContext();
-    Intrinsics.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     notificationPermissionHandler.handleNotificationStatus(context);
   }
 
   @Override
   public void bind(ViewGroup viewGroup) {
-    Intrinsics.f(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     TwoTextItemBinding inflate = TwoTextItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, true);
-    Intrinsics.e(inflate, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
     this.binding = inflate;
     if (inflate == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflate = null;
     }
     inflate.subtitleText.setText(ResourceIdGroupD.notificationItemSubtitle);
     TwoTextItemBinding twoTextItemBinding = this.binding;
     if (twoTextItemBinding == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       twoTextItemBinding = null;
     }
     twoTextItemBinding.contentLayout.setOnClickListener(view -> onButtonClick$lambda$2(this, view));
@@ -135,11 +135,11 @@ public final class NotificationPermissionHandler extends ViewSection {
     TwoTextItemBinding twoTextItemBinding = this.binding;
     TwoTextItemBinding titleBinding = null;
     if (twoTextItemBinding == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       twoTextItemBinding = null;
     }
     Context context = twoTextItemBinding.getRoot().getContext();
-    Intrinsics.e(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     PermissionState permissionState = companion.getPermissionState(context);
     PermissionState enabledState = PermissionState.ENABLED;
     if (permissionState == enabledState) {
@@ -154,7 +154,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     }
     TwoTextItemBinding currentBinding = this.binding;
     if (currentBinding == null) {
-      Intrinsics.t("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       titleBinding = currentBinding;
     }

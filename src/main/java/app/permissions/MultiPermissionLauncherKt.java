@@ -2,7 +2,7 @@ package app.permissions;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiPermissionLauncherKt {
     /**

@@ -2,7 +2,7 @@ package app.permissions;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a launcher to a single permission so callers can request it without repeating the name.

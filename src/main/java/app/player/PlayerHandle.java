@@ -1,8 +1,8 @@
 package app.player;
 
 import app.overlay.settings.ViewConfig;
-import app.player.core.PlayerCore;
-import app.player.core.PlayerOptions;
+import indicator2.PlayerCore;
+import indicator2.PlayerOptions;
 
 /**
  * Thin wrapper whose calls are all guarded against a null delegate, so they stay no-ops when no

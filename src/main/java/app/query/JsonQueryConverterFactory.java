@@ -6,17 +6,17 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import kf.h_2;
-import kf.t_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public class JsonQueryConverterFactory extends Converter.Factory {
 
-    private t_2 adapters;
+    private Moshi adapters;
 
-    public JsonQueryConverterFactory(t_2 adapters) {
+    public JsonQueryConverterFactory(Moshi adapters) {
         this.adapters = adapters;
     }
 
@@ -33,7 +33,7 @@ public class JsonQueryConverterFactory extends Converter.Factory {
             if (parameterizedType.getRawType() == JsonQuery.class) {
                 Type dataType = parameterizedType.getActualTypeArguments()[0];
                 // The adapter is looked up once per parameter type, not on every request.
-                h_2 typeAdapter = adapters.d(dataType);
+                JsonAdapter typeAdapter = adapters.d(dataType);
                 return value -> {
                     JsonQuery<?> query = (JsonQuery<?>) value;
                     return extractData(typeAdapter, query);
@@ -47,7 +47,7 @@ public class JsonQueryConverterFactory extends Converter.Factory {
     /**
      * A query with null data yields null, so Retrofit leaves that query parameter out.
      */
-    private static String extractData(h_2 typeAdapter, JsonQuery<?> value) {
+    private static String extractData(JsonAdapter typeAdapter, JsonQuery<?> value) {
         Object data = value.getData();
         return data != null ? typeAdapter.j(data) : null;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.res.AppComponent;
 import eu.syrelio.App;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppComponentKt {
     /**

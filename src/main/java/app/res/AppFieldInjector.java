@@ -3,7 +3,7 @@ package app.res;
 import app.res.AppComponent;
 import app.dialogs.actions.DialogDisplayManager;
 import eu.syrelio.App;
-import eu.syrelio.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 import eu.syrelio.features.update.UpdateChecker;
 import app.core.NotificationChannels;
 import user.session.di.UserSessionManager;
@@ -14,7 +14,7 @@ import user.session.di.UserSessionManager;
  * NotificationChannels, and localeHelper a UserSessionManager.
  */
 public final class AppFieldInjector {
-    public static void setInjector(App instance, DispatchingInjector<Object> injector) {
+    public static void setInjector(App instance, DispatchingAndroidInjector<Object> injector) {
         instance.injector = injector;
     }
 

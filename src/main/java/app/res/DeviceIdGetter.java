@@ -1,14 +1,14 @@
 package app.res;
 
 import cache.CacheSnapshot;
-import app.kotlin.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-final class DeviceIdGetter extends PropertyReference {
+final class DeviceIdGetter extends PropertyReference1Impl {
    public static final DeviceIdGetter INSTANCE = new DeviceIdGetter();
 
    @Override
-   @io.Nullable
-   public Object get(@io.Nullable Object receiver) {
+   @org.jetbrains.annotations.Nullable
+   public Object get(@org.jetbrains.annotations.Nullable Object receiver) {
       // A receiver that is not a CacheSnapshot throws ClassCastException, and a null receiver
       // throws NullPointerException.
       return ((CacheSnapshot) receiver).getData();

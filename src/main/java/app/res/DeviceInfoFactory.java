@@ -2,14 +2,14 @@ package app.res;
 
 import eu.syrelio.api.model.signup.DeviceInfo;
 
-import functions.Function2;
-import app.kotlin.FunctionReference;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Constructor reference for DeviceInfo(String, String). Argument order is kept, so zip's first
  * source becomes the first field.
  */
-final class DeviceInfoFactory extends FunctionReference implements Function2<String, String, DeviceInfo> {
+final class DeviceInfoFactory extends FunctionReferenceImpl implements Function2<String, String, DeviceInfo> {
    public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
 
    @Override

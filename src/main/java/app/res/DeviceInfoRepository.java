@@ -8,19 +8,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import cache.Cache;
 import cache.CacheSnapshot;
 import eu.syrelio.api.model.signup.DeviceInfo;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import lang.Unit;
-import logging.Logger;
+import kotlin.Unit;
+import timber.log.Timber;
 import monitoring.Instrumentation;
 import app.prefs.AppPreferences;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the current DeviceInfo. It starts at DEFAULT and is replaced each time loadDeviceInfo
@@ -91,10 +91,10 @@ public final class DeviceInfoRepository {
         String androidId = Settings.Secure.getString(this$0.context.getContentResolver(), "android_id");
         // A null or blank id is reported to Crashlytics and logged but not thrown. A blank
         // non-null id is still returned as it is.
-        if (androidId == null || Strings.isBlank(androidId)) {
+        if (androidId == null || StringsKt.isBlank(androidId)) {
             IllegalArgumentException exception = new IllegalArgumentException("Device ID empty (`" + androidId + "`)");
             FirebaseCrashlytics.getInstance().recordException(exception);
-            Logger.error(exception);
+            Timber.e(exception);
         }
 
         // A null id becomes "", so zip always receives a value.

@@ -1,15 +1,15 @@
 package app.res;
 
-import functions.Function1;
-import lang.Unit;
-import logging.Logger;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import timber.log.Timber;
+import kotlin.jvm.internal.Lambda;
 
 final class ErrorLogger extends Lambda implements Function1 {
    public static final ErrorLogger INSTANCE = new ErrorLogger();
 
    public final void logError(Throwable error) {
-      Logger.error(error);
+      Timber.e(error);
    }
 
    ErrorLogger() {

@@ -2,9 +2,9 @@ package app.res;
 
 import io.reactivex.Observable;
 
-import functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ObservableMapper {
     public static final boolean isNotHms(ServicesHelper $this$isNotHms) {

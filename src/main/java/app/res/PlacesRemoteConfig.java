@@ -16,7 +16,7 @@ public final class PlacesRemoteConfig {
    * Holds the config built by RemoteConfigInitializer. This path is what runs
    * configureRemoteConfig.
    */
-  private static final jm.g_2 remoteConfigLazy = jm.h_2.b(RemoteConfigInitializer.INSTANCE);
+  private static final kotlin.Lazy remoteConfigLazy = jm.h_2.b(RemoteConfigInitializer.INSTANCE);
 
   private PlacesRemoteConfig() {
   }

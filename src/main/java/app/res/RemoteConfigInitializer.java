@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
   * Builds the FirebaseRemoteConfig for PlacesRemoteConfig's stored config.
   */
  final class RemoteConfigInitializer extends xm.m_2<FirebaseRemoteConfig> implements
-    wm.a_2<FirebaseRemoteConfig> {
+    kotlin.jvm.functions.Function0<FirebaseRemoteConfig> {
   public static final RemoteConfigInitializer INSTANCE = new RemoteConfigInitializer();
 
 

@@ -1,6 +1,6 @@
 package app.res;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServicesHelper {
 

@@ -1,6 +1,6 @@
 package app.res;
 
-import providers.Factory;
+import dagger.internal.Factory;
 
 public final class ServicesHelperProvider implements Factory<ServicesHelper> {
   @Override

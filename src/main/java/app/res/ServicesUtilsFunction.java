@@ -2,8 +2,8 @@ package app.res;
 
 import io.reactivex.functions.Function;
 
-import functions.Function1;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to RxJava's Function. apply passes the item in and returns the result

@@ -1,19 +1,19 @@
 package app.resource;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.resource.Resource.Empty;
 import app.resource.Resource.Error;
 import app.resource.Resource.Loading;
 import app.resource.Resource.Success;
-import runtime.FunctionReferenceImpl;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stream helpers that convert plain values into Resource states, combine Resource streams and take
@@ -55,7 +55,7 @@ public final class ResourceExtensionsKt {
      * Emits Loading(t2) first, then a Success for each item. An upstream error becomes one Error
      * carrying t2, and the stream then completes.
      */
-    public static final <T> Observable<Resource<T>> toResourceStream(Observable<T> observable, @NonNull T t2) {
+    public static final <T> Observable<Resource<T>> toResourceStream(Observable<T> observable, @NotNull T t2) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         Function1 wrapResult = WrapResultAsSuccess.INSTANCE;
         Observable mapped = observable.map(o -> toResourceStream$lambda$0(wrapResult, o));

@@ -1,9 +1,9 @@
 package app.resource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.resource.Resource.Loading;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter predicate that is true for every state except Loading.

@@ -1,8 +1,8 @@
 package app.resource;
 
-import functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pulls the value out of a Resource and throws when it is null. Use it only after filtering to

@@ -1,9 +1,9 @@
 package app.resource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.resource.Resource.Success;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each item in Success, and a null item fails the parameter check.

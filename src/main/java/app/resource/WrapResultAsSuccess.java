@@ -1,9 +1,9 @@
 package app.resource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.resource.Resource.Success;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps each result in Success, and a null result fails the parameter check.

@@ -4,9 +4,9 @@ import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import fd.ResourceLoader;
+import com.google.i18n.phonenumbers.MetadataLoader;
 
-public final class ResourceStreamLoader implements ResourceLoader {
+public final class ResourceStreamLoader implements MetadataLoader {
   private static final Logger LOGGER = Logger.getLogger(ResourceStreamLoader.class.getName());
   
   @Override

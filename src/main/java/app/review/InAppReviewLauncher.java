@@ -5,17 +5,17 @@ import android.app.Activity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import m9.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
-import oo.Logger;
+import timber.log.Timber;
 
-import p9.Task;
+import com.google.android.play.core.tasks.Task;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the Play in-app review flow and calls whenDone exactly once, whether or not the review info
@@ -40,14 +40,14 @@ public final class InAppReviewLauncher {
         if (request.isSuccessful()) {
             this$0.launchReviewFlow(request, whenDone);
         } else {
-            Logger.log("Failed reading review info");
+            Timber.d("Failed reading review info");
             // whenDone still runs on failure so the caller is never left waiting.
             whenDone.invoke();
         }
     }
 
     private final void launchReviewFlow(Task<ReviewInfo> task, Function0<Unit> whenDone) {
-        Logger.log("Received review info!");
+        Timber.d("Received review info!");
         Object result = task.getResult();
         Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
 
@@ -60,7 +60,7 @@ public final class InAppReviewLauncher {
     private static final void onReviewFlowFinished(Function0 whenDone, Task task) {
         Intrinsics.checkNotNullParameter(whenDone, "$whenDone");
         Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
-        Logger.log("Done with review flow");
+        Timber.d("Done with review flow");
         whenDone.invoke();
     }
 
@@ -69,7 +69,7 @@ public final class InAppReviewLauncher {
      */
     public final void requestReview(Function0<Unit> whenDone) {
         Intrinsics.checkNotNullParameter(whenDone, "whenDone");
-        Logger.log("Request review info");
+        Timber.d("Request review info");
         Task request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener((task) -> onReviewInfoReady(InAppReviewLauncher.this, whenDone, task));
     }

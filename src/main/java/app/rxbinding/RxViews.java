@@ -4,8 +4,8 @@ import android.view.View;
 
 import io.reactivex.Observable;
 
-import lang.Unit;
-import app.rx.SingleValueObservable;
+import kotlin.Unit;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 public final class RxViews {
     /**
@@ -16,7 +16,7 @@ public final class RxViews {
         return ViewClicksHelper.create($this$clicks);
     }
 
-    public static final SingleValueObservable<Boolean> focusChanges(View $this$focusChanges) {
+    public static final InitialValueObservable<Boolean> focusChanges(View $this$focusChanges) {
         return ViewFocusHelper.create($this$focusChanges);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import app.rx.SingleValueObservable;
-import app.kotlin.Intrinsics;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ViewFocusObservable extends SingleValueObservable<Boolean> {
+final class ViewFocusObservable extends InitialValueObservable<Boolean> {
     private final View view;
 
     @Override

@@ -7,9 +7,9 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import lang.Unit;
-import app.kotlin.Intrinsics;
-import threads.ThreadUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding3.internal.Preconditions;
 
 final class ViewGlobalLayoutObservable extends Observable<Unit> {
     private final View view;
@@ -17,7 +17,7 @@ final class ViewGlobalLayoutObservable extends Observable<Unit> {
     @Override
     protected void subscribeActual(Observer<? super Unit> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
-        if (ThreadUtils.checkMainThread(observer)) {
+        if (Preconditions.checkMainThread(observer)) {
             GlobalLayoutListener localLayoutListener = new GlobalLayoutListener(view, observer);
             observer.onSubscribe(localLayoutListener);
             // Registered on the whole view tree, so a layout anywhere in the tree emits, not just

@@ -4,8 +4,8 @@ import android.view.View;
 
 import io.reactivex.Observable;
 
-import lang.Unit;
-import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ViewLayoutHelper {
     public static final Observable<Unit> create(View $this$layoutChanges) {

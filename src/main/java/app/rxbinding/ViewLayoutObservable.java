@@ -6,9 +6,9 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
-import lang.Unit;
-import app.kotlin.Intrinsics;
-import threads.ThreadUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding3.internal.Preconditions;
 
 final class ViewLayoutObservable extends Observable<Unit> {
     private final View view;
@@ -17,7 +17,7 @@ final class ViewLayoutObservable extends Observable<Unit> {
     protected void subscribeActual(Observer<? super Unit> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         // When the main-thread check fails, no listener is attached.
-        if (ThreadUtils.checkMainThread(observer)) {
+        if (Preconditions.checkMainThread(observer)) {
             LayoutChangeListener layoutListener = new LayoutChangeListener(view, observer);
             // onSubscribe is called before the listener is added, so disposal is possible before
             // the first layout pass.

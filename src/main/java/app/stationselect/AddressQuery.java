@@ -2,26 +2,26 @@ package app.stationselect;
 
 import eu.syrelio.api.model.order.AddressType;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Origin and destination may be null or of any type; only a Station or an Address is used when
  * searching.
  */
 public final class AddressQuery {
-    @a_2
+    @Nullable
     private final Object destination;
     private final String query;
-    @a_2
+    @Nullable
     private final Object origin;
     private final AddressType type;
 
-    public AddressQuery(String query, AddressType type, @a_2 Object origin, @a_2 Object destination) {
+    public AddressQuery(String query, AddressType type, @Nullable Object origin, @Nullable Object destination) {
         // Query and type must not be null. An empty query is allowed and means no text filter.
-        l_2.f(query, "query");
-        l_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.query = query;
         this.type = type;
         this.origin = origin;
@@ -36,12 +36,12 @@ public final class AddressQuery {
         return this.type;
     }
 
-    @a_2
+    @Nullable
     public final Object getOrigin() {
         return this.origin;
     }
 
-    @a_2
+    @Nullable
     public final Object getDestination() {
         return this.destination;
     }

@@ -2,17 +2,17 @@ package app.stationselect;
 
 import io.reactivex.ObservableSource;
 
-import app.map.MapMarker2;
+import app.map.MapMarkerDetails;
 
 import app.location.MapView;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a map into its stream of marker clicks; one shared instance is used because it holds no
  * state.
  */
-final class MapSourceSelector extends xm.m_2<ObservableSource<? extends MapMarker2>> implements l_2<MapView, ObservableSource<? extends MapMarker2>> {
+final class MapSourceSelector extends xm.m_2<ObservableSource<? extends MapMarkerDetails>> implements Function1<MapView, ObservableSource<? extends MapMarkerDetails>> {
     public static final MapSourceSelector INSTANCE = new MapSourceSelector();
 
     MapSourceSelector() {
@@ -20,7 +20,7 @@ final class MapSourceSelector extends xm.m_2<ObservableSource<? extends MapMarke
     }
 
     @Override
-    public final ObservableSource<? extends MapMarker2> h(MapView map) {
+    public final ObservableSource<? extends MapMarkerDetails> h(MapView map) {
         xm.l_2.f(map, "map");
         return map.observeMarkerClicks();
     }

@@ -2,18 +2,18 @@ package app.stationselect;
 
 import java.util.List;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import app.map.MapMarker2;
+import app.map.MapMarkerDetails;
 
 import app.location.MapUpdatePipeline;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pushes every new marker list into the map update pipeline; a null list fails the check.
  */
-final class MarkerListUpdater extends xm.m_2 implements l_2 {
+final class MarkerListUpdater extends xm.m_2 implements Function1 {
     final MapUpdatePipeline updater;
 
     MarkerListUpdater(MapUpdatePipeline mapUpdatePipeline) {
@@ -21,7 +21,7 @@ final class MarkerListUpdater extends xm.m_2 implements l_2 {
         this.updater = mapUpdatePipeline;
     }
 
-    public final void invoke(List<MapMarker2> list) {
+    public final void invoke(List<MapMarkerDetails> list) {
         MapUpdatePipeline mapUpdatePipeline = this.updater;
         xm.l_2.c(list);
         mapUpdatePipeline.setDetails(list);
@@ -30,6 +30,6 @@ final class MarkerListUpdater extends xm.m_2 implements l_2 {
     @Override
     public Object h(Object o) {
         invoke((List) o);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

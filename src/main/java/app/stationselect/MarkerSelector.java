@@ -7,9 +7,9 @@ import io.reactivex.functions.BiFunction;
 import java.util.Iterator;
 import java.util.List;
 
-import app.map.MapMarker2;
+import app.map.MapMarkerDetails;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the clicked marker's station by id. When no station matches, an empty Station is
@@ -19,9 +19,9 @@ public final class MarkerSelector<T1, T2, R> implements BiFunction<T1, T2, R> {
     @Override
     public final R a(T1 t1, T2 t2) {
         Object candidate;
-        l_2.g(t1, "t1");
-        l_2.g(t2, "t2");
-        MapMarker2 marker = (MapMarker2) t2;
+        Intrinsics.checkParameterIsNotNull(t1, "t1");
+        Intrinsics.checkParameterIsNotNull(t2, "t2");
+        MapMarkerDetails marker = (MapMarkerDetails) t2;
         Iterator iterator = ((List) t1).iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -29,7 +29,7 @@ public final class MarkerSelector<T1, T2, R> implements BiFunction<T1, T2, R> {
                 break;
             }
             candidate = iterator.next();
-            if (l_2.a(((Station) candidate).getId(), marker.getId())) {
+            if (Intrinsics.areEqual(((Station) candidate).getId(), marker.getId())) {
                 break;
             }
         }

@@ -3,7 +3,7 @@ package app.stationselect;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.R;
+import eu.syrelio.R;
 
 import org.jetbrains.annotations.Nullable;
 

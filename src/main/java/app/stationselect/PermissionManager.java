@@ -17,15 +17,15 @@ import io.reactivex.ObservableSource;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import rxutil.Instrumentation;
 
-import ue.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns permission results from BaseActivity screens into a relay of granted permission names,
@@ -34,28 +34,28 @@ import app.kotlin.l_2;
 public final class PermissionManager {
     private final App app;
     private final NoOpActivityLifecycleCallbacks lifecycleCallbacks;
-    private final ue.d_2<String> permissionSubject;
+    private final com.jakewharton.rxrelay2.Relay<String> permissionSubject;
 
     public PermissionManager(App context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.app = context;
         this.lifecycleCallbacks = new NoOpActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(Activity activity, @io.a_2 Bundle savedInstanceState) {
-                l_2.f(activity, "activity");
+            public void onActivityCreated(Activity activity, @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 if (!(activity instanceof BaseActivity)) {
-                    Logger.log("Activity " + activity.getClass() + " does not extend BaseActivity.");
+                    Timber.d("Activity " + activity.getClass() + " does not extend BaseActivity.");
                 } else {
                     PermissionManager.handleActivityCreated(PermissionManager.this, (BaseActivity) activity);
                 }
             }
         };
-        c_2<String> relay = c_2.e2();
-        l_2.e(relay, "create(...)");
+        PublishRelay<String> relay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
         this.permissionSubject = relay;
     }
 
-    public static final ue.d_2 getPermissionRelay(PermissionManager manager) {
+    public static final com.jakewharton.rxrelay2.Relay getPermissionRelay(PermissionManager manager) {
         return manager.permissionSubject;
     }
 
@@ -79,13 +79,13 @@ public final class PermissionManager {
      * With no arguments the amb has no sources.
      */
     public final Completable requestAll(String... permission) {
-        l_2.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         Collection requests = new ArrayList(permission.length);
         for (String name : permission) {
             requests.add(requestPermission(name));
         }
         Completable completable = Completable.h((Iterable) requests);
-        l_2.e(completable, "amb(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "amb(...)");
         return completable;
     }
 
@@ -94,26 +94,26 @@ public final class PermissionManager {
      * relay and never completes if it is denied. The request dialog itself is not shown here.
      */
     public final Completable requestPermission(final String permission) {
-        l_2.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         if (isGranted(permission)) {
             Completable completed = Completable.q();
-            l_2.e(completed, "complete(...)");
+            Intrinsics.checkNotNullExpressionValue(completed, "complete(...)");
             return completed;
         }
-        ue.d_2<String> relay = this.permissionSubject;
-        wm.l_2 matcher = new PermissionMatcher(permission);
+        com.jakewharton.rxrelay2.Relay<String> relay = this.permissionSubject;
+        kotlin.jvm.functions.Function1 matcher = new PermissionMatcher(permission);
         Completable completable = relay.s0(value -> testPermission(matcher, value)).u0().C();
-        l_2.e(completable, "ignoreElement(...)");
+        Intrinsics.checkNotNullExpressionValue(completable, "ignoreElement(...)");
         return completable;
     }
 
     public final boolean isGranted(String permission) {
-        l_2.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
         return androidx.core.content.a_2.a(this.app, permission) == 0;
     }
 
-    private static final boolean testPermission(wm.l_2 matcher, Object value) {
+    private static final boolean testPermission(kotlin.jvm.functions.Function1 matcher, Object value) {
         return ((Boolean) matcher.h(value)).booleanValue();
     }
 
@@ -121,9 +121,9 @@ public final class PermissionManager {
         Observable permissionResults = activity.permissionResults();
         // The results stream is traced and labelled with the activity's class name.
         Observable results = Instrumentation.traced(permissionResults, "Permission in " + activity.getClass().getSimpleName(), 0, null, 6, null);
-        wm.l_2 mapper = new GrantedPermissionMapper(this);
+        kotlin.jvm.functions.Function1 mapper = new GrantedPermissionMapper(this);
         Observable granted = results.w0(value -> (ObservableSource) mapper.h(value));
-        final class PermissionEmitter extends xm.m_2 implements wm.l_2 {
+        final class PermissionEmitter extends xm.m_2 implements kotlin.jvm.functions.Function1 {
             PermissionEmitter() {
                 super(1);
             }
@@ -135,10 +135,10 @@ public final class PermissionManager {
             @Override
             public Object h(Object o) {
                 invoke((String) o);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
-        wm.l_2 permissionEmitter = new PermissionEmitter();
+        kotlin.jvm.functions.Function1 permissionEmitter = new PermissionEmitter();
         // Not disposed here, so it depends on the activity's stream completing when the activity
         // goes away.
         granted.u1(value -> permissionEmitter.h(value));
@@ -154,7 +154,7 @@ public final class PermissionManager {
      * throws. Only granted entries are emitted, and then the stream completes.
      */
     private static final void emitGranted(PermissionResult permissionResult, ObservableEmitter emitter) {
-        l_2.f(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         int index = 0;
         for (String permission : permissionResult.getPermissions()) {
             int next = index + 1;

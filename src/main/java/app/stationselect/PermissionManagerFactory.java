@@ -2,21 +2,21 @@ package app.stationselect;
 
 import eu.syrelio.App;
 
-import im.a_2;
+import javax.inject.Provider;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new PermissionManager from the app on every get call.
  */
-public final class PermissionManagerFactory implements e_2<PermissionManager> {
-    private final a_2<App> appProvider;
+public final class PermissionManagerFactory implements Factory<PermissionManager> {
+    private final Provider<App> appProvider;
 
-    public PermissionManagerFactory(a_2<App> appProvider) {
+    public PermissionManagerFactory(Provider<App> appProvider) {
         this.appProvider = appProvider;
     }
 
-    public static PermissionManagerFactory of(a_2<App> appProvider) {
+    public static PermissionManagerFactory of(Provider<App> appProvider) {
         return new PermissionManagerFactory(appProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.stationselect;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Matches only the exact permission name; the comparison is null-safe.
  */
-final class PermissionMatcher extends xm.m_2<Boolean> implements l_2<String, Boolean> {
+final class PermissionMatcher extends xm.m_2<Boolean> implements Function1<String, Boolean> {
     final String permission;
 
     PermissionMatcher(String permission) {

@@ -10,9 +10,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-final class SearchStations extends xm.m_2<Single<List<? extends Station>>> implements l_2<AddressQuery, Single<List<? extends Station>>> {
+final class SearchStations extends xm.m_2<Single<List<? extends Station>>> implements Function1<AddressQuery, Single<List<? extends Station>>> {
     final ApiService apiService;
     final String productId;
 
@@ -32,7 +32,7 @@ final class SearchStations extends xm.m_2<Single<List<? extends Station>>> imple
         boolean hasText = queryText.length() > 0;
         String searchText = null;
         // a non-empty query gets a leading wildcard unless it already has one
-        if (hasText && !hn.l_2.w(queryText, "%", false, 2, null)) {
+        if (hasText && !kotlin.text.StringsKt.w(queryText, "%", false, 2, null)) {
             String wildcard = "%";
             searchText = wildcard.concat(queryText);
         } else if (queryText.length() > 0) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import eu.syrelio.R;
 
 import app.binding.LabelPairBinding;
 

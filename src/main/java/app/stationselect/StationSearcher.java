@@ -6,22 +6,22 @@ import eu.syrelio.api.model.Station;
 
 import java.util.List;
 
-import search.Searcher;
+import app.orderdialog.QueryCache;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Searches stations for one product; each AddressQuery maps to one station-search call.
  */
-public final class StationSearcher extends Searcher<AddressQuery, List<? extends Station>> {
+public final class StationSearcher extends QueryCache<AddressQuery, List<? extends Station>> {
     private final ApiService apiService;
     private final String productId;
 
     public StationSearcher(String productId, ApiService apiService) {
         // The remaining arguments leave the base searcher's optional settings at their defaults.
         super(new SearchStations(apiService, productId), null, 2, null);
-        l_2.f(productId, "productId");
-        l_2.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.productId = productId;
         this.apiService = apiService;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.R;
+import eu.syrelio.R;
 
 import binding.StationSelectionBinding;
 

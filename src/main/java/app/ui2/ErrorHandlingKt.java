@@ -2,22 +2,22 @@ package app.ui2;
 
 import android.content.Context;
 
-import app.api.ApiErrorParser;
+import api.ApiErrorParser;
 import app.dialogs.AlertDialogs;
 import app.dialogs.BackendErrorDialog;
 
 import eu.syrelio.api.client.taxibackend.RetrofitException;
 import eu.syrelio.api.model.BackendError;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorHandlingKt {
     /**
      * Only RetrofitException is handled; any other throwable shows nothing.
      */
     public static final void showRetrofitError(Context context, Throwable throwable) {
-        l_2.f(context, "<this>");
-        l_2.f(throwable, "it");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         if (throwable instanceof RetrofitException) {
             BackendError backendError = ApiErrorParser.toBackendError(throwable);
             // Without a parseable backend error a generic message dialog is shown.

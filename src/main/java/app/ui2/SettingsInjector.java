@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.login.PasswordCheckPrefs;
 import app.settings.SettingItems;
 import app.user.PasswordVerifier;

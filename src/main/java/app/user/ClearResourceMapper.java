@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.User;
 /**
  * Yields Empty whatever the input is. updateUser uses it when no UserData is given.
  */
-final class ClearResourceMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+final class ClearResourceMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
    public static final ClearResourceMapper INSTANCE = new ClearResourceMapper();
 
    @Override

@@ -1,9 +1,9 @@
 package app.user;
 
-import app.api.ApiService;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.functions.Function1;
+import api.ApiService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
 import eu.syrelio.api.model.signup.password.AuthRequest;

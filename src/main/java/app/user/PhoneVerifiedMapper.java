@@ -2,13 +2,13 @@ package app.user;
 
 import app.resource.Resource;
 import eu.syrelio.api.model.user.User;
-import app.kotlin.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Maps the resource captured at construction, not the current one passed in as it. Any update made
  * in between is overwritten.
  */
-final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
   final Resource<User> userResource;
 
   PhoneVerifiedMapper(Resource<User> resource) {
@@ -19,7 +19,7 @@ final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements wm.l_2
   @Override
   public final Resource<User> h(Resource<User> it) {
     // Function reference to UserMappersKt.withPhoneNumberVerified
-    final class WithPhoneNumberVerified extends j_2 implements wm.l_2<User, User> {
+    final class WithPhoneNumberVerified extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<User, User> {
       public static final WithPhoneNumberVerified INSTANCE = new WithPhoneNumberVerified();
 
       WithPhoneNumberVerified() {

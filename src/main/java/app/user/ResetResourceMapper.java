@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.User;
 /**
  * Ignores the previous resource and always yields Empty. setCurrentUser uses it for a null user.
  */
-final class ResetResourceMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+final class ResetResourceMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
    public static final ResetResourceMapper INSTANCE = new ResetResourceMapper();
 
    @Override

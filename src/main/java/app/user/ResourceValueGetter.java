@@ -9,7 +9,7 @@ final class ResourceValueGetter extends xm.u_2 {
   }
 
   @Override
-  @io.a_2
+  @org.jetbrains.annotations.Nullable
   public Object get() {
     return ((UserDataRepository) this.b_5).getValue();
   }

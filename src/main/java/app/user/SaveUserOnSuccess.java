@@ -2,13 +2,13 @@ package app.user;
 
 import app.prefs.AppPreferences;
 import eu.syrelio.api.model.user.User;
-import jm.u_2;
+import kotlin.Unit;
 
 /**
  * Writes only user.getScore() as the client score. h adapts this to the untyped function
  * interface.
  */
-final class SaveUserOnSuccess extends xm.m_2 implements wm.l_2 {
+final class SaveUserOnSuccess extends xm.m_2 implements kotlin.jvm.functions.Function1 {
   final AppPreferences preferences;
 
   public final void saveUser(User user) {
@@ -18,7 +18,7 @@ final class SaveUserOnSuccess extends xm.m_2 implements wm.l_2 {
   @Override
   public Object h(Object p1) {
     this.saveUser((User) p1);
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 
   SaveUserOnSuccess(AppPreferences p1) {

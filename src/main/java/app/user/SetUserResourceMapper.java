@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.User;
 /**
  * Ignores the previous resource and always yields Success of the captured user.
  */
-final class SetUserResourceMapper extends xm.m_2<Resource<User>> implements wm.l_2<Resource<User>, Resource<User>> {
+final class SetUserResourceMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
   final User user;
 
   SetUserResourceMapper(User user) {

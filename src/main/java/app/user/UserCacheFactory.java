@@ -1,26 +1,26 @@
 package app.user;
 
 import app.session.UserPreferences;
-import im.a_2;
-import rf.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new UserCache over the preferences that preferencesProvider supplies at
  * that call.
  */
-public final class UserCacheFactory implements e_2<UserCache> {
-   private final a_2<UserPreferences> preferencesProvider;
+public final class UserCacheFactory implements Factory<UserCache> {
+   private final Provider<UserPreferences> preferencesProvider;
 
    @Override
    public UserCache get() {
       return newInstance(this.preferencesProvider.get());
    }
 
-   public UserCacheFactory(a_2<UserPreferences> preferencesProvider) {
+   public UserCacheFactory(Provider<UserPreferences> preferencesProvider) {
       this.preferencesProvider = preferencesProvider;
    }
 
-   public static UserCacheFactory create(a_2<UserPreferences> preferencesProvider) {
+   public static UserCacheFactory create(Provider<UserPreferences> preferencesProvider) {
       return new UserCacheFactory(preferencesProvider);
    }
 

@@ -10,22 +10,22 @@ import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.common.extensions.DisposableDelegate;
 import eu.syrelio.common.extensions.DisposableDelegatesKt;
-import fn.g_2;
-import fn.j_2;
+import kotlin.reflect.KProperty0;
+import kotlin.reflect.KProperty;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import jm.u_2;
-import app.kotlin.e0_2;
-import app.kotlin.q_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Holds the current user as a Resource. FetchUserFunction loads it, and the UserCache passed to
  * the constructor caches it.
  */
-public final class UserDataRepository extends QueryCache<u_2, User> {
+public final class UserDataRepository extends QueryCache<Unit, User> {
    private final App app;
    private final ApiService apiService;
    private final AppPreferences preferences;
@@ -36,7 +36,7 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
    private final DisposableDelegate disposableDelegate;
 
    // Property reference passed to the disposable delegate
-   static final j_2<Object>[] PROPERTIES;
+   static final KProperty<Object>[] PROPERTIES;
 
    private void setPhoneVerificationDisposable(Disposable disposable) {
       this.disposableDelegate.setValue(this, PROPERTIES[0], disposable);
@@ -46,8 +46,8 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
     * A null argument sets the result to Empty. Otherwise the UserData is converted and set as
     * Success, whatever the previous state was.
     */
-   public final void updateUser(@io.a_2 UserData user) {
-      wm.l_2 mapper;
+   public final void updateUser(@org.jetbrains.annotations.Nullable UserData user) {
+      kotlin.jvm.functions.Function1 mapper;
       if (user == null) {
          mapper = ClearResourceMapper.INSTANCE;
          this.updateResult(mapper);
@@ -62,8 +62,8 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
    /**
     * Same rule as updateUser, but for an already converted User.
     */
-   public final void setCurrentUser(@io.a_2 User user) {
-      wm.l_2 mapper;
+   public final void setCurrentUser(@org.jetbrains.annotations.Nullable User user) {
+      kotlin.jvm.functions.Function1 mapper;
       if (user == null) {
          mapper = ResetResourceMapper.INSTANCE;
          this.updateResult(mapper);
@@ -80,13 +80,13 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
     * verified. Error and Empty are only reported.
     */
    public final void loadCurrentUser() {
-      g_2 valueGetter = new ResourceValueGetter(this);
+      KProperty0 valueGetter = new ResourceValueGetter(this);
       Single single = Single.z(() ->
               unwrapUserResource(valueGetter));
       single = single.D(Schedulers.c());
 
       final class ResourceFlatMapper extends xm.m_2<SingleSource<? extends Resource<User>>>
-              implements wm.l_2<Resource<User>, SingleSource<? extends Resource<User>>> {
+              implements kotlin.jvm.functions.Function1<Resource<User>, SingleSource<? extends Resource<User>>> {
          ResourceFlatMapper() {
             super(1);
          }
@@ -104,11 +104,11 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
             return ResourceExtensionsKt.skipLoading(data).v0();
          }
       }
-      wm.l_2 flatMapper = new ResourceFlatMapper();
+      kotlin.jvm.functions.Function1 flatMapper = new ResourceFlatMapper();
       single = single.v(it ->
               flatMapResource(flatMapper, it));
 
-      final class ResourceConsumer extends xm.m_2 implements wm.l_2 {
+      final class ResourceConsumer extends xm.m_2 implements kotlin.jvm.functions.Function1 {
          ResourceConsumer() {
             super(1);
          }
@@ -135,10 +135,10 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
          @Override
          public Object h(Object value) {
             accept((Resource) value);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
-      wm.l_2 consumer = new ResourceConsumer();
+      kotlin.jvm.functions.Function1 consumer = new ResourceConsumer();
       Disposable disposable = single.I(it -> consumeResource(consumer, it));
       xm.l_2.e(disposable, "subscribe(...)");
       // Each call stores its new subscription in the same delegate property.
@@ -146,17 +146,17 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
    }
 
 
-   private static final void consumeResource(wm.l_2 getstate, Object value) {
+   private static final void consumeResource(kotlin.jvm.functions.Function1 getstate, Object value) {
       xm.l_2.f(getstate, "$tmp0");
       getstate.h(value);
    }
 
-   private static final Resource unwrapUserResource(g_2 property) {
+   private static final Resource unwrapUserResource(KProperty0 property) {
       xm.l_2.f(property, "$tmp0");
       return (Resource) property.b();
    }
 
-   private static final SingleSource flatMapResource(wm.l_2 getstate, Object value) {
+   private static final SingleSource flatMapResource(kotlin.jvm.functions.Function1 getstate, Object value) {
       xm.l_2.f(getstate, "$tmp0");
       return (SingleSource) getstate.h(value);
    }
@@ -177,11 +177,11 @@ public final class UserDataRepository extends QueryCache<u_2, User> {
 
    static {
       // The single property reference, used only as the key for disposableDelegate.
-      j_2[] properties = new j_2[1];
-      q_2 reference = new q_2(UserDataRepository.class, "currentUserPhoneNumberVerificationDisposable",
+      KProperty[] properties = new KProperty[1];
+      MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(UserDataRepository.class, "currentUserPhoneNumberVerificationDisposable",
               "getCurrentUserPhoneNumberVerificationDisposable()Lio/reactivex/disposables/Disposable;",
               0);
-      j_2 property = e0_2.e(reference);
+      KProperty property = Reflection.mutableProperty1(reference);
       properties[0] = property;
       PROPERTIES = properties;
    }

@@ -1,8 +1,8 @@
 package app.user;
 
-import app.api.ApiService;
-import app.inject.Factory;
-import app.inject.Provider;
+import api.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.prefs.AppPreferences;
 import eu.syrelio.App;
 

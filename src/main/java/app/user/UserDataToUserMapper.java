@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.User;
 /**
  * Stateless singleton that converts UserData to User through UserMappersKt.toUser.
  */
-final class UserDataToUserMapper extends xm.m_2<User> implements wm.l_2<UserData, User> {
+final class UserDataToUserMapper extends xm.m_2<User> implements kotlin.jvm.functions.Function1<UserData, User> {
   public static final UserDataToUserMapper INSTANCE = new UserDataToUserMapper();
 
   UserDataToUserMapper() {

@@ -1,6 +1,6 @@
 package app.user;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import eu.syrelio.api.model.signup.SocialMediaAccountData;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.PasswordOptions;

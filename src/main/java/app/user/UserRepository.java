@@ -8,7 +8,7 @@ import eu.syrelio.api.model.user.User;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import jm.u_2;
+import kotlin.Unit;
 
 public final class UserRepository {
 
@@ -38,7 +38,7 @@ public final class UserRepository {
             .O0(it -> mapToUser(UserDataToUserMapper.INSTANCE, it));
     // Stores the mapped user as the current user on dataRepository. h adapts accept to the untyped
     // function interface.
-    final class UpdateCurrentUser extends xm.m_2 implements wm.l_2 {
+    final class UpdateCurrentUser extends xm.m_2 implements kotlin.jvm.functions.Function1 {
       UpdateCurrentUser() {
         super(1);
       }
@@ -52,22 +52,22 @@ public final class UserRepository {
       @Override
       public Object h(Object value) {
         this.accept((User) value);
-        return u_2.a;
+        return Unit.INSTANCE;
       }
     }
-    wm.l_2 onNext = new UpdateCurrentUser();
+    kotlin.jvm.functions.Function1 onNext = new UpdateCurrentUser();
     // Each emitted User is passed to setCurrentUser before the caller receives it.
     Observable result = observable.j0(it -> consumeResult(onNext, it));
     xm.l_2.e(result, "doOnNext(...)");
     return result;
   }
 
-  private static final void consumeResult(wm.l_2 getstate, Object value) {
+  private static final void consumeResult(kotlin.jvm.functions.Function1 getstate, Object value) {
     xm.l_2.f(getstate, "$tmp0");
     getstate.h(value);
   }
 
-  private static final User mapToUser(wm.l_2 getstate, Object v) {
+  private static final User mapToUser(kotlin.jvm.functions.Function1 getstate, Object v) {
     xm.l_2.f(getstate, "$tmp0");
     return (User) getstate.h(v);
   }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import rf.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Exposes SavedStateFactoryProvider through the SavedStateFactoryCreator interface so callers need

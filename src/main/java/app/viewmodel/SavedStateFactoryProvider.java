@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import im.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the component factory behind a provider and resolves it only when a ViewModel factory is

@@ -7,11 +7,11 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds each ViewModel from the component's class-keyed provider map, giving it the

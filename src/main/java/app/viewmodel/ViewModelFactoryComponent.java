@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import im.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 

@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import im.Provider;
+import javax.inject.Provider;
 
-import rf.Factory;
+import dagger.internal.Factory;
 
 import java.util.Map;
 

@@ -1,19 +1,19 @@
 package coroutines.start;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import jm.Result;
-import jm.ResultKt;
-import jm.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import app.coroutines.Continuation;
 
-import coroutine.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import wm.Function1;
-import wm.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class CancellableStartKt {
     /**
@@ -23,7 +23,7 @@ public final class CancellableStartKt {
     public static final void resumeCancellable(Continuation<? super Unit> continuation, Continuation<?> fatalCompletion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            DispatchedContinuationKt.c(intercepted, Result.a(Unit.a), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.a(Unit.INSTANCE), null, 2, null);
         } catch (Throwable th) {
             handleCoroutineException(fatalCompletion, th);
         }
@@ -31,7 +31,7 @@ public final class CancellableStartKt {
 
     // Completes the continuation with the failure, then rethrows it unchanged.
     private static final void handleCoroutineException(Continuation<?> continuation, Throwable th) {
-        continuation.resumeWith(Result.a(ResultKt.a(th)));
+        continuation.resumeWith(Result.a(ResultKt.createFailure(th)));
         throw sneakyThrow(th);
     }
 
@@ -53,7 +53,7 @@ public final class CancellableStartKt {
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiver$0, R r, Continuation<? super T> continuation, @Nullable Function1<? super Throwable, Unit> function1) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiver$0, r, continuation));
-            DispatchedContinuationKt.b(intercepted, Result.a(Unit.a), function1);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.a(Unit.INSTANCE), function1);
         } catch (Throwable th) {
             handleCoroutineException(continuation, th);
         }

@@ -1,12 +1,12 @@
 package coroutines.start;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import jm.Result;
-import jm.ResultKt;
+import kotlin.ResultKt;
 
-import jn.CompletedExceptionally;
-import jn.JobSupportKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
@@ -14,35 +14,35 @@ import kotlinx.coroutines.internal.ThreadContextKt;
 import app.coroutines.Continuation;
 import app.coroutines.CoroutineContext;
 
-import coroutine.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import pm.DebugProbesKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import wm.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public final class UndispatchedKt {
     /**
      * Runs the block at once on the calling thread, without dispatch. Every result goes to the
-     * completion wrapped by DebugProbesKt.a.
+     * completion wrapped by DebugProbesKt.probeCoroutineCreated.
      */
     public static final <R, T> void startUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R r, Continuation<? super T> continuation) {
-        Continuation actualCompletion = DebugProbesKt.a(continuation);
+        Continuation actualCompletion = DebugProbesKt.probeCoroutineCreated(continuation);
         Object result = null;
         try {
             CoroutineContext context = continuation.getContext();
             // The context's thread state is installed only for the block call and restored in
             // finally, even when the block throws.
-            Object threadState = ThreadContextKt.c(context, null);
+            Object threadState = ThreadContextKt.updateThreadContext(context, null);
             try {
-                result = ((Function2) TypeIntrinsics.c(block, 2)).invoke(r, actualCompletion);
+                result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(r, actualCompletion);
             } finally {
-                ThreadContextKt.a(context, threadState);
+                ThreadContextKt.restoreThreadContext(context, threadState);
             }
         } catch (Throwable th) {
             // A thrown failure completes the coroutine instead of reaching the caller.
-            actualCompletion.resumeWith(Result.a(ResultKt.a(th)));
+            actualCompletion.resumeWith(Result.a(ResultKt.createFailure(th)));
             return;
         }
         // On COROUTINE_SUSPENDED the completion is not resumed here.
@@ -55,7 +55,7 @@ public final class UndispatchedKt {
     public static final <T, R> Object undispatchedResult(ScopeCoroutine<? super T> $this$undispatchedResult, R r, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         Object obj;
         try {
-            obj = ((Function2) TypeIntrinsics.c(block, 2)).invoke(r, $this$undispatchedResult);
+            obj = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(r, $this$undispatchedResult);
         } catch (Throwable th) {
             obj = new CompletedExceptionally(th, false, 2, null);
         }
@@ -64,7 +64,7 @@ public final class UndispatchedKt {
         }
         Object state = $this$undispatchedResult.l0(obj);
         // The coroutine cannot finish yet, so the caller sees a suspension.
-        if (state == JobSupportKt.b) {
+        if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         if (state instanceof CompletedExceptionally) {
@@ -72,7 +72,7 @@ public final class UndispatchedKt {
             // threw.
             throw sneakyThrow(((CompletedExceptionally) state).a);
         }
-        return JobSupportKt.h(state);
+        return JobSupportKt.unboxState(state);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package location.permission;
 
-import app.enums.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * What to do when only coarse location is granted.
@@ -13,6 +13,6 @@ public enum LocationPermissionMode {
 
     static {
         LocationPermissionMode[] locationPermissionModeArrValues = values();
-        strategy = b_2.a(locationPermissionModeArrValues);
+        strategy = EnumEntriesKt.enumEntries(locationPermissionModeArrValues);
     }
 }

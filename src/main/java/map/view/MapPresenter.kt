@@ -38,20 +38,20 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.UnicastSubject
-import logging.Logger
+import timber.log.Timber
 import maps.IconController
 import maps.MarkerController
-import v7.b_2
-import v7.c_2
-import v7.d_2
-import v7.e_2
-import x7.i_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.LocationSource
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.Marker
 import kotlin.math.log2
 
 class MapPresenter internal constructor(
-    private val mapView: e_2,
+    private val mapView: MapView,
     private val context: Context,
-    private val map: c_2,
+    private val map: GoogleMap,
     private val markerIconResolver: MarkerIconLoader
 ) : MapView {
 
@@ -229,8 +229,8 @@ class MapPresenter internal constructor(
     // Stop moves nothing and completes its emitter at once. The other kinds are turned into a
     // camera update first.
     val cameraUpdate = when (update) {
-      is CameraUpdates.Bounds -> b_2.a(inflateBounds(update).toLatLngBounds(), update.padding)
-      is CameraUpdates.MoveTo -> b_2.b(
+      is CameraUpdates.Bounds -> CameraUpdateFactory.newLatLngBounds(inflateBounds(update).toLatLngBounds(), update.padding)
+      is CameraUpdates.MoveTo -> CameraUpdateFactory.newLatLngZoom(
           update.point.toLatLng(),
           when (update.zoom) {
             is Zoom.VisibleRadius -> computeZoomLevel(update.point, update.zoom)
@@ -379,23 +379,23 @@ class MapPresenter internal constructor(
     }
   }
 
-  private object MarkerDetailsExtractor : (i_2) -> MapMarkerDetails{
+  private object MarkerDetailsExtractor : (Marker) -> MapMarkerDetails{
     /**
      * Each click's payload is cast to marker details. Any other payload fails here with a cast
      * exception.
      */
-    override fun invoke(it: i_2): MapMarkerDetails = it.a() as MapMarkerDetails
+    override fun invoke(it: Marker): MapMarkerDetails = it.a() as MapMarkerDetails
   }
 
-  private class CameraIdleListenerAdapter(private val listener: (i_2) -> Unit) : c_2.e_2 {
-    override fun a(marker: i_2): Boolean {
+  private class CameraIdleListenerAdapter(private val listener: (Marker) -> Unit) : GoogleMap.OnMarkerClickListener {
+    override fun a(marker: Marker): Boolean {
       listener(marker)
       // Returns true for every event after forwarding it.
       return true
     }
   }
 
-  private class UiSettingsAdapter(private val map: c_2) : MapSettings {
+  private class UiSettingsAdapter(private val map: GoogleMap) : MapSettings {
     override fun setIndoorEnabled(enabled: Boolean) {
       map.i().e(enabled)
     }
@@ -448,8 +448,8 @@ class MapPresenter internal constructor(
   }
 
   private class LocationSourceAdapter(
-      private val source: LocationSource) : d_2 {
-    override fun a(listener: d_2.a_2) {
+      private val source: LocationSource) : LocationSource {
+    override fun a(listener: LocationSource.OnLocationChangedListener) {
       source.subscribe2(LocationChangedAdapter(listener))
     }
 
@@ -457,7 +457,7 @@ class MapPresenter internal constructor(
       source.deactivate()
     }
 
-    private class LocationChangedAdapter(private val listener: d_2.a_2) : (Location) -> Unit {
+    private class LocationChangedAdapter(private val listener: LocationSource.OnLocationChangedListener) : (Location) -> Unit {
       override fun invoke(location: Location) {
         listener.onLocationChanged(location)
       }
@@ -501,7 +501,7 @@ class MapPresenter internal constructor(
         if (Looper.getMainLooper() == Looper.myLooper()) {
           presenter.map.o(null)
         } else {
-          Logger.warning("Couldn't be disposed - wrong thread ($requestCode)")
+          Timber.w("Couldn't be disposed - wrong thread ($requestCode)")
           val handler = view.handler ?: return
           val message = Message.obtain(handler, ClearCameraIdleListenerRunnable(requestCode,
                                                                                 presenter))
@@ -515,7 +515,7 @@ class MapPresenter internal constructor(
           private val presenter: MapPresenter
       ) : Runnable {
         override fun run() {
-          Logger.debug("Disposed on main thread ($requestCode)")
+          Timber.d("Disposed on main thread ($requestCode)")
           presenter.map.o(null)
         }
       }
@@ -526,8 +526,8 @@ class MapPresenter internal constructor(
       private val view: View,
       private val requestCode: Int,
       private val presenter: MapPresenter
-  ) : ObservableOnSubscribe<i_2> {
-    override fun subscribe(emitter: ObservableEmitter<i_2>) {
+  ) : ObservableOnSubscribe<Marker> {
+    override fun subscribe(emitter: ObservableEmitter<Marker>) {
       val listener = CameraMoveEmitter(emitter)
       if (!emitter.isDisposed) {
         val handler = view.handler
@@ -541,8 +541,8 @@ class MapPresenter internal constructor(
       }
     }
 
-    private class CameraMoveEmitter(private val emitter: ObservableEmitter<i_2>) : (i_2) -> Unit {
-      override fun invoke(marker: i_2) {
+    private class CameraMoveEmitter(private val emitter: ObservableEmitter<Marker>) : (Marker) -> Unit {
+      override fun invoke(marker: Marker) {
         emitter.onNext(marker)
       }
     }
@@ -558,7 +558,7 @@ class MapPresenter internal constructor(
         if (Looper.getMainLooper() == Looper.myLooper()) {
           presenter.map.r(null)
         } else {
-          Logger.warning("Couldn't be disposed - wrong thread ($requestCode)")
+          Timber.w("Couldn't be disposed - wrong thread ($requestCode)")
           val handler = view.handler ?: return
           val message = Message.obtain(handler, ClearCameraMoveListenerRunnable(requestCode,
                                                                                 presenter))
@@ -572,7 +572,7 @@ class MapPresenter internal constructor(
           private val presenter: MapPresenter
       ) : Runnable {
         override fun run() {
-          Logger.debug("Disposed on main thread ($requestCode)")
+          Timber.d("Disposed on main thread ($requestCode)")
           presenter.map.r(null)
         }
       }

@@ -1,12 +1,12 @@
 package app.dialogs.actions;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() and create() call returns a new registry, while the factory itself is a lazily held
  * singleton.
  */
-public final class DefaultDialogFactory implements e_2<DialogKeyRegistry> {
+public final class DefaultDialogFactory implements Factory<DialogKeyRegistry> {
   public static DialogKeyRegistry create() {
     return new DialogKeyRegistry();
   }

@@ -83,7 +83,7 @@ public class DialogActionHandler {
             );
             IllegalStateException ex = new IllegalStateException(msg);
             FirebaseCrashlytics.getInstance().d(ex);
-            oo.a_2.d(ex, "Loaded dialogdata with SHOWDIALOG action --> endless recursion");
+            timber.log.Timber.e(ex, "Loaded dialogdata with SHOWDIALOG action --> endless recursion");
             return;
         }
         performAction(data);
@@ -100,7 +100,7 @@ public class DialogActionHandler {
     private void openUrl(DialogData data) {
         String url = data.getParameter();
         if (TextUtils.isEmpty(url)) {
-            oo.a_2.a("parameter does not contain an url to open");
+            timber.log.Timber.d("parameter does not contain an url to open");
         } else {
             String title = "";
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -166,7 +166,7 @@ public class DialogActionHandler {
     public boolean performAction(DialogData dialogData) {
         final String action = dialogData.getAction();
         if (action == null) {
-            oo.a_2.a("dialog action is null");
+            timber.log.Timber.d("dialog action is null");
             return false;
         }
         switch (action) {
@@ -197,7 +197,7 @@ public class DialogActionHandler {
                     String message = "Action " + action + " with empty parameter (dialog ID)";
                     IllegalStateException ex = new IllegalStateException(message);
                     FirebaseCrashlytics.getInstance().d(ex);
-                    oo.a_2.d(ex, message);
+                    timber.log.Timber.e(ex, message);
                 }
 
                 break;
@@ -205,7 +205,7 @@ public class DialogActionHandler {
                 String message = "Unsupported action " + action;
                 IllegalArgumentException ex = new IllegalArgumentException(message);
                 FirebaseCrashlytics.getInstance().d(ex);
-                oo.a_2.d(ex, "Unsupported action");
+                timber.log.Timber.e(ex, "Unsupported action");
                 break;
             case "REGISTER_PAYMENT":
                 openRegisterPayment();
@@ -219,7 +219,7 @@ public class DialogActionHandler {
                 message = "Unknown dialog action " + action;
                 ex = new IllegalArgumentException(message);
                 FirebaseCrashlytics.getInstance().d(ex);
-                oo.a_2.d(ex, "Unknown dialog action");
+                timber.log.Timber.e(ex, "Unknown dialog action");
         }
         return true;
     }

@@ -2,9 +2,9 @@ package app.dialogs.actions;
 
 import android.content.Context;
 
-import im.a_2;
+import javax.inject.Provider;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 import app.user.UserDataRepository;
 
@@ -14,15 +14,15 @@ import api.ApiService;
  * Builds a handler per get() call, reading each provider anew, so instances are not shared unless
  * the providers share them.
  */
-public final class DialogActionHandler_Factory implements e_2<DialogActionHandler> {
-  private final a_2<Context> contextProvider;
+public final class DialogActionHandler_Factory implements Factory<DialogActionHandler> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiService> apiProvider;
+  private final Provider<ApiService> apiProvider;
 
-  private final a_2<UserDataRepository> sessionProvider;
+  private final Provider<UserDataRepository> sessionProvider;
 
-  public DialogActionHandler_Factory(a_2<Context> contextProvider,
-      a_2<ApiService> apiProvider, a_2<UserDataRepository> sessionProvider) {
+  public DialogActionHandler_Factory(Provider<Context> contextProvider,
+      Provider<ApiService> apiProvider, Provider<UserDataRepository> sessionProvider) {
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
@@ -33,8 +33,8 @@ public final class DialogActionHandler_Factory implements e_2<DialogActionHandle
     return newInstance(contextProvider.get(), apiProvider.get(), sessionProvider.get());
   }
 
-  public static DialogActionHandler_Factory create(a_2<Context> contextProvider,
-      a_2<ApiService> apiProvider, a_2<UserDataRepository> sessionProvider) {
+  public static DialogActionHandler_Factory create(Provider<Context> contextProvider,
+      Provider<ApiService> apiProvider, Provider<UserDataRepository> sessionProvider) {
     return new DialogActionHandler_Factory(contextProvider, apiProvider, sessionProvider);
   }
 

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
-import logging.Logger
+import timber.log.Timber
 import user.session.di.UserSessionManager
 
 /**
@@ -38,20 +38,20 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
             // Moving from zero started activities to one means the app came back to the
             // foreground, which includes the first launch.
             if (startedCount == 0) {
-                Logger.debug("User returned!")
+                Timber.d("User returned!")
                 returnedFromBackground = true
             }
 
             startedCount += 1
-            Logger.debug("Started ${activity.javaClass.simpleName} - $startedCount running")
+            Timber.d("Started ${activity.javaClass.simpleName} - $startedCount running")
         }
 
         override fun onActivityResumed(activity: Activity) {
-            Logger.debug("Resumed ${activity.javaClass.simpleName}")
+            Timber.d("Resumed ${activity.javaClass.simpleName}")
             // Dialogs load only on the first resume after coming back from the background. Resumes
             // caused by moving between activities inside the app are ignored.
             if (returnedFromBackground) {
-                Logger.debug("User returned in ${activity.javaClass.simpleName}")
+                Timber.d("User returned in ${activity.javaClass.simpleName}")
 
                 activeActivity = activity
                 loadDialogsFor(activity)
@@ -60,19 +60,19 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
         }
 
         override fun onActivityPaused(activity: Activity) {
-            Logger.debug("Paused ${activity.javaClass.simpleName}")
+            Timber.d("Paused ${activity.javaClass.simpleName}")
         }
 
         override fun onActivityStopped(activity: Activity) {
             // We apparently went away from the current activity -> stop
             if (activeActivity == activity) {
-                Logger.debug("User left the active Activity (${activity.javaClass.simpleName})")
+                Timber.d("User left the active Activity (${activity.javaClass.simpleName})")
                 disposeLoader()
                 activeActivity = null
             }
 
             startedCount -= 1
-            Logger.debug("Stopped ${activity.javaClass.simpleName} - $startedCount running")
+            Timber.d("Stopped ${activity.javaClass.simpleName} - $startedCount running")
         }
     }
 
@@ -90,7 +90,7 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
         private var subscription: Disposable = Disposables.disposed()
 
         private fun showDialog(dialogData: DialogData) {
-            Logger.debug("Fetched dialogs for ${activity.javaClass.simpleName}")
+            Timber.d("Fetched dialogs for ${activity.javaClass.simpleName}")
             if (dialogData.showDialog) {
                 // A finishing activity cannot take the fragment, so the dialog is dropped and not
                 // shown.
@@ -117,7 +117,7 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
         }
 
         fun loadDialogs() {
-            Logger.debug("Loading dialogs for ${activity.javaClass.simpleName}")
+            Timber.d("Loading dialogs for ${activity.javaClass.simpleName}")
             // Each pending dialog waits until the screen reports that dialogs are allowed, and
             // only the first allowed value is used. Errors are logged and end the subscription.
             subscription = dialogsRepository.getPendingDialog()
@@ -129,7 +129,7 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
                         .map { dialogData }
                 }
                 .subscribe(Consumer(::showDialog), Consumer { ex ->
-                    Logger.error("Loading dialogs failed: ${ex.message}")
+                    Timber.e("Loading dialogs failed: ${ex.message}")
                 })
         }
     }

@@ -2,17 +2,17 @@ package app.dialogs.actions;
 
 import android.app.Activity;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import app.orderdialog.OrderDialogRepository;
 
 public final class PresenterFactory {
-  private final a_2<OrderDialogRepository> repositoryProvider;
+  private final Provider<OrderDialogRepository> repositoryProvider;
 
-  private final a_2<DialogActionHandler> handlerProvider;
+  private final Provider<DialogActionHandler> handlerProvider;
 
-  public PresenterFactory(a_2<OrderDialogRepository> repositoryProvider,
-      a_2<DialogActionHandler> handlerProvider) {
+  public PresenterFactory(Provider<OrderDialogRepository> repositoryProvider,
+      Provider<DialogActionHandler> handlerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.handlerProvider = handlerProvider;
   }
@@ -26,8 +26,8 @@ public final class PresenterFactory {
     return newInstance(activity, screen, repositoryProvider.get(), handlerProvider.get());
   }
 
-  public static PresenterFactory create(a_2<OrderDialogRepository> repositoryProvider,
-      a_2<DialogActionHandler> handlerProvider) {
+  public static PresenterFactory create(Provider<OrderDialogRepository> repositoryProvider,
+      Provider<DialogActionHandler> handlerProvider) {
     return new PresenterFactory(repositoryProvider, handlerProvider);
   }
 

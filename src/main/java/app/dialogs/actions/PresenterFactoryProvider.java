@@ -2,7 +2,7 @@ package app.dialogs.actions;
 
 import android.app.Activity;
 
-import im.a_2;
+import javax.inject.Provider;
 
 /**
  * Adapts PresenterFactory to the DialogFetcher.Factory interface so fetchers can be created with
@@ -16,10 +16,10 @@ public final class PresenterFactoryProvider
     this.factory = factory;
   }
 
-  public static a_2<DialogDisplayManager.DialogFetcher.Factory> create(
+  public static Provider<DialogDisplayManager.DialogFetcher.Factory> create(
       PresenterFactory factory) {
     // The provider wraps one fixed instance, so every lookup returns the same factory object.
-    return rf.f_2.a(new PresenterFactoryProvider(factory));
+    return dagger.internal.InstanceFactory.create(new PresenterFactoryProvider(factory));
   }
 
   @Override

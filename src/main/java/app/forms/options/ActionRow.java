@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import eu.syrelio.forms.FormItem;
 import eu.syrelio.forms.FormLayoutIds;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import theme.ColorScheme;
 

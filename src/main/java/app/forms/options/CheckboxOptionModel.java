@@ -7,19 +7,19 @@ import android.widget.CompoundButton;
 import app.imageload.DrawableImageTarget;
 import app.imageload.GlideOptions;
 import app.imageload.GlideUtils;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.forms.FormItem;
 import eu.syrelio.forms.FormLayoutIds;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import text.Text;
 import text.TextViewExtensionsKt;

@@ -2,11 +2,11 @@ package app.forms.options;
 
 import android.content.Context;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import eu.syrelio.forms.FormOption;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import text.Text;
 

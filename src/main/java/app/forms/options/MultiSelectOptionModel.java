@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import app.imageload.GlideUtils;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialogs.SelectionDialog;
 
@@ -19,10 +19,10 @@ import eu.syrelio.forms.FormLayoutIds;
 import eu.syrelio.forms.FormOption;
 import eu.syrelio.forms.MultiOption;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Maybe;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import eu.syrelio.forms.FormLayoutIds;
 
 import app.imageload.GlideUtils;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Maybe;
 
 import kotlin.Unit;

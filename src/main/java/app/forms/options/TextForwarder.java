@@ -1,10 +1,10 @@
 package app.forms.options;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the selected text from the dialog to the text listener.

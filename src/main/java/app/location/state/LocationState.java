@@ -2,9 +2,9 @@ package app.location.state;
 
 import android.content.Context;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface LocationState {
 

@@ -19,9 +19,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
-import m4.c0_2;
+import com.facebook.GraphRequest;
 
-import m5.a0_2;
+import com.facebook.login.LoginManager;
 
 import analytics.Analytics;
 import analytics.AnalyticsCategory;
@@ -29,7 +29,7 @@ import analytics.AnalyticsCategory;
 import app.analytics.AnalyticsManager;
 import app.analytics.SignupStateTracker;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +99,7 @@ public class FacebookLoginPresenter {
         userBasicData.setSocialMediaAccountData(socialMediaData);
 
         // The backend call below is not stored in disposable, so dispose() does not cancel it.
-        a0_2.i().p();
+        LoginManager.getInstance().p();
 
         loginService.loginWithFacebook(request)
                 .z1(Schedulers.c())
@@ -112,7 +112,7 @@ public class FacebookLoginPresenter {
      * the profile data.
      */
     private void handleResult(UserBasicData userBasicData, UserResult result) {
-        Logger.log("onNext: ");
+        Timber.d("onNext: ");
         if (result.getUserData() == null) {
             view.showUserBasicData(userBasicData);
         } else {
@@ -153,11 +153,11 @@ public class FacebookLoginPresenter {
         view.hideProgress();
     }
 
-    private static c0_2 newProfileRequest(m5.c0_2 session, c0_2.d_2 callback) {
+    private static GraphRequest newProfileRequest(com.facebook.login.LoginResult session, GraphRequest.d_2 callback) {
         Bundle bundle = new Bundle();
         // Requests exactly the fields that requestLogin reads.
         bundle.putString("fields", "id,first_name,last_name,email");
-        c0_2 request = c0_2.B(session.a(), callback);
+        GraphRequest request = GraphRequest.newMeRequest(session.a(), callback);
         request.H(bundle);
         return request;
     }
@@ -187,7 +187,7 @@ public class FacebookLoginPresenter {
         view.onSignupSucceeded();
     }
 
-    public void fetchProfile(Context context, m5.c0_2 session) {
+    public void fetchProfile(Context context, com.facebook.login.LoginResult session) {
         // Drops any earlier fetch so only the latest profile response reaches the view.
         disposable.p();
         disposable = FacebookProfileFetcher.INSTANCE.fetchProfile(callback -> {

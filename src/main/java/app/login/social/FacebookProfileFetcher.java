@@ -2,7 +2,7 @@ package app.login.social;
 
 import io.reactivex.Single;
 
-import m4.c0_2;
+import com.facebook.GraphRequest;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public final class FacebookProfileFetcher {
      */
     public final Single<JSONObject> fetchProfile(GraphRequestFactory graphRequestFactory) {
         Single<JSONObject> single = Single.l(emitter -> {
-            c0_2 request = graphRequestFactory.createRequest(new ProfileRequestCallback(emitter));
+            GraphRequest request = graphRequestFactory.createRequest(new ProfileRequestCallback(emitter));
             request.l();
         });
         return single;

@@ -1,6 +1,6 @@
 package app.login.social;
 
-import m4.c0_2;
+import com.facebook.GraphRequest;
 
 /**
  * Lets the caller build the graph request around the callback it is given, so the request and its
@@ -9,6 +9,6 @@ import m4.c0_2;
 @FunctionalInterface
 public interface GraphRequestFactory {
 
-    c0_2 createRequest(c0_2.d_2 callback);
+    GraphRequest createRequest(GraphRequest.d_2 callback);
 
 }

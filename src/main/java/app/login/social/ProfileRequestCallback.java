@@ -4,16 +4,16 @@ import eu.syrelio.features.login.social.facebook.FacebookRequestException;
 
 import io.reactivex.SingleEmitter;
 
-import m4.c0_2;
-import m4.h0_2;
-import m4.q_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.FacebookRequestError;
 
 import org.json.JSONObject;
 
 /**
  * Turns a single graph response into exactly one success or error on the emitter.
  */
-final class ProfileRequestCallback implements c0_2.d_2 {
+final class ProfileRequestCallback implements GraphRequest.d_2 {
 
     private final SingleEmitter<JSONObject> emitter;
 
@@ -22,7 +22,7 @@ final class ProfileRequestCallback implements c0_2.d_2 {
     }
 
     @Override
-    public void a(JSONObject jsonObject, h0_2 response) {
+    public void a(JSONObject jsonObject, GraphResponse response) {
         // Once the subscriber has disposed, the response is dropped instead of being emitted to
         // nobody.
         if (this.emitter.e()) {
@@ -32,7 +32,7 @@ final class ProfileRequestCallback implements c0_2.d_2 {
             this.emitter.c(new IllegalStateException("Response is null"));
         } else {
             // A request error wins over any JSON that came with the response.
-            q_2 error = response.b();
+            FacebookRequestError error = response.b();
             if (error != null) {
                 this.emitter.c(new FacebookRequestException(error));
             } else if (jsonObject == null) {

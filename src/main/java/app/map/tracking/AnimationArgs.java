@@ -1,10 +1,10 @@
 package app.map.tracking;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 /**
  * Value holder for one tracking animation: the start and end points plus the order they belong to.

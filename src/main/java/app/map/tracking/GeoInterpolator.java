@@ -1,6 +1,6 @@
 package app.map.tracking;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 /**
  * Linear interpolation of latitude and longitude.

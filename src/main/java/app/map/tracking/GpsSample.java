@@ -2,7 +2,7 @@ package app.map.tracking;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 /**
  * One queued move: timestamp, bearing and target coordinate.

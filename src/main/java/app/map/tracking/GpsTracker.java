@@ -4,9 +4,9 @@ import android.location.Location;
 
 import java.util.concurrent.TimeUnit;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.map.MapMarker;
 
@@ -25,7 +25,7 @@ public class GpsTracker {
     }
 
     public void onLocationUpdate(int intervalSeconds, PointLatLng coordinate) {
-        Logger.log("GPS UPDATE: %s", coordinate);
+        Timber.d("GPS UPDATE: %s", coordinate);
         long currentTimeMillis = System.currentTimeMillis();
         long lastUpdate = this.lastUpdateMillis;
         long elapsed = 0;

@@ -1,8 +1,8 @@
 package app.map.tracking;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 /**
  * Points compare by exact coordinates; Double.compare treats NaN as equal to itself and 0.0 as

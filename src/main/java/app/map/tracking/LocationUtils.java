@@ -4,7 +4,7 @@ import android.location.Location;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 public final class LocationUtils {
     public static final LocationUtils instance = new LocationUtils();

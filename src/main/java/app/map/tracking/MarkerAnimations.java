@@ -4,11 +4,11 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.Interpolator;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 public final class MarkerAnimations {
     public static final MarkerAnimations INSTANCE = new MarkerAnimations();

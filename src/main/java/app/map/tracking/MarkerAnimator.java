@@ -3,7 +3,7 @@ package app.map.tracking;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.location3.LatLngBounds2;
-import location.PointLatLng;
+import app.location3.LatLngBounds;
+import app.location3.PointLatLng;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import movement.AnimationQueueListener;
 import movement.MovementCommand;
@@ -36,7 +36,7 @@ public final class MarkerAnimator {
     private LinkedList<MovementCommand> pendingQueue;
     private final MovementTracker queue;
     private boolean running;
-    private final Function1<LatLngBounds2, Unit> setTarget;
+    private final Function1<LatLngBounds, Unit> setTarget;
 
     @Nullable
     private AnimatedMarker marker;
@@ -72,7 +72,7 @@ public final class MarkerAnimator {
             while (it.hasNext()) {
                 totalMillis += ((MovementCommand) it.next()).getDuration();
             }
-            Logger.log("Restart animation queue: " + size + " elements, " + (totalMillis / 1000) + " seconds");
+            Timber.d("Restart animation queue: " + size + " elements, " + (totalMillis / 1000) + " seconds");
             markerAnimator.pendingQueue = linkedList;
             // A restart plays the next command at once even when one is running; replaceAnimator
             // cancels the old one.
@@ -97,7 +97,7 @@ public final class MarkerAnimator {
             while (it.hasNext()) {
                 totalMillis += ((MovementCommand) it.next()).getDuration();
             }
-            Logger.log("Update animation queue: " + size + " elements, " + (totalMillis / 1000) + " seconds");
+            Timber.d("Update animation queue: " + size + " elements, " + (totalMillis / 1000) + " seconds");
             markerAnimator.pendingQueue = linkedList;
             // An update only swaps the queue; a running animation continues and picks the new
             // queue up when it ends.
@@ -110,11 +110,11 @@ public final class MarkerAnimator {
         }
     }
 
-    public MarkerAnimator(AnimationArgs args, Function1<? super LatLngBounds2, Unit> setTarget) {
+    public MarkerAnimator(AnimationArgs args, Function1<? super LatLngBounds, Unit> setTarget) {
         Intrinsics.checkNotNullParameter(args, "args");
         Intrinsics.checkNotNullParameter(setTarget, "setTarget");
         this.args = args;
-        this.setTarget = (Function1<LatLngBounds2, Unit>) setTarget;
+        this.setTarget = (Function1<LatLngBounds, Unit>) setTarget;
         // An empty AnimatorSet so replaceAnimator and reset can always call cancel.
         this.currentAnimator = new AnimatorSet();
         MovementTracker movementTracker = new MovementTracker(new AnimationQueueCallbacks());
@@ -187,7 +187,7 @@ public final class MarkerAnimator {
         float rotation = animatedMarker.getRotation();
         // Frames the current leg and the trip's end point together, so the camera keeps the
         // destination in view.
-        LatLngBounds2 build = new LatLngBounds2.Builder().includePoint(latLng).includePoint(toLatLng(movementCommand.getEndPosition())).includePoint(this.args.getEnd()).build();
+        LatLngBounds build = new LatLngBounds.Builder().includePoint(latLng).includePoint(toLatLng(movementCommand.getEndPosition())).includePoint(this.args.getEnd()).build();
         this.setTarget.invoke(build);
         // Mask 64 leaves the interpolator at null, so the set keeps its default interpolation.
         AnimatorSet animatorSet = MarkerAnimations.createAnimatorSet$default(animatedMarker, movementCommand.getDuration(), rotation, (float) movementCommand.getHeading(), latLng, toLatLng(movementCommand.getEndPosition()), null, 64, null);
@@ -205,7 +205,7 @@ public final class MarkerAnimator {
             }
         }
         animatorSet.addListener(new AnimationEndListener(new PlayNextOnEnd()));
-        Logger.log("Start next animation: " + movementCommand.getDuration() + "ms");
+        Timber.d("Start next animation: " + movementCommand.getDuration() + "ms");
         animatorSet.start();
         // Started before the old set is cancelled; the old set's listener sees the cancel and does
         // not call playNext.
@@ -279,7 +279,7 @@ public final class MarkerAnimator {
         }
         // Waits until a position differing from the one at pause time arrives.
         if (Intrinsics.areEqual(this.pausedPosition, position)) {
-            Logger.log("Waiting for new position after pause " + position);
+            Timber.d("Waiting for new position after pause " + position);
             return;
         }
         // The first new position after a pause shows the marker and jumps it there instead of
@@ -295,7 +295,7 @@ public final class MarkerAnimator {
                 animatedMarker3.setPosition(position);
             }
         }
-        Logger.log("Update animation to " + position);
+        Timber.d("Update animation to " + position);
         this.queue.onLocationUpdate(toMovementPoint(position));
     }
 }

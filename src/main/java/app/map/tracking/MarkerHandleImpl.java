@@ -2,10 +2,10 @@ package app.map.tracking;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 import app.map.MapMarker;
-import app.map.MapMarker2;
+import app.map.MapMarkerDetails;
 
 /**
  * Adapts a MapMarker to AnimatedMarker, shifting rotation by a fixed offset.
@@ -43,7 +43,7 @@ public final class MarkerHandleImpl implements AnimatedMarker {
         }
         MapMarker mapMarker = this.marker;
         // Mask 63 keeps every field but the last; a disabled marker is drawn at half opacity.
-        mapMarker.setDetails(MapMarker2.copy$default(mapMarker.getDetails(), null, null, null, false, 0.0f, false, enabled ? 1.0f : 0.5f, 63, null));
+        mapMarker.setDetails(MapMarkerDetails.copy$default(mapMarker.getDetails(), null, null, null, false, 0.0f, false, enabled ? 1.0f : 0.5f, 63, null));
         this.enabled = enabled;
     }
 
@@ -52,14 +52,14 @@ public final class MarkerHandleImpl implements AnimatedMarker {
         Intrinsics.checkNotNullParameter(value, "value");
         MapMarker mapMarker = this.marker;
         // Mask 125 replaces only the position and keeps all other fields.
-        mapMarker.setDetails(MapMarker2.copy$default(mapMarker.getDetails(), null, value, null, false, 0.0f, false, 0.0f, 125, null));
+        mapMarker.setDetails(MapMarkerDetails.copy$default(mapMarker.getDetails(), null, value, null, false, 0.0f, false, 0.0f, 125, null));
     }
 
     @Override // app.map.tracking.AnimatedMarker
     public void setRotation(float rotation) {
         MapMarker mapMarker = this.marker;
         // Mask 111 replaces only the rotation, stored without the offset.
-        mapMarker.setDetails(MapMarker2.copy$default(mapMarker.getDetails(), null, null, null, false, rotation - this.rotationOffset, false, 0.0f, 111, null));
+        mapMarker.setDetails(MapMarkerDetails.copy$default(mapMarker.getDetails(), null, null, null, false, rotation - this.rotationOffset, false, 0.0f, 111, null));
     }
 
     @Override // app.map.tracking.AnimatedMarker

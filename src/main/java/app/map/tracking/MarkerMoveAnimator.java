@@ -5,7 +5,7 @@ import android.view.animation.LinearInterpolator;
 
 import kotlin.Unit;
 
-import location.PointLatLng;
+import app.location3.PointLatLng;
 
 /**
  * Plays one pending GPS move at a time; a newer sample replaces an unplayed one.

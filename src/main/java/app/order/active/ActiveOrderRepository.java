@@ -2,7 +2,7 @@ package app.order.active;
 
 import android.os.Build;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.orderdialog.ResourceMappers;
 import app.res.ServicesHelper;
 import app.res.ServicesHelperKt;
@@ -22,11 +22,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
-import j$.time.Duration;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.concurrent.ConcurrentHashMap;
 import j$.util.concurrent.ConcurrentMap$_EL;
 
 import java.util.Iterator;

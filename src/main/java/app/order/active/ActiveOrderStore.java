@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import reactive.ObservableCache;
+import com.jakewharton.rx.ReplayingShareKt;
 import app.resource.Resource;
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
@@ -66,7 +66,7 @@ public final class ActiveOrderStore {
       Intrinsics.checkNotNullExpressionValue(deferred, "defer(...)");
       // The cached stream starts from Empty and is shared, so all subscribers reuse one polling
       // pipeline.
-      this.stateStream = ObservableCache.cacheWith(deferred, new Resource.Empty<>());
+      this.stateStream = ReplayingShareKt.replayingShare(deferred, new Resource.Empty<>());
    }
 
    private final Observable<Order> pollOrder(long interval) {

@@ -3,7 +3,7 @@ package app.order.active;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Logs every error before the retry decision is made, including 404s.
@@ -16,7 +16,7 @@ final class ErrorLogger extends Lambda implements Function1 {
    }
 
    public final void invoke(Throwable t) {
-      Logger.log(t);
+      Timber.d(t);
    }
 
    @Override

@@ -1,22 +1,22 @@
 package app.order.active;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
 /**
- * Adapts a UnaryFunction to java.util.function.Function so it can be handed to code expecting the
+ * Adapts a Function1 to java.util.function.Function so it can be handed to code expecting the
  * standard interface; the wrapped function is required non-null.
  */
 public final class FunctionWrapper implements Function {
-    private final UnaryFunction function;
+    private final Function1 function;
 
-    public FunctionWrapper(UnaryFunction function) {
-        RuntimeChecks.checkNotNullParameter(function, "function");
+    public FunctionWrapper(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

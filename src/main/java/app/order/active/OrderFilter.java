@@ -1,7 +1,7 @@
 package app.order.active;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OrderFilter {
     /**
@@ -10,7 +10,7 @@ public enum OrderFilter {
     ALL("FIX|STATUS|DYNAMISCH|FAHRERFAHRZEUG"),
     IN_PROGRESS("FIX|STATUS|DYNAMISCH|FAHRERFAHRZEUG");
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String pattern;
 
     OrderFilter(String str) {

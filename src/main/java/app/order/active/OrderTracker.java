@@ -1,18 +1,18 @@
 package app.order.active;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
-import collections.SetUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import eu.syrelio.api.model.order.Order;
 
-import j$.time.Duration;
-import j$.time.Instant;
-import j$.time.LocalDateTime;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class OrderTracker {
     private final AppPreferences preferences;
 
     public OrderTracker(AppPreferences appPreferences) {
-        RuntimeChecks.checkNotNullParameter(appPreferences, "appPreferences");
+        Intrinsics.checkNotNullParameter(appPreferences, "appPreferences");
         this.preferences = appPreferences;
     }
 
@@ -46,7 +46,7 @@ public final class OrderTracker {
     private final List<AppointmentSlot> trackedOrders() {
         Set<String> activeOrders = this.preferences.getActiveOrders();
         AppointmentSlot.Parser parser = AppointmentSlot.parser;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(activeOrders, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeOrders, 10));
         Iterator<String> it = activeOrders.iterator();
         while (it.hasNext()) {
             arrayList.add(parser.parse((String) it.next()));
@@ -109,7 +109,7 @@ public final class OrderTracker {
     private final AppointmentSlot mergeOrder(LocalDateTime localDateTime, Order order, AppointmentSlot appointmentSlot) {
         // Merging is only valid for the same id. resolveOrder guarantees this because both inputs
         // come from the same map key.
-        if (!RuntimeChecks.areEqual(order.getId(), appointmentSlot.getSlotId())) {
+        if (!Intrinsics.areEqual(order.getId(), appointmentSlot.getSlotId())) {
             throw new IllegalStateException("Check failed.".toString());
         }
         LocalDateTime appointmentTime = order.getAppointmentTime();
@@ -184,11 +184,11 @@ public final class OrderTracker {
      * after filtering.
      */
     public final void updateOrders(List<Order> orders) {
-        RuntimeChecks.checkNotNullParameter(orders, "orders");
+        Intrinsics.checkNotNullParameter(orders, "orders");
         LocalDateTime now = ServerTimeConverter.companion.now();
         Iterable<Order> iterable = orders;
         // The map is presized to at least 16 buckets so it does not rehash as entries are added.
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -197,7 +197,7 @@ public final class OrderTracker {
             linkedHashMap.put(((Order) order).getId(), order);
         }
         List<AppointmentSlot> trackedOrders = trackedOrders();
-        int trackedCapacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(trackedOrders, 10));
+        int trackedCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trackedOrders, 10));
         if (trackedCapacity < 16) {
             trackedCapacity = 16;
         }
@@ -207,7 +207,7 @@ public final class OrderTracker {
         }
         // The key union keeps incoming ids first, then ids that are only tracked. Each id is
         // resolved once.
-        Iterable keys = CollectionUtils.toList(SetUtils.plus(linkedHashMap.keySet(), linkedHashMap2.keySet()));
+        Iterable keys = CollectionsKt.toList(SetsKt.plus(linkedHashMap.keySet(), linkedHashMap2.keySet()));
         ArrayList arrayList = new ArrayList();
         Iterator it = keys.iterator();
         while (it.hasNext()) {

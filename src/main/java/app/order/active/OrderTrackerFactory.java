@@ -1,13 +1,13 @@
 package app.order.active;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import app.prefs.AppPreferences;
 
 /**
  * Supplies a new OrderTracker for each get call, built from the provided AppPreferences.
  */
-public final class OrderTrackerFactory implements InstanceFactory<OrderTracker> {
+public final class OrderTrackerFactory implements Factory<OrderTracker> {
     private final inject.InstanceProvider<AppPreferences> appPreferencesProvider;
 
     public OrderTrackerFactory(inject.InstanceProvider<AppPreferences> appPreferencesProvider) {

@@ -4,8 +4,8 @@ import app.logging.Logger;
 
 import io.reactivex.disposables.Disposable;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

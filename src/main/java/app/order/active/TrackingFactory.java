@@ -2,7 +2,7 @@ package app.order.active;
 
 import api.ApiService;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 import app.res.ServicesHelper;
 
@@ -10,7 +10,7 @@ import app.res.ServicesHelper;
  * Builds an ActiveOrderRepository from four providers, resolving every dependency afresh on each
  * get call.
  */
-public final class TrackingFactory implements InstanceFactory<ActiveOrderRepository> {
+public final class TrackingFactory implements Factory<ActiveOrderRepository> {
     private final inject.InstanceProvider<ActiveOrderFactory> clockProvider;
     private final inject.InstanceProvider<ServicesHelper> repositoryProvider;
     private final inject.InstanceProvider<ApiService> settingsProvider;

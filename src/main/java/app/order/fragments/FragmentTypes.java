@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsCategory;
 
-import collections.ListFunctions;
+import kotlin.collections.CollectionsKt;
 
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class FragmentTypes {
             }
         }
         // The category list may hold several entries; which one is returned is decided by
-        // ListFunctions.elementOrNull.
-        return (AnalyticsCategory) ListFunctions.elementOrNull(arrayList);
+        // CollectionsKt.firstOrNull.
+        return (AnalyticsCategory) CollectionsKt.firstOrNull(arrayList);
     }
 }

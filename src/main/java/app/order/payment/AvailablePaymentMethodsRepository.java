@@ -2,7 +2,7 @@ package app.order.payment;
 
 import api.ApiService;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
@@ -12,16 +12,16 @@ import app.resource.ResourceExtensionsKt;
 
 import eu.syrelio.api.model.payment.PaymentMethodTypesResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.rxkotlin.Observables;
 import io.reactivex.subjects.PublishSubject;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import pay.PayHelper;
+import googlepay.GooglePayReadiness;
 
 /**
  * Exposes the payment method types the backend offers, filtered by service type and shared among
@@ -32,7 +32,7 @@ public final class AvailablePaymentMethodsRepository {
 
   private final PublishSubject<Unit> refreshSubject;
 
-  public AvailablePaymentMethodsRepository(ApiService apiService, PayHelper payUtil,
+  public AvailablePaymentMethodsRepository(ApiService apiService, GooglePayReadiness payUtil,
       ServicesHelper servicesHelper) {
     Intrinsics.checkNotNullParameter(apiService, "apiService");
     Intrinsics.checkNotNullParameter(payUtil, "payUtil");

@@ -6,9 +6,9 @@ import app.res.ServicesHelper;
 
 import dagger.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import pay.PayHelper;
+import googlepay.GooglePayReadiness;
 
 /**
  * Builds an AvailablePaymentMethodsRepository from providers for the API service, the pay helper
@@ -18,26 +18,26 @@ public final class AvailablePaymentMethodsRepositoryFactory implements
     Factory<AvailablePaymentMethodsRepository> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<PayHelper> payUtilProvider;
+  private final Provider<GooglePayReadiness> payUtilProvider;
 
   private final Provider<ServicesHelper> servicesHelperProvider;
 
   public AvailablePaymentMethodsRepositoryFactory(Provider<ApiService> apiServiceProvider,
-      Provider<PayHelper> payUtilProvider, Provider<ServicesHelper> servicesHelperProvider) {
+      Provider<GooglePayReadiness> payUtilProvider, Provider<ServicesHelper> servicesHelperProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.payUtilProvider = payUtilProvider;
     this.servicesHelperProvider = servicesHelperProvider;
   }
 
   public static AvailablePaymentMethodsRepositoryFactory create(
-      Provider<ApiService> apiServiceProvider, Provider<PayHelper> payUtilProvider,
+      Provider<ApiService> apiServiceProvider, Provider<GooglePayReadiness> payUtilProvider,
       Provider<ServicesHelper> servicesHelperProvider) {
     return new AvailablePaymentMethodsRepositoryFactory(apiServiceProvider, payUtilProvider,
         servicesHelperProvider);
   }
 
   public static AvailablePaymentMethodsRepository newInstance(ApiService apiService,
-      PayHelper payUtil, ServicesHelper servicesHelper) {
+      GooglePayReadiness payUtil, ServicesHelper servicesHelper) {
     return new AvailablePaymentMethodsRepository(apiService, payUtil, servicesHelper);
   }
 

@@ -1,7 +1,7 @@
 package app.order.payment;
 
 import cache.CacheSnapshot;
-import internal.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Property reference that reads data from a CacheSnapshot.
@@ -14,8 +14,8 @@ final class DataGetter extends PropertyReference1Impl {
   }
 
   @Override
-  @io.a_2
-  public Object get(@io.a_2 Object obj) {
+  @org.jetbrains.annotations.Nullable
+  public Object get(@org.jetbrains.annotations.Nullable Object obj) {
     return ((CacheSnapshot) obj).getData();
   }
 }

@@ -1,12 +1,12 @@
 package app.order.payment;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Logs a failed Google Pay introduction; the throwable is not included in the message.
@@ -19,7 +19,7 @@ final class GooglePayErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable th) {
-        Logger.error("Failed introducing Google Pay");
+        Timber.e("Failed introducing Google Pay");
     }
 
     @Override

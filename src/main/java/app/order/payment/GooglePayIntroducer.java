@@ -3,12 +3,12 @@ package app.order.payment;
 import api.ApiService;
 import api.BookmarkSource;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.res.ServicesHelper;
-import app.res.ServicesType;
+import app.res.ServiceType;
 
 import app.resource.ResourceExtensionsKt;
 
@@ -19,7 +19,7 @@ import eu.syrelio.api.model.request.PaymentMethodRequest;
 import eu.syrelio.common.extensions.DisposableDelegate;
 import eu.syrelio.common.extensions.DisposableDelegatesKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -29,11 +29,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.Maybes;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import pay.PayHelper;
+import googlepay.GooglePayReadiness;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import tracing.Instrumentation;
 
@@ -46,7 +46,7 @@ public final class GooglePayIntroducer {
 
   private final ApiService api;
 
-  private final PayHelper payHelper;
+  private final GooglePayReadiness payHelper;
 
   private final PaymentMethodsRepository paymentMethodRepository;
 
@@ -60,7 +60,7 @@ public final class GooglePayIntroducer {
       Reflection.mutableProperty1(new MutablePropertyReference1Impl(GooglePayIntroducer.class, "disposable", "getDisposable()Lio/reactivex/disposables/Disposable;", 0))
   };
 
-  public GooglePayIntroducer(ServicesHelper servicesHelper, ApiService api, PayHelper payHelper,
+  public GooglePayIntroducer(ServicesHelper servicesHelper, ApiService api, GooglePayReadiness payHelper,
       PaymentMethodsRepository paymentMethodRepository,
       AvailablePaymentMethodsRepository availablePaymentMethodsRepository) {
     Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
@@ -107,7 +107,7 @@ public final class GooglePayIntroducer {
 
   public final void introduceGooglePay() {
     // Runs at most once and is skipped for HMS.
-    if (servicesHelper.getServicesType() != ServicesType.HMS) {
+    if (servicesHelper.getServicesType() != ServiceType.HMS) {
       // The flag is set before the asynchronous work starts, so a second call made during an
       // in-flight check also returns.
       if (this.googlePayRequested) {

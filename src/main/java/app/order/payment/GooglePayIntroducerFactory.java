@@ -6,9 +6,9 @@ import app.res.ServicesHelper;
 
 import dagger.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import pay.PayHelper;
+import googlepay.GooglePayReadiness;
 
 /**
  * Builds a GooglePayIntroducer from five providers.
@@ -18,14 +18,14 @@ public final class GooglePayIntroducerFactory implements Factory<GooglePayIntrod
 
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<PayHelper> payHelperProvider;
+  private final Provider<GooglePayReadiness> payHelperProvider;
 
   private final Provider<PaymentMethodsRepository> paymentMethodRepositoryProvider;
 
   private final Provider<AvailablePaymentMethodsRepository> availablePaymentMethodsRepositoryProvider;
 
   public GooglePayIntroducerFactory(Provider<ServicesHelper> servicesHelperProvider,
-      Provider<ApiService> apiServiceProvider, Provider<PayHelper> payHelperProvider,
+      Provider<ApiService> apiServiceProvider, Provider<GooglePayReadiness> payHelperProvider,
       Provider<PaymentMethodsRepository> paymentMethodRepositoryProvider,
       Provider<AvailablePaymentMethodsRepository> availablePaymentMethodsRepositoryProvider) {
     this.servicesHelperProvider = servicesHelperProvider;
@@ -36,14 +36,14 @@ public final class GooglePayIntroducerFactory implements Factory<GooglePayIntrod
   }
 
   public static GooglePayIntroducerFactory create(Provider<ServicesHelper> servicesHelperProvider,
-      Provider<ApiService> apiServiceProvider, Provider<PayHelper> payHelperProvider,
+      Provider<ApiService> apiServiceProvider, Provider<GooglePayReadiness> payHelperProvider,
       Provider<PaymentMethodsRepository> paymentMethodRepositoryProvider,
       Provider<AvailablePaymentMethodsRepository> availablePaymentMethodsRepositoryProvider) {
     return new GooglePayIntroducerFactory(servicesHelperProvider, apiServiceProvider, payHelperProvider, paymentMethodRepositoryProvider, availablePaymentMethodsRepositoryProvider);
   }
 
   public static GooglePayIntroducer newInstance(ServicesHelper servicesHelper, ApiService api,
-      PayHelper payHelper, PaymentMethodsRepository paymentMethodRepository,
+      GooglePayReadiness payHelper, PaymentMethodsRepository paymentMethodRepository,
       AvailablePaymentMethodsRepository availablePaymentMethodsRepository) {
     return new GooglePayIntroducer(servicesHelper, api, payHelper, paymentMethodRepository, availablePaymentMethodsRepository);
   }

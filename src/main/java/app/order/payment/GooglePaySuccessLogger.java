@@ -1,14 +1,14 @@
 package app.order.payment;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Logs a successful automatic Google Pay addition; the result value itself is ignored.
@@ -21,7 +21,7 @@ final class GooglePaySuccessLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(PaymentMethodPostResult paymentMethodPostResult) {
-        Logger.info("Added Google Pay as payment method");
+        Timber.i("Added Google Pay as payment method");
     }
 
     @Override

@@ -29,12 +29,12 @@ import eu.syrelio.api.model.order.Product;
 import eu.syrelio.api.model.order.ProductOption;
 import eu.syrelio.api.model.order.ProductOptionDummy;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -48,7 +48,7 @@ public final class OrderOptionsKt {
    * list.
    */
   public static final List<PaymentMethod> filterOutTypeH(Iterable<PaymentMethod> iterable) {
-    Intrinsics.f(iterable, "<this>");
+    Intrinsics.checkNotNullParameter(iterable, "<this>");
     ArrayList arrayList = new ArrayList();
     for (Object next : iterable) {
       if (!((PaymentMethod) next).matchesTypeH()) {
@@ -62,7 +62,7 @@ public final class OrderOptionsKt {
   private static final List<ProductOption<?>> mapOptions(List<? extends ProductOption<?>> list) {
     // Pre-sizes the result to the input's size, since every option yields exactly one output
     // element.
-    ArrayList arrayList = new ArrayList(CollectionsKt.u(list, 10));
+    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
     for (ProductOption option : list) {
       boolean keepAsIs = false;
       // The chain only ORs instanceof checks: keepAsIs ends up true for every option type that
@@ -145,7 +145,7 @@ public final class OrderOptionsKt {
    * product field as it is.
    */
   public static final Product mapProduct(Product product) {
-    Intrinsics.f(product, "<this>");
+    Intrinsics.checkNotNullParameter(product, "<this>");
     return Product.copy$default(product, null, null, null, null, null, null, null, null, 0, null, null, false, false, null,
         null, null, null, null, null, mapOptions(product.getOptions()), mapOptions(product.getAdvancedOptions()), null, null, null, 15204351, null);
   }
@@ -155,7 +155,7 @@ public final class OrderOptionsKt {
    * the order.
    */
   public static final Order mapOrder(Order order) {
-    Intrinsics.f(order, "<this>");
+    Intrinsics.checkNotNullParameter(order, "<this>");
     return Order.copy$default(order, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0, null, null,
         null, null, null, mapOptions(order.getOptions()), false, null, null, null, false, null, null, false, false, 0, null, 0,
         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,

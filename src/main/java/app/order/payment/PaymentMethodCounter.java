@@ -2,13 +2,13 @@ package app.order.payment;
 
 import eu.syrelio.api.model.order.PaymentMethod;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.res.ServicesHelper;
 
 import java.util.Collection;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Counts the payment methods a user can actually choose from.
@@ -17,7 +17,7 @@ public final class PaymentMethodCounter {
   private final ServicesHelper servicesHelper;
 
   public PaymentMethodCounter(ServicesHelper servicesHelper) {
-    Intrinsics.f(servicesHelper, "servicesHelper");
+    Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
     this.servicesHelper = servicesHelper;
   }
 
@@ -39,7 +39,7 @@ public final class PaymentMethodCounter {
    * An empty collection skips the loop and returns 0 at once.
    */
   public final int count(List<PaymentMethod> list) {
-    Intrinsics.f(list, "paymentMethods");
+    Intrinsics.checkNotNullParameter(list, "paymentMethods");
     Iterable<PaymentMethod> iterable = list;
     boolean isCollection = iterable instanceof Collection;
     int result = 0;
@@ -50,7 +50,7 @@ public final class PaymentMethodCounter {
           counted++;
           // Reports an overflowing count
           if (counted < 0) {
-            CollectionsKt.s();
+            CollectionsKt.throwCountOverflow();
           }
         }
       }

@@ -1,7 +1,7 @@
 package app.order.payment;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
@@ -9,7 +9,7 @@ import eu.syrelio.api.model.payment.PaymentMethodTypes;
 import eu.syrelio.api.model.payment.PaymentMethodTypesResult;
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
 // Emits the first Google Pay type unless Google Pay is already among the payment methods.
 final class PaymentMethodTypeFinder extends Lambda implements Function1<Pair<PaymentMethodsResult, PaymentMethodTypesResult>, MaybeSource<? extends PaymentMethodType>> {

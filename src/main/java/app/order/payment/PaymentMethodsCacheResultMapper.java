@@ -1,7 +1,7 @@
 package app.order.payment;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.resource.Resource;
 
@@ -9,7 +9,7 @@ import cache.CacheSnapshot;
 
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps cached data as a Success so that it can be merged with live results from the API.

@@ -2,7 +2,7 @@ package app.order.payment;
 
 import api.ApiService;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
@@ -12,18 +12,18 @@ import app.resource.ResourceExtensionsKt;
 
 import cache.TimedCache;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Serves payment methods from a fresh cache entry first and then from the API, saving each API

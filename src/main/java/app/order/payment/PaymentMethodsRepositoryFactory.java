@@ -10,7 +10,7 @@ import dagger.Factory;
 
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentMethodsRepository from the API service, a timed cache and the services helper.

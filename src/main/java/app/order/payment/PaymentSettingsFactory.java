@@ -8,7 +8,7 @@ import dagger.Factory;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentSettingsRepository from a settings cache and the API service; each get() call

@@ -2,18 +2,18 @@ package app.order.payment;
 
 import api.ApiService;
 import cache.TimedCache;
-import core.Unit;
+import kotlin.Unit;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
-import ue.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Holds the payment settings as one shared stream, reloaded on each subscription and after every
@@ -24,35 +24,35 @@ public final class PaymentSettingsRepository {
   /**
    * Trigger relay: every value emitted here starts a new load of the settings.
    */
-  private final c_2<Unit> changeSubject;
+  private final PublishRelay<Unit> changeSubject;
   private final TimedCache<PaymentSettings> paymentSettingsCache;
   private final Observable<Resource<PaymentSettings>> settingsStream;
 
   private static final ObservableSource settingsStream$lambda$0(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     return (ObservableSource) function1.invoke(obj);
   }
 
   private static final void settingsStream$lambda$1(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     function1.invoke(obj);
   }
 
   public PaymentSettingsRepository(TimedCache<PaymentSettings> timedCache, ApiService apiService) {
-    Intrinsics.f(timedCache, "paymentSettingsCache");
-    Intrinsics.f(apiService, "apiService");
+    Intrinsics.checkNotNullParameter(timedCache, "paymentSettingsCache");
+    Intrinsics.checkNotNullParameter(apiService, "apiService");
     this.paymentSettingsCache = timedCache;
     this.apiService = apiService;
-    c_2<Unit> relay = c_2.e2();
-    Intrinsics.e(relay, "create(...)");
+    PublishRelay<Unit> relay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
     this.changeSubject = relay;
     // Each emission of changeSubject (on subscription and after saving) reloads the settings.
-    Observable<Unit> triggers = relay.s1(Unit.a);
+    Observable<Unit> triggers = relay.s1(Unit.INSTANCE);
     final SettingsLoader settingsLoader = new SettingsLoader(this);
     // switchMap drops a load still in progress when a newer trigger arrives, so only the latest
     // result is delivered.
     Observable switched = triggers.C1(o -> settingsStream$lambda$0(settingsLoader, o));
-    Intrinsics.e(switched, "switchMap(...)");
+    Intrinsics.checkNotNullExpressionValue(switched, "switchMap(...)");
     // Replays the last resource to late subscribers and shares one upstream among them all.
     Observable shared = ResourceExtensionsKt.accumulateResources(switched).f1(1).d2();
     final class SubscribeAction extends Lambda implements Function1 {
@@ -62,18 +62,18 @@ public final class PaymentSettingsRepository {
 
       public final void onSubscribe(Disposable disposable) {
         // Each new subscriber forces a reload, so it does not only see the replayed value.
-        PaymentSettingsRepository.this.changeSubject.accept(Unit.a);
+        PaymentSettingsRepository.this.changeSubject.accept(Unit.INSTANCE);
       }
 
       @Override
       public Object invoke(Object obj) {
         onSubscribe((Disposable) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }
     final Function1 subscribeAction = new SubscribeAction();
     Observable subscribed = shared.k0(o -> settingsStream$lambda$1(subscribeAction, o));
-    Intrinsics.e(subscribed, "doOnSubscribe(...)");
+    Intrinsics.checkNotNullExpressionValue(subscribed, "doOnSubscribe(...)");
     this.settingsStream = subscribed;
   }
 
@@ -85,7 +85,7 @@ public final class PaymentSettingsRepository {
     return repository.paymentSettingsCache;
   }
 
-  public static final c_2 access$getChangeSubject$p(PaymentSettingsRepository repository) {
+  public static final PublishRelay access$getChangeSubject$p(PaymentSettingsRepository repository) {
     return repository.changeSubject;
   }
 
@@ -94,10 +94,10 @@ public final class PaymentSettingsRepository {
   }
 
   private static final void saveSettings$lambda$4(PaymentSettingsRepository paymentSettingsRepository, PaymentSettings paymentSettings) {
-    Intrinsics.f(paymentSettingsRepository, "this$0");
-    Intrinsics.f(paymentSettings, "$paymentSettings");
+    Intrinsics.checkNotNullParameter(paymentSettingsRepository, "this$0");
+    Intrinsics.checkNotNullParameter(paymentSettings, "$paymentSettings");
     paymentSettingsRepository.paymentSettingsCache.save(paymentSettings);
-    paymentSettingsRepository.changeSubject.accept(Unit.a);
+    paymentSettingsRepository.changeSubject.accept(Unit.INSTANCE);
   }
 
   /**
@@ -105,9 +105,9 @@ public final class PaymentSettingsRepository {
    * nothing changes locally.
    */
   public final Completable saveSettings(PaymentSettings paymentSettings) {
-    Intrinsics.f(paymentSettings, "paymentSettings");
+    Intrinsics.checkNotNullParameter(paymentSettings, "paymentSettings");
     Completable completable = this.apiService.savePaymentSettings(paymentSettings).x(() -> saveSettings$lambda$4(this, paymentSettings));
-    Intrinsics.e(completable, "doOnComplete(...)");
+    Intrinsics.checkNotNullExpressionValue(completable, "doOnComplete(...)");
     return completable;
   }
 }

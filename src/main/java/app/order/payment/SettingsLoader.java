@@ -2,11 +2,11 @@ package app.order.payment;
 
 import api.BookmarkSource;
 import cache.TimedCache;
-import core.Unit;
+import kotlin.Unit;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Maybe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
@@ -25,19 +25,19 @@ final class SettingsLoader extends Lambda<ObservableSource<? extends Resource<Pa
   }
 
   private static final PaymentSettings invoke$lambda$0(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     return (PaymentSettings) function1.invoke(obj);
   }
 
   private static final void invoke$lambda$1(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     function1.invoke(obj);
   }
 
   // Uses fresh cached settings; otherwise loads them and stores the result in the cache.
   @Override
   public final ObservableSource<? extends Resource<PaymentSettings>> invoke(Unit unit) {
-    Intrinsics.f(unit, "it");
+    Intrinsics.checkNotNullParameter(unit, "it");
     TimedCache cache = PaymentSettingsRepository.access$getPaymentSettingsCache$p(this.this$0);
     Function1 dataGetter = DataGetter.INSTANCE;
     // Empty when the cache holds no fresh snapshot; otherwise emits the snapshot's data.
@@ -47,7 +47,7 @@ final class SettingsLoader extends Lambda<ObservableSource<? extends Resource<Pa
     // The remote load runs only when the cache is empty, and its result is saved before it is
     // emitted.
     Single result = cached.Y(remote.r(o -> invoke$lambda$1(saver, o)));
-    Intrinsics.e(result, "switchIfEmpty(...)");
+    Intrinsics.checkNotNullExpressionValue(result, "switchIfEmpty(...)");
     return ResourceExtensionsKt.singleToResourceStream(result);
   }
 }

@@ -1,11 +1,11 @@
 package app.order.payment;
 
 import cache.TimedCache;
-import core.Unit;
+import kotlin.Unit;
 import eu.syrelio.api.model.payment.PaymentSettings;
-import functions.Function1;
-import internal.FunctionReferenceImpl;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to TimedCache.save, bound to the cache passed in.
@@ -18,11 +18,11 @@ final class SettingsSaver extends FunctionReferenceImpl implements Function1 {
   @Override
   public Object invoke(Object obj) {
     save((PaymentSettings) obj);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public final void save(PaymentSettings paymentSettings) {
-    Intrinsics.f(paymentSettings, "p0");
+    Intrinsics.checkNotNullParameter(paymentSettings, "p0");
     ((TimedCache) this.b_5).save(paymentSettings);
   }
 }

@@ -1,6 +1,6 @@
 package app.overlay.settings;
 
-import style.LineStyle;
+import com.rd.animation.type.AnimationType;
 
 /**
  * Plain holder of overlay view settings with no validation. Most fields start at Java defaults (0,
@@ -43,7 +43,7 @@ public class ViewConfig {
     private long duration;
     private long timestamp;
 
-    private LineStyle lineStyle;
+    private AnimationType lineStyle;
 
     public void setScrollable(boolean scrollable) {
         this.scrollable = scrollable;
@@ -150,12 +150,12 @@ public class ViewConfig {
     }
 
     /**
-     * A null style is replaced with LineStyle.NONE on first read and stored, so callers never get
+     * A null style is replaced with AnimationType.NONE on first read and stored, so callers never get
      * null here even after setLineStyle(null).
      */
-    public LineStyle getLineStyle() {
+    public AnimationType getLineStyle() {
         if (lineStyle == null) {
-            lineStyle = LineStyle.NONE;
+            lineStyle = AnimationType.NONE;
         }
         return this.lineStyle;
     }
@@ -268,7 +268,7 @@ public class ViewConfig {
     /**
      * Null is allowed here; the getter maps it back to NONE.
      */
-    public void setLineStyle(LineStyle lineStyle) {
+    public void setLineStyle(AnimationType lineStyle) {
         this.lineStyle = lineStyle;
     }
 }

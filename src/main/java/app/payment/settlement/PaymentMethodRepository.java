@@ -9,10 +9,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import wf.ApiService;
-import wf.BookmarkSource;
+import api.ApiService;
+import api.BookmarkSource;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends settlement-type changes for a payment method to the API.

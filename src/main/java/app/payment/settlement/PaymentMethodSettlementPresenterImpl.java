@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import wf.ApiService;
-import wf.BookmarkSource;
+import api.ApiService;
+import api.BookmarkSource;
 
 /**
  * Presenter for changing a payment method's settlement type through the API.

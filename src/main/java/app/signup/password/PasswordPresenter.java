@@ -1,10 +1,10 @@
 package app.signup.password;
 
-import app.api.ApiService;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.functions.Function1;
-import app.kotlin.types.Unit;
+import api.ApiService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import eu.syrelio.api.model.user.User;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,11 +1,11 @@
 package app.transport.http2;
 
-import app.io.Buffer;
-import common.Preconditions;
-import http2.ErrorCode;
+import okio.Buffer;
+import com.google.common.base.Preconditions;
+import io.grpc.okhttp.internal.framed.ErrorCode;
 import http2.FrameWriter;
-import http2.Header;
-import http2.Settings;
+import io.grpc.okhttp.internal.framed.Header;
+import io.grpc.okhttp.internal.framed.Settings;
 
 import java.io.IOException;
 import java.util.List;

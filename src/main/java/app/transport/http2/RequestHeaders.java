@@ -1,8 +1,8 @@
 package app.transport.http2;
 
-import app.io.ByteString;
-import common.Preconditions;
-import http2.Header;
+import okio.ByteString;
+import com.google.common.base.Preconditions;
+import io.grpc.okhttp.internal.framed.Header;
 import io.grpc.InternalMetadata;
 import io.grpc.Metadata;
 import io.grpc.internal.GrpcUtil;

@@ -2,7 +2,7 @@ package com.solretix.a;
 
 import android.view.View;
 
-import challenge.ChallengeClickListener;
+import android.view.View.OnClickListener;
 import challenge.ChallengeInput;
 import challenge.ChallengeSubmission;
 import challenge.Consent;
@@ -14,7 +14,7 @@ import challenge.TextValues;
  * Click handler for the native challenge submit button. It builds a ChallengeInput for the
  * screen's challenge type, adds consent, then submits it.
  */
-final class setTextLocales$i implements ChallengeClickListener {
+final class setTextLocales$i implements OnClickListener {
     // Scrambled counters updated on each click; their parity drives the guard branches below.
     private static int b;
     private static int c = 1;

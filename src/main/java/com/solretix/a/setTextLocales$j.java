@@ -2,7 +2,7 @@ package com.solretix.a;
 
 import android.view.View;
 
-import challenge.ChallengeClickListener;
+import android.view.View.OnClickListener;
 import challenge.ChallengeInput;
 import challenge.ChallengeSubmission;
 import challenge.EventLogger;
@@ -11,7 +11,7 @@ import challenge.TextValues;
 /**
  * Click handler for the resend button. It submits a request carrying only the resend marker.
  */
-final class setTextLocales$j implements ChallengeClickListener {
+final class setTextLocales$j implements OnClickListener {
     private static int b;
     private static int c = 1;
     private setTextLocales a;

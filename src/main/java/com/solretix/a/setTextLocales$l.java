@@ -2,9 +2,9 @@ package com.solretix.a;
 
 import android.view.View;
 
-import challenge.ChallengeClickListener;
+import android.view.View.OnClickListener;
 
-final class setTextLocales$l implements ChallengeClickListener {
+final class setTextLocales$l implements OnClickListener {
     private static int a;
     private static int b = 1;
 

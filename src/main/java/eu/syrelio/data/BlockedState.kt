@@ -3,9 +3,9 @@ package eu.syrelio.data
 import eu.syrelio.api.model.BackendError
 import java.time.Duration
 import java.time.Instant
-import kf.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BlockedState(
     val backendError: BackendError?,
     val timestamp: Instant,

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util;
 
 import eu.syrelio.api.model.BackendError;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.io.IOException;
 

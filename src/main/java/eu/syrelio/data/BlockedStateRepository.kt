@@ -13,12 +13,12 @@ import io.reactivex.schedulers.Schedulers
 import java.io.EOFException
 import java.time.Instant
 import java.util.Optional
-import kf.h_2
-import kf.t_2
-import kf.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import app.prefs.AppPreferences
 import retrofit2.HttpException
-import ue.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import user.session.di.UserComponent
 import user.UserManager
 import util.callToCompletable

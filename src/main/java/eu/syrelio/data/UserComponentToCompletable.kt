@@ -1,7 +1,7 @@
 package eu.syrelio.data
 
-import auth.userApiInitCall
-import ko.b_2
+import api.getVoidResult
+import retrofit2.Call
 import user.session.di.UserComponent
 
 internal object UserComponentToCompletable {
@@ -10,7 +10,7 @@ internal object UserComponentToCompletable {
      * Init call for a signed-in user; without a user component the repository uses the anonymous
      * init call instead.
      */
-    fun toCompletable(userComponent: UserComponent): b_2<Void> {
-        return userApiInitCall(userComponent.userApi())
+    fun toCompletable(userComponent: UserComponent): Call<Void> {
+        return userComponent.userApi().getVoidResult()
     }
 }

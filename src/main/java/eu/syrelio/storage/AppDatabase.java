@@ -4,7 +4,7 @@ import app.location2.CostCenterDao;
 import dao.LocationDao;
 import app.location2.LocationRepository;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database exposing the DAOs; Room provides the implementations of these abstract accessors.

@@ -2,7 +2,7 @@ package eu.syrelio.storage;
 
 import androidx.room.InvalidationTracker;
 
-import c1.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.location2.CostCenterDao;
 import app.location2.CostCenterDaoImpl;
@@ -20,11 +20,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x0.f_2;
-import x0.q_2;
-import x0.s_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import z0.d_2;
+import androidx.room.util.FtsTableInfo;
 
 public final class AppDatabase_Impl extends AppDatabase {
    private volatile CostCenterDao recentLocationDao;

@@ -2,16 +2,16 @@ package user.session.di;
 
 import android.net.Uri;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import api.ApiService;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Injection factory; it passes the OkHttp Provider itself so calls resolve the client lazily.

@@ -4,7 +4,7 @@ import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to java.util.function.Function so it can be passed to Optional.map.

@@ -4,13 +4,13 @@ import dagger.android.AndroidInjector;
 
 import eu.syrelio.DispatchingInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Looks up injector factories by the runtime class name of an instance.

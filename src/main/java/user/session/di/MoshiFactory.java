@@ -2,12 +2,12 @@ package user.session.di;
 
 import eu.syrelio.api.adapter.AddressAdapter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory that extends a base Moshi with the address adapter.

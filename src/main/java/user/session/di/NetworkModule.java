@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import eu.syrelio.api.adapter.AddressAdapter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.io.File;
 
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import calladapters.ErrorCallAdapterFactory;
 
@@ -20,14 +20,14 @@ import app.query.JsonQueryConverterFactory;
 
 import app.json.LocalDateStringConverterFactory;
 
-import okhttp.Call;
-import okhttp.OkHttpClient;
-import okhttp.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import convert.MoshiAdapterFactory;
-import convert.ScalarConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.BodyHashInterceptor;
 import app.network.LogoutOnUnauthorizedInterceptor;
@@ -35,7 +35,7 @@ import app.network.TokenCapturingInterceptor;
 
 import cache.FileCacheFactory;
 
-import moshiconverter.MoshiConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import api.ApiService;
 import api.RxJavaCallAdapterFactory;
@@ -61,7 +61,7 @@ public final class NetworkModule {
         // over Moshi and scalars for types they handle.
         Retrofit retrofit = (new Retrofit.Builder()).baseUrl(uri.toString()).callFactory((request) -> {
             return createCall(provider, request);
-        }).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateStringConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(ScalarConverterFactory.INSTANCE.create()).addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(ErrorCallAdapterFactory.create()).build();
+        }).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateStringConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(ScalarsConverterFactory.INSTANCE.create()).addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(ErrorCallAdapterFactory.create()).build();
         Object api = retrofit.create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "create(...)");
         return (ApiService) api;

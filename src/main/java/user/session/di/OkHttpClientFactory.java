@@ -2,12 +2,12 @@ package user.session.di;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import app.network.LogoutOnUnauthorizedInterceptor;
 import app.network.TokenCapturingInterceptor;

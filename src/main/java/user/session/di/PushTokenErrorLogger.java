@@ -2,11 +2,11 @@ package user.session.di;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single shared error consumer for registerPushToken; it records the failure and returns Unit.

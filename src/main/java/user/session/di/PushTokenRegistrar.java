@@ -11,23 +11,23 @@ import io.reactivex.Maybe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import signin.MessagingTokenUpdater;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import core.Unit;
+import kotlin.Unit;
 
 import eu.syrelio.common.extensions.DisposableDelegate;
 import eu.syrelio.common.extensions.DisposableDelegatesKt;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends the current push token to the server.
@@ -107,7 +107,7 @@ public final class PushTokenRegistrar {
     }
 
     private static void logSuccess() {
-        Logger.info("Sent push token to server");
+        Timber.i("Sent push token to server");
     }
 
     private static void invokeConsumer(Function1 tmp0, Object p0) {

@@ -2,10 +2,10 @@ package user.session.di;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory for the per-user file cache, scoped to the user id in the graph.

@@ -1,8 +1,8 @@
 package user.session.di;
 
-import app.kotlin.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Property reference reading UserComponent.userId; the argument must be a UserComponent.

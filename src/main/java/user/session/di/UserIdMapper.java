@@ -1,11 +1,11 @@
 package user.session.di;
 
-import j$.util.Optional;
+import java.util.Optional;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an Optional component to its user id, or "" when the Optional is empty.

@@ -3,10 +3,10 @@ package user.session.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Injection factory for per-user SharedPreferences.

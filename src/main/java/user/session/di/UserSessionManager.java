@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.reactivex.Observable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,21 +20,21 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import core.Pair;
-import core.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import collections.CollectionsKt;
-import collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import relay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps one UserComponent per account id, the persisted set of logged-in ids, and the current
@@ -118,7 +118,7 @@ public final class UserSessionManager {
         sb.append(component.userId());
         sb.append(" to ");
         sb.append(mbAccountName);
-        Logger.info(sb.toString());
+        Timber.i(sb.toString());
         final UserComponent component2 = this.getComponent(mbAccountName);
         // The user is saved under the new component before the id set changes, so the new id has
         // data once it appears.
@@ -194,7 +194,7 @@ public final class UserSessionManager {
             sb.append("User ");
             sb.append(mbAccount);
             sb.append(" already logged in!?");
-            Logger.warning(sb.toString());
+            Timber.w(sb.toString());
             final FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             final IllegalStateException ex = new IllegalStateException("User already logged in");
             instance.recordException((Throwable)ex);
@@ -206,7 +206,7 @@ public final class UserSessionManager {
         // With at least one user present, a profile-empty login is rejected and the current
         // component is returned; with no users it is allowed.
         if (!set4.isEmpty() && userData.isProfileEmpty()) {
-            Logger.warning("Tried adding annonymous user");
+            Timber.w("Tried adding annonymous user");
             FirebaseCrashlytics.getInstance().recordException((Throwable)new IllegalStateException("Tried adding anonymous user when logged in"));
             return this.requireCurrent();
         }
@@ -296,7 +296,7 @@ public final class UserSessionManager {
             sb.append("User ");
             sb.append(s);
             sb.append(" not logged in, can't log out!?");
-            Logger.warning(sb.toString());
+            Timber.w(sb.toString());
             final FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             final StringBuilder sb2 = new StringBuilder();
             sb2.append("User ");

@@ -1,10 +1,10 @@
 package user.session.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.prefs.AppPreferences;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory; each get() builds a new manager, which restores the session from preferences.

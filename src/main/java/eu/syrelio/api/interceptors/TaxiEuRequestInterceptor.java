@@ -2,7 +2,7 @@ package eu.syrelio.api.interceptors;
 
 import android.content.Context;
 import android.location.Location;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;

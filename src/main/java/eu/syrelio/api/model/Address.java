@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Serializable model whose field names follow the backend's JSON keys.

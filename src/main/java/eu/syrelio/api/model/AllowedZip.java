@@ -2,7 +2,7 @@ package eu.syrelio.api.model;
 
 import java.io.Serializable;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Only the zip code is exposed; the other keys are read from JSON and kept.

@@ -2,10 +2,10 @@ package eu.syrelio.api.model;
 
 import eu.syrelio.common.Iso3166Part1Alpha2String;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Immutable value type with a generated Moshi adapter; all three fields are required and non-null.

@@ -2,7 +2,7 @@ package eu.syrelio.api.model;
 
 import eu.syrelio.common.Iso3166Part1Alpha2String;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Runtime instance of the Iso3166Part1Alpha2String annotation used as the adapter lookup

@@ -2,7 +2,7 @@ package eu.syrelio.api.model;
 
 import android.text.TextUtils;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Saved address with a category, which is one of HOME, WORK or OTHER.

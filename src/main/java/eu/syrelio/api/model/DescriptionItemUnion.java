@@ -1,6 +1,6 @@
 package eu.syrelio.api.model;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package eu.syrelio.api.model;
 import java.io.Serializable;
 import java.util.List;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * A help entry can hold nested sub-entries of the same type. Any field may be null when absent

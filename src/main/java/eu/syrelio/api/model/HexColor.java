@@ -4,7 +4,7 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import moshi.JsonQualifier;
+import com.squareup.moshi.JsonQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

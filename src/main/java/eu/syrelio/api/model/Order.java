@@ -13,12 +13,12 @@ import eu.syrelio.api.model.payment.InvoiceLineItem;
 import eu.syrelio.api.model.payment.PaymentInstrument;
 import eu.syrelio.api.model.payment.TaxLineItem;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.Serializable;
 import java.util.List;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 public class Order implements Serializable {
 

@@ -1,10 +1,10 @@
 package eu.syrelio.api.model;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and the hash depend only on items, and a null list is allowed.

@@ -1,13 +1,13 @@
 package eu.syrelio.api.model;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Die Klasse hält einen Hash-Wert der Produkte und gibt die produktspezifischen IDs an.

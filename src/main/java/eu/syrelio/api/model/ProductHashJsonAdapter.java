@@ -2,21 +2,21 @@ package eu.syrelio.api.model;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
 
-import kotlincollections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Die Klasse ProductHashJsonAdapter dient als Adapterklasse, um die Daten des ProductHash-Objekts

@@ -1,13 +1,13 @@
 package eu.syrelio.api.model;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import json.Json;
-import json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class VehiclesResult {

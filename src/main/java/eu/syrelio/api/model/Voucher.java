@@ -2,7 +2,7 @@ package eu.syrelio.api.model;
 
 import java.io.Serializable;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 /**
  * a voucher from the backend

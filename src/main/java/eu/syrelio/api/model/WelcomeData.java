@@ -2,7 +2,7 @@ package eu.syrelio.api.model;
 
 import java.util.List;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 /**
  * welcome screen data

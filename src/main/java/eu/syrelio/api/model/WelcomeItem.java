@@ -3,7 +3,7 @@ package eu.syrelio.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 /**
  * single item of the welcome screen

@@ -1,6 +1,6 @@
 package eu.syrelio.features.addressselection;
 
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 
 import eu.syrelio.api.model.Address;
 import eu.syrelio.api.model.AllowedZip;

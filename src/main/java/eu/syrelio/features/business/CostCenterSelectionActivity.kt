@@ -28,7 +28,7 @@ import resource.toResource
 import storage.CostCenterEntity
 import te.d_2
 import app.di.TrackedScreen
-import ue.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.ToolbarActivity
 
 class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
@@ -45,7 +45,7 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
     private val bindingDelegate: ReadOnlyProperty<Activity, ActivityCostCenterBinding> = BindingDelegate()
     private val binding by bindingDelegate
 
-    private val reloadSubject = c_2.e2<Unit>()
+    private val reloadSubject = PublishRelay.create<Unit>()
     private val disposables = CompositeDisposable()
 
     private lateinit var controller: CostCenterController

@@ -22,7 +22,7 @@ import eu.syrelio.App;
 import eu.syrelio.api.model.dialog.DialogButtonData;
 import eu.syrelio.api.model.dialog.DialogData;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Dialog.

@@ -33,7 +33,7 @@ import v7.e_2;
 import v7.f_2;
 import v7.g_2;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts the map view and exposes the ready map as a Single. The owner must forward its lifecycle
@@ -59,7 +59,7 @@ public class DisplayMapView extends FrameLayout {
 
     public DisplayMapView(Context context, @io.a_2 AttributeSet attrs) {
         super(context, attrs);
-        final class lifecycleListenerFactory extends m_2<MapLifecycleObserver> implements wm.a_2<MapLifecycleObserver> {
+        final class lifecycleListenerFactory extends Lambda<MapLifecycleObserver> implements wm.a_2<MapLifecycleObserver> {
 
             @Override
             public final MapLifecycleObserver b() {

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import functions.Function1;
-import io.Nullable;
-import lang.Unit;
-import logging.Logger;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Reports the back stack size of the child fragment manager that belongs to the host's primary
@@ -58,7 +58,7 @@ public final class BackStackSizeListener extends FragmentManager.FragmentLifecyc
     @Override
     public void n(FragmentManager fm, Fragment f) {
         if (f == this.currentFragment) {
-            Logger.log("Removing back stack navigator");
+            Timber.d("Removing back stack navigator");
             // Unregisters the listener so the removed fragment's child manager no longer holds it.
             f.getChildFragmentManager().o1(this.backStackChangedListener);
         }

@@ -17,7 +17,7 @@ final class FirstFragmentSelector extends Lambda implements Function1<List<? ext
    * Use this on lists already known to be non-empty, as NonEmptyFragmentsPredicate checks.
    */
   public final UserMapFragment firstFragment(List<? extends UserMapFragment> fragments) {
-    return CollectionsKt.U(fragments);
+    return CollectionsKt.first(fragments);
   }
 
   @Override

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.reactivex.Observable
-import ue.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class FragmentTypeTracker<Interface>(
   private val clazz: Class<Interface>
@@ -11,7 +11,7 @@ class FragmentTypeTracker<Interface>(
 
   companion object
 
-  private val fragmentsRelay = b_2.f2(emptyList<Interface>())
+  private val fragmentsRelay = BehaviorRelay.createDefault(emptyList<Interface>())
   /**
    * Seeded with an empty list, so the value is never null.
    */

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps;
 
 import clock.Duration2;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -3,14 +3,14 @@ package eu.syrelio.features.maps;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import collections.CollectionsKt;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.location3.DisplayInsets;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import relay.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import ui.insets.ViewInsetsKt;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class MapBaseFragmentTracker extends FragmentManager.FragmentLifecy
      * Starts with an empty list, so subscribers get combined insets straight away, before any
      * MapBaseFragment has been reported.
      */
-    private final BehaviorRelay<List<MapBaseFragment>> fragmentsSubject = BehaviorRelay.createDefault(CollectionsKt.j());
+    private final BehaviorRelay<List<MapBaseFragment>> fragmentsSubject = BehaviorRelay.createDefault(CollectionsKt.emptyList());
 
     public MapBaseFragmentTracker() {
         // Associates fragmentsSubject to its fragments' insets, and switches these to the insets Observable.
@@ -40,7 +40,7 @@ public final class MapBaseFragmentTracker extends FragmentManager.FragmentLifecy
 
         // Emits a new list holding the old entries plus this fragment, and the current value is
         // never mutated. The fragment is appended again if it is reported twice.
-        fragmentsSubject.accept(CollectionsKt.m0(fragmentsSubject.g2(), (MapBaseFragment) f));
+        fragmentsSubject.accept(CollectionsKt.plus(fragmentsSubject.g2(), (MapBaseFragment) f));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class MapBaseFragmentTracker extends FragmentManager.FragmentLifecy
         public final ObservableSource<? extends DisplayInsets> invoke(List<? extends MapBaseFragment> fragments) {
             // The list is sized from the fragment count. An empty list still goes to
             // combinedInsets.
-            List insets = new ArrayList(CollectionsKt.u(fragments, 10));
+            List insets = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
             for (MapBaseFragment fragment : fragments) {
                 insets.add(fragment.getInsets());
             }

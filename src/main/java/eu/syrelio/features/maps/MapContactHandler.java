@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.ui.BaseActivity;
 import app.dialogs.AlertDialogs;
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.common.DialIntents;
 import eu.syrelio.common.PhoneNumber;

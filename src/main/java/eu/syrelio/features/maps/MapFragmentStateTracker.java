@@ -45,7 +45,7 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
         }
         // Takes the first element, or null when no fragment is tracked; in that case the last
         // state is kept instead of going back to HIDDEN.
-        SheetVisibility sheetVisibility = (SheetVisibility) CollectionsKt.h0(states);
+        SheetVisibility sheetVisibility = (SheetVisibility) CollectionsKt.firstOrNull(states);
         if (sheetVisibility == null || sheetVisibility == this.currentState) {
             return;
         }

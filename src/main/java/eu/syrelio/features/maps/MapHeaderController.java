@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.features.login.signin.RegisterSignInActivity;
-import app.kotlin.Intrinsics;
-import io.Nullable;
-import lang.Pair;
-import lang.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import user.session.di.UserSessionManager;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class MapHeaderController {
         spinner.setVisibility(showSpinner ? View.VISIBLE : View.GONE);
 
         UserListAdapter adapter = this.userSpinnerAdapter;
-        ArrayList<User> users = new ArrayList<>(CollectionsKt.u(authenticatedUsers, 10));
+        ArrayList<User> users = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authenticatedUsers, 10));
         for (Pair<User, String> entry : authenticatedUsers) {
             users.add(entry.a());
         }
@@ -96,7 +96,7 @@ public final class MapHeaderController {
 
         // The ids follow the adapter's user order, so a spinner position can be looked up directly
         // as an id.
-        List<String> spinnerUserIds = new ArrayList<>(CollectionsKt.u(authenticatedUsers, 10));
+        List<String> spinnerUserIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authenticatedUsers, 10));
         for (Pair<User, String> entry : authenticatedUsers) {
             spinnerUserIds.add(entry.b());
         }

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps;
 
 import app.binding.SpinnerImageBinding;
 
-import inject.Provider;
+import javax.inject.Provider;
 import user.session.di.UserSessionManager;
 
 /**

@@ -57,7 +57,7 @@ public final class MapHeaderStyler {
         Intrinsics.checkNotNullExpressionValue(icon, "requireViewById(...)");
         ImageView imageView = (ImageView) icon;
         this.iconView = imageView;
-        Iterable<View> views = CollectionsKt.m(new View[]{imageView, reservations});
+        Iterable<View> views = CollectionsKt.listOf(new View[]{imageView, reservations});
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(views, 10));
         for (View view : views) {
             // The background is mutated so that tinting does not change other views sharing the

@@ -9,7 +9,7 @@ import cache.TimedCache;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 import eu.syrelio.api.model.user.User;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -67,7 +67,7 @@ public final class NavigationHeaderUserView extends LinearLayout {
         // Null parts are dropped before joining with a space: first "Ann" and last null gives
         // "Ann", and a null user gives an empty string.
         textView.setText(CollectionsKt.joinToString$default(
-                CollectionsKt.o(strArr),
+                CollectionsKt.listOfNotNull(strArr),
                 " ", null, null, 0, null, null, 62, null));
 
         // Set email address

@@ -15,7 +15,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;

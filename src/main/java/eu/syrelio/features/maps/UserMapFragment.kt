@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import notifications.NotificationPermissionRequester
-import logging.Logger
+import timber.log.Timber
 import resource.successData
 import tracing.trace
 import java.util.concurrent.TimeUnit
@@ -226,7 +226,7 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
         // The first order that is not a pre-order counts as active; with none, the current screen
         // is left as it is.
         list.firstOrNull { it.orderStatus != OrderStatus.PRE_ORDERED }.let {
-            Logger.debug("ActiveOrder check: ${it != null}")
+            Timber.d("ActiveOrder check: ${it != null}")
             if (it != null) {
                 homeViewModel.showScreen(MapState.ActiveOrder(it.id))
             }

@@ -10,13 +10,13 @@ import app.prefs.Migration;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import en.h_2;
+import kotlin.ranges.IntRange;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs preference migrations after the app package is replaced. The saved version is advanced one
@@ -25,7 +25,7 @@ import app.kotlin.l_2;
 public final class UpdateReceiver extends BroadcastReceiver {
     public AppPreferences preferences;
 
-    public Map<Integer, a_2<Migration>> migrations;
+    public Map<Integer, Provider<Migration>> migrations;
 
     private final void log(String text) {
         Log.i("UpdateReceiver", text);
@@ -38,10 +38,10 @@ public final class UpdateReceiver extends BroadcastReceiver {
         log("App was updated, current version " + currentVersion + ". Checking migrations...");
 
         //start with next version
-        for (int version : new h_2(currentVersion + 1, 1)) {
+        for (int version : new IntRange(currentVersion + 1, 1)) {
             log("Running migration #" + version + "...");
 
-            a_2<Migration> provider = getMigrations().get(version);
+            Provider<Migration> provider = getMigrations().get(version);
             Migration migration;
             // A version with no registered provider, or a provider yielding null, is reported and
             // skipped rather than stopping the chain.
@@ -60,12 +60,12 @@ public final class UpdateReceiver extends BroadcastReceiver {
         log("Done.");
     }
 
-    public final Map<Integer, a_2<Migration>> getMigrations() {
-        Map<Integer, a_2<Migration>> map = this.migrations;
+    public final Map<Integer, Provider<Migration>> getMigrations() {
+        Map<Integer, Provider<Migration>> map = this.migrations;
         if (map != null) {
             return map;
         }
-        l_2.t("migrations");
+        Intrinsics.throwUninitializedPropertyAccessException("migrations");
         return null;
     }
 
@@ -74,14 +74,14 @@ public final class UpdateReceiver extends BroadcastReceiver {
         if (appPreferences != null) {
             return appPreferences;
         }
-        l_2.t("preferences");
+        Intrinsics.throwUninitializedPropertyAccessException("preferences");
         return null;
     }
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        l_2.f(context, "context");
-        l_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Injects the fields before migrate reads them; the getters fail when preferences or
         // migrations are unset.
         pf.a_2.b(this, context);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
-import c.l.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import eu.syrelio.data.model.Product;
 import eu.syrelio.data.model.Address;
@@ -62,7 +62,7 @@ public class MoreOptionsActivity extends BaseActivity2 {
 
 			final OptionsFragment vwcfgHom = OptionsFragment.newInstance(persistent, ts, option);
 
-			final C transaction = getSupportFragmentManager().a();
+			final FragmentTransaction transaction = getSupportFragmentManager().a();
 
 			transaction.a(R.id.vwContainer, vwcfgHom); transaction.a();
 		}

@@ -1,6 +1,6 @@
 package eu.syrelio.features.poi;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.adjust.BrandingRepository
-import app.res.R
+import eu.syrelio.R
 import app.ui.ToolbarActivity
 import analytics.Analytics
 import analytics.AnalyticsCategory

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import annotations.Marker;
+import com.squareup.moshi.JsonQualifier;
 
 /**
  * Configures the annotated element field to ignore the error elements during deserialization.
@@ -14,6 +14,6 @@ import annotations.Marker;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER })
-@Marker
+@JsonQualifier
 public @interface IgnoreErrorElements {
 }

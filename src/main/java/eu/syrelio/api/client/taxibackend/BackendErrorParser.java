@@ -1,6 +1,6 @@
 package eu.syrelio.api.client.taxibackend;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.BackendError;
 

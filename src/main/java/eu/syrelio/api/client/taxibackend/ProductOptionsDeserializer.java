@@ -1,6 +1,6 @@
 package eu.syrelio.api.client.taxibackend;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;

@@ -2,7 +2,7 @@ package eu.syrelio.api.client.taxibackend;
 
 import eu.syrelio.api.model.BackendError;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 

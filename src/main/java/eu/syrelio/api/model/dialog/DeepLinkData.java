@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.dialog;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -3,7 +3,7 @@ package eu.syrelio.api.model.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Parcelable holder for the three button captions of a dialog, filled by Moshi from the "buttons"

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog payload that can be built from JSON, a Bundle, a Uri's query parameters or a parcel.

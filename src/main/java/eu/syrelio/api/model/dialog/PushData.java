@@ -1,10 +1,10 @@
 package eu.syrelio.api.model.dialog;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable push payload; id and action are required, all other references may be null.

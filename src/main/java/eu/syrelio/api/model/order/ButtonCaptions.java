@@ -2,12 +2,12 @@ package eu.syrelio.api.model.order;
 
 import eu.syrelio.api.model.HexColor;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi reads this class through ButtonCaptionsJsonAdapter.

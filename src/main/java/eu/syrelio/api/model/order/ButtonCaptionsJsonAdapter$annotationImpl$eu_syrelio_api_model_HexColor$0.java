@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order;
 
 import eu.syrelio.api.model.HexColor;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.annotation.Annotation;
 

@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a contact message, bound to JSON keys "id" and "titel"; both fields must be

@@ -2,18 +2,18 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ContactMessage as an object with keys "id" and "titel".
@@ -30,7 +30,7 @@ public final class ContactMessageJsonAdapter extends JsonAdapter<ContactMessage>
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
         // One String adapter serves both fields, since both are non-null strings.
-        JsonAdapter adapter = moshi.adapter(String.class, Sets.emptySet(), "id");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }

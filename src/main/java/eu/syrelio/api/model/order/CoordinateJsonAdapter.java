@@ -2,18 +2,18 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps JSON key "y" to latitude and "x" to longitude.
@@ -31,7 +31,7 @@ public final class CoordinateJsonAdapter extends JsonAdapter<Coordinate> {
         this.options = of;
         // Double.TYPE gives a primitive double adapter, so a JSON null is not accepted as a
         // number.
-        JsonAdapter adapter = moshi.adapter(Double.TYPE, Sets.emptySet(), "latitude");
+        JsonAdapter adapter = moshi.adapter(Double.TYPE, SetsKt.emptySet(), "latitude");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.doubleAdapter = adapter;
     }

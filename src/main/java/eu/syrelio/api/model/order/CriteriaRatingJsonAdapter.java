@@ -2,20 +2,20 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.reflect.Constructor;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps kriterium_id, bewertung, negativgrund_id and negativgrund_text; the last two are optional
@@ -34,16 +34,16 @@ public final class CriteriaRatingJsonAdapter extends JsonAdapter<CriteriaRating>
         JsonReader.Options of = JsonReader.Options.of("kriterium_id", "bewertung", "negativgrund_id", "negativgrund_text");
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         this.options = of;
-        JsonAdapter adapter = moshi.adapter(String.class, Sets.emptySet(), "id");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
         // Primitive int adapter: a JSON null for "bewertung" is rejected as unexpected.
-        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "rating");
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "rating");
         Intrinsics.checkNotNullExpressionValue(intAdapter, "adapter(...)");
         this.intAdapter = intAdapter;
         // Same String type as stringAdapter, but its results are allowed to be null for the
         // optional reason fields.
-        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, Sets.emptySet(), "reasonId");
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "reasonId");
         Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "adapter(...)");
         this.nullableStringAdapter = nullableStringAdapter;
     }

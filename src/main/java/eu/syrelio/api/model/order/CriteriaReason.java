@@ -1,13 +1,13 @@
 package eu.syrelio.api.model.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable reason choice; "freitext_eingabe" tells whether a free-text message may be entered.

@@ -2,20 +2,20 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Currency;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
-import adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps price and route data; amount, currency, distance and duration are required, the rest may be
@@ -38,23 +38,23 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
         this.options = of;
         // The primitive double adapter serves both amount and distanceKm, and rejects JSON null
         // for both.
-        JsonAdapter adapter = moshi.adapter(Double.TYPE, Sets.emptySet(), "amount");
+        JsonAdapter adapter = moshi.adapter(Double.TYPE, SetsKt.emptySet(), "amount");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.doubleAdapter = adapter;
         // The boxed Double adapter lets the price range bounds be JSON null or absent.
-        JsonAdapter nullableDoubleAdapter = moshi.adapter(Double.class, Sets.emptySet(), "amountRangeMin");
+        JsonAdapter nullableDoubleAdapter = moshi.adapter(Double.class, SetsKt.emptySet(), "amountRangeMin");
         Intrinsics.checkNotNullExpressionValue(nullableDoubleAdapter, "adapter(...)");
         this.nullableDoubleAdapter = nullableDoubleAdapter;
-        JsonAdapter nullablePriceTypeAdapter = moshi.adapter(PriceType.class, Sets.emptySet(), "priceType");
+        JsonAdapter nullablePriceTypeAdapter = moshi.adapter(PriceType.class, SetsKt.emptySet(), "priceType");
         Intrinsics.checkNotNullExpressionValue(nullablePriceTypeAdapter, "adapter(...)");
         this.nullablePriceTypeAdapter = nullablePriceTypeAdapter;
-        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, Sets.emptySet(), "info");
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "info");
         Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "adapter(...)");
         this.nullableStringAdapter = nullableStringAdapter;
-        JsonAdapter currencyAdapter = moshi.adapter(Currency.class, Sets.emptySet(), "currency");
+        JsonAdapter currencyAdapter = moshi.adapter(Currency.class, SetsKt.emptySet(), "currency");
         Intrinsics.checkNotNullExpressionValue(currencyAdapter, "adapter(...)");
         this.currencyAdapter = currencyAdapter;
-        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, Sets.emptySet(), "durationMinutes");
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "durationMinutes");
         Intrinsics.checkNotNullExpressionValue(intAdapter, "adapter(...)");
         this.intAdapter = intAdapter;
     }

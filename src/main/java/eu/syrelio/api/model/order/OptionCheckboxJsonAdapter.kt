@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order
 
 import java.lang.reflect.Constructor
-import kf.JsonAdapter
-import kf.JsonReader
-import kf.JsonWriter
-import kf.Moshi
-import app.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class OptionCheckboxJsonAdapter(moshi: Moshi) : JsonAdapter<OptionCheckbox>() {
 

@@ -3,11 +3,11 @@ package eu.syrelio.api.model.order
 import eu.syrelio.api.adapter.WithSeconds
 import java.lang.reflect.Constructor
 import java.time.LocalDateTime
-import kf.JsonAdapter
-import kf.JsonReader
-import kf.JsonWriter
-import kf.Moshi
-import app.adapters.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class OptionDateJsonAdapter(
         moshi: Moshi): JsonAdapter<OptionDate>() {

@@ -1,8 +1,8 @@
 package eu.syrelio.api.model.order
 
 import java.time.LocalDateTime
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import omitnull.CenteringRequest
 
 /**

@@ -2,20 +2,20 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter for OptionValueEmpty, which carries only "id" and "typ". Both are required and

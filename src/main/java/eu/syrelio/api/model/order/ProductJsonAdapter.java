@@ -1,22 +1,22 @@
 package eu.syrelio.api.model.order;
 
-import adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * Moshi adapter for Product. It maps the German or abbreviated JSON keys to Product fields. Five

@@ -1,10 +1,10 @@
 package eu.syrelio.api.model.order;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Placeholder option that keeps the type name of an option that could not be mapped to a concrete

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order;
 
 import java.io.Serializable;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Mutable holder for a chosen cancellation reason; both fields start null until set.

@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import json.Json;
-import json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a required selection and optional free text, read from "auswahl" and

@@ -1,9 +1,9 @@
 package eu.syrelio.api.model.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * A tax entry where mwst_satz is the tax rate and betrag is the amount, both read from JSON as

@@ -1,10 +1,10 @@
 package eu.syrelio.api.model.order;
 
-import kf.Json;
-import kf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @JsonClass(generateAdapter = false)
 public enum UserStatus {

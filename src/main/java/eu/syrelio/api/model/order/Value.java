@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import kf.Json;
-import kf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id-tagged value of any type T with an optional type string. Its adapter rejects a missing or

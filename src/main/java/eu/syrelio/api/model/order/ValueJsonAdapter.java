@@ -2,20 +2,20 @@ package eu.syrelio.api.model.order;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.reflect.Type;
 
-import kf.JsonAdapter;
-import kf.JsonReader;
-import kf.JsonWriter;
-import kf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import km.SetsKt;
+import kotlin.collections.SetsKt;
 
-import app.adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic Moshi adapter for Value; the single type argument picks the adapter used for "wert".

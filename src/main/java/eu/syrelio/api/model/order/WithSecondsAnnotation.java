@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order;
 
 import eu.syrelio.api.adapter.WithSeconds;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Runtime instance of the WithSeconds qualifier, used to look up the matching adapter in Moshi.

@@ -4,15 +4,15 @@ import eu.syrelio.api.model.order.PaymentMethod;
 
 import app.order.payment.OrderOptionsKt;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class PaymentMethodsResult implements Serializable {

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.payment;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Request body carrying a pairing code, serialized under the key "code". It is write-only: there

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.payment;
 
 import java.io.Serializable;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Both amounts default to 0.0 when their keys are absent from the JSON.

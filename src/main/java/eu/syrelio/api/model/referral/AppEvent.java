@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.referral;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
-import kf.Json;
-import kf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for a referral app event. Only the referrer may be null; the JSON names deeplink_app_id
@@ -14,14 +14,14 @@ import app.kotlin.Intrinsics;
 @JsonClass(generateAdapter = true)
 public final class AppEvent {
     private final ReferralType event;
-    private final @NonNull String referrer;
+    private final @NotNull String referrer;
     private final String deepLink;
 
-    public AppEvent(ReferralType event, @Json(name = "deeplink_app_id") @NonNull String referrer,
+    public AppEvent(ReferralType event, @Json(name = "deeplink_app_id") @NotNull String referrer,
             @Json(name = "deeplink") String deepLink) {
         // The referrer is not passed to these checks, so a null referrer is accepted.
-        Intrinsics.f(event, "event");
-        Intrinsics.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         this.event = event;
         this.referrer = referrer;
         this.deepLink = deepLink;
@@ -35,22 +35,22 @@ public final class AppEvent {
         return this.event;
     }
 
-    public final @NonNull String getReferrer() {
+    public final @NotNull String getReferrer() {
         return this.referrer;
     }
 
     /**
      * Returns a new instance; this object is left unchanged.
      */
-    public final AppEvent copy(ReferralType event, @Json(name = "deeplink_app_id") @NonNull String referrer,
+    public final AppEvent copy(ReferralType event, @Json(name = "deeplink_app_id") @NotNull String referrer,
             @Json(name = "deeplink") String deepLink) {
-        Intrinsics.f(event, "event");
-        Intrinsics.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         return new AppEvent(event, referrer, deepLink);
     }
 
     @Override
-    public boolean equals(@NonNull Object other) {
+    public boolean equals(@NotNull Object other) {
         if (this == other) {
             return true;
         }
@@ -65,11 +65,11 @@ public final class AppEvent {
             return false;
         }
 
-        if (!Intrinsics.a(this.referrer, appEvent.referrer)) {
+        if (!Intrinsics.areEqual(this.referrer, appEvent.referrer)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.deepLink, appEvent.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, appEvent.deepLink)) {
             return false;
         }
 

@@ -2,19 +2,19 @@ package eu.syrelio.api.model.referral;
 
 import com.squareup.moshi.JsonDataException;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
-import kf.JsonAdapter;
-import kf.JsonReader;
-import kf.JsonReader.Options;
-import kf.JsonWriter;
-import kf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import km.Sets;
+import kotlin.collections.SetsKt;
 
-import app.adapters.Util;
+import com.squareup.moshi.internal.Util;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes AppEvent JSON. Property indexes follow the order given to Options.of: 0 event,
@@ -28,45 +28,45 @@ public final class AppEventJsonAdapter extends JsonAdapter<AppEvent> {
 
     public AppEventJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Changing this order would shift the indexes that fromJson branches on.
         Options readerOptions = Options.of("event", "deeplink_app_id", "deeplink");
-        Intrinsics.e(readerOptions, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
-        JsonAdapter eventAdapter = moshi.adapter(ReferralType.class, Sets.e(), "event");
-        Intrinsics.e(eventAdapter, "adapter(...)");
+        JsonAdapter eventAdapter = moshi.adapter(ReferralType.class, SetsKt.emptySet(), "event");
+        Intrinsics.checkNotNullExpressionValue(eventAdapter, "adapter(...)");
         this.referralTypeAdapter = eventAdapter;
-        JsonAdapter referrerAdapter = moshi.adapter(String.class, Sets.e(), "referrer");
-        Intrinsics.e(referrerAdapter, "adapter(...)");
+        JsonAdapter referrerAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "referrer");
+        Intrinsics.checkNotNullExpressionValue(referrerAdapter, "adapter(...)");
         // The referrer and deepLink adapters are both built for String; the names only say which
         // field may hold null.
         this.nullableStringAdapter = referrerAdapter;
-        JsonAdapter deepLinkAdapter = moshi.adapter(String.class, Sets.e(), "deepLink");
-        Intrinsics.e(deepLinkAdapter, "adapter(...)");
+        JsonAdapter deepLinkAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deepLink");
+        Intrinsics.checkNotNullExpressionValue(deepLinkAdapter, "adapter(...)");
         this.stringAdapter = deepLinkAdapter;
     }
 
     @Override
     public AppEvent fromJson(JsonReader reader) {
-        Intrinsics.f(reader, "reader");
-        reader.d();
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         ReferralType referralType = null;
         String referrer = null;
         String deepLink = null;
 
-        while (reader.j()) {
-            int index = reader.E(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // -1 means a property name that is not in the options.
             if (index == -1) {
                 // Unknown property: skip its name and value
-                reader.Q();
-                reader.R();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 if (index != 1) {
                     // An explicit JSON null for deeplink is rejected at once, not stored.
                     if (index == 2 && (deepLink = this.stringAdapter.fromJson(reader)) == null) {
-                        JsonDataException error = Util.x("deepLink", "deeplink", reader);
-                        Intrinsics.e(error, "unexpectedNull(...)");
+                        JsonDataException error = Util.unexpectedNull("deepLink", "deeplink", reader);
+                        Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                         throw error;
                     }
                 } else {
@@ -74,39 +74,39 @@ public final class AppEventJsonAdapter extends JsonAdapter<AppEvent> {
                     referrer = this.nullableStringAdapter.fromJson(reader);
                 }
             } else if ((referralType = this.referralTypeAdapter.fromJson(reader)) == null) {
-                JsonDataException error = Util.x("event", "event", reader);
-                Intrinsics.e(error, "unexpectedNull(...)");
+                JsonDataException error = Util.unexpectedNull("event", "event", reader);
+                Intrinsics.checkNotNullExpressionValue(error, "unexpectedNull(...)");
                 throw error;
             }
         }
-        reader.h();
+        reader.endObject();
         // Event is checked before deeplink, so an object missing both reports event.
         if (referralType == null) {
-            JsonDataException missing = Util.o("event", "event", reader);
-            Intrinsics.e(missing, "missingProperty(...)");
+            JsonDataException missing = Util.missingProperty("event", "event", reader);
+            Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
             throw missing;
         } else if (deepLink != null) {
             return new AppEvent(referralType, referrer, deepLink);
         } else {
-            JsonDataException missing = Util.o("deepLink", "deeplink", reader);
-            Intrinsics.e(missing, "missingProperty(...)");
+            JsonDataException missing = Util.missingProperty("deepLink", "deeplink", reader);
+            Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(...)");
             throw missing;
         }
     }
 
     @Override
-    public void toJson(JsonWriter writer, @NonNull AppEvent value_) {
-        Intrinsics.f(writer, "writer");
+    public void toJson(JsonWriter writer, @NotNull AppEvent value_) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are refused; callers wanting null output must wrap the adapter.
         if (value_ != null) {
-            writer.g();
-            writer.n("event");
+            writer.beginObject();
+            writer.name("event");
             this.referralTypeAdapter.toJson(writer, value_.getEvent());
-            writer.n("deeplink_app_id");
+            writer.name("deeplink_app_id");
             this.nullableStringAdapter.toJson(writer, value_.getReferrer());
-            writer.n("deeplink");
+            writer.name("deeplink");
             this.stringAdapter.toJson(writer, value_.getDeepLink());
-            writer.k();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -119,7 +119,7 @@ public final class AppEventJsonAdapter extends JsonAdapter<AppEvent> {
         sb.append("AppEvent");
         sb.append(')');
         String result = sb.toString();
-        Intrinsics.e(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -1,8 +1,8 @@
 package eu.syrelio.api.model.signup;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the result of an Amazon sign-in. Only callbackUrl may be null.
@@ -12,14 +12,14 @@ public final class AmazonCallback {
     private final String token;
     private final String email;
     private final String name;
-    private final @NonNull String callbackUrl;
+    private final @NotNull String callbackUrl;
 
-    public AmazonCallback(String customerId, String token, String email, String name, @NonNull String callbackUrl) {
+    public AmazonCallback(String customerId, String token, String email, String name, @NotNull String callbackUrl) {
         // callbackUrl is not passed to these checks, so a null callbackUrl is accepted.
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(token, "token");
-        Intrinsics.f(email, "email");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.customerId = customerId;
         this.token = token;
         this.email = email;
@@ -27,7 +27,7 @@ public final class AmazonCallback {
         this.callbackUrl = callbackUrl;
     }
 
-    public final @NonNull String getCallbackUrl() {
+    public final @NotNull String getCallbackUrl() {
         return this.callbackUrl;
     }
 
@@ -48,7 +48,7 @@ public final class AmazonCallback {
     }
 
     @Override
-    public boolean equals(@NonNull Object other) {
+    public boolean equals(@NotNull Object other) {
         if (this == other) {
             return true;
         }
@@ -58,23 +58,23 @@ public final class AmazonCallback {
         }
 
         AmazonCallback amazonCallback = (AmazonCallback) other;
-        if (!Intrinsics.a(this.customerId, amazonCallback.customerId)) {
+        if (!Intrinsics.areEqual(this.customerId, amazonCallback.customerId)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.token, amazonCallback.token)) {
+        if (!Intrinsics.areEqual(this.token, amazonCallback.token)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.email, amazonCallback.email)) {
+        if (!Intrinsics.areEqual(this.email, amazonCallback.email)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.name, amazonCallback.name)) {
+        if (!Intrinsics.areEqual(this.name, amazonCallback.name)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.callbackUrl, amazonCallback.callbackUrl)) {
+        if (!Intrinsics.areEqual(this.callbackUrl, amazonCallback.callbackUrl)) {
             return false;
         }
 

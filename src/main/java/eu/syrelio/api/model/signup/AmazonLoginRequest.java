@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.signup;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
-import kf.Json;
-import kf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amazon login body sent as customer_id, token and email; all three are required.
@@ -17,9 +17,9 @@ public final class AmazonLoginRequest {
     private final String email;
 
     public AmazonLoginRequest(@Json(name = "customer_id") String customerId, @Json(name = "token") String token, @Json(name = "email") String email) {
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(token, "token");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.customerId = customerId;
         this.token = token;
         this.email = email;
@@ -41,14 +41,14 @@ public final class AmazonLoginRequest {
      * Returns a new instance with the given values; this one is left unchanged.
      */
     public final AmazonLoginRequest copy(@Json(name = "customer_id") String customerId, @Json(name = "token") String token, @Json(name = "email") String email) {
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(token, "token");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkNotNullParameter(customerId, "customerId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(email, "email");
         return new AmazonLoginRequest(customerId, token, email);
     }
 
     @Override
-    public boolean equals(@NonNull Object other) {
+    public boolean equals(@NotNull Object other) {
         if (this == other) {
             return true;
         }
@@ -58,15 +58,15 @@ public final class AmazonLoginRequest {
         }
 
         AmazonLoginRequest amazonLoginRequest = (AmazonLoginRequest) other;
-        if (!Intrinsics.a(this.customerId, amazonLoginRequest.customerId)) {
+        if (!Intrinsics.areEqual(this.customerId, amazonLoginRequest.customerId)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.token, amazonLoginRequest.token)) {
+        if (!Intrinsics.areEqual(this.token, amazonLoginRequest.token)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.email, amazonLoginRequest.email)) {
+        if (!Intrinsics.areEqual(this.email, amazonLoginRequest.email)) {
             return false;
         }
 

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import kf.Json;
+import com.squareup.moshi.Json;
 
 /**
  * DEFAULT has both identifiers null. It is shared, and its fields are final, so it cannot change.

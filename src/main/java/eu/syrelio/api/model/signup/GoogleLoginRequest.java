@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import kf.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Google login body, shaped like the Facebook one but keyed by google_id.

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import kf.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Request body asking for a verification; the values are sent as plain strings.

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import kf.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Sign-up body. attributedAppId is sent as deeplink_app_id, the same key AppEvent reads its

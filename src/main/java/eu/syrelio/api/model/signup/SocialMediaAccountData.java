@@ -3,7 +3,7 @@ package eu.syrelio.api.model.signup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kf.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Linked social account. The type is one of the TYPE constants. The token and callback URL travel

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import kf.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Body that submits the code the user entered for a verification of the given type.

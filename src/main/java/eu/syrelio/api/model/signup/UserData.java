@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.PasswordOptions;
 import eu.syrelio.api.model.user.PaymentAddress;
 import eu.syrelio.api.model.user.UserPhoneNumber;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * API model for user data

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Request body wrapping the user object and an optional social media token; fields left null are

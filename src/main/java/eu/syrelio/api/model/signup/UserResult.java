@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 /**
  * API model for a result containing the user data

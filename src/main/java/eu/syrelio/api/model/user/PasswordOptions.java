@@ -1,11 +1,11 @@
 package eu.syrelio.api.model.user;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi's generated PasswordOptionsJsonAdapter handles this class; its "zahlung" and "fahrten"

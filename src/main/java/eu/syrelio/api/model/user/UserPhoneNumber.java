@@ -3,7 +3,7 @@ package eu.syrelio.api.model.user;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,7 @@ import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import resources.R
+import eu.syrelio.R
 import app.ui.BaseActivity
 
 class ObroVoActivity : BaseActivity(), ScreenContext {

@@ -2,7 +2,7 @@ package eu.syrelio.features.login.phone;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import at.norvatix.a3utilities.A3Assets;
 

@@ -80,7 +80,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import keyboard.KeyboardUtils;
 
@@ -89,7 +89,7 @@ import login.LoginView;
 import app.core.NumberLookupResult;
 import app.core.TextResolverKt;
 
-import q9.p_2;
+import com.google.common.base.Strings;
 
 import registration.RegistrationHelper;
 
@@ -552,12 +552,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             }
 
             String firstName = userBasicData.getFirstName();
-            if (!p_2.b(firstName)) {
+            if (!Strings.isNullOrEmpty(firstName)) {
                 binding.passwordInput.setText(firstName);
             }
 
             String lastName = userBasicData.getLastName();
-            if (!p_2.b(lastName)) {
+            if (!Strings.isNullOrEmpty(lastName)) {
                 binding.nameInput.setText(lastName);
             }
 
@@ -1074,9 +1074,9 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         startActivity(intent);
     }
 
-    private u_2 onSocialLoginFailed() {
+    private Unit onSocialLoginFailed() {
         showLoginError(null);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onFacebookLoginClick(View view) {
@@ -1089,9 +1089,9 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         socialLoginHelper.loginWithGoogle();
     }
 
-    private u_2 onAmazonAuthFinished() {
+    private Unit onAmazonAuthFinished() {
         showUnknownError();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onAmazonLoginClick(View view) {

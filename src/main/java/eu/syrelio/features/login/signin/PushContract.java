@@ -1,6 +1,6 @@
 package eu.syrelio.features.login.signin;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Contract for handing a device push token to the backend; the view side has no callbacks.

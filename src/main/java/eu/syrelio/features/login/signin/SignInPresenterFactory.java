@@ -4,13 +4,13 @@ import android.content.Context;
 
 import signin.SignInFactory;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import login.LoginView;
 
 import app.signup.view.SignupView;
 
-import rf.f_2;
+import dagger.internal.InstanceFactory;
 
 import app.login.social.SocialLoginView;
 
@@ -26,8 +26,8 @@ public final class SignInPresenterFactory implements SocialSignInHelper.SocialSi
      * Wraps one factory built around the given dependency; every create call on it goes to that
      * dependency.
      */
-    public static a_2<SocialSignInHelper.SocialSignInFactory> createProvider(SignInFactory dependency) {
-        return f_2.a(new SignInPresenterFactory(dependency));
+    public static Provider<SocialSignInHelper.SocialSignInFactory> createProvider(SignInFactory dependency) {
+        return InstanceFactory.create(new SignInPresenterFactory(dependency));
     }
 
     @Override

@@ -2,9 +2,9 @@ package eu.syrelio.features.login.welcome;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.syrelio.api.model.WelcomeItem;
 import eu.syrelio.common.ResourceUtils;

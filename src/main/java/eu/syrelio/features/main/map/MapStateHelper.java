@@ -1,7 +1,7 @@
 package eu.syrelio.features.main.map;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.directions.route.AbstractRouting;

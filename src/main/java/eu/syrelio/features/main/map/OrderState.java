@@ -1,17 +1,17 @@
 package eu.syrelio.features.main.map;
 
-import kf.g_2;
-import kf.i_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Each constant is paired with the string in its name attribute; keep both in step when renaming.
  */
-@i_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 public enum OrderState {
-    @g_2(name="ERLEDIGT")
+    @Json(name="ERLEDIGT")
     DONE,
-    @g_2(name="VORBESTELLUNG")
+    @Json(name="VORBESTELLUNG")
     PRE_ORDER,
-    @g_2(name="AKTUELL")
+    @Json(name="AKTUELL")
     ACTIVE
 }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.navigation;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.MenuItem;
 
 import eu.syrelio.App;

@@ -1,12 +1,12 @@
 package eu.syrelio.features.main.navigation;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import at.norvatix.a3utilities.A3Intent;
 
-import com.nornenex.android.fingerlock.FingerprintDialog;
+import com.aitorvs.android.fingerlock.FingerprintDialog;
 
 import eu.syrelio.App;
 import eu.syrelio.api.client.taxibackend.ApiService;

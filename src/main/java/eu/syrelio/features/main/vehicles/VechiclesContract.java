@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.vehicles;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.OrderPatch;
 import eu.syrelio.api.model.VehiclesResult;

@@ -121,7 +121,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import map.TaxiMap
 import marker.MapMarker
 import marker.MapObject
@@ -845,7 +845,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
         binding.cardTitle.text = order.statusText
 
-        Logger.debug("Was $prevState, now $newState, updating ${prevState != newState}")
+        Timber.d("Was $prevState, now $newState, updating ${prevState != newState}")
         // Everything below depends only on the status, so it runs once per status change. The
         // addresses, notification and contact above update on every render.
         if (prevState == newState) {

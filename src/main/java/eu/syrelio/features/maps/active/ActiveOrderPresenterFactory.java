@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.active;
 
-import im.Provider;
+import javax.inject.Provider;
 
 import app.dialogs.actions.DialogKeyRegistry;
 
-import rf.Factory;
+import dagger.internal.Factory;
 
 import wf.ApiService;
 

@@ -29,9 +29,15 @@ import app.order.active.OrderFilter;
 
 import app.resource.ResourceExtensionsKt;
 
-import ue.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps one shared order-state stream for the active order, plus subjects for selected form
@@ -47,14 +53,14 @@ public final class ActiveOrderViewModel extends ViewModel {
 
     private final Observable<OrderState> orderState;
 
-    private final c_2<FormItem> optionSubject;
+    private final PublishRelay<FormItem> optionSubject;
 
-    private final c_2<Optional<String>> searchSubject;
+    private final PublishRelay<Optional<String>> searchSubject;
 
     public ActiveOrderViewModel(ActiveOrderStore repository, DialogKeyRegistry dialogKeyRegistry, ApiService apiService) {
-        xm.l_2.f(repository, "repository");
-        xm.l_2.f(dialogKeyRegistry, "dialogStorage");
-        xm.l_2.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(dialogKeyRegistry, "dialogStorage");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
 
         this.repository = repository;
         this.dialogStorage = dialogKeyRegistry;
@@ -67,8 +73,8 @@ public final class ActiveOrderViewModel extends ViewModel {
                 .f1(1)
                 .refCount();
 
-        optionSubject = c_2.e2();
-        searchSubject = c_2.e2();
+        optionSubject = PublishRelay.create();
+        searchSubject = PublishRelay.create();
 
         // Set in the constructor, so the store is queried with the ALL filter before any stream
         // here is observed.
@@ -88,7 +94,7 @@ public final class ActiveOrderViewModel extends ViewModel {
     }
 
     public final void updateSyvaNo(SyvaNoData info) {
-        xm.l_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
 
         // Reads the current state blocking, so an order must already be emitted; with no order
         // loaded the update is dropped.
@@ -112,14 +118,14 @@ public final class ActiveOrderViewModel extends ViewModel {
 
         // The update carries one value keyed by the option's id, so the server applies it to that
         // option only.
-        OrderUpdate<SyvaNoData> update = new OrderUpdate<>(km.o_2.e(new Value<>(driver.getId(), info, null)), SyvaNoData.class);
+        OrderUpdate<SyvaNoData> update = new OrderUpdate<>(CollectionsKt.e(new Value<>(driver.getId(), info, null)), SyvaNoData.class);
         ApiServiceExtensions.applyOrderUpdate(apiService, repository.getOrderId(), update)
                 .K(AndroidSchedulers.mainThread())
                 .subscribe(() -> refreshOnDone(this));
     }
 
     public final Completable applyUpdate(OrderUpdate<?> update) {
-        xm.l_2.f(update, "update");
+        Intrinsics.checkNotNullParameter(update, "update");
 
         // The same completable is subscribed here and returned, so the request starts even if the
         // caller never subscribes.
@@ -128,17 +134,17 @@ public final class ActiveOrderViewModel extends ViewModel {
         return completable;
     }
 
-    public final void postSearchQuery(@io.a_2 String query) {
+    public final void postSearchQuery(@Nullable String query) {
         // A null query is wrapped, so subscribers see an empty value rather than nothing.
         searchSubject.accept(Optional.FACTORY.of(query));
     }
 
     public final void postOption(FormItem option) {
-        xm.l_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         optionSubject.accept(option);
     }
 
-    public final c_2<Optional<String>> getSearchSubject() {
+    public final PublishRelay<Optional<String>> getSearchSubject() {
         return searchSubject;
     }
 
@@ -154,7 +160,7 @@ public final class ActiveOrderViewModel extends ViewModel {
         Observable<ProductOption<?>> flatMap = ObservablesKt.a(optionSubject, orderState)
                 .flatMap(pair -> ProductOptionMatcher.INSTANCE.h(pair));
 
-        xm.l_2.e(flatMap, "flatMap(...)");
+        Intrinsics.checkNotNullExpressionValue(flatMap, "flatMap(...)");
         return flatMap;
     }
 
@@ -167,7 +173,7 @@ public final class ActiveOrderViewModel extends ViewModel {
                 .a0();
 
         // Passes only complete id pairs whose dialog has not been stored yet
-        final class UnseenDialogFilter extends m_2 implements wm.l_2 {
+        final class UnseenDialogFilter extends Lambda implements Function1 {
             UnseenDialogFilter() {
                 super(1);
             }
@@ -176,41 +182,41 @@ public final class ActiveOrderViewModel extends ViewModel {
              * Orders without a dialog map to an empty dialog id, so the blank check drops them
              * before any request.
              */
-            public final Boolean h(jm.m_2<String, String> ids) {
-                xm.l_2.f(ids, "ids");
-                return !hn.l_2.p(ids.e()) && !hn.l_2.p(ids.f())
+            public final Boolean h(Pair<String, String> ids) {
+                Intrinsics.checkNotNullParameter(ids, "ids");
+                return !StringsKt.isBlank(ids.e()) && !StringsKt.isBlank(ids.f())
                         && !dialogStorageOf(ActiveOrderViewModel.this).contains(ids.e(), ids.f());
             }
 
             @Override
             public Object h(Object o) {
-                return h((jm.m_2) o);
+                return h((Pair) o);
             }
         }
-        wm.l_2 filter = new UnseenDialogFilter();
+        Function1 filter = new UnseenDialogFilter();
 
-        final class DialogLoader extends m_2 implements wm.l_2 {
+        final class DialogLoader extends Lambda implements Function1 {
             DialogLoader() {
                 super(1);
             }
 
-            public final MaybeSource<? extends DialogData> h(jm.m_2<String, String> ids) {
-                xm.l_2.f(ids, "<name for destructuring parameter 0>");
+            public final MaybeSource<? extends DialogData> h(Pair<String, String> ids) {
+                Intrinsics.checkNotNullParameter(ids, "<name for destructuring parameter 0>");
                 String orderId = ids.a();
                 String dialogId = ids.b();
                 // Records the pair in storage only after the dialog loads, so a failed load can be
                 // tried again on a later emission.
                 Maybe maybe = apiServiceOf(ActiveOrderViewModel.this).getDialog(dialogId).H();
-                wm.l_2 saver = new DialogStorageSaver(ActiveOrderViewModel.this, orderId, dialogId);
+                Function1 saver = new DialogStorageSaver(ActiveOrderViewModel.this, orderId, dialogId);
                 return maybe.t(o -> saver.h(o));
             }
 
             @Override
             public Object h(Object o) {
-                return h((jm.m_2) o);
+                return h((Pair) o);
             }
         }
-        wm.l_2 loader = new DialogLoader();
+        Function1 loader = new DialogLoader();
 
         // Duplicate consecutive pairs are removed first, so repeated store emissions do not
         // request the same dialog twice.
@@ -220,13 +226,13 @@ public final class ActiveOrderViewModel extends ViewModel {
                 .f1(1)
                 .refCount();
 
-        xm.l_2.e(dialogs, "refCount(...)");
+        Intrinsics.checkNotNullExpressionValue(dialogs, "refCount(...)");
         return dialogs;
     }
 
 
     private static void refreshOnDone(ActiveOrderViewModel viewModel) {
-        xm.l_2.f(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.refresh();
     }
 }

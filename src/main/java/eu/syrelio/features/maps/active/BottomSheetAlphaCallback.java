@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import eu.syrelio.features.maps.order.product.CenteringRequest;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the given views together as the bottom sheet slides.
@@ -17,7 +17,7 @@ public final class BottomSheetAlphaCallback extends BottomSheetBehavior.BottomSh
     private final CenteringRequest.RangeInterpolator interpolator;
 
     public BottomSheetAlphaCallback(View[] animatedViews) {
-        Intrinsics.f(animatedViews, "animatedViews");
+        Intrinsics.checkNotNullParameter(animatedViews, "animatedViews");
         this.animatedViews = animatedViews;
         // Maps slide offsets in the 0.1 to 0.4 range through a decelerating curve; every view gets
         // the same alpha per slide event.
@@ -26,7 +26,7 @@ public final class BottomSheetAlphaCallback extends BottomSheetBehavior.BottomSh
 
     @Override
     public void onSlide(View view, float offset) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         float alpha = this.interpolator.interpolate(offset);
         int length = this.animatedViews.length;
         for (int i = 0; i < length; i++) {
@@ -37,6 +37,6 @@ public final class BottomSheetAlphaCallback extends BottomSheetBehavior.BottomSh
     @Override
     public void onStateChanged(View view, int newState) {
         // State changes are ignored; alpha depends only on the slide offset.
-        Intrinsics.f(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
     }
 }

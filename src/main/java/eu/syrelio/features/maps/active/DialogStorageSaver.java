@@ -2,16 +2,16 @@ package eu.syrelio.features.maps.active;
 
 import eu.syrelio.api.model.dialog.DialogData;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks a dialog as seen for one order after it has loaded, so it is not fetched or shown again.
  */
-final class DialogStorageSaver extends m_2 implements l_2 {
+final class DialogStorageSaver extends Lambda implements Function1 {
 
     final ActiveOrderViewModel viewModel;
     final String orderId;
@@ -27,7 +27,7 @@ final class DialogStorageSaver extends m_2 implements l_2 {
     @Override
     public Object h(Object obj) {
         save((DialogData) obj);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -10,18 +10,18 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import eu.syrelio.common.extensions.StringExtensionsKt;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import jm.Unit;
+import kotlin.Unit;
 
 import syvano.CarInfo;
 import syvano.DriverInfo;
 
 import app.res.Layouts;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy row with car name, license plate and optional call and message buttons.
@@ -34,7 +34,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     private Function0<Unit> messageAction;
 
     public DriverInfoModel(DriverInfo driverInfo) {
-        Intrinsics.f(driverInfo, "driverInfo");
+        Intrinsics.checkNotNullParameter(driverInfo, "driverInfo");
         this.driverInfo = driverInfo;
     }
 
@@ -47,7 +47,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
      * A click with no call action set does nothing.
      */
     private static final void handleCallClick(DriverInfoModel this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> callAction = this$0.callAction;
         if (callAction != null) {
             callAction.invoke();
@@ -63,7 +63,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
      * A click with no message action set does nothing.
      */
     private static final void handleMessageClick(DriverInfoModel this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> messageAction = this$0.messageAction;
         if (messageAction != null) {
             messageAction.invoke();
@@ -77,7 +77,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
 
     @Override
     public void c(DriverInfoHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The super call runs first, then the fields are rebound.
         super.c(holder);
         ImageButtonPairBinding binding = holder.getBinding();
@@ -90,7 +90,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         // Brand and model are joined with joinNonEmpty, so a blank part is skipped.
         textView.setText(StringExtensionsKt.joinNonEmpty(strArr));
         View actionCall = binding.firstButton;
-        Intrinsics.e(actionCall, "actionCall");
+        Intrinsics.checkNotNullExpressionValue(actionCall, "actionCall");
         // 0 is VISIBLE and 8 is GONE, so a driver who cannot be called takes no space for the
         // button.
         actionCall.setVisibility(this.driverInfo.getCanCall() ? 0 : 8);
@@ -103,7 +103,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
             }
         });
         View actionMessage = binding.secondButton;
-        Intrinsics.e(actionMessage, "actionMessage");
+        Intrinsics.checkNotNullExpressionValue(actionMessage, "actionMessage");
         // Same visibility rule for messaging.
         actionMessage.setVisibility(this.driverInfo.getCanMessage() ? 0 : 8);
         binding.secondButton.setOnClickListener(new View.OnClickListener() {
@@ -124,10 +124,10 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
 
         @Override
         protected void bindView(View itemView) {
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The binding is created once per holder and reused on every bind.
             ImageButtonPairBinding bind = ImageButtonPairBinding.bind(itemView);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
         }
 
@@ -137,7 +137,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
                 return imageButtonPairBinding;
             }
             // Reading the binding before bindView throws an uninitialized-property error.
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }

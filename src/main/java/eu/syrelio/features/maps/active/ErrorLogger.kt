@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Every throwable goes to Logger.logError; nothing is rethrown or returned.
@@ -8,6 +8,6 @@ import logging.Logger
 internal object ErrorLogger : Function1<Throwable, Unit> {
 
     override fun invoke(e: Throwable) {
-        Logger.logError(e)
+        Timber.e(e)
     }
 }

@@ -37,7 +37,7 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import logging.Logger
+import timber.log.Timber
 
 class OrderMessageActivity : BaseActivity(), TrackedScreen {
 
@@ -248,7 +248,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
                     // and the screen stays open.
                     finish()
                 },
-                Consumer { Logger.error(it) }
+                Consumer { Timber.e(it) }
             )
 
         binding.button.setOnClickListener {

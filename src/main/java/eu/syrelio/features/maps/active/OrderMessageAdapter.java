@@ -7,23 +7,23 @@ import com.airbnb.epoxy.n_2;
 import eu.syrelio.features.maps.address.ListHeaderModel;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import fn.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Iterator;
 import java.util.List;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import km.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.res.Strings;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Epoxy controller for the quick-message list; each change to selectedId, options or showChecks
@@ -41,11 +41,11 @@ public final class OrderMessageAdapter extends n_2 {
     private final ModelPropertyDelegate showChecksDelegate;
 
     public OrderMessageAdapter(Function1<? super OrderMessageActivity.OrderMessage, Unit> onMessageSelected) {
-        Intrinsics.f(onMessageSelected, "onMessageSelected");
+        Intrinsics.checkNotNullParameter(onMessageSelected, "onMessageSelected");
         this.onMessageSelected = (Function1<OrderMessageActivity.OrderMessage, Unit>) onMessageSelected;
         // Starts with no selection, an empty option list and checks hidden.
         this.selectedIdDelegate = new ModelPropertyDelegate("");
-        this.optionsDelegate = new ModelPropertyDelegate(CollectionsKt.j());
+        this.optionsDelegate = new ModelPropertyDelegate(CollectionsKt.emptyList());
         this.showChecksDelegate = new ModelPropertyDelegate(Boolean.FALSE);
     }
 
@@ -54,7 +54,7 @@ public final class OrderMessageAdapter extends n_2 {
     }
 
     public final void setSelectedId(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.selectedIdDelegate.setValue(this, delegatedProperties[0], str);
     }
 
@@ -63,7 +63,7 @@ public final class OrderMessageAdapter extends n_2 {
     }
 
     public final void setOptions(List<OrderMessageActivity.OrderMessage> list) {
-        Intrinsics.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.optionsDelegate.setValue(this, delegatedProperties[1], list);
     }
 

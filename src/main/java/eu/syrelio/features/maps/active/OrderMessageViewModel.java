@@ -6,32 +6,32 @@ import eu.syrelio.api.model.order.MessageToDriver;
 
 import io.reactivex.Observable;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import ue.BehaviorRelay;
-import ue.c_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the order-message screen state; both relays replay their latest value to new subscribers.
  */
 public final class OrderMessageViewModel extends ViewModel {
-    private final c_2<Unit> finishEvents;
+    private final PublishRelay<Unit> finishEvents;
     private final BehaviorRelay<MessageToDriver> messageToDriverSubject;
     private final BehaviorRelay<String> messageTextSubject;
 
     public OrderMessageViewModel() {
-        c_2<Unit> events = c_2.e2();
-        Intrinsics.e(events, "create(...)");
+        PublishRelay<Unit> events = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(events, "create(...)");
         this.finishEvents = events;
         // Starts as MessageToDriver.Empty, so subscribers always get a value at once.
         BehaviorRelay<MessageToDriver> messageToDriver = BehaviorRelay.createDefault(MessageToDriver.Empty.INSTANCE);
-        Intrinsics.e(messageToDriver, "createDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(messageToDriver, "createDefault(...)");
         this.messageToDriverSubject = messageToDriver;
         // Starts with an empty text.
         BehaviorRelay<String> messageText = BehaviorRelay.createDefault("");
-        Intrinsics.e(messageText, "createDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(messageText, "createDefault(...)");
         this.messageTextSubject = messageText;
     }
 
@@ -40,7 +40,7 @@ public final class OrderMessageViewModel extends ViewModel {
     }
 
     public final void postMessageText(String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.messageTextSubject.accept(message);
     }
 
@@ -49,7 +49,7 @@ public final class OrderMessageViewModel extends ViewModel {
     }
 
     public final void postMessageToDriver(MessageToDriver message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.messageToDriverSubject.accept(message);
     }
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active;
 
-import rf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared as a lazily created singleton; each get() still returns a new view

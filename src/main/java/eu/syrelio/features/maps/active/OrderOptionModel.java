@@ -12,17 +12,17 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import eu.syrelio.forms.FormItem;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import jm.Unit;
+import kotlin.Unit;
 
 import app.res.Layouts;
 
 import app.imageload.GlideUtils;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy row for one form line item with title, value, optional icon and a click action.
@@ -33,7 +33,7 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
     private Function0<Unit> clickListener;
 
     public OrderOptionModel(FormItem.LineItem option) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.option = option;
     }
 
@@ -43,7 +43,7 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
     }
 
     private static final void handleClick(OrderOptionModel this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Function0<Unit> clickListener = this$0.clickListener;
         if (clickListener != null) {
             clickListener.invoke();
@@ -57,17 +57,17 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
 
     @Override
     public void c(OrderOptionHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ToolbarRowBinding binding = holder.getBinding();
         TextView textView = binding.titleText;
-        Intrinsics.e(textView, "title");
+        Intrinsics.checkNotNullExpressionValue(textView, "title");
         TextViewExtensionsKt.setTextFrom(textView, this.option.getTitle());
         TextView textView2 = binding.subtitleText;
-        Intrinsics.e(textView2, "value");
+        Intrinsics.checkNotNullExpressionValue(textView2, "value");
         TextViewExtensionsKt.setTextFrom(textView2, this.option.getValue());
         final String icon = this.option.getIcon();
         View iconView = binding.iconView;
-        Intrinsics.e(iconView, "icon");
+        Intrinsics.checkNotNullExpressionValue(iconView, "icon");
         // 0 is VISIBLE and 8 is GONE; the row shows no icon when the item has none.
         iconView.setVisibility(icon != null ? 0 : 8);
         // The load also runs when the icon is null.
@@ -99,9 +99,9 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
 
         @Override
         protected void bindView(View itemView) {
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             ToolbarRowBinding bind = ToolbarRowBinding.bind(itemView);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
         }
 
@@ -113,7 +113,7 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
             if (toolbarRowBinding != null) {
                 return toolbarRowBinding;
             }
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }

@@ -6,11 +6,11 @@ import app.resource.Resource;
 
 import eu.syrelio.api.model.order.Order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.Duration;
+import java.time.Duration;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an order resource with the time it was created; equality and hash use only the order.
@@ -20,7 +20,7 @@ public final class OrderState {
     private final Resource<Order> order;
 
     public OrderState(Resource<Order> order) {
-        Intrinsics.f(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.order = order;
         // Set once at construction, so the age counts from when this wrapper was made.
         this.createdAt = Timestamp.Companion.now();
@@ -42,7 +42,7 @@ public final class OrderState {
     public final boolean isWithinSeconds(int maxAge) {
         long start = this.createdAt;
         Duration ofSeconds = Duration.ofSeconds(maxAge);
-        Intrinsics.e(ofSeconds, "ofSeconds(...)");
+        Intrinsics.checkNotNullExpressionValue(ofSeconds, "ofSeconds(...)");
         return Timestamp.compare(Timestamp.plus(start, ofSeconds), Timestamp.Companion.now()) > 0;
     }
 

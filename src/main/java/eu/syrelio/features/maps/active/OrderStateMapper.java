@@ -4,14 +4,15 @@ import eu.syrelio.api.model.order.Order;
 
 import app.resource.Resource;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each order resource from the store in an OrderState, keeping loading and error states.
  */
-final class OrderStateMapper extends m_2<OrderState> implements l_2<Resource<Order>, OrderState> {
+final class OrderStateMapper extends Lambda<OrderState> implements Function1<Resource<Order>, OrderState> {
 
     public static final OrderStateMapper INSTANCE = new OrderStateMapper();
 
@@ -21,7 +22,7 @@ final class OrderStateMapper extends m_2<OrderState> implements l_2<Resource<Ord
 
     @Override
     public final OrderState h(Resource<Order> current) {
-        xm.l_2.f(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         return new OrderState(current);
     }
 }

@@ -2,10 +2,10 @@ package eu.syrelio.features.maps.active;
 
 import eu.syrelio.api.model.order.Order;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderTimeKt {
     /**
@@ -26,7 +26,7 @@ public final class OrderTimeKt {
             estimated = now.plusMinutes(1L);
         }
         LocalTime localTime = estimated.toLocalTime();
-        Intrinsics.e(localTime, "toLocalTime(...)");
+        Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
         return localTime;
     }
 
@@ -35,7 +35,7 @@ public final class OrderTimeKt {
      */
     public static final LocalTime getArrivalTime(Order order) {
         LocalTime localTime;
-        Intrinsics.f(order, "<this>");
+        Intrinsics.checkNotNullParameter(order, "<this>");
         LocalDateTime arrival = order.getArrivalDateTime();
         if (arrival == null) {
             localTime = null;

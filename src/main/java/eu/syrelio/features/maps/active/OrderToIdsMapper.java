@@ -2,15 +2,18 @@ package eu.syrelio.features.maps.active;
 
 import eu.syrelio.api.model.order.Order;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an order to its order id and dialog id, used to decide which dialog to fetch.
  */
-final class OrderToIdsMapper extends m_2<jm.m_2<? extends String, ? extends String>>
-        implements l_2<Order, jm.m_2<? extends String, ? extends String>> {
+final class OrderToIdsMapper extends Lambda<Pair<? extends String, ? extends String>>
+        implements Function1<Order, Pair<? extends String, ? extends String>> {
 
     public static final OrderToIdsMapper INSTANCE = new OrderToIdsMapper();
 
@@ -18,14 +21,14 @@ final class OrderToIdsMapper extends m_2<jm.m_2<? extends String, ? extends Stri
         super(1);
     }
 
-    @io.a_2
+    @Nullable
     @Override
-    public final jm.m_2<String, String> h(Order it) {
-        xm.l_2.f(it, "it");
+    public final Pair<String, String> h(Order it) {
+        Intrinsics.checkNotNullParameter(it, "it");
 
         String dialogId = it.getDialogId();
         // A missing dialog id becomes an empty string so the pair never holds null and blank-id
         // filters can drop it.
-        return new jm.m_2<>(it.getId(), dialogId == null ? "" : dialogId);
+        return new Pair<>(it.getId(), dialogId == null ? "" : dialogId);
     }
 }

@@ -9,7 +9,7 @@ import eu.syrelio.common.PeekingLinearLayoutManager;
 
 import app.res.Layouts;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Peeking layout manager for the payment sheet that treats only payment and order-option rows as
@@ -18,13 +18,13 @@ import app.kotlin.Intrinsics;
 public final class PaymentPeekingLinearLayoutManager extends PeekingLinearLayoutManager {
     public PaymentPeekingLinearLayoutManager(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     protected boolean isPeekable(View child, RecyclerView.LayoutParams layoutParams) {
-        Intrinsics.f(child, "child");
-        Intrinsics.f(layoutParams, "layoutParams");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
         int j0 = j0(child);
         // Compares the child's item view type with the two layout ids, so other rows never count
         // towards the peek.

@@ -15,16 +15,16 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import jm.Unit;
+import kotlin.Unit;
 
 import app.res.Drawables;
 import app.res.Layouts;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkbox row whose checked state comes from the model, not from taps; taps are only reported.
@@ -36,7 +36,7 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
     private final Text message;
 
     public PredefinedMessageModel(Text message, boolean checked) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.checked = checked;
     }
@@ -69,19 +69,19 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
 
     @Override
     public void c(PredefinedMessageHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CheckBoxBinding binding = holder.getBinding();
         CheckBox checkBox = binding.checkBox;
-        Intrinsics.e(checkBox, "text");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "text");
         TextViewExtensionsKt.setTextFrom(checkBox, this.message);
         CheckBox checkBox2 = binding.checkBox;
-        Intrinsics.e(checkBox2, "text");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "text");
         // The listener is attached after syncing, so binding never triggers a report.
         syncCheckedState(checkBox2);
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Intrinsics.f(buttonView, "v");
+                Intrinsics.checkNotNullParameter(buttonView, "v");
                 // The model owns the checked state; the view is reset and the change is reported.
                 buttonView.setOnCheckedChangeListener(null);
                 // The view returns to the model's state until a rebuild sends a new model.
@@ -135,9 +135,9 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
 
         @Override
         protected void bindView(View itemView) {
-            Intrinsics.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             CheckBoxBinding bind = CheckBoxBinding.bind(itemView);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
             // A check mark is drawn only in the checked state; 16842912 is used as the state
             // attribute id.
@@ -160,7 +160,7 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
             if (checkBoxBinding != null) {
                 return checkBoxBinding;
             }
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }

@@ -9,15 +9,17 @@ import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a form item and order state pair to the order option with the same id, or to an empty
  * stream.
  */
-final class ProductOptionMatcher extends m_2 implements l_2<jm.m_2<? extends FormItem, OrderState>, ObservableSource<? extends ProductOption<?>>> {
+final class ProductOptionMatcher extends Lambda implements Function1<Pair<? extends FormItem, OrderState>, ObservableSource<? extends ProductOption<?>>> {
 
     public static final ProductOptionMatcher INSTANCE = new ProductOptionMatcher();
 
@@ -26,8 +28,8 @@ final class ProductOptionMatcher extends m_2 implements l_2<jm.m_2<? extends For
     }
 
     @Override
-    public ObservableSource<? extends ProductOption<?>> h(jm.m_2<? extends FormItem, OrderState> $dstr$option$state) {
-        xm.l_2.f($dstr$option$state, "<name for destructuring parameter 0>");
+    public ObservableSource<? extends ProductOption<?>> h(Pair<? extends FormItem, OrderState> $dstr$option$state) {
+        Intrinsics.checkNotNullParameter($dstr$option$state, "<name for destructuring parameter 0>");
         FormItem option = $dstr$option$state.a();
         OrderState state = $dstr$option$state.b();
 
@@ -39,7 +41,7 @@ final class ProductOptionMatcher extends m_2 implements l_2<jm.m_2<? extends For
                 // Takes the first option whose id equals the form item's id; later duplicates are
                 // ignored.
                 for (ProductOption<?> any : options) {
-                    if (xm.l_2.a(any.getId(), option.getId())) {
+                    if (Intrinsics.areEqual(any.getId(), option.getId())) {
                         match = any;
                         break;
                     }

@@ -7,13 +7,13 @@ import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ProgressDialogKt {
     /**
@@ -49,17 +49,17 @@ public final class ProgressDialogKt {
         // The dialog appears on subscribe; the finally action runs on completion, error or
         // disposal.
         Completable w = scheduled.C(obj -> invokeOnNext(function1, obj)).w(() -> dismissProgressDialog(objectRef));
-        Intrinsics.e(w, "doFinally(...)");
+        Intrinsics.checkNotNullExpressionValue(w, "doFinally(...)");
         return w;
     }
 
     private static final void invokeOnNext(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
     private static final void dismissProgressDialog(ObjectRef dialog) {
-        Intrinsics.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         ProgressDialog progressDialog = (ProgressDialog) dialog.element;
         // Nothing to dismiss if the stream ended before a dialog was created.
         if (progressDialog == null) {

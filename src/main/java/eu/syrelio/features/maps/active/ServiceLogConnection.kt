@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.active
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Only logs connect and disconnect at error level; the binder is never kept or used.
@@ -11,10 +11,10 @@ import logging.Logger
 class ServiceLogConnection : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-        Logger.error("onServiceConnected $name $binder")
+        Timber.e("onServiceConnected $name $binder")
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
-        Logger.error("onServiceDisconnected $name")
+        Timber.e("onServiceDisconnected $name")
     }
 }

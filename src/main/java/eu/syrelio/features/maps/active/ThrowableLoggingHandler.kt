@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active
 
-import oo.a_2
+import timber.log.Timber
 
 /**
  * * A lambda that is called with [Throwable].
@@ -15,6 +15,6 @@ internal object ThrowableLoggingHandler : (Throwable) -> Unit {
     /**
      * Passes every throwable through to a_2.c unchanged.
      */
-    fun logError(throwable: Throwable) = a_2.c(throwable)
+    fun logError(throwable: Throwable) = Timber.e(throwable)
 
 }

@@ -2,14 +2,14 @@ package eu.syrelio.features.maps.active;
 
 import io.reactivex.Observable;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
-import jm.Pair;
-import jm.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeoutKt {
 
@@ -32,7 +32,7 @@ public final class TimeoutKt {
             amount = TuplesKt.to(duration.getSeconds(), TimeUnit.SECONDS);
         }
         Observable<T> timedOut = observable.Q1(((Number) amount.a()).longValue(), (TimeUnit) amount.b());
-        Intrinsics.e(timedOut, "timeout(...)");
+        Intrinsics.checkNotNullExpressionValue(timedOut, "timeout(...)");
         return timedOut;
     }
 

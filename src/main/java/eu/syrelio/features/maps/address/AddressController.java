@@ -6,13 +6,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import fn.j_2;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import app.location.storage.RecentLocation;
 
@@ -27,10 +27,14 @@ import app.address.SuggestionLabel;
 
 import text.Text;
 
-import wm.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.e0_2;
-import app.kotlin.q_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class AddressController extends EpoxyController {
 
@@ -38,7 +42,7 @@ public final class AddressController extends EpoxyController {
      * Order matches the index used by each getter and setter below; reordering these entries mixes
      * up the properties.
      */
-    static final j_2<Object>[] $$delegatedProperties = {e0_2.e(new q_2(AddressController.class, "showOptions", "getShowOptions()Z", 0)), e0_2.e(new q_2(AddressController.class, "results", "getResults()Leu/syrelio/repository/Resource;", 0)), e0_2.e(new q_2(AddressController.class, "previousLocations", "getPreviousLocations()Leu/syrelio/repository/Resource;", 0)), e0_2.e(new q_2(AddressController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0))};
+    static final KProperty<Object>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "showOptions", "getShowOptions()Z", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "results", "getResults()Leu/syrelio/repository/Resource;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "previousLocations", "getPreviousLocations()Leu/syrelio/repository/Resource;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0))};
 
     private final PlaceCategoryMapper placesIcons;
 
@@ -46,7 +50,7 @@ public final class AddressController extends EpoxyController {
 
     private final boolean isSelectingAddress;
 
-    private final p_2<Boolean, RecentLocation, u_2> onFavoriteRecentClicked;
+    private final Function2<Boolean, RecentLocation, Unit> onFavoriteRecentClicked;
 
     /**
      * Each property is held by a delegate, so assigning it affects the next model build.
@@ -61,15 +65,15 @@ public final class AddressController extends EpoxyController {
 
 
     public AddressController(PlaceCategoryMapper placesIcons, Callback callback, boolean isSelectingAddress,
-                             p_2<? super Boolean, ? super RecentLocation, u_2> onFavoriteRecentClicked) {
-        xm.l_2.f(placesIcons, "placesIcons");
-        xm.l_2.f(callback, "callback");
-        xm.l_2.f(onFavoriteRecentClicked, "onFavoriteRecentClicked");
+                             Function2<? super Boolean, ? super RecentLocation, Unit> onFavoriteRecentClicked) {
+        Intrinsics.checkNotNullParameter(placesIcons, "placesIcons");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(onFavoriteRecentClicked, "onFavoriteRecentClicked");
 
         this.placesIcons = placesIcons;
         this.callback = callback;
         this.isSelectingAddress = isSelectingAddress;
-        this.onFavoriteRecentClicked = (p_2<Boolean, RecentLocation, u_2>) onFavoriteRecentClicked;
+        this.onFavoriteRecentClicked = (Function2<Boolean, RecentLocation, Unit>) onFavoriteRecentClicked;
 
         showOptionsDelegate = new ModelPropertyDelegate<>(Boolean.TRUE);
         // Starts empty so the first build shows the default options rather than search results.
@@ -85,11 +89,11 @@ public final class AddressController extends EpoxyController {
         new AddressOptionModel
 
                 (new Text.ResText(R.string.current_location, new Object[0]),
-                        R.drawable.ic_current_location, false, new wm.a_2<u_2>() {
+                        R.drawable.ic_current_location, false, new Function0<Unit>() {
             @Override
-            public u_2 b() {
+            public Unit b() {
                 click();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void click() {
@@ -102,11 +106,11 @@ public final class AddressController extends EpoxyController {
                 .addIf(getShowOptions(), this);
 
         new AddressOptionModel(new Text.ResText(R.string.favorites, new Object[0]),
-                R.drawable.ic_favorites, false, new wm.a_2<u_2>() {
+                R.drawable.ic_favorites, false, new Function0<Unit>() {
             @Override
-            public u_2 b() {
+            public Unit b() {
                 click();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void click() {
@@ -136,11 +140,11 @@ public final class AddressController extends EpoxyController {
                 (poisText,
                         R.drawable.ic_pois,
 
-                        false, new wm.a_2<u_2>() {
+                        false, new Function0<Unit>() {
                     @Override
-                    public u_2 b() {
+                    public Unit b() {
                         click();
-                        return u_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void click() {
@@ -154,11 +158,11 @@ public final class AddressController extends EpoxyController {
 
         new AddressOptionModel
                 (new Text.ResText(R.string.choose_on_map, new Object[0]),
-                        R.drawable.ic_map, false, new wm.a_2<u_2>() {
+                        R.drawable.ic_map, false, new Function0<Unit>() {
             @Override
-            public u_2 b() {
+            public Unit b() {
                 click();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void click() {
@@ -190,16 +194,16 @@ public final class AddressController extends EpoxyController {
                     : (isFavorite ? R.drawable.ic_favorite_filled : R.drawable.ic_favorite_border);
 
             // first two non-blank texts become the row's title and subtitle
-            Iterable<String> candidates = (Iterable<String>) km.o_2.o(new String[]{recent.getLabel(), recent.getPoiName(), recent.getStreetLine(), recent.getLocalityLine()});
+            Iterable<String> candidates = (Iterable<String>) CollectionsKt.listOfNotNull(new String[]{recent.getLabel(), recent.getPoiName(), recent.getStreetLine(), recent.getLocalityLine()});
             Collection<String> nonBlank = new ArrayList<>();
             for (String candidate : candidates) {
-                if (!hn.l_2.p(candidate)) {
+                if (!StringsKt.isBlank(candidate)) {
                     nonBlank.add(candidate);
                 }
             }
-            List<String> fields = km.o_2.N(nonBlank);
-            String primary = (String) km.o_2.X(fields);
-            String secondary = (String) km.o_2.X(km.o_2.O(fields, 1));
+            List<String> fields = CollectionsKt.N(nonBlank);
+            String primary = (String) CollectionsKt.X(fields);
+            String secondary = (String) CollectionsKt.X(CollectionsKt.O(fields, 1));
 
             // A recent with every text blank is reported and skipped instead of drawing an empty
             // row.
@@ -211,23 +215,23 @@ public final class AddressController extends EpoxyController {
 
             new RecentLocationRow
                     (new Text.RawText(primary), new Text.RawText(secondary == null ? "" : secondary),
-                            option, PlaceCategoryMapper.Companion.defaultIcon(), new wm.a_2<u_2>() {
+                            option, PlaceCategoryMapper.Companion.defaultIcon(), new Function0<Unit>() {
 
                         @Override
-                        public final u_2 b() {
+                        public final Unit b() {
                             click();
-                            return u_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void click() {
                             callback.onRecentClicked(recent);
                         }
-                    }, new wm.a_2<u_2>() {
+                    }, new Function0<Unit>() {
 
                         @Override
-                        public final u_2 b() {
+                        public final Unit b() {
                             click();
-                            return u_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void click() {
@@ -261,12 +265,12 @@ public final class AddressController extends EpoxyController {
 
             new AddressResultModel(new Text.RawText(primary),
                     new Text.RawText(suggestion.secondaryText(null)),
-                    PlaceCategoryMapper.Companion.defaultIcon(), false, new wm.a_2<u_2>() {
+                    PlaceCategoryMapper.Companion.defaultIcon(), false, new Function0<Unit>() {
 
                 @Override
-                public u_2 b() {
+                public Unit b() {
                     click();
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void click() {
@@ -287,11 +291,11 @@ public final class AddressController extends EpoxyController {
             int icon = placesIcons.getCategory(label);
 
             new AddressResultModel
-                    (new Text.RawText(primary), new Text.RawText(label.secondaryText(null)), icon, false, new wm.a_2<u_2>() {
+                    (new Text.RawText(primary), new Text.RawText(label.secondaryText(null)), icon, false, new Function0<Unit>() {
                         @Override
-                        public u_2 b() {
+                        public Unit b() {
                             click();
-                            return u_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void click() {
@@ -333,17 +337,17 @@ public final class AddressController extends EpoxyController {
     }
 
     public final void setPois(Resource<List<Address>> resource) {
-        xm.l_2.f(resource, "<set-?>");
+        Intrinsics.checkNotNullParameter(resource, "<set-?>");
         poisDelegate.setValue(this, $$delegatedProperties[3], resource);
     }
 
     public final void setPreviousLocations(Resource<List<RecentLocation>> resource) {
-        xm.l_2.f(resource, "<set-?>");
+        Intrinsics.checkNotNullParameter(resource, "<set-?>");
         previousLocationsDelegate.setValue(this, $$delegatedProperties[2], resource);
     }
 
     public final void setResults(Resource<SearchResults> resource) {
-        xm.l_2.f(resource, "<set-?>");
+        Intrinsics.checkNotNullParameter(resource, "<set-?>");
         resultsDelegate.setValue(this, $$delegatedProperties[1], resource);
     }
 

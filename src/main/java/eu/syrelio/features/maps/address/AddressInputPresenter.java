@@ -5,7 +5,7 @@ import android.os.Bundle;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.maps.order.target.AddressInputView;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;

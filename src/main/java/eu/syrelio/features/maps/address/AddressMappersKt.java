@@ -3,6 +3,7 @@ package eu.syrelio.features.maps.address;
 import eu.syrelio.api.model.order.Address;
 
 import app.location.storage.RecentLocation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressMappersKt {
     /**
@@ -10,7 +11,7 @@ public final class AddressMappersKt {
      * constructor that fills unset fields with defaults.
      */
     public static final Address recentToAddress(RecentLocation recent) {
-        xm.l_2.f(recent, "<this>");
+        Intrinsics.checkNotNullParameter(recent, "<this>");
         return new Address(recent.getStreetNumber(), recent.getLocality(), recent.getLocality(), recent.getZip(), recent.getCountry(), recent.getCountryIso(), recent.getStreetName(), null, null, null,
                 null, recent.getLabel(), null, recent.getLatitude(), recent.getLongitude(), recent.getPoiName(), null, 65536, null);
     }
@@ -20,7 +21,7 @@ public final class AddressMappersKt {
      * field.
      */
     public static final eu.syrelio.api.model.Address toApiAddress(Address address) {
-        xm.l_2.f(address, "<this>");
+        Intrinsics.checkNotNullParameter(address, "<this>");
         eu.syrelio.api.model.Address addr = new eu.syrelio.api.model.Address();
         addr.setHouseNumber(address.getStreetNumber());
         addr.setStreetName(address.getStreetName());
@@ -43,7 +44,7 @@ public final class AddressMappersKt {
      * locality filling two arguments.
      */
     public static final Address fromApiAddress(eu.syrelio.api.model.Address address) {
-        xm.l_2.f(address, "<this>");
+        Intrinsics.checkNotNullParameter(address, "<this>");
         return new Address(address.getHouseNumber(), address.getLocality(), address.getLocality(), address.getZip(),
                 address.getCountry(), address.getCountryShort(), address.getStreetName(), address.getStationID(), address.getStationName(),
                 null, "", address.getLabel(), address.getText(), address.getLatitude(), address.getLongitude(), address.getPoiName(), null, 65536, null);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import eu.syrelio.R
 import app.ui.BaseActivity
 import app.adjust.BrandingRepository
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -35,7 +35,7 @@ import eu.syrelio.features.maps.order.target.PinState
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity
 import eu.syrelio.features.poi.PoiActivity
 import eu.syrelio.features.poi.PoiSearchSource
-import events.focusChanges
+import com.jakewharton.rxbinding3.view.focusChanges
 import geo.CameraPosition
 import app.location3.CameraUpdates
 import app.location3.PointLatLng

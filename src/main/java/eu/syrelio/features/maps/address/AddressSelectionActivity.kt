@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.PublishSubject
 import app.location3.CameraPosition
 import app.location3.CameraUpdate
-import oo.Logger
+import timber.log.Timber
 import app.res.StringIds
 import app.address.AddressLocalityException
 
@@ -59,7 +59,7 @@ class AddressSelectionActivity : AddressFlowActivity() {
                                 // can place the pin by hand.
                                 showMapPickerFor(e.address)
                             } else {
-                                Logger.error(e)
+                                Timber.e(e)
                             }
                         })
                 }

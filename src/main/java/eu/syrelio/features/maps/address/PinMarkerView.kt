@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.content.ContextCompat
 import eu.syrelio.features.maps.order.target.PinState
 import app.location3.DisplayInsets
-import logging.Logger
+import timber.log.Timber
 import res.R
 
 /**
@@ -112,7 +112,7 @@ class PinMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
     private fun onLevelUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Float
         level = value
-        Logger.log("Animate to $level")
+        Timber.d("Animate to $level")
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

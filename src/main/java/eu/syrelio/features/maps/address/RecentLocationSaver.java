@@ -8,13 +8,14 @@ import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.location.storage.Location2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentLocationSaver {
 
     private final LocationRepository recentLocationDao;
 
     public RecentLocationSaver(LocationRepository recentLocationDao) {
-        xm.l_2.f(recentLocationDao, "recentLocationDao");
+        Intrinsics.checkNotNullParameter(recentLocationDao, "recentLocationDao");
         this.recentLocationDao = recentLocationDao;
     }
 
@@ -22,7 +23,7 @@ public final class RecentLocationSaver {
      * Nulls become empty strings before storage; latitude and longitude are passed unchanged.
      */
     public final void saveRecent(Address address) {
-        xm.l_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
 
         Location2 entity = new Location2(
                 orEmpty(address.getCountryIso()),
@@ -53,8 +54,8 @@ public final class RecentLocationSaver {
     }
 
     private static final void insertEntity(RecentLocationSaver saver, Location2 entity) {
-        xm.l_2.f(saver, "this$0");
-        xm.l_2.f(entity, "$entity");
+        Intrinsics.checkNotNullParameter(saver, "this$0");
+        Intrinsics.checkNotNullParameter(entity, "$entity");
         saver.recentLocationDao.saveLocations(entity);
     }
 }

@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.camera;
 
-import kotlinfunctions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.location3.MapEvent;
 
 /**
@@ -13,7 +13,7 @@ final class ArrivalEventFilter extends Lambda<Boolean> implements Function1<MapE
   public static final ArrivalEventFilter instance;
 
   public final Boolean h(MapEvent it) {
-    Intrinsics.f(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return Boolean.valueOf(it instanceof MapEvent.MapMovedEvent);
   }
 

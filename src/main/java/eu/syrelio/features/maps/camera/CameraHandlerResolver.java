@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.camera;
 
-import inject.Provider;
+import javax.inject.Provider;
 import kotlin.NoWhenBranchMatchedException;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraHandlerResolver {
 
@@ -14,9 +14,9 @@ public final class CameraHandlerResolver {
       Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider,
       Provider<StaticTargetCameraController> staticTargetHandlerProvider,
       Provider<LocationPermissionCameraController> staticTargetWithUpgradeHandlerProvider) {
-    Intrinsics.f(userPositionTargetHandlerProvider, "userPositionTargetHandlerProvider");
-    Intrinsics.f(staticTargetHandlerProvider, "staticTargetHandlerProvider");
-    Intrinsics.f(staticTargetWithUpgradeHandlerProvider, "staticTargetWithUpgradeHandlerProvider");
+    Intrinsics.checkNotNullParameter(userPositionTargetHandlerProvider, "userPositionTargetHandlerProvider");
+    Intrinsics.checkNotNullParameter(staticTargetHandlerProvider, "staticTargetHandlerProvider");
+    Intrinsics.checkNotNullParameter(staticTargetWithUpgradeHandlerProvider, "staticTargetWithUpgradeHandlerProvider");
     this.userPositionHandlerProvider = userPositionTargetHandlerProvider;
     this.staticHandlerProvider = staticTargetHandlerProvider;
     this.staticWithUpgradeHandlerProvider = staticTargetWithUpgradeHandlerProvider;
@@ -58,9 +58,9 @@ public final class CameraHandlerResolver {
    * depends on how the provider is scoped.
    */
   public final MapCameraController resolve(CameraUpdate target) {
-    Intrinsics.f(target, "target");
+    Intrinsics.checkNotNullParameter(target, "target");
     Object obj = ((Provider) selectProvider(target)).get();
-    Intrinsics.e(obj, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
     return (MapCameraController) obj;
   }
 }

@@ -6,19 +6,19 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.rxkotlin.Observables;
-import kotlinfunctions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import kotlinlang.Pair;
-import kotlinlang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.location3.CameraUpdates;
 import mapcenter.LocationCameraState;
 import mapcenter.MapCenterState;
 import app.location.MapView;
 import location.permission.LocationPermissionHelper;
 import location.permission.LocationPermissionMode;
-import ue.b_2;
-import ue.c_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import app.ui.BaseActivity;
 
 /**
@@ -30,27 +30,27 @@ public final class LocationPermissionCameraController implements MapCameraContro
   private final BaseActivity baseActivity;
   private final Observable<MapCenterState> cameraEvents;
   private final LocationPermissionChecker permissionHelper;
-  private final b_2<CameraUpdates> stateRelay;
-  private final c_2<Unit> permissionRelay;
+  private final BehaviorRelay<CameraUpdates> stateRelay;
+  private final PublishRelay<Unit> permissionRelay;
 
   public LocationPermissionCameraController(LocationPermissionChecker rxPermission, BaseActivity baseActivity) {
-    Intrinsics.f(rxPermission, "rxPermission");
-    Intrinsics.f(baseActivity, "baseActivity");
+    Intrinsics.checkNotNullParameter(rxPermission, "rxPermission");
+    Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
     this.permissionHelper = rxPermission;
     this.baseActivity = baseActivity;
-    b_2<CameraUpdates> stateRelay = b_2.e2();
-    Intrinsics.e(stateRelay, "create(...)");
+    BehaviorRelay<CameraUpdates> stateRelay = BehaviorRelay.create();
+    Intrinsics.checkNotNullExpressionValue(stateRelay, "create(...)");
     this.stateRelay = stateRelay;
-    c_2<Unit> permissionRelay = c_2.e2();
-    Intrinsics.e(permissionRelay, "create(...)");
+    PublishRelay<Unit> permissionRelay = PublishRelay.create();
+    Intrinsics.checkNotNullExpressionValue(permissionRelay, "create(...)");
     this.permissionRelay = permissionRelay;
     // Each permission trigger asks for fine location; the result is ignored and replaced by Unit,
     // so only completion matters.
     final class PermissionRequest extends Lambda<SingleSource<? extends Unit>> implements Function1<Unit, SingleSource<? extends Unit>> {
       @Override
       public final SingleSource<? extends Unit> h(Unit it) {
-        Intrinsics.f(it, "it");
-        return LocationPermissionHelper.checkLocationPermission(access$getBaseActivity$p(LocationPermissionCameraController.this), LocationPermissionMode.REQUEST_FINE).A().d0(Unit.a);
+        Intrinsics.checkNotNullParameter(it, "it");
+        return LocationPermissionHelper.checkLocationPermission(access$getBaseActivity$p(LocationPermissionCameraController.this), LocationPermissionMode.REQUEST_FINE).A().d0(Unit.INSTANCE);
       }
 
       PermissionRequest() {
@@ -60,13 +60,13 @@ public final class LocationPermissionCameraController implements MapCameraContro
     Function1 permissionRequest = new PermissionRequest();
     // startWith makes the permission state evaluate once at subscription, before any tracking
     // request.
-    Observable permissionChecks = this.permissionRelay.E0(o -> flatMapSingle(permissionRequest, o)).s1(Unit.a);
+    Observable permissionChecks = this.permissionRelay.E0(o -> flatMapSingle(permissionRequest, o)).s1(Unit.INSTANCE);
     // Maps the current grants to a state: fine beats coarse, and with neither the state asks for
     // permission.
     final class PermissionStateMapper extends Lambda<MapCenterState> implements Function1<Unit, MapCenterState> {
       @Override
       public final MapCenterState h(Unit it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         LocationCameraState state = access$getPermissionHelper$p(LocationPermissionCameraController.this).hasFineLocationPermission() ? LocationCameraState.FINE_CENTERED
             : access$getPermissionHelper$p(LocationPermissionCameraController.this).hasCoarseLocationPermission() ? LocationCameraState.COARSE_CENTERED : LocationCameraState.PERMISSION_NEEDED;
         return new MapCenterState(state);
@@ -78,22 +78,22 @@ public final class LocationPermissionCameraController implements MapCameraContro
     }
     Function1 stateMapper = new PermissionStateMapper();
     Observable map = permissionChecks.O0(o -> mapToState(stateMapper, o));
-    Intrinsics.e(map, "map(...)");
+    Intrinsics.checkNotNullExpressionValue(map, "map(...)");
     this.cameraEvents = map;
   }
 
   private static final SingleSource flatMapSingle(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     return (SingleSource) function1.h(obj);
   }
 
   private static final MapCenterState mapToState(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     return (MapCenterState) function1.h(obj);
   }
 
   private static final ObservableSource switchMapObservable(Function1 function1, Object obj) {
-    Intrinsics.f(function1, "$tmp0");
+    Intrinsics.checkNotNullParameter(function1, "$tmp0");
     return (ObservableSource) function1.h(obj);
   }
 
@@ -105,23 +105,23 @@ public final class LocationPermissionCameraController implements MapCameraContro
   }
 
   public Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable) {
-    Intrinsics.f(mapObservable, "mapObservable");
+    Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
     // Re-fires when either a new target or a new map view arrives; switchMap below drops the flow
     // for the previous pair.
     Observable combineLatest = Observables.a.a(this.stateRelay, mapObservable);
     final class CameraUpdateSwitcher extends Lambda<ObservableSource<? extends MapCenterState>>
         implements Function1<Pair<? extends CameraUpdates, ? extends MapView>, ObservableSource<? extends MapCenterState>> {
       private static final boolean filterEvent(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (Boolean) function1.h(obj);
       }
 
       @Override
       public final ObservableSource<? extends MapCenterState> h(Pair<? extends CameraUpdates, ? extends MapView> pair) {
-        Intrinsics.f(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         CameraUpdates cameraUpdates = pair.a();
         MapView mapView = pair.b();
-        Intrinsics.c(cameraUpdates);
+        Intrinsics.checkNotNull(cameraUpdates);
         // The camera move completes first; permission states are followed only afterwards.
         Completable cameraUpdate = mapView.addMarker(cameraUpdates);
         Observable<MapCenterState> baseFlow = access$getCameraEvents$p(LocationPermissionCameraController.this);
@@ -142,7 +142,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
     }
     Function1 switcher = new CameraUpdateSwitcher();
     Observable reflectionObservable = combineLatest.C1(o -> switchMapObservable(switcher, o));
-    Intrinsics.e(reflectionObservable, "switchMap(...)");
+    Intrinsics.checkNotNullExpressionValue(reflectionObservable, "switchMap(...)");
     return reflectionObservable;
   }
 
@@ -150,11 +150,11 @@ public final class LocationPermissionCameraController implements MapCameraContro
    * The flag is ignored; any call retriggers the permission request and state check.
    */
   public void setTrackingEnabled(boolean trackingEnabled) {
-    this.permissionRelay.accept(Unit.a);
+    this.permissionRelay.accept(Unit.INSTANCE);
   }
 
   public void setTarget(CameraUpdate target) {
-    Intrinsics.f(target, "target");
+    Intrinsics.checkNotNullParameter(target, "target");
     CameraUpdates update;
     if (target instanceof CameraUpdate.PositionUpdate) {
       update = new CameraUpdates.PositionUpdate(((CameraUpdate.PositionUpdate) target).getPosition(), null, false, 6, null);

@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.camera;
 
 import io.reactivex.Observable;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mapcenter.MapCenterState;
 import app.location.MapView;
 
@@ -33,7 +33,7 @@ public interface MapCameraController {
      * delegate here.
      */
     public static void setTarget(MapCameraController controller, CameraUpdate target) {
-      Intrinsics.f(target, "target");
+      Intrinsics.checkNotNullParameter(target, "target");
     }
   }
 }

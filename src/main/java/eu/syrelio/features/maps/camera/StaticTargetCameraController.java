@@ -1,14 +1,14 @@
 package eu.syrelio.features.maps.camera;
 
 import io.reactivex.Observable;
-import app.kotlin.Intrinsics;
-import kotlinlang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.location3.CameraUpdates;
 import mapcenter.MapCenterState;
 import mapcenter.MapUpdatesKt;
 import app.location.MapView;
-import rxrelay.Relay;
-import ue.b_2;
+import com.jakewharton.rxrelay2.Relay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Moves the camera to fixed positions or bounds; emitted targets reach the map through a relay.
@@ -19,8 +19,8 @@ public final class StaticTargetCameraController implements MapCameraController {
   private final Relay<CameraUpdates> targetRelay;
 
   public StaticTargetCameraController() {
-    b_2<CameraUpdates> relay = b_2.e2();
-    Intrinsics.e(relay, "create(...)");
+    BehaviorRelay<CameraUpdates> relay = BehaviorRelay.create();
+    Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
     this.targetRelay = relay;
   }
 
@@ -37,10 +37,10 @@ public final class StaticTargetCameraController implements MapCameraController {
    * initial value.
    */
   public Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable) {
-    Intrinsics.f(mapObservable, "mapObservable");
+    Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
     Observable s1 = MapUpdatesKt.switchMapUpdates(this.targetRelay, mapObservable).c0()
         .s1(new MapCenterState(false, 1, null));
-    Intrinsics.e(s1, "startWith(...)");
+    Intrinsics.checkNotNullExpressionValue(s1, "startWith(...)");
     return s1;
   }
 
@@ -49,13 +49,13 @@ public final class StaticTargetCameraController implements MapCameraController {
   }
 
   public void setTarget(CameraUpdate target) {
-    Intrinsics.f(target, "target");
+    Intrinsics.checkNotNullParameter(target, "target");
     // Written under the lock so isCameraEnabled reads a consistent flag across threads.
     synchronized (this) {
       // Casts every target to ForceCenterUpdate before the type checks below, so a target not of
       // that type throws ClassCastException here rather than the IllegalArgumentException.
       this.isStaticTarget = ((CameraUpdate.ForceCenterUpdate) target).isForceCenter();
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
     }
 
     CameraUpdates update;

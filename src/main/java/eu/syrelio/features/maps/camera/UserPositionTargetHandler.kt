@@ -27,7 +27,7 @@ import app.location3.PointLatLng
 import app.location3.Zoom
 import location.permission.LocationPermissionHelper
 import location.permission.LocationPermissionMode
-import relay.PublishRelay2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.location.state.ActionEvent
 import app.ui.BaseActivity
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class UserPositionTargetHandler internal constructor(
         .map { checkNotNull(it.defaultLocation) { "BrandingData.defaultLocation is null" } }
         .cache()
 
-    private val centeringRequests = PublishRelay2.create<CenteringRequest>()
+    private val centeringRequests = PublishRelay.create<CenteringRequest>()
 
     private var currentState = CameraStatus()
 

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.initialization;
 
 import android.content.Intent;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an Intent for the caller to act on when initialization cannot proceed.
@@ -13,7 +13,7 @@ public final class InitializationError extends IllegalStateException {
 
   public InitializationError(Intent intent) {
     super();
-    Intrinsics.f(intent, "intent");
+    Intrinsics.checkNotNullParameter(intent, "intent");
     this.intent = intent;
   }
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 

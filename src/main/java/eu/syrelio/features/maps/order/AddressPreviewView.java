@@ -12,12 +12,12 @@ import app.res.StyleableAttrs;
 
 import eu.syrelio.api.model.order.Address;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import kotlincollections.CollectionsKt;
-import app.kotlin.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.resource.Resource;
 
@@ -29,13 +29,13 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
 
   public AddressPreviewView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-    Intrinsics.e(layoutInflater, "from(...)");
+    Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(...)");
     this.binding = ProgressTextBinding.inflate(layoutInflater, this);
     this.address = new Resource.Loading(null, 1, null);
     TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.addressPreviewView, 0, 0);
-    Intrinsics.e(styledAttrs, "obtainStyledAttributes(...)");
+    Intrinsics.checkNotNullExpressionValue(styledAttrs, "obtainStyledAttributes(...)");
     binding.statusText.setHint(styledAttrs.getString(StyleableAttrs.addressPreviewViewHint));
     // Attribute value 0 (the default) starts empty; any other value starts loading and shows the
     // progress.
@@ -59,7 +59,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
   }
 
   public final void setAddress(Resource<Address> value) {
-    Intrinsics.f(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     this.address = value;
     // Only Loading shows the progress; every other state hides it.
     if (value instanceof Resource.Loading) {
@@ -76,16 +76,16 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     if (details != null && (displayParts = details.getDisplayParts()) != null) {
       emptyList = displayParts;
     } else {
-      emptyList = CollectionsKt.j();
+      emptyList = CollectionsKt.emptyList();
     }
 
     // Part 0 goes to the main text and part 1 to the city; an absent index yields null, which
     // clears the view.
-    binding.statusText.setText((CharSequence) CollectionsKt.Y(emptyList, 0));
-    binding.city.setText((CharSequence) CollectionsKt.Y(emptyList, 1));
+    binding.statusText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 0));
+    binding.city.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 1));
     boolean hasCity = binding.city.length() > 0;
     View city = binding.city;
-    Intrinsics.e(city, "city");
+    Intrinsics.checkNotNullExpressionValue(city, "city");
     if (hasCity) {
       city.setVisibility(0);
     } else {
@@ -93,7 +93,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     }
 
     View description = binding.description;
-    Intrinsics.e(description, "description");
+    Intrinsics.checkNotNullExpressionValue(description, "description");
     Address currentAddress;
 
     boolean visible = false;
@@ -120,7 +120,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     if (this.showDescription != value) {
       this.showDescription = value;
       View description = binding.description;
-      Intrinsics.e(description, "description");
+      Intrinsics.checkNotNullExpressionValue(description, "description");
       boolean visibleDescription = false;
 
       if (showDescription) {

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Address;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 

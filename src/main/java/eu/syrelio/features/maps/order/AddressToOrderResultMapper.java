@@ -2,15 +2,16 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Address;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the fallback geocode of the branding default, so it is always reported as a
  * DefaultAddress, whatever its accuracy.
  */
-final class AddressToOrderResultMapper extends m_2<QualifiedAddress.DefaultAddress> implements l_2<Address, QualifiedAddress.DefaultAddress> {
+final class AddressToOrderResultMapper extends Lambda<QualifiedAddress.DefaultAddress> implements Function1<Address, QualifiedAddress.DefaultAddress> {
     public static final AddressToOrderResultMapper INSTANCE = new AddressToOrderResultMapper();
 
     AddressToOrderResultMapper() {
@@ -19,7 +20,7 @@ final class AddressToOrderResultMapper extends m_2<QualifiedAddress.DefaultAddre
 
     @Override
     public final QualifiedAddress.DefaultAddress h(Address it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new QualifiedAddress.DefaultAddress(it);
     }
 }

@@ -2,20 +2,21 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Address;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grades a geocoded address by the accuracy of the fix it came from; for example, 12 gives Exact,
  * 45 gives Inexact, and -1 gives Default.
  */
-final class AddressToResultMapper extends m_2<QualifiedAddress> implements l_2<Address, QualifiedAddress> {
+final class AddressToResultMapper extends Lambda<QualifiedAddress> implements Function1<Address, QualifiedAddress> {
     final float accuracy;
 
     @Override
     public final QualifiedAddress h(Address it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         float f = this.accuracy;
         // The -1 check must come before the 30-metre check, because -1 is also at most 30 and
         // would otherwise be graded Exact.

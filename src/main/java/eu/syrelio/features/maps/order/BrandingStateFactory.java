@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order;
 
-import app.overlay.Factory;
+import dagger.internal.Factory;
 
 import eu.syrelio.common.brandingconfig.BrandingData;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a ProductOptionFilter, not a branding state. Branding data is taken from the provider

@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.order;
 
-import app.overlay.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CancelOrderFactoryImpl implements OrderCancellation.Factory {
     private final CancelOrderProvider delegate;

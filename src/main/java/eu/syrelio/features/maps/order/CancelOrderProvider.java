@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import api.ApiService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates one OrderCancellation per order id, taking the ApiService from the provider on each

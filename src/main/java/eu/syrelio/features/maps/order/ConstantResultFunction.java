@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
-import jm.Unit;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its Unit input and always returns the result it was built with, so refreshes re-emit the

@@ -4,24 +4,25 @@ import eu.syrelio.features.maps.MapsActivity;
 
 import io.reactivex.ObservableSource;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import validation.InternetConnection;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a source that emits the next connection state and then completes, which acts as the
  * retry signal.
  */
-final class ErrorFallbackMapper extends m_2<ObservableSource<? extends u_2>> implements l_2<Throwable, ObservableSource<? extends u_2>> {
+final class ErrorFallbackMapper extends Lambda<ObservableSource<? extends Unit>> implements Function1<Throwable, ObservableSource<? extends Unit>> {
     final MapsActivity activity;
 
     @Override
-    public final ObservableSource<? extends u_2> h(Throwable it) {
-        xm.l_2.f(it, "it");
+    public final ObservableSource<? extends Unit> h(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Any error leads to the same wait; the type of error is ignored.
         return new InternetConnection(this.activity).observeConnection().g0(1L).j0();
     }

@@ -2,11 +2,11 @@ package eu.syrelio.features.maps.order;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for the poll timer. It sends each error to Crashlytics, so a timer error is

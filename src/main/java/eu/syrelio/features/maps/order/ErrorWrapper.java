@@ -3,9 +3,9 @@ package eu.syrelio.features.maps.order;
 import app.resource.Resource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Emits an Error state for the query, without a hash, and then re-raises the failure so the retry

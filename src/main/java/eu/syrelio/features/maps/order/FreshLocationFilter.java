@@ -2,26 +2,27 @@ package eu.syrelio.features.maps.order;
 
 import android.location.Location;
 
-import j$.time.Duration;
+import java.time.Duration;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter that passes a fix only if it was taken within maxAge, measured on the elapsed-realtime
  * clock.
  */
-final class FreshLocationFilter extends m_2<Boolean> implements l_2<Location, Boolean> {
+final class FreshLocationFilter extends Lambda<Boolean> implements Function1<Location, Boolean> {
     final StartAddressResolver resolver;
     final Duration maxAge;
 
     @Override
     public final Boolean h(Location location) {
-        xm.l_2.f(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         StartAddressResolver startAddressResolver = this.resolver;
         Duration maxAge = this.maxAge;
-        xm.l_2.e(maxAge, "$maxAge");
+        Intrinsics.checkNotNullExpressionValue(maxAge, "$maxAge");
         return StartAddressResolver.checkFresh(startAddressResolver, location, maxAge);
     }
 

@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.ProductHash;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tags the query with the hash returned by the server. The hash is then used to tell product sets

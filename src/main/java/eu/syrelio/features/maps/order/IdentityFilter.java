@@ -1,13 +1,14 @@
 package eu.syrelio.features.maps.order;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets through only true values, and false values are filtered out.
  */
-final class IdentityFilter extends m_2<Boolean> implements l_2<Boolean, Boolean> {
+final class IdentityFilter extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
     public static final IdentityFilter INSTANCE = new IdentityFilter();
 
     IdentityFilter() {
@@ -16,7 +17,7 @@ final class IdentityFilter extends m_2<Boolean> implements l_2<Boolean, Boolean>
 
     @Override
     public final Boolean h(Boolean complete) {
-        xm.l_2.f(complete, "complete");
+        Intrinsics.checkNotNullParameter(complete, "complete");
         return complete;
     }
 }

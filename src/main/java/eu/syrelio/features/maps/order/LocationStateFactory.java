@@ -1,24 +1,25 @@
 package eu.syrelio.features.maps.order;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import order.OrderService;
 
 import app.order.payment.PaymentSettingsRepository;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new OrderViewModel from its two providers each time get is called.
  */
-public final class LocationStateFactory implements rf.e_2<OrderViewModel> {
-    private final a_2<PaymentSettingsRepository> stateProvider;
-    private final a_2<OrderService> serviceProvider;
+public final class LocationStateFactory implements Factory<OrderViewModel> {
+    private final Provider<PaymentSettingsRepository> stateProvider;
+    private final Provider<OrderService> serviceProvider;
 
-    public LocationStateFactory(a_2<PaymentSettingsRepository> stateProvider, a_2<OrderService> serviceProvider) {
+    public LocationStateFactory(Provider<PaymentSettingsRepository> stateProvider, Provider<OrderService> serviceProvider) {
         this.stateProvider = stateProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static LocationStateFactory create(a_2<PaymentSettingsRepository> stateProvider, a_2<OrderService> serviceProvider) {
+    public static LocationStateFactory create(Provider<PaymentSettingsRepository> stateProvider, Provider<OrderService> serviceProvider) {
         return new LocationStateFactory(stateProvider, serviceProvider);
     }
 

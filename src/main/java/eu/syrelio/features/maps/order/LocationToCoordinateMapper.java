@@ -4,24 +4,26 @@ import android.location.Location;
 
 import app.location3.PointLatLng;
 
-import jm.s_2;
+import kotlin.TuplesKt;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a fix into a coordinate paired with its accuracy radius, which AddressToResultMapper later
  * uses to choose the address kind.
  */
-final class LocationToCoordinateMapper extends m_2<jm.m_2<? extends PointLatLng, ? extends Float>>
-        implements l_2<Location, jm.m_2<? extends PointLatLng, ? extends Float>> {
+final class LocationToCoordinateMapper extends Lambda<Pair<? extends PointLatLng, ? extends Float>>
+        implements Function1<Location, Pair<? extends PointLatLng, ? extends Float>> {
     public static final LocationToCoordinateMapper INSTANCE = new LocationToCoordinateMapper();
 
     @Override
-    public final jm.m_2<PointLatLng, Float> h(Location it) {
-        xm.l_2.f(it, "it");
-        return s_2.a(new PointLatLng(it.getLatitude(), it.getLongitude()), Float.valueOf(it.getAccuracy()));
+    public final Pair<PointLatLng, Float> h(Location it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return TuplesKt.to(new PointLatLng(it.getLatitude(), it.getLongitude()), Float.valueOf(it.getAccuracy()));
     }
 
     LocationToCoordinateMapper() {

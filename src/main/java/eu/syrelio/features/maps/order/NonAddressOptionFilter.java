@@ -3,19 +3,20 @@ package eu.syrelio.features.maps.order;
 import eu.syrelio.api.model.order.OptionAddress;
 import eu.syrelio.api.model.order.ProductOption;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops address options from the option steps.
  */
-final class NonAddressOptionFilter extends m_2<Boolean> implements l_2<ProductOption<?>, Boolean> {
+final class NonAddressOptionFilter extends Lambda<Boolean> implements Function1<ProductOption<?>, Boolean> {
     public static final NonAddressOptionFilter INSTANCE = new NonAddressOptionFilter();
 
     @Override
     public final Boolean h(ProductOption<?> it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return !(it instanceof OptionAddress);
     }
 

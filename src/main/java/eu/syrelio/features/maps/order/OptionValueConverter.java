@@ -22,11 +22,11 @@ import eu.syrelio.api.model.order.OptionValueString;
 import eu.syrelio.api.model.order.OptionValueStringList;
 import eu.syrelio.api.model.order.ProductOption;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Objects;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import reporting.ErrorLogger;
 
@@ -82,7 +82,7 @@ public final class OptionValueConverter {
         } else if (option instanceof OptionListWithInput) {
             converted = new OptionValueSelectionWithInput(id, optionType, ((OptionListWithInput) option).getValue());
         } else {
-            Logger.log("Unhandled option " + String.valueOf(option.getClass()));
+            Timber.d("Unhandled option " + String.valueOf(option.getClass()));
             IllegalArgumentException exception =
                     new IllegalArgumentException("Unhandled option " + String.valueOf(option.getClass()));
             ErrorLogger.INSTANCE.report(exception);

@@ -6,12 +6,12 @@ import eu.syrelio.api.model.order.OptionValue;
 import java.util.List;
 import java.util.Map;
 
-import km.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the option values map into a JsonQuery built from a list of its values. The map keys are
@@ -26,7 +26,7 @@ final class OptionsQueryMapper extends Lambda<JsonQuery>
         Intrinsics.checkNotNullParameter(map, "optionValues");
         // The order of the values follows the map's iteration order, so two maps with equal values
         // may give different queries.
-        return JsonQuery.Companion.create(List.class, CollectionsKt.y0(map.values()));
+        return JsonQuery.Companion.create(List.class, CollectionsKt.toList(map.values()));
     }
 
     OptionsQueryMapper() {

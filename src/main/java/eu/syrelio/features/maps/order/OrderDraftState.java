@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Product;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 import java.util.Objects;

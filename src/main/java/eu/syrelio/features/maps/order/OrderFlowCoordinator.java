@@ -26,7 +26,7 @@ import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
 
-import gn.k_2;
+import kotlin.sequences.SequencesKt;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -40,18 +40,21 @@ import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import km.h_2;
-import km.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import app.res.q_2;
 
-import ue.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the order wizard: keeps a stack of Destination steps in step with the fragment back stack
@@ -61,9 +64,9 @@ public final class OrderFlowCoordinator {
     private final FragmentManager fragmentManager;
     private final OrderViewModel viewModel;
     private final boolean directFlow;
-    private final wm.a_2<u_2> showFinalSteps;
-    private final l_2<Destination, u_2> onStepPopped;
-    private final l_2<Boolean, u_2> sendOrder;
+    private final Function0<Unit> showFinalSteps;
+    private final Function1<Destination, Unit> onStepPopped;
+    private final Function1<Boolean, Unit> sendOrder;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     /**
@@ -71,34 +74,34 @@ public final class OrderFlowCoordinator {
      * stack holds one more step than the back stack count.
      */
     private Stack<Destination> stepStack = new Stack<>();
-    private b_2<Destination> stepsSubject = b_2.e2();
+    private BehaviorRelay<Destination> stepsSubject = BehaviorRelay.create();
     private final Observable<Destination> stepsObservable = stepsSubject;
 
     /**
      * Option steps in product order; empty until setProduct is called.
      */
-    private List<StepOrder> steps = o_2.j();
-    @io.a_2
+    private List<StepOrder> steps = CollectionsKt.emptyList();
+    @Nullable
     private StepOrder terminalOrder;
 
     public OrderFlowCoordinator(
             FragmentManager fragmentManager,
             OrderViewModel viewModel,
             boolean directFlow,
-            wm.a_2<u_2> showFinalSteps,
-            l_2<? super Destination, u_2> onStepPopped,
-            l_2<? super Boolean, u_2> sendOrder) {
-        xm.l_2.f(fragmentManager, "fragmentManager");
-        xm.l_2.f(viewModel, "viewModel");
-        xm.l_2.f(showFinalSteps, "showFinalSteps");
-        xm.l_2.f(onStepPopped, "onStepPopped");
-        xm.l_2.f(sendOrder, "sendOrder");
+            Function0<Unit> showFinalSteps,
+            Function1<? super Destination, Unit> onStepPopped,
+            Function1<? super Boolean, Unit> sendOrder) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(showFinalSteps, "showFinalSteps");
+        Intrinsics.checkNotNullParameter(onStepPopped, "onStepPopped");
+        Intrinsics.checkNotNullParameter(sendOrder, "sendOrder");
         this.fragmentManager = fragmentManager;
         this.viewModel = viewModel;
         this.directFlow = directFlow;
         this.showFinalSteps = showFinalSteps;
-        this.onStepPopped = (l_2<Destination, u_2>) onStepPopped;
-        this.sendOrder = (l_2<Boolean, u_2>) sendOrder;
+        this.onStepPopped = (Function1<Destination, Unit>) onStepPopped;
+        this.sendOrder = (Function1<Boolean, Unit>) sendOrder;
 
         OrderFlowCoordinator coordinator = this;
         // Runs on every back stack change, so a system back press that removes a fragment also
@@ -120,7 +123,7 @@ public final class OrderFlowCoordinator {
 
     // Drops steps whose fragments are no longer on the back stack.
     private static void trimBackStack(OrderFlowCoordinator coordinator) {
-        xm.l_2.f(coordinator, "this$0");
+        Intrinsics.checkNotNullParameter(coordinator, "this$0");
         // With 3 steps and a back stack count of 1, two steps are popped until 1 + 1 equals the
         // stack size.
         while (coordinator.fragmentManager.r0() + 1 < coordinator.stepStack.size()) {
@@ -128,7 +131,7 @@ public final class OrderFlowCoordinator {
         }
     }
 
-    public static final wm.a_2 getShowFinalSteps(OrderFlowCoordinator coordinator) {
+    public static final Function0 getShowFinalSteps(OrderFlowCoordinator coordinator) {
         return coordinator.showFinalSteps;
     }
 
@@ -144,8 +147,8 @@ public final class OrderFlowCoordinator {
         private final Destination step;
 
         public StepOrder(ProductOption<?> option, Destination step) {
-            xm.l_2.f(option, "option");
-            xm.l_2.f(step, "step");
+            Intrinsics.checkNotNullParameter(option, "option");
+            Intrinsics.checkNotNullParameter(step, "step");
             this.option = option;
             this.step = step;
         }
@@ -171,12 +174,12 @@ public final class OrderFlowCoordinator {
         }
 
         @Override
-        public boolean equals(@io.a_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) return true;
             if (!(o instanceof StepOrder other)) return false;
 
-            if (!xm.l_2.a(option, other.option)) return false;
-            if (!xm.l_2.a(step, other.step)) return false;
+            if (!Intrinsics.areEqual(option, other.option)) return false;
+            if (!Intrinsics.areEqual(step, other.step)) return false;
 
             return true;
         }
@@ -212,14 +215,14 @@ public final class OrderFlowCoordinator {
      * Configures the sequence of mandatory steps for the selected product.
      */
     public final void setProduct(Product product) {
-        xm.l_2.f(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         // Keeps options that are mandatory or use the step view, drops address options and
         // unsupported types, then wraps each kept option as a StepOrder; their order follows
         // getAllOptions.
-        steps = k_2.F(k_2.u(
-                k_2.n(
-                        k_2.n(
-                                k_2.n(product.getAllOptions(), StepViewOptionFilter.INSTANCE),
+        steps = SequencesKt.toList(SequencesKt.map(
+                SequencesKt.filter(
+                        SequencesKt.filter(
+                                SequencesKt.filter(product.getAllOptions(), StepViewOptionFilter.INSTANCE),
                                 NonAddressOptionFilter.INSTANCE),
                         SupportedOptionCheck.INSTANCE),
                 StepOrderMapper.INSTANCE));
@@ -230,7 +233,7 @@ public final class OrderFlowCoordinator {
         Iterator iterator = product.getAllOptions().iterator();
         while (iterator.hasNext()) {
             ProductOption<?> option = (ProductOption<?>) iterator.next();
-            if (xm.l_2.a(option.getId(), "A-TERMIN")) {
+            if (Intrinsics.areEqual(option.getId(), "A-TERMIN")) {
                 terminal = option;
                 break;
             }
@@ -248,7 +251,7 @@ public final class OrderFlowCoordinator {
 
     public final List<Destination> getStepStack() {
         // Returns a copy, so callers cannot change the live stack.
-        return o_2.y0(stepStack);
+        return CollectionsKt.toList(stepStack);
     }
 
     /**
@@ -290,7 +293,7 @@ public final class OrderFlowCoordinator {
         // If "A-TERMIN" is already among the steps it comes up in sequence; otherwise it is shown
         // on its own when the product has it.
         for (StepOrder order : this.steps) {
-            if (xm.l_2.a(order.getOption().getId(), "A-TERMIN")) {
+            if (Intrinsics.areEqual(order.getOption().getId(), "A-TERMIN")) {
                 atTerminal = true;
                 break;
             }
@@ -304,18 +307,18 @@ public final class OrderFlowCoordinator {
     }
 
     public final void restoreSelection(String selectedProduct, List<? extends Destination> previousSteps, boolean showFinal) {
-        xm.l_2.f(selectedProduct, "selectedProduct");
-        xm.l_2.f(previousSteps, "previousSteps");
+        Intrinsics.checkNotNullParameter(selectedProduct, "selectedProduct");
+        Intrinsics.checkNotNullParameter(previousSteps, "previousSteps");
 
         // An empty product id skips the picker, and the restore runs on the products that are
         // already loaded.
-        if (!xm.l_2.a(selectedProduct, "")) {
+        if (!Intrinsics.areEqual(selectedProduct, "")) {
             showProductPicker();
         }
 
         OrderFlowCoordinator coordinator = this;
-        l_2 resolvedFilter = ResolvedProductFilter.INSTANCE;
-        l_2 restorer = new StepOptionRestorer(previousSteps, showFinal, this, selectedProduct);
+        Function1 resolvedFilter = ResolvedProductFilter.INSTANCE;
+        Function1 restorer = new StepOptionRestorer(previousSteps, showFinal, this, selectedProduct);
         // Takes the first state whose product list has loaded. If none comes, it selects the
         // product and waits up to 1 second for it to be reported as selected, then passes that to
         // the restorer.
@@ -355,7 +358,7 @@ public final class OrderFlowCoordinator {
 
         for (Destination step : newSteps) { stepStack.push(step); }
         // Subscribers get the steps that were just pushed, not the whole stack.
-        stepsSubject.accept(h_2.C(newSteps));
+        stepsSubject.accept(ArraysKt.asList(newSteps));
     }
 
     private void popStep() {
@@ -401,7 +404,7 @@ public final class OrderFlowCoordinator {
     private void advanceAfterOption(boolean sendOnBottom) {
         Destination step = getCurrentStep();
         // Works on a copy so a call to setProduct while this runs cannot change the list.
-        List<StepOrder> steps = o_2.y0(this.steps);
+        List<StepOrder> steps = CollectionsKt.toList(this.steps);
 
         int nextIndex;
         if (step instanceof Destination.ResolutionDestination) {
@@ -413,7 +416,7 @@ public final class OrderFlowCoordinator {
             int index = -1;
             for (int index2 = 0; index2 < steps.size(); index2++) {
                 StepOrder entry = steps.get(index2);
-                if (xm.l_2.a(entry.getOption().getId(), currentId)) {
+                if (Intrinsics.areEqual(entry.getOption().getId(), currentId)) {
                     index = index2;
                     break;
                 }
@@ -436,30 +439,30 @@ public final class OrderFlowCoordinator {
         }
     }
 
-    private static boolean isResolved(l_2 function, Object o) {
-        xm.l_2.f(function, "$tmp0");
+    private static boolean isResolved(Function1 function, Object o) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Boolean) function.h(o);
     }
 
     private static MaybeSource selectProductWhenAvailable(OrderFlowCoordinator coordinator, String selectedProduct) {
-        xm.l_2.f(coordinator, "this$0");
-        xm.l_2.f(selectedProduct, "$selectedProduct");
+        Intrinsics.checkNotNullParameter(coordinator, "this$0");
+        Intrinsics.checkNotNullParameter(selectedProduct, "$selectedProduct");
         coordinator.viewModel.selectProduct(selectedProduct);
         Observable selected = coordinator.viewModel.getSelectedProduct();
-        l_2 productMatcher = new ProductNameMatcher(selectedProduct);
+        Function1 productMatcher = new ProductNameMatcher(selectedProduct);
         return selected
                 .s0(o -> matchesSelectedProduct(productMatcher, o))
                 .Q1(1L, TimeUnit.SECONDS)
                 .u0();
     }
 
-    private static boolean matchesSelectedProduct(l_2 function, Object o) {
-        xm.l_2.f(function, "$tmp0");
+    private static boolean matchesSelectedProduct(Function1 function, Object o) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (Boolean) function.h(o);
     }
 
-    private static void consumeRestore(l_2 function, Object o) {
-        xm.l_2.f(function, "$tmp0");
+    private static void consumeRestore(Function1 function, Object o) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.h(o);
     }
 }

@@ -72,7 +72,7 @@ import java.util.Optional
 import java.util.UUID
 import kotlin.jvm.optionals.getOrNull
 import location.CurrentLocationProvider
-import logging.AppLog
+import timber.log.Timber
 import map.routeoverlay.RouteOverlay
 import driver.PaymentInfo
 import app.resource.Resource
@@ -81,6 +81,7 @@ import resource.successData
 import resource.unwrapResource
 import transitions.beginTransition
 import user.UserRepository
+import javax.inject.Provider
 
 class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
@@ -140,7 +141,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
     lateinit var shareOrderHolder: DraftOrderHolder
 
-    lateinit var startLocationResolver: im.a_2<StartLocationResolver>
+    lateinit var startLocationResolver: Provider<StartLocationResolver>
 
     lateinit var currentLocationProvider: CurrentLocationProvider
 
@@ -411,7 +412,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         val coordinates = LatLng(defaultLocation.latitude, defaultLocation.longitude)
 
-        AppLog.debug("Move to default location!")
+        Timber.d("Move to default location!")
 
         geoCoder.lookup(coordinates)
             .onErrorComplete()

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order;
 import eu.syrelio.features.maps.MapFragmentStateTracker;
 import eu.syrelio.features.maps.OrderCreator;
 
-import im.Provider;
+import javax.inject.Provider;
 
 import mapcenter.UserLocationController;
 

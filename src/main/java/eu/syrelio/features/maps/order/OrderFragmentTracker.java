@@ -8,9 +8,9 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Set;
 
-import km.SetsKt;
+import kotlin.collections.SetsKt;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the live set of attached fragments that implement ItemsSource and publishes each new set
@@ -22,7 +22,7 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
     public OrderFragmentTracker() {
         // Starts from an empty set so that a subscriber always gets a value and the lookup of the
         // current set in the callbacks finds one.
-        BehaviorSubject subject = BehaviorSubject.createDefault(SetsKt.e());
+        BehaviorSubject subject = BehaviorSubject.createDefault(SetsKt.emptySet());
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
         this.fragments = subject;
     }
@@ -40,7 +40,7 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
             Intrinsics.checkNotNull(current);
             // Publishes a new set each time rather than changing the current one, so a set already
             // emitted stays as it was.
-            behaviorSubject.n(SetsKt.l(current, fragment));
+            behaviorSubject.n(SetsKt.plus(current, fragment));
         }
     }
 
@@ -53,7 +53,7 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
             BehaviorSubject<Set<ItemsSource>> behaviorSubject = this.fragments;
             Set current = behaviorSubject.h2();
             Intrinsics.checkNotNull(current);
-            behaviorSubject.n(SetsKt.j(current, fragment));
+            behaviorSubject.n(SetsKt.minus(current, fragment));
         }
     }
 

@@ -26,15 +26,15 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import jm.Pair;
-import jm.Unit;
-import km.CollectionsKt;
-import ue.BehaviorRelay;
-import ue.Relay;
-import wm.Function1;
-import wm.Function2;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.Relay;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class OrderMapViewModel {
 
@@ -150,21 +150,21 @@ public final class OrderMapViewModel {
 
         // Both product relays start from an empty value, so combineLatest below can emit before
         // the first load ends.
-        BehaviorRelay currentRelay = BehaviorRelay.f2((CurrentProducts)companion.empty());
+        BehaviorRelay currentRelay = BehaviorRelay.createDefault((CurrentProducts)companion.empty());
         Intrinsics.checkNotNullExpressionValue(currentRelay, "createDefault(...)");
         this.currentProducts = currentRelay;
 
-        BehaviorRelay filteredRelay = BehaviorRelay.f2((CurrentProducts)companion.empty());
+        BehaviorRelay filteredRelay = BehaviorRelay.createDefault((CurrentProducts)companion.empty());
         Intrinsics.checkNotNullExpressionValue(filteredRelay, "createDefault(...)");
         this.filteredProducts = filteredRelay;
 
         // An empty search text means no product is selected yet. ProductHashConsumer relies on
         // this to pick a default.
-        BehaviorRelay searchRelay = BehaviorRelay.f2("");
+        BehaviorRelay searchRelay = BehaviorRelay.createDefault("");
         Intrinsics.checkNotNullExpressionValue(searchRelay, "createDefault(...)");
         this.searchText = searchRelay;
 
-        BehaviorRelay tripRelay = BehaviorRelay.f2(TripPoints.Companion.empty());
+        BehaviorRelay tripRelay = BehaviorRelay.createDefault(TripPoints.Companion.empty());
         Intrinsics.checkNotNullExpressionValue(tripRelay, "createDefault(...)");
         this.tripInfoSubject = tripRelay;
 

@@ -35,7 +35,7 @@ import kotlin.sequences.SequencesKt;
 
 import rx.Instrumentation;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -130,7 +130,7 @@ public final class OrderOptionsManager {
         }
         boolean changed = !((value instanceof OptionValueEmpty && expected == null) || Intrinsics.areEqual(value, expected));
         if (changed) {
-            Logger.info("Reload for " + value.getOptionId() + ": " + value + " <> " + expected);
+            Timber.i("Reload for " + value.getOptionId() + ": " + value + " <> " + expected);
         }
         return changed;
     }
@@ -214,8 +214,8 @@ public final class OrderOptionsManager {
         final Sequence<ProductOption<?>> allOptions = product.getAllOptions();
         final Function1 lookup = new OptionValueLookup(selections);
 
-        final Sequence values = SequencesKt.v(allOptions, lookup);
-        final List list = SequencesKt.F(values);
+        final Sequence values = SequencesKt.map(allOptions, lookup);
+        final List list = SequencesKt.toList(values);
         return list;
     }
 
@@ -233,20 +233,20 @@ public final class OrderOptionsManager {
 
         // The filter reads newSelections while the loop writes to it. This only works because the
         // loop writes only keys of options the filter has already passed.
-        final Iterator<ProductOption<?>> iterator = SequencesKt.n(allOptions, hasValue).iterator();
+        final Iterator<ProductOption<?>> iterator = SequencesKt.filter(allOptions, hasValue).iterator();
         while (iterator.hasNext()) {
             final ProductOption<?> option = iterator.next();
             final String s = option.getId();
             final OptionValue convert = OptionValueConverter.INSTANCE.convert(option);
             if (convert != null) {
-                Logger.debug("Replacing " + s + " with " + convert);
+                Timber.d("Replacing " + s + " with " + convert);
                 newSelections.put(s, convert);
             } else {
                 final Object put = newSelections.put(s, null);
-                Logger.debug("Removing " + s + " (former " + put + ")");
+                Timber.d("Removing " + s + " (former " + put + ")");
             }
         }
-        Logger.debug("New Options applied");
+        Timber.d("New Options applied");
         this.valueHolder.setValues(newSelections);
     }
 

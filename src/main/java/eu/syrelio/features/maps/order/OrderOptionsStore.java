@@ -2,25 +2,25 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.OptionValue;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import relay.PublishRelay;
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 /**
  * Holds the current option values keyed by option id, merged from setOption and setOptions calls.
  * The latest merged map is replayed to each new subscriber.
  */
 public final class OrderOptionsStore {
-    private final ValueRelay<Unit> refreshRelay;
-    private final ValueRelay<Map<String, OptionValue>> optionsRelay;
+    private final Relay<Unit> refreshRelay;
+    private final Relay<Map<String, OptionValue>> optionsRelay;
     private final Observable<Map<String, OptionValue>> options;
 
     public OrderOptionsStore() {
@@ -39,7 +39,7 @@ public final class OrderOptionsStore {
      * Each call starts a fresh scan from an empty map, so a refresh drops every value set before
      * it.
      */
-    private Observable<Map<String, OptionValue>> accumulateOptions(ValueRelay<Map<String, OptionValue>> relay) {
+    private Observable<Map<String, OptionValue>> accumulateOptions(Relay<Map<String, OptionValue>> relay) {
         return relay.scanWith(() -> Collections.<String, OptionValue>emptyMap(),
                 (map, values) -> mergeWith(map, values));
     }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import app.overlay.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory is one shared instance, but each get() builds a new store.

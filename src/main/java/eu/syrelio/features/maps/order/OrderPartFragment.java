@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import eu.syrelio.features.maps.MapBaseFragment;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OrderPartFragment extends MapBaseFragment {
 
@@ -13,7 +13,7 @@ public abstract class OrderPartFragment extends MapBaseFragment {
    * IllegalStateException.
    */
   protected final OrderFragment findOrderFragment(Fragment fragment) {
-    Intrinsics.f(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     OrderFragment orderFragment;
     if (fragment instanceof OrderFragment) {
       orderFragment = (OrderFragment) fragment;

@@ -1,12 +1,12 @@
 package eu.syrelio.features.maps.order;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that returns a new DraftOrderHolder on each get; only the factory itself is a single
  * shared object.
  */
-public final class OrderStateFactory implements e_2<DraftOrderHolder> {
+public final class OrderStateFactory implements Factory<DraftOrderHolder> {
 
     /**
      * Holder idiom: the instance is made only when getInstance is first called.

@@ -2,23 +2,24 @@ package eu.syrelio.features.maps.order;
 
 import database.RouteDao;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import app.routing.RouteService;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new RouteRepository from the route service and route storage providers.
  */
-public final class OrderStateFactory2 implements rf.e_2<RouteRepository> {
-    private final a_2<RouteService> apiProvider;
-    private final a_2<RouteDao> storageProvider;
+public final class OrderStateFactory2 implements Factory<RouteRepository> {
+    private final Provider<RouteService> apiProvider;
+    private final Provider<RouteDao> storageProvider;
 
-    public OrderStateFactory2(a_2<RouteService> apiProvider, a_2<RouteDao> storageProvider) {
+    public OrderStateFactory2(Provider<RouteService> apiProvider, Provider<RouteDao> storageProvider) {
         this.apiProvider = apiProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static OrderStateFactory2 create(a_2<RouteService> apiProvider, a_2<RouteDao> storageProvider) {
+    public static OrderStateFactory2 create(Provider<RouteService> apiProvider, Provider<RouteDao> storageProvider) {
         return new OrderStateFactory2(apiProvider, storageProvider);
     }
 

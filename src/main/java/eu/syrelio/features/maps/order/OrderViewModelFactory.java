@@ -4,11 +4,11 @@ import app.geocode.PositionGeocoder;
 
 import app.ui.BaseActivity;
 
-import app.overlay.Factory;
+import dagger.internal.Factory;
 
 import eu.syrelio.features.maps.LocationPermissionChecker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import location.LocationProvider;
 

@@ -3,15 +3,15 @@ package eu.syrelio.features.maps.order;
 import android.content.Context;
 import android.content.Intent;
 
-import activityresult.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import driver.PaymentInfo;
 
 import eu.syrelio.features.payment.paying.PayingActivity;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The returned result is the input that was last launched, not data read from the result intent.
@@ -23,12 +23,12 @@ public final class PayingActivityContract extends ActivityResultContract<Payment
 
   @Override
   public Intent a(Context context, PaymentInfo input) {
-    Intrinsics.f(context, "context");
-    Intrinsics.f(input, "input");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(input, "input");
     // Kept so parseResult can return it; launching again replaces it.
     pendingInput = input;
     Intent createIntent = PayingActivity.createIntent(context, input);
-    Intrinsics.e(createIntent, "newIntent(...)");
+    Intrinsics.checkNotNullExpressionValue(createIntent, "newIntent(...)");
     return createIntent;
   }
 

@@ -6,31 +6,32 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recovers from a failed location-access check by waiting until the toolbar is first shown and
  * then checking permission again without prompting.
  */
-final class PermissionErrorHandler extends m_2<CompletableSource> implements l_2<Throwable, CompletableSource> {
+final class PermissionErrorHandler extends Lambda<CompletableSource> implements Function1<Throwable, CompletableSource> {
     final MapsActivity activity;
     final StartAddressResolver resolver;
 
-    private static final boolean castBoolean(l_2 tmp0, Object p0) {
-        xm.l_2.f(tmp0, "$tmp0");
+    private static final boolean castBoolean(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.h(p0)).booleanValue();
     }
 
-    private static final CompletableSource castCompletable(l_2 tmp0, Object p0) {
-        xm.l_2.f(tmp0, "$tmp0");
+    private static final CompletableSource castCompletable(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (CompletableSource) tmp0.h(p0);
     }
 
     @Override
     public final CompletableSource h(Throwable it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Observable toolbarVisible = this.activity.getToolbarVisible();
         final IdentityFilter identityFilter = IdentityFilter.INSTANCE;
         // Takes the first true value; if the toolbar stream completes without ever emitting true,

@@ -6,25 +6,26 @@ import io.reactivex.Single;
 import location.permission.LocationPermissionHelper;
 import location.permission.LocationPermissionMode;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the current location permission with DO_NOTHING and maps the outcome to completion or
  * failure.
  */
-final class PermissionRequestMapper extends m_2<CompletableSource> implements l_2<Boolean, CompletableSource> {
+final class PermissionRequestMapper extends Lambda<CompletableSource> implements Function1<Boolean, CompletableSource> {
     final StartAddressResolver resolver;
 
-    private static final CompletableSource applyLambda(l_2 tmp0, Object p0) {
-        xm.l_2.f(tmp0, "$tmp0");
+    private static final CompletableSource applyLambda(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (CompletableSource) tmp0.h(p0);
     }
 
     @Override
     public final CompletableSource h(Boolean it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // DO_NOTHING is passed, so this step only reads the state and prompts nothing.
         Single checkLocationPermission = LocationPermissionHelper.checkLocationPermission(StartAddressResolver.getBaseActivity(this.resolver), LocationPermissionMode.DO_NOTHING);
         final PermissionStateMapper permissionStateMapper = PermissionStateMapper.INSTANCE;

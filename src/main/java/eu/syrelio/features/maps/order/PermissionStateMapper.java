@@ -9,15 +9,16 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.location.state.ActionEvent;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a permission state to a Completable: fine or coarse access completes, and no access fails
  * with PermissionDeniedException.
  */
-final class PermissionStateMapper extends m_2<CompletableSource> implements l_2<ActionEvent, CompletableSource> {
+final class PermissionStateMapper extends Lambda<CompletableSource> implements Function1<ActionEvent, CompletableSource> {
     public static final PermissionStateMapper INSTANCE = new PermissionStateMapper();
 
     PermissionStateMapper() {
@@ -27,7 +28,7 @@ final class PermissionStateMapper extends m_2<CompletableSource> implements l_2<
     @Override
     public final CompletableSource h(ActionEvent state) {
         Completable completable;
-        xm.l_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         switch (state) {
             case FINE:
             case COARSE:

@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on each timer tick and fires the retry subject, which makes the vehicle request run again.

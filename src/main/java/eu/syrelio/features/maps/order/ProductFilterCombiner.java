@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import app.order.TripPoints;
 import io.reactivex.functions.BiFunction;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts ProductFilter to combineLatest. The first argument is the current products and the second

@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.ProductHash;
-import jm.Unit;
-import km.CollectionsKt;
-import wm.Function1;
-import app.kotlin.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Side effect of a hash lookup: picks a default product before the product list arrives.

@@ -4,22 +4,23 @@ import app.resource.a_2;
 
 import eu.syrelio.api.model.order.Product;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True when the selected resource holds a product whose id equals the wanted id; an empty resource
  * never matches.
  */
-final class ProductNameMatcher extends m_2<Boolean> implements l_2<a_2<Product>, Boolean> {
+final class ProductNameMatcher extends Lambda<Boolean> implements Function1<a_2<Product>, Boolean> {
     final String selectedProduct;
 
     @Override
     public final Boolean h(a_2<Product> it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Product value = it.a();
-        return xm.l_2.a(value != null ? value.getId() : null, selectedProduct);
+        return Intrinsics.areEqual(value != null ? value.getId() : null, selectedProduct);
     }
 
     ProductNameMatcher(String selectedProduct) {

@@ -3,9 +3,9 @@ package eu.syrelio.features.maps.order;
 import app.resource.Resource;
 import eu.syrelio.api.model.order.Product;
 import java.util.List;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the address of a loaded state and swaps in a new product resource, such as one produced by

@@ -2,10 +2,10 @@ package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
 import java.util.List;
-import km.CollectionsKt;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the draft from the selected id, the product list and the address. A missing list becomes

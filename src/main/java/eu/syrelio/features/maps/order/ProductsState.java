@@ -6,7 +6,8 @@ import eu.syrelio.api.model.order.Product;
 
 import java.util.List;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A product list with its load state, the selected product id and the address data that goes with
@@ -19,9 +20,9 @@ public final class ProductsState {
 
     public ProductsState(String selectedId, a_2<List<Product>> resource, AddressHolder meta) {
         // None of the fields may be null, and hashCode relies on that.
-        l_2.f(selectedId, "selectedId");
-        l_2.f(resource, "resource");
-        l_2.f(meta, "meta");
+        Intrinsics.checkNotNullParameter(selectedId, "selectedId");
+        Intrinsics.checkNotNullParameter(resource, "resource");
+        Intrinsics.checkNotNullParameter(meta, "meta");
         this.selectedId = selectedId;
         this.resource = resource;
         this.meta = meta;
@@ -44,14 +45,14 @@ public final class ProductsState {
      * address data all match.
      */
     @Override
-    public boolean equals(@io.a_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (!(o instanceof ProductsState)) return false;
 
         ProductsState that = (ProductsState) o;
-        if (!l_2.a(selectedId, that.selectedId)) return false;
-        if (!l_2.a(resource, that.resource)) return false;
-        if (!l_2.a(meta, that.meta)) return false;
+        if (!Intrinsics.areEqual(selectedId, that.selectedId)) return false;
+        if (!Intrinsics.areEqual(resource, that.resource)) return false;
+        if (!Intrinsics.areEqual(meta, that.meta)) return false;
 
         return true;
     }

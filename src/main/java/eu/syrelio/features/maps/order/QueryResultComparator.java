@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
-import wm.Function2;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two lookup results match only when the hash, the address search key and the resource subtype all

@@ -1,19 +1,20 @@
 package eu.syrelio.features.maps.order;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets through only states whose product list holds data, so a loading or failed result is
  * skipped.
  */
-final class ResolvedProductFilter extends m_2<Boolean> implements l_2<ProductsState, Boolean> {
+final class ResolvedProductFilter extends Lambda<Boolean> implements Function1<ProductsState, Boolean> {
     public static final ResolvedProductFilter INSTANCE = new ResolvedProductFilter();
 
     @Override
     public final Boolean h(ProductsState it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getResource().a() != null;
     }
 

@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order;
 
 import io.reactivex.ObservableSource;
-import jm.Unit;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completes after exactly one refresh signal. That signal lets the next retry of the lookup start.

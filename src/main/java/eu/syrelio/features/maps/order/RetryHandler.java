@@ -2,9 +2,9 @@ package eu.syrelio.features.maps.order;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Retries a failed lookup once the next refresh signal arrives.
 final class RetryHandler extends Lambda<ObservableSource<?>> implements Function1<Observable<Throwable>, ObservableSource<?>> {

@@ -5,25 +5,26 @@ import eu.syrelio.features.maps.MapsActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry policy: each upstream error triggers a single resubscription as soon as the connection
  * state next emits.
  */
-final class RetryOnErrorHandler extends m_2<ObservableSource<?>> implements l_2<Observable<Throwable>, ObservableSource<?>> {
+final class RetryOnErrorHandler extends Lambda<ObservableSource<?>> implements Function1<Observable<Throwable>, ObservableSource<?>> {
     final MapsActivity activity;
 
-    private static final ObservableSource castObservableSource(l_2 tmp0, Object p0) {
-        xm.l_2.f(tmp0, "$tmp0");
+    private static final ObservableSource castObservableSource(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (ObservableSource) tmp0.h(p0);
     }
 
     @Override
     public final ObservableSource<?> h(Observable<Throwable> errors) {
-        xm.l_2.f(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         final ErrorFallbackMapper errorFallbackMapper = new ErrorFallbackMapper(this.activity);
         // Mapping stays per error; an empty inner source drops that retry instead of ending the
         // retry stream.

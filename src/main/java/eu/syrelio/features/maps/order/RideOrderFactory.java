@@ -6,9 +6,9 @@ import app.referrer.InstallReferrerStore;
 
 import app.res.ServicesHelper;
 
-import daggerinternal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.user.UserDataRepository;
 

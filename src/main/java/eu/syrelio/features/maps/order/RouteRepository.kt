@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.time.LocalDate
 import app.location3.PointLatLng
-import logging.Logger
+import timber.log.Timber
 import app.routing.RouteService
 import storage.RouteEntity
 import app.map.tracking.LegacyPosition
@@ -30,8 +30,8 @@ class RouteRepository(
         }
             .subscribeOn(Schedulers.io())
             .subscribe({
-                Logger.verbose("Removed $it old routes from cache")
-            }, { Logger.error(it) })
+                Timber.v("Removed $it old routes from cache")
+            }, { Timber.e(it) })
     }
 
     fun getRouteForAddresses(start: Address?, destination: Address?): Maybe<RouteResult> =
@@ -51,18 +51,18 @@ class RouteRepository(
             val original = routes[key]
 
             if (original != null) {
-                Logger.verbose("Found existing route")
+                Timber.v("Found existing route")
                 return original
             }
 
             // The DB lookup runs first, and the network is only queried when it completes empty.
             val observable = queryDb(key)
                 .doOnSuccess {
-                    Logger.info("Found route in DB")
+                    Timber.i("Found route in DB")
                 }
                 .switchIfEmpty(
                     Maybe.defer{ fetchRoute(key) }.doOnSuccess {
-                        Logger.debug("Queried route from API")
+                        Timber.d("Queried route from API")
                     }
                 )
                 .subscribeOn(Schedulers.io())

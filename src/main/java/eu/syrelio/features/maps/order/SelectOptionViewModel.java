@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import io.reactivex.Observable;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import relay.BehaviorRelay;
-import relay.PublishRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Messages start as an empty string and state starts as none, so each subscriber gets a value at

@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.withLatestFrom
 import keyboard.KeyboardUtils
-import rxview.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import text.Text
 import app.ui.BaseActivity
 

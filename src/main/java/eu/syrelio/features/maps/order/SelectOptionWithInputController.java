@@ -7,14 +7,14 @@ import eu.syrelio.forms.ModelPropertyDelegate;
 
 import java.util.List;
 
-import kotlincollections.CollectionsKt;
-import kotlinfunctions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import kotlinjvm.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
-import kotlinlang.Unit;
-import kotlinreflect.KProperty;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 
 /**
  * Epoxy controller; changing a delegated property is meant to trigger a model rebuild.
@@ -31,12 +31,12 @@ public final class SelectOptionWithInputController extends n_2 {
     private final ModelPropertyDelegate selectedIdDelegate;
 
     public SelectOptionWithInputController(Function1<? super SelectOptionWithInputActivity.Option, Unit> onMessageSelected) {
-        Intrinsics.f(onMessageSelected, "onMessageSelected");
+        Intrinsics.checkNotNullParameter(onMessageSelected, "onMessageSelected");
         super();
         this.onMessageSelected = (Function1<SelectOptionWithInputActivity.Option, Unit>) onMessageSelected;
         // Starts with no selection, an empty option list and an empty message.
         this.selectedIdDelegate = new ModelPropertyDelegate<>("");
-        this.optionsDelegate = new ModelPropertyDelegate<>(CollectionsKt.j());
+        this.optionsDelegate = new ModelPropertyDelegate<>(CollectionsKt.emptyList());
         this.currentMessageDelegate = new ModelPropertyDelegate<>("");
     }
 
@@ -53,22 +53,22 @@ public final class SelectOptionWithInputController extends n_2 {
     }
 
     public final void setCurrentMessage(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.currentMessageDelegate.setValue(this, delegatedProperties[2], value);
     }
 
     public final void setOptions(List<SelectOptionWithInputActivity.Option> value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.optionsDelegate.setValue(this, delegatedProperties[1], value);
     }
 
     public final void setSelectedId(String value) {
-        Intrinsics.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.selectedIdDelegate.setValue(this, delegatedProperties[0], value);
     }
 
     static {
-        delegatedProperties = new KProperty[]{Reflection.e(new MutablePropertyReference1Impl(SelectOptionWithInputController.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)), Reflection.e(new MutablePropertyReference1Impl(SelectOptionWithInputController.class, "options", "getOptions()Ljava/util/List;", 0)), Reflection.e(new MutablePropertyReference1Impl(SelectOptionWithInputController.class, "currentMessage", "getCurrentMessage()Ljava/lang/String;", 0))};
+        delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectOptionWithInputController.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectOptionWithInputController.class, "options", "getOptions()Ljava/util/List;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(SelectOptionWithInputController.class, "currentMessage", "getCurrentMessage()Ljava/lang/String;", 0))};
     }
 
     /**
@@ -88,7 +88,7 @@ public final class SelectOptionWithInputController extends n_2 {
                 @Override
                 public Object h(Object p1) {
                     onSelected(((Boolean) p1).booleanValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 OptionSelectionListener() {
@@ -96,7 +96,7 @@ public final class SelectOptionWithInputController extends n_2 {
                 }
             }
 
-            new PredefinedMessageModel(option.getMessage(), Intrinsics.a(option.getId(), getSelectedId())).setCheckedChangeListener(new OptionSelectionListener()).n(option.getId()).b(this);
+            new PredefinedMessageModel(option.getMessage(), Intrinsics.areEqual(option.getId(), getSelectedId())).setCheckedChangeListener(new OptionSelectionListener()).n(option.getId()).b(this);
         }
     }
 }

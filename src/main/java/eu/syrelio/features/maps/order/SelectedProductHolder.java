@@ -2,22 +2,22 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.Product;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Observable;
 
-import ue.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the selected product. Equal products in a row are filtered out of the observed stream.
  */
 public final class SelectedProductHolder {
-    private final b_2<Product> productSubject;
+    private final BehaviorRelay<Product> productSubject;
     private final Observable<Product> distinctProducts;
 
     public SelectedProductHolder() {
-        b_2 relay = b_2.create();
+        BehaviorRelay relay = BehaviorRelay.create();
         Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
         this.productSubject = relay;
         // Equality is taken from Product's equals method.
@@ -26,7 +26,7 @@ public final class SelectedProductHolder {
         this.distinctProducts = distinct;
     }
 
-    @a_2
+    @Nullable
     public final Product getProduct() {
         return this.productSubject.g2();
     }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import rf.Factory;
+import dagger.internal.Factory;
 
 /**
  * get returns a new SelectedProductHolder on every call. Only this factory is a singleton.

@@ -2,7 +2,8 @@ package eu.syrelio.features.maps.order;
 
 import java.util.List;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable snapshot of the step list, the draft order and whether the confirmation step is being
@@ -17,8 +18,8 @@ public final class SharedOrderState {
             List<? extends Destination> steps,
             DraftOrder draft,
             boolean isConfirmation) {
-        l_2.f(steps, "steps");
-        l_2.f(draft, "draft");
+        Intrinsics.checkNotNullParameter(steps, "steps");
+        Intrinsics.checkNotNullParameter(draft, "draft");
         // The list is stored as passed, not copied, so later changes by the caller show up in this
         // object.
         this.steps = (List<Destination>) steps;
@@ -42,13 +43,13 @@ public final class SharedOrderState {
      * Value equality over steps, draft and the confirmation flag.
      */
     @Override
-    public boolean equals(@io.a_2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (!(o instanceof SharedOrderState)) return false;
 
         SharedOrderState that = (SharedOrderState) o;
-        if (!l_2.a(steps, that.steps)) return false;
-        if (!l_2.a(draft, that.draft)) return false;
+        if (!Intrinsics.areEqual(steps, that.steps)) return false;
+        if (!Intrinsics.areEqual(draft, that.draft)) return false;
         if (confirmation != that.confirmation) return false;
 
         return true;

@@ -19,12 +19,12 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
-import jm.m_2;
-import jm.s_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import location.LocationProvider;
 
@@ -32,7 +32,9 @@ import time.Duration2;
 
 import app.ui.BaseActivity;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class StartAddressResolver {
 
@@ -42,10 +44,10 @@ public final class StartAddressResolver {
     private final BaseActivity baseActivity;
 
     public StartAddressResolver(LocationPermissionChecker permissionManager, LocationProvider rxLocation, PositionGeocoder geoCoder, BaseActivity baseActivity) {
-        l_2.f(permissionManager, "permissionManager");
-        l_2.f(rxLocation, "rxLocation");
-        l_2.f(geoCoder, "geoCoder");
-        l_2.f(baseActivity, "baseActivity");
+        Intrinsics.checkNotNullParameter(permissionManager, "permissionManager");
+        Intrinsics.checkNotNullParameter(rxLocation, "rxLocation");
+        Intrinsics.checkNotNullParameter(geoCoder, "geoCoder");
+        Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");
         this.permissionManager = permissionManager;
         this.rxLocation = rxLocation;
         this.geoCoder = geoCoder;
@@ -54,13 +56,13 @@ public final class StartAddressResolver {
 
     private final Observable<Address> defaultLocationAddress(final PointLatLng defaultLocation) {
         Observable deferred = Observable.T(() -> geocodeDefault(this, defaultLocation));
-        l_2.e(deferred, "defer(...)");
+        Intrinsics.checkNotNullExpressionValue(deferred, "defer(...)");
         return deferred;
     }
 
     private static final ObservableSource geocodeDefault(StartAddressResolver this$0, PointLatLng defaultLocation) {
-        l_2.f(this$0, "this$0");
-        l_2.f(defaultLocation, "$defaultLocation");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(defaultLocation, "$defaultLocation");
         // Geocodes the branding default point, keeping at most its first result; an empty geocode
         // yields an empty stream rather than an error.
         return Instrumentation.logSingle(this$0.geoCoder.geocode(defaultLocation), "Geocode Default", 0, null, 6, null).j0().Q();
@@ -75,12 +77,12 @@ public final class StartAddressResolver {
         // The result is cached, so the permission check and any recovery run once and later
         // subscribers get the same outcome.
         Completable cached = ensureLocationAccess.N(error -> applyCompletable(permissionErrorHandler, error)).p();
-        l_2.e(cached, "cache(...)");
+        Intrinsics.checkNotNullExpressionValue(cached, "cache(...)");
         return cached;
     }
 
-    private static final CompletableSource applyCompletable(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final CompletableSource applyCompletable(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (CompletableSource) tmp0.h(p0);
     }
 
@@ -108,13 +110,13 @@ public final class StartAddressResolver {
 
     private final Observable<Location> observeLocations() {
         Observable deferred = Observable.T(() -> createLocationStream(this));
-        l_2.e(deferred, "defer(...)");
+        Intrinsics.checkNotNullExpressionValue(deferred, "defer(...)");
         return deferred;
     }
 
     // Emits the first fresh fix, then accurate fixes; falls back to the first fix if none qualifies.
     private static final ObservableSource createLocationStream(StartAddressResolver this$0) {
-        l_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Observable<Location> observeCurrentLocation = this$0.rxLocation.observeCurrentLocation();
         Duration maxAge = Duration.ofMinutes(3L);
         final FreshAccurateLocationFilter freshAccurateLocationFilter = new FreshAccurateLocationFilter(this$0, maxAge);
@@ -139,18 +141,18 @@ public final class StartAddressResolver {
         return Observable.B(firstFresh, accurateRemaining).B1(shared.H1(1L)).a0();
     }
 
-    private static final boolean testAccuracy(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final boolean testAccuracy(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.h(p0)).booleanValue();
     }
 
-    private static final boolean testFreshAccurate(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final boolean testFreshAccurate(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.h(p0)).booleanValue();
     }
 
-    private static final boolean testFresh(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final boolean testFresh(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.h(p0)).booleanValue();
     }
 
@@ -161,29 +163,29 @@ public final class StartAddressResolver {
         return Duration2.compare(durationCompanion.fromNanos(location.getElapsedRealtimeNanos()), Duration2.minus(durationCompanion.now(), duration)) >= 0;
     }
 
-    private static final m_2 castLocationPair(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
-        return (m_2) tmp0.h(p0);
+    private static final Pair castLocationPair(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        return (Pair) tmp0.h(p0);
     }
 
-    private static final ObservableSource castObservableSource(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final ObservableSource castObservableSource(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (ObservableSource) tmp0.h(p0);
     }
 
-    private static final QualifiedAddress.DefaultAddress castAddressResult(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final QualifiedAddress.DefaultAddress castAddressResult(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (QualifiedAddress.DefaultAddress) tmp0.h(p0);
     }
 
-    private static final ObservableSource castObservable(wm.l_2 tmp0, Object p0) {
-        l_2.f(tmp0, "$tmp0");
+    private static final ObservableSource castObservable(Function1 tmp0, Object p0) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (ObservableSource) tmp0.h(p0);
     }
 
     public final Observable<QualifiedAddress> resolveStartAddress(BrandingData brandingData, MapsActivity activity) {
-        l_2.f(brandingData, "brandingData");
-        l_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(brandingData, "brandingData");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         BrandingLocation defaultLocation = brandingData.getDefaultLocation();
         // A default location is required, because it is the fallback whenever no device location
         // or address can be found.
@@ -192,20 +194,20 @@ public final class StartAddressResolver {
         }
         // An accuracy of -1 marks the branding default, so AddressToResultMapper turns it into a
         // DefaultAddress.
-        m_2 defaultPair = s_2.a(new PointLatLng(defaultLocation.getLatitude(), defaultLocation.getLongitude()), Float.valueOf(-1.0f));
+        Pair defaultPair = TuplesKt.to(new PointLatLng(defaultLocation.getLatitude(), defaultLocation.getLongitude()), Float.valueOf(-1.0f));
         Observable locations = ensureLocationPermission(activity).m(Instrumentation.logObservable(observeLocations(), "Locations", 0, null, 6, null));
         final LocationToCoordinateMapper locationToCoordinateMapper = LocationToCoordinateMapper.INSTANCE;
         // A permission or location error falls back to the default point, which then forms the
         // whole stream.
         Observable coordinates = locations.O0(location -> castLocationPair(locationToCoordinateMapper, location)).W0(Observable.p0()).S(defaultPair);
-        final class CoordinateGeocoder extends xm.m_2 implements wm.l_2 {
-            private static final QualifiedAddress applyMapper(wm.l_2 function1, Object obj) {
-                l_2.f(function1, "$tmp0");
+        final class CoordinateGeocoder extends Lambda implements Function1 {
+            private static final QualifiedAddress applyMapper(Function1 function1, Object obj) {
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (QualifiedAddress) function1.h(obj);
             }
 
-            public final ObservableSource<? extends QualifiedAddress> h(m_2<PointLatLng, Float> pair) {
-                l_2.f(pair, "<name for destructuring parameter 0>");
+            public final ObservableSource<? extends QualifiedAddress> h(Pair<PointLatLng, Float> pair) {
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 PointLatLng coordinate = pair.a();
                 float floatValue = pair.b().floatValue();
                 // Geocoding that fails or returns nothing gives no address for this coordinate, so
@@ -217,7 +219,7 @@ public final class StartAddressResolver {
 
             @Override
             public Object h(Object o1) {
-                return h((m_2) o1);
+                return h((Pair) o1);
             }
 
             CoordinateGeocoder() {
@@ -229,7 +231,7 @@ public final class StartAddressResolver {
         // Geocodes are eager but keep their results in input order, so a slow first geocode still
         // comes before later ones.
         Observable geocodedStream = coordinates.G(pair -> castObservableSource(coordinateGeocoder, pair));
-        l_2.e(geocodedStream, "concatMapEager(...)");
+        Intrinsics.checkNotNullExpressionValue(geocodedStream, "concatMapEager(...)");
         Observable geocodeResult = Instrumentation.logObservable(geocodedStream, "Geocode Result", 0, null, 6, null);
 
         Observable<Address> defaultAddress = defaultLocationAddress((PointLatLng) defaultPair.e());
@@ -241,7 +243,7 @@ public final class StartAddressResolver {
         // Any remaining error resubscribes the whole chain once the connection check emits, which
         // repeats the permission check.
         Observable retrying = withFallback.j1(errors -> castObservable(retryOnErrorHandler, errors));
-        l_2.e(retrying, "retryWhen(...)");
+        Intrinsics.checkNotNullExpressionValue(retrying, "retryWhen(...)");
         return Instrumentation.logObservable(retrying, "Start Address", 0, null, 6, null);
     }
 }

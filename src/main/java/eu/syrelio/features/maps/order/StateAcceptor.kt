@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order
 
 import eu.syrelio.features.maps.LocationPermissionState
-import relay.ValueRelay
+import com.jakewharton.rxrelay2.Relay
 
 internal class StateAcceptor(
-    private val relay: ValueRelay<LocationPermissionState>
+    private val relay: Relay<LocationPermissionState>
 ) : (LocationPermissionState) -> Unit {
     /**
      * Forwards every state to the relay, duplicates included.

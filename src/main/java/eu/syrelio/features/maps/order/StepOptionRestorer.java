@@ -7,31 +7,32 @@ import app.resource.a_2;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.api.model.order.ProductOption;
 
-import gn.h_2;
-import gn.k_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jm.u_2;
+import kotlin.Unit;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows again, in their old order, the option steps that were on the stack, using the options of
  * the product that was just selected.
  */
-final class StepOptionRestorer extends m_2 implements l_2 {
+final class StepOptionRestorer extends Lambda implements Function1 {
     final List<Destination> previousSteps;
     final boolean showFinal;
     final OrderFlowCoordinator coordinator;
     final String selectedProduct;
 
     public final void restoreOptions(a_2<Product> it) {
-        h_2 allOptions;
+        Sequence allOptions;
         List<Destination.MandatoryDestination> mandatoryDestinations = new ArrayList<>();
         for (Destination destination : this.previousSteps) {
             if (destination instanceof Destination.MandatoryDestination) {
@@ -45,7 +46,7 @@ final class StepOptionRestorer extends m_2 implements l_2 {
             Product product = it.a();
             // With no product or no options, every step fails to restore and is recorded.
             if (product == null || (allOptions = product.getAllOptions()) == null) {
-                allOptions = k_2.e();
+                allOptions = SequencesKt.emptySequence();
             }
 
             String mandatoryId = destination.getMandatoryId();
@@ -54,7 +55,7 @@ final class StepOptionRestorer extends m_2 implements l_2 {
                 Iterator iterator = allOptions.iterator();
                 while (iterator.hasNext()) {
                     ProductOption<?> current = (ProductOption<?>) iterator.next();
-                    if (xm.l_2.a(current.getId(), mandatoryId)) {
+                    if (Intrinsics.areEqual(current.getId(), mandatoryId)) {
                         option = current;
                         break;
                     }
@@ -81,7 +82,7 @@ final class StepOptionRestorer extends m_2 implements l_2 {
     @Override
     public Object h(Object obj) {
         this.restoreOptions((a_2<Product>) obj);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     StepOptionRestorer(List<? extends Destination> previousSteps, boolean showFinal, OrderFlowCoordinator coordinator, String selectedProduct) {

@@ -2,19 +2,20 @@ package eu.syrelio.features.maps.order;
 
 import eu.syrelio.api.model.order.ProductOption;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each option in a StepOrder keyed by the option id.
  */
-final class StepOrderMapper extends j_2 implements l_2<ProductOption<?>, OrderFlowCoordinator.StepOrder> {
+final class StepOrderMapper extends FunctionReferenceImpl implements Function1<ProductOption<?>, OrderFlowCoordinator.StepOrder> {
     public static final StepOrderMapper INSTANCE = new StepOrderMapper();
 
     @Override
     public final OrderFlowCoordinator.StepOrder h(ProductOption<?> option) {
-        xm.l_2.f(option, "p0");
+        Intrinsics.checkNotNullParameter(option, "p0");
         return new OrderFlowCoordinator.StepOrder(option);
     }
 

@@ -3,19 +3,20 @@ package eu.syrelio.features.maps.order;
 import eu.syrelio.api.model.order.OptionView;
 import eu.syrelio.api.model.order.ProductOption;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps options that are mandatory or that ask for their own step view.
  */
-final class StepViewOptionFilter extends m_2<Boolean> implements l_2<ProductOption<?>, Boolean> {
+final class StepViewOptionFilter extends Lambda<Boolean> implements Function1<ProductOption<?>, Boolean> {
     public static final StepViewOptionFilter INSTANCE = new StepViewOptionFilter();
 
     @Override
     public final Boolean h(ProductOption<?> option) {
-        xm.l_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         return option.isMandatory() || option.getView() == OptionView.STEP;
     }
 

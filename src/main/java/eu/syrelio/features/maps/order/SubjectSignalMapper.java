@@ -3,10 +3,10 @@ package eu.syrelio.features.maps.order;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handler for repeatWhen. It ignores the completion stream it receives and returns the retry

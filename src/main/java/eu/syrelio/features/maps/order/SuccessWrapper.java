@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.order;
 
 import app.resource.Resource;
-import wm.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a finished lookup as Success so it shares one stream type with Loading and Error.

@@ -11,20 +11,21 @@ import eu.syrelio.api.model.order.OptionStationSchedule;
 import eu.syrelio.api.model.order.OptionTextField;
 import eu.syrelio.api.model.order.ProductOption;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This list must match the cases in showOptionStep; a type only in that method would never be
  * reached from here.
  */
-final class SupportedOptionCheck extends m_2<Boolean> implements l_2<ProductOption<?>, Boolean> {
+final class SupportedOptionCheck extends Lambda<Boolean> implements Function1<ProductOption<?>, Boolean> {
     public static final SupportedOptionCheck INSTANCE = new SupportedOptionCheck();
 
     @Override
     public final Boolean h(ProductOption<?> it) {
-        xm.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         boolean isSupported = it instanceof OptionCheckbox
                 || it instanceof OptionDate
                 || it instanceof OptionList

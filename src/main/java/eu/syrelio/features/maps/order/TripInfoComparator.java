@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.order;
 
 import app.order.TripPoints;
-import wm.Function2;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two trips count as the same when their start and destination both match. Any other fields are

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder for a nullable string. It starts as null.

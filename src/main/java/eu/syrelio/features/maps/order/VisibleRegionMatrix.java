@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import map.VisibleRegion;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a matrix mapping 0..1 map coordinates onto the view area inside the display insets;
@@ -22,7 +22,7 @@ public final class VisibleRegionMatrix {
     private final View view;
 
     public VisibleRegionMatrix(View view) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 
@@ -107,8 +107,8 @@ public final class VisibleRegionMatrix {
     private final float[] targetPoints = new float[8];
 
     public final boolean updateVisibleRegion(VisibleRegion visibleRegion, DisplayInsets displayInsets) {
-        l_2.f(visibleRegion, "visibleRegion");
-        l_2.f(displayInsets, "displayInsets");
+        Intrinsics.checkNotNullParameter(visibleRegion, "visibleRegion");
+        Intrinsics.checkNotNullParameter(displayInsets, "displayInsets");
         this.hasVisibleRegion = true;
         // Latitudes are projected before normalizing, so vertical spacing is linear in Mercator Y
         // rather than in degrees.
@@ -121,7 +121,7 @@ public final class VisibleRegionMatrix {
     }
 
     private final void setQuadCorners(float[] fArr, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
-        l_2.f(fArr, "<this>");
+        Intrinsics.checkNotNullParameter(fArr, "<this>");
         fArr[0] = f;
         fArr[1] = f2;
         fArr[2] = f3;
@@ -133,7 +133,7 @@ public final class VisibleRegionMatrix {
     }
 
     private final void setRectCorners(float[] fArr, float f, float f2, float f3, float f4) {
-        l_2.f(fArr, "<this>");
+        Intrinsics.checkNotNullParameter(fArr, "<this>");
         // Order is top-left, top-right, bottom-right, bottom-left, which pairs far with the top of
         // the view.
         setQuadCorners(fArr, f, f2, f3, f2, f3, f4, f, f4);
@@ -154,7 +154,7 @@ public final class VisibleRegionMatrix {
     private boolean hasVisibleRegion;
 
     public final boolean computeMatrix(DisplayInsets displayInsets) {
-        l_2.f(displayInsets, "displayInsets");
+        Intrinsics.checkNotNullParameter(displayInsets, "displayInsets");
         // Without a visible region the source corners are unset, so the matrix stays unchanged and
         // false is returned.
         if (!this.hasVisibleRegion) {
@@ -169,14 +169,14 @@ public final class VisibleRegionMatrix {
             // half-built transform.
             this.matrix.reset();
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
-            l_2.e(crashlytics, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(crashlytics, "getInstance(...)");
             crashlytics.c("Matrix setup failed");
             crashlytics.c("displayInsets: " + displayInsets);
             String arrays = Arrays.toString(this.sourcePoints);
-            l_2.e(arrays, "toString(this)");
+            Intrinsics.checkNotNullExpressionValue(arrays, "toString(this)");
             crashlytics.c("source: " + arrays);
             String arrays2 = Arrays.toString(this.targetPoints);
-            l_2.e(arrays2, "toString(this)");
+            Intrinsics.checkNotNullExpressionValue(arrays2, "toString(this)");
             crashlytics.c("target: " + arrays2);
             crashlytics.d(new IllegalStateException("Map projection failed"));
         }

@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.rating;
 
 import android.app.Activity;
-import rf.Factory;
-import rf.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ActivityProvider implements Factory<Activity> {
 
@@ -10,7 +10,7 @@ public abstract class ActivityProvider implements Factory<Activity> {
    * Rejects a null activity from the module.
    */
   public static Activity provideActivity(RateOrderModule instance, RateOrderFragment fragment) {
-    return NullChecks.checkNotNull(instance.provideActivity(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity(fragment));
   }
 
 }

@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.rating;
 
 import android.os.Bundle;
-import im.Provider;
-import rf.Factory;
-import rf.NullChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BundleProvider implements Factory<Bundle> {
 
@@ -32,7 +32,7 @@ public final class BundleProvider implements Factory<Bundle> {
    * Rejects a null bundle from the module.
    */
   public static Bundle provideArguments(RateOrderModule instance, RateOrderFragment f) {
-    return NullChecks.checkNotNull(instance.provideArguments(f));
+    return Preconditions.checkNotNullFromProvides(instance.provideArguments(f));
   }
 
 }

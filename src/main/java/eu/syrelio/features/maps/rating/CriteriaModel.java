@@ -3,9 +3,9 @@ package eu.syrelio.features.maps.rating;
 import eu.syrelio.api.model.order.CriteriaRating;
 import eu.syrelio.api.model.order.OptionRating;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Map;
 

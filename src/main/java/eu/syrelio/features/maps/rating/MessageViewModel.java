@@ -3,22 +3,22 @@ package eu.syrelio.features.maps.rating;
 import androidx.lifecycle.ViewModel;
 import eu.syrelio.api.model.order.MessageToDriver;
 import io.reactivex.Observable;
-import jm.Unit;
-import ue.BehaviorRelay;
-import ue.UnitRelay;
-import app.kotlin.Intrinsics;
+import kotlin.Unit;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds the message to the driver, its text and a plain signal.
 public final class MessageViewModel extends ViewModel {
 
     private final BehaviorRelay<MessageToDriver> messages;
     private final BehaviorRelay<String> messageText;
-    private final UnitRelay<Unit> signal;
+    private final PublishRelay<Unit> signal;
 
     public MessageViewModel() {
         // Unlike the behavior relays, this one has no initial value, so new subscribers only see
         // signals emitted after they subscribe.
-        UnitRelay<Unit> signalRelay = UnitRelay.create();
+        PublishRelay<Unit> signalRelay = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(signalRelay, "create(...)");
         this.signal = signalRelay;
         BehaviorRelay<MessageToDriver> messageRelay = BehaviorRelay

@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.rating;
 
-import im.Provider;
-import rf.Factory;
-import rf.NullChecks;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.order.active.ActiveOrderRepository;
 import app.order.active.ActiveOrderStore;
 
@@ -38,7 +38,7 @@ public final class OrderRepositoryProvider implements Factory<ActiveOrderStore> 
    */
   public static ActiveOrderStore provideNonNullOrderStore(RateOrderModule instance,
       ActiveOrderRepository repository, String orderId) {
-    return NullChecks.checkNotNull(instance.provideOrderStore(repository, orderId));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderStore(repository, orderId));
   }
 
 }

@@ -47,7 +47,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import app.map.MapMarker2
 import app.map.MapOverlayDetails
 import resource.successData
@@ -55,7 +55,7 @@ import resource.toResourceStream
 import app.review.InAppReviewLauncher
 import maps.route.RoutePresenter
 import text.Text
-import ue.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChecker,
     ItemsSource {
@@ -64,7 +64,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
     private lateinit var controller: RateOrderController
     private var selectedRating: CriteriaRating? = null
 
-    private val ratingsRelay: b_2<List<MapOverlayDetails>> = b_2.e2()
+    private val ratingsRelay: BehaviorRelay<List<MapOverlayDetails>> = BehaviorRelay.create()
 
     private var sendRatingDisposable: Disposable by create()
     private var routeDisposable: Disposable by create()
@@ -356,7 +356,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         sendRatingDisposable = BookmarkSource.updateRatings(apiService, orderId, update)
             .doOnSubscribe { Analytics.logEventWithParams(AnalyticsCategory.ORDER, "ORDER_RATED") }
             .K(AndroidSchedulers.mainThread())
-            .subscribe({ handleRatings(criteria) }, { Logger.error(it) })
+            .subscribe({ handleRatings(criteria) }, { Timber.e(it) })
     }
 
     /**
@@ -394,7 +394,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         // A review is only asked for after an all-positive rating; either way the screen is left
         // afterwards.
         if (!status) {
-            Logger.debug("Skipping review info, bad rating")
+            Timber.d("Skipping review info, bad rating")
             dismissAfterRating()
         } else {
             review.requestReview { dismissAfterRating() }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.order.active.ActiveOrderRepository;
 import app.order.active.ActiveOrderStore;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateOrderModule {
 

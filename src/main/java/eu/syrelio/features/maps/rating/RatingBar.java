@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import res.Colors;
 import res.Drawables;

@@ -8,11 +8,11 @@ import app.binding.TwoTextBinding2;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import eu.syrelio.api.model.order.CriteriaRating;
 import eu.syrelio.api.model.order.OptionRating;
 import eu.syrelio.api.model.order.Order;
 import eu.syrelio.api.model.order.ProductOption;
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -17,22 +17,22 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function3;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.rxkotlin.Observables;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import jm.OptionPair;
-import jm.Unit;
-import km.CollectionsKt;
-import km.MapExtensions;
-import ue.BehaviorRelay;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import app.orderdialog.OrderDialogRepository;
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 import app.order.active.ActiveOrderStore;
 import app.order.active.OrderFilter;
-import app.kotlin.FunctionReference;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen state for rating a finished order: the order, its rating option and the per-criterion
@@ -59,7 +59,7 @@ public final class RatingViewModel extends ViewModel {
 
         // Starts with an empty map so combineLatest below can emit as soon as the order and rating
         // option arrive; without a seed value the combined stream would never fire.
-        BehaviorRelay<Map<String, CriteriaRating>> criteriaRelay = BehaviorRelay.createDefault(MapExtensions.emptyMap());
+        BehaviorRelay<Map<String, CriteriaRating>> criteriaRelay = BehaviorRelay.createDefault(MapsKt.emptyMap());
         Intrinsics.checkNotNullExpressionValue(criteriaRelay, "createDefault(...)");
         this.criteriaRatings = criteriaRelay;
         CompositeDisposable compositeDisposable = this.disposables;
@@ -190,7 +190,7 @@ public final class RatingViewModel extends ViewModel {
         if (current != null) {
             // Keyed by criterion id: rating the same criterion twice replaces the earlier entry
             // instead of adding another.
-            Map updated = MapExtensions.plus(current, new OptionPair<>(rating.getId(), rating));
+            Map updated = MapsKt.plus(current, new Pair<>(rating.getId(), rating));
             if (updated != null) {
                 this.criteriaRatings.accept(updated);
             }
@@ -319,7 +319,7 @@ public final class RatingViewModel extends ViewModel {
 
     }
 
-    static final class OrderUnwrapper extends FunctionReference
+    static final class OrderUnwrapper extends FunctionReferenceImpl
             implements Function1<Resource<Order>, Order> {
 
         public static final OrderUnwrapper INSTANCE = new OrderUnwrapper();

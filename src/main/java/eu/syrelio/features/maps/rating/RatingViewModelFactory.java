@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.rating;
 
-import im.Provider;
-import rf.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.orderdialog.OrderDialogRepository;
 import app.order.active.ActiveOrderStore;
 

@@ -6,7 +6,7 @@ import eu.syrelio.features.maps.active.OrderMessageActivity;
 import eu.syrelio.features.maps.active.PredefinedMessageModel;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

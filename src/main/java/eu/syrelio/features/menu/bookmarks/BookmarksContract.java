@@ -1,6 +1,6 @@
 package eu.syrelio.features.menu.bookmarks;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageButton;
 
 import eu.syrelio.api.model.BackendError;

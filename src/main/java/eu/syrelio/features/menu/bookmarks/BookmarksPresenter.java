@@ -1,7 +1,7 @@
 package eu.syrelio.features.menu.bookmarks;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageButton;
 

@@ -1,6 +1,6 @@
 package eu.syrelio.features.menu.help;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.Help;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.maps.address.AddressMappersKt;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package eu.syrelio.features.order.confirmation;
 import eu.syrelio.features.maps.order.TripInfo;
 import eu.syrelio.features.menu.history.preorder.OrderProductInfo;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the confirmation header. Equality covers both trip and info, so identical headers
@@ -14,8 +14,8 @@ public final class ConfirmationHeader {
     private final TripInfo trip;
 
     public ConfirmationHeader(TripInfo trip, OrderProductInfo info) {
-        l_2.f(trip, "trip");
-        l_2.f(info, "info");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.trip = trip;
         this.info = info;
     }
@@ -37,10 +37,10 @@ public final class ConfirmationHeader {
             return false;
         }
         ConfirmationHeader confirmationHeader = (ConfirmationHeader) other;
-        if (!l_2.a(this.trip, confirmationHeader.trip)) {
+        if (!Intrinsics.areEqual(this.trip, confirmationHeader.trip)) {
             return false;
         }
-        return l_2.a(this.info, confirmationHeader.info);
+        return Intrinsics.areEqual(this.info, confirmationHeader.info);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.syrelio.forms.DividerItemDecoration;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Divider for the confirmation list that leaves out the divider of the first adapter position.
@@ -16,13 +16,13 @@ public final class OrderConfirmationDivider extends DividerItemDecoration {
 
     public OrderConfirmationDivider(Context context) {
         super(context, null, null, 6, null);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // eu.syrelio.forms.DividerItemDecoration
     protected boolean shouldDrawDivider(RecyclerView parent, View child, @io.a_2 View nextView) {
-        l_2.f(parent, "parent");
-        l_2.f(child, "child");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
         // Position 0 never gets a divider; every other row defers to the base rule.
         if (parent.f0(child) == 0) {
             return false;

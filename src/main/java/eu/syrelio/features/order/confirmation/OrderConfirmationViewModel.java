@@ -26,7 +26,7 @@ import eu.syrelio.features.maps.order.product.ProductFormMapper;
 import eu.syrelio.features.menu.history.preorder.OrderProductInfo;
 import eu.syrelio.forms.FormItem;
 
-import gn.h_2;
+import kotlin.sequences.Sequence;
 
 import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
@@ -35,7 +35,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.rxkotlin.Observables;
 import io.reactivex.rxkotlin.ObservablesKt;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,10 +49,10 @@ import jm.m_2;
 import km.g0_2;
 import km.o_2;
 
-import ue.c_2;
-import ue.d_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the draft order, trip and option streams for the confirmation screen, backed by the
@@ -62,16 +62,16 @@ public final class OrderConfirmationViewModel extends ViewModel {
     private final OrderViewModel orderDraftRepository;
     private final ProductFormMapper optionMapper;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final d_2<FormItem> optionSubject;
+    private final Relay<FormItem> optionSubject;
     private final Observable<TripInfo> trip;
 
     public OrderConfirmationViewModel(OrderViewModel orderDraftRepository, ProductFormMapper optionMapper) {
-        l_2.f(orderDraftRepository, "orderDraftRepository");
-        l_2.f(optionMapper, "optionMapper");
+        Intrinsics.checkNotNullParameter(orderDraftRepository, "orderDraftRepository");
+        Intrinsics.checkNotNullParameter(optionMapper, "optionMapper");
         this.orderDraftRepository = orderDraftRepository;
         this.optionMapper = optionMapper;
-        c_2<FormItem> relay = c_2.e2();
-        l_2.e(relay, "create(...)");
+        PublishRelay<FormItem> relay = PublishRelay.create();
+        Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
         this.optionSubject = relay;
         this.trip = orderDraftRepository.getTripInfoStream();
     }
@@ -133,12 +133,12 @@ public final class OrderConfirmationViewModel extends ViewModel {
     }
 
     private static final MaybeSource toMaybe(wm.l_2 function, Object obj) {
-        l_2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (MaybeSource) function.h(obj);
     }
 
     public final void saveOption(FormItem option) {
-        l_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.orderDraftRepository.setOption(option.getId());
     }
 
@@ -166,8 +166,8 @@ public final class OrderConfirmationViewModel extends ViewModel {
         Observable combined = Observable.s(observable, tripStream, new BiFunction() {
             @Override // io.reactivex.functions.BiFunction
             public final Object apply(Object t1, Object t2) {
-                l_2.g(t1, "t1");
-                l_2.g(t2, "t2");
+                Intrinsics.checkParameterIsNotNull(t1, "t1");
+                Intrinsics.checkParameterIsNotNull(t2, "t2");
                 TripInfo tripInfo = (TripInfo) t2;
                 Resource resource = (Resource) t1;
                 DraftOrder draftOrder = (DraftOrder) resource.getValue();
@@ -179,7 +179,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 if (selectionMap == null) {
                     selectionMap = g0_2.h();
                 }
-                h_2 allOptions = matchingProduct != null ? matchingProduct.getAllOptions() : null;
+                Sequence allOptions = matchingProduct != null ? matchingProduct.getAllOptions() : null;
                 Map linkedHashMap = null;
                 if (allOptions != null) {
                     linkedHashMap = new LinkedHashMap();
@@ -241,7 +241,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 return new ConfirmationHeader(tripInfo, new OrderProductInfo(title, infoTitle, logoImageUrl, hasDate ? null : tripInfo.getEarliestDeparture(), date));
             }
         });
-        l_2.b(combined, "Observable.combineLatest…ombineFunction(t1, t2) })");
+        Intrinsics.checkExpressionValueIsNotNull(combined, "Observable.combineLatest…ombineFunction(t1, t2) })");
         return combined;
     }
 
@@ -249,7 +249,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * Only queues the item; observeSelectedOption resolves it against the latest draft.
      */
     public final void selectOption(FormItem option) {
-        l_2.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.optionSubject.accept(option);
     }
 
@@ -261,7 +261,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
         Observable observable = ObservablesKt.a(this.optionSubject, this.orderDraftRepository.getResultStream());
         final ProductOptionLookup productOptionLookup = ProductOptionLookup.INSTANCE;
         Observable<m_2<ProductOption<?>, OptionValue>> selected = observable.flatMapMaybe(obj -> toMaybe(productOptionLookup, obj));
-        l_2.e(selected, "flatMapMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(selected, "flatMapMaybe(...)");
         return selected;
     }
 
@@ -275,7 +275,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
             @Override
             @io.a_2
             public final List<FormItem> h(DraftOrder draft) {
-                l_2.f(draft, "draft");
+                Intrinsics.checkNotNullParameter(draft, "draft");
                 Map<String, OptionValue> selectionMap = draft.getSelectionMap();
                 Product matchingProduct = draft.getMatchingProduct();
                 List list;
@@ -318,7 +318,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * A null value is passed through to the repository as is.
      */
     public final void setOptionValue(String key, @io.a_2 OptionValue value) {
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.orderDraftRepository.updateOption(key, value);
     }
 }

@@ -4,18 +4,18 @@ import app.order.OrderViewModel;
 
 import eu.syrelio.features.maps.order.product.ProductFormMapper;
 
-import im.a_2;
+import javax.inject.Provider;
 
-import rf.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the view model from providers, fetching a fresh repository and mapper on every get call.
  */
-public final class OrderConfirmationViewModelFactory implements e_2<OrderConfirmationViewModel> {
-    private final a_2<OrderViewModel> orderDraftRepositoryProvider;
-    private final a_2<ProductFormMapper> optionMapperProvider;
+public final class OrderConfirmationViewModelFactory implements Factory<OrderConfirmationViewModel> {
+    private final Provider<OrderViewModel> orderDraftRepositoryProvider;
+    private final Provider<ProductFormMapper> optionMapperProvider;
 
-    public OrderConfirmationViewModelFactory(a_2<OrderViewModel> orderDraftRepositoryProvider, a_2<ProductFormMapper> optionMapperProvider) {
+    public OrderConfirmationViewModelFactory(Provider<OrderViewModel> orderDraftRepositoryProvider, Provider<ProductFormMapper> optionMapperProvider) {
         this.orderDraftRepositoryProvider = orderDraftRepositoryProvider;
         this.optionMapperProvider = optionMapperProvider;
     }
@@ -26,7 +26,7 @@ public final class OrderConfirmationViewModelFactory implements e_2<OrderConfirm
         return newInstance(this.orderDraftRepositoryProvider.get(), this.optionMapperProvider.get());
     }
 
-    public static OrderConfirmationViewModelFactory create(a_2<OrderViewModel> orderDraftRepositoryProvider, a_2<ProductFormMapper> optionMapperProvider) {
+    public static OrderConfirmationViewModelFactory create(Provider<OrderViewModel> orderDraftRepositoryProvider, Provider<ProductFormMapper> optionMapperProvider) {
         return new OrderConfirmationViewModelFactory(orderDraftRepositoryProvider, optionMapperProvider);
     }
 

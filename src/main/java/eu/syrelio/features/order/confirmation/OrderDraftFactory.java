@@ -3,21 +3,21 @@ package eu.syrelio.features.order.confirmation;
 import app.order.OrderViewModel;
 import app.order.RepositoryRegistry;
 
-import im.a_2;
+import javax.inject.Provider;
 
-import rf.e_2;
-import rf.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the draft repository for the confirmation screen, resolved through the module on every
  * get.
  */
-public final class OrderDraftFactory implements e_2<OrderViewModel> {
-    private final a_2<OrderConfirmationActivity> activityProvider;
-    private final a_2<RepositoryRegistry> draftManagerProvider;
+public final class OrderDraftFactory implements Factory<OrderViewModel> {
+    private final Provider<OrderConfirmationActivity> activityProvider;
+    private final Provider<RepositoryRegistry> draftManagerProvider;
     private final OrderConfirmationModule module;
 
-    public OrderDraftFactory(OrderConfirmationModule module, a_2<RepositoryRegistry> draftManagerProvider, a_2<OrderConfirmationActivity> activityProvider) {
+    public OrderDraftFactory(OrderConfirmationModule module, Provider<RepositoryRegistry> draftManagerProvider, Provider<OrderConfirmationActivity> activityProvider) {
         this.module = module;
         this.draftManagerProvider = draftManagerProvider;
         this.activityProvider = activityProvider;
@@ -28,12 +28,12 @@ public final class OrderDraftFactory implements e_2<OrderViewModel> {
         return provideOrderDraftInstance(this.module, this.draftManagerProvider.get(), this.activityProvider.get());
     }
 
-    public static OrderDraftFactory create(OrderConfirmationModule module, a_2<RepositoryRegistry> draftManagerProvider, a_2<OrderConfirmationActivity> activityProvider) {
+    public static OrderDraftFactory create(OrderConfirmationModule module, Provider<RepositoryRegistry> draftManagerProvider, Provider<OrderConfirmationActivity> activityProvider) {
         return new OrderDraftFactory(module, draftManagerProvider, activityProvider);
     }
 
     public static OrderViewModel provideOrderDraftInstance(OrderConfirmationModule module, RepositoryRegistry orderDraftManager, OrderConfirmationActivity activity) {
         // The result is checked for null before it is handed out.
-        return h_2.f(module.provideOrderDraft(orderDraftManager, activity));
+        return Preconditions.checkNotNullFromProvides(module.provideOrderDraft(orderDraftManager, activity));
     }
 }

@@ -8,7 +8,7 @@ import eu.syrelio.api.model.order.ProductOption;
 import eu.syrelio.features.maps.order.DraftOrder;
 import eu.syrelio.forms.FormItem;
 
-import gn.h_2;
+import kotlin.sequences.Sequence;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 import jm.m_2;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves a selected form item to its product option and current value, emitting nothing when the
@@ -33,7 +33,7 @@ final class ProductOptionLookup extends xm.m_2<MaybeSource<? extends m_2<? exten
 
     @Override
     public final MaybeSource<? extends m_2<ProductOption<?>, OptionValue>> h(m_2<? extends FormItem, ? extends Resource<DraftOrder>> optionPair) {
-        l_2.f(optionPair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
         final FormItem formItem = optionPair.a();
         final Resource<DraftOrder> draft = optionPair.b();
         // Deferred, so the lookup runs on subscription; a null result completes the Maybe empty.
@@ -43,7 +43,7 @@ final class ProductOptionLookup extends xm.m_2<MaybeSource<? extends m_2<? exten
     private static final m_2<ProductOption<?>, OptionValue> findOption(Resource draft, FormItem formItem) {
         Product product;
         DraftOrder draftOrder = (DraftOrder) draft.getValue();
-        h_2 allOptions = (draftOrder == null || (product = draftOrder.getMatchingProduct()) == null) ? null : product.getAllOptions();
+        Sequence allOptions = (draftOrder == null || (product = draftOrder.getMatchingProduct()) == null) ? null : product.getAllOptions();
         String id = formItem.getId();
         ProductOption<?> option = null;
         if (allOptions != null) {
@@ -55,7 +55,7 @@ final class ProductOptionLookup extends xm.m_2<MaybeSource<? extends m_2<? exten
                 Object next = it.next();
                 // The first option whose id equals the form item id wins; duplicate ids after it
                 // are ignored.
-                if (l_2.a(((ProductOption) next).getId(), id)) {
+                if (Intrinsics.areEqual(((ProductOption) next).getId(), id)) {
                     option = (ProductOption<?>) next;
                     break;
                 }

@@ -5,7 +5,7 @@ import eu.syrelio.api.model.order.OptionValueEmpty;
 import eu.syrelio.api.model.order.OptionValueSchedule;
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 
-import jm.u_2;
+import kotlin.Unit;
 
 /**
  * Writes each picker change into the holder shared with the dialog, keeping the option id and
@@ -26,7 +26,7 @@ final class ScheduleChangeListener extends xm.m_2 implements wm.l_2 {
     @Override // wm.l_2
     public Object h(Object o) {
         onScheduleSelected((StationScheduleDateTime) o);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onScheduleSelected(@io.a_2 StationScheduleDateTime schedule) {

@@ -18,12 +18,12 @@ import eu.syrelio.api.model.order.StationScheduleDateTime;
 import eu.syrelio.features.maps.order.TripInfo;
 import eu.syrelio.features.maps.order.mandatory.SchedulePickerView;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
-import jm.u_2;
+import kotlin.Unit;
 
 import app.kotlin.d0_2;
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the station schedule picker in a dialog and reports the chosen value only on OK.
@@ -32,24 +32,24 @@ public final class SchedulePickerDialogs {
     private final ApiService apiService;
 
     public SchedulePickerDialogs(ApiService apiService) {
-        l_2.f(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
 
     private static final void onConfirm(wm.l_2 callback, d0_2 optionValue, DialogInterface dialogInterface, int which) {
-        l_2.f(callback, "$callback");
-        l_2.f(optionValue, "$optionValue");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(optionValue, "$optionValue");
         callback.h(optionValue.a);
     }
 
-    public final void show(Context context, OptionStationSchedule option, @io.a_2 OptionValueSchedule value, String productId, TripInfo trip, wm.l_2<? super OptionValue, u_2> callback) {
-        l_2.f(context, "context");
-        l_2.f(option, "option");
-        l_2.f(productId, "productId");
-        l_2.f(trip, "trip");
-        l_2.f(callback, "callback");
+    public final void show(Context context, OptionStationSchedule option, @io.a_2 OptionValueSchedule value, String productId, TripInfo trip, wm.l_2<? super OptionValue, Unit> callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(option, "option");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(trip, "trip");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         SchedulePickerBinding binding = SchedulePickerBinding.inflate(LayoutInflater.from(context));
-        l_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // A mutable holder shared with the listener, so OK delivers whatever was picked last.
         final d0_2<OptionValue> optionValue = new d0_2<>();
         // Starts from the current value, or from an empty value for this option, so OK without a

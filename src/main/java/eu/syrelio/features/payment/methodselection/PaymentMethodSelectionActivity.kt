@@ -6,7 +6,7 @@ import android.os.Bundle
 import eu.syrelio.api.model.order.PaymentMethod
 import eu.syrelio.common.ActivityExtras
 import keys.BundleKeyMessages
-import res.R
+import eu.syrelio.R
 import serial.toSerializable
 import app.ui.ToolbarActivity
 

@@ -37,7 +37,7 @@ import payment2.PaymentMethodUtils
 import payment2.PaymentMethodsPresenter
 import payment2.PaymentMethodsPresenterImpl
 import payment2.PaymentMethodsView
-import res.R
+import eu.syrelio.R
 import app.res.ServicesHelper
 import resource.successData
 import serial.toSerializable

@@ -1,7 +1,7 @@
 package eu.syrelio.features.payment.settlement;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import eu.syrelio.R;
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;

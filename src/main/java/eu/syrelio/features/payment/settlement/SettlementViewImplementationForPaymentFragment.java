@@ -1,8 +1,8 @@
 package eu.syrelio.features.payment.settlement;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 

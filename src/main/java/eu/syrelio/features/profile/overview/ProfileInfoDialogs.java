@@ -2,7 +2,7 @@ package eu.syrelio.features.profile.overview;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import eu.syrelio.R;
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
-import c.l.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import eu.syrelio.common.base.BaseActivity2;
 import eu.syrelio.presentation.login.profile.ProfileSetupFactory;
@@ -59,7 +59,7 @@ public class ProfileSetupActivity extends BaseActivity2 {
                 setupFragment = ProfileSetupFactory.newInstance(null, true);
             }
 
-            final C transaction = getSupportFragmentManager().a();
+            final FragmentTransaction transaction = getSupportFragmentManager().a();
 
             transaction.a(R.id.vwContainer, setupFragment); transaction.a();
         } else setupFragment = (SetupFragment) getSupportFragmentManager().a(R.id.vwContainer);

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.options.optionmodels;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.signup.password;
 
-import moshi.Json;
+import com.squareup.moshi.Json;
 
 @SuppressWarnings("unused")
 public class PasswordResetResult {

@@ -1,6 +1,6 @@
 package eu.syrelio.features.login.password.set;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.signup.UserData;

@@ -1,8 +1,8 @@
 package eu.syrelio.features.login.social.google;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.syrelio.features.login.social.SocialCallback;
 

@@ -1,7 +1,7 @@
 package eu.syrelio.features.login.welcome.vh;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;

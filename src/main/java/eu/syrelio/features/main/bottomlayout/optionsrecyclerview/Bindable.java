@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.bottomlayout.optionsrecyclerview;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Generic interface for entities, that are bindable to the view holder.

@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.bottomlayout.optionsrecyclerview;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import eu.syrelio.api.model.options.optionmodels.OptionAddress;

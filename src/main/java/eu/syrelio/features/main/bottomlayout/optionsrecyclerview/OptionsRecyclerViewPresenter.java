@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.bottomlayout.optionsrecyclerview;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.syrelio.api.model.Product;
 import eu.syrelio.api.model.options.optionmodels.OptionAddress;

@@ -1,7 +1,7 @@
 package eu.syrelio.features.main.bottomlayout.optionsrecyclerview;
 
-import android.support.annotation.Nullable;
-import android.support.v7.util.DiffUtil;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 
 import eu.syrelio.api.model.options.optionmodels.ProductOption;
 

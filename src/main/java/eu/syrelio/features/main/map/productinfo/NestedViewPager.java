@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import androidx.core.view.m0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import io.a_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class NestedViewPager extends ViewPager {
 
-    public NestedViewPager(Context context, @a_2 AttributeSet attrs) {
+    public NestedViewPager(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         // Applied in the constructor, so every instance, including inflated ones, carries this

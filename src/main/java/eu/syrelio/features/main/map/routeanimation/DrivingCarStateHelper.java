@@ -2,7 +2,7 @@ package eu.syrelio.features.main.map.routeanimation;
 
 import android.graphics.Bitmap;
 import android.location.Location;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;

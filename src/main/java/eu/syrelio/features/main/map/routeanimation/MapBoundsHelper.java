@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.map.routeanimation;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;

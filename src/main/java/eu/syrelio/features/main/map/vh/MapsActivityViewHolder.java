@@ -1,8 +1,8 @@
 package eu.syrelio.features.main.map.vh;
 
 import android.app.Activity;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;

@@ -1,8 +1,8 @@
 package eu.syrelio.features.main.station.list;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.util.DiffUtil;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 
 import eu.syrelio.api.model.Station;
 

@@ -3,7 +3,7 @@ package eu.syrelio.features.main.station.list;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import eu.syrelio.R;
 import eu.syrelio.api.model.Address;

@@ -1,7 +1,7 @@
 package eu.syrelio.features.main.station.list;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
 

@@ -1,11 +1,11 @@
 package eu.syrelio.features.maps.order.callonly;
 
 import app.binding.RecyclerIncludeBinding;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reporting.ErrorReporter;
-import services.ReporterKeys;
-import io.Nullable;
-import collections.CollectionsKt;
+import com.google.firebase.ktx.Firebase;
+import org.jetbrains.annotations.Nullable;
+import kotlin.collections.CollectionsKt;
 import text.Text;
 import phone.TitledPhoneNumber;
 
@@ -108,7 +108,7 @@ public final class CallOnlyView extends LinearLayout {
                     String number = PhoneNumber.Companion.parse$default(PhoneNumber.Companion, it.getNumber(), null, 2, null);
                     TitledPhoneNumber titledPhoneNumber;
                     if (number == null) {
-                        ErrorReporter.get(ReporterKeys.INSTANCE)
+                        ErrorReporter.get(Firebase.INSTANCE)
                                 .recordException(new IllegalStateException("Backend sent a blank phone number! Ignoring it, but this shouldn't happen!"));
                         titledPhoneNumber = null;
                     } else {

@@ -2,10 +2,10 @@ package eu.syrelio.features.maps.order.callonly;
 
 import eu.syrelio.common.PhoneNumber;
 
-import internal.FunctionReferenceImpl;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bound function reference that forwards a clicked number to the CallOnlyView it was created with.

@@ -2,21 +2,21 @@ package eu.syrelio.features.maps.order.callonly;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import app.kotlin.Intrinsics;
-import internal.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import eu.syrelio.common.PhoneNumber;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import phone.TitledPhoneNumber;
 

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.callonly
 
 import android.view.View
 import app.binding.ConstraintImageBinding
-import app.res.R
+import eu.syrelio.R
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.common.PhoneNumber

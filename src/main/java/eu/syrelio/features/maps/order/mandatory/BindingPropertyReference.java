@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import internal.MutablePropertyReference0Impl;
-import io.Nullable;
-import viewbinding.ViewBinding;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import org.jetbrains.annotations.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mutable reference to the delegate's binding field; reads and writes go straight to the delegate

@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Same behaviour as ClearValueAction, used by the time wheel: the listener receives null.
@@ -13,7 +13,7 @@ final class ClearTimeAction extends FunctionReferenceImpl implements Function0 {
     @Override
     public Object b() {
         clear();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void clear() {

@@ -1,10 +1,10 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import wm.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to a SchedulePickerView receiver; invoking it clears the selection by notifying the
@@ -14,7 +14,7 @@ final class ClearValueAction extends FunctionReferenceImpl implements Function0{
     @Override
     public Object b() {
         clear();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void clear() {

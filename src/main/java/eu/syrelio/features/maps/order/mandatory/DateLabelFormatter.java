@@ -4,14 +4,14 @@ import android.content.Context;
 
 import eu.syrelio.common.DateFormatter;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.res.ResourceIdGroupD;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Labels a day as today, tomorrow or the day after using the dates captured at construction; other
@@ -28,10 +28,10 @@ final class DateLabelFormatter extends Lambda<String> implements Function1<Local
     final LocalDate dayAfter;
 
     public final String h(LocalDate date) {
-        Intrinsics.f(date, "date");
-        return (Intrinsics.a(date, today)) ? context.getString(ResourceIdGroupD.labelToday) : (
-                (Intrinsics.a(date, tomorrow)) ? context.getString(ResourceIdGroupD.labelTomorrow) : (
-                        (Intrinsics.a(date, dayAfter)) ? context.getString(ResourceIdGroupD.labelDayAfterTomorrow) : DateFormatter.textifiedWeekdayDayMonth(date)
+        Intrinsics.checkNotNullParameter(date, "date");
+        return (Intrinsics.areEqual(date, today)) ? context.getString(ResourceIdGroupD.labelToday) : (
+                (Intrinsics.areEqual(date, tomorrow)) ? context.getString(ResourceIdGroupD.labelTomorrow) : (
+                        (Intrinsics.areEqual(date, dayAfter)) ? context.getString(ResourceIdGroupD.labelDayAfterTomorrow) : DateFormatter.textifiedWeekdayDayMonth(date)
                 )
         );
     }

@@ -9,21 +9,21 @@ import androidx.fragment.app.FragmentManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import j$.util.DesugarGregorianCalendar;
 
-import jm.Unit;
+import kotlin.Unit;
 
 import ll.ColorScheme;
 
-import wm.Function0;
-import wm.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogPickersKt {
 
@@ -39,9 +39,9 @@ public final class DialogPickersKt {
             @Nullable LocalDate fromDate,
             final Function1<? super LocalDate, Unit> callback
     ) {
-        Intrinsics.f(currentDate, "currentDate");
-        Intrinsics.f(colors, "colors");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        Intrinsics.checkNotNullParameter(callback, "callback");
     
         DatePickerDialog datePickerDialog = DatePickerDialog.R1(
                 (view, year, month, dayOfMonth) -> {
@@ -62,7 +62,7 @@ public final class DialogPickersKt {
 
         datePickerDialog.a2(title);
 
-        Intrinsics.e(datePickerDialog, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(datePickerDialog, "apply(...)");
         return datePickerDialog;
     }
 
@@ -83,10 +83,10 @@ public final class DialogPickersKt {
     }
 
     private static final void onDatePicked(Function1 callback, DatePickerDialog dialog, int year, int month, int dayOfMonth) {
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // Converts the dialog's 0-based month back, e.g. 0 becomes January.
         LocalDate date = LocalDate.of(year, month + 1, dayOfMonth);
-        Intrinsics.e(date, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(date, "of(...)");
         callback.h(date);
     }
 
@@ -95,9 +95,9 @@ public final class DialogPickersKt {
      * one dialog per tag is open.
      */
     public static final void showReplacing(DialogFragment fragment, FragmentManager fragmentManager, String tag) {
-        Intrinsics.f(fragment, "<this>");
-        Intrinsics.f(fragmentManager, "fragmentManager");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Fragment existing = fragmentManager.l0(tag);
         DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment)existing : null;
         if (existingDialog != null) {
@@ -120,10 +120,10 @@ public final class DialogPickersKt {
             final Function0<Unit> onCancel,
             final Function1<? super LocalTime, Unit> callback
     ) {
-        Intrinsics.f(currentDate, "currentDate");
-        Intrinsics.f(colors, "colors");
-        Intrinsics.f(onCancel, "onCancel");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(colors, "colors");
+        Intrinsics.checkNotNullParameter(onCancel, "onCancel");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         TimePickerDialog timePickerDialog = TimePickerDialog.k2(
                 (view, hourOfDay, minute, second) -> {
@@ -153,20 +153,20 @@ public final class DialogPickersKt {
 
         timePickerDialog.B2(title);
 
-        Intrinsics.e(timePickerDialog, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(timePickerDialog, "apply(...)");
         return timePickerDialog;
     }
 
     private static final void onTimePicked(Function1 callback, TimePickerDialog dialog, int hourOfDay, int minute, int second) {
-        Intrinsics.f(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // The seconds value from the dialog is dropped, so the time is whole minutes.
         LocalTime time = LocalTime.of(hourOfDay, minute);
-        Intrinsics.e(time, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(time, "of(...)");
         callback.h(time);
     }
 
     private static final void onTimeCancelled(Function0 onCancel, DialogInterface dialog) {
-        Intrinsics.f(onCancel, "$onCancel");
+        Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
         onCancel.b();
     }
 

@@ -1,12 +1,12 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import oo.Logger;
+import timber.log.Timber;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Passes errors from the schedule request to Logger so a failed load is recorded and does not
@@ -17,15 +17,15 @@ final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
 
     public Object h(Object obj) {
         this.log((Throwable)obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void log(Throwable throwable) {
-        Logger.c(throwable);
+        Timber.e(throwable);
     }
 
     ErrorLogger() {
-        super(1, Logger.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        super(1, Timber.class, "e", "e(Ljava/lang/Throwable;)V", 0);
     }
 
 }

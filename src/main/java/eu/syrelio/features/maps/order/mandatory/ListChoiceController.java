@@ -7,22 +7,22 @@ import com.airbnb.epoxy.EpoxyController;
 import eu.syrelio.api.model.order.ListChoice;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import tinting.ColorScheme;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import internal.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Epoxy controller for a list of choices shown with a selection mode and a color scheme.

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.mandatory
 
 import android.os.Bundle
 import app.binding.MapItemMandatoryOptionCheckboxBinding
-import app.res.R
+import eu.syrelio.R
 import eu.syrelio.api.model.order.OptionCheckbox
 import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueBoolean
@@ -10,7 +10,7 @@ import eu.syrelio.api.model.order.ProductOption
 import io.reactivex.rxkotlin.plusAssign
 import ll.ColorScheme
 import ll.ThemeUtils
-import te.RxCompoundButton
+import com.jakewharton.rxbinding3.widget.RxCompoundButton
 
 class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
     private val optionBinding by bindingProperty(MapItemMandatoryOptionCheckboxBinding::bind)

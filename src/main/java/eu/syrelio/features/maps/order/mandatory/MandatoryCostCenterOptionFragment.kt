@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order.mandatory
 import android.app.Activity
 import android.os.Bundle
 import app.binding.MapItemMandatoryOptionCostCenterBinding
-import app.res.R
+import eu.syrelio.R
 import com.bumptech.glide.Glide
 import eu.syrelio.api.model.business.CostCenterSelection
 import eu.syrelio.api.model.order.OptionCostCenter

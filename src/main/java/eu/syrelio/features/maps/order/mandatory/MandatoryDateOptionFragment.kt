@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.mandatory
 
 import android.os.Bundle
 import app.binding.MapItemMandatoryOptionDateBinding
-import app.res.R
+import eu.syrelio.R
 import eu.syrelio.api.model.order.OptionDate
 import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueEmpty

@@ -24,7 +24,7 @@ import eu.syrelio.utils.viewbinding.viewBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import kotlin.properties.ReadOnlyProperty
-import logging.Logger
+import timber.log.Timber
 import app.resource.Resource
 import resource.mapResourceData
 import theme.ColorScheme
@@ -211,7 +211,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
 
     private fun showLoadError(e: Throwable) {
         val exception = IllegalStateException("Option for id $id could not be loaded", e)
-        Logger.error(exception)
+        Timber.e(exception)
         FirebaseCrashlytics.getInstance().recordException(exception)
 
         // The subscription in onStart has no observeOn, so errors may arrive off the main thread.

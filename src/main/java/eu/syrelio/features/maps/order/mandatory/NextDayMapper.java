@@ -1,13 +1,13 @@
 package eu.syrelio.features.maps.order.mandatory;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces each next day, used to build the sequence of selectable dates starting from today.
@@ -17,7 +17,7 @@ final class NextDayMapper extends Lambda<LocalDate> implements Function1<LocalDa
 
     @Nullable
     public final LocalDate h(LocalDate date) {
-        Intrinsics.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return date.plusDays(1L);
     }
 

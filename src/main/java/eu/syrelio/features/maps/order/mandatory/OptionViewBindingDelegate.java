@@ -9,18 +9,19 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.res.IdResources;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import properties.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Lazily binds the first child of the option container and keeps the binding until the fragment's
@@ -98,7 +99,7 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
                 View requireViewById = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
                 Intrinsics.checkNotNullExpressionValue(requireViewById, "requireViewById(...)");
                 // The binding is created for the first child of the option container
-                View child = (View) gn.k_2.A(q0_2.b((ViewGroup) requireViewById));
+                View child = (View) SequencesKt.first(q0_2.b((ViewGroup) requireViewById));
                 Object invoke = this.bindFunction.invoke(child);
                 BindingPropertyReference bindingPropertyReference = new BindingPropertyReference(this);
                 bindingPropertyReference.set((ViewBinding) invoke);

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.mandatory;
 
 import eu.syrelio.api.model.order.OptionDate;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public final class OrderTimeCalculator {
 

@@ -2,12 +2,12 @@ package eu.syrelio.features.maps.order.mandatory;
 
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the schedule time in the given format, followed by a space and the additional info only
@@ -17,7 +17,7 @@ final class ScheduleLabelFormatter extends Lambda<String> implements Function1<S
     final DateTimeFormatter formatter;
 
     public final String h(StationScheduleDateTime schedule) {
-        Intrinsics.f(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
         String date = schedule.getDate().format(formatter);
 
         return (schedule.getAdditionalInfo().length() == 0) ? date : date + " " + schedule.getAdditionalInfo();

@@ -16,29 +16,29 @@ import eu.syrelio.api.model.order.StationScheduleDateTime;
 import eu.syrelio.common.extensions.DisposableDelegate;
 import eu.syrelio.common.extensions.DisposableDelegatesKt;
 
-import fn.KProperty;
+import kotlin.reflect.KProperty;
 
-import gn.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import jm.Unit;
+import kotlin.Unit;
 
-import km.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import ll.ColorScheme;
 
@@ -46,12 +46,12 @@ import app.res.AttrResources;
 
 import wf.ApiService;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.MutablePropertyReference1Impl;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-wheel picker: the first wheel picks a day within the next 30 days, the second picks a
@@ -117,7 +117,7 @@ public final class SchedulePickerView extends LinearLayout {
         // 16dp horizontal padding converted to pixels, e.g. density 2.0 gives 32px; only TextView
         // children of the two pickers get it.
         int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
-        for (Iterator iterator = SequencesKt.n(SequencesKt.y(q0_2.b(binding.firstPicker), q0_2.b(binding.secondPicker)), TextViewPredicate.INSTANCE).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = SequencesKt.filter(SequencesKt.plus(q0_2.b(binding.firstPicker), q0_2.b(binding.secondPicker)), TextViewPredicate.INSTANCE).iterator(); iterator.hasNext(); ) {
             View view = (View) iterator.next();
             view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
         }
@@ -139,20 +139,20 @@ public final class SchedulePickerView extends LinearLayout {
 
         dateWheel.setOnSelected(new Function1<LocalDate, Unit>() {
             public final void onDateSelected(final LocalDate date) {
-                Intrinsics.f(date, "date");
+                Intrinsics.checkNotNullParameter(date, "date");
                 SchedulePickerView.this.setCurrentDate(date);
             }
 
             @Override
             public Unit h(final LocalDate date) {
                 onDateSelected(date);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
         timeWheel.setOnSelected(new Function1<StationScheduleDateTime, Unit>() {
             public final void onScheduleSelected(final StationScheduleDateTime selectedSchedule) {
-                Intrinsics.f(selectedSchedule, "selectedSchedule");
+                Intrinsics.checkNotNullParameter(selectedSchedule, "selectedSchedule");
                 SchedulePickerView.this.setSelectedSchedule(selectedSchedule);
 
                 Function1<StationScheduleDateTime, Unit> callback = SchedulePickerView.this.getListener();
@@ -163,7 +163,7 @@ public final class SchedulePickerView extends LinearLayout {
                 final LocalDate date = selectedSchedule.getDate().toLocalDate();
                 // A schedule may fall on a later day than the one shown, so the date wheel follows
                 // it; setCurrentDate then triggers another load for that day.
-                if (!Intrinsics.a(date, SchedulePickerView.this.getCurrentDate())) {
+                if (!Intrinsics.areEqual(date, SchedulePickerView.this.getCurrentDate())) {
                     SchedulePickerView.this.setCurrentDate(date);
                 }
             }
@@ -171,15 +171,15 @@ public final class SchedulePickerView extends LinearLayout {
             @Override
             public Unit h(final StationScheduleDateTime selectedSchedule) {
                 onScheduleSelected(selectedSchedule);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
         // The day list starts at today and holds 30 consecutive days, so with today as day 1 the
         // last entry is today plus 29.
-        List<LocalDate> scheduleDays = SequencesKt.F(SequencesKt.D(SequencesKt.i(LocalDate.now(), NextDayMapper.INSTANCE), 30));
+        List<LocalDate> scheduleDays = SequencesKt.toList(SequencesKt.take(SequencesKt.generateSequence(LocalDate.now(), NextDayMapper.INSTANCE), 30));
         dateWheel.setItems(scheduleDays);
-        final LocalDate last = CollectionsKt.f0(scheduleDays);
+        final LocalDate last = CollectionsKt.last(scheduleDays);
 
         // Exclusive upper bound one day past the last selectable day; schedules on or after it are
         // dropped when times load.
@@ -218,7 +218,7 @@ public final class SchedulePickerView extends LinearLayout {
     }
 
     static final KProperty<Object>[] delegates = new KProperty[]{
-            Reflection.e(new MutablePropertyReference1Impl(SchedulePickerView.class, "loadTimeDisposable", "getLoadTimeDisposable()Lio/reactivex/disposables/Disposable;", 0))
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(SchedulePickerView.class, "loadTimeDisposable", "getLoadTimeDisposable()Lio/reactivex/disposables/Disposable;", 0))
     };
 
     /**
@@ -229,7 +229,7 @@ public final class SchedulePickerView extends LinearLayout {
 
         LocalDate loadDate = date;
 
-        if (!Intrinsics.a(start, Address.Companion.getEmpty())) {
+        if (!Intrinsics.areEqual(start, Address.Companion.getEmpty())) {
             // Throws when productId is empty.
             if(!(!(productId.length() == Integer.valueOf(0)))) {
                 throw new IllegalArgumentException("Failed requirement.".toString());
@@ -245,7 +245,7 @@ public final class SchedulePickerView extends LinearLayout {
                 @Override
                 public Unit h(Disposable disposable) {
                     showLoading(disposable);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 LoadingStarted() {
@@ -258,7 +258,7 @@ public final class SchedulePickerView extends LinearLayout {
             final class ScheduleFilter extends Lambda<List<StationScheduleDateTime>> implements Function1<List<StationScheduleDateTime>, List<StationScheduleDateTime>> {
                 @Override
                 public final List<StationScheduleDateTime> h(List<StationScheduleDateTime> schedules) {
-                    Intrinsics.f(schedules, "schedules");
+                    Intrinsics.checkNotNullParameter(schedules, "schedules");
                     Iterable scheduleItems = (Iterable) schedules;
                     SchedulePickerView view = SchedulePickerView.this;
 
@@ -296,15 +296,15 @@ public final class SchedulePickerView extends LinearLayout {
                     boolean empty = times.isEmpty();
 
                     View valueText = SchedulePickerView.bindingOf(SchedulePickerView.this).valueText;
-                    Intrinsics.e(valueText, "timesEmpty");
+                    Intrinsics.checkNotNullExpressionValue(valueText, "timesEmpty");
                     valueText.setVisibility(empty ? View.VISIBLE : View.GONE);
 
                     View timePicker = SchedulePickerView.bindingOf(SchedulePickerView.this).secondPicker;
-                    Intrinsics.e(timePicker, "timePicker");
+                    Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
                     timePicker.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
 
                     View progressTimes = SchedulePickerView.bindingOf(SchedulePickerView.this).progressBar;
-                    Intrinsics.e(progressTimes, "progressTimes");
+                    Intrinsics.checkNotNullExpressionValue(progressTimes, "progressTimes");
                     progressTimes.setVisibility(View.GONE);
 
                     // An empty list shows the empty-state text, hides the time wheel and reports
@@ -332,7 +332,7 @@ public final class SchedulePickerView extends LinearLayout {
                             }
 
                             Object element = iterator.next();
-                            if (Intrinsics.a(((StationScheduleDateTime) element).getId(), (view.getSelectedSchedule() != null ? view.getSelectedSchedule().getId() : null))) {
+                            if (Intrinsics.areEqual(((StationScheduleDateTime) element).getId(), (view.getSelectedSchedule() != null ? view.getSelectedSchedule().getId() : null))) {
                                 alwaysPosition = alwaysAt;
                                 break;
                             }
@@ -346,13 +346,13 @@ public final class SchedulePickerView extends LinearLayout {
                             // Looks among items up to and including the match for the first one on
                             // the loaded date, then offsets by it, e.g. match at 5 and first item
                             // of loadDate at 2 gives wheel value 3.
-                            Iterable precedingTimes = CollectionsKt.E(CollectionsKt.v0((Iterable) times, alwaysPosition + Integer.valueOf(1)));
+                            Iterable precedingTimes = CollectionsKt.E(CollectionsKt.take((Iterable) times, alwaysPosition + Integer.valueOf(1)));
                             LocalDate date = loadDate;
 
                             int index = 0;
 
                             for (Object item : precedingTimes) {
-                                if (Intrinsics.a(((StationScheduleDateTime) item).getDate().toLocalDate(), date)) {
+                                if (Intrinsics.areEqual(((StationScheduleDateTime) item).getDate().toLocalDate(), date)) {
                                     position = index;
                                     break;
                                 }
@@ -380,7 +380,7 @@ public final class SchedulePickerView extends LinearLayout {
                 @Override
                 public Unit h(List<StationScheduleDateTime> times) {
                     onTimesLoaded(times);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 TimesLoadedListener() {
@@ -393,23 +393,23 @@ public final class SchedulePickerView extends LinearLayout {
             // Errors are only logged, so the progress bar stays visible and the time wheel stays
             // hidden after a failed load.
             Disposable schedulePickerViewDisposable = filtered.J((Consumer) (v) -> invokeOnSuccess((Function1) handleTimes, v), (Consumer) (v) -> invokeOnError((Function1) (ErrorLogger.INSTANCE), v));
-            Intrinsics.e(schedulePickerViewDisposable, "subscribe(...)");
+            Intrinsics.checkNotNullExpressionValue(schedulePickerViewDisposable, "subscribe(...)");
             // Storing the new subscription in the delegate replaces the previous one.
             setLoadTimeDisposable(schedulePickerViewDisposable);
 
         }
     }
-    private static final void invokeOnNext(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); function.h(value); }
-    private static final List invokeMap(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); return (List)function.h(value); }
-    private static final void invokeOnSuccess(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); function.h(value); }
-    private static final void invokeOnError(Function1 function, Object value) { Intrinsics.f(function, "$tmp0"); function.h(value); }
+    private static final void invokeOnNext(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.h(value); }
+    private static final List invokeMap(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); return (List)function.h(value); }
+    private static final void invokeOnSuccess(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.h(value); }
+    private static final void invokeOnError(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.h(value); }
 
     /**
      * Skips loading until a real date has been set.
      */
     private final void reloadTimes() {
         final LocalDate date = currentDate;
-        if (Intrinsics.a(date, LocalDate.MIN)) {
+        if (Intrinsics.areEqual(date, LocalDate.MIN)) {
             return;
         }
 
@@ -431,7 +431,7 @@ public final class SchedulePickerView extends LinearLayout {
     public final ApiService getApiService() {
         ApiService service = apiService;
         if (service == null) {
-            Intrinsics.t("apiService");
+            Intrinsics.throwUninitializedPropertyAccessException("apiService");
         }
         return service;
     }
@@ -463,7 +463,7 @@ public final class SchedulePickerView extends LinearLayout {
     }
 
     public final void setColors(ColorScheme colors) {
-        Intrinsics.f(colors, "colors");
+        Intrinsics.checkNotNullParameter(colors, "colors");
         this.colors = colors;
     }
 
@@ -473,21 +473,21 @@ public final class SchedulePickerView extends LinearLayout {
     public final void applyDate(@Nullable LocalDate date) {
         if (date != null) {
             setCurrentDate(date);
-        } else if (Intrinsics.a(currentDate, LocalDate.MIN)) {
+        } else if (Intrinsics.areEqual(currentDate, LocalDate.MIN)) {
             LocalDate now = LocalDate.now();
-            Intrinsics.e(now, "now(...)");
+            Intrinsics.checkNotNullExpressionValue(now, "now(...)");
             setCurrentDate(now);
         }
 
     }
 
     public final void setAddressType(AddressType addressType) {
-        Intrinsics.f(addressType, "<set-?>");
+        Intrinsics.checkNotNullParameter(addressType, "<set-?>");
         this.addressType = addressType;
     }
 
     public final void setApiService(ApiService apiService) {
-        Intrinsics.f(apiService, "<set-?>");
+        Intrinsics.checkNotNullParameter(apiService, "<set-?>");
         this.apiService = apiService;
     }
 
@@ -495,8 +495,8 @@ public final class SchedulePickerView extends LinearLayout {
      * Setting the same date again is a no-op, so no duplicate request is made.
      */
     public final void setCurrentDate(LocalDate value) {
-        Intrinsics.f(value, "value");
-        if (!Intrinsics.a(currentDate, value)) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (!Intrinsics.areEqual(currentDate, value)) {
             currentDate = value;
             dateWheel.setSelected(value);
             loadTimes(value);
@@ -507,8 +507,8 @@ public final class SchedulePickerView extends LinearLayout {
      * A changed destination reloads times for the current date, if one is set.
      */
     public final void setDestination(Address value) {
-        Intrinsics.f(value, "value");
-        if (!Intrinsics.a(destination, value)) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (!Intrinsics.areEqual(destination, value)) {
             destination = value;
             reloadTimes();
         }
@@ -522,7 +522,7 @@ public final class SchedulePickerView extends LinearLayout {
      * Unlike start and destination, a change here does not reload times.
      */
     public final void setProductId(String productId) {
-        Intrinsics.f(productId, "<set-?>");
+        Intrinsics.checkNotNullParameter(productId, "<set-?>");
         this.productId = productId;
     }
 
@@ -534,8 +534,8 @@ public final class SchedulePickerView extends LinearLayout {
      * A changed start reloads times for the current date, if one is set.
      */
     public final void setStart(Address value) {
-        Intrinsics.f(value, "value");
-        if (!Intrinsics.a(start, value)) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        if (!Intrinsics.areEqual(start, value)) {
             start = value;
             reloadTimes();
         }

@@ -2,8 +2,8 @@ package eu.syrelio.features.maps.order.mandatory
 
 import eu.syrelio.features.maps.order.Optional2
 import io.reactivex.Observable
-import relay.PublishRelay2
-import relay.ValueRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 
 /**
  * Defines how certain items should be selected.
@@ -28,7 +28,7 @@ sealed class SelectionMode<T> {
 	class Single(val allowDeselect: Boolean = false) : SelectionMode<Optional2<String>>() {
 
 		// Emits only Unit. Observers read selection after each event.
-		private val changes: ValueRelay<Unit> = PublishRelay2.create()
+		private val changes: Relay<Unit> = PublishRelay.create()
 
 		private var selected: Optional2<String> = Optional2.empty()
 
@@ -88,7 +88,7 @@ sealed class SelectionMode<T> {
 	 */
 	class Multi : SelectionMode<Set<String>>() {
 
-		private val changes: ValueRelay<Unit> = PublishRelay2.create()
+		private val changes: Relay<Unit> = PublishRelay.create()
 
 		private val selectedIds = HashSet<String>()
 

@@ -3,10 +3,10 @@ package eu.syrelio.features.maps.order.mandatory;
 import android.view.View;
 import android.widget.TextView;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selects only TextView children of a picker, the ones that receive the horizontal padding.
@@ -15,7 +15,7 @@ final class TextViewPredicate extends Lambda<Boolean> implements Function1<View,
     public static final TextViewPredicate INSTANCE = new TextViewPredicate();
 
     public final Boolean h(View it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof TextView;
     }
 

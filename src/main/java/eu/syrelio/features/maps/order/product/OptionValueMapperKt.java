@@ -11,9 +11,10 @@ import eu.syrelio.forms.MultiOption;
 import eu.syrelio.forms.SingleChoice;
 
 import kotlin.NoWhenBranchMatchedException;
+import org.jetbrains.annotations.Nullable;
 
 public final class OptionValueMapperKt {
-    @io.Nullable
+    @Nullable
     public static final OptionValue toOptionValue(final FormItem formItem) {
         // The form item type is translated into the product option type stored with the value.
         final String productOptionType = ProductOptionKt.toProductOptionType(formItem.getMeta().getType());

@@ -17,12 +17,12 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import eu.syrelio.features.maps.FullScreenStatus
-import relay.ValueRelay
+import com.jakewharton.rxrelay2.Relay
 import app.res.AppColors
 import app.res.DimenIds
 
 class ProductBottomSheetCallback(
-    private val listener: ValueRelay<FullScreenStatus>,
+    private val listener: Relay<FullScreenStatus>,
     private val bottomSheet: View,
     private val peek: View,
     private val showDragIndicator: Boolean,

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order.product
 import android.content.Context
 import androidx.core.content.ContextCompat
 import core.toProductOption
-import logging.Logger
+import timber.log.Timber
 import app.res.AppColors
 import app.res.ResourceIdGroupD
 import eu.syrelio.api.model.order.OptionAppRating
@@ -81,7 +81,7 @@ internal class ProductFormMapper(private val context: Context) {
             else -> {
                 // Unknown option types are logged and dropped so one new type does not break the
                 // whole form.
-                Logger.log("${option.javaClass.simpleName} not supported")
+                Timber.d("${option.javaClass.simpleName} not supported")
                 null
             }
         }

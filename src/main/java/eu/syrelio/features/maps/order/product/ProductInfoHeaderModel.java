@@ -20,18 +20,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Epoxy header row showing up to two product infos as title and subtitle plus the first icon
  * either of them offers.
  */
 public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductInfoHeaderModel.Holder> {
-    @io.Nullable
+    @Nullable
     private final ProductInfo passengerInfo;
-    @io.Nullable
+    @Nullable
     private final ProductInfo productInfo;
 
-    public ProductInfoHeaderModel(@io.Nullable final ProductInfo productInfo, @io.Nullable final ProductInfo passengerInfo) {
+    public ProductInfoHeaderModel(@Nullable final ProductInfo productInfo, @Nullable final ProductInfo passengerInfo) {
         this.productInfo = productInfo;
         this.passengerInfo = passengerInfo;
     }
@@ -81,7 +82,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
     }
 
     @Override
-    public boolean equals(@io.Nullable final Object other) {
+    public boolean equals(@Nullable final Object other) {
         boolean b = true;
         if (this == other) {
             return b;

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.get
 import app.binding.ProductViewBinding
-import diff.DiffUtil
-import diff.ListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.features.maps.order.TripInfo
 import app.order.PriceFormatter

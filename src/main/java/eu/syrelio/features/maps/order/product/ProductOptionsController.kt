@@ -8,7 +8,7 @@ import eu.syrelio.forms.FormOptionController
 import eu.syrelio.forms.ModelPropertyDelegate
 import app.resource.Resource
 import io.reactivex.Observable
-import logging.ReporterKeys
+import com.google.firebase.ktx.Firebase
 import res.R
 import text.Text
 
@@ -57,9 +57,9 @@ class ProductOptionsController(
         val selectedOptionIds = options.value?.joinToString(
             transform = OptionLabelMapper
         ) ?: "none"
-        ErrorReporter.forKey(ReporterKeys.PRODUCT_OPTIONS)
+        ErrorReporter.forKey(Firebase.INSTANCE)
             .log(selectedOptionIds)
-        ErrorReporter.forKey(ReporterKeys.PRODUCT_OPTIONS).report(exception)
+        ErrorReporter.forKey(Firebase.INSTANCE).report(exception)
     }
 
     /**

@@ -91,12 +91,12 @@ import app.map.MapOverlayDetails
 import ll.ThemeUtils
 import analytics.Analytics
 import analytics.AnalyticsCategory
-import oo.Logger
+import timber.log.Timber
 import ui.insets.MapPadding
-import app.res.R
+import eu.syrelio.R
 import app.order3.showTimeOptionDialog
-import ue.b_2
-import ue.d_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 import app.user.UserDataRepository
 
 class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusSource, ItemsSource,
@@ -107,7 +107,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
             return statusSubject
         }
 
-    private val statusSubject: b_2<FullScreenStatus> = b_2.create()
+    private val statusSubject: BehaviorRelay<FullScreenStatus> = BehaviorRelay.create()
     private lateinit var progressSubject: BehaviorSubject<Float>
 
     private var pendingPaymentId: String? = null
@@ -142,7 +142,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
     private var preOrderAllowed = false
 
-    private val productSubject: d_2<List<MapOverlayDetails>> = b_2.create()
+    private val productSubject: Relay<List<MapOverlayDetails>> = BehaviorRelay.create()
 
     override val layoutId: Int
         get() = R.layout.map_fragment_product_picker
@@ -664,7 +664,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
                     .subscribe({
                         Analytics.track(AnalyticsCategory.ORDER, "ORDER_DEFAULTS_SAVED")
                         Toast.makeText(requireContext(), R.string.order_defaults_saved, Toast.LENGTH_SHORT).show()
-                    }, Logger::e)
+                    }, Timber::e)
             },
             paymentSelectionListener = { option, id ->
                 payForOrder(option, id)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bumptech.glide.Glide
-import r3.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import app.res.Drawables
 import app.imageload.DrawableImageTarget
 import app.imageload.GlideApp
@@ -68,7 +68,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
             field = value
             GlideApp.with(this)
                 .load(value)
-                .apply(ImageOptions.withDrawable(Drawables.productIconDefault))
+                .apply(RequestOptions.placeholderOf(Drawables.productIconDefault))
                 .into(binding.emptyIcon)
         }
     private var contentHeight: Int = 0

@@ -14,34 +14,34 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import res.StringResources;
 import app.res.StyleableAttrs;
 
-import strings.Charsets2;
+import kotlin.text.StringsKt;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import diagnostics.Instrumentation;
 
-import widgets.RxTextView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import relay.BehaviorRelay;
-import relay.PublishRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.bookmarks.KeyboardUtils;
 import app.bookmarks.TextChangeListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Search bar for an address: the input's text feeds a raw query stream on every change and a
@@ -356,7 +356,7 @@ public final class AddressInputView extends FrameLayout {
 
 		TextView secondaryView = binding.emptyText;
 		CharSequence secondaryText;
-		if (!Charsets2.isBlank(text.getPrimary())
+		if (!StringsKt.isBlank(text.getPrimary())
 				&& !Intrinsics.areEqual(text.getDisplay(), text.getPrimary())) {
 			secondaryText = text.getPrimary();
 		} else {

@@ -2,9 +2,9 @@ package eu.syrelio.features.maps.order.target;
 
 import io.reactivex.functions.BiFunction;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Function2 so it can be used as an RxJava BiFunction; both arguments are passed through

@@ -13,7 +13,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import app.location2.LocationRepository
-import logging.Logger
+import timber.log.Timber
 import app.location.storage.RecentLocation
 import app.res.LayoutResources
 import app.resource.Resource
@@ -119,7 +119,7 @@ class BookmarkTargetViewModel(
 
     object ErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            Logger.logError(p1)
+            Timber.e(p1)
         }
     }
 

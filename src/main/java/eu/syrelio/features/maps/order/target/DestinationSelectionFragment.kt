@@ -64,14 +64,14 @@ import analytics.Analytics
 import analytics.AnalyticsCategory
 import user.session.di.UserManager
 import oh.GreetingHandler
-import oo.Logger
+import timber.log.Timber
 import ui.insets.CardEvent
 import ui.insets.distanceToBottom
 import app.geocode.GeoCodingService
 import app.res.Drawables
 import app.res.Layouts
-import ue.BehaviorRelay
-import ue.Relay
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 import app.user.UserDataRepository
 
 /**
@@ -272,7 +272,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
     override fun onStop() {
         super.onStop()
-        Logger.log("onStop")
+        Timber.d("onStop")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,9 +1,9 @@
 package eu.syrelio.features.maps.order.target;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True only for zero-length text; whitespace-only text counts as non-empty.

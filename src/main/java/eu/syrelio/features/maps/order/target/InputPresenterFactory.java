@@ -7,9 +7,9 @@ import orders.OrderGateway;
 
 import eu.syrelio.features.maps.UserLocationProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.overlay.Factory;
+import dagger.internal.Factory;
 
 import user.session.di.UserSessionManager;
 

@@ -3,10 +3,10 @@ package eu.syrelio.features.maps.order.target;
 import com.airbnb.epoxy.EpoxyController;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.MutablePropertyRef;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.location.storage.RecentLocation;
 
@@ -18,22 +18,22 @@ import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.features.maps.address.AddressRowModel;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import strings.Charsets2;
+import kotlin.text.StringsKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import text.Text;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds rows for a mixed list of recent locations and bookmarks; the rows are drawn only once the
@@ -122,7 +122,7 @@ public final class RecentController extends EpoxyController {
 		Collection<String> nonBlankParts = new ArrayList<>();
 
 		for (String part : parts) {
-			if (!Charsets2.isBlank(part)) {
+			if (!StringsKt.isBlank(part)) {
 				nonBlankParts.add(part);
 			}
 		}
@@ -207,5 +207,5 @@ public final class RecentController extends EpoxyController {
 	 * Metadata for the delegated recents property; the index 0 entry is what getRecents and
 	 * setRecents pass to the delegate.
 	 */
-	static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyRef(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
+	static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(RecentController.class, "recents", "getRecents()Leu/syrelio/repository/Resource;", 0))};
 }

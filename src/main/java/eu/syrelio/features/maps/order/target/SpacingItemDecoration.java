@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.syrelio.common.DividerDecoration;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Applies a 16dp spacing only where both view holders are present.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.IdResources;
 

@@ -1,7 +1,7 @@
 package eu.syrelio.features.menu.debugsettings.vh;
 
 import android.app.Activity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package eu.syrelio.features.menu.history.detail;
 
-import im.a_2;
+import javax.inject.Provider;
 
 import repository.RepositoryManagerFactory;
 
@@ -15,7 +15,7 @@ public final class ViewModelFactoryImpl implements HistoryDetailViewModel.ViewMo
         this.repositoryManagerFactory = repositoryManagerFactory;
     }
 
-    public static a_2<HistoryDetailViewModel.ViewModelFactory> provideFactory(
+    public static Provider<HistoryDetailViewModel.ViewModelFactory> provideFactory(
             final RepositoryManagerFactory repositoryManagerFactory) {
         return rf.f_2.a(new ViewModelFactoryImpl(repositoryManagerFactory));
     }

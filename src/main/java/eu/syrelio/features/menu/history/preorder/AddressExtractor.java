@@ -10,12 +10,12 @@ import eu.syrelio.api.model.order.ProductOption;
 import java.util.Iterator;
 import java.util.List;
 
-import jm.Triple;
+import kotlin.Triple;
 
 import wm.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pulls the pickup address (option "A-ADR"), the destination address (option "Z-ADR") and the
@@ -31,7 +31,7 @@ final class AddressExtractor extends Lambda<Triple<? extends Address, ? extends 
 
     @Override
     public final Triple<Address, Address, Boolean> invoke(Resource<Order> resource) {
-        Intrinsics.f(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         Order value = resource.getValue();
         // Without a loaded order, both addresses become null and the flag becomes false.
         List options = value == null ? null : value.getOptions();
@@ -47,7 +47,7 @@ final class AddressExtractor extends Lambda<Triple<? extends Address, ? extends 
                     break;
                 }
                 found = it.next();
-                if (Intrinsics.a(((ProductOption) found).getId(), "A-ADR")) {
+                if (Intrinsics.areEqual(((ProductOption) found).getId(), "A-ADR")) {
                     break;
                 }
             }
@@ -68,7 +68,7 @@ final class AddressExtractor extends Lambda<Triple<? extends Address, ? extends 
                     break;
                 }
                 found = it2.next();
-                if (Intrinsics.a(((ProductOption) found).getId(), "Z-ADR")) {
+                if (Intrinsics.areEqual(((ProductOption) found).getId(), "Z-ADR")) {
                     break;
                 }
             }

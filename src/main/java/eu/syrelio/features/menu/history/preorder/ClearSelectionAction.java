@@ -2,11 +2,11 @@ package eu.syrelio.features.menu.history.preorder;
 
 import eu.syrelio.api.model.order.Order;
 
-import jm.Unit;
+import kotlin.Unit;
 
 import wm.Function1;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invoked with each fetched order. It ignores the order and clears the view model's selected

@@ -1,24 +1,24 @@
 package eu.syrelio.features.menu.history.preorder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.location3.PointLatLng;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sequences.FragmentHierarchy;
-import sequences.ViewSequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 
 /**
  * Fallback for PreOrderFilters when no address or route point exists: a sequence with the single
  * default point.
  */
-final class DefaultFilterSupplier extends Lambda<ViewSequence<? extends PointLatLng>> implements Function0<ViewSequence<? extends PointLatLng>> {
+final class DefaultFilterSupplier extends Lambda<Sequence<? extends PointLatLng>> implements Function0<Sequence<? extends PointLatLng>> {
 	public static final DefaultFilterSupplier INSTANCE = new DefaultFilterSupplier();
 
 	@Override
-	public final ViewSequence<PointLatLng> invoke() {
-		return FragmentHierarchy.sequenceOf(new PointLatLng[]{PointLatLng.INSTANCE.getDefault()});
+	public final Sequence<PointLatLng> invoke() {
+		return SequencesKt.sequenceOf(new PointLatLng[]{PointLatLng.INSTANCE.getDefault()});
 	}
 
 	DefaultFilterSupplier() {

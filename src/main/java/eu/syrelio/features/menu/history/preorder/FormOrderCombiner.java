@@ -6,9 +6,9 @@ import eu.syrelio.forms.FormItem;
 
 import io.reactivex.functions.BiFunction;
 
-import jm.Pair;
+import kotlin.Pair;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pairing as OptionOrderCombiner, used for the selection stream.
@@ -16,8 +16,8 @@ import app.kotlin.Intrinsics;
 public final class FormOrderCombiner<T1, T2, R> implements BiFunction {
     @Override
     public final Object apply(Object t, Object u) {
-        Intrinsics.g(t, "t");
-        Intrinsics.g(u, "u");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        Intrinsics.checkParameterIsNotNull(u, "u");
         Resource resource = (Resource) u;
         FormItem formItem = (FormItem) t;
         return new Pair<>(formItem, resource.getValue());

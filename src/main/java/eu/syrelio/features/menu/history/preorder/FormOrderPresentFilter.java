@@ -3,12 +3,12 @@ package eu.syrelio.features.menu.history.preorder;
 import eu.syrelio.api.model.order.Order;
 import eu.syrelio.forms.FormItem;
 
-import jm.Pair;
+import kotlin.Pair;
 
 import wm.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps only form-item pairs whose order is present. This lets later steps assert the order is
@@ -22,7 +22,7 @@ final class FormOrderPresentFilter extends Lambda implements Function1 {
     }
 
     public final Boolean invoke(Pair<? extends FormItem, Order> optionPair) {
-        Intrinsics.f(optionPair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
         return Boolean.valueOf(optionPair.component2() != null);
     }
 

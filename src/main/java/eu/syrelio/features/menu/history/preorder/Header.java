@@ -1,11 +1,11 @@
 package eu.syrelio.features.menu.history.preorder;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.order.DistanceInfo;
 import eu.syrelio.features.maps.order.AddressSearchArgs;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for the pre-order summary; only distanceInfo may be null.

@@ -2,12 +2,12 @@ package eu.syrelio.features.menu.history.preorder;
 
 import eu.syrelio.forms.FormItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared option listener that ignores every item; it only rejects null.

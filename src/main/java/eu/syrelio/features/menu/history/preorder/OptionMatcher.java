@@ -9,12 +9,12 @@ import io.reactivex.MaybeSource;
 
 import java.util.Iterator;
 
-import jm.Pair;
+import kotlin.Pair;
 
 import wm.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves a selected form item to the order option with the same id.
@@ -28,13 +28,13 @@ final class OptionMatcher extends Lambda implements Function1 {
 
     // returns the order option with the id of the selected form item, or null
     private static final ProductOption findSelectedOption(Order order, FormItem selection) {
-        Intrinsics.c(order);
+        Intrinsics.checkNotNull(order);
         Iterator it = order.getAllOptions().iterator();
         Object obj = null;
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (Intrinsics.a(((ProductOption) next).getId(), selection.getId())) {
+                if (Intrinsics.areEqual(((ProductOption) next).getId(), selection.getId())) {
                     obj = next;
                     break;
                 }
@@ -46,7 +46,7 @@ final class OptionMatcher extends Lambda implements Function1 {
     }
 
     public final MaybeSource<? extends ProductOption<?>> invoke(Pair<? extends FormItem, Order> optionPair) {
-        Intrinsics.f(optionPair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
         final FormItem selection = optionPair.component1();
         final Order order = optionPair.component2();
         // Maybe.B over a null result gives an empty Maybe rather than an error. A selection with

@@ -9,8 +9,8 @@ import app.res.ServicesHelper;
 
 import wm.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The order is passed through unchanged when ObservableMapper.isEnabled is true. Otherwise it is
@@ -26,7 +26,7 @@ public final class OrderItemMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return ObservableMapper.isEnabled(this.servicesHelper) ? item : OrderOptionsKt.toPaymentOrder((Order) item);
     }
 }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.menu.history.preorder;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import collections.CollectionsKt;
 
@@ -13,8 +13,8 @@ import java.util.List;
 import app.location3.LatLngBounds2;
 import app.location3.PointLatLng;
 
-import sequences.FragmentHierarchy;
-import sequences.ViewSequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 
 import app.map.tracking.RouteResult;
 
@@ -44,7 +44,7 @@ public final class PreOrderFilters {
 			points = CollectionsKt.emptyList();
 		}
 		// Both addresses plus the route points; falls back to a default point when nothing is known
-		ViewSequence<PointLatLng> safePoints = FragmentHierarchy.ifEmpty(FragmentHierarchy.plus(FragmentHierarchy.filterNotNull(FragmentHierarchy.sequenceOf(new PointLatLng[]{pickupAddress != null ? LocationExtensionsKt.toLatLng(pickupAddress) : null, destinationAddress != null ? LocationExtensionsKt.toLatLng(destinationAddress) : null})), points), DefaultFilterSupplier.INSTANCE);
+		Sequence<PointLatLng> safePoints = SequencesKt.ifEmpty(SequencesKt.plus(SequencesKt.filterNotNull(SequencesKt.sequenceOf(new PointLatLng[]{pickupAddress != null ? LocationExtensionsKt.toLatLng(pickupAddress) : null, destinationAddress != null ? LocationExtensionsKt.toLatLng(destinationAddress) : null})), points), DefaultFilterSupplier.INSTANCE);
 		// The builder always gets at least one point from the fallback, so build() has something
 		// to span.
 		LatLngBounds2.Builder builder = new LatLngBounds2.Builder();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.t_2;
 
@@ -20,25 +20,25 @@ import eu.syrelio.customviews.Divider;
 import eu.syrelio.features.maps.order.AddressPreviewView;
 import eu.syrelio.features.maps.order.AddressSearchArgs;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.imageload.GlideUtils;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.text.NumberFormat;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.order.PriceFormatter;
 
-import res.R;
+import eu.syrelio.R;
 
 import app.resource.Resource;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row showing the trip summary: the product, both addresses, pickup and arrival estimates,

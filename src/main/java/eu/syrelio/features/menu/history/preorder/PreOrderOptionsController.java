@@ -1,22 +1,22 @@
 package eu.syrelio.features.menu.history.preorder;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.forms.FormItem;
 import eu.syrelio.forms.FormOptionController;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.MutablePropertyRef;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Form controller that lists the pre-order options and, when a header is set, puts a summary row
@@ -24,7 +24,7 @@ import app.kotlin.Reflection;
  */
 public final class PreOrderOptionsController extends FormOptionController {
 
-	static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.mutableProperty(new MutablePropertyRef(PreOrderOptionsController.class, "header", "getHeader()Leu/syrelio/features/menu/history/preorder/Header;", 0))};
+	static final KProperty<Object>[] delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(PreOrderOptionsController.class, "header", "getHeader()Leu/syrelio/features/menu/history/preorder/Header;", 0))};
 	private final boolean showPickupHint;
 	/**
 	 * Holds the header; changes go through the model property delegate, so setting it can trigger

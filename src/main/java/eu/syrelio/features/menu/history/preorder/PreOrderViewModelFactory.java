@@ -2,12 +2,12 @@ package eu.syrelio.features.menu.history.preorder;
 
 import api.ApiService;
 
-import app.overlay.Factory;
+import dagger.internal.Factory;
 
 import eu.syrelio.features.maps.order.RouteRepository;
 import eu.syrelio.features.maps.order.product.ProductFormMapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.res.ServicesHelper;
 

@@ -19,9 +19,9 @@ import eu.syrelio.forms.FormItem;
 import eu.syrelio.forms.MultiOption;
 import eu.syrelio.forms.SingleChoice;
 
-import gn.Sequence;
+import kotlin.sequences.Sequence;
 
-import io.Nullness;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -35,16 +35,16 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.subjects.PublishSubject;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jm.Pair;
-import jm.Triple;
-import jm.TuplesKt;
-import jm.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import km.CollectionsKt;
 import km.MapsKt;
@@ -52,8 +52,8 @@ import km.MapsKt;
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
 
-import ue.BehaviorRelay;
-import ue.PublishRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import wf.ApiService;
 import wf.ApiServiceKt;
@@ -64,8 +64,8 @@ import wm.Function1;
 
 import app.order.active.OrderFilter;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen state for one preordered order. An order id pushed through loadOrder is fetched and
@@ -82,60 +82,60 @@ public final class PreorderHistoryViewModel extends ViewModel {
     private final PublishRelay<FormItem> selectionRelay;
     private final RouteRepository routeRepository;
     private final ServicesHelper servicesHelper;
-    @Nullness
+    @Nullable
     private OptionValue selectedValue;
     private final PublishRelay<OptionValue> valueRelay;
 
     public PreorderHistoryViewModel(ApiService apiService, ProductFormMapper optionMapper, RouteRepository routeRepository, ServicesHelper servicesHelper) {
-        Intrinsics.f(apiService, "apiService");
-        Intrinsics.f(optionMapper, "optionMapper");
-        Intrinsics.f(routeRepository, "routeRepository");
-        Intrinsics.f(servicesHelper, "servicesHelper");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(optionMapper, "optionMapper");
+        Intrinsics.checkNotNullParameter(routeRepository, "routeRepository");
+        Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
         this.apiService = apiService;
         this.optionMapper = optionMapper;
         this.routeRepository = routeRepository;
         this.servicesHelper = servicesHelper;
         this.disposables = new CompositeDisposable();
         PublishRelay<String> orderIds = PublishRelay.create();
-        Intrinsics.e(orderIds, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(orderIds, "create(...)");
         this.orderIdRelay = orderIds;
         // Starts as Resource.Empty, so a late subscriber always gets a value. Until a fetch
         // succeeds, getValue() on it yields no order and the update streams drop their events.
         BehaviorRelay orders = BehaviorRelay.createDefault(new Resource.Empty<>());
-        Intrinsics.e(orders, "createDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(orders, "createDefault(...)");
         this.ordersRelay = orders;
         PublishRelay<FormItem> selections = PublishRelay.create();
-        Intrinsics.e(selections, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(selections, "create(...)");
         this.selectionRelay = selections;
         PublishRelay<FormItem> formOptions = PublishRelay.create();
-        Intrinsics.e(formOptions, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(formOptions, "create(...)");
         this.formOptionRelay = formOptions;
         PublishRelay<OptionValue> values = PublishRelay.create();
-        Intrinsics.e(values, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(values, "create(...)");
         this.valueRelay = values;
         final class OrderLoader extends Lambda<ObservableSource<? extends Resource<Order>>>
                 implements Function1<String, ObservableSource<? extends Resource<Order>>> {
             private static final void onLoaded(Function1 $tmp0, Object o1) {
-                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
                 $tmp0.invoke(o1);
             }
 
             @Override
             public final ObservableSource<? extends Resource<Order>> invoke(String id) {
-                Intrinsics.f(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 // Each id fetches the order with OrderFilter.ALL. The result is then mapped
                 // according to the ServicesHelper state at the time of the call.
                 Single single = access$getApiService$p(PreorderHistoryViewModel.this).getOrder(id, OrderFilter.ALL);
                 ServicesHelper helper = access$getServicesHelper$p(PreorderHistoryViewModel.this);
                 OrderItemMapper itemMapper = new OrderItemMapper(helper);
                 Single mapped = single.map(new ObservableMapper.ServicesUtilsFunction(itemMapper));
-                Intrinsics.e(mapped, "map(...)");
+                Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
                 Function1 clearSelection = new ClearSelectionAction(PreorderHistoryViewModel.this);
                 // The selection is reset when the fetched order arrives, before it is wrapped as a
                 // Resource. The form built from the new order therefore does not keep a stale
                 // override.
                 Observable observable = mapped.r(o1 -> onLoaded(clearSelection, o1)).toObservable();
-                Intrinsics.e(observable, "toObservable(...)");
+                Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
                 return ResourceExtensionsKt.toResource$default(observable, null, 1, null);
             }
 
@@ -165,7 +165,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Function1 orderPublisher = new OrderPublisher();
         // This subscription lives until onCleared disposes the composite.
         Disposable disposable = orderStream.subscribe(o1 -> orderStream$lambda2(orderPublisher, o1));
-        Intrinsics.e(disposable, "subscribe(...)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         DisposableKt.b(this.disposables, disposable);
     }
 
@@ -211,15 +211,15 @@ public final class PreorderHistoryViewModel extends ViewModel {
      */
     private final Observable<Pair<String, OrderUpdate<?>>> optionUpdates() {
         Observable combined = this.formOptionRelay.withLatestFrom(this.ordersRelay, new OptionOrderCombiner<>());
-        Intrinsics.b(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
+        Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         final FormOrderPresentFilter formOrderPresentFilter = FormOrderPresentFilter.INSTANCE;
         Observable withOrder = combined.s0(o1 -> optionUpdates$lambda15(formOrderPresentFilter, o1));
         final class FormUpdateMapper extends Lambda implements Function1 {
             public final Pair<String, OrderUpdate<?>> invoke(Pair<? extends FormItem, Order> pair) {
-                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 FormItem selection = pair.component1();
                 Order order = pair.component2();
-                Intrinsics.c(order);
+                Intrinsics.checkNotNull(order);
                 // find the order option with the id of the selected form item
                 Iterator iterator = order.getAllOptions().iterator();
                 OrderUpdate update;
@@ -232,16 +232,16 @@ public final class PreorderHistoryViewModel extends ViewModel {
                         break;
                     }
                     o1 = iterator.next();
-                } while (!Intrinsics.a(((ProductOption) o1).getId(), selection.getId()));
+                } while (!Intrinsics.areEqual(((ProductOption) o1).getId(), selection.getId()));
                 ProductOption option = (ProductOption) o1;
                 if (option != null) {
                     PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
-                    Intrinsics.c(selection);
+                    Intrinsics.checkNotNull(selection);
                     update = access$buildFormUpdate(viewModel, option, selection);
                 }
                 // The selection is recorded even when no matching option was found.
                 PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
-                Intrinsics.c(selection);
+                Intrinsics.checkNotNull(selection);
                 access$setSelectedValue$p(viewModel, OptionValueMapperKt.toOptionValue(selection));
                 return TuplesKt.to(order.getId(), update);
             }
@@ -260,12 +260,12 @@ public final class PreorderHistoryViewModel extends ViewModel {
     }
 
     private static final boolean optionUpdates$lambda15(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private static final Pair optionUpdates$lambda16(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (Pair) tmp0.invoke(p0);
     }
 
@@ -317,12 +317,12 @@ public final class PreorderHistoryViewModel extends ViewModel {
     }
 
     private static final ObservableSource orderStream$lambda0(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (ObservableSource) tmp0.invoke(p0);
     }
 
     private static final void orderStream$lambda2(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke(p0);
     }
 
@@ -331,15 +331,15 @@ public final class PreorderHistoryViewModel extends ViewModel {
      */
     private final Observable<Pair<String, OrderUpdate<?>>> valueUpdates() {
         Observable combined = this.valueRelay.withLatestFrom(this.ordersRelay, new ValueOrderCombiner<>());
-        Intrinsics.b(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
+        Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         final ValueOrderPresentFilter valueOrderPresentFilter = ValueOrderPresentFilter.INSTANCE;
         Observable withOrder = combined.s0(o1 -> valueUpdates$lambda17(valueOrderPresentFilter, o1));
         final class ValueUpdateMapper extends Lambda implements Function1 {
             public final Pair<String, OrderUpdate<?>> invoke(Pair<? extends OptionValue, Order> pair) {
-                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 OptionValue value = pair.component1();
                 Order order = pair.component2();
-                Intrinsics.c(order);
+                Intrinsics.checkNotNull(order);
                 // find the order option with the id of the changed value
                 Iterator iterator = order.getAllOptions().iterator();
                 OrderUpdate update;
@@ -352,11 +352,11 @@ public final class PreorderHistoryViewModel extends ViewModel {
                         break;
                     }
                     o1 = iterator.next();
-                } while (!Intrinsics.a(((ProductOption) o1).getId(), value.getId()));
+                } while (!Intrinsics.areEqual(((ProductOption) o1).getId(), value.getId()));
                 ProductOption option = (ProductOption) o1;
                 if (option != null) {
                     PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
-                    Intrinsics.c(value);
+                    Intrinsics.checkNotNull(value);
                     update = access$buildValueUpdate(viewModel, option, value);
                 }
                 // The raw value becomes the override for formFields until the next reload clears
@@ -379,27 +379,27 @@ public final class PreorderHistoryViewModel extends ViewModel {
     }
 
     private static final boolean valueUpdates$lambda17(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private static final Pair valueUpdates$lambda18(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (Pair) tmp0.invoke(p0);
     }
 
     public final void onFormOptionChanged(FormItem option) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.formOptionRelay.accept(option);
     }
 
     public final void onSelectionChanged(FormItem option) {
-        Intrinsics.f(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.selectionRelay.accept(option);
     }
 
     public final void onValueChanged(OptionValue value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.valueRelay.accept(value);
     }
 
@@ -411,13 +411,13 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Observable merged = Observable.P0(optionUpdates(), valueUpdates());
         final class UpdateSender extends Lambda implements Function1 {
             private static final void reloadOrder(PreorderHistoryViewModel this$0, String $orderId) {
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f($orderId, "$orderId");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($orderId, "$orderId");
                 this$0.loadOrder($orderId);
             }
 
             public final ObservableSource<? extends Resource<Unit>> invoke(Pair<String, ? extends OrderUpdate<?>> pair) {
-                Intrinsics.f(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 String orderId = pair.component1();
                 OrderUpdate update = pair.component2();
                 Completable completable = ApiServiceKt.updateOrder(access$getApiService$p(PreorderHistoryViewModel.this), orderId, update);
@@ -425,7 +425,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 // The order is reloaded only after the update completes successfully. The reload
                 // emits a new order, which also clears the selected value.
                 Observable observable = completable.x(() -> reloadOrder(viewModel, orderId)).andThen(Observable.N0(Unit.INSTANCE));
-                Intrinsics.e(observable, "andThen(...)");
+                Intrinsics.checkNotNullExpressionValue(observable, "andThen(...)");
                 return ResourceExtensionsKt.toResource$default(observable, null, 1, null);
             }
 
@@ -445,14 +445,14 @@ public final class PreorderHistoryViewModel extends ViewModel {
         final PublishSubject publishSubject = (PublishSubject) observer;
         CompositeDisposable compositeDisposable = this.disposables;
         Disposable disposable = Disposables.fromAction(() -> observeUpdates$lambda21$lambda20(publishSubject));
-        Intrinsics.e(disposable, "fromAction(...)");
+        Intrinsics.checkNotNullExpressionValue(disposable, "fromAction(...)");
         DisposableKt.b(compositeDisposable, disposable);
-        Intrinsics.e(observer, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(observer, "apply(...)");
         return (Observable) observer;
     }
 
     private static final ObservableSource observeUpdates$lambda19(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (ObservableSource) tmp0.invoke(p0);
     }
 
@@ -462,22 +462,22 @@ public final class PreorderHistoryViewModel extends ViewModel {
 
     public final Observable<ProductOption<?>> selectedOptions() {
         Observable combined = this.selectionRelay.withLatestFrom(this.ordersRelay, new FormOrderCombiner<>());
-        Intrinsics.b(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
+        Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         final OptionOrderPresentFilter optionOrderPresentFilter = OptionOrderPresentFilter.INSTANCE;
         Observable withOrder = combined.s0(o1 -> selectedOptions$lambda22(optionOrderPresentFilter, o1));
         final OptionMatcher optionMatcher = OptionMatcher.INSTANCE;
         Observable matched = withOrder.flatMapMaybe(o1 -> selectedOptions$lambda23(optionMatcher, o1));
-        Intrinsics.e(matched, "flatMapMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(matched, "flatMapMaybe(...)");
         return matched;
     }
 
     private static final boolean selectedOptions$lambda22(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private static final MaybeSource selectedOptions$lambda23(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (MaybeSource) tmp0.invoke(p0);
     }
 
@@ -488,10 +488,10 @@ public final class PreorderHistoryViewModel extends ViewModel {
     public final Observable<Resource<List<FormItem>>> formFields() {
         final class FormFieldsMapper extends Lambda<List<? extends FormItem>> implements Function1<Order, List<? extends FormItem>> {
             @Override
-            @Nullness
+            @Nullable
             public final List<FormItem> invoke(Order it) {
                 Map selections;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ProductFormMapper productFormMapper = access$getOptionMapper$p(PreorderHistoryViewModel.this);
                 Sequence allOptions = it.getAllOptions();
                 OptionValue optionValue = access$getSelectedValue$p(PreorderHistoryViewModel.this);
@@ -518,7 +518,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
     }
 
     public final void loadOrder(String orderId) {
-        Intrinsics.f(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         this.orderIdRelay.accept(orderId);
     }
 
@@ -530,12 +530,12 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Observable addresses = orders.O0(o1 -> filters$lambda3(addressExtractor, o1)).distinctUntilChanged();
         final class RouteLoader extends Lambda implements Function1 {
             private static final PreOrderFilters toFilters(Function1 $tmp0, Object o1) {
-                Intrinsics.f($tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
                 return (PreOrderFilters) $tmp0.invoke(o1);
             }
 
             public final ObservableSource<? extends PreOrderFilters> invoke(Triple<Address, Address, Boolean> triple) {
-                Intrinsics.f(triple, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(triple, "<name for destructuring parameter 0>");
                 Address pickup = triple.component1();
                 Address destination = triple.component2();
                 boolean showAdditional = triple.component3().booleanValue();
@@ -565,17 +565,17 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Function1 routeLoader = new RouteLoader();
         // The switch cancels an in-flight route lookup when the addresses change.
         Observable filters = addresses.w0(o1 -> filters$lambda4(routeLoader, o1)).distinctUntilChanged();
-        Intrinsics.e(filters, "distinctUntilChanged(...)");
+        Intrinsics.checkNotNullExpressionValue(filters, "distinctUntilChanged(...)");
         return filters;
     }
 
     private static final Triple filters$lambda3(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (Triple) tmp0.invoke(p0);
     }
 
     private static final ObservableSource filters$lambda4(Function1 tmp0, Object p0) {
-        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return (ObservableSource) tmp0.invoke(p0);
     }
 

@@ -6,8 +6,8 @@ import app.map.tracking.RouteResult;
 
 import wm.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the filters once the route result is known, keeping the addresses and flag from the
@@ -27,7 +27,7 @@ final class RouteResultMapper extends Lambda<PreOrderFilters> implements Functio
 
     @Override
     public final PreOrderFilters invoke(RouteResult it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PreOrderFilters(this.$pickupAddress, this.$destinationAddress, it, this.$includeExtras);
     }
 }

@@ -6,9 +6,9 @@ import eu.syrelio.api.model.order.OptionValue;
 
 import io.reactivex.functions.BiFunction;
 
-import jm.Pair;
+import kotlin.Pair;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a changed value with the order in the current Resource. The order is null while nothing is
@@ -17,8 +17,8 @@ import app.kotlin.Intrinsics;
 public final class ValueOrderCombiner<T1, T2, R> implements BiFunction {
     @Override
     public final Object apply(Object t, Object u) {
-        Intrinsics.g(t, "t");
-        Intrinsics.g(u, "u");
+        Intrinsics.checkParameterIsNotNull(t, "t");
+        Intrinsics.checkParameterIsNotNull(u, "u");
         Resource resource = (Resource) u;
         OptionValue value = (OptionValue) t;
         return new Pair<>(value, resource.getValue());

@@ -3,12 +3,12 @@ package eu.syrelio.features.menu.history.preorder;
 import eu.syrelio.api.model.order.OptionValue;
 import eu.syrelio.api.model.order.Order;
 
-import jm.Pair;
+import kotlin.Pair;
 
 import wm.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drops value pairs that have no loaded order, so the update mapper can assert the order is
@@ -22,7 +22,7 @@ final class ValueOrderPresentFilter extends Lambda implements Function1 {
     }
 
     public final Boolean invoke(Pair<? extends OptionValue, Order> optionPair) {
-        Intrinsics.f(optionPair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
         return Boolean.valueOf(optionPair.component2() != null);
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import permissions.toPermissionLauncher
-import res.R
+import eu.syrelio.R
 import app.di.TrackedScreen
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

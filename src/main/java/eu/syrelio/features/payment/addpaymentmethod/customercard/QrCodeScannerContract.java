@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import keys.BundleKeyMessages;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import app.R;
+import eu.syrelio.R;
 
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 import eu.syrelio.api.model.payment.PaymentMethodType;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import eu.syrelio.R;
 
 import app.di.TrackedScreen;
 

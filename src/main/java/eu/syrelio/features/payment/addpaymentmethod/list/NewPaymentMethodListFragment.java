@@ -26,7 +26,7 @@ import api.ApiErrorParser;
 import api.ApiService;
 import api.BookmarkSource;
 
-import app.R;
+import eu.syrelio.R;
 import app.res.ServicesHelper;
 
 import at.norvatix.web.webview.A3WebActivity;

@@ -25,7 +25,7 @@ public final class PaymentMethodListFilter {
      * take every field except the fourth from the original.
      */
     public static final PaymentMethodTypesResult filterTypes(PaymentMethodTypesResult result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         List<PaymentMethodType> paymentMethodTypes = result.getPaymentMethodTypes();
         List<PaymentMethodType> filteredTypes = null;
@@ -53,7 +53,7 @@ public final class PaymentMethodListFilter {
      * The same filtering for existing methods. Mask 2 replaces only the first field.
      */
     public static final PaymentProcessPaymentMethods filterPaymentMethods(PaymentProcessPaymentMethods result) {
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         List<PaymentMethod> paymentMethods = result.getPaymentMethods();
         List<PaymentMethod> filteredMethods = null;

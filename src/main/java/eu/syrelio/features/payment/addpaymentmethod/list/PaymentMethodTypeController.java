@@ -1,6 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.list;
 
-import app.R;
+import eu.syrelio.R;
 
 import com.airbnb.epoxy.EpoxyController;
 

@@ -25,7 +25,7 @@ public final class PaymentMethodTypeFilter {
      */
     public static final PaymentMethodTypesResult filterTypesByResult(PaymentMethodTypesResult methods,
                                                                      @io.a_2 PaymentMethodsResult result) {
-        Intrinsics.f(methods, "methods");
+        Intrinsics.checkNotNullParameter(methods, "methods");
 
         List<PaymentMethodType> paymentMethodTypes = methods.getPaymentMethodTypes();
         List<PaymentMethodType> filteredTypes2 = null;

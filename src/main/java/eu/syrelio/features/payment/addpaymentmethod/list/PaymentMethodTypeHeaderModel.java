@@ -5,7 +5,7 @@ import app.binding.TextViewBinding2;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.R;
+import eu.syrelio.R;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -23,7 +23,7 @@ public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<Pay
     private final Text text;
 
     public PaymentMethodTypeHeaderModel(Text text) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -33,10 +33,10 @@ public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<Pay
      */
     @Override
     public void c(Holder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.c(holder);
         TextView textView = holder.getBinding().text;
-        Intrinsics.e(textView, "text");
+        Intrinsics.checkNotNullExpressionValue(textView, "text");
         TextViewExtensionsKt.setTextFrom(textView, text);
     }
 
@@ -85,9 +85,9 @@ public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<Pay
 
         @Override
         protected void bindView(View view) {
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TextViewBinding2 bind = TextViewBinding2.bindViews(view);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             binding = bind;
         }
 
@@ -100,7 +100,7 @@ public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<Pay
             if (binding2 != null) {
                 return binding2;
             }
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.R;
+import eu.syrelio.R;
 
 import eu.syrelio.common.DividerDecoration;
 import eu.syrelio.forms.Dimension;
@@ -33,14 +33,14 @@ public final class PaymentMethodTypeListDecoration extends DividerDecoration {
 
     public PaymentMethodTypeListDecoration(Context context) {
         super(context, 0, 0.0F, 6, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.defaultSpacing = new DividerDecoration.DividerSpacing(this.cornerStyle.toPixels(context), 0.0F);
     }
 
     @Override
     protected DividerDecoration.DividerSpacing getDivider(@io.a_2 RecyclerView.ViewHolder current, @io.a_2 RecyclerView.ViewHolder next, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // A missing holder or a no_divider_item row gets zero spacing.
         if (current == null || current.getItemViewType() == R.layout.no_divider_item) {
             return DividerDecoration.DividerSpacing.Companion.zero();

@@ -15,8 +15,8 @@ public final class PaymentMethodTypeListHeaderInfo {
     private final String image;
 
     public PaymentMethodTypeListHeaderInfo(Text title, Text text, @io.a_2 String image) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.title = title;
         this.text = text;
         this.image = image;

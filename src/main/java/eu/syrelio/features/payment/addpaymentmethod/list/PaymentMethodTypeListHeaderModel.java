@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.imageload.GlideUtils;
-import app.res.R;
+import eu.syrelio.R;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -24,20 +24,20 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
     private final PaymentMethodTypeListHeaderInfo info;
 
     public PaymentMethodTypeListHeaderModel(PaymentMethodTypeListHeaderInfo info) {
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.info = info;
     }
 
     @Override
     public void c(Holder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.c(holder);
         // Blank server text falls back to the default strings. The title goes into subtitleText
         // and the body into titleText.
         IconTextBinding $this$bind$iv$iv = holder.getBinding();
         Text title = info.getTitle();
         Context titleContext = $this$bind$iv$iv.subtitleText.getContext();
-        Intrinsics.e(titleContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(titleContext, "getContext(...)");
         CharSequence titleText = title.resolve(titleContext);
         if (!l_2.p(titleText)) {
             $this$bind$iv$iv.subtitleText.setText(titleText);
@@ -47,7 +47,7 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
 
         Text text = info.getText();
         Context textContext = $this$bind$iv$iv.titleText.getContext();
-        Intrinsics.e(textContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(textContext, "getContext(...)");
         CharSequence bodyText = text.resolve(textContext);
         if (!l_2.p(bodyText)) {
             $this$bind$iv$iv.titleText.setText(bodyText);
@@ -101,9 +101,9 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
 
         @Override
         protected void bindView(View view) {
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             IconTextBinding bind = IconTextBinding.bind(view);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             binding = bind;
         }
 
@@ -112,7 +112,7 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
             if (iconTextBinding != null) {
                 return iconTextBinding;
             }
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }

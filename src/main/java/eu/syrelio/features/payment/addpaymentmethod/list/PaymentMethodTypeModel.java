@@ -4,7 +4,7 @@ import app.binding.TaxiImageBinding;
 
 import android.view.View;
 
-import app.res.R;
+import eu.syrelio.R;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -31,15 +31,15 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
 
     public PaymentMethodTypeModel(PaymentMethodType method,
                                   Function1<? super PaymentMethodType, Unit> onClickListener) {
-        Intrinsics.f(method, "method");
-        Intrinsics.f(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.method = method;
         this.onClickListener = (Function1<PaymentMethodType, Unit>) onClickListener;
     }
 
     @Override
     public void c(Holder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.c(holder);
         TaxiImageBinding $this$bind$iv$iv = holder.getBinding();
         // Disabling the root blocks clicks on inactive types even though a listener is still
@@ -51,16 +51,16 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
         // Despite its name, titleView shows the inactive reason.
         $this$bind$iv$iv.titleView.setText(method.getInactiveReason());
         View tvSubtitle = $this$bind$iv$iv.titleView;
-        Intrinsics.e(tvSubtitle, "tvSubtitle");
+        Intrinsics.checkNotNullExpressionValue(tvSubtitle, "tvSubtitle");
         CharSequence tvSubtitle$lambda$1 = $this$bind$iv$iv.titleView.getText();
-        Intrinsics.e(tvSubtitle$lambda$1, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(tvSubtitle$lambda$1, "getText(...)");
         // The reason line is visible only when its text is non-blank; otherwise it is GONE, so it
         // takes no space.
         tvSubtitle.setVisibility((l_2.p(tvSubtitle$lambda$1) ^ true) ? 0 : 8);
         PaymentMethodType type = method;
         String url = type.getIcon();
         TaxiImageView taxiImageView = $this$bind$iv$iv.imageView;
-        Intrinsics.e(taxiImageView, "ivIcon");
+        Intrinsics.checkNotNullExpressionValue(taxiImageView, "ivIcon");
         ImageViewLoader.load(taxiImageView, url, type.getType());
         // Reassigned on every bind, so a recycled view always reports this model's type.
         $this$bind$iv$iv.getRoot().setOnClickListener((view) -> {
@@ -69,7 +69,7 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
     }
 
     private static final void handleClick(PaymentMethodTypeModel this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onClickListener.invoke(this$0.method);
     }
 
@@ -120,9 +120,9 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
 
         @Override
         protected void bindView(View view) {
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             TaxiImageBinding bind = TaxiImageBinding.bind(view);
-            Intrinsics.e(bind, "bind(...)");
+            Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             binding = bind;
         }
 
@@ -131,7 +131,7 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
             if (taxiImageBinding != null) {
                 return taxiImageBinding;
             }
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             return null;
         }
     }

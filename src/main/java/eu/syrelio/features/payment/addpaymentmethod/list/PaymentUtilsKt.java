@@ -44,7 +44,7 @@ public final class PaymentUtilsKt {
      */
     private static final String formatPriceForCurrency(double amount, String currencyCode) {
         NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
-        Intrinsics.e(format, "getNumberInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "getNumberInstance(...)");
         format.setGroupingUsed(false);
         if (currencyCode == null) {
             currencyCode = "EUR";
@@ -53,7 +53,7 @@ public final class PaymentUtilsKt {
         format.setMinimumFractionDigits(currencyDigits);
         format.setMaximumFractionDigits(currencyDigits);
         String priceAsText = format.format(amount);
-        Intrinsics.e(priceAsText, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(priceAsText, "format(...)");
         return priceAsText;
     }
 }

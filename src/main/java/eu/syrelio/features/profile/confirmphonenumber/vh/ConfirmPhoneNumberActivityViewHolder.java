@@ -1,9 +1,9 @@
 package eu.syrelio.features.profile.confirmphonenumber.vh;
 
 import android.app.Activity;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;

@@ -1,10 +1,10 @@
 package eu.syrelio.features.profile.overview.vh;
 
 import android.app.Activity;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;

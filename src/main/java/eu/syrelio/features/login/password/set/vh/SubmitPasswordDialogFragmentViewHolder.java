@@ -1,6 +1,6 @@
 package eu.syrelio.features.login.password.set.vh;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;

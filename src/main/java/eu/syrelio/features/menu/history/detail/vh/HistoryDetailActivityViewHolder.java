@@ -1,7 +1,7 @@
 package eu.syrelio.features.menu.history.detail.vh;
 
 import android.app.Activity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 

@@ -31,8 +31,8 @@ import analytics.AnalyticsCategory;
 
 import app.dialogs.AlertDialogs;
 import app.dialogs.BackendErrorDialog;
-import imaging.BarcodeDecoderFactory;
-import imaging.ScanResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import app.res.IdResources;
 import res.MenuResources;
 import res.StringResources;
@@ -130,7 +130,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         couponEditText.setText(str);
     }
 
-    private void onCouponScanned(ScanResult scanResult) {
+    private void onCouponScanned(BarcodeResult scanResult) {
         // Scan results are routed through the UI thread because the views are touched afterwards.
         applyCouponOnUiThread(scanResult.getText());
     }
@@ -216,7 +216,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
 
     private void startScanner(ScanBinding binding) {
         // Restricts decoding to these barcode formats.
-        BarcodeDecoderFactory decoderFactory = new BarcodeDecoderFactory(Arrays.asList(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417}));
+        DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417}));
         binding.barcodeView.getBarcodeView().setDecoderFactory(decoderFactory);
         binding.barcodeView.setVisibility(0);
         binding.barcodeView.b(this::onCouponScanned);

@@ -1,7 +1,7 @@
 package eu.syrelio.features.payment.addpaymentmethod.wirecard.vh;
 
 import android.app.Activity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
