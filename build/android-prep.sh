@@ -32,6 +32,8 @@ for f in "${all[@]}"; do
       -e 's#<id name="([^"]*)"( */>|></id>)#<item type="id" name="\1"/>#g' \
       -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
       -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
+    # aapt links against API 29: resources for API 30+ (e.g. android:windowSplashScreen* in values-v31) can't link
+    [ -d "$d/res" ] && find "$d/res" -mindepth 1 -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)' -exec rm -rf {} +
     # ... and no forward @id/ references in layouts (aapt2 allows them)
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     touch "$d/.done"

@@ -3,8 +3,8 @@ package anr
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import diagnostics.AnrReport
-import diagnostics.ThreadStacks
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import sdk.AppContext
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -46,13 +46,13 @@ object AnrWatcher {
                 && process.uid == appUid
             ) {
                 val mainThread: Thread = Looper.getMainLooper().thread
-                val stack = ThreadStacks.stackOf(mainThread)
+                val stack = InstrumentUtility.getStackTrace(mainThread)
                 // The stack is taken now, not when the system flagged the process, and is sent
                 // only while the main thread still looks blocked.
-                if (stack != lastStack && ThreadStacks.isBlocked(mainThread)) {
+                if (stack != lastStack && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                     lastStack = stack
-                    AnrReport.Builder.report(process.shortMsg, stack)
-                        .send()
+                    InstrumentData.Builder.build(process.shortMsg, stack)
+                        .save()
                 }
             }
         }

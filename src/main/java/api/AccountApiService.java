@@ -33,6 +33,9 @@ public interface AccountApiService {
 	@GET("config")
 	Observable<BrandingData> getConfig();
 
+	@GET("config")
+	Observable<BrandingData> getBranding();
+
 	@POST("auth/facebook")
 	Observable<UserResult> loginFacebook(@Body FacebookLoginRequest facebookLoginRequest);
 

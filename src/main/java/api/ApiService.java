@@ -5,7 +5,7 @@ import at.norvatix.moshi.converter.envelope.IgnoreErrorElements;
 
 import eu.syrelio.api.JsonQuery;
 import eu.syrelio.api.adapter.SerializeNulls;
-import eu.syrelio.api.converter.AsJson;
+import eu.syrelio.api.adapter.AsJson;
 import eu.syrelio.api.converter.UseJsonName;
 import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.api.model.BookmarkCategory;
@@ -165,6 +165,9 @@ public interface ApiService {
 
 	@PUT("orders/{order_id}")
 	Completable updateOrderNullable(@Path("order_id") String id, @Body @Nullable OrderUpdate<Object> orderUpdate);
+
+	@PUT("orders/{order_id}")
+	Completable postOrderUpdate(@Path("order_id") String id, @Body @Nullable OrderUpdate<Object> orderUpdate);
 
 	@DELETE("orders/{order_id}")
 	Completable cancelOrder(@Path("order_id") String id);

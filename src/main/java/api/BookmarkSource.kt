@@ -1,3 +1,5 @@
+@file:JvmName("BookmarkSource")
+
 package api
 
 import eu.syrelio.api.model.Bookmark
@@ -21,27 +23,27 @@ import payment4.ClearCacheTag
  * cannot forget the tag.
  */
 fun ApiService.getBookmarkCategories(): Observable<List<BookmarkCategory>> {
-    return getBookmarkCategories(PossibleNoContentTag)
+    return getBookmarkCategories(PossibleNoContentTag.INSTANCE)
 }
 
 fun ApiService.getBookmarks(): Observable<List<Bookmark>> {
-    return getBookmarks(PossibleNoContentTag)
+    return getBookmarks(PossibleNoContentTag.INSTANCE)
 }
 
 fun ApiService.getFavoriteDrivers(): Observable<List<SyvaNo>> {
-    return getFavoriteDrivers(PossibleNoContentTag)
+    return getFavoriteDrivers(PossibleNoContentTag.INSTANCE)
 }
 
 fun ApiService.getPaymentSettings(): Single<PaymentSettings> {
-    return getPaymentSettings(PossibleNoContentTag)
+    return getPaymentSettings(PossibleNoContentTag.INSTANCE)
 }
 
 fun ApiService.getUserData(): Observable<UserData> {
-    return getUserData(PossibleNoContentTag)
+    return getUserData(PossibleNoContentTag.INSTANCE)
 }
 
 fun ApiService.getUser(): Observable<User> {
-    return getUser(PossibleNoContentTag)
+    return getUser(PossibleNoContentTag.INSTANCE)
 }
 
 /**

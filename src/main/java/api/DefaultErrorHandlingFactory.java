@@ -34,10 +34,10 @@ public class DefaultErrorHandlingFactory extends ErrorHandlingCallAdapterFactory
      * onto a parsed error.
      */
     private BackendError parseBackendError(HttpException exception, int httpCode, Retrofit retrofit) {
-        Response<?> response = exception.c();
-        Converter converter = retrofit.h(BackendError.class, new Annotation[0]);
+        Response<?> response = exception.response();
+        Converter converter = retrofit.responseBodyConverter(BackendError.class, new Annotation[0]);
         try {
-            BackendError error = (BackendError) converter.convert(response.d());
+            BackendError error = (BackendError) converter.convert(response.errorBody());
             error.setHttpCode(httpCode);
             return error;
         } catch (IOException | JsonDataException exp) {
@@ -54,21 +54,21 @@ public class DefaultErrorHandlingFactory extends ErrorHandlingCallAdapterFactory
             return throwable;
         } else if (throwable instanceof HttpException) {
             HttpException exp = (HttpException) throwable;
-            Request request = call.m();
+            Request request = call.request();
 
-            int code = exp.a();
-            String path = request.f();
-            FirebaseCrashlytics.a().c("Error " + code + " at " + path + " " + request.i().toString());
+            int code = exp.code();
+            String path = request.method();
+            FirebaseCrashlytics.getInstance().log("Error " + code + " at " + path + " " + request.url().toString());
 
             // The error may be null here. ofHttp then receives null along with the original
             // exception.
-            BackendError error = parseBackendError(exp, exp.a(), retrofit);
+            BackendError error = parseBackendError(exp, exp.code(), retrofit);
             return RetrofitException.ofHttp(error, throwable);
         } else if (throwable instanceof IOException) {
             // SSLException extends IOException, so this check must stay inside the IOException
             // branch. Only SSL failures reach recordException.
             if (throwable instanceof SSLException) {
-                FirebaseCrashlytics.a().recordException(throwable);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
             }
 
             return RetrofitException.ofNetwork((IOException) throwable);

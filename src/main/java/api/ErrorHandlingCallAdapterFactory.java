@@ -96,8 +96,8 @@ public abstract class ErrorHandlingCallAdapterFactory extends CallAdapter.Factor
      * The delegate must return an Observable, or the cast fails.
      */
     @Override public Observable<?> adapt(final Call<R> call) {
-      return ((Observable<?>) delegate.adapt(call)).X0(
-          throwable -> fallback(call, throwable));
+      return ((Observable<?>) delegate.adapt(call)).onErrorResumeNext(
+          (Throwable throwable) -> fallback(call, throwable));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class ErrorHandlingCallAdapterFactory extends CallAdapter.Factor
     }
 
     @Override public Completable adapt(final Call<R> call) {
-      return ((Completable) delegate.adapt(call)).N(
+      return ((Completable) delegate.adapt(call)).onErrorResumeNext(
           throwable -> fallback(call, throwable));
     }
   }
@@ -126,7 +126,7 @@ public abstract class ErrorHandlingCallAdapterFactory extends CallAdapter.Factor
     }
 
     @Override public Single<?> adapt(final Call<R> call) {
-      return ((Single<?>) delegate.adapt(call)).F(
+      return ((Single<?>) delegate.adapt(call)).onErrorResumeNext(
           throwable -> fallback(call, throwable));
     }
   }
@@ -141,8 +141,8 @@ public abstract class ErrorHandlingCallAdapterFactory extends CallAdapter.Factor
     }
 
     @Override public Maybe<?> adapt(final Call<R> call) {
-      return ((Maybe<?>) delegate.adapt(call)).K(
-          throwable -> fallback(call, throwable));
+      return ((Maybe<?>) delegate.adapt(call)).onErrorResumeNext(
+          (Throwable throwable) -> fallback(call, throwable));
     }
   }
 
@@ -159,8 +159,8 @@ public abstract class ErrorHandlingCallAdapterFactory extends CallAdapter.Factor
     }
 
     @Override public Flowable<?> adapt(final Call<R> call) {
-      return ((Flowable<?>) delegate.adapt(call)).S(
-          throwable -> fallback(call, throwable));
+      return ((Flowable<?>) delegate.adapt(call)).onErrorResumeNext(
+          (Throwable throwable) -> fallback(call, throwable));
     }
   }
 

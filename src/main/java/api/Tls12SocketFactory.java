@@ -46,7 +46,7 @@ public class Tls12SocketFactory extends SSLSocketFactory {
                 // list.
                 ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
-                        .a();
+                        .build();
 
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);

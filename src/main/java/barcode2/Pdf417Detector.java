@@ -2,7 +2,7 @@ package barcode2;
 
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.c_2;
+import com.google.zxing.BinaryBitmap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,8 +100,8 @@ public final class Pdf417Detector {
    * The 180-degree rotation is tried only when the upright scan finds nothing. The points refer to
    * the image stored in the result.
    */
-  public static DetectorResult detect(c_2 bitmap, Map<DecodeHintType, ?> hints, boolean multi) {
-    BitMatrix image = bitmap.a();
+  public static DetectorResult detect(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints, boolean multi) throws com.google.zxing.NotFoundException {
+    BitMatrix image = bitmap.getBlackMatrix();
     List<ResultPoint[]> rows = collectRows(multi, image);
     if (rows.isEmpty()) {
       // nothing found: try again on the rotated image

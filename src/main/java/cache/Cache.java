@@ -1,6 +1,6 @@
 package cache;
 
-import cacheimpl.MemoryCache;
+import app.cache.MemoryCache;
 
 import io.reactivex.Maybe;
 

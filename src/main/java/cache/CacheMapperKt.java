@@ -1,6 +1,6 @@
 package cache;
 
-import cacheimpl.MappedCache;
+import app.cache.MappedCache;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,13 +17,13 @@ public final class CacheMapperKt {
     Intrinsics.checkNotNullParameter(functionA, "upwards");
     return new MappedCache<>(cache, new MappedCache.Mapper<T, U>() {
       @Override
-      public T mapUp(U mappedData) {
+      public T toBase(U mappedData) {
         Intrinsics.checkNotNullParameter(mappedData, "mappedData");
         return functionA.invoke(mappedData);
       }
 
       @Override
-      public U mapDown(T baseData) {
+      public U toMapped(T baseData) {
         Intrinsics.checkNotNullParameter(baseData, "baseData");
         return functionB.invoke(baseData);
       }

@@ -1,6 +1,6 @@
 package cache;
 
-import cacheimpl.FileCache;
+import app.cache.FileCache;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;

@@ -2,7 +2,7 @@ package callingcode;
 
 import android.content.Context;
 
-import codes.CallingCodeInfo;
+import app.callingcode.CallingCodeInfo;
 
 /**
  * Converts a [CallingCodeInfo] object to a [CallingCodeWithCountry] object by adding the localized country name.

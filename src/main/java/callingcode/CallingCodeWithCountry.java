@@ -1,7 +1,7 @@
 package callingcode;
 
 import app.callingcode.CallingCode;
-import codes.CallingCodeInfo;
+import app.callingcode.CallingCodeInfo;
 
 import app.country.CountryCode2;
 

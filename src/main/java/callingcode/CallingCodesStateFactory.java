@@ -3,7 +3,7 @@ package callingcode;
 import android.content.Context;
 
 import app.callingcode.CallingCode;
-import codes.CallingCodeInfo;
+import app.callingcode.CallingCodeInfo;
 import app.callingcode.DefaultCallingCodes;
 
 import kotlin.collections.CollectionsKt;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.text.StringsKt;
 
-import eu.syrelio.common.SelectorComparator;
+import eu.syrelio.common.CollatorComparator;
 import eu.syrelio.common.extensions.LocaleExtensionsKt;
 
 import org.jetbrains.annotations.Nullable;
@@ -107,7 +107,7 @@ public final class CallingCodesStateFactory {
         final Collator collator = Collator.getInstance(LocaleExtensionsKt.getCurrentLocale(context));
         Intrinsics.checkNotNullExpressionValue(collator, "getInstance(...)");
         return CollectionsKt.sortedWith((List) destination$iv$iv,
-                new SelectorComparator(collator, LocalizedCountryNameProperty.INSTANCE));
+                new CollatorComparator(collator, LocalizedCountryNameProperty.INSTANCE));
     }
 
     /**

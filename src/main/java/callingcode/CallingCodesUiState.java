@@ -1,6 +1,6 @@
 package callingcode;
 
-import codes.CallingCodeInfo;
+import app.callingcode.CallingCodeInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

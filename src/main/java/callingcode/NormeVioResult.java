@@ -3,7 +3,7 @@ package callingcode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import codes.CallingCodeInfo;
+import app.callingcode.CallingCodeInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-/* package */ final class CallingCodeBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodeBinding> {
+/* package */ final class CallingCodeBinder extends FunctionReferenceImpl implements Function1 {
   /**
    * Single shared reference to ItemCallingCodeBinding.bind. It turns an inflated row view into its
    * binding for every CallingCodeModel.
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
   }
 
   @Override
-  public final ItemCallingCodeBinding invoke(View p0) {
+  public final ItemCallingCodeBinding invoke(Object p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
-    return ItemCallingCodeBinding.bind(p0);
+    return ItemCallingCodeBinding.bind((View) p0);
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-/* package */ final class LetterHeadingBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodesSectionHeadingBinding> {
+/* package */ final class LetterHeadingBinder extends FunctionReferenceImpl implements Function1 {
   /**
    * Single shared reference to ItemCallingCodesSectionHeadingBinding.bind. It is the same bind
    * call SectionHeadingBinder uses, because both heading models share one layout.
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
   }
 
   @Override
-  public final ItemCallingCodesSectionHeadingBinding invoke(View p0) {
+  public final ItemCallingCodesSectionHeadingBinding invoke(Object p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
-    return ItemCallingCodesSectionHeadingBinding.bind(p0);
+    return ItemCallingCodesSectionHeadingBinding.bind((View) p0);
   }
 }

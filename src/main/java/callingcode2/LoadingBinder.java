@@ -8,7 +8,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-/* package */ final class LoadingBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodesLoadingBinding> {
+/* package */ final class LoadingBinder extends FunctionReferenceImpl implements Function1 {
   /**
    * Single shared reference to ItemCallingCodesLoadingBinding.bind, used by every LoadingModel to
    * turn its inflated view into a binding.
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
   }
 
   @Override
-  public final ItemCallingCodesLoadingBinding invoke(View p0) {
+  public final ItemCallingCodesLoadingBinding invoke(Object p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
-    return ItemCallingCodesLoadingBinding.bind(p0);
+    return ItemCallingCodesLoadingBinding.bind((View) p0);
   }
 }

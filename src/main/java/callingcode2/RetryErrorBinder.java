@@ -8,7 +8,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-/* package */ final class RetryErrorBinder extends FunctionReferenceImpl implements Function1<View, ItemCallingCodesErrorBinding> {
+/* package */ final class RetryErrorBinder extends FunctionReferenceImpl implements Function1 {
   /**
    * Single shared reference to ItemCallingCodesErrorBinding.bind, used by every RetryErrorModel to
    * turn its inflated view into a binding.
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
   }
 
   @Override
-  public final ItemCallingCodesErrorBinding invoke(View p0) {
+  public final ItemCallingCodesErrorBinding invoke(Object p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
-    return ItemCallingCodesErrorBinding.bind(p0);
+    return ItemCallingCodesErrorBinding.bind((View) p0);
   }
 }

@@ -1,7 +1,7 @@
 package databinding;
 
-import tiles.Ids;
-import tiles.Layouts;
+import app.res.Ids;
+import res.Layouts;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ public final class ItemImageBinding implements ViewBinding {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -14,13 +14,13 @@ public final class DividerHelper {
 
     /**
      * Colors the divider with AppColors.dividerColor, passes thickness 1.0F and sets the insets
-     * before handing it to recyclerView.i.
+     * before handing it to recyclerView.addItemDecoration.
      */
     public static final void addDivider(final Context context, final RecyclerView recyclerView, final int insetStart, final int insetEnd) {
         final Resources devider = context.getResources();
         final int color = ContextCompat.getColor(context, AppColors.dividerColor);
         final DividerDecoration itemDecoration1 = new DividerDecoration(devider, color, 1.0F);
         itemDecoration1.setInsets(insetStart, insetEnd);
-        recyclerView.i(itemDecoration1);
+        recyclerView.addItemDecoration(itemDecoration1);
     }
 }

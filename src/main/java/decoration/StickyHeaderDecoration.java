@@ -94,8 +94,8 @@ public class StickyHeaderDecoration<T> extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = parent.f0(view);
-        int span = parent.getLayoutManager().t0(view);
+        int position = parent.getChildAdapterPosition(view);
+        int span = parent.getLayoutManager().getTopDecorationHeight(view);
         // Records a per-position value that the draw pass subtracts from the child's top.
         headerPositions.put(position, span);
 
@@ -114,14 +114,14 @@ public class StickyHeaderDecoration<T> extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.g(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         int childCount = parent.getChildCount();
 
         for (int layoutPos = 0; layoutPos < childCount; layoutPos++) {
             View child = parent.getChildAt(layoutPos);
-            int adapterPos = parent.f0(child);
+            int adapterPos = parent.getChildAdapterPosition(child);
 
             // if deleted, NO_POSITION, so just ignore for this draw pass
             if (adapterPos != RecyclerView.NO_POSITION

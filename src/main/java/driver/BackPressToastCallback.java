@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.StringResources;
+import res.StringResources;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -59,10 +59,10 @@ public class PaymentProcessPresenter implements PaymentController {
     private PaymentSession orderView;
     private CardTokenizer cardTokenizer;
 
-    private Disposable loadDisposable = Disposables.a();
-    private Disposable statePollDisposable = Disposables.a();
-    private Disposable finishDisposable = Disposables.a();
-    private Disposable methodsDisposable = Disposables.a();
+    private Disposable loadDisposable = Disposables.disposed();
+    private Disposable statePollDisposable = Disposables.disposed();
+    private Disposable finishDisposable = Disposables.disposed();
+    private Disposable methodsDisposable = Disposables.disposed();
 
     private PaymentProcessResult paymentResult;
     private PaymentProcessState lastState;
@@ -89,7 +89,7 @@ public class PaymentProcessPresenter implements PaymentController {
 
         @Override
         public void onError(Throwable throwable) {
-            BackendError backendError = ApiErrorParser.parse(throwable);
+            BackendError backendError = ApiErrorParser.toBackendError(throwable);
             if (backendError != null) {
                 view.showBackendError(backendError);
             } else {
@@ -167,24 +167,24 @@ public class PaymentProcessPresenter implements PaymentController {
         if (skipDelay) {
             // With skipDelay the 3 second timer is started right away and cached, so the wait
             // overlaps the network calls rather than following them.
-            completable = Completable.timer(3, TimeUnit.SECONDS).p();
-            completable.L().P();
+            completable = Completable.timer(3, TimeUnit.SECONDS).cache();
+            completable.onErrorComplete().subscribe();
         } else {
             // Continues on a cancel signal or after 5 seconds, whichever comes first
-            completable = cancelSubject.u0().C().j(Completable.timer(5, TimeUnit.SECONDS))
-                    .C(this::onFinishStarted);
+            completable = cancelSubject.firstElement().ignoreElement().ambWith(Completable.timer(5, TimeUnit.SECONDS))
+                    .doOnSubscribe(this::onFinishStarted);
         }
 
         // Only one finish request may be in flight at a time.
         finishDisposable.dispose();
         finishDisposable = repository.getPaymentResult(paymentResult.getPaymentProcessID())
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
-                .w0(this::mapResultToStream)
-                .U0(AndroidSchedulers.mainThread())
-                .W(order -> delayThenEmit(completable, order))
-                .U0(AndroidSchedulers.mainThread())
-                .v1(this::onOrderReady, this::onFinishError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(this::mapResultToStream)
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(order -> delayThenEmit(completable, order))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onOrderReady, this::onFinishError);
     }
 
     /**
@@ -282,7 +282,7 @@ public class PaymentProcessPresenter implements PaymentController {
         } else if (selectedCard == null && TextUtils.isEmpty(result.getOrderId())) {
 
             view.showFallback(lastState);
-            return Observable.p0();
+            return Observable.empty();
         }
 
         String orderId;
@@ -291,18 +291,18 @@ public class PaymentProcessPresenter implements PaymentController {
         } else if (selectedCard != null && !TextUtils.isEmpty(selectedCard.getOrderId())) {
             orderId = selectedCard.getOrderId();
         } else {
-            return Observable.p0();
+            return Observable.empty();
         }
 
         return repository.getOrder(orderId, "FAHRERFAHRZEUG|DYNAMISCH|STATUS|ZAHLUNG|FAHRTSTRECKE")
-                .z1(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * The order is dropped here: only a Unit signal is emitted once the delay completes.
      */
     private static ObservableSource delayThenEmit(Completable delay, Order order) {
-        return delay.m(Observable.just(Unit.INSTANCE));
+        return delay.andThen(Observable.just(Unit.INSTANCE));
     }
 
     private void onOrderReady(Order order) {
@@ -331,10 +331,10 @@ public class PaymentProcessPresenter implements PaymentController {
     public void startLoading() {
         // Drops any earlier start request so that only one result reaches resultObserver.
         loadDisposable.dispose();
-        repository.startPaymentProcess()
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
-                .b(resultObserver);
+        repository.createPaymentProcess()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultObserver);
     }
 
     @Override
@@ -362,14 +362,14 @@ public class PaymentProcessPresenter implements PaymentController {
     public void finishPayment() {
         // Closes the process only if one was started, and tokenizes the card only for a pending
         // order. Both run together; errors are logged, and resumeOrLoad runs once both complete.
-        Completable closePayment = paymentResult == null ? Completable.q() : repository.closePaymentProcess(paymentResult.getPaymentProcessID()).T(Schedulers.c());
-        Completable setSelected = selectedCard == null || !selectedCard.isOrderPending() ? Completable.q() : cardTokenizer.tokenize(selectedCard.getOrderId())
-                .d();
+        Completable closePayment = paymentResult == null ? Completable.complete() : repository.deletePaymentProcess(paymentResult.getPaymentProcessID()).subscribeOn(Schedulers.io());
+        Completable setSelected = selectedCard == null || !selectedCard.isOrderPending() ? Completable.complete() : cardTokenizer.tokenize(selectedCard.getOrderId())
+                .cache();
 
-        Completable.I(setSelected, closePayment)
-                .K(AndroidSchedulers.mainThread())
-                .z(Timber::error)
-                .L().Q(this::resumeOrLoad);
+        Completable.mergeArray(setSelected, closePayment)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Timber::e)
+                .onErrorComplete().subscribe(this::resumeOrLoad);
     }
 
     private static void ignoreError(Throwable throwable) {
@@ -377,7 +377,7 @@ public class PaymentProcessPresenter implements PaymentController {
     }
 
     private ObservableSource applyRetry(Observable<PaymentProcessPaymentMethods> observable) {
-        return ObservableMapper.transform(observable, retryPolicy, PaymentProcessPaymentMethods::filterPaymentMethods);
+        return ObservableMapper.mapIfHms(observable, retryPolicy, PaymentProcessPaymentMethods::filterPaymentMethods);
     }
 
     /**
@@ -393,20 +393,20 @@ public class PaymentProcessPresenter implements PaymentController {
     private void pollProcess() {
 
         repository.getPaymentProcess(paymentResult.getPaymentProcessID())
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
-                .v1(this::onProcessFound, PaymentProcessPresenter::ignoreError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProcessFound, PaymentProcessPresenter::ignoreError);
 
     }
 
     private void loadMethodsForAmount(double amount) {
         methodsDisposable.dispose();
-        repository.getPaymentMethods(paymentResult.getPaymentProcessID(), amount)
-                .x(this::applyRetry)
-                .O0(PaymentMethodListFilter::filterPaymentMethods)
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
-                .b(methodsObserver);
+        repository.getPaymentProcessPaymentMethods(paymentResult.getPaymentProcessID(), amount)
+                .compose(this::applyRetry)
+                .map(PaymentMethodListFilter::filterPaymentMethods)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(methodsObserver);
     }
 
     private void onProcessFound(final PaymentProcess process) {
@@ -428,10 +428,10 @@ public class PaymentProcessPresenter implements PaymentController {
     private void scheduleStatePoll(int timeoutSeconds) {
         statePollDisposable.dispose();
         statePollDisposable = repository.getPaymentProcessState(paymentResult.getPaymentProcessID())
-                .z1(Schedulers.c())
-                .X(timeoutSeconds, TimeUnit.SECONDS)
-                .U0(AndroidSchedulers.mainThread())
-                .v1(this::handleState, this::onStatePollError);
+                .subscribeOn(Schedulers.io())
+                .delay(timeoutSeconds, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleState, this::onStatePollError);
     }
 
     @Override

@@ -3,7 +3,7 @@ package em;
 import io.grpc.CallOptions;
 
 public abstract class a_2<S extends a_2<S>> extends b_2<S> {
-    protected a_2(final yl.b_2 channel, final CallOptions callOptions) {
+    protected a_2(final io.grpc.Channel channel, final CallOptions callOptions) {
         super(channel, callOptions);
     }
 
@@ -13,7 +13,7 @@ public abstract class a_2<S extends a_2<S>> extends b_2<S> {
      */
     public static <T extends b_2<T>> T e(
         final b_2.a_2<T> factory,
-        final yl.b_2 channel
+        final io.grpc.Channel channel
     ) {
         // Stubs made through e are marked blocking as well, since this delegates to f.
         return f(factory, channel, CallOptions.DEFAULT);
@@ -26,7 +26,7 @@ public abstract class a_2<S extends a_2<S>> extends b_2<S> {
      */
     public static <T extends b_2<T>> T f(
         final b_2.a_2<T> factory,
-        final yl.b_2 channel,
+        final io.grpc.Channel channel,
         final CallOptions callOptions
     ) {
         // CallOptions is immutable, so withOption returns a copy. The caller's options stay

@@ -7,10 +7,10 @@ import java.util.concurrent.TimeUnit;
 import com.google.common.base.Preconditions;
 
 public abstract class b_2<S extends b_2<S>> {
-    private final yl.b_2 channel;
+    private final io.grpc.Channel channel;
     private final CallOptions callOptions;
 
-    protected b_2(final yl.b_2 channel, final CallOptions callOptions) {
+    protected b_2(final io.grpc.Channel channel, final CallOptions callOptions) {
         this.channel = Preconditions.checkNotNull(channel, "channel");
         this.callOptions = Preconditions.checkNotNull(callOptions, "callOptions");
     }
@@ -19,12 +19,12 @@ public abstract class b_2<S extends b_2<S>> {
         return callOptions;
     }
 
-    public final yl.b_2 c() {
+    public final io.grpc.Channel c() {
         return channel;
     }
 
     /** Return a new stub of the same type that uses the given channel and call options. */
-    protected abstract S a(yl.b_2 channel, CallOptions callOptions);
+    protected abstract S a(io.grpc.Channel channel, CallOptions callOptions);
 
     /** Return a new stub with a deadline that is after the given {@code duration}. */
     public final S d(final long duration, final TimeUnit unit) {
@@ -35,6 +35,6 @@ public abstract class b_2<S extends b_2<S>> {
     }
 
     public interface a_2<T extends b_2<T>> {
-        T a(yl.b_2 channel, CallOptions callOptions);
+        T a(io.grpc.Channel channel, CallOptions callOptions);
     }
 }

@@ -28,14 +28,14 @@ public final class d_2 {
         }
 
         @Override
-        public <ReqT, RespT> ClientCall<ReqT, RespT> a(
+        public <ReqT, RespT> ClientCall<ReqT, RespT> interceptCall(
             final MethodDescriptor<ReqT, RespT> method,
             final CallOptions callOptions,
-            final yl.b_2 next
+            final io.grpc.Channel next
         ) {
             // Each call from next is wrapped, so every call made through this interceptor gets the
             // extra headers.
-            return new a_3<>(next.f(method, callOptions));
+            return new a_3<>(next.newCall(method, callOptions));
         }
 
         private final class a_3<ReqT, RespT> extends ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT> {
@@ -44,12 +44,12 @@ public final class d_2 {
             }
 
             @Override
-            public void e(final ClientCall.Listener<RespT> listener, final Metadata headers) {
+            public void start(final ClientCall.Listener<RespT> listener, final Metadata headers) {
                 // Metadata.merge adds the extra values next to any already present for the same
-                // key; it does not replace them. This runs before super.e, so the headers are
+                // key; it does not replace them. This runs before super.start, so the headers are
                 // complete when the call starts.
                 headers.merge(extraHeaders);
-                super.e(listener, headers);
+                super.start(listener, headers);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class GooglePayReadiness {
         this.preferences = preferences;
         Task<Boolean> task = client.isReadyToPay(buildIsReadyToPayRequest());
         Intrinsics.checkNotNullExpressionValue(task, "isReadyToPay(...)");
-        Maybe source = TaskToMaybeKt.toMaybe(task).h();
+        Maybe source = TaskToMaybeKt.toMaybe(task).cache();
         // Ready only when the client reports readiness and Google Pay was not added automatically before.
         final class ReadyCheck extends Lambda<Boolean> implements Function1<Boolean, Boolean> {
             ReadyCheck() {
@@ -53,7 +53,7 @@ public final class GooglePayReadiness {
         // The preference is read when a result passes through this map, not at construction.
         // Calling setPayReadyPreference before the task result arrives therefore already turns the
         // answer to false.
-        Maybe<Boolean> maybe = source.F(o -> invokeMapper(check, o));
+        Maybe<Boolean> maybe = source.map(o -> invokeMapper(check, o));
         Intrinsics.checkNotNullExpressionValue(maybe, "map(...)");
         this.readyToPay = maybe;
     }

@@ -21,7 +21,7 @@ public interface FrameReader extends Closeable {
          * length is the number of bytes of the frame payload that the handler must read from
          * source.
          */
-        void data(boolean inFinished, int streamId, go.g_2 source, int length)
+        void data(boolean inFinished, int streamId, okio.BufferedSource source, int length)
                 throws EOFException;
 
         /**
@@ -66,7 +66,7 @@ public interface FrameReader extends Closeable {
                          List<Header> requestHeaders);
 
         /** Called when the peer shuts down the connection. */
-        void goAway(int lastGoodStreamId, ErrorCode errorCode, go.h_2 debugData);
+        void goAway(int lastGoodStreamId, ErrorCode errorCode, okio.ByteString debugData);
 
         /** Notification that {@code windowSizeIncrement} bytes have been released. */
         void windowUpdate(int streamId, long windowSizeIncrement);

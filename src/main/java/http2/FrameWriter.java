@@ -50,7 +50,7 @@ public interface FrameWriter extends Closeable {
   void windowUpdate(int streamId, long windowSizeIncrement) throws IOException;
 
   /** Sends {@code byteCount} bytes of {@code source} on {@code streamId}. */
-  void data(boolean outFinished, int streamId, go.e_2 source, int byteCount) throws IOException;
+  void data(boolean outFinished, int streamId, okio.Buffer source, int byteCount) throws IOException;
 
   /** Sends a header block on {@code streamId}. */
   void headers(boolean outFinished, boolean inFinished, int streamId, int

@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStates
-import diagnostics.ReporterKeys
+import com.google.firebase.ktx.Firebase
 import eu.syrelio.features.location.MissingPermissionException
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -47,24 +47,24 @@ class LocationProvider(
     }
 
     /**
-     * Updates are requested every second, with fastForTesting passed to r1 alongside;
+     * Updates are requested every second, with fastForTesting passed to setMaxWaitTime alongside;
      * observeCurrentLocation passes two seconds.
      */
     fun observeLocationUpdates(fastForTesting: Duration): Observable<RichLocationInfo> {
         val nextRequest = LocationRequest.create()
-            .l1(1.seconds.inWholeMilliseconds)
-            .r1(fastForTesting.inWholeMilliseconds)
+            .setInterval(1.seconds.inWholeMilliseconds)
+            .setMaxWaitTime(fastForTesting.inWholeMilliseconds)
             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
         return createLocationObservable(nextRequest)
     }
 
     fun observeDefaultLocation(): Observable<Location> {
-        // Balanced power every 15 seconds, 60 seconds passed to r1, and updates only after at
+        // Balanced power every 15 seconds, 60 seconds passed to setMaxWaitTime, and updates only after at
         // least 50 metres of movement.
         val nextRequest = LocationRequest.create()
-            .l1(defaultInterval.inWholeMilliseconds)
-            .r1(defaultMaxWait.inWholeMilliseconds)
+            .setInterval(defaultInterval.inWholeMilliseconds)
+            .setMaxWaitTime(defaultMaxWait.inWholeMilliseconds)
             .setSmallestDisplacement(50f)
             .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 
@@ -89,7 +89,7 @@ class LocationProvider(
         val client = LocationServices.getSettingsClient(appContext)
         val request = LocationSettingsRequest.Builder()
             .addLocationRequest(LocationRequest.create())
-            .c(true)
+            .setAlwaysShow(true)
             .build()
 
         val checkSettings = client.checkLocationSettings(request)
@@ -103,8 +103,8 @@ class LocationProvider(
     @Suppress("unused")
     fun observeAccurateLocation(): Observable<Location> {
         val nextRequest = LocationRequest.create()
-            .l1(1.seconds.inWholeMilliseconds)
-            .r1(15.seconds.inWholeMilliseconds)
+            .setInterval(1.seconds.inWholeMilliseconds)
+            .setMaxWaitTime(15.seconds.inWholeMilliseconds)
             .setPriority(LocationRequest.PRIORITY_NO_POWER)
 
         return observeWithRequest(nextRequest)
@@ -150,7 +150,7 @@ class LocationProvider(
         override fun onLocationResult(locationResult: LocationResult) {
             val consumer = locationConsumer ?: return
             val location = locationResult.lastLocation ?: run {
-                ErrorReporter.getInstance(ReporterKeys)
+                ErrorReporter.getInstance(Firebase)
                     .report(IllegalArgumentException("Callback last location returned was `null`"))
                 return
             }
@@ -180,7 +180,7 @@ class LocationProvider(
             emitter: ObservableEmitter<RichLocationInfo>) {
             // Checked before any client call so no request is registered without permission.
             if (provider.lacksLocationPermission()) {
-                emitter.c(MissingPermissionException)
+                emitter.onError(MissingPermissionException)
                 return
             }
 
@@ -223,7 +223,7 @@ class LocationProvider(
         }
 
         private fun emitError(emitter: ObservableEmitter<RichLocationInfo>, e: Throwable) {
-            emitter.d(e)
+            emitter.tryOnError(e)
         }
     }
 }

@@ -72,22 +72,22 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
      * A null or unsuccessful result falls through to the error branch; success shows progress and
      * sends the account to the backend.
      */
-    private void onSignInResult(p6.b_2 result) {
-        if (result != null && result.b()) {
+    private void onSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
+        if (result != null && result.isSuccess()) {
             view.showProgress();
-            GoogleSignInAccount acct = result.a();
+            GoogleSignInAccount acct = result.getSignInAccount();
 
-            String lastName = acct.Q();
-            String firstName = acct.S();
-            String email = acct.N();
+            String lastName = acct.getFamilyName();
+            String firstName = acct.getGivenName();
+            String email = acct.getEmail();
 
             // The Google ID and token go both into the login request and into the pending social
             // account data.
             GoogleLoginRequest login = new GoogleLoginRequest();
             login.setDeviceInfo(App.getInstance().getDeviceInfo());
             login.setEmail(email);
-            login.setGoogleID(acct.W());
-            login.setToken(acct.p0());
+            login.setGoogleID(acct.getId());
+            login.setToken(acct.getIdToken());
 
             // keep basic user data
             pendingUserData = new UserBasicData();
@@ -98,31 +98,31 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
             SocialMediaAccountData socialMediaAccount = new SocialMediaAccountData();
 
             // keep user image
-            Uri photo = acct.x0();
+            Uri photo = acct.getPhotoUrl();
             if (photo != null) {
                 pendingUserData.setUserImage(photo.toString());
             }
 
             // fill user social media account data
-            socialMediaAccount.setID(acct.W());
+            socialMediaAccount.setID(acct.getId());
             socialMediaAccount.setType("GOOGLE");
-            socialMediaAccount.setSocialMediaToken(acct.p0());
+            socialMediaAccount.setSocialMediaToken(acct.getIdToken());
             pendingUserData.setSocialMediaAccountData(socialMediaAccount);
 
             // The network call runs off the main thread and results are delivered on the Android
             // main thread.
             loginApi.loginWithGoogle(login)
-                    .z1(Schedulers.c())
-                    .U0(AndroidSchedulers.a())
-                    .b(signInObserver);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(signInObserver);
 
         } else {
             logSignInError(result);
 
             // With no status message, the string resource is used; this needs setupGoogleApiClient
             // to have stored a context, otherwise it throws.
-            Status status = result != null ? result.m() : null;
-            String message = status != null ? status.S() : null;
+            Status status = result != null ? result.getStatus() : null;
+            String message = status != null ? status.getStatusMessage() : null;
             if (TextUtils.isEmpty(message)) {
                 if (context != null) {
                     message = context.getString(Strings.googleSignInError);
@@ -139,8 +139,8 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
      * message.
      */
     private void logSignInError(com.google.android.gms.common.api.Result result) {
-        Status status = result != null ? result.m() : null;
-        String statusMessage = status != null ? status.S() : null;
+        Status status = result != null ? result.getStatus() : null;
+        String statusMessage = status != null ? status.getStatusMessage() : null;
 
         StringBuilder sb = new StringBuilder("Google sign-in error. ");
         sb.append("status: ").append(status).append(", ");
@@ -162,7 +162,7 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
 
         @Override
         public void onSubscribe(Disposable d) {
-            disposables.b(d);
+            disposables.add(d);
         }
 
         @Override
@@ -191,7 +191,7 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
         public void onError(Throwable e) {
             view.hideProgress();
             // When the error cannot be parsed, progress is hidden but no message is shown.
-            BackendError error = ApiErrorParser.parse(e);
+            BackendError error = ApiErrorParser.toBackendError(e);
 
             if (error != null) {
                 view.showError(error.getErrorText());
@@ -216,8 +216,8 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
         accountsCleared = true;
 
         // make Google to forget the last logged in acc, so that it will ask for the acc next time again
-        FirebaseCrashlytics.a().c("Google Connected - clear possible accounts");
-        googleApiClient.d();
+        FirebaseCrashlytics.getInstance().log("Google Connected - clear possible accounts");
+        googleApiClient.clearDefaultAccountAndReconnect();
     }
 
     //region GoogleApiClient callbacks
@@ -231,7 +231,7 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
         // 2001 must match the request code used in startSignIn; other codes are left for the
         // caller.
         if (requestCode == 2001) {
-            p6.b_2 result = l6.a_2.f.b(data);
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             onSignInResult(result);
             return true;
         } else {
@@ -243,21 +243,21 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
      * Requires setupGoogleApiClient to have run, otherwise googleApiClient is null here.
      */
     public void onDestroy() {
-        disposables.d();
-        googleApiClient.f();
+        disposables.clear();
+        googleApiClient.disconnect();
     }
 
     /**
      * Context and starter are stored before connecting, so callbacks and startSignIn can use them.
      */
     public void setupGoogleApiClient(Context context, ActivityStarter starterRef) {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-                .d(context.getString(Strings.googleClientId))
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(context.getString(Strings.googleClientId))
+                .requestEmail()
+                .build();
 
         GoogleApiClient.Builder client = new GoogleApiClient.Builder(context)
-                .addApi(l6.a_2.c, gso)
+                .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
                     public void onConnected(Bundle pBundle) {
@@ -271,12 +271,12 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
                         // intentionally left empty
                     }
                 });
-        googleApiClient = client.e();
+        googleApiClient = client.build();
 
         this.context = context;
         this.starter = starterRef;
 
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
     /**
@@ -287,9 +287,9 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
             throw new IllegalStateException("you have to call setupGoogleApiClient first");
         }
 
-        FirebaseCrashlytics.a().c("Google Start sign in");
+        FirebaseCrashlytics.getInstance().log("Google Start sign in");
 
-        Intent signInIntent = l6.a_2.f.a(googleApiClient);
+        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         starter.startActivityForResult(signInIntent, 2001);
     }
 }

@@ -1,8 +1,8 @@
 package mapcenter;
 
 import eu.syrelio.features.maps.camera.CameraHandlerResolver;
-import eu.syrelio.features.maps.camera.CameraTarget;
-import eu.syrelio.features.maps.camera.CameraTargetHandler;
+import eu.syrelio.features.maps.camera.CameraUpdate;
+import eu.syrelio.features.maps.camera.MapCameraController;
 import app.location.MapView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -24,13 +24,13 @@ public final class CameraCenterController {
 
   private final Relay<CenterRequest> centerRequests;
 
-  private final BehaviorRelay<CameraTargetHandler> handlers;
+  private final BehaviorRelay<MapCameraController> handlers;
 
   public CameraCenterController(CameraHandlerResolver cameraTargetHandlerMediator) {
     this.targetHandlerMediator = cameraTargetHandlerMediator;
     PublishRelay<CenterRequest> relay = PublishRelay.create();
     this.centerRequests = relay;
-    BehaviorRelay<CameraTargetHandler> handlerRelay = BehaviorRelay.create();
+    BehaviorRelay<MapCameraController> handlerRelay = BehaviorRelay.create();
     this.handlers = handlerRelay;
   }
 
@@ -40,8 +40,8 @@ public final class CameraCenterController {
     this_.centerRequests.accept(request);
   }
 
-  public final void centerOn(CameraTarget target) {
-    CameraTargetHandler handler = this.targetHandlerMediator.getHandler(target);
+  public final void centerOn(CameraUpdate target) {
+    MapCameraController handler = this.targetHandlerMediator.resolve(target);
     handler.setTarget(target);
     this.handlers.accept(handler);
   }
@@ -49,17 +49,17 @@ public final class CameraCenterController {
   public final Observable<CameraCenterEvent> observeCenter(MapView map) {
     // Only the newest handler is observed; a new target drops the previous handler's stream, whose
     // doFinally stops its tracking.
-    Observable<CameraCenterEvent> centerEvents = this.handlers.a0().C1(handler -> observeHandler(map, handler));
+    Observable<CameraCenterEvent> centerEvents = this.handlers.distinctUntilChanged().switchMap(handler -> observeHandler(map, handler));
     // Each handler stream ends in an error after its final event, so this decides when the whole
     // chain subscribes again, driven by the current handler.
     return centerEvents.retryWhen(it -> {
-      BehaviorRelay<CameraTargetHandler> handlerRelay = this.handlers;
+      BehaviorRelay<MapCameraController> handlerRelay = this.handlers;
       HandlerEnabledMapper mapper = new HandlerEnabledMapper(this);
-      return handlerRelay.C1(v -> mapper.invoke(v));
+      return handlerRelay.switchMap(v -> mapper.invoke(v));
     });
   }
 
-  private <T> Observable<T> applyHandler(Observable<T> observable, final CameraTargetHandler handler) {
+  private <T> Observable<T> applyHandler(Observable<T> observable, final MapCameraController handler) {
     // A one-slot array lets the subscribe and finally callbacks share and replace the same
     // subscription; it starts out disposed so stopping before starting does nothing.
     final Disposable[] reCenterDisposable = new Disposable[1];
@@ -71,21 +71,21 @@ public final class CameraCenterController {
     return observable;
   }
 
-  private Observable<CameraCenterEvent> observeHandler(MapView map, CameraTargetHandler handler) {
+  private Observable<CameraCenterEvent> observeHandler(MapView map, MapCameraController handler) {
     Observable<MapView> maps = map.observeCameraMoves()
         .map(new MapSupplier(map)::invoke);
     Observable<CameraCenterEvent> updates = this.applyHandler(handler.observe(maps), handler);
     // Appended after the updates finish, so the terminating event and the error only come once the
     // handler's own stream completes.
     Observable<CameraCenterEvent> completion = Observable.create(CameraCenterController::emitTermination);
-    return updates.W0(Observable.p0())
-        .N(completion);
+    return updates.onErrorResumeNext(Observable.empty())
+        .concatWith(completion);
   }
 
   private static void emitTermination(ObservableEmitter<CameraCenterEvent> emitter) {
     emitter.onNext(new CameraCenterEvent(true));
     // Fails right after the last event so that retryWhen decides when to subscribe again
-    emitter.c(new RuntimeException("Handler terminated"));
+    emitter.onError(new RuntimeException("Handler terminated"));
   }
 
   private void stopCenterTracking(Disposable[] reCenterDisposable) {
@@ -96,7 +96,7 @@ public final class CameraCenterController {
     }
   }
 
-  private void startCenterTracking(CameraTargetHandler handler, Disposable[] reCenterDisposable) {
+  private void startCenterTracking(MapCameraController handler, Disposable[] reCenterDisposable) {
     synchronized (this) {
       Observable<CenterRequest> centerRequests = this.centerRequests;
 
@@ -186,15 +186,15 @@ public final class CameraCenterController {
      * Built for the handler stream's last handler; whatever it emits first triggers the
      * resubscription in retryWhen.
      */
-    public final ObservableSource<? extends Boolean> invoke(CameraTargetHandler handler) {
+    public final ObservableSource<? extends Boolean> invoke(MapCameraController handler) {
       Observable<Boolean> updates = this.owner.centerRequests
           .map(AlwaysTrue.INSTANCE::invoke);
       // Emits only when shouldRecenter returns true, because the filter keeps only true values; a
       // false result adds nothing and the wait falls to the next center request.
       Observable<Boolean> centers = Observable.fromCallable(handler::shouldRecenter)
-          .s0(Identity.INSTANCE::invoke);
+          .filter(Identity.INSTANCE::invoke);
 
-      return updates.r1(centers);
+      return updates.startWith(centers);
     }
 
     private static final class AlwaysTrue {
@@ -242,9 +242,9 @@ public final class CameraCenterController {
 
   private static final class TrackingUpdater {
 
-    final CameraTargetHandler val$handler;
+    final MapCameraController val$handler;
 
-    TrackingUpdater(CameraTargetHandler handler) {
+    TrackingUpdater(MapCameraController handler) {
       this.val$handler = handler;
     }
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Function reference bound to a UserLocationController. It forwards settings errors to
  * handleMissingLocationService.
  */
-final class MissingLocationServiceHandler extends FunctionReferenceImpl implements Function1<Throwable, CompletableSource> {
+final class MissingLocationServiceHandler extends FunctionReferenceImpl implements Function1 {
     MissingLocationServiceHandler(Object controller) {
         super(1, controller, UserLocationController.class, "handleMissingLocationService",
                 "handleMissingLocationService(Ljava/lang/Throwable;)Lio/reactivex/CompletableSource;", 0);
@@ -20,11 +20,11 @@ final class MissingLocationServiceHandler extends FunctionReferenceImpl implemen
 
     @Override
     @Nullable
-    public final CompletableSource invoke(Throwable throwable) {
+    public final CompletableSource invoke(Object throwable) {
         Intrinsics.checkNotNullParameter(throwable, "p0");
         // The receiver is the controller passed to the constructor. The cast fails if any other
         // object was passed.
-        return UserLocationController.resolveMissingLocation((UserLocationController) this.receiver, throwable);
+        return UserLocationController.resolveMissingLocation((UserLocationController) this.receiver, (Throwable) throwable);
     }
 
 }

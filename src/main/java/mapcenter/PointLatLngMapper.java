@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference that converts a location into a LocationWithAccuracy. It is shared through
  * INSTANCE.
  */
-final class PointLatLngMapper extends FunctionReferenceImpl implements Function1<LocationState.Location2, LocationWithAccuracy> {
+final class PointLatLngMapper extends FunctionReferenceImpl implements Function1 {
     public static final PointLatLngMapper INSTANCE = new PointLatLngMapper();
 
     PointLatLngMapper() {
@@ -24,8 +24,8 @@ final class PointLatLngMapper extends FunctionReferenceImpl implements Function1
     }
 
     @Override
-    public final LocationWithAccuracy invoke(LocationState.Location2 location) {
+    public final LocationWithAccuracy invoke(Object location) {
         Intrinsics.checkNotNullParameter(location, "p0");
-        return MapExtensionsKt.toLatLng(location);
+        return MapExtensionsKt.toLatLng((LocationState.Location2) location);
     }
 }

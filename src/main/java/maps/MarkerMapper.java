@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import converter.PointConverter;
 
-import app.map.MapMarker2;
+import app.map.MapMarkerDetails;
 
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
@@ -17,33 +17,33 @@ public final class MarkerMapper {
      * Copies every option built from the details onto an existing marker, so one marker can be
      * updated in place instead of being re-created.
      */
-    public static final void applyTo(Marker marker, MapMarker2 details) {
+    public static final void applyTo(Marker marker, MapMarkerDetails details) {
         applyOptions(marker, details);
     }
 
-    public static final MarkerOptions toMarkerOptions(MapMarker2 details) {
+    public static final MarkerOptions toMarkerOptions(MapMarkerDetails details) {
         return buildOptions(details);
     }
 
-    private static final void applyOptions(Marker marker, MapMarker2 details) {
+    private static final void applyOptions(Marker marker, MapMarkerDetails details) {
         MarkerOptions options = buildOptions(details);
-        marker.h(options.S0());
-        marker.e(options.l1());
+        marker.setPosition(options.getPosition());
+        marker.setDraggable(options.isDraggable());
         // Anchor and alpha are both taken from the built options, keeping applyTo and
         // toMarkerOptions in step.
-        marker.d(options.p0(), options.x0());
-        marker.i(options.U0());
-        marker.f(options.r1());
-        marker.c(options.W());
+        marker.setAnchor(options.getAnchorU(), options.getAnchorV());
+        marker.setRotation(options.getRotation());
+        marker.setFlat(options.isFlat());
+        marker.setAlpha(options.getAlpha());
         // The details object is attached to the marker as its tag so clicks can be traced back to
         // it.
-        marker.j(details);
+        marker.setTag(details);
     }
 
-    private static final MarkerOptions buildOptions(MapMarker2 details) {
+    private static final MarkerOptions buildOptions(MapMarkerDetails details) {
         // The horizontal anchor is fixed at 0.5 so the icon stays centred on the point; the
         // vertical anchor comes from the icon scale.
-        MarkerOptions options = new MarkerOptions().d2(PointConverter.toLatLng(details.getPosition())).Q(details.getTitle()).N(0.5f, details.getIcon().getScale()).e2(details.getZIndex()).S(details.getSnippet()).s(details.getRotation());
+        MarkerOptions options = new MarkerOptions().position(PointConverter.toLatLng(details.getPosition())).draggable(details.getDraggable()).anchor(0.5f, details.getIcon().getCentered()).rotation(details.getRotation()).flat(details.getFlat()).alpha(details.getAlpha());
         Intrinsics.checkNotNullExpressionValue(options, "alpha(...)");
         return options;
     }
@@ -53,7 +53,7 @@ public final class MarkerMapper {
     }
 
     private static final BitmapDescriptor bitmapDescriptor(Bitmap bitmap) {
-        BitmapDescriptor descriptor = x7.c_2.a(bitmap);
+        BitmapDescriptor descriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap);
         Intrinsics.checkNotNullExpressionValue(descriptor, "fromBitmap(...)");
         return descriptor;
     }

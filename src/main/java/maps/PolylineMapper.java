@@ -41,12 +41,12 @@ public final class PolylineMapper {
      * re-created.
      */
     private static final void applyOptions(Polyline polyline, PolylineOptions options) {
-        polyline.e(options.N0());
-        polyline.b(options.S());
-        polyline.f(options.S0());
-        polyline.d(options.x0());
-        polyline.g(options.U0());
-        polyline.c(options.f1());
+        polyline.setPoints(options.getPoints());
+        polyline.setColor(options.getColor());
+        polyline.setWidth(options.getWidth());
+        polyline.setPattern(options.getPattern());
+        polyline.setZIndex(options.getZIndex());
+        polyline.setGeodesic(options.isGeodesic());
     }
 
     private static final PolylineOptions buildPolyline(MapPolylineDetails details, DisplayMetrics displayMetrics) {
@@ -58,8 +58,8 @@ public final class PolylineMapper {
         for (PointLatLng point : points) {
             latLngs.add(PointConverter.toLatLng(point));
         }
-        PolylineOptions result = options.s(latLngs).N(details.getColor()).r1(details.getWidth() * displayMetrics.density).l1(buildPattern(details.getStyle())).c2(details.getZIndex()).Q(details.isGeodesic());
-        xm.l_2.e(result, "geodesic(...)");
+        PolylineOptions result = options.addAll(latLngs).color(details.getColor()).width(details.getWidth() * displayMetrics.density).pattern(buildPattern(details.getStyle())).zIndex(details.getZIndex()).geodesic(details.isGeodesic());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "geodesic(...)");
         return result;
     }
 
@@ -74,7 +74,7 @@ public final class PolylineMapper {
                 pattern = null;
                 break;
             case DASHED:
-                pattern = CollectionsKt.listOf(new PatternItem[]{new x7.g_2(50.0f), new x7.h_2(20.0f)});
+                pattern = CollectionsKt.listOf(new PatternItem[]{new com.google.android.gms.maps.model.Dash(50.0f), new com.google.android.gms.maps.model.Gap(20.0f)});
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -12,4 +12,6 @@ public interface PushMessage {
     @Nullable String getBody();
 
     Map<String, String> getData();
+
+    @Nullable String getFrom();
 }

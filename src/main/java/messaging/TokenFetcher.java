@@ -79,7 +79,7 @@ public final class TokenFetcher {
             public Object call() {
                 String tokenX = loadToken();
                 // A parsed string is wrapped as a PushToken; a null parse result stays null.
-                return tokenX != null ? PushToken.box(tokenX) : null;
+                return tokenX != null ? new PushToken(tokenX) : null;
             }
         }
     }

@@ -7,8 +7,8 @@ import app.callingcode.CallingCode
 import app.callingcode.CallingCodeInfo
 import app.callingcode.CallingCodeRepository
 import app.country.CountryCode2
-import eu.syrelio.common.extensions.create
-import eu.syrelio.common.stateSubject
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.LiveDataObservable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -25,7 +25,7 @@ class CallingCodeViewModel(
      * NoneResult, which the getters below rely on when they call checkNotNull on currentValue.
      */
     private val selectedCallingCodeState =
-        savedStateHandle.getLiveData<NumberLookupResult>(SELECTED_CALLING_CODE_KEY, NumberLookupResult.NoneResult).stateSubject()
+        LiveDataObservable(savedStateHandle.getLiveData<NumberLookupResult>(SELECTED_CALLING_CODE_KEY, NumberLookupResult.NoneResult))
 
     val selectedCallingCodeStream: Observable<NumberLookupResult> = selectedCallingCodeState
 
@@ -36,7 +36,7 @@ class CallingCodeViewModel(
      */
     val selectedCallingCode: CallingCode?
         get() {
-            return when (val result = checkNotNull(selectedCallingCodeState.currentValue)) {
+            return when (val result = checkNotNull(selectedCallingCodeState.value)) {
                 NumberLookupResult.NoneResult -> null
                 is NumberLookupResult.CodeOnlyResult -> result.code
                 is NumberLookupResult.InfoResult -> result.info.callingCode
@@ -48,7 +48,7 @@ class CallingCodeViewModel(
      */
     val callingCodeInfo: CountryCode2?
         get() {
-            return when (val result = checkNotNull(selectedCallingCodeState.currentValue)) {
+            return when (val result = checkNotNull(selectedCallingCodeState.value)) {
                 NumberLookupResult.NoneResult -> null
                 is NumberLookupResult.CodeOnlyResult -> null
                 is NumberLookupResult.InfoResult -> result.info.countryCode
@@ -57,7 +57,7 @@ class CallingCodeViewModel(
 
     val hasSelectedCallingCode: Boolean
         get() {
-            return when (checkNotNull(selectedCallingCodeState.currentValue)) {
+            return when (checkNotNull(selectedCallingCodeState.value)) {
                 NumberLookupResult.NoneResult -> false
                 is NumberLookupResult.CodeOnlyResult, is NumberLookupResult.InfoResult -> true
             }
@@ -72,11 +72,11 @@ class CallingCodeViewModel(
             is NumberFormatPresenter.NumberFormatState.WithInfoState -> NumberLookupResult.InfoResult(detectedCallingCode.info)
         }
 
-        selectedCallingCodeState.emit(result)
+        selectedCallingCodeState.accept(result)
     }
 
     fun selectCallingCodeInfo(callingCodeInfo: CallingCodeInfo) {
-        selectedCallingCodeState.emit(NumberLookupResult.InfoResult(callingCodeInfo))
+        selectedCallingCodeState.accept(NumberLookupResult.InfoResult(callingCodeInfo))
     }
 
     fun lookUpCallingCode(callingCode: CallingCode) {
@@ -102,7 +102,7 @@ class CallingCodeViewModel(
     private fun updateSelectedCallingCode(callingCode: NumberLookupResult) {
         // Example: current CodeOnlyResult(49) with an InfoResult for 49 upgrades it; an InfoResult
         // for 44 is dropped, so a slow lookup cannot overwrite a code entered since.
-        val callingCodeUpdate: NumberLookupResult? = when (val current = checkNotNull(selectedCallingCodeState.currentValue)) {
+        val callingCodeUpdate: NumberLookupResult? = when (val current = checkNotNull(selectedCallingCodeState.value)) {
             NumberLookupResult.NoneResult -> callingCode
             is NumberLookupResult.CodeOnlyResult -> when (callingCode) {
                 is NumberLookupResult.InfoResult -> if (callingCode.info.callingCode == current.code) callingCode else null
@@ -113,7 +113,7 @@ class CallingCodeViewModel(
 
         // A null update means the current selection wins and nothing is emitted.
         callingCodeUpdate?.let {
-            selectedCallingCodeState.emit(it)
+            selectedCallingCodeState.accept(it)
         }
     }
 

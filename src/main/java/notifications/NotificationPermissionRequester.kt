@@ -120,7 +120,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
     val cached = this.cache()
 
     // Make sure the completable gets subscribed
-    cached.toObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+    cached.toObservable<Unit>().subscribeOn(AndroidSchedulers.mainThread()).subscribe()
 
     return cached
   }

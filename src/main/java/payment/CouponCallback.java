@@ -19,14 +19,14 @@ public final class CouponCallback implements BarcodeCallback {
     }
 
     @Override
-    public final void onScanResult(BarcodeResult scanResult) {
+    public final void barcodeResult(BarcodeResult scanResult) {
         // The scan result is handed to the fragment's static helper, which does the actual
         // handling.
         NewCouponFragment.forwardCouponScan(this.fragment, scanResult);
     }
 
     @Override
-    public void onImagesSelected(List list) {
-        BarcodeCallback.DefaultImpls.onImagesSelected(this, list);
+    public void possibleResultPoints(List list) {
+        BarcodeCallback.super.possibleResultPoints(list);
     }
 }

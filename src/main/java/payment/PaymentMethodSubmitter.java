@@ -34,7 +34,7 @@ public class PaymentMethodSubmitter implements PaymentMethodInput {
 
         @Override
         public void handleError(Throwable throwable) {
-            BackendError error = ApiErrorParser.parseError(throwable);
+            BackendError error = ApiErrorParser.toBackendError(throwable);
             if (error != null) {
                 PaymentMethodSubmitter.this.listener.onError(error);
             } else {
@@ -57,6 +57,6 @@ public class PaymentMethodSubmitter implements PaymentMethodInput {
         PaymentMethodRequest paymentRequest = new PaymentMethodRequest(iban, null, null, paymentMethodInput, null, PaymentMethodCreation.MANUAL);
         // The request runs on an I/O thread and the result is delivered on the Android main
         // thread, because the listener may touch the UI.
-        BookmarkSource.postPaymentMethod(this.apiService, paymentRequest).z1(Schedulers.c()).U0(AndroidSchedulers.a()).b(this.resultObserver);
+        BookmarkSource.postPaymentMethod(this.apiService, paymentRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.resultObserver);
     }
 }

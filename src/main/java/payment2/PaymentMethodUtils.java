@@ -15,7 +15,7 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * Returns true when at least one method fails matchesTypeD. An empty list returns false.
+     * Returns true when at least one method fails isBar. An empty list returns false.
      */
     public static final boolean anyNotUsable(List<PaymentMethod> methods) {
         Intrinsics.checkNotNullParameter(methods, "methods");
@@ -27,7 +27,7 @@ public final class PaymentMethodUtils {
         }
         Iterator<PaymentMethod> it = iterable.iterator();
         while (it.hasNext()) {
-            if (!it.next().matchesTypeD()) {
+            if (!it.next().isBar()) {
                 return true;
             }
         }

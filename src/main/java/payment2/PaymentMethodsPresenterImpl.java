@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import service.ApiService;
+import api.ApiService;
 
 /**
  * Works in one of two modes. In multi mode it handles the full list of available methods, and in
@@ -82,12 +82,12 @@ public class PaymentMethodsPresenterImpl implements PaymentMethodsPresenter {
      * reaches the observer.
      */
     private ObservableSource transformObservable(Observable observable) {
-        return ObservableMapper.transform(observable, transformer, PaymentProcessPaymentMethods::filterPaymentMethods);
+        return ObservableMapper.mapIfHms(observable, transformer, PaymentProcessPaymentMethods::filterPaymentMethods);
     }
     
     @Override
     public Single<String> getPaymentToken(String paymentMethodId) {
-        return paymentService.requestPaymentToken(paymentMethodId);
+        return paymentService.getPaymentMethodBalance(paymentMethodId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PaymentMethodsPresenterImpl implements PaymentMethodsPresenter {
 
         // The request runs on the io scheduler and results are delivered on the main thread,
         // because the observer updates the view.
-        paymentService.pay(paymentStore.getReference(), amount)
+        paymentService.getPaymentProcessPaymentMethods(paymentStore.getReference(), amount)
                 .subscribeOn(Schedulers.io())
                 .compose(this::transformObservable)
                 .observeOn(AndroidSchedulers.mainThread())

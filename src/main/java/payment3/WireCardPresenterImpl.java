@@ -48,7 +48,7 @@ public class WireCardPresenterImpl implements WireCardPresenter {
     public void checkPaymentStatus() {
         // requestId stays null until a type has been selected. Errors are only logged and the view
         // gets no callback for them. The subscription is not kept, so it cannot be cancelled here.
-        Observable observable = BookmarkSource.getPaymentMethod(this.paymentService, this.requestId, "REQUEST_ID").z1(Schedulers.c()).U0(AndroidSchedulers.a());
-        observable.v1((Consumer<PaymentMethod>) this.view::showPaymentMethod, (Consumer<Throwable>) Timber::logError);
+        Observable observable = BookmarkSource.getPaymentMethod(this.paymentService, this.requestId, "REQUEST_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe((Consumer<PaymentMethod>) this.view::showPaymentMethod, (Consumer<Throwable>) Timber::e);
     }
 }

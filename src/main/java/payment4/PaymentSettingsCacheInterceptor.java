@@ -18,15 +18,15 @@ public final class PaymentSettingsCacheInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Interceptor.Chain chain) {
-        Request request = chain.m();
-        Response response = chain.d(request);
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
 
-        // The tag is read only after chain.d(request) has returned. The cache is cleared only when
-        // response.t1() is also true, and the response is returned unchanged either way.
-        boolean removeCache = request.h(ClearCacheTag.class) != null;
+        // The tag is read only after chain.proceed(request) has returned. The cache is cleared only when
+        // response.isSuccessful() is also true, and the response is returned unchanged either way.
+        boolean removeCache = request.tag(ClearCacheTag.class) != null;
 
-        if (removeCache && response.t1()) {
+        if (removeCache && response.isSuccessful()) {
             paymentSettingsCache.clear();
         }
 

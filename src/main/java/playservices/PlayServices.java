@@ -49,7 +49,7 @@ public final class PlayServices {
         // check returns SUCCESS. Any other status ends the attempt with a UserActionableError that
         // carries the dialog.
         return Completable.create(emitter -> PlayServices.runCheck(googleApiAvailability, context, emitter))
-            .retryWhen(errors -> retryHandler.h(errors));
+            .retryWhen(errors -> retryHandler.invoke(errors));
     }
 
     private PlayServices() {}
@@ -67,7 +67,7 @@ public final class PlayServices {
         final Activity context,
         final CompletableEmitter emitter
     ) {
-        final int status = googleApiAvailability.i(context);
+        final int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
 
         if (status == ConnectionResult.SUCCESS) {
             emitter.onComplete();
@@ -107,10 +107,10 @@ public final class PlayServices {
         }
 
         @Override
-        public Publisher<?> h(final Flowable<Throwable> errors) {
+        public Publisher<?> invoke(final Flowable<Throwable> errors) {
             // Each error stream gets a fresh handler that holds the same activityResult function.
             final UserActionableErrorHandler t = new UserActionableErrorHandler(function);
-            return errors.z(error -> t.h(error));
+            return errors.flatMap(error -> t.invoke(error));
         }
 
         private static final class UserActionableErrorHandler extends Lambda<Publisher<?>>
@@ -125,11 +125,11 @@ public final class PlayServices {
             }
 
             @Override
-            public Publisher<?> h(final Throwable error) {
+            public Publisher<?> invoke(final Throwable error) {
                 return (error instanceof UserActionableError)
 
                     // Show the resolution and let the activity result decide about the retry.
-                    ? Flowable.m(() -> retryAfterResolution(error, function))
+                    ? Flowable.defer(() -> retryAfterResolution(error, function))
 
                     // Re-throw every other error.
                     : Flowable.error(error);
@@ -144,7 +144,7 @@ public final class PlayServices {
                 final Function1<? super Integer, ? extends Maybe<?>> activityResult
             ) {
                 ((UserActionableError) error).performAction();
-                return activityResult.h(REQUEST_CODE).h0();
+                return activityResult.invoke(REQUEST_CODE).toFlowable();
             }
         }
     }
@@ -159,7 +159,7 @@ public final class PlayServices {
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             show();
             return Unit.INSTANCE;
         }
@@ -181,7 +181,7 @@ public final class PlayServices {
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             show();
             return Unit.INSTANCE;
         }

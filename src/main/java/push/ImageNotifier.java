@@ -83,7 +83,7 @@ public final class ImageNotifier {
         @Override
         public void onReceive(Context receiverContext, @Nullable Intent intent) {
           Timber.d("Cancelled - Clear load for image");
-          GlideUtils.withContext(ImageNotifier.this.context).p(iconTarget);
+          GlideUtils.withContext(ImageNotifier.this.context).clear(iconTarget);
           // Unregisters itself, so it handles at most one dismissal.
           ImageNotifier.this.context.unregisterReceiver(this);
         }
@@ -109,7 +109,7 @@ public final class ImageNotifier {
     // shows the notification without the image if loading takes longer than a second
     Runnable runnable = () -> showNotificationAfterDelay(notificationIconTarget, notification);
     this.handler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1L));
-    GlideUtils.withContext(this.context).n().W0(image).m1().e().I0(notificationIconTarget);
+    GlideUtils.withContext(this.context).asBitmap().load(image).centerCrop().circleCrop().into(notificationIconTarget);
   }
   
   private static final class NotificationIconTarget extends CustomTarget<Bitmap> {

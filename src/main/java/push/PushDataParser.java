@@ -9,7 +9,7 @@ import java.time.OffsetDateTime;
 
 import java.util.Map;
 
-import dg.ErrorLogger;
+import app.analytics.CrashLogger;
 import timber.log.Timber;
 
 public final class PushDataParser {
@@ -24,7 +24,7 @@ public final class PushDataParser {
       StringBuilder message = new StringBuilder();
       message.append("Unknown date format ");
       message.append(value);
-      ErrorLogger.INSTANCE.log(new IllegalStateException(message.toString()));
+      CrashLogger.instance.recordException(new IllegalStateException(message.toString()));
       return null;
     } 
   }
@@ -52,7 +52,7 @@ public final class PushDataParser {
     StringBuilder message = new StringBuilder();
     message.append("Unknown push type ");
     message.append(value);
-    ErrorLogger.INSTANCE.log(new IllegalStateException(message.toString()));
+    CrashLogger.instance.recordException(new IllegalStateException(message.toString()));
     return PushType.SHOW_DIALOG;
   }
   
@@ -82,7 +82,7 @@ public final class PushDataParser {
       return new PushData(id, pushType, parameter, title, text, image, mbaccount, expireDate, backgroundOnly);
     } catch (Exception exception) {
       Timber.e(exception);
-      ErrorLogger.INSTANCE.log(exception);
+      CrashLogger.instance.recordException(exception);
       return null;
     } 
   }

@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 import messaging.PushMessagingListener;
-import messaging.RemoteMessage;
+import messaging.PushMessage;
 
 import dagger.Lazy;
 
@@ -29,10 +29,10 @@ public final class PushMessageHandler implements PushMessagingListener {
      * arrives, so construction itself never touches the session manager or presenter.
      */
     private final Lazy<UserSessionManager> userManager;
-    private final Lazy<PushPresenter> presenter;
+    private final Lazy<PushNotificationHandler> presenter;
 
     public PushMessageHandler(Lazy<UserSessionManager> userManager,
-                              Lazy<PushPresenter> presenter) {
+                              Lazy<PushNotificationHandler> presenter) {
         this.userManager = userManager;
         this.presenter = presenter;
     }
@@ -49,15 +49,15 @@ public final class PushMessageHandler implements PushMessagingListener {
                         .map(id -> user.getSession(id).getTokenUpdater())
                 )
                 .flatMapCompletable(useCase -> useCase.updateToken(token))
-                .doOnError(ErrorLogger.INSTANCE::logException)
+                .doOnError(CrashLogger.instance::recordException)
                 .onErrorComplete()
                 .subscribe();
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage remoteMessage) {
+    public void onMessageReceived(PushMessage remoteMessage) {
         timber.log.Timber.d("From: %s", remoteMessage.getFrom());
-        ErrorLogger.INSTANCE.log("From: " + remoteMessage.getFrom());
+        CrashLogger.instance.log("From: " + remoteMessage.getFrom());
 
         // Renders each data entry as "[key: value]" joined by ", "; the limit of -1 means no
         // truncation, so the "..." marker never appears.
@@ -71,16 +71,16 @@ public final class PushMessageHandler implements PushMessagingListener {
                 entry -> "[" + entry.getKey() + ": " + entry.getValue() + "]"
             );
         timber.log.Timber.d("Data: " + items);
-        ErrorLogger.INSTANCE.log("Data: " + remoteMessage.getFrom());
+        CrashLogger.instance.log("Data: " + remoteMessage.getFrom());
 
         // Messages whose data the mapper cannot turn into PushData are dropped after logging.
-        PushData data = new PushDataMapper().parse(remoteMessage.getData());
+        PushData data = new PushDataParser().parse(remoteMessage.getData());
         if (data != null) {
             sendPushData(data);
         }
     }
 
     private void sendPushData(PushData data) {
-        presenter.get().handle(data);
+        presenter.get().showPushNotification(data);
     }
 }

@@ -56,7 +56,7 @@ public final class PushNotificationHandler {
     PushType type = pushData.getAction();
     switch (type) {
       case UPDATE_ORDER: {
-        MapsActivity.IntentFactory intentFactory = MapsActivity.Companion;
+        MapsActivity.Companion intentFactory = MapsActivity.Companion;
         Context context = this.context;
         // Order actions require a parameter and throw here when it is null.
         Intrinsics.checkNotNull(parameter);
@@ -67,17 +67,17 @@ public final class PushNotificationHandler {
         intent = MapsActivity.Companion.payIntent(this.context);
         break;
       case ORDER_DETAIL: {
-        MapsActivity.IntentFactory intentFactory = MapsActivity.Companion;
+        MapsActivity.Companion intentFactory = MapsActivity.Companion;
         Context context = this.context;
         Intrinsics.checkNotNull(parameter);
         intent = intentFactory.orderDetailIntent(context, parameter);
         break;
       }
       case RATE_ORDER: {
-        MapsActivity.IntentFactory intentFactory = MapsActivity.Companion;
+        MapsActivity.Companion intentFactory = MapsActivity.Companion;
         Context context = this.context;
         Intrinsics.checkNotNull(parameter);
-        intent = MapsActivity.IntentFactory.rateOrderIntent$default(intentFactory, context, parameter, false, 4, null);
+        intent = intentFactory.rateOrderIntent(context, parameter);
         break;
       }
       // SHOW_DIALOG and unknown actions both open the default screen. Only unknown actions are

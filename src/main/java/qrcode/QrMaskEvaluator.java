@@ -1,5 +1,7 @@
 package qrcode;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Computes the mask penalty scores of a QR code matrix.
  */
@@ -27,7 +29,7 @@ final class QrMaskEvaluator {
         int numRows = horizontal ? matrix.getHeight() : matrix.getWidth();
         int numCols = horizontal ? matrix.getWidth() : matrix.getHeight();
 
-        byte[][] array = matrix.getMatrix();
+        byte[][] array = matrix.getArray();
         int penalty = 0;
         for (int i = 0; i < numRows; i++) {
             int runLength = 0;
@@ -64,7 +66,7 @@ final class QrMaskEvaluator {
      * @return the total block penalty score
      */
     static int computeBlockPenalty(ByteMatrix matrix) {
-        byte[][] array = matrix.getMatrix();
+        byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int penalties = 0;
@@ -92,7 +94,7 @@ final class QrMaskEvaluator {
      * @return the finder pattern penalty score
      */
     static int computeFinderPenalty(ByteMatrix matrix) {
-        byte[][] array = matrix.getMatrix();
+        byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int penalties = 0;
@@ -155,7 +157,7 @@ final class QrMaskEvaluator {
 	 * @return the balance penalty score
 	 */
 	static int computeBalancePenalty(ByteMatrix matrix) {
-		byte[][] array = matrix.getMatrix();
+		byte[][] array = matrix.getArray();
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		int numDarkCells = 0;

@@ -41,12 +41,12 @@ class AmazonSignInPresenter (private val view: SignupView,
         callback.callbackUrl?.let {
             if (it.isNotEmpty()) {
                 view.showProgress()
-                userApi.amazonSignUp(it).J0().T(Schedulers.c())
-                        .z { Timber.e(it) }
-                        .K(AndroidSchedulers.mainThread())
-                        .A { view.hideProgress() }
-                        .onErrorResumeNext { Completable.create { emitter -> (view as SignUpAsyncView).postAction { emitter.a() }} }
-                        .Q { view.onSignupSucceeded() }
+                userApi.amazonSignUp(it).ignoreElements().subscribeOn(Schedulers.io())
+                        .doOnError { Timber.e(it) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnEvent { view.hideProgress() }
+                        .onErrorResumeNext { Completable.create { emitter -> (view as SignUpAsyncView).postAction { emitter.onComplete() }} }
+                        .subscribe { view.onSignupSucceeded() }
             } else view.onSignupSucceeded()
 
         } ?: view.onSignupSucceeded()
@@ -75,12 +75,12 @@ class AmazonSignInPresenter (private val view: SignupView,
     }
 
     fun signInWithAmazon(callback: AmazonCallback) {
-        apiService.amazonLogin(AmazonLoginRequest(callback.customerId, callback.token, callback.email))
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
-                .k0{ view.showProgress() }
-                .l0 { view.hideProgress() }
-                .v1({ result : UserResult ->
+        apiService.loginAmazon(AmazonLoginRequest(callback.customerId, callback.token, callback.email))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe{ view.showProgress() }
+                .doOnTerminate { view.hideProgress() }
+                .subscribe({ result : UserResult ->
                     if (result.user != null) {
                         handleLoginSuccess(result, callback)
                     } else {
@@ -88,7 +88,7 @@ class AmazonSignInPresenter (private val view: SignupView,
                     }
                 }, { e : Throwable ->
                     Timber.e(e)
-                    val errorMessage = ApiErrorParser.parse(e)
+                    val errorMessage = ApiErrorParser.toBackendError(e)
                     errorMessage?.let {
                         view.showBackendError(it)
                     } ?: view.showUnknownError()

@@ -41,7 +41,7 @@ public final class MessagingTokenUpdater {
 
         Completable completable = apiService
                 .sendToken(MessagingToken.forRegistration(token))
-                .andThen(Completable.E(() -> cacheToken(MessagingTokenUpdater.this, token)));
+                .andThen(Completable.fromAction(() -> cacheToken(MessagingTokenUpdater.this, token)));
         Intrinsics.checkNotNullExpressionValue(completable, "andThen(...)");
         return completable;
     }
@@ -80,7 +80,7 @@ public final class MessagingTokenUpdater {
             public final CompletableSource toCompletable(boolean isChanged) {
                 if (isChanged == false) {
                     // no changes detected
-                    Completable completable = Completable.q();
+                    Completable completable = Completable.complete();
                     return completable;
                 } else {
                     // first or changed token, send to server

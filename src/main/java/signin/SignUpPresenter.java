@@ -90,7 +90,7 @@ public class SignUpPresenter implements SignUpActions {
         @Override
         public void onSubscribe(Disposable d) {
             // Subscriptions are kept in the composite so they can be disposed together.
-            disposables.b( d );
+            disposables.add( d );
         }
     };
 
@@ -101,7 +101,7 @@ public class SignUpPresenter implements SignUpActions {
         this.referrer = referrer;
         this.userRepository = userRepository;
         // The API service comes from the app component at construction, not per call.
-        this.userService = app.component.getAccountApiService();
+        this.userService = app.getAppComponent().accountApiService();
     }
 
     private void onRegisterSuccess(UserData profile){
@@ -155,18 +155,18 @@ public class SignUpPresenter implements SignUpActions {
         // login call.
         if( callbackUrl == null && view instanceof SignUpAsyncView )
         {
-            return Observable.N0(userData);
+            return Observable.just(userData);
         }
 
         // Any social login failure is logged and replaced by emitting the user data on the main
         // thread, so registration still counts as a success.
-        return (userRepository.getComponent(userData.getMbAccount())).getAccountApi()
+        return (userRepository.getComponent(userData.getMbAccount())).authService()
                 .socialLogin( callbackUrl )
-                .z1(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(authResult -> passData(userData, authResult))
-                .h0(throwable -> Timber.e(throwable))
-                .W0(Observable.create(observableEmitter -> runOnMainThread(userData, observableEmitter))
-                    .z1(AndroidSchedulers.mainThread()));
+                .doOnError(throwable -> Timber.e(throwable))
+                .onErrorResumeNext(Observable.create(observableEmitter -> runOnMainThread(userData, observableEmitter))
+                    .subscribeOn(AndroidSchedulers.mainThread()));
     }
 
 
@@ -193,7 +193,7 @@ public class SignUpPresenter implements SignUpActions {
             return;
         }
 
-        BackendError error = ApiErrorParser.parseError(throwable);
+        BackendError error = ApiErrorParser.toBackendError(throwable);
 
         if(error != null){
             if(signUpData != null && signUpData.getUserData() != null && signUpData.getUserData().getSocialMediaAccountData() != null){
@@ -231,7 +231,7 @@ public class SignUpPresenter implements SignUpActions {
 
     private void handleLoginError(Throwable throwable)
     {
-        BackendError error = ApiErrorParser.parseError(throwable);
+        BackendError error = ApiErrorParser.toBackendError(throwable);
 
         Analytics.logEvent(AnalyticsCategory.LANDING_PAGE, "LOGIN_ERROR");
 
@@ -261,13 +261,13 @@ public class SignUpPresenter implements SignUpActions {
         SignUpData data = new SignUpData();
         data.setDeviceInfo(app.getDeviceInfo());
 
-        userService.register(data)
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
+        userService.createUser(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showRegisterProgress(d))
-                .d0(()-> hideRegisterProgress())
+                .doFinally(()-> hideRegisterProgress())
                 .map(result -> validateRegistration(result))
-                .v1(profile-> onRegisterSuccess(profile), throwable-> onRegisterError(throwable));
+                .subscribe(profile-> onRegisterSuccess(profile), throwable-> onRegisterError(throwable));
     }
 
     @Override
@@ -290,15 +290,15 @@ public class SignUpPresenter implements SignUpActions {
 
         // Main thread is set again after flatMap because the social login inner stream may emit on
         // another scheduler.
-        userService.socialRegister( signUpData )
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
+        userService.registerUser( signUpData )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showSocialProgress(d))
                 .map(result -> validateRegistration(result))
-                .w0(data->loginWithSocialAccount(socialCallbackUrl, data))
-                .U0(AndroidSchedulers.mainThread())
-                .d0(()-> hideSocialProgress())
-                .v1( userData1 -> onSocialSignUpSuccess(userData1), throwable-> onSocialSignUpError(throwable));
+                .flatMap(data->loginWithSocialAccount(socialCallbackUrl, data))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(()-> hideSocialProgress())
+                .subscribe( userData1 -> onSocialSignUpSuccess(userData1), throwable-> onSocialSignUpError(throwable));
     }
 
     @Override
@@ -309,11 +309,11 @@ public class SignUpPresenter implements SignUpActions {
         authData.setEmail(username);
         authData.setPassword(password);
 
-        userService.login(true, authData)
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
+        userService.loginFms(true, authData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> showAuthProgress(d) )
-                .d0(()-> hideAuthProgress() )
-                .b(resultObserver);
+                .doFinally(()-> hideAuthProgress() )
+                .subscribe(resultObserver);
     }
 }

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
-import span.IntentSpan;
+import intent.IntentSpan;
 
 /**
  * Builds the terms text with clickable terms and privacy links, placed by "link" annotations in

@@ -16,8 +16,8 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
-import network.ApiErrorParser;
-import network.ApiService;
+import api.ApiErrorParser;
+import api.ApiService;
 
 /**
  * Runs the SMS and email verification requests and forwards results to the view on the main
@@ -40,9 +40,9 @@ public class SmsCodePresenter implements SmsCodePresenterContract {
   public SmsCodePresenter(final SmsCodeView view,
                           final SmsCodeReceiver interactor,
                           final ApiService verificationService) {
-    this.phoneNumberDisposable = Disposables.a();
+    this.phoneNumberDisposable = Disposables.disposed();
     this.disposables = new CompositeDisposable();
-    this.submitDisposable = Disposables.a();
+    this.submitDisposable = Disposables.disposed();
     this.view = view;
     this.interactor = interactor;
     this.verificationService = verificationService;
@@ -82,29 +82,29 @@ public class SmsCodePresenter implements SmsCodePresenterContract {
    * Successes are ignored and only errors reach the view; several requests can run at once.
    */
   private void requestVerification(RequestVerificationData requestData) {
-    Disposable d = verificationService.requestVerification(requestData)
-      .T(Schedulers.c())
-      .K(AndroidSchedulers.mainThread())
-      .R(Functions.c,
+    Disposable d = verificationService.sendVerification(requestData)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(Functions.EMPTY_ACTION,
         error -> onRequestError(error));
-    disposables.b(d);
+    disposables.add(d);
   }
 
   private void submitVerification(SubmitVerificationData submitData) {
     // Cancels the submission still running so only the latest one reports to the view.
-    submitDisposable.p();
-    Disposable d = verificationService.submitVerification(submitData)
-      .T(Schedulers.c())
-      .K(AndroidSchedulers.mainThread())
-      .R(() -> onSubmitSuccess(), error -> onSubmitError(error));
+    submitDisposable.dispose();
+    Disposable d = verificationService.verifyUser(submitData)
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(() -> onSubmitSuccess(), error -> onSubmitError(error));
     submitDisposable = d;
-    disposables.b(d);
+    disposables.add(d);
   }
 
   @Override
   public void stop() {
     // Only the code stream ends here; requests run until clearDisposables is called.
-    phoneNumberDisposable.p();
+    phoneNumberDisposable.dispose();
   }
 
   @Override
@@ -128,8 +128,8 @@ public class SmsCodePresenter implements SmsCodePresenterContract {
 
   @Override
   public void start() {
-    Observable<String> item = interactor.getCodeStream().j0(phoneNumber -> onNumberChanged(phoneNumber));
-    phoneNumberDisposable = item.u1(view::showPhoneNumber);
+    Observable<String> item = interactor.getCodeStream().doOnNext(phoneNumber -> onNumberChanged(phoneNumber));
+    phoneNumberDisposable = item.subscribe(view::showPhoneNumber);
   }
 
   @Override
@@ -147,7 +147,7 @@ public class SmsCodePresenter implements SmsCodePresenterContract {
   @Override
   public void clearDisposables() {
     // Cancels every request still running that was added through disposables.
-    disposables.d();
+    disposables.clear();
   }
 
 }

@@ -24,8 +24,8 @@ public final class ItemSelectListener<T> implements AdapterView.OnItemSelectedLi
      * The casts are safe in use because values are only read and the callback only receives T.
      */
     public ItemSelectListener(List<? extends T> values, Function1<? super T, Unit> onItemSelected) {
-        xm.l_2.f(values, "values");
-        xm.l_2.f(onItemSelected, "onItemSelected");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onItemSelected, "onItemSelected");
 
         this.values = (List<T>) values;
         this.onItemSelected = (Function1<T, Unit>) onItemSelected;
@@ -35,7 +35,7 @@ public final class ItemSelectListener<T> implements AdapterView.OnItemSelectedLi
     public void onItemClick(@Nullable AdapterView<?> parent, @Nullable View view, int position, long id) {
         // The position indexes values directly, so the list must match the adapter's item order.
         T value = values.get(position);
-        onItemSelected.h(value);
+        onItemSelected.invoke(value);
     }
 
     //region OnItemSelectedListener callbacks

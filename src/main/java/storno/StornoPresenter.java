@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import backend.ApiErrorParser;
-import backend.ApiService;
-import backend.BookmarkSource;
+import api.ApiErrorParser;
+import api.ApiService;
+import api.BookmarkSource;
 
 import app.order.active.ActiveOrderRepository;
 
@@ -44,7 +44,7 @@ public class StornoPresenter implements StornoCallback {
         Order order = this.order;
         ActiveOrderRepository activeOrderRepository = tracker;
         if (activeOrderRepository != null) {
-            activeOrderRepository.removeOrdersByStatus(order.getId());
+            activeOrderRepository.removeOrder(order.getId());
         }
         this.notifier.sendStorno(order, this.reasonText);
     }
@@ -60,7 +60,7 @@ public class StornoPresenter implements StornoCallback {
     }
 
     private void logRetrofitError(RetrofitException retrofitException) {
-        Timber.d("onError: %s", ApiErrorParser.parse(retrofitException));
+        Timber.d("onError: %s", ApiErrorParser.toBackendError(retrofitException));
     }
 
     @Override
@@ -78,10 +78,10 @@ public class StornoPresenter implements StornoCallback {
         StornoPresenter presenter = this;
         // The request runs on a background scheduler and the result is delivered on the main
         // thread.
-        BookmarkSource.updateOrder(this.stornoApi, this.order.getId(), create)
-            .T(Schedulers.c())
-            .K(AndroidSchedulers.mainThread())
-            .R(() -> presenter.notifyStornoSent(), error -> presenter.handleError(error));
+        BookmarkSource.cancelOrder(this.stornoApi, this.order.getId(), create)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(() -> presenter.notifyStornoSent(), error -> presenter.handleError(error));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class AppSettingsDialogKt {
     private static final Cancellable showSettingsDialog(Context context, DeniedDialogStrings deniedDialogStrings, Runnable runnable) {
         // Opening settings does not complete the flow by itself; completion waits for the dismiss
         // listener.
-        AlertDialog dialog = new MaterialAlertDialogBuilder(context).t(deniedDialogStrings.getTitleResId()).g(deniedDialogStrings.getMessageResId()).j(deniedDialogStrings.getActionDismissResId(), (DialogInterface.OnClickListener) null).p(deniedDialogStrings.getActionNavigateToSettingsResId(), (di, i) -> showSettingsDialog$lambda$0(context, di, i)).n(di -> showSettingsDialog$lambda$1(runnable, di)).w();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context).setTitle(deniedDialogStrings.getTitleResId()).setMessage(deniedDialogStrings.getMessageResId()).setNegativeButton(deniedDialogStrings.getActionDismissResId(), (DialogInterface.OnClickListener) null).setPositiveButton(deniedDialogStrings.getActionNavigateToSettingsResId(), (di, i) -> showSettingsDialog$lambda$0(context, di, i)).setOnDismissListener(di -> showSettingsDialog$lambda$1(runnable, di)).show();
         Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
         // Disposal dismisses the dialog, which still runs the dismiss listener on a disposed
         // emitter, where the completion is ignored.

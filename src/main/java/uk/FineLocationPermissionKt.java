@@ -50,7 +50,7 @@ public final class FineLocationPermissionKt {
     private static final PermissionLauncher registerFineLauncher(ComponentActivity componentActivity, Consumer<Boolean> consumer) {
         // A unique random key per registration keeps parallel requests apart; the contract yields
         // one Boolean grant.
-        ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("fine-only-location-permission-request:" + UUID.randomUUID(), new e.c_2(), result -> consumer.accept(result));
+        ActivityResultLauncher launcher = componentActivity.getActivityResultRegistry().register("fine-only-location-permission-request:" + UUID.randomUUID(), new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> consumer.accept(result));
         Intrinsics.checkNotNullExpressionValue(launcher, "register(...)");
         return PermissionLauncherKt.toPermissionLauncher(launcher, "android.permission.ACCESS_FINE_LOCATION");
     }
@@ -84,7 +84,7 @@ public final class FineLocationPermissionKt {
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 return invoke((Boolean) o);
             }
         }
@@ -98,7 +98,7 @@ public final class FineLocationPermissionKt {
 
     private static final CompletableSource requestFineLocationFlow$lambda$4(kotlin.jvm.functions.Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (CompletableSource) function1.h(obj);
+        return (CompletableSource) function1.invoke(obj);
     }
 
     private static final ActionEvent requestFineLocationFlow$lambda$5(ComponentActivity componentActivity) {
@@ -137,7 +137,7 @@ public final class FineLocationPermissionKt {
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 return toMaybe((Boolean) o);
             }
         }
@@ -149,7 +149,7 @@ public final class FineLocationPermissionKt {
 
     private static final MaybeSource requestFineMaybe$lambda$7(kotlin.jvm.functions.Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (MaybeSource) function1.h(obj);
+        return (MaybeSource) function1.invoke(obj);
     }
 
     static {

@@ -138,7 +138,7 @@ public final class LocationPermissionKt {
             }
 
             @Override
-            public final CompletableSource h(LocationPermissionResult result) {
+            public final CompletableSource invoke(LocationPermissionResult result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Tracking runs before the mapping, so every outcome is recorded once per first
                 // request.
@@ -168,7 +168,7 @@ public final class LocationPermissionKt {
 
     private static final CompletableSource requestCoarseAndFine$lambda$3(kotlin.jvm.functions.Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (CompletableSource) function1.h(obj);
+        return (CompletableSource) function1.invoke(obj);
     }
 
     private static final ActionEvent requestCoarseAndFine$lambda$4(ComponentActivity componentActivity) {
@@ -226,7 +226,7 @@ public final class LocationPermissionKt {
                 }
 
                 @Override
-                public Object h(Object o) {
+                public Object invoke(Object o) {
                     invoke((Bundle) o);
                     return Unit.INSTANCE;
                 }
@@ -256,7 +256,7 @@ public final class LocationPermissionKt {
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 return toMaybe((Boolean) o);
             }
         }
@@ -268,7 +268,7 @@ public final class LocationPermissionKt {
 
     private static final MaybeSource requestLocationMaybe$lambda$7(kotlin.jvm.functions.Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (MaybeSource) function1.h(obj);
+        return (MaybeSource) function1.invoke(obj);
     }
 
     static {

@@ -2,8 +2,6 @@ package uk;
 
 import io.reactivex.SingleEmitter;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
@@ -25,6 +23,6 @@ public final class LocationResultConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -41,7 +41,7 @@ public final class RationaleDialogKt {
         // The continue button only sets this flag; the result is decided once, in the dismiss
         // listener, so back, outside taps and cancel all count as false.
         BooleanRef isPositive = new BooleanRef();
-        AlertDialog dialog = new MaterialAlertDialogBuilder(context).t(rationaleDialogStrings.getTitleResId()).g(rationaleDialogStrings.getMessageResId()).p(rationaleDialogStrings.getActionContinueResId(), (di, i) -> showDialog$lambda$0(isPositive, di, i)).j(rationaleDialogStrings.getActionCancelResId(), (DialogInterface.OnClickListener) null).n(di -> showDialog$lambda$3(isPositive, rationaleCallbacks, resultConsumer, di)).w();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context).setTitle(rationaleDialogStrings.getTitleResId()).setMessage(rationaleDialogStrings.getMessageResId()).setPositiveButton(rationaleDialogStrings.getActionContinueResId(), (di, i) -> showDialog$lambda$0(isPositive, di, i)).setNegativeButton(rationaleDialogStrings.getActionCancelResId(), (DialogInterface.OnClickListener) null).setOnDismissListener(di -> showDialog$lambda$3(isPositive, rationaleCallbacks, resultConsumer, di)).show();
         Intrinsics.checkNotNullExpressionValue(dialog, "show(...)");
         return () -> dialog.dismiss();
     }
@@ -59,7 +59,7 @@ public final class RationaleDialogKt {
     private static final void showDialog$lambda$0(BooleanRef isPositive, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(isPositive, "$isPositive");
         Intrinsics.checkNotNullParameter(dialogInterface, "<anonymous parameter 0>");
-        isPositive.a = true;
+        isPositive.element = true;
     }
 
     private static final void showDialog$lambda$3(BooleanRef isPositive, RationaleCallbacks rationaleCallbacks, Consumer resultConsumer, DialogInterface dialogInterface) {
@@ -68,11 +68,11 @@ public final class RationaleDialogKt {
         Intrinsics.checkNotNullParameter(resultConsumer, "$resultConsumer");
         // Hooks run before the result is emitted, so tracking happens even if the downstream chain
         // throws.
-        if (isPositive.a) {
+        if (isPositive.element) {
             rationaleCallbacks.onContinue();
         } else {
             rationaleCallbacks.onCancel();
         }
-        resultConsumer.accept(isPositive.a);
+        resultConsumer.accept(isPositive.element);
     }
 }

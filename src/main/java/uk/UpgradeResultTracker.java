@@ -21,12 +21,12 @@ final class UpgradeResultTracker extends Lambda implements Function1 {
     }
 
     public final void invoke(Bundle $this$track) {
-        xm.l_2.f($this$track, "$this$track");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$track, "$this$track");
         $this$track.putString("result", result);
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         invoke((Bundle) o);
         return Unit.INSTANCE;
     }

@@ -4,11 +4,11 @@ import android.util.Patterns;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.R;
+import eu.syrelio.R;
 
 public class EmailValidator extends InputValidator {
     public EmailValidator(TextInputLayout textInputLayout) {
-        super(textInputLayout, false, 2, null);
+        super(textInputLayout, true);
     }
 
     /**

@@ -17,10 +17,10 @@ public final class ErrorDisplayKt {
         } else if (validationResult instanceof ValidationResult.ResourceError) {
             Resources resources = textInputLayout.getResources();
             ValidationResult.ResourceError resourceError = (ValidationResult.ResourceError) validationResult;
-            textInputLayout.setError(resources.getString(resourceError.getMessageRes()));
+            textInputLayout.setError(resources.getString(resourceError.getValue()));
         } else if (validationResult instanceof ValidationResult.MessageError) {
             ValidationResult.MessageError messageError = (ValidationResult.MessageError) validationResult;
-            textInputLayout.setError(messageError.getMessage());
+            textInputLayout.setError(messageError.getText());
         } else if (validationResult instanceof ValidationResult.ConditionalError) {
             if (clearConditional) {
                 textInputLayout.setError(null);

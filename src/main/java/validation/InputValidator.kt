@@ -5,14 +5,14 @@ import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import textwatch.TextChangeCallback
-import viewevents.focusChanges
+import textwatch.SimpleTextWatcher
+import com.jakewharton.rxbinding3.view.focusChanges
 import java.util.concurrent.TimeUnit
 
 abstract class InputValidator constructor(
     private val textInputLayout: TextInputLayout,
     private val checkEnabled: Boolean = true
-) : TextChangeCallback() {
+) : SimpleTextWatcher() {
 
     private val textSubject = BehaviorSubject.create<String>()
     val validationResults: Observable<ValidationResult>
@@ -81,7 +81,7 @@ abstract class InputValidator constructor(
         }
 
     private fun applyResult(validation: ValidationResult) {
-        textInputLayout.showError(validation, hideMessageMode = !checkEnabled)
+        ErrorDisplayKt.showError(textInputLayout, validation, !checkEnabled)
         if (checkEnabled && validation == ValidationResult.Valid) {
             textInputLayout.apply {
                 // The handler is null while the view is detached; then the error state is simply

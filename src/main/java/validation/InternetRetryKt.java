@@ -19,7 +19,7 @@ public final class InternetRetryKt {
     public static final <T> Maybe<T> retryWhenOnline(Maybe<T> maybe, InternetConnection internetConnection) {
         Function1<Flowable<Throwable>, Publisher<?>> retryHandler = errors -> {
             Function1 retryDelay = new RetryDelay(internetConnection);
-            return errors.z(error -> invokeRetryMapper(retryDelay, error));
+            return errors.flatMap(error -> invokeRetryMapper(retryDelay, error));
         };
         return maybe.retryWhen(errors -> invokeRetryMapper(retryHandler, errors));
     }

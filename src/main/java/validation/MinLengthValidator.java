@@ -2,13 +2,13 @@ package validation;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.R;
+import eu.syrelio.R;
 
 public final class MinLengthValidator extends InputValidator {
     private final int minLength;
 
     public MinLengthValidator(TextInputLayout textInputLayout, int minLength) {
-        super(textInputLayout, false, 2, null);
+        super(textInputLayout, true);
         this.minLength = minLength;
     }
 

@@ -2,24 +2,24 @@ package validation;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import eu.syrelio.common.PasswordPolicy;
+import eu.syrelio.common.PasswordValidator.PasswordResult;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import res.R;
+import eu.syrelio.R;
 
 public final class PasswordValidator extends InputValidator {
     public PasswordValidator(TextInputLayout textInputLayout) {
-        super(textInputLayout, false, 2, null);
+        super(textInputLayout, true);
     }
 
     /**
-     * Converts the PasswordPolicy result into a field result. Any policy outcome without a case
+     * Converts the PasswordResult into a field result. Any policy outcome without a case
      * here throws, so new outcomes must be added to this switch.
      */
     @Override
     protected ValidationResult validate(String input) {
-        PasswordPolicy.Result strength = PasswordPolicy.Companion.validate(input);
+        PasswordResult strength = eu.syrelio.common.PasswordValidator.INSTANCE.checkPassword(input);
         ValidationResult result;
 
         switch (strength) {

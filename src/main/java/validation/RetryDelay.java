@@ -28,6 +28,6 @@ final class RetryDelay extends Lambda<Publisher<? extends Unit>> implements Func
 
     @Override
     public final Publisher<? extends Unit> invoke(Throwable error) {
-        return internetConnection.connectivity().y().k(observer -> reportError(error, observer));
+        return internetConnection.observeChanges().firstElement().concatWith(observer -> reportError(error, observer));
     }
 }

@@ -27,7 +27,7 @@ public class LengthRuleFactory implements InputValidator {
     }
 
     @Override
-    public ValidationError createRule(Object value, String name, String label) {
+    public ValidationError validate(Object value, String name, String label) {
         // Null counts as empty, length 0; a non-String value throws ClassCastException.
         int length = (value != null ? (String) value : "").length();
 

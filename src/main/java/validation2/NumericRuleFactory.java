@@ -28,7 +28,7 @@ public class NumericRuleFactory implements InputValidator {
 
 
     @Override
-    public ValidationError createRule(Object value, String name, String label) {
+    public ValidationError validate(Object value, String name, String label) {
         // Null returns a MaxLengthRule without any range check.
         if (value == null) {
             return new MaxLengthRule(name, label, maxLength);

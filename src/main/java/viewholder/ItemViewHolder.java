@@ -12,7 +12,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public final RelativeTextBinding binding;
 
     public ItemViewHolder(RelativeTextBinding binding) {
-        super(binding.a());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import java.io.IOException;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -16,21 +18,21 @@ public final class NullSafeAdapter<T> extends JsonAdapter<T> {
     }
 
     @Override
-    public T d(JsonReader reader) {
+    public T fromJson(JsonReader reader) throws IOException {
         // Peeks at the next token without consuming it, so the delegate still sees the whole value
         // when it is not null.
-        if (reader.w() == JsonReader.c_2.NULL) {
-            return reader.s();
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
         }
-        return delegate.d(reader);
+        return delegate.fromJson(reader);
     }
 
     @Override
-    public void l(JsonWriter writer, T value) {
+    public void toJson(JsonWriter writer, T value) throws IOException {
         if (value == null) {
-            writer.o();
+            writer.nullValue();
         } else {
-            delegate.l(writer, value);
+            delegate.toJson(writer, value);
         }
     }
 

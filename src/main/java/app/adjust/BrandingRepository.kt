@@ -2,6 +2,8 @@ package app.adjust
 
 import api.AccountApiService
 import assets.CachedRepository
+import eu.syrelio.common.brandingconfig.AdjustAction
+import eu.syrelio.common.brandingconfig.AdjustActionHandler
 import eu.syrelio.common.brandingconfig.BrandingData
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -14,7 +16,7 @@ class BrandingRepository(
 ) {
 
     private val brandingCache = cachedBrandingData
-    private val cacheSaver = AdjustUrlResolver()
+    private val cacheSaver = AdjustActionHandler()
 
     /**
      * Emits the cached branding first, then merges each network update into the previous result;
@@ -40,9 +42,9 @@ class BrandingRepository(
 
     fun getActionUrl(actionKey: AdjustAction): String? {
         val branding = getCurrentBranding()
-        return cacheSaver.resolveUrl(
-            action = actionKey,
-            links = branding.adjustData
+        return cacheSaver.handleAdjustAction(
+            actionKey,
+            branding.adjustData
         )
     }
 
@@ -69,7 +71,7 @@ class BrandingRepository(
             .onErrorResumeNext(Observable.empty())
 
         /**
-         * Replaces any earlier instance; getRepository throws until this has run.
+         * Replaces any earlier instance; getInstance throws until this has run.
          */
         fun initInstance(factory: BrandingRepositoryFactory) {
             val repository = factory.create()
@@ -78,7 +80,7 @@ class BrandingRepository(
         }
 
         @JvmStatic
-        fun getRepository(): BrandingRepository {
+        fun getInstance(): BrandingRepository {
             return instance
                 ?: throw IllegalArgumentException("Please call initInstance() first")
         }

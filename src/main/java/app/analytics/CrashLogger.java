@@ -4,7 +4,7 @@ import com.google.firebase.ktx.Firebase;
 
 import logging.ErrorLogger;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 /**
  * Routes every log call to the default error reporter; one shared instance, no construction
@@ -20,16 +20,16 @@ public final class CrashLogger implements ErrorLogger {
     @Override
     public void setKey(String key, String value) {
         // Custom keys are attached to later crash reports from the default reporter.
-        ErrorReporter.get(Firebase.INSTANCE).setCustomKey(key, value);
+        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).setCustomKey(key, value);
     }
 
     @Override
     public void log(String message) {
-        ErrorReporter.get(Firebase.INSTANCE).log(message);
+        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log(message);
     }
 
     @Override
     public void recordException(Throwable ex) {
-        ErrorReporter.get(Firebase.INSTANCE).recordException(ex);
+        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(ex);
     }
 }

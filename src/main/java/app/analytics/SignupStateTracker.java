@@ -30,6 +30,6 @@ public final class SignupStateTracker {
         strArr[2] = !(user.getEmail() == null || user.getEmail().length() == 0) ? user.isEmailVerified() ? "emailVerified" : "email" : null;
         // Slots left null are meant to be dropped before joining with "|".
         strArr[3] = user.isPasswordAvailable() ? "password" : null;
-        return CollectionsKt.d0(CollectionsKt.s0(CollectionsKt.listOfNotNull(strArr)), "|", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOfNotNull(strArr)), "|", "", "", -1, "...", null);
     }
 }

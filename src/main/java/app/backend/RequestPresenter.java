@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import user.session.di.UserSessionManager;
 
-import network.ApiErrorParser;
+import api.ApiErrorParser;
 import network.ApiService;
 
 public class RequestPresenter implements CenteringRequest {
@@ -38,7 +38,7 @@ public class RequestPresenter implements CenteringRequest {
      * to the generic message.
      */
     private void handleError(final Throwable throwable) {
-        final BackendError error = ApiErrorParser.parse(throwable);
+        final BackendError error = ApiErrorParser.toBackendError(throwable);
 
         if (error != null) {
             callback.showBackendError(error);

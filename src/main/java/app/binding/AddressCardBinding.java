@@ -15,9 +15,9 @@ import eu.syrelio.customviews.Divider;
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 import eu.syrelio.features.menu.history.AddressView;
 import app.res.IdResources;
-import res.LayoutResources;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.res.LayoutResources;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a CardView-rooted address card. All eighteen children are required, so bind

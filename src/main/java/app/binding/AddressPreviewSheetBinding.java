@@ -14,14 +14,14 @@ import app.res.IdResources;
 import eu.syrelio.customviews.Divider;
 import eu.syrelio.features.maps.order.AddressPreviewView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every required child of the address preview sheet, looked up once in
  * bind so callers never search the hierarchy again.
  */
-public final class AddressPreviewSheetBinding implements a_2 {
+public final class AddressPreviewSheetBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -92,7 +92,7 @@ public final class AddressPreviewSheetBinding implements a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 
@@ -104,47 +104,47 @@ public final class AddressPreviewSheetBinding implements a_2 {
     public static AddressPreviewSheetBinding bind(@NonNull View rootView) {
         // Records which ID failed so the single throw at the end can name it.
         int reID;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(rootView, IdResources.contentLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, IdResources.contentLayout);
         if (constraintLayout != null) {
-            AddressPreviewView addressPreviewView = (AddressPreviewView) b_2.a(rootView, IdResources.addressPreview);
+            AddressPreviewView addressPreviewView = (AddressPreviewView) ViewBindings.findChildViewById(rootView, IdResources.addressPreview);
             if (addressPreviewView != null) {
-                ImageView firstImage = (ImageView) b_2.a(rootView, IdResources.firstImage);
+                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.firstImage);
                 if (firstImage != null) {
-                    ImageView secondImage = (ImageView) b_2.a(rootView, IdResources.secondImage);
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.secondImage);
                     if (secondImage != null) {
                         // The view stored as thirdImage is found under the iconImage ID, so
                         // renaming either side must keep them paired.
-                        ImageView thirdImage = (ImageView) b_2.a(rootView, IdResources.iconImage);
+                        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.iconImage);
                         if (thirdImage != null) {
-                            Barrier topBarrier = (Barrier) b_2.a(rootView, IdResources.topBarrier);
+                            Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, IdResources.topBarrier);
                             if (topBarrier != null) {
-                                Barrier bottomBarrier = (Barrier) b_2.a(rootView, IdResources.bottomBarrier);
+                                Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, IdResources.bottomBarrier);
                                 if (bottomBarrier != null) {
-                                    TextView titleText = (TextView) b_2.a(rootView, IdResources.titleText);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, IdResources.titleText);
                                     if (titleText != null) {
-                                        TextView subtitleText = (TextView) b_2.a(rootView, IdResources.subtitleText);
+                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, IdResources.subtitleText);
                                         if (subtitleText != null) {
-                                            TextView detailText = (TextView) b_2.a(rootView, IdResources.detailText);
+                                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, IdResources.detailText);
                                             if (detailText != null) {
-                                                TextView priceText = (TextView) b_2.a(rootView, IdResources.priceText);
+                                                TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, IdResources.priceText);
                                                 if (priceText != null) {
-                                                    Divider divider = (Divider) b_2.a(rootView, IdResources.firstDivider);
+                                                    Divider divider = (Divider) ViewBindings.findChildViewById(rootView, IdResources.firstDivider);
                                                     if (divider != null) {
-                                                        Divider divider2 = (Divider) b_2.a(rootView, IdResources.secondDivider);
+                                                        Divider divider2 = (Divider) ViewBindings.findChildViewById(rootView, IdResources.secondDivider);
                                                         if (divider2 != null) {
-                                                            AddressPreviewView addressPreviewView2 = (AddressPreviewView) b_2.a(rootView, IdResources.secondAddressPreview);
+                                                            AddressPreviewView addressPreviewView2 = (AddressPreviewView) ViewBindings.findChildViewById(rootView, IdResources.secondAddressPreview);
                                                             if (addressPreviewView2 != null) {
-                                                                ImageView imageView = (ImageView) b_2.a(rootView, IdResources.arrowImage);
+                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.arrowImage);
                                                                 if (imageView != null) {
-                                                                    LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, IdResources.infoDetail);
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, IdResources.infoDetail);
                                                                     if (linearLayout != null) {
-                                                                        TextView textView = (TextView) b_2.a(rootView, IdResources.infoTitle);
+                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, IdResources.infoTitle);
                                                                         if (textView != null) {
-                                                                            TextView textView2 = (TextView) b_2.a(rootView, IdResources.infoSubtitle);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, IdResources.infoSubtitle);
                                                                             if (textView2 != null) {
-                                                                                TextView textView3 = (TextView) b_2.a(rootView, IdResources.infoValue);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, IdResources.infoValue);
                                                                                 if (textView3 != null) {
-                                                                                    TextView textView4 = (TextView) b_2.a(rootView, IdResources.infoExtraText);
+                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, IdResources.infoExtraText);
                                                                                     if (textView4 != null) {
                                                                                         // Reached only when all twenty lookups returned
                                                                                         // non-null, so every public field is non-null from

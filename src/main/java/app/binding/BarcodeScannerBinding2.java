@@ -10,8 +10,8 @@ import app.res.LayoutResources;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scanner layout, whose single required child is the decorated barcode view.

@@ -11,7 +11,7 @@ import app.res.LayoutResources;
 /**
  * The layout merges its children into the parent, so the binding's root is the parent itself.
  */
-public final class ButtonBarMergeBinding implements j1.a_2 {
+public final class ButtonBarMergeBinding implements androidx.viewbinding.ViewBinding {
   private final View rootView;
 
   public final Button button;
@@ -22,7 +22,7 @@ public final class ButtonBarMergeBinding implements j1.a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -42,7 +42,7 @@ public final class ButtonBarMergeBinding implements j1.a_2 {
     // A lookup that finds no view breaks out, leaving its id for the error below.
     missingId: {
       id = IdResources.buttonBarButton;
-      Button button = (Button) j1.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import eu.syrelio.R;
 
 /**
  * Bind-only binding with no inflate method. Callers must supply an already inflated view whose

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import eu.syrelio.features.maps.order.callonly.CallOnlyView;
 import app.res.IdResources;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a LinearLayout whose single required child is the call-only view.

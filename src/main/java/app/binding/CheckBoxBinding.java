@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is the root check box.
  */
-public final class CheckBoxBinding implements a_2 {
+public final class CheckBoxBinding implements ViewBinding {
   @NonNull
   private final CheckBox rootView;
 
@@ -24,7 +24,7 @@ public final class CheckBoxBinding implements a_2 {
 
   @Override
   @NonNull
-  public CheckBox a() {
+  public CheckBox getRoot() {
     return rootView;
   }
 

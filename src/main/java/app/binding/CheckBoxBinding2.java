@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.CheckBox;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout: root and checkBox are the same instance.

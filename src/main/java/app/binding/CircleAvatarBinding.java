@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are added straight into a caller-supplied parent, so the root
  * is that parent as a plain View.
  */
-public final class CircleAvatarBinding implements a_2 {
+public final class CircleAvatarBinding implements ViewBinding {
 
     @NonNull
     public final CircleTaxiImageView avatarView;
@@ -40,11 +40,11 @@ public final class CircleAvatarBinding implements a_2 {
     @NonNull
     public static CircleAvatarBinding bind(@NonNull View rootView) {
         int reID;
-        TextView textView = (TextView) b_2.a(rootView, IdResources.avatarTitleText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, IdResources.avatarTitleText);
         if (textView != null) {
-            CircleTaxiImageView circleTaxiImageView = (CircleTaxiImageView) b_2.a(rootView, IdResources.avatarView);
+            CircleTaxiImageView circleTaxiImageView = (CircleTaxiImageView) ViewBindings.findChildViewById(rootView, IdResources.avatarView);
             if (circleTaxiImageView != null) {
-                TextView textView2 = (TextView) b_2.a(rootView, IdResources.avatarSubtitleText);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, IdResources.avatarSubtitleText);
                 if (textView2 != null) {
                     return new CircleAvatarBinding(rootView, textView, circleTaxiImageView, textView2);
                 }
@@ -74,7 +74,7 @@ public final class CircleAvatarBinding implements a_2 {
 
     @NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         return this.rootView;
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Holds a row layout with a RelativeLayout root. The root is also exposed as innerLayout, so the

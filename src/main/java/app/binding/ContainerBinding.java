@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import eu.syrelio.R;
 
 /**
  * Binds a layout whose FrameLayout root wraps a FrameLayout looked up by content_frame.

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 
 import app.res.IdResources;
 import eu.syrelio.common.ContentBlockingOverlay;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an overlay over a content container; the root must be a FrameLayout.

@@ -15,19 +15,19 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import eu.syrelio.common.ProgressButton;
 import eu.syrelio.features.map.DisplayMapView;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the map screen under a CoordinatorLayout root, holding its app bar, toolbar, list,
  * map and progress button.
  */
-public final class CoordinatorMapBinding implements a_2 {
+public final class CoordinatorMapBinding implements ViewBinding {
 
     @NonNull
     public final AppBarLayout appBar;
@@ -55,7 +55,7 @@ public final class CoordinatorMapBinding implements a_2 {
 
     @NonNull
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return this.rootView;
     }
 
@@ -66,19 +66,19 @@ public final class CoordinatorMapBinding implements a_2 {
     @NonNull
     public static CoordinatorMapBinding bind(@NonNull View rootView) {
         int reID;
-        ProgressButton progressButton = (ProgressButton) b_2.a(rootView, IdResources.progressButton);
+        ProgressButton progressButton = (ProgressButton) ViewBindings.findChildViewById(rootView, IdResources.progressButton);
         if (progressButton != null) {
-            AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, IdResources.appBar);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, IdResources.appBar);
             if (appBarLayout != null) {
-                FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, IdResources.contentFrame);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, IdResources.contentFrame);
                 if (frameLayout != null) {
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) b_2.a(rootView, IdResources.collapsingToolbar);
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, IdResources.collapsingToolbar);
                     if (collapsingToolbarLayout != null) {
-                        DisplayMapView displayMapView = (DisplayMapView) b_2.a(rootView, IdResources.mapView);
+                        DisplayMapView displayMapView = (DisplayMapView) ViewBindings.findChildViewById(rootView, IdResources.mapView);
                         if (displayMapView != null) {
-                            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, IdResources.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, IdResources.recyclerView);
                             if (recyclerView != null) {
-                                Toolbar toolbar = (Toolbar) b_2.a(rootView, IdResources.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, IdResources.toolbar);
                                 if (toolbar != null) {
                                     // Reached only when every lookup returned non-null, so all
                                     // public fields are non-null.

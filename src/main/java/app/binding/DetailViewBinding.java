@@ -14,7 +14,7 @@ import app.res.LayoutResources;
  * Binds the button, title, content layout and subtitle of the detail view; bind() fails if any of
  * them is absent.
  */
-public final class DetailViewBinding implements j1.a_2 {
+public final class DetailViewBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final Button button;
@@ -35,7 +35,7 @@ public final class DetailViewBinding implements j1.a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,25 +59,25 @@ public final class DetailViewBinding implements j1.a_2 {
     // A lookup that finds no view breaks out, leaving its id for the error below.
     missingId: {
       id = IdResources.detailButton;
-      Button button = (Button) j1.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = IdResources.detailTitle;
-      TextView titleView = (TextView) j1.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = IdResources.detailContentLayout;
-      LinearLayout contentLayout = (LinearLayout) j1.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = IdResources.detailSubtitle;
-      TextView subtitleView = (TextView) j1.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import eu.syrelio.features.map.DisplayMapView;
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Binding for a map view paired with a content frame under a LinearLayout root.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.res.IdResources;
 import app.res.LayoutResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent passed at inflation, not a view from this layout, so getRoot returns a

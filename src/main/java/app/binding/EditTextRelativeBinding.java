@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root with an edit field and message text; container is the root
  * itself.
  */
-public final class EditTextRelativeBinding implements a_2 {
+public final class EditTextRelativeBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout container;
@@ -40,9 +40,9 @@ public final class EditTextRelativeBinding implements a_2 {
      */
     @NonNull
     public static EditTextRelativeBinding bind(@NonNull View rootView) {
-        EditText editText = (EditText) b_2.a(rootView, IdResources.editText);
+        EditText editText = (EditText) ViewBindings.findChildViewById(rootView, IdResources.editText);
         if (editText != null) {
-            TextView textView = (TextView) b_2.a(rootView, IdResources.messageText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, IdResources.messageText);
             if (textView != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
                 // relativeLayout is passed twice: once as the private root, once as the public
@@ -73,7 +73,7 @@ public final class EditTextRelativeBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Form binding whose root LinearLayout is also exposed as formContainer, so the two fields are one

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root with one ImageView; container and root are the same object.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout container;
@@ -35,7 +35,7 @@ public final class FrameImageBinding implements a_2 {
      */
     @NonNull
     public static FrameImageBinding bind(@NonNull View rootView) {
-        ImageView imageView = (ImageView) b_2.a(rootView, IdResources.imageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.imageView);
         if (imageView != null) {
             FrameLayout frameLayout = (FrameLayout) rootView;
             return new FrameImageBinding(frameLayout, imageView, frameLayout);
@@ -65,7 +65,7 @@ public final class FrameImageBinding implements a_2 {
 
     @NonNull
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only named view is its FrameLayout root, so no child lookup is made.

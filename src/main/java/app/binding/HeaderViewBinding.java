@@ -12,7 +12,7 @@ import app.res.IdResources;
  * Binds the four header views found under a LinearLayout root; bind() fails if any of them is
  * absent.
  */
-public final class HeaderViewBinding implements j1.a_2 {
+public final class HeaderViewBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton imageButton;
@@ -33,7 +33,7 @@ public final class HeaderViewBinding implements j1.a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -46,25 +46,25 @@ public final class HeaderViewBinding implements j1.a_2 {
     // A lookup that finds no view breaks out, leaving its id for the error below.
     missingId: {
       id = IdResources.headerImageButton;
-      ImageButton imageButton = (ImageButton) j1.b_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = IdResources.headerImageView;
-      ImageView imageView = (ImageView) j1.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = IdResources.headerTitle;
-      TextView titleView = (TextView) j1.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = IdResources.headerSubtitle;
-      TextView subtitleView = (TextView) j1.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

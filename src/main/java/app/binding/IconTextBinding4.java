@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import eu.syrelio.R;
 
 /**
  * Bind-only binding. The caller inflates the view, and its root must be a LinearLayout.

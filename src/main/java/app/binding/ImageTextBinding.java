@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Binding for the image-and-two-rows layout; the rows are found under the title and subtitle IDs

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import eu.syrelio.R;
 
 /**
  * Binds a LinearLayout root holding an icon looked up by row_icon and a text view looked up by

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import res.LayoutResources;
-import viewbinding.ViewBinding;
+import app.res.LayoutResources;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout inflated from its own resource; root and text are the same TextView.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Binds a LinearLayout form with a submit button, two text inputs and a progress bar.

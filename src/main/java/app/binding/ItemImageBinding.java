@@ -13,13 +13,13 @@ import eu.syrelio.customviews.imageview.TaxiImageView;
 
 import app.res.IdResources;
 import app.res.LayoutResources;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the image item layout; the root doubles as the container field.
  */
-public final class ItemImageBinding implements a_2 {
+public final class ItemImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -42,7 +42,7 @@ public final class ItemImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -65,13 +65,13 @@ public final class ItemImageBinding implements a_2 {
     missingId: {
       // A missing image view stops the binding before the label is looked up.
       id = IdResources.itemImage;
-      TaxiImageView imageView = b_2.a(rootView, id);
+      TaxiImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = IdResources.labelText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

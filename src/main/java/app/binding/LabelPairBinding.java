@@ -12,7 +12,7 @@ import app.res.LayoutResources;
 /**
  * Binds the title and subtitle views of the label pair layout.
  */
-public final class LabelPairBinding implements j1.a_2 {
+public final class LabelPairBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView titleView;
@@ -26,7 +26,7 @@ public final class LabelPairBinding implements j1.a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -47,13 +47,13 @@ public final class LabelPairBinding implements j1.a_2 {
     // A lookup that finds no view breaks out, leaving its id for the error below.
     missingId: {
       id = IdResources.labelPairTitle;
-      TextView titleView = (TextView) j1.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = IdResources.labelPairSubtitle;
-      TextView subtitleView = (TextView) j1.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import app.res.IdResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with an icon and text; container and root are the same object.
  */
-public final class LinearImageTextBinding implements a_2 {
+public final class LinearImageTextBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout container;
@@ -35,10 +35,10 @@ public final class LinearImageTextBinding implements a_2 {
      */
     @NonNull
     public static LinearImageTextBinding bind(@NonNull View rootView) {
-        ImageView imageView = (ImageView) b_2.a(rootView, IdResources.iconImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, IdResources.iconImage);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) rootView;
-            TextView textView = (TextView) b_2.a(rootView, IdResources.textView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, IdResources.textView);
             if (textView != null) {
                 return new LinearImageTextBinding(linearLayout, imageView, linearLayout, textView);
             }
@@ -49,7 +49,7 @@ public final class LinearImageTextBinding implements a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

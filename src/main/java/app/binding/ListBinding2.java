@@ -9,8 +9,8 @@ import android.widget.ListView;
 import app.res.IdResources;
 import app.res.LayoutResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list layout, whose only required child is the list view.

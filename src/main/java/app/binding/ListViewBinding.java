@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding a single required ListView.
  */
-public final class ListViewBinding implements a_2 {
+public final class ListViewBinding implements ViewBinding {
 
     @NonNull
     public final ListView listView;
@@ -32,7 +32,7 @@ public final class ListViewBinding implements a_2 {
      */
     @NonNull
     public static ListViewBinding bind(@NonNull View rootView) {
-        ListView listView = (ListView) b_2.a(rootView, IdResources.listView);
+        ListView listView = (ListView) ViewBindings.findChildViewById(rootView, IdResources.listView);
         if (listView != null) {
             return new ListViewBinding((LinearLayout) rootView, listView);
         }
@@ -50,7 +50,7 @@ public final class ListViewBinding implements a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import eu.syrelio.features.maps.order.ContentLoadingFrameLayout;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Binds a loading layout with a ContentLoadingFrameLayout, progress bar and message under a

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import eu.syrelio.features.maps.order.ContentLoadingFrameLayout;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

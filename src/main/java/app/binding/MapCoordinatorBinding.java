@@ -15,9 +15,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import eu.syrelio.features.map.DisplayMapView;
 import app.res.IdResources;
-import res.LayoutResources;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.res.LayoutResources;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the CoordinatorLayout screen with two buttons, a frame, a collapsing toolbar, a map view,

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import eu.syrelio.features.map.ScaleLockedMapView;
 import eu.syrelio.features.maps.address.PinMarkerView;

@@ -22,7 +22,7 @@ import eu.syrelio.features.maps.MapOverlayLayout;
 import eu.syrelio.widgets.centerlocationbutton.CenterLocationButton;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Holds the views of the map screen, whose root is a DrawerLayout. The root is stored both as the

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import eu.syrelio.features.maps.NavigationHeaderUserView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the NavigationHeaderUserView itself; userHeader and the root are one
  * instance.
  */
-public final class NavigationHeaderBinding implements a_2 {
+public final class NavigationHeaderBinding implements ViewBinding {
 
     @NonNull
     private final NavigationHeaderUserView rootView;
@@ -46,7 +46,7 @@ public final class NavigationHeaderBinding implements a_2 {
 
     @NonNull
     @Override
-    public NavigationHeaderUserView a() {
+    public NavigationHeaderUserView getRoot() {
         return this.rootView;
     }
 

@@ -12,14 +12,14 @@ import eu.syrelio.widget.numberpicker.NumberPicker;
 
 import app.res.IdResources;
 import app.res.LayoutResources;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a merge-style layout: the root is the parent passed to inflate, not a view created
  * by the layout.
  */
-public final class NumberPickerBinding implements a_2 {
+public final class NumberPickerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,7 +47,7 @@ public final class NumberPickerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -73,25 +73,25 @@ public final class NumberPickerBinding implements a_2 {
       // Lookups search the whole parent, so another view in it sharing one of these ids could be
       // found instead.
       id = IdResources.firstPicker;
-      NumberPicker firstPicker = b_2.a(rootView, id);
+      NumberPicker firstPicker = ViewBindings.findChildViewById(rootView, id);
       if (firstPicker == null) {
         break missingId;
       }
 
       id = IdResources.pickerProgress;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = IdResources.secondPicker;
-      NumberPicker secondPicker = b_2.a(rootView, id);
+      NumberPicker secondPicker = ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }
 
       id = IdResources.valueText;
-      TextView valueText = b_2.a(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

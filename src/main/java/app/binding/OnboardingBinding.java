@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rd.PageIndicatorView;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -20,8 +20,8 @@ import eu.syrelio.customviews.Divider;
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 import eu.syrelio.features.menu.history.AddressView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of the order details screen, with a NestedScrollView as the root. All of

@@ -14,13 +14,13 @@ import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 import eu.syrelio.features.maps.order.target.DestinationMarkerView;
 
 import app.res.IdResources;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the order sheet views, including the nested bottom panel binding.
  */
-public final class OrderSheetBinding implements a_2 {
+public final class OrderSheetBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -84,7 +84,7 @@ public final class OrderSheetBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -96,7 +96,7 @@ public final class OrderSheetBinding implements a_2 {
       // Lookups run in a fixed order and the first null stops binding, so the error names only the
       // earliest missing view.
       id = IdResources.contentContainer;
-      ConstraintLayout contentContainer = b_2.a(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -104,44 +104,44 @@ public final class OrderSheetBinding implements a_2 {
       // The header is found under the mainContainer id; the same id appears in other layouts with
       // other view types.
       id = IdResources.mainContainer;
-      LinearLayout headerLayout = b_2.a(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = IdResources.avatarImage;
-      CircleTaxiImageView avatarImage = b_2.a(rootView, id);
+      CircleTaxiImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = IdResources.nameText;
-      TextView nameText = b_2.a(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = IdResources.priceText;
-      TextView priceText = b_2.a(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = IdResources.destinationMarker;
-      DestinationMarkerView destinationMarker = b_2.a(rootView, id);
+      DestinationMarkerView destinationMarker = ViewBindings.findChildViewById(rootView, id);
       if (destinationMarker == null) {
         break missingId;
       }
 
       id = IdResources.addressText;
-      TextView addressText = b_2.a(rootView, id);
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       // The bottom panel is looked up as a plain View and then bound as its own layout.
       id = IdResources.bottomPanel;
-      View bottomPanel = b_2.a(rootView, id);
+      View bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class OrderSheetBinding implements a_2 {
       // The footer is found under the panelContainer id, which the product sheet uses for a
       // FrameLayout.
       id = IdResources.panelContainer;
-      LinearLayout footerLayout = b_2.a(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = IdResources.emptyText;
-      TextView emptyText = b_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = IdResources.orderItemList;
-      RecyclerView itemList = b_2.a(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = IdResources.divider;
-      Divider divider = b_2.a(rootView, id);
+      Divider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import eu.syrelio.R;
 
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 import eu.syrelio.customviews.maxheightlayout.MaxHeightLinearLayout;

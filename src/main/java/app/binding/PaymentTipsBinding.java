@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 import eu.syrelio.common.ProgressButton;
 import eu.syrelio.customviews.Divider;
 import eu.syrelio.customviews.TextLineAligningView;
 import eu.syrelio.customviews.payment.tipsbutton.TipsButtonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style layout: the root is the parent the layout was inflated into, so root is a

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Merge-style binding: root is the parent the layout was inflated into, not a view from the

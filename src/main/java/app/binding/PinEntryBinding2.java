@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the PIN entry screen: a ScrollView root with a button, PIN field and error text.
  */
-public final class PinEntryBinding2 implements a_2 {
+public final class PinEntryBinding2 implements ViewBinding {
 
     @NonNull
     public final Button button;
@@ -42,11 +42,11 @@ public final class PinEntryBinding2 implements a_2 {
     @NonNull
     public static PinEntryBinding2 bind(@NonNull View rootView) {
         // The button field is looked up under the pinButton ID.
-        Button button = (Button) b_2.a(rootView, IdResources.pinButton);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, IdResources.pinButton);
         if (button != null) {
-            PinEntryEditText pinEntryEditText = (PinEntryEditText) b_2.a(rootView, IdResources.pinEntry);
+            PinEntryEditText pinEntryEditText = (PinEntryEditText) ViewBindings.findChildViewById(rootView, IdResources.pinEntry);
             if (pinEntryEditText != null) {
-                TextView textView = (TextView) b_2.a(rootView, IdResources.errorText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, IdResources.errorText);
                 if (textView != null) {
                     return new PinEntryBinding2((ScrollView) rootView, button, pinEntryEditText, textView);
                 }
@@ -68,7 +68,7 @@ public final class PinEntryBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return this.rootView;
     }
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Placeholder;
 
 import app.res.IdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a constraint layout holding a placeholder plus two images and two labels, all required.

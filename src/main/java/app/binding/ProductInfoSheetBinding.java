@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import eu.syrelio.common.ContentBlockingFrameLayout;
 import eu.syrelio.features.main.map.productinfo.MaxHeightFrameLayout;
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Binding for the product info sheet; its root has to be a ContentBlockingFrameLayout for bind to

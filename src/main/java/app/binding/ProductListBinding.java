@@ -10,8 +10,8 @@ import app.res.LayoutResources;
 
 import eu.syrelio.features.maps.order.product.ProductLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed as a plain View because this layout's children are bound into a parent

@@ -16,13 +16,13 @@ import eu.syrelio.common.ProgressButton;
 import eu.syrelio.features.maps.order.product.ProductPickerView;
 
 import app.res.IdResources;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the product sheet views and two nested bindings, bottom panel and status panel.
  */
-public final class ProductSheetBinding implements a_2 {
+public final class ProductSheetBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -104,7 +104,7 @@ public final class ProductSheetBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -116,25 +116,25 @@ public final class ProductSheetBinding implements a_2 {
       // Seventeen lookups run in this order; the first null stops binding and is the only one
       // reported.
       id = IdResources.actionButton;
-      ProgressButton actionButton = b_2.a(rootView, id);
+      ProgressButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = IdResources.backButton;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = IdResources.leftLayout;
-      LinearLayout leftLayout = b_2.a(rootView, id);
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = IdResources.rightLayout;
-      LinearLayout rightLayout = b_2.a(rootView, id);
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
@@ -142,13 +142,13 @@ public final class ProductSheetBinding implements a_2 {
       // The coordinator layout uses the mainContainer id that the order sheet uses for a
       // LinearLayout, so the id alone does not fix the type.
       id = IdResources.mainContainer;
-      CoordinatorLayout coordinatorLayout = b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = IdResources.productTitleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -156,14 +156,14 @@ public final class ProductSheetBinding implements a_2 {
       // The stub is bound as a ViewStub; once inflated it is removed from the tree, so a later
       // rebind would not find it.
       id = IdResources.viewStub;
-      ViewStub viewStub = b_2.a(rootView, id);
+      ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }
 
       // Nested layouts are found as plain Views and bound by their own classes.
       id = IdResources.bottomPanel;
-      View bottomPanel = b_2.a(rootView, id);
+      View bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class ProductSheetBinding implements a_2 {
       CallOnlyBinding binding_bottomPanel = CallOnlyBinding.bind(bottomPanel);
 
       id = IdResources.statusPanel;
-      View statusPanel = b_2.a(rootView, id);
+      View statusPanel = ViewBindings.findChildViewById(rootView, id);
       if (statusPanel == null) {
         break missingId;
       }
@@ -181,43 +181,43 @@ public final class ProductSheetBinding implements a_2 {
 
       // The top container uses the panelContainer id, which the order sheet uses for its footer.
       id = IdResources.panelContainer;
-      FrameLayout topContainer = b_2.a(rootView, id);
+      FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = IdResources.bottomContainer;
-      FrameLayout bottomContainer = b_2.a(rootView, id);
+      FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = IdResources.productList;
-      RecyclerView itemList = b_2.a(rootView, id);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = IdResources.productPicker;
-      ProductPickerView productPicker = b_2.a(rootView, id);
+      ProductPickerView productPicker = ViewBindings.findChildViewById(rootView, id);
       if (productPicker == null) {
         break missingId;
       }
 
       id = IdResources.summaryLayout;
-      LinearLayout summaryLayout = b_2.a(rootView, id);
+      LinearLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
       id = IdResources.progressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = IdResources.overlayContainer;
-      FrameLayout overlayContainer = b_2.a(rootView, id);
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }

@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import eu.syrelio.features.maps.order.product.ProductView;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a ProductView; it exposes no children.
  */
-public final class ProductViewBinding implements a_2 {
+public final class ProductViewBinding implements ViewBinding {
 
     @NonNull
     private final ProductView rootView;
@@ -43,7 +43,7 @@ public final class ProductViewBinding implements a_2 {
 
     @NonNull
     @Override
-    public ProductView a() {
+    public ProductView getRoot() {
         return this.rootView;
     }
 

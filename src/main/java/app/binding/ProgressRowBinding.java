@@ -11,8 +11,8 @@ import android.widget.TextView;
 import app.res.IdResources;
 import app.res.LayoutResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an icon, a progress bar and a message text under a LinearLayout root.

@@ -12,13 +12,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import app.res.IdResources;
 import app.res.LayoutResources;
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a layout with one EpoxyRecyclerView under a LinearLayout root.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class RecyclerBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +54,7 @@ public final class RecyclerBinding implements a_2 {
     // With a single required view no labelled block is needed; the id is reported directly when
     // missing.
     int id = IdResources.epoxyRecyclerView;
-    EpoxyRecyclerView recyclerView = b_2.a(rootView, id);
+    EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Holds a layout with a LinearLayout root and one required RecyclerView.
@@ -35,7 +35,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
     * only when attatch is true. parent must then be non-null.
     */
    public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attatch) {
-      View rootView = inflater.inflate(LayoutResources.recyclerList, parent, false);
+      View rootView = inflater.inflate(LayoutResources.recyclerList2, parent, false);
 
       if (attatch) {
          parent.addView(rootView);

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutResources;
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is the root RecyclerView.
  */
-public final class RecyclerViewBinding implements a_2 {
+public final class RecyclerViewBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
@@ -29,7 +29,7 @@ public final class RecyclerViewBinding implements a_2 {
 
   @Override
   @NonNull
-  public RecyclerView a() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

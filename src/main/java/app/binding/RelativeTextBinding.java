@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout root with one TextView; container is the root itself.
  */
-public final class RelativeTextBinding implements a_2 {
+public final class RelativeTextBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout container;
@@ -35,7 +35,7 @@ public final class RelativeTextBinding implements a_2 {
      */
     @NonNull
     public static RelativeTextBinding bind(@NonNull View rootView) {
-        TextView textView = (TextView) b_2.a(rootView, IdResources.messageText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, IdResources.messageText);
         if (textView != null) {
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
             return new RelativeTextBinding(relativeLayout, textView, relativeLayout);
@@ -54,7 +54,7 @@ public final class RelativeTextBinding implements a_2 {
 
     @NonNull
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import eu.syrelio.R;
 
 /**
  * Binds a RelativeLayout root holding two text views. The field names differ from the IDs:

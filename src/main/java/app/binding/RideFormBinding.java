@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.syrelio.customviews.imageview.CircleTaxiImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every view in the ride form layout, looked up once so callers need no

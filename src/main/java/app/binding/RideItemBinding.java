@@ -10,7 +10,7 @@ import android.widget.TextView;
 import eu.syrelio.customviews.imageview.TaxiImageView;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import eu.syrelio.features.login.signin.FormButton;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Holds the views of the sign-in form. Every field is required, so a layout variant that leaves

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only bound view is its root LinearLayout.
  */
-public final class SimpleLinearLayoutBinding implements a_2 {
+public final class SimpleLinearLayoutBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayout rootView;
@@ -43,7 +43,7 @@ public final class SimpleLinearLayoutBinding implements a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

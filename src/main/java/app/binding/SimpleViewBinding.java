@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view and the content view are the same object, so this layout has no child lookups.

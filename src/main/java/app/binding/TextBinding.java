@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.res.LayoutResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the content TextView, so both fields refer to the same view.

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 /**
  * Binding for a material text field with its layout and a button; the edit text and its layout are

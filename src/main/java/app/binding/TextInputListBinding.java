@@ -16,15 +16,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
-import j1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout screen with a toolbar, text input, list, content frame and button.
  */
-public final class TextInputListBinding implements a_2 {
+public final class TextInputListBinding implements ViewBinding {
 
     @NonNull
     public final Button button;
@@ -55,17 +55,17 @@ public final class TextInputListBinding implements a_2 {
     public static TextInputListBinding bind(@NonNull View rootView) {
         int reID;
         // The button field is found under the generic button ID.
-        Button button = (Button) b_2.a(rootView, IdResources.button);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, IdResources.button);
         if (button != null) {
-            FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, IdResources.contentFrame);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, IdResources.contentFrame);
             if (frameLayout != null) {
-                TextInputEditText textInputEditText = (TextInputEditText) b_2.a(rootView, IdResources.inputEditText);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, IdResources.inputEditText);
                 if (textInputEditText != null) {
-                    TextInputLayout textInputLayout = (TextInputLayout) b_2.a(rootView, IdResources.inputLayout);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, IdResources.inputLayout);
                     if (textInputLayout != null) {
-                        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, IdResources.recyclerView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, IdResources.recyclerView);
                         if (recyclerView != null) {
-                            Toolbar toolbar = (Toolbar) b_2.a(rootView, IdResources.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, IdResources.toolbar);
                             if (toolbar != null) {
                                 // Reached only when all lookups returned non-null, so every public
                                 // field is non-null.
@@ -103,7 +103,7 @@ public final class TextInputListBinding implements a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

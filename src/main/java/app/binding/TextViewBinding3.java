@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.LayoutResources;
+import app.res.LayoutResources;
 
-import j1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the TextView, so textView and the root are the same
  * object.
  */
-public final class TextViewBinding3 implements a_2 {
+public final class TextViewBinding3 implements ViewBinding {
 
     @NonNull
     public final TextView textView;
@@ -45,7 +45,7 @@ public final class TextViewBinding3 implements a_2 {
 
     @NonNull
     @Override
-    public TextView a() {
+    public TextView getRoot() {
         return this.rootView;
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.res.IdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method, so callers inflate the layout themselves and pass its LinearLayout

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import app.res.IdResources;
 import app.res.LayoutResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three sections of the trip summary layout, with a LinearLayout as the root.

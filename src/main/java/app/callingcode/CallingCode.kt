@@ -3,7 +3,7 @@ package app.callingcode
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import eu.syrelio.common.extensions.getCurrentLocale
+import eu.syrelio.common.extensions.LocaleExtensionsKt.getCurrentLocale
 import java.text.NumberFormat
 
 class CallingCode private constructor(val callingCode: Int) : Parcelable {
@@ -15,7 +15,7 @@ class CallingCode private constructor(val callingCode: Int) : Parcelable {
     }
 
     fun format(context: Context): String {
-        val locale = context.getCurrentLocale()
+        val locale = getCurrentLocale(context)
 
         // Formatted with the locale's digits and grouping, so 1 becomes "1" while 1268 may become
         // "1,268" or "1.268".

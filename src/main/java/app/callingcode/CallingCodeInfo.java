@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.country.CountryCode;
-import app.country.CountryCodeLookup;
 import app.country.LocaleCountryKt;
 import eu.syrelio.common.ResourceHelper;
 import eu.syrelio.common.extensions.LocaleExtensionsKt;
@@ -66,7 +65,7 @@ public final class CallingCodeInfo implements Parcelable {
         "Locale.getDisplayCountry() returned an empty string (which shouldn't happen)".toString()
       );
     }
-    final CountryCode mappedCountryCode = CountryCodeLookup.INSTANCE.fromDisplayName(
+    final CountryCode mappedCountryCode = CountryCode.factory.fromCountryCode(
       defaultLocaleCountryName
     );
 

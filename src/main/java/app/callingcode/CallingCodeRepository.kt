@@ -1,13 +1,13 @@
 package app.callingcode
 
-import app.api.AccountApiService
+import api.AccountApiService
 import app.assets.CachedAsset
 import app.assets.CountryRepositories
 import app.country.CountryCode2
 import app.resource.Resource
-import app.resource.dropLoading
-import app.resource.mapResourceData
-import app.resource.toResourceStream
+import app.resource.ResourceExtensionsKt.dropLoading
+import app.resource.ResourceExtensionsKt.mapResourceData
+import app.resource.ResourceExtensionsKt.toResourceStream
 import cache.FileCacheFactory
 import com.squareup.moshi.Types
 import eu.syrelio.data.callingcodes.CacheCallingCodeInfo
@@ -66,29 +66,27 @@ class CallingCodeRepository(
         cacheState = cachedAssetFactory.create("dialing-codes-state.json", "dialing-codes-state.json", adapterType)
 
         // The cache is read off the calling thread, on the Schedulers.c() scheduler.
-        val cacheObservable = cacheState.getObservable().subscribeOn(Schedulers.c())
-        cachedObservable = cacheObservable.toResourceStream()
+        val cacheObservable = cacheState.getObservable().subscribeOn(Schedulers.io())
+        cachedObservable = toResourceStream(cacheObservable, null)
 
         // s1(Unit) seeds the stream so one network load starts without an explicit refresh;
         // switchMap drops an older load when a newer refresh arrives.
         val networkObservable = refreshSubject
-            .s1(Unit)
+            .startWith(Unit)
             .switchMap {
                 // The downloaded list is converted to the cache model and saved before it is
                 // emitted, so the next launch reads it from the cache.
-                apiService.getCallingCodes()
+                toResourceStream(apiService.getDialingCodes()
                     .map { apiInfoList -> apiInfoList.map { it.toCacheModel() } }
-                    .r(cacheState::saveToCache)
-                    .toObservable()
-                    .toResourceStream()
+                    .doOnSuccess(cacheState::saveToCache)
+                    .toObservable(), null)
             }
 
         remoteObservable = networkObservable
 
         // Cached data is emitted first, then network results. replay(1) gives late subscribers the
         // latest state, and autoConnect(0) starts loading at construction, before any subscriber.
-        callingCodesState = cachedObservable.concatWith(networkObservable)
-            .mapResourceData { cacheInfoList -> cacheInfoList.map { it.toDomainModel() } }
+        callingCodesState = mapResourceData(cachedObservable.concatWith(networkObservable)) { cacheInfoList -> cacheInfoList.map { it.toDomainModel() } }
             .replay(1)
             .autoConnect(0)
     }
@@ -123,8 +121,7 @@ class CallingCodeRepository(
      * on cached data before the network answers. An error becomes Failure and is not thrown.
      */
     private fun findFirst(predicate: Predicate<CallingCodeInfo>): Single<LookupResult> {
-        return callingCodesState
-            .dropLoading()
+        return dropLoading(callingCodesState)
             .map { callingCodeInfos ->
                 when (callingCodeInfos) {
                     is Resource.Success -> {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import network.AccountApiService;
+import api.AccountApiService;
 
 import repository.CountryRepositories;
 

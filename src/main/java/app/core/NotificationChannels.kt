@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationChannelGroupCompat
 import androidx.core.app.NotificationManagerCompat
-import apicompat.NotificationChannelApi
 import eu.syrelio.R
 import channelcompat.NotificationChannelFactory
 
@@ -20,8 +19,8 @@ class NotificationChannels(private val context: Context) {
         val tripGroupChannel = NotificationChannelGroupCompat.Builder(
             tripChannelId.value
         )
-            .c(context.getString(R.string.connection_channel_group_name))
-            .b(context.getString(R.string.connection_channel_group_description))
+            .setName(context.getString(R.string.connection_channel_group_name))
+            .setDescription(context.getString(R.string.connection_channel_group_description))
             .build()
         // The group is created before the channels so their group id points at an existing group.
         notificationManager.createNotificationChannelGroup(tripGroupChannel)
@@ -50,8 +49,6 @@ class NotificationChannels(private val context: Context) {
         val description = context.getString(spec.description)
         val importance = spec.importance
 
-        // Runs before the factory call, which builds the channel right after.
-        NotificationChannelApi.prepare()
         val notificationChannel = NotificationChannelFactory.create(spec.id.value, name, importance)
         notificationChannel.description = description
         notificationChannel.enableLights(false)

@@ -9,7 +9,7 @@ public final class PhoneNumberKt {
     // Returns null when the number cannot be parsed.
     private static final Phonenumber.PhoneNumber parseNumberOrNull(PhoneNumberUtil phoneNumberUtil, CharSequence charSequence, String str) {
         try {
-            return phoneNumberUtil.L(charSequence, str);
+            return phoneNumberUtil.parse(charSequence, str);
         } catch (NumberParseException e) {
             return null;
         }

@@ -19,7 +19,7 @@ final class RemoveListenerAction extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         removeListener();
         return Unit.INSTANCE;
     }

@@ -83,7 +83,7 @@ public final class ViewFocusObservable extends Observable<Unit> {
         // works this way.
         postOnMain(new kotlin.jvm.functions.Function0() {
             @Override
-            public Object b() {
+            public Object invoke() {
                 addListener();
                 return Unit.INSTANCE;
             }
@@ -106,6 +106,6 @@ public final class ViewFocusObservable extends Observable<Unit> {
 
     private static final void runAction(kotlin.jvm.functions.Function0 function0) {
         Intrinsics.checkNotNullParameter(function0, "$tmp0");
-        function0.b();
+        function0.invoke();
     }
 }

@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import jm.Result;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -19,6 +18,6 @@ public final class StartCoroutineKt {
         Intrinsics.checkNotNullParameter(receiver$0, "<this>");
         Intrinsics.checkNotNullParameter(continuation, "completion");
         Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiver$0, r, continuation));
-        intercepted.resumeWith(Result.a(Unit.INSTANCE));
+        intercepted.resumeWith(Unit.INSTANCE);
     }
 }

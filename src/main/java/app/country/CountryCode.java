@@ -20,9 +20,9 @@ public interface CountryCode {
         @Nullable
         public final CountryCode fromCountryCode(String string) {
             Intrinsics.checkNotNullParameter(string, "string");
-            final CountryCode countryCode = KnownCountryCode.Companion.find(string);
+            final CountryCode countryCode = CountryCode2.Companion.parseOrNull(string);
             if (countryCode == null) {
-                return UnknownCountryCodes.INSTANCE.fromCode(string);
+                return UnknownCountryCodes.Companion.parse(string);
             }
             return countryCode;
         }

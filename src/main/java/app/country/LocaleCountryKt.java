@@ -4,7 +4,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Locale;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,9 +27,9 @@ public final class LocaleCountryKt {
             return result;
         }
         // unknown formats are reported and fall back to DE
-        ErrorLogger.instance.log(new IllegalStateException("Unknown country code format: " + '\"' + countryCode + '\"'));
+        CrashLogger.instance.recordException(new IllegalStateException("Unknown country code format: " + '\"' + countryCode + '\"'));
         // Requires that "DE" is a known code, or this fallback itself fails.
-        return KnownCountryCode.Companion.require("DE");
+        return CountryCode2.Companion.parseOrThrow("DE");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.orderdialog.BookmarkDaoCache;
+import app.orderdialog.BookmarkCache;
 import cache.Cache;
 import cache.CacheExtensionsKt;
 import cache.CacheMapperKt;
@@ -68,7 +68,7 @@ public final class CacheProviders {
      * Bookmarks come from the DAO-backed cache rather than a file. The same 7-day maximum age
      * applies.
      */
-    public final TimedCache<List<Bookmark>> bookmarksCache(BookmarkDaoCache daoCache) {
+    public final TimedCache<List<Bookmark>> bookmarksCache(BookmarkCache daoCache) {
         Intrinsics.checkNotNullParameter(daoCache, "daoCache");
         Duration duration = Duration.ofDays(7L);
         Intrinsics.checkNotNullExpressionValue(duration, "ofDays(...)");

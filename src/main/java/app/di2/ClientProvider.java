@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
- * Takes an existing c0_2 client and returns the one produced by addInterceptors with the
+ * Takes an existing OkHttpClient client and returns the one produced by addInterceptors with the
  * GenericErrorInterceptor.
  */
 public final class ClientProvider implements Factory<OkHttpClient> {

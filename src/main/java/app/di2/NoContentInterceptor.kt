@@ -1,6 +1,6 @@
 package app.di2
 
-import api.NoContentTag
+import api.PossibleNoContentTag
 import eu.syrelio.di.app.NoContentException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -12,12 +12,12 @@ class NoContentInterceptor : Interceptor {
         val response = chain.proceed(originalRequest)
         // Only requests tagged with NoContentTag turn a 204 into an exception; all other responses
         // pass through.
-        if (originalRequest.tag(NoContentTag::class.java) != null) {
+        if (originalRequest.tag(PossibleNoContentTag::class.java) != null) {
             if (response.code == 204) {
                 throw NoContentException(
-                    method = originalRequest.method,
-                    url = originalRequest.url,
-                    code = response.code
+                    originalRequest.method,
+                    originalRequest.url,
+                    response.code
                 )
             }
         }

@@ -13,11 +13,11 @@ final class OfStringReference extends FunctionReferenceImpl implements kotlin.jv
 
     public final String invokeOfString(String p0) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
-        return ((MessagingToken.Converter) this.b_5).ofString(p0);
+        return ((MessagingToken.Converter) this.receiver).ofString(p0);
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         return MessagingToken.of(invokeOfString((String) obj));
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds RouteComponent from the storage base Uri, an HTTP client and a t_2 instance.
+ * Builds RouteComponent from the storage base Uri, an HTTP client and a Moshi instance.
  */
 public final class RouterProvider implements Factory<RouteComponent> {
     private final NetworkModule module;
@@ -42,7 +42,7 @@ public final class RouterProvider implements Factory<RouteComponent> {
     }
 
     /**
-     * Argument order must match provideApiComponent. Uri comes first, then the client, then t_2.
+     * Argument order must match provideApiComponent. Uri comes first, then the client, then Moshi.
      */
     public static RouteComponent provideRouter(NetworkModule instance, Uri uri,
                                                OkHttpClient httpClient, Moshi adapterRegistry) {

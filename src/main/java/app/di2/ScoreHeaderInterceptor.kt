@@ -9,7 +9,7 @@ class ScoreHeaderInterceptor constructor(private val preferences: AppPreferences
     override fun intercept(chain: Interceptor.Chain): Response {
         // header() replaces any existing MBSCORE value, and no header is sent when the score is
         // null.
-        preferences.clientScore2?.let {
+        preferences.clientScore?.let {
             return chain.proceed(
                 chain.request()
                     .newBuilder()

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AccountApiService, built by NetworkModule from the d0_2 instance.
+ * Supplies AccountApiService, built by NetworkModule from the Retrofit instance.
  */
 public final class ServiceProvider implements Factory<AccountApiService> {
     private final NetworkModule module;
@@ -30,7 +30,7 @@ public final class ServiceProvider implements Factory<AccountApiService> {
     }
 
     /**
-     * The d0_2 argument is the only input to provideApiService.
+     * The Retrofit argument is the only input to provideApiService.
      */
     public static AccountApiService provideService(NetworkModule instance,
                                                    Retrofit retrofitInstance) {

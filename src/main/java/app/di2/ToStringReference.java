@@ -19,7 +19,7 @@ final class ToStringReference extends FunctionReferenceImpl implements kotlin.jv
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         return invokeToString(((MessagingToken) obj).getValue());
     }
 }

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.net.Uri
 import android.os.Bundle
-import config.ApiPaths
+import com.facebook.FacebookSdk
 
 class AuthDialog(action: String, bundle: Bundle?) : BaseDialog(
     action, bundle
@@ -36,7 +36,7 @@ class AuthDialog(action: String, bundle: Bundle?) : BaseDialog(
             } else {
                 UrlBuilder.build(
                     baseUrl = ServerConfig.baseUrl(),
-                    action = "${ApiPaths.prefix()}/dialog/$action",
+                    action = "${FacebookSdk.getGraphApiVersion()}/dialog/$action",
                     params = bundle
                 )
             }

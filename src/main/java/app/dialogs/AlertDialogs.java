@@ -79,10 +79,10 @@ public final class AlertDialogs {
             return null;
         }
         return new AlertDialog.Builder(context)
-                .u(title)
-                .h(message)
-                .d(cancelable)
-                .p(android.R.string.ok, clickListener)
-                .w();
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, clickListener)
+                .show();
     }
 }

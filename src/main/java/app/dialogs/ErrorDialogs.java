@@ -115,8 +115,8 @@ public final class ErrorDialogs {
     ) {
         // Positive button has no click listener; the dismiss listener runs the callback, so it
         // fires however the dialog is closed.
-        new r8.b_2(context).t(Strings.errorTitle).h(message)
-                .p(android.R.string.ok, null).n(di -> onDismiss(dismissCallback, di)).w();
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setTitle(Strings.errorTitle).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).setOnDismissListener(di -> onDismiss(dismissCallback, di)).show();
     }
 
     /**
@@ -146,7 +146,7 @@ public final class ErrorDialogs {
 
     private static final void onDismiss(Function0 dismissCallback, DialogInterface dialogInterface) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissCallback, "$dismissCallback");
-        dismissCallback.b();
+        dismissCallback.invoke();
     }
 
     /**

@@ -17,7 +17,7 @@ final class NoOpDismissCallback extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         noOp();
         return Unit.INSTANCE;
     }

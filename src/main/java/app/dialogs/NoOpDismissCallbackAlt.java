@@ -17,7 +17,7 @@ final class NoOpDismissCallbackAlt extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         noOp();
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ class TextPrompt(
                 .setTitle(title.resolve(context))
                 .setMessage(message?.resolve(context))
                 .setView(binding.root)
-                .m { emitter.onComplete() }
+                .setOnCancelListener { emitter.onComplete() }
                 .setNegativeButton(cancelButtonText.resolve(context)) { _, _ -> emitter.onComplete() }
                 .setPositiveButton(confirmButtonText.resolve(context)) { _, _ ->
                     emitter.onSuccess(binding.editText.text.toString())

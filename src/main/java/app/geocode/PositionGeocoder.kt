@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import timber.log.Timber
 import rx.RxMaybe
-import rx.labeled
+import tracing.trace
 
 class PositionGeocoder(
     private val context: Context,
@@ -32,9 +32,9 @@ class PositionGeocoder(
     private val geocoder: Geocoder = Geocoder(context, Locale.getDefault())
 
     private fun geocodeWithFallback(position: PointLatLng): Maybe<Address> = internalGeocode(position)
-        .labeled("Geocode Internal")
+        .trace("Geocode Internal")
         .onErrorResumeNext { _: Throwable ->
-            webGeocode(position).toMaybe().labeled("Geocode Web")
+            webGeocode(position).toMaybe().trace("Geocode Web")
         }.map { toAddress(it) }
 
     private fun toAddress(address: android.location.Address): Address =

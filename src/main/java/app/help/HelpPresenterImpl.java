@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.ApiService;
+import api.ApiService;
 
 /**
  * Keeps the last loaded topics and query; every loadHelp reuses the same observer.

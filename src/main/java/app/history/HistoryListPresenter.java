@@ -18,7 +18,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import wf.ApiService;
+import api.ApiService;
 
 /**
  * Pages backwards through order history month by month, starting at the current month.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.login.PasswordCheckPrefs;
 
-import app.res.Strings;
+import res.Strings;
 
 import app.user.PasswordVerifier;
 import app.user.UserDataRepository;

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Image load target that puts the loaded drawable into one or more compound-drawable slots of a
  * TextView.
  */
-public final class DrawableImageTarget implements s3.h_2<Drawable> {
+public final class DrawableImageTarget implements com.bumptech.glide.request.target.Target<Drawable> {
     private final TextView view;
     private final int gravity;
     private final ScaleType scaleType;
     private final int size;
 
     @Nullable
-    private r3.d_2 request;
+    private com.bumptech.glide.request.Request request;
 
     public DrawableImageTarget(final TextView view, final int gravity,final float size,final ScaleType scaleType) {
 
@@ -98,66 +98,66 @@ public final class DrawableImageTarget implements s3.h_2<Drawable> {
 
 
     @Override
-    public void a(@Nullable final r3.d_2 request) {
+    public void setRequest(@Nullable final com.bumptech.glide.request.Request request) {
 
         this.request = request;
     }
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 
     @Override
-    public void c() {
+    public void onStop() {
 
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
 
     }
 
     @Override
-    public void e(s3.g_2 cb) {
+    public void removeCallback(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 
         Intrinsics.checkNotNullParameter(cb, "cb");
     }
 
     @Override
-    public void f(@Nullable final Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable final Drawable errorDrawable) {
 
         applyScale(errorDrawable);
 
     }
 
     @Override
-    public void g(@Nullable final Drawable placeholder) {
+    public void onLoadStarted(@Nullable final Drawable placeholder) {
 
         applyScale(placeholder);
     }
 
     @Override
-    public void i(final s3.g_2 sizeReadyCallback) {
+    public void getSize(final com.bumptech.glide.request.target.SizeReadyCallback sizeReadyCallback) {
         Intrinsics.checkNotNullParameter(sizeReadyCallback, "cb");
         // Always asks for a square of size pixels, whatever the view's own dimensions are.
-        sizeReadyCallback.d(size, size);
+        sizeReadyCallback.onSizeReady(size, size);
     }
 
     @Nullable
     @Override
-    public r3.d_2 j() {
+    public com.bumptech.glide.request.Request getRequest() {
         return request;
     }
 
     @Override
-    public void k(@Nullable final Drawable placeholder) {
+    public void onLoadCleared(@Nullable final Drawable placeholder) {
 
         applyScale(placeholder);
     }
 
     @Override
-    public void h(final Drawable resource, @Nullable final t3.b_2<? super Drawable> transition) {
+    public void onResourceReady(final Drawable resource, @Nullable final com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         Intrinsics.checkNotNullParameter(resource, "resource");
         applyScale(resource);
     }

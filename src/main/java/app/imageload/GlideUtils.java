@@ -11,13 +11,13 @@ public final class GlideUtils {
 
     public static GlideRequests withContext(final Context context) {
 
-        return (GlideRequests) com.bumptech.glide.c_2.t(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
 
     }
 
     public static GlideRequests withView(final View view) {
 
-        return (GlideRequests) com.bumptech.glide.c_2.u(view);
+        return (GlideRequests) com.bumptech.glide.Glide.with(view);
 
     }
 

@@ -12,7 +12,7 @@ public final class KeyNormalizerKt {
     }
 
     private static final String replaceDashes(final String key) {
-        return StringsKt.t(key, '-', '_', false, 4, null);
+        return StringsKt.replace(key, '-', '_', false);
     }
 
 }

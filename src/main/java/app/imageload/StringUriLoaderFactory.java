@@ -21,11 +21,15 @@ public final class StringUriLoaderFactory implements ModelLoaderFactory<String, 
     }
 
     @Override
-    public ModelLoader<String, Uri> d(MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<String, Uri> build(MultiModelLoaderFactory multiFactory) {
         Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
         // The inner loader comes from the shared multi-factory, so it follows whatever Integer
         // loader is registered.
-        return new StringUriLoader(this.context, multiFactory.d(Integer.TYPE, Uri.class));
+        return new StringUriLoader(this.context, multiFactory.build(Integer.TYPE, Uri.class));
+    }
+
+    @Override
+    public void teardown() {
     }
 
 }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.o_2;
+import com.google.zxing.ResultPoint;
 
 import java.io.ByteArrayOutputStream;
 
@@ -109,17 +109,17 @@ public class YuvFrame {
     }
 
     // Maps a point of the cropped, scaled source back to frame coordinates
-    public o_2 mapPoint(o_2 point) {
+    public ResultPoint mapPoint(ResultPoint point) {
         // Undoes the crop scale and offset; requires setCropRect to have been called with a
         // non-null Rect, otherwise this throws.
-        float cx = point.c() * scale + cropRect.left;
-        float cy = point.d() * scale + cropRect.top;
+        float cx = point.getX() * scale + cropRect.left;
+        float cy = point.getY() * scale + cropRect.top;
 
         if (mirrored) {
             // Mirroring is applied after the crop offset, against the unrotated frame width.
             cx = data.getWidth() - cx;
         }
 
-        return new o_2(cx, cy);
+        return new ResultPoint(cx, cy);
     }
 }

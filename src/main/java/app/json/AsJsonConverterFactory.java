@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 
 import retrofit2.Retrofit;
 
-public final class AsJsonConverterFactory extends ko.i_2.a_2 {
+public final class AsJsonConverterFactory extends retrofit2.Converter.Factory {
     private final Moshi moshi;
 
     public AsJsonConverterFactory(Moshi moshi) {
@@ -23,16 +23,16 @@ public final class AsJsonConverterFactory extends ko.i_2.a_2 {
     private final Set<Annotation> jsonQualifiers(Annotation[] annotations) {
         // Retrofit passes all parameter annotations; only qualifiers are kept so Moshi resolves
         // the same adapter as for bodies.
-        return kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.filter(km.h_2.p(annotations), IsJsonQualifierPredicate.INSTANCE));
+        return kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.filter(kotlin.collections.ArraysKt.asSequence(annotations), IsJsonQualifierPredicate.INSTANCE));
     }
 
     private static final String toJsonString(AsJsonConverterFactory self, Type type, Annotation[] annotations, Object value) {
-        return self.moshi.e(type, self.jsonQualifiers(annotations)).j(value);
+        return self.moshi.adapter(type, self.jsonQualifiers(annotations)).toJson(value);
     }
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public ko.i_2<?, String> e(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public retrofit2.Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         boolean wantJson = false;
         int index = 0;
 

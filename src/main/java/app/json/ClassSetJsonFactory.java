@@ -83,14 +83,14 @@ public final class ClassSetJsonFactory implements JsonAdapter.Factory {
         // Reading is not supported; this adapter only writes.
         @Override
         public @Nullable
-        T fromJson(JsonReader reader) {
+        T fromJson(JsonReader reader) throws java.io.IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
-            throw new NotImplementedError(null, 1, null);
+            throw new NotImplementedError();
         }
 
         // Writes the value with the adapter of its runtime class.
         @Override
-        public void toJson(JsonWriter writer, @Nullable T value) {
+        public void toJson(JsonWriter writer, @Nullable T value) throws java.io.IOException {
             Intrinsics.checkNotNullParameter(writer, "writer");
             if (value == null) {
                 writer.nullValue();

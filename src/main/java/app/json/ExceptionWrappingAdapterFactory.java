@@ -2,13 +2,14 @@ package app.json;
 
 import com.squareup.moshi.JsonDataException;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import kf.y_2;
+import com.squareup.moshi._MoshiKotlinTypesExtensionsKt;
 
 public final class ExceptionWrappingAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     public ExceptionWrappingAdapterFactory() {
@@ -16,21 +17,21 @@ public final class ExceptionWrappingAdapterFactory implements com.squareup.moshi
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+    public com.squareup.moshi.JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         try {
             // Skips this factory to get the next adapter, then wraps it; a failure when looking up
             // the adapter is reported and rethrown as IllegalStateException.
-            com.squareup.moshi.JsonAdapter<Object> delegate = moshi.j(this, type, annotations);
+            com.squareup.moshi.JsonAdapter<Object> delegate = moshi.nextAdapter(this, type, annotations);
             return new ExceptionWrappingAdapter(type, delegate);
         } catch (JsonDataException e) {
-            com.google.firebase.crashlytics.a_2.a().c("Failed for type " + type);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Failed for type " + type);
             Throwable error = new IllegalArgumentException(e.getMessage());
             // A synthetic frame naming the type is put in front so crash reports group by the
             // failing model class.
-            StackTraceElement[] parseFrame = new StackTraceElement[]{new StackTraceElement(y_2.a(type).getName(), "parseJson", y_2.a(type).getName(), -1)};
+            StackTraceElement[] parseFrame = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), -1)};
             StackTraceElement[] stackTrace = e.getStackTrace();
-            error.setStackTrace(km.h_2.m(parseFrame, stackTrace));
-            com.google.firebase.crashlytics.a_2.a().d(error);
+            error.setStackTrace(kotlin.collections.ArraysKt.plus(parseFrame, stackTrace));
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
             timber.log.Timber.e(e, "Failed for type " + type);
             throw new IllegalStateException(e);
         }
@@ -49,39 +50,39 @@ public final class ExceptionWrappingAdapterFactory implements com.squareup.moshi
 
         @Override
         @org.jetbrains.annotations.Nullable
-        public Object d(com.squareup.moshi.JsonReader reader) {
+        public Object fromJson(com.squareup.moshi.JsonReader reader) throws IOException {
             Type type = this.type;
 
             try {
                 // Only JsonDataException is wrapped; other exceptions pass through unchanged.
-                return this.delegate.d(reader);
+                return this.delegate.fromJson(reader);
             } catch (JsonDataException e) {
-                com.google.firebase.crashlytics.a_2.a().c("Failed for type " + type);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Failed for type " + type);
                 Throwable error = new IllegalArgumentException(e.getMessage());
-                StackTraceElement[] parseFrame = new StackTraceElement[]{new StackTraceElement(y_2.a(type).getName(), "parseJson", y_2.a(type).getName(), -1)};
+                StackTraceElement[] parseFrame = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), -1)};
                 StackTraceElement[] stackTrace = e.getStackTrace();
-                error.setStackTrace(km.h_2.m(parseFrame, stackTrace));
-                com.google.firebase.crashlytics.a_2.a().d(error);
+                error.setStackTrace(kotlin.collections.ArraysKt.plus(parseFrame, stackTrace));
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
                 timber.log.Timber.e(e, "Failed for type " + type);
                 throw new IllegalStateException(e);
             }
         }
 
         @Override
-        public void l(JsonWriter writer, @org.jetbrains.annotations.Nullable Object value) {
+        public void toJson(JsonWriter writer, @org.jetbrains.annotations.Nullable Object value) throws IOException {
             Type type = this.type;
 
             try {
                 // Write failures are reported the same way as parse failures, including the
                 // parseJson frame name.
-                this.delegate.l(writer, value);
+                this.delegate.toJson(writer, value);
             } catch (JsonDataException e) {
-                com.google.firebase.crashlytics.a_2.a().c("Failed for type " + type);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Failed for type " + type);
                 Throwable error = new IllegalArgumentException(e.getMessage());
-                StackTraceElement[] parseFrame = new StackTraceElement[]{new StackTraceElement(y_2.a(type).getName(), "parseJson", y_2.a(type).getName(), -1)};
+                StackTraceElement[] parseFrame = new StackTraceElement[]{new StackTraceElement(_MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), "parseJson", _MoshiKotlinTypesExtensionsKt.getRawType(type).getName(), -1)};
                 StackTraceElement[] stackTrace = e.getStackTrace();
-                error.setStackTrace(km.h_2.m(parseFrame, stackTrace));
-                com.google.firebase.crashlytics.a_2.a().d(error);
+                error.setStackTrace(kotlin.collections.ArraysKt.plus(parseFrame, stackTrace));
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
                 timber.log.Timber.e(e, "Failed for type " + type);
                 throw new IllegalStateException(e);
             }

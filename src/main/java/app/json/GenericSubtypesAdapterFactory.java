@@ -1,5 +1,6 @@
 package app.json;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -18,7 +19,7 @@ import com.squareup.moshi.Types;
 public final class GenericSubtypesAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     @Override
     @org.jetbrains.annotations.Nullable
-    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+    public com.squareup.moshi.JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         // Parameterized types return null so Moshi picks another factory; only raw holder types
         // get the writer.
         if (type instanceof ParameterizedType) {
@@ -51,27 +52,27 @@ public final class GenericSubtypesAdapterFactory implements com.squareup.moshi.J
             // Rebuilds the holder's type with the runtime type arguments; the array is copied so
             // the holder's array is not handed on.
             Type t = Types.newParameterizedType(type, Arrays.copyOf(arguments, arguments.length));
-            return moshi.e(t, annotations);
+            return moshi.adapter(t, annotations);
         }
 
         @Override
         @org.jetbrains.annotations.Nullable
-        public T d(com.squareup.moshi.JsonReader reader) {
+        public T fromJson(com.squareup.moshi.JsonReader reader) {
             // Reading is unsupported; any attempt to parse this type throws.
-            throw new jm.l_2(null, 1, null);
+            throw new kotlin.NotImplementedError();
         }
 
         @Override
-        public void l(JsonWriter writer, @org.jetbrains.annotations.Nullable T value) {
+        public void toJson(JsonWriter writer, @org.jetbrains.annotations.Nullable T value) throws IOException {
             // Null or non-holder values, or null arguments, fall through to writing JSON null.
             TypeArgumentsHolder holder = value instanceof TypeArgumentsHolder ? (TypeArgumentsHolder) value : null;
             Type[] arguments = holder == null ? null : holder.getTypeArguments();
             com.squareup.moshi.JsonAdapter<T> adapter = arguments != null ? resolveAdapter(arguments) : null;
 
             if (adapter != null) {
-                adapter.l(writer, value);
+                adapter.toJson(writer, value);
             } else {
-                writer.o();
+                writer.nullValue();
             }
         }
     }

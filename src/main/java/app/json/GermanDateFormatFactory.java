@@ -12,7 +12,7 @@ final class GermanDateFormatFactory extends kotlin.jvm.internal.Lambda<DateTimeF
     }
 
     @Override
-    public final DateTimeFormatter b() {
+    public final DateTimeFormatter invoke() {
         // Two-digit day and month, four-digit year, dot separated.
         return DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.GERMAN);
     }

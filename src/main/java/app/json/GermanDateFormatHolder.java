@@ -12,7 +12,7 @@ final class GermanDateFormatHolder extends kotlin.jvm.internal.Lambda<DateTimeFo
     }
 
     @Override
-    public final DateTimeFormatter b() {
+    public final DateTimeFormatter invoke() {
         // Same pattern as the JSON adapter so query strings and bodies agree.
         return DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.GERMAN);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IntAdapterFactory implements com.squareup.moshi.JsonAdapter.Factory {
     @Override
     @org.jetbrains.annotations.Nullable
-    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+    public com.squareup.moshi.JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         // Only int and Integer are handled, and only with HexColor; everything else returns null
         // for other factories.
         if ((Intrinsics.areEqual(type, Integer.class) || Intrinsics.areEqual(type, int.class))) {
@@ -39,7 +39,7 @@ public final class IntAdapterFactory implements com.squareup.moshi.JsonAdapter.F
                 }
                 // Nullable selection depends on the nullable annotation being present alongside
                 // HexColor.
-                return nullable ? new IntJsonAdapter(true) : new IntJsonAdapter(false, 1, null);
+                return nullable ? new IntJsonAdapter(true) : new IntJsonAdapter(false);
             }
         }
 

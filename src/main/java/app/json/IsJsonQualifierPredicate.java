@@ -11,7 +11,7 @@ final class IsJsonQualifierPredicate extends kotlin.jvm.internal.Lambda<Boolean>
     }
 
     @Override
-    public final Boolean h(Annotation annotation) {
+    public final Boolean invoke(Annotation annotation) {
         boolean b = false;
         Annotation[] metaAnnotations = annotation.annotationType().getAnnotations();
 

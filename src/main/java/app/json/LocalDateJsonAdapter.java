@@ -1,5 +1,7 @@
 package app.json;
 
+import java.io.IOException;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -11,7 +13,7 @@ public final class LocalDateJsonAdapter extends com.squareup.moshi.JsonAdapter<L
     /**
      * Formatter is created lazily once per adapter instance.
      */
-    private final Lazy<DateTimeFormatter> formatter = jm.h_2.b(GermanDateFormatFactory.INSTANCE);
+    private final Lazy<DateTimeFormatter> formatter = kotlin.LazyKt.lazy(GermanDateFormatFactory.INSTANCE);
 
     private DateTimeFormatter formatter() {
         return formatter.getValue();
@@ -19,22 +21,22 @@ public final class LocalDateJsonAdapter extends com.squareup.moshi.JsonAdapter<L
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public LocalDate d(com.squareup.moshi.JsonReader reader) {
+    public LocalDate fromJson(com.squareup.moshi.JsonReader reader) throws IOException {
         // A JSON null is consumed and returned as null instead of being parsed.
-        if (reader.w() == com.squareup.moshi.JsonReader.Token.NULL) {
-            return reader.s();
+        if (reader.peek() == com.squareup.moshi.JsonReader.Token.NULL) {
+            return reader.nextNull();
         } else {
             // Expects day.month.year text, e.g. 07.03.2024; other formats throw during parsing.
-            return LocalDate.parse(reader.u(), formatter());
+            return LocalDate.parse(reader.nextString(), formatter());
         }
     }
 
     @Override
-    public void l(JsonWriter writer, @org.jetbrains.annotations.Nullable LocalDate value) {
+    public void toJson(JsonWriter writer, @org.jetbrains.annotations.Nullable LocalDate value) throws IOException {
         if (value == null) {
-            writer.o();
+            writer.nullValue();
         } else {
-            writer.G(formatter().format(value));
+            writer.value(formatter().format(value));
         }
     }
 }

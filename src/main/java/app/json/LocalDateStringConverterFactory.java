@@ -12,8 +12,8 @@ import retrofit2.Retrofit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocalDateStringConverterFactory extends ko.i_2.a_2 {
-    private final Lazy<DateTimeFormatter> formatter = jm.h_2.b(GermanDateFormatHolder.INSTANCE);
+public final class LocalDateStringConverterFactory extends retrofit2.Converter.Factory {
+    private final Lazy<DateTimeFormatter> formatter = kotlin.LazyKt.lazy(GermanDateFormatHolder.INSTANCE);
 
     private DateTimeFormatter formatter() {
         return formatter.getValue();
@@ -26,7 +26,7 @@ public final class LocalDateStringConverterFactory extends ko.i_2.a_2 {
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public ko.i_2<?, String> e(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public retrofit2.Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only LocalDate parameters are converted; null lets Retrofit try later factories.
         if (!Intrinsics.areEqual(type, LocalDate.class)) {
             return null;

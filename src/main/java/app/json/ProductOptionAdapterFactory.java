@@ -42,14 +42,14 @@ public final class ProductOptionAdapterFactory implements com.squareup.moshi.Jso
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+    public com.squareup.moshi.JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         // built lazily on first use
         if (delegateFactory == null) {
             delegateFactory = this.buildPolymorphicFactory(moshi);
         }
 
         com.squareup.moshi.JsonAdapter.Factory factory = delegateFactory;
-        return factory.a(type, annotations, moshi);
+        return factory.create(type, annotations, moshi);
     }
 
     private com.squareup.moshi.JsonAdapter.Factory buildPolymorphicFactory(Moshi moshi) {
@@ -57,31 +57,31 @@ public final class ProductOptionAdapterFactory implements com.squareup.moshi.Jso
         DummyFallbackAdapter fallbackAdapter = new DummyFallbackAdapter("typ", moshi, UnknownProductOptionHandler.INSTANCE);
         // The labels must match the server's typ strings exactly; adding an option subtype needs a
         // new entry here.
-        lf.b_2 factory = lf.b_2.b(ProductOption.class, "typ")
-                .c(fallbackAdapter)
-                .d(OptionPayment.class, "Payment")
-                .d(OptionInfoBox.class, "Infobox")
-                .d(OptionCheckbox.class, "Checkbox")
-                .d(OptionAddress.class, "Address")
-                .d(OptionDate.class, "Date")
-                .d(OptionTextField.class, "Textfeld")
-                .d(OptionList.class, "Liste")
-                .d(OptionListWithInput.class, "ListeMitTextfeld")
-                .d(OptionStationSchedule.class, "StationSchedule")
-                .d(OptionPriceInfo.class, "Preisfeld")
-                .d(OptionStation.class, "Station")
-                .d(OptionStorno.class, "Storno")
-                .d(OptionHelp.class, "Hilfe")
-                .d(OptionRating.class, "Bewerten")
-                .d(OptionAppRating.class, "AppBewerten")
-                .d(OptionNotification.class, "Benachrichtigung")
-                .d(OptionShare.class, "FahrtTeilen")
-                .d(OptionContact.class, "Kontakt")
-                .d(OptionSyvaNo.class, "Stammfahrer")
-                .d(OptionBill.class, "QuittungAnfordern")
-                .d(OptionMore.class, "Weitere")
-                .d(OptionCostCenter.class, "BusinessCostCenter")
-                .d(OptionPayNow.class, "JetztBezahlen");
+        com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory factory = com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory.of(ProductOption.class, "typ")
+                .withFallbackJsonAdapter(fallbackAdapter)
+                .withSubtype(OptionPayment.class, "Payment")
+                .withSubtype(OptionInfoBox.class, "Infobox")
+                .withSubtype(OptionCheckbox.class, "Checkbox")
+                .withSubtype(OptionAddress.class, "Address")
+                .withSubtype(OptionDate.class, "Date")
+                .withSubtype(OptionTextField.class, "Textfeld")
+                .withSubtype(OptionList.class, "Liste")
+                .withSubtype(OptionListWithInput.class, "ListeMitTextfeld")
+                .withSubtype(OptionStationSchedule.class, "StationSchedule")
+                .withSubtype(OptionPriceInfo.class, "Preisfeld")
+                .withSubtype(OptionStation.class, "Station")
+                .withSubtype(OptionStorno.class, "Storno")
+                .withSubtype(OptionHelp.class, "Hilfe")
+                .withSubtype(OptionRating.class, "Bewerten")
+                .withSubtype(OptionAppRating.class, "AppBewerten")
+                .withSubtype(OptionNotification.class, "Benachrichtigung")
+                .withSubtype(OptionShare.class, "FahrtTeilen")
+                .withSubtype(OptionContact.class, "Kontakt")
+                .withSubtype(OptionSyvaNo.class, "Stammfahrer")
+                .withSubtype(OptionBill.class, "QuittungAnfordern")
+                .withSubtype(OptionMore.class, "Weitere")
+                .withSubtype(OptionCostCenter.class, "BusinessCostCenter")
+                .withSubtype(OptionPayNow.class, "JetztBezahlen");
 
         return factory;
     }

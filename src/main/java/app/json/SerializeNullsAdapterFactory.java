@@ -16,7 +16,7 @@ public final class SerializeNullsAdapterFactory implements com.squareup.moshi.Js
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public com.squareup.moshi.JsonAdapter<?> a(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
+    public com.squareup.moshi.JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         boolean serializeNulls = false;
         // Skips the scan when the set is empty.
         if (!(annotations instanceof Collection) || !annotations.isEmpty()) {
@@ -42,6 +42,6 @@ public final class SerializeNullsAdapterFactory implements com.squareup.moshi.Js
         }
 
         // The next adapter is wrapped so null fields are written instead of omitted.
-        return moshi.j(this, type, km.o_2.C0(filtered)).i();
+        return moshi.nextAdapter(this, type, kotlin.collections.CollectionsKt.toSet(filtered)).serializeNulls();
     }
 }

@@ -2,7 +2,7 @@ package app.json;
 
 import eu.syrelio.api.model.order.ProductOptionDummy;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 final class UnknownProductOptionHandler extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<String, Object> {
     public static final UnknownProductOptionHandler INSTANCE = new UnknownProductOptionHandler();
@@ -13,11 +13,11 @@ final class UnknownProductOptionHandler extends kotlin.jvm.internal.Lambda<Objec
 
     @Override
     @org.jetbrains.annotations.Nullable
-    public final Object h(String key) {
+    public final Object invoke(String key) {
         // Logs rather than throws, so one unknown option does not break parsing of the whole
         // order.
         IllegalStateException error = new IllegalStateException("Encountered unknown Product option `" + key + "`");
-        ErrorLogger.INSTANCE.log(error);
+        CrashLogger.instance.recordException(error);
         // The dummy keeps the unknown key.
         return new ProductOptionDummy(key);
     }

@@ -21,8 +21,8 @@ final class DiffCalculator extends Lambda<MapUpdate> implements Function1<Pair<?
     @Override
     public final MapUpdate invoke(Pair<? extends List<? extends MapOverlayDetails>, ? extends List<? extends MapOverlayDetails>> pair) {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        List<? extends MapOverlayDetails> listA = pair.a();
-        List<? extends MapOverlayDetails> listB = pair.b();
+        List<? extends MapOverlayDetails> listA = pair.component1();
+        List<? extends MapOverlayDetails> listB = pair.component2();
         // Diffing is done off the main thread, on the computation scheduler upstream.
         ListDiffer.Result diffResult = ListDiffer.calculateDiff(new FeatureDiffCallback(listA, listB));
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(...)");

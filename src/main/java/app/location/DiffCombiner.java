@@ -23,6 +23,6 @@ final class DiffCombiner extends Lambda<Pair<? extends List<? extends MapOverlay
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         Intrinsics.checkNotNullParameter(list, "new");
         // The old first element is dropped; only the latest list is kept as history.
-        return new Pair(pair.b(), list);
+        return new Pair(pair.component2(), list);
     }
 }

@@ -16,7 +16,7 @@ public final class MainThreadChecker {
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return true;
         }
-        observer.onSubscribe(Disposables.b());
+        observer.onSubscribe(Disposables.empty());
         String name = Thread.currentThread().getName();
         observer.onError(new IllegalStateException("Expected to be called on the main thread but was " + name));
         return false;

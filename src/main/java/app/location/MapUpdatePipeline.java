@@ -35,37 +35,37 @@ public final class MapUpdatePipeline {
         Flowable<MapUpdate> createUpdates = createUpdates();
         Flowables flowables = Flowables.INSTANCE;
         // Updates wait until the map is available, so no diff is computed before a map exists.
-        Flowable<MapUpdate> delayedUpdates = createUpdates.o(map.O());
+        Flowable<MapUpdate> delayedUpdates = createUpdates.delaySubscription(map.toFlowable());
         Intrinsics.checkNotNullExpressionValue(delayedUpdates, "delaySubscription(...)");
-        Flowable<? extends MapView> mapFlowable = map.O();
+        Flowable<? extends MapView> mapFlowable = map.toFlowable();
         Intrinsics.checkNotNullExpressionValue(mapFlowable, "toFlowable(...)");
         // Pairs the latest update with the map; the map Single emits once, so each update is
         // applied once.
-        Flowable combined = Flowable.h(delayedUpdates, mapFlowable, new CombineFunction());
+        Flowable combined = Flowable.combineLatest(delayedUpdates, mapFlowable, new CombineFunction());
         Intrinsics.checkExpressionValueIsNotNull(combined, "Flowable.combineLatest(s\u2026ombineFunction(t1, t2) })");
-        Flowable observed = combined.M(schedulers.mainThreadScheduler());
+        Flowable observed = combined.observeOn(schedulers.mainThreadScheduler());
         final Function1 updateApplier = UpdateApplier.INSTANCE;
         // The subscription is never disposed, so it lasts as long as the subject and map stay
         // alive.
-        observed.c0(obj -> updateApplier.invoke(obj));
+        observed.subscribe(obj -> updateApplier.invoke(obj));
     }
 
     public final void setDetails(List<? extends MapOverlayDetails> detailsList) {
         Intrinsics.checkNotNullParameter(detailsList, "detailsList");
-        this.detailsSubject.n(detailsList);
+        this.detailsSubject.onNext((List<MapOverlayDetails>) detailsList);
     }
 
     // Pairs each details list with its predecessor and diffs the two.
     private final Flowable<MapUpdate> createUpdates() {
         // LATEST drops intermediate lists when diffing falls behind; the next diff is still taken
         // against the last list that was diffed.
-        Flowable<List<MapOverlayDetails>> details = this.detailsSubject.U0(this.schedulers.computationScheduler()).toFlowable(BackpressureStrategy.LATEST);
+        Flowable<List<MapOverlayDetails>> details = this.detailsSubject.observeOn(this.schedulers.computationScheduler()).toFlowable(BackpressureStrategy.LATEST);
         final Function2 diffCombiner = DiffCombiner.INSTANCE;
         // The seed is a pair of empty lists, so the first emission pairs empty with the first
         // list.
-        Flowable<Pair> pairs = details.X(new Pair(CollectionsKt.emptyList(), CollectionsKt.emptyList()), (pair, list) -> (Pair) diffCombiner.invoke(pair, list));
+        Flowable<Pair> pairs = details.scan(new Pair(CollectionsKt.emptyList(), CollectionsKt.emptyList()), (pair, list) -> (Pair) diffCombiner.invoke(pair, list));
         final Function1 diffCalculator = DiffCalculator.INSTANCE;
-        Flowable<MapUpdate> updates = pairs.K(pair -> (MapUpdate) diffCalculator.invoke(pair));
+        Flowable<MapUpdate> updates = pairs.map(pair -> (MapUpdate) diffCalculator.invoke(pair));
         Intrinsics.checkNotNullExpressionValue(updates, "map(...)");
         return updates;
     }

@@ -3,7 +3,7 @@ package app.location;
 import app.location3.CameraUpdates;
 import app.location3.DisplayInsets;
 import app.location3.MapEvent;
-import app.map.MapMarker2;
+import app.map.MapMarkerDetails;
 import app.map.MapOverlay;
 import app.map.MapOverlayDetails;
 import app.map.MapOverlayFactory;
@@ -25,7 +25,7 @@ public interface MapView {
 
     Completable addMarker(CameraUpdates cameraUpdates);
 
-    Observable<MapMarker2> observeMarkerClicks();
+    Observable<MapMarkerDetails> observeMarkerClicks();
 
     Observable<MapEvent> observeSelections();
 

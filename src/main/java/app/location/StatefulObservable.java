@@ -19,7 +19,7 @@ public abstract class StatefulObservable<T> extends Observable<T> {
     protected abstract ListenerDisposable createDisposable(Observer<? super T> observer);
 
     @Override // io.reactivex.Observable
-    protected final void y1(Observer<? super T> observer) {
+    protected final void subscribeActual(Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         // If called off the main thread, the observer has already received an error and nothing is
         // registered.
@@ -44,7 +44,7 @@ public abstract class StatefulObservable<T> extends Observable<T> {
         protected abstract void performDispose();
 
         @Override // io.reactivex.android.MainThreadDisposable
-        protected final void b() {
+        protected final void onDispose() {
             // Ensures performDispose runs at most once, and never after markDisposed.
             if (this.disposed.compareAndSet(false, true)) {
                 performDispose();

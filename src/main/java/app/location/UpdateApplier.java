@@ -17,8 +17,8 @@ final class UpdateApplier extends Lambda implements Function1 {
     }
 
     public final void apply(Pair<MapUpdate, ? extends MapView> pair) {
-        MapUpdate update = pair.a();
-        MapView mapView = pair.b();
+        MapUpdate update = pair.component1();
+        MapView mapView = pair.component2();
         // Fails fast if the paired update is null before touching the map.
         Intrinsics.checkNotNull(update);
         mapView.applyMapUpdate(update);

@@ -6,27 +6,27 @@ import io.reactivex.Single;
 import java.util.Date;
 import java.util.List;
 
-import storage.CostCenterEntity;
+import app.location.storage.CostCenter2;
 
 public interface CostCenterDao {
 
-  Observable<List<CostCenterEntity>> observeUnusedCostCenters(String userId);
+  Observable<List<CostCenter2>> observeUnusedCostCenters(String userId);
 
-  Observable<List<CostCenterEntity>> searchCostCenters(String userId, String cc);
+  Observable<List<CostCenter2>> searchCostCenters(String userId, String cc);
 
   /**
    * Despite its name, this returns a Single, so it emits one result and does not track later
    * changes.
    */
-  Single<List<CostCenterEntity>> observeRecentCostCenters(String userId);
+  Single<List<CostCenter2>> observeRecentCostCenters(String userId);
 
-  long insertCostCenter(CostCenterEntity costCenter);
+  long insertCostCenter(CostCenter2 costCenter);
 
   int updateCostCenter(String userId, String costCenterId, String name, String description, boolean active);
 
   int updateLastUsage(String costCenterId, Date lastUsage);
 
-  void removeUnusedCostCenters(Iterable<CostCenterEntity> costCenters);
+  void removeUnusedCostCenters(Iterable<CostCenter2> costCenters);
 
   /**
    * The update must run first. Its row count of 0 is the only sign that the row is missing and
@@ -37,12 +37,12 @@ public interface CostCenterDao {
     // Updates each cost center and inserts those that matched no existing row.
     public static void insertMissing(
         CostCenterDao dao,
-        Iterable<CostCenterEntity> iterable
+        Iterable<CostCenter2> iterable
     ) {
-      for (final CostCenterEntity costCenter : iterable) {
+      for (final CostCenter2 costCenter : iterable) {
         if (dao.updateCostCenter(
             costCenter.getUserId(),
-            costCenter.getCostCenterId(),
+            costCenter.getId(),
             costCenter.getName(),
             costCenter.getDescription(),
             costCenter.isActive()

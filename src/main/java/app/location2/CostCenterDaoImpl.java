@@ -22,19 +22,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import storage.CostCenterEntity;
+import app.location.storage.CostCenter2;
 
 public final class CostCenterDaoImpl implements CostCenterDao {
   private final DateConverter dateConverter = new DateConverter();
   private final RoomDatabase db;
   private final SharedSQLiteStatement updateDetailsQuery;
-  private final EntityInsertionAdapter<CostCenterEntity> insertAdapter;
+  private final EntityInsertionAdapter<CostCenter2> insertAdapter;
   private final SharedSQLiteStatement updateLastUsageQuery;
 
   public CostCenterDaoImpl(RoomDatabase database) {
     super();
     this.db = database;
-    this.insertAdapter = new EntityInsertionAdapter<CostCenterEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<CostCenter2>(database) {
       @Override
       protected String createQuery() {
         // Because of OR IGNORE, a conflicting row is skipped and insertAndReturnId gives -1
@@ -43,17 +43,17 @@ public final class CostCenterDaoImpl implements CostCenterDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement stmt, CostCenterEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, CostCenter2 value) {
         // A null rowid lets SQLite assign the next row id.
         if (value.getRowId() == null) {
           stmt.bindNull(1);
         } else {
           stmt.bindLong(1, value.getRowId());
         }
-        if (value.getCostCenterId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getCostCenterId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(3);
@@ -99,7 +99,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public long insertCostCenter(CostCenterEntity costCenter) {
+  public long insertCostCenter(CostCenter2 costCenter) {
     // Blocking DAO calls cannot run inside a suspending transaction.
     this.db.assertNotSuspendingTransaction();
     long result;
@@ -189,7 +189,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public Observable<List<CostCenterEntity>> observeUnusedCostCenters(final String userId) {
+  public Observable<List<CostCenter2>> observeUnusedCostCenters(final String userId) {
     // Lists only active cost centers that have never been used, ordered by name then description,
     // with at most 50 rows.
     final String _sql = "SELECT * FROM cost_center WHERE userId = ? AND cost_center.active = 1 AND lastUsage IS NULL ORDER BY name, description LIMIT 50";
@@ -201,9 +201,9 @@ public final class CostCenterDaoImpl implements CostCenterDao {
       _statement.bindString(_argIndex, userId);
     }
     // Queries again whenever cost_center changes.
-    return RxRoom.createObservable(db, false, new String[]{"cost_center"}, new Callable<List<CostCenterEntity>>() {
+    return RxRoom.createObservable(db, false, new String[]{"cost_center"}, new Callable<List<CostCenter2>>() {
       @Override
-      public List<CostCenterEntity> call() {
+      public List<CostCenter2> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
@@ -213,7 +213,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final int _cursorIndexOfLastUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsage");
           final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-          final List<CostCenterEntity> _result = new ArrayList<CostCenterEntity>(_cursor.getCount());
+          final List<CostCenter2> _result = new ArrayList<CostCenter2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Long _tmpRowId;
             if (_cursor.isNull(_cursorIndexOfRowid)) {
@@ -257,7 +257,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
             // The active column is read as an int, and any value other than 0 counts as true.
             _tmp = _cursor.getInt(_cursorIndexOfActive);
             _tmpActive = _tmp != 0;
-            final CostCenterEntity _item = new CostCenterEntity(_tmpRowId,_tmpCostCenterId,_tmpName,_tmpDescription,_tmpUserId,_tmpLastUsage_1,_tmpActive);
+            final CostCenter2 _item = new CostCenter2(_tmpRowId,_tmpCostCenterId,_tmpName,_tmpDescription,_tmpUserId,_tmpLastUsage_1,_tmpActive);
             _result.add(_item);
           }
           return _result;
@@ -276,7 +276,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public Observable<List<CostCenterEntity>> searchCostCenters(final String userId, final String cc) {
+  public Observable<List<CostCenter2>> searchCostCenters(final String userId, final String cc) {
     // Joins the full-text table on rowid = docid. MATCH follows FTS query syntax, so cc must be a
     // valid FTS expression. Returns at most 10 rows.
     final String _sql = "SELECT * FROM cost_center JOIN cost_center_fts ON (cost_center.`rowid` = cost_center_fts.docid) WHERE userId = ? AND cost_center.active = 1 AND cost_center_fts MATCH ? LIMIT 10";
@@ -294,9 +294,9 @@ public final class CostCenterDaoImpl implements CostCenterDao {
       _statement.bindString(_argIndex, cc);
     }
     // Both tables are observed, so a change to either one triggers the search again.
-    return RxRoom.createObservable(db, false, new String[]{"cost_center", "cost_center_fts"}, new Callable<List<CostCenterEntity>>() {
+    return RxRoom.createObservable(db, false, new String[]{"cost_center", "cost_center_fts"}, new Callable<List<CostCenter2>>() {
       @Override
-      public List<CostCenterEntity> call() {
+      public List<CostCenter2> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
@@ -306,7 +306,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final int _cursorIndexOfLastUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsage");
           final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-          final List<CostCenterEntity> _result = new ArrayList<CostCenterEntity>(_cursor.getCount());
+          final List<CostCenter2> _result = new ArrayList<CostCenter2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Long _tmpRowId;
             if (_cursor.isNull(_cursorIndexOfRowid)) {
@@ -349,7 +349,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfActive);
             _tmpActive = _tmp != 0;
-            final CostCenterEntity _item = new CostCenterEntity(_tmpRowId,_tmpCostCenterId,_tmpName,_tmpDescription,_tmpUserId,_tmpLastUsage_1,_tmpActive);
+            final CostCenter2 _item = new CostCenter2(_tmpRowId,_tmpCostCenterId,_tmpName,_tmpDescription,_tmpUserId,_tmpLastUsage_1,_tmpActive);
             _result.add(_item);
           }
           return _result;
@@ -366,7 +366,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public Single<List<CostCenterEntity>> observeRecentCostCenters(final String userId) {
+  public Single<List<CostCenter2>> observeRecentCostCenters(final String userId) {
     // Returns up to 3 used cost centers, newest first. Inactive ones are included.
     final String _sql = "SELECT * FROM cost_center WHERE userId = ? AND lastUsage IS NOT NULL ORDER BY lastUsage DESC LIMIT 3";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -376,9 +376,9 @@ public final class CostCenterDaoImpl implements CostCenterDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    return RxRoom.createSingle(new Callable<List<CostCenterEntity>>() {
+    return RxRoom.createSingle(new Callable<List<CostCenter2>>() {
       @Override
-      public List<CostCenterEntity> call() {
+      public List<CostCenter2> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfRowid = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
@@ -388,7 +388,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
           final int _cursorIndexOfLastUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsage");
           final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
-          final List<CostCenterEntity> _result = new ArrayList<CostCenterEntity>(_cursor.getCount());
+          final List<CostCenter2> _result = new ArrayList<CostCenter2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Long _tmpRowId;
             if (_cursor.isNull(_cursorIndexOfRowid)) {
@@ -431,7 +431,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfActive);
             _tmpActive = _tmp != 0;
-            final CostCenterEntity _item = new CostCenterEntity(_tmpRowId,_tmpCostCenterId,_tmpName,_tmpDescription,_tmpUserId,_tmpLastUsage_1,_tmpActive);
+            final CostCenter2 _item = new CostCenter2(_tmpRowId,_tmpCostCenterId,_tmpName,_tmpDescription,_tmpUserId,_tmpLastUsage_1,_tmpActive);
             _result.add(_item);
           }
           return _result;
@@ -448,7 +448,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public void removeUnusedCostCenters(Iterable<CostCenterEntity> costCenters) {
+  public void removeUnusedCostCenters(Iterable<CostCenter2> costCenters) {
     // The whole batch runs in one transaction, so a failure rolls back every update and insert.
     // Despite the method's name, it removes nothing.
     this.db.beginTransaction();

@@ -1,6 +1,6 @@
 package app.location2;
 
-import geo.GeoBounds;
+import app.location3.LatLngBounds;
 import app.location3.PointLatLng;
 
 import app.location.GeoUtils;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.location.storage.FavoriteLocation;
 import app.location.storage.FavoriteLocationEntity;
-import storage.LocationEntity;
+import app.location.storage.Location2;
 import app.location.storage.RecentLocation;
 import app.location.storage.RecentLocationEntity;
 
@@ -31,12 +31,12 @@ import app.location.storage.RecentLocationEntity;
  */
 public abstract class LocationRepository {
 
-  public abstract long insertLocation(LocationEntity location);
+  public abstract long insertLocation(Location2 location);
 
   protected abstract long insertRecentLocation(RecentLocationEntity recentLocation);
 
   @Nullable
-  public abstract LocationEntity findLocation(
+  public abstract Location2 findLocation(
       String countryCode,
       String city,
       String zip,
@@ -93,7 +93,7 @@ public abstract class LocationRepository {
       // and west of the position.
       arrayList.add(geoUtil.destination(position, distKm, (double) n * 90.0));
     }
-    GeoBounds bounds = GeoBounds.Companion.fromPoints(arrayList);
+    LatLngBounds bounds = LatLngBounds.Companion.fromPoints(arrayList);
     // Twice the limit is requested, because a box holds more than the circle of radius distKm
     // inside it, so callers can filter and still have enough rows.
     return this.queryLocationsInBounds(
@@ -108,17 +108,17 @@ public abstract class LocationRepository {
   /**
    * All locations in one call share the same timestamp.
    */
-  public void saveLocations(LocationEntity... locations) {
+  public void saveLocations(Location2... locations) {
     Date date = new Date();
-    for (LocationEntity location : locations) {
-      LocationEntity existingLocation = this.findLocation(
+    for (Location2 location : locations) {
+      Location2 existingLocation = this.findLocation(
           location.getCountryCode(),
           location.getCity(),
           location.getZip(),
           location.getStreet(),
           location.getStreetNumber(),
           location.getLabel(),
-          location.getPoiNameOrEmpty()
+          location.getPoiName()
       );
       if (existingLocation == null) {
         long locationId = this.insertLocation(location);
@@ -130,19 +130,19 @@ public abstract class LocationRepository {
       }
       this.updateLocation(location);
       // Uses the id of the incoming location, not the stored row's id as saveBookmark does.
-      this.insertRecentLocation(new RecentLocationEntity(location.getLocationId(), date));
+      this.insertRecentLocation(new RecentLocationEntity(location.getId(), date));
     }
   }
 
-  public void saveBookmark(LocationEntity location, String bookmarkId, String category, String label, @Nullable String categoryKey, long timestamp) {
-    LocationEntity storedLocation = this.findLocation(
+  public void saveBookmark(Location2 location, String bookmarkId, String category, String label, @Nullable String categoryKey, long timestamp) {
+    Location2 storedLocation = this.findLocation(
         location.getCountryCode(),
         location.getCity(),
         location.getZip(),
         location.getStreet(),
         location.getStreetNumber(),
         location.getLabel(),
-        location.getPoiNameOrEmpty()
+        location.getPoiName()
     );
     if (storedLocation == null) {
       long newId = this.insertLocation(location);
@@ -152,11 +152,11 @@ public abstract class LocationRepository {
       }
     } else {
       this.updateLocation(location);
-      this.insertBookmark(new FavoriteLocationEntity(storedLocation.getLocationId(), bookmarkId, category, label, categoryKey, timestamp));
+      this.insertBookmark(new FavoriteLocationEntity(storedLocation.getId(), bookmarkId, category, label, categoryKey, timestamp));
     }
   }
 
-  public abstract void updateLocation(LocationEntity location);
+  public abstract void updateLocation(Location2 location);
 
   public abstract Maybe<List<FavoriteLocation>> observeBookmarks();
 

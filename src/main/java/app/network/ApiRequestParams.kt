@@ -35,11 +35,11 @@ internal class ApiRequestParams(
             .appendQueryParameter(
                 XMBZENTRALE.lowercase(Locale.US),
                 preferences.getHeadquarter() ?: BrandingRepository.getInstance().getCurrentBranding()
-                    .getHeadquarter() ?: error("BrandingData.headquarter is null")
+                    .headquarter ?: error("BrandingData.headquarter is null")
             )
             .appendQueryParameter(
                 XMBSPRACHE.lowercase(Locale.US),
-                languageProvider.getLanguage()
+                languageProvider.language2
             )
             .appendQueryParameter(XMBPLATFORM.lowercase(Locale.US), PLATFORM)
             .appendQueryParameter(XMBVERSION.lowercase(Locale.US), "12.6.6657")
@@ -61,8 +61,8 @@ internal class ApiRequestParams(
         // Unlike the other two methods, this one always adds the account id, whatever the caller
         // needs. Existing entries with the same keys are overwritten.
         map[XMBZENTRALE] = preferences.getHeadquarter() ?: BrandingRepository.getInstance().getCurrentBranding()
-            .getHeadquarter() ?: error("BrandingData.headquarter is null")
-        map[XMBSPRACHE] = languageProvider.getLanguage()
+            .headquarter ?: error("BrandingData.headquarter is null")
+        map[XMBSPRACHE] = languageProvider.language2
         map[XMBPLATFORM] = PLATFORM
         map[XMBVERSION] = "12.6.6657"
         map[XMBACCOUNT] = userId.toString()
@@ -75,15 +75,15 @@ internal class ApiRequestParams(
     fun addRequestHeaders(request: Request.Builder, withAccount: Boolean) {
         // Same fallback order and failure as for the query parameters, but the header names keep
         // their upper-case form.
-        request.a(XMBZENTRALE, preferences.getHeadquarter() ?: BrandingRepository.getInstance().getCurrentBranding().getHeadquarter() ?: error("BrandingData.headquarter is null"))
-            .a(XMBSPRACHE, languageProvider.getLanguage())
-            .a(XMBPLATFORM, PLATFORM)
-            .a(XMBVERSION, "12.6.6657")
+        request.addHeader(XMBZENTRALE, preferences.getHeadquarter() ?: BrandingRepository.getInstance().getCurrentBranding().headquarter ?: error("BrandingData.headquarter is null"))
+            .addHeader(XMBSPRACHE, languageProvider.language2)
+            .addHeader(XMBPLATFORM, PLATFORM)
+            .addHeader(XMBVERSION, "12.6.6657")
         // Without withAccount the request carries neither the account id nor the token, even if a
         // token is stored.
         if (withAccount) {
-            request.a(XMBACCOUNT, userId)
-            userPreferences.getToken()?.let { request.a(XMBAPPTOKEN, it) }
+            request.addHeader(XMBACCOUNT, userId)
+            userPreferences.getToken()?.let { request.addHeader(XMBAPPTOKEN, it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.network
 
 import android.util.Base64
-import clock.Timestamp
+import time.Timestamp
 import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
 import java.security.MessageDigest

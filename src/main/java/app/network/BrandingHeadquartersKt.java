@@ -22,9 +22,9 @@ public final class BrandingHeadquartersKt {
             brandingRepository = BrandingRepository.Companion.getInstance();
         } catch (final java.lang.IllegalArgumentException iae) {
             timber.log.Timber.e(iae, "URL: \"%s\"", url);
-            dc.a_2 reporterScope = dc.a_2.a;
-            ya.a_2.a(reporterScope).c("URL: \"" + url + "\"");;
-            ya.a_2.a(reporterScope).d(iae);;
+            com.google.firebase.ktx.Firebase reporterScope = com.google.firebase.ktx.Firebase.INSTANCE;
+            com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(reporterScope).log("URL: \"" + url + "\"");;
+            com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(reporterScope).recordException(iae);;
             return null;
         }
         BrandingData brandingData = brandingRepository.getCurrentBranding();

@@ -2,6 +2,7 @@ package app.network
 
 import android.net.Uri
 import app.prefs.PreferenceStore
+import app.network.BrandingHeadquartersKt.headquarterOf
 import eu.syrelio.common.LocaleUtils
 import java.util.Locale
 import okhttp3.Request
@@ -16,7 +17,7 @@ class CommonParameterAppender(
         val uri = queryBuilder.build()
         // A stored central office wins. The URI is only consulted when no preference is set, and
         // the parameter is left out when neither gives a value.
-        val headquarter = preferences.centralOffice
+        val headquarter = preferences.headquarter
             ?: headquarterOf(uri)
         // Locale.US keeps the lowercase names stable under locales with special casing rules, such
         // as Turkish dotted and dotless i.
@@ -45,7 +46,7 @@ class CommonParameterAppender(
         // build() is only used to read the URL. The builder itself is still modified and returned
         // to the caller.
         val uri = Uri.parse(request.build().url.toString())
-        val headquarter = preferences.centralOffice
+        val headquarter = preferences.headquarter
             ?: headquarterOf(uri)
 
         if (headquarter != null) {

@@ -61,7 +61,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
 
         Objects.requireNonNull(originalBody);
 
-        final Buffer b = originalBody.source().g0().clone();
+        final Buffer b = originalBody.source().getBuffer().clone();
 
         return ResponseBody.create(originalBody.contentType(), originalBody.contentLength(), b);
     }
@@ -100,8 +100,8 @@ abstract class ErrorReportingInterceptor implements Interceptor {
                 final BufferedSource source = copiedResponse.source();
                 // Requests the whole body into the buffer; a body without a known end is read
                 // until the stream closes.
-                source.x(Long.MAX_VALUE);
-                final Buffer buffer = source.g0();
+                source.request(Long.MAX_VALUE);
+                final Buffer buffer = source.getBuffer();
                 errorLogData.setMessage(buffer.clone().readString(StandardCharsets.UTF_8));
             } catch (final Exception 인마) {
                 errorLogData.setMessage("");
@@ -120,10 +120,10 @@ abstract class ErrorReportingInterceptor implements Interceptor {
             errorLogData.setMessageId(traceId);
         }
 
-        final com.squareup.moshi.JsonAdapter<ErrorLogData> adapter = moshi.c(ErrorLogData.class);
-        final RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), adapter.j(errorLogData));
+        final com.squareup.moshi.JsonAdapter<ErrorLogData> adapter = moshi.adapter(ErrorLogData.class);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), adapter.toJson(errorLogData));
 
-        final Request.Builder rb = (new Request.Builder()).url(builder.toString()).f(requestBody);
+        final Request.Builder rb = (new Request.Builder()).url(builder.toString()).post(requestBody);
 
         Set<String> headerNames = request.headers().names();
         Iterator<String> iterator = headerNames.iterator();
@@ -132,7 +132,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
             String header = request.header(headerName);
             // Headers with no value and the message id header are not copied to the log request.
             if (!headerName.equalsIgnoreCase("MBMSGID") && header != null) {
-                rb.a(headerName, header);
+                rb.addHeader(headerName, header);
             }
             timber.log.Timber.d("header: " + headerName + " - " + header);
         }

@@ -1,8 +1,8 @@
 package app.network
 
-import an.b_2
+import kotlin.math.roundToInt
 import app.api.LocationTag
-import app.orderdialog.LastKnownLocationRepository
+import app.orderdialog.LocationRepository
 import eu.syrelio.features.maps.LocationState
 import eu.syrelio.features.maps.UserLocationProvider
 import okhttp3.Interceptor
@@ -15,7 +15,7 @@ import okhttp3.Response
  */
 class LocationInterceptor(
     private val userLocationRepository: UserLocationProvider,
-    private val lastKnownLocationRepository: LastKnownLocationRepository
+    private val lastKnownLocationRepository: LocationRepository
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
@@ -38,7 +38,7 @@ class LocationInterceptor(
         }
 
         val newRequest = originalRequest.newBuilder()
-            .a(XMBGPSPOS, locationString)
+            .addHeader(XMBGPSPOS, locationString)
             .build()
 
         return chain.proceed(newRequest)
@@ -54,7 +54,7 @@ class LocationInterceptor(
             formatLocation(
                 latitude = it.latitude,
                 longitude = it.longitude,
-                accuracyMeters = b_2.b(it.accuracyRadiusMeters)
+                accuracyMeters = it.accuracyRadiusMeters.roundToInt()
             )
         } ?: ""
     }

@@ -3,7 +3,8 @@ package app.network;
 import android.content.Context;
 import android.content.Intent;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 import eu.syrelio.features.maps.MapsActivity;
 
@@ -36,8 +37,8 @@ public final class LogoutOnUnauthorizedInterceptor implements Interceptor {
     private final void logoutAndRestart(final Request originalRequest, final Response response) {
 
         // Blocks to read the current user id set, only to log how many users exist.
-        final Set<String> userIds = userManager.getUserIdsStream().j();
-        final ErrorLogger logger = ErrorLogger.INSTANCE;
+        final Set<String> userIds = userManager.getUserIdsStream().blockingFirst();
+        final ErrorLogger logger = CrashLogger.instance;
         logger.log(userIds.size() + " users");
         logger.log(response.code() + " Logout after " + originalRequest.url());
 

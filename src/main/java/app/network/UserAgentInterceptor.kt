@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
-import log.Logger
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -25,7 +25,7 @@ class UserAgentInterceptor(context: Context) : Interceptor {
             "(Android; ${Build.VERSION.RELEASE}; ${Build.VERSION.SDK_INT}) " +
             "Version/${packageInfo.versionName}"
 
-        Logger.info("Initialized user agent as `$userAgent`")
+        Timber.i("Initialized user agent as `$userAgent`")
     }
 
     @Suppress("DEPRECATION")

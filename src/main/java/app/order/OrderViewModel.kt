@@ -2,9 +2,9 @@ package app.order
 
 import android.net.Uri
 import app.resource.Resource
-import app.resource.mapData
+import app.resource.ResourceExtensionsKt.mapResourceData
 import app.resource.normalized
-import app.resource.successData
+import app.resource.ResourceExtensionsKt.successData
 import app.resource.toResource
 import eu.syrelio.api.JsonQuery
 import eu.syrelio.api.model.VehicleData
@@ -39,15 +39,14 @@ import io.reactivex.rxkotlin.plusAssign
 import ll.ColorScheme
 import analytics.AnalyticsCategory
 import analytics.track
-import oo.logDebug
-import oo.logWarning
+import timber.log.Timber
 import app.referrer.DeepLinkParser
 import app.referrer.ResolvedUri
-import sl.traced
-import ue.b_2
-import ue.c_2
-import ue.d_2
-import wf.ApiService
+import tracing.trace
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
+import api.ApiService
 import java.util.concurrent.TimeUnit
 
 class OrderViewModel(
@@ -66,11 +65,11 @@ class OrderViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val submitSubject: c_2<Unit> = c_2.e2()
-    private val cancelSubject: c_2<Unit> = c_2.e2()
+    private val submitSubject: PublishRelay<Unit> = PublishRelay.create()
+    private val cancelSubject: PublishRelay<Unit> = PublishRelay.create()
 
-    private val addressInput: d_2<Address> = b_2.e2()
-    private val addressOutput: d_2<Address> = b_2.e2()
+    private val addressInput: Relay<Address> = BehaviorRelay.create()
+    private val addressOutput: Relay<Address> = BehaviorRelay.create()
 
     val productsStream: Observable<ProductsState> = productRepository.productsState()
 
@@ -95,15 +94,14 @@ class OrderViewModel(
         .autoConnect()
 
     private val vehiclesSource: Observable<VehicleQueryRepository> =
-        tripDetailsSource().successData()
+        successData(tripDetailsSource())
             .distinctUntilChanged()
             .map { productId -> VehicleQueryRepository(productId, merger, apiService) }
             .replay(1)
             .refCount(1, TimeUnit.SECONDS)
 
     val timeStream: Observable<Resource<Int?>> =
-        vehiclesSource.switchMap { it.queryVehicles(10L) }
-            .mapData { result -> result.time }
+        mapResourceData(vehiclesSource.switchMap { it.queryVehicles(10L) }) { result -> result.time }
             .normalized()
             .startWith(Resource.Empty())
             .replay(1)
@@ -119,7 +117,7 @@ class OrderViewModel(
             )
             .distinctUntilChanged()
             .map(::createTripPoints)
-            .traced("TripInfoRaw")
+            .trace("TripInfoRaw")
             .replay(1)
             .autoConnect()
 
@@ -129,7 +127,7 @@ class OrderViewModel(
     val tripInfoStream: Observable<TripInfo> = draftWithTripPoints
         .switchMap(::createTripInfo)
         .startWith(TripInfo.empty())
-        .traced("TripInfo")
+        .trace("TripInfo")
         .replay(1)
         .refCount()
 
@@ -179,11 +177,10 @@ class OrderViewModel(
     }
 
     val vehiclesWithProductStream: Observable<Resource<Pair<String, List<VehicleData>>>> =
-        selectedProductStream().successData().switchMap { product ->
+        successData(selectedProductStream()).switchMap { product ->
             if (product.showsVehicles)
-                vehiclesSource
-                    .switchMap { repo -> repo.queryVehicles() }
-                    .mapData { result ->
+                mapResourceData(vehiclesSource
+                    .switchMap { repo -> repo.queryVehicles() }) { result ->
                         Pair(product.category.id, result.vehicles)
                     }
                     .startWith(Resource.Empty())
@@ -191,8 +188,8 @@ class OrderViewModel(
         }.replay(1).refCount()
 
     fun restoreDraft(draft: DraftOrder) {
-        merger.setValues(draft.values)
-        val value = draft.values["A-ADR"]
+        merger.setValues(draft.selectionMap)
+        val value = draft.selectionMap["A-ADR"]
         if (value != null) {
             // Throws if the stored pickup value is not an address value.
             val address = (value as OptionValueAddress).address
@@ -273,8 +270,8 @@ class OrderViewModel(
             .flatMapCompletable { res ->
                 val v = res.data ?: return@flatMapCompletable Completable.complete()
                 // Fields are sent in the merger's map order.
-                val fields = v.values.values.toList()
-                val order = NewOrder(v.productId, fields)
+                val fields = v.selectionMap.values.toList()
+                val order = NewOrder(v.selectedProductId, fields)
                 apiService.sendOrder(order)
             }
     }
@@ -306,20 +303,20 @@ class OrderViewModel(
 
         val order = draft.first
         val points = draft.second
-        val product = order.data?.product
-        val template = order.data?.values
-        val pickup = points.pickup
+        val product = order.data?.matchingProduct
+        val template = order.data?.selectionMap
+        val pickup = points.start
         val destination = points.destination
 
         return requestDistance(order, template, destination)
             .switchMap { info ->
-                val details = routeRepository.route(pickup.address, destination.address)
+                val details = routeRepository.getRouteForAddresses(pickup.address, destination.address)
                 timeStream.map { time ->
                     TripInfo(
                         pickup,
                         destination,
                         info,
-                        points.time,
+                        points.departure,
                         if (product != null) time.data?.toLong() else null,
                         details,
                         points.showRoute
@@ -337,7 +334,7 @@ class OrderViewModel(
             is Resource.Loading, is Resource.Empty -> Observable.just(Resource.Loading<DistanceInfo>())
             is Resource.Error -> Observable.just(Resource.Error<DistanceInfo>(null, draft.error))
             is Resource.Success -> {
-                val product = draft.data.product
+                val product = draft.data.matchingProduct
                 val hasDestination = destination.address != null
                 val available = product?.orderMode == OrderMode.AVAILABLE
                 // Distance is requested only for an available product that calculates distance and
@@ -354,8 +351,8 @@ class OrderViewModel(
                     // Fields follow the product's option order and leave out options that have
                     // neither a default nor a chosen value.
                     val fields = options.mapNotNull { byId[it.id] }.toList()
-                    val order = NewOrder(draft.data.productId, fields)
-                    apiService.distanceInfo(draft.data.productId, JsonQuery.of(NewOrder::class.java, order))
+                    val order = NewOrder(draft.data.selectedProductId, fields)
+                    apiService.distanceInfo(draft.data.selectedProductId, JsonQuery.of(NewOrder::class.java, order))
                         .observeOn(AndroidSchedulers.mainThread())
                         .toResource()
                 } else {
@@ -396,7 +393,7 @@ class OrderViewModel(
             ?.firstOrNull { it.id == stationKey } as OptionStation?
 
         if (pickupOption != null && stationOption != null) {
-            logWarning("Product ${product?.id} has address & station!?")
+            Timber.w("Product ${product?.id} has address & station!?")
         }
 
         // A station option wins over an address option for the same stop; the warning above logs
@@ -444,7 +441,7 @@ class OrderViewModel(
         key: String,
         value: OptionValue?
     ) {
-        logDebug("Update $key: $value")
+        Timber.d("Update $key: $value")
         // Runs before the merger changes, so the product read there is the one current before this
         // update.
         notifyOptionChanged(key)

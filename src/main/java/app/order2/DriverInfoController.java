@@ -92,7 +92,7 @@ public final class DriverInfoController {
 
       // Shows the placeholder while productIcon loads or if the load fails; Glide ties the request
       // to the car view's lifecycle.
-      RequestBuilder<Drawable> request = (RequestBuilder) Glide.with(headerLayout.getCar()).load(productIcon).f0(DrawableRes.placeholder);
+      RequestBuilder<Drawable> request = (RequestBuilder) Glide.with(headerLayout.getCar()).load(productIcon).placeholder(DrawableRes.placeholder);
       // The field is reread before each use, each time with the same uninitialized check.
       headerLayout = processingLayout;
       if (headerLayout == null) {

@@ -3,7 +3,7 @@ package app.order3;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import analytics.AnalyticsCategory;
 import analytics.Analytics;
@@ -24,7 +24,7 @@ import theme.ThemeUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import app.kotlin.d0_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -56,7 +56,7 @@ public final class TimeOptionDialogKt {
         view.setupPicker(option.getDayCount(), option.getMinuteInterval(), currentDate, minDate);
         view.applyColors(colorScheme);
         // Holds the last date the picker reported; it stays null until the user moves the picker.
-        final d0_2 date = new d0_2<>();
+        final Ref.ObjectRef date = new Ref.ObjectRef<>();
 
         final class DateListener extends Lambda implements Function1 {
             DateListener() {
@@ -65,13 +65,13 @@ public final class TimeOptionDialogKt {
 
             public final void setDate(final LocalDateTime dateTime) {
 
-                xm.l_2.f(dateTime, "it");
-                date.a = dateTime;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTime, "it");
+                date.element = dateTime;
 
             }
 
             @Override
-            public Object h(Object obj) {
+            public Object invoke(Object obj) {
                 setDate((LocalDateTime) obj);
                 return Unit.INSTANCE;
             }
@@ -79,37 +79,37 @@ public final class TimeOptionDialogKt {
         view.setListener(new DateListener());
 
         // Cancel has no listener, so dismissing never calls onValueSelected.
-        final c_2 dialog =
-                new c_2.a_2(context).v(view).p(android.R.string.ok, (di, i) -> onDateConfirmed(date, id, onValueSelected, option, di, i)).j(android.R.string.cancel,
-                        null).w();
+        final AlertDialog dialog =
+                new AlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok, (di, i) -> onDateConfirmed(date, id, onValueSelected, option, di, i)).setNegativeButton(android.R.string.cancel,
+                        null).show();
 
 
         final ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-        xm.l_2.c(dialog);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
         themeUtils.applyToDialog(dialog, colorScheme);
     }
 
     private static final void onDateConfirmed(
-            final d0_2 date,
+            final Ref.ObjectRef date,
             final String id,
             final Function1 onValueSelected,
             final OptionDate option,
             final DialogInterface di, int i) {
 
 
-        xm.l_2.f(date, "$date");
-        xm.l_2.f(id, "$id");
-        xm.l_2.f(onValueSelected, "$onValueSelected");
-        xm.l_2.f(option, "$option");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$date");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "$id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onValueSelected, "$onValueSelected");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "$option");
 
         // Nothing is reported when the picker was never touched, even if the user pressed OK.
-        if (date.a != null) {
+        if (date.element != null) {
             // Only the "A-TERMIN" option logs the preorder-changed analytics event.
-            if (xm.l_2.a(id, "A-TERMIN")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(id, "A-TERMIN")) {
                 Analytics.logEventWithParams$default(AnalyticsCategory.ORDER, "ORDER_OPTION_PREORDER_CHANGED", null, null, 12, null);
             }
             // The new value carries the option's id and name together with the picked date.
-            onValueSelected.h(new OptionValueLocalDateTime(id, option.getName(), (LocalDateTime) date.a));
+            onValueSelected.invoke(new OptionValueLocalDateTime(id, option.getName(), (LocalDateTime) date.element));
         }
     }
 

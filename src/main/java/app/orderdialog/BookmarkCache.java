@@ -49,9 +49,9 @@ public BookmarkCache(LocationRepository dao) {
     @Override
     public Maybe<CacheSnapshot<List<Bookmark>>> get() {
         // Each emitted entity list becomes a snapshot stamped with the time of mapping.
-        Maybe maybe = this.dao.observeBookmarks().V(Schedulers.c());
+        Maybe maybe = this.dao.observeBookmarks().subscribeOn(Schedulers.io());
         Function1 mapper = EntitiesToResultMapper.INSTANCE;
-        Maybe map = maybe.F(entities -> invokeMapper(mapper, entities));
+        Maybe map = maybe.map(entities -> invokeMapper(mapper, entities));
         Intrinsics.checkNotNullExpressionValue(map, "map(...)");
         return map;
     }

@@ -50,27 +50,27 @@ public final class CallExtensionsKt {
         Intrinsics.checkNotNullParameter(call, "$this_toCompletable");
         Intrinsics.checkNotNullParameter(completableEmitter, "emitter");
         // Both guards end with an IllegalStateException instead of running the call.
-        if (call.s()) {
-            completableEmitter.c(new IllegalStateException("Call is already cancelled"));
-        } else if (call.x0()) {
-            completableEmitter.c(new IllegalStateException("Call is already executed"));
+        if (call.isCanceled()) {
+            completableEmitter.onError(new IllegalStateException("Call is already cancelled"));
+        } else if (call.isExecuted()) {
+            completableEmitter.onError(new IllegalStateException("Call is already executed"));
         } else {
             // Set before the call runs, so disposing during the call cancels it.
             completableEmitter.setCancellable(() -> call.cancel());
             Response response;
             try {
-                response = call.k();
+                response = call.execute();
                 Intrinsics.checkNotNull(response);
             } catch (Exception e) {
-                completableEmitter.c(e);
+                completableEmitter.onError(e);
                 // Returning here ensures an unassigned response is never read.
                 return;
             }
-            if (response.e()) {
-                completableEmitter.a();
+            if (response.isSuccessful()) {
+                completableEmitter.onComplete();
             } else {
                 // Any other response becomes an HttpException that carries the response.
-                completableEmitter.c(new HttpException(response));
+                completableEmitter.onError(new HttpException(response));
             }
         }
     }

@@ -2,7 +2,6 @@ package app.orderdialog;
 
 import eu.syrelio.data.BlockedStateRepository;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -29,10 +28,10 @@ public final class ConvertingFunction implements Function {
      * andThen and compose use the library's default implementations.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

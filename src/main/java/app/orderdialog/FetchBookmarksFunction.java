@@ -27,7 +27,7 @@ final class FetchBookmarksFunction extends Lambda<Single<List<? extends Bookmark
     @Override
     public final Single<List<Bookmark>> invoke(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Single<List<Bookmark>> single = BookmarkSource.getBookmarks(this.apiService).o1();
+        Single<List<Bookmark>> single = BookmarkSource.getBookmarks(this.apiService).singleOrError();
         Intrinsics.checkNotNullExpressionValue(single, "singleOrError(...)");
         return single;
     }

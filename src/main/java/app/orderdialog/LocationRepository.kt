@@ -3,7 +3,7 @@ package app.orderdialog
 import cache.Cache
 import eu.syrelio.common.Optional2
 import eu.syrelio.data.LastKnownLocation
-import eu.syrelio.features.maps.LocationProvider
+import eu.syrelio.features.maps.UserLocationProvider
 import eu.syrelio.features.maps.MapEvent
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 class LocationRepository(
     lastKnownLocationCache: Cache<LastKnownLocation>,
-    userLocationRepository: LocationProvider
+    userLocationRepository: UserLocationProvider
 ) {
 
     private val cache = lastKnownLocationCache

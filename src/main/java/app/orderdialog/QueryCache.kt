@@ -1,9 +1,9 @@
 package app.orderdialog
 
 import app.resource.Resource
-import app.resource.toResourceStream
+import app.resource.ResourceExtensionsKt.toResourceStream
 import cache.Cache
-import eu.syrelio.common.onErrorFallbackCacheResource
+import eu.syrelio.common.ObservableFallbacksKt.onErrorFallbackCacheResource
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,11 +32,9 @@ abstract class QueryCache<Q, T>(
         createResults(querySubject)
             .switchMap { query ->
                 when (query) {
-                    is Resource.Success -> loadData(query.value)
+                    is Resource.Success -> onErrorFallbackCacheResource(toResourceStream(loadData(query.value)
                         .toObservable()
-                        .doOnNext { cache.put(it) }
-                        .toResourceStream()
-                        .onErrorFallbackCacheResource(cache)
+                        .doOnNext { cache.put(it) }, null), cache)
 
                     is Resource.Loading -> Observable.just<Resource<T>>(Resource.Loading(null))
                     else -> Observable.just<Resource<T>>(Resource.Error(null, (query as? Resource.Error<Q>)?.error ?: IllegalStateException()))

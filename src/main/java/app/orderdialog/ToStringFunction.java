@@ -1,6 +1,5 @@
 package app.orderdialog;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -24,10 +23,10 @@ public final class ToStringFunction implements Function {
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

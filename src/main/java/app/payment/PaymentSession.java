@@ -69,7 +69,7 @@ public final class PaymentSession {
                 // are read as strings, so a value of another type fails the cast.
                 if (field.isCostCenter()) {
                     SelectedCostCenter costCenter = (SelectedCostCenter) value;
-                    String costCenterName = costCenter.getName();
+                    String costCenterName = costCenter.getCostCenter();
                     fieldValue = new InputFieldValue(field.getId(), costCenterName);
                 } else {
                     String content = (String) value;
@@ -80,7 +80,7 @@ public final class PaymentSession {
             if (fieldValue != null)
                 list.add(fieldValue);
         }
-        return CollectionsKt.listOf(new PaymentRequestPaymentMethod(selectedMethod.getId(), amount, null, list, null, 20, null));
+        return CollectionsKt.listOf(new PaymentRequestPaymentMethod(selectedMethod.getId(), amount, null, list, null));
     }
 
     /**
@@ -115,7 +115,7 @@ public final class PaymentSession {
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(availableMethods, 10));
         for (Object object : availableMethods) {
             PaymentMethod method = (PaymentMethod) object;
-            list.add(new PaymentRequestPaymentMethod(method.getId(), method.getAmount(), null, null, null, 28, null));
+            list.add(new PaymentRequestPaymentMethod(method.getId(), method.getAmount(), null, null, null));
         }
         Iterator iterator = list.iterator();
         double amount = 0.0;
@@ -125,7 +125,7 @@ public final class PaymentSession {
         // reach or pass the full amount.
         List<PaymentRequestPaymentMethod> borderPaymentMethod = createRequestMethods(map, request.getFullAmount() - amount);
         // The request's method list is replaced, so calling this again does not add entries twice.
-        request = PaymentRequest.copyWithDefaults(request, null, 0.0, 0.0, CollectionsKt.plus(list, (Iterable) borderPaymentMethod), null, 23, null);
+        request = request.copy(request.getProcessID(), request.getTipAmount(), request.getFullAmount(), CollectionsKt.plus(list, (Iterable) borderPaymentMethod), request.getBrowserInfo());
         return request;
     }
 
@@ -155,7 +155,7 @@ public final class PaymentSession {
     public void confirmSelected() {
         PaymentMethod method = getSelectedMethod();
         if (method == null) return;
-        this.selectedMethod = PaymentMethod.copyWithDefaults(method, null, false, null, null, null, null, null, 0.0, null, null, false, null, null, true, null, false, null, null, null, false, 1040383, null);
+        this.selectedMethod = method.copy(method.getId(), method.isActive(), method.getIcon(), method.getTitle(), method.getText(), method.getChargingMethod(), method.getType(), method.getAmount(), method.getCurrency(), method.getPaymentInput(), method.isShowSettlement(), method.getClientId(), method.getSecret(), true, method.getInactiveReasonText(), method.isSelected(), method.getCountryCode(), method.getMerchantId(), method.getTransactionDisplayName(), method.isBalanceQueryable());
         Iterable<PaymentMethod> selectedMethods = this.selectedMethods;
         ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedMethods, 10));
         for (Object object : selectedMethods) {
@@ -186,7 +186,7 @@ public final class PaymentSession {
     }
 
     public void setReference(@Nullable String value) {
-        request = PaymentRequest.copyWithDefaults(request, value, 0.0, 0.0, null, null, 30, null);
+        request = request.copy(value, request.getTipAmount(), request.getFullAmount(), request.getPaymentMethods(), request.getBrowserInfo());
     }
 
     public void setAvailableMethods(List<PaymentMethod> value) {
@@ -199,6 +199,6 @@ public final class PaymentSession {
     }
 
     public void setTip(double amount) {
-        request = PaymentRequest.copyWithDefaults(request, null, amount, 0.0, null, null, 29, null);
+        request = request.copy(request.getProcessID(), amount, request.getFullAmount(), request.getPaymentMethods(), request.getBrowserInfo());
     }
 }

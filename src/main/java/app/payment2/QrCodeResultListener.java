@@ -4,7 +4,6 @@ import eu.syrelio.features.payment.addpaymentmethod.customercard.QrCodeScannerAc
 
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeCallback;
-import imaging.QrCodeResultCallbackDefaults;
 
 import java.util.List;
 
@@ -20,13 +19,13 @@ public final class QrCodeResultListener implements BarcodeCallback {
     }
 
     @Override
-    public void onResults(List list) {
+    public void possibleResultPoints(List list) {
         // Delegates to the shared default so list results follow the same path as other callbacks.
-        QrCodeResultCallbackDefaults.onResults(this, list);
+        BarcodeCallback.super.possibleResultPoints(list);
     }
 
     @Override
-    public final void onCodeScanned(BarcodeResult qrCodeResult) {
+    public final void barcodeResult(BarcodeResult qrCodeResult) {
         // Each single scan is handed to the activity through its static handler.
         QrCodeScannerActivity.onCodeScanned(this.activity, qrCodeResult);
     }

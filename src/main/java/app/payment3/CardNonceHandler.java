@@ -43,10 +43,10 @@ public final class CardNonceHandler extends Lambda implements Function1 {
 		String deviceData = tuple.getFirst();
 		PaymentMethodNonce nonceResponse = tuple.getSecond();
 		// A null nonce is passed on as null rather than failing.
-		String nonce = nonceResponse != null ? nonceResponse.a() : null;
+		String nonce = nonceResponse != null ? nonceResponse.getString() : null;
 		// Copies the method with the nonce and device data; the bitmask keeps the other fields
 		// unchanged.
-		final PaymentRequestPaymentMethod newMethod = PaymentRequestPaymentMethod.copy(method, (String)null, 0.0,  nonce, (String)null,  deviceData, 11, (Object)null);
+		final PaymentRequestPaymentMethod newMethod = method.copy(method.getId(), method.getAmount(), nonce, method.getInputFieldValues(), deviceData);
 		List<PaymentRequestPaymentMethod> requestPaymentMethods = request.getPaymentMethods();
 		Collection updatedMethods = new ArrayList(CollectionsKt.collectionSizeOrDefault(requestPaymentMethods, 10));
 		Iterator iterator = requestPaymentMethods.iterator();
@@ -62,7 +62,7 @@ public final class CardNonceHandler extends Lambda implements Function1 {
 		}
 
 		// Only the method list changes; the browser info is filled in later by submitPayment.
-		final PaymentRequest newRequest = PaymentRequest.copy(request, (String)null, 0.0, 0.0, (List)updatedMethods, (BrowserInfo)null,  23, (Object)null);
+		final PaymentRequest newRequest = request.copy(request.getProcessID(), request.getTipAmount(), request.getFullAmount(), (List)updatedMethods, request.getBrowserInfo());
 		PaymentPresenter.startPayment(presenter, newRequest, agent);
 	}
 

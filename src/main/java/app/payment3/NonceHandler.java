@@ -40,9 +40,9 @@ public final class NonceHandler extends Lambda implements Function1 {
 	public final void onNonce(final PaymentMethodNonce nonceResponse) {
 		// Unlike the card flow, a null nonce fails here.
 		Intrinsics.checkNotNullParameter(nonceResponse, "nonce");
-		String nonce = nonceResponse.a();
+		String nonce = nonceResponse.getString();
 		// Only the nonce is set; no device data is sent for Google Pay.
-		final PaymentRequestPaymentMethod newMethod = PaymentRequestPaymentMethod.copy(method, (String)null, 0.0,  nonce, (String)null,  (String)null, 27, (Object)null);
+		final PaymentRequestPaymentMethod newMethod = method.copy(method.getId(), method.getAmount(), nonce, method.getInputFieldValues(), method.getDeviceData());
 		List<PaymentRequestPaymentMethod> requestPaymentMethods = request.getPaymentMethods();
 		Collection updatedMethods = new ArrayList(CollectionsKt.collectionSizeOrDefault(requestPaymentMethods, 10));
 		Iterator iterator = requestPaymentMethods.iterator();
@@ -59,7 +59,7 @@ public final class NonceHandler extends Lambda implements Function1 {
 		}
 
 		// Only the payment methods are replaced before submitting.
-		final PaymentRequest newRequest = PaymentRequest.copy(request, (String)null, 0.0, 0.0, (List)updatedMethods, (BrowserInfo)null,  23, (Object)null);
+		final PaymentRequest newRequest = request.copy(request.getProcessID(), request.getTipAmount(), request.getFullAmount(), (List)updatedMethods, request.getBrowserInfo());
 		PaymentPresenter.startPayment(presenter, newRequest, agent);
 	}
 

@@ -34,7 +34,7 @@ public final class PaymentErrorHandler  extends Lambda implements Function1 {
 		} else {
 			Timber.e(e);
 			Intrinsics.checkNotNull(e);
-			BackendError error = ApiErrorParser.parse(e);
+			BackendError error = ApiErrorParser.toBackendError(e);
 			if (error != null) {
 				PaymentPresenter.getView(presenter).showError(error);
 			} else {

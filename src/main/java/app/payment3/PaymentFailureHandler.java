@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import reportkeys.ReporterKeys;
+import com.google.firebase.ktx.Firebase;
 import timber.log.Timber;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 /**
  * Error callback for the card nonce flow; unlike the Google Pay handler it also records non-cancel
@@ -37,12 +37,12 @@ public final class PaymentFailureHandler extends Lambda implements Function1 {
 			Timber.i("Payment cancelled: " + e.getMessage());
 			PaymentPresenter.getView(presenter).onPaymentCancelled();
 		} else {
-			ErrorReporter.forKey(ReporterKeys.PAYMENT).record(new BraintreePaymentError(e));
+			FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(new BraintreePaymentError(e));
 			Timber.e(e);
 			Intrinsics.checkNotNull(e);
 			// A backend error is shown when the throwable parses as one, otherwise a generic
 			// error.
-			BackendError error = ApiErrorParser.parse(e);
+			BackendError error = ApiErrorParser.toBackendError(e);
 			if (error != null) {
 				PaymentPresenter.getView(presenter).showError(error);
 			} else {

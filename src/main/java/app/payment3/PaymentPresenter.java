@@ -42,10 +42,10 @@ import app.payment.PaymentSession;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import reportkeys.ReporterKeys;
+import com.google.firebase.ktx.Firebase;
 import timber.log.Timber;
-import fields.PaymentFieldModel;
-import reporting.ErrorReporter;
+import com.github.dkharrat.nexusdialog.FormModel;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 
 /**
  * Drives the payment screen: method selection, tip and round-up totals, and nonce collection
@@ -85,10 +85,10 @@ public final class PaymentPresenter implements PaymentActions {
 	private final void submitPayment(PaymentRequest request, String clientAgent) {
 		// Only the browser info is replaced; the bitmask argument marks which fields keep their
 		// old values.
-		final PaymentRequest newRequest = PaymentRequest.copy(request, (String)null, 0.0, 0.0, (List)null, new BrowserInfo(clientAgent), 15, (Object)null);
+		final PaymentRequest newRequest = request.copy(request.getProcessID(), request.getTipAmount(), request.getFullAmount(), request.getPaymentMethods(), new BrowserInfo(clientAgent));
 		// The request runs on a background scheduler and its result is delivered on the main
 		// thread, so view calls happen on the UI thread.
-		Completable completable = apiService.submitPaymentRequest(newRequest).T(Schedulers.c()).K(AndroidSchedulers.mainThread());
+		Completable completable = apiService.createPayment(newRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		final PaymentPresenter presenter = this;
 		Action onComplete = () -> notifyPaymentComplete(presenter);
 
@@ -99,9 +99,9 @@ public final class PaymentPresenter implements PaymentActions {
 
 			public final void handleError(final Throwable e) {
 				Intrinsics.checkNotNullParameter(e, "e");
-				ErrorReporter.forKey(ReporterKeys.PAYMENT).record(e);
+				FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
 				Timber.e(e);
-				BackendError error = ApiErrorParser.parse(e);
+				BackendError error = ApiErrorParser.toBackendError(e);
 				if (error != null) {
 					PaymentPresenter.getView(PaymentPresenter.this).showError(error);
 				} else {
@@ -149,7 +149,7 @@ public final class PaymentPresenter implements PaymentActions {
 
 		if (defaultMethod == null) {
 			// If no method is both active and selected, the first method in the list is used.
-			defaultMethod = (PaymentMethod) CollectionsKt.X(this.getAllMethods());
+			defaultMethod = (PaymentMethod) CollectionsKt.first(this.getAllMethods());
 		}
 
 		this.paymentProcessManager.setSelectedMethod(defaultMethod);
@@ -204,7 +204,7 @@ public final class PaymentPresenter implements PaymentActions {
 	@Override
 	public void pay(String clientAgent) {
 		Intrinsics.checkNotNullParameter(clientAgent, "agent");
-		final Map<String, PaymentFieldModel> paymentFieldModel = view.getPaymentFieldModel();
+		final Map<String, FormModel> paymentFieldModel = view.getPaymentFieldModel();
 		// The view must supply field models here; a null map fails before any request is built.
 		Intrinsics.checkNotNull(paymentFieldModel);
 		PaymentRequest paymentRequest = paymentProcessManager.buildRequest(paymentFieldModel);

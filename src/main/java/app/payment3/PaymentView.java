@@ -12,14 +12,14 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import fields.PaymentFieldModel;
+import com.github.dkharrat.nexusdialog.FormModel;
 
 /**
  * Screen callbacks driven by the payment presenter.
  */
 public interface PaymentView {
 
-	Map<String, PaymentFieldModel> getPaymentFieldModel();
+	Map<String, FormModel> getPaymentFieldModel();
 
 	void hideTipsView();
 

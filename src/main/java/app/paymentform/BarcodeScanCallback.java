@@ -4,13 +4,12 @@ import eu.syrelio.features.payment.addpaymentmethod.standard.BarcodeScannerFragm
 
 import java.util.List;
 
-import app.imaging.a_2;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Passes scanner results on to the owning fragment.
  */
-public final class BarcodeScanCallback implements ve.b_2 {
+public final class BarcodeScanCallback implements com.journeyapps.barcodescanner.BarcodeCallback {
     public final BarcodeScannerFragment fragment;
 
     public BarcodeScanCallback(BarcodeScannerFragment fragment) {
@@ -18,13 +17,13 @@ public final class BarcodeScanCallback implements ve.b_2 {
     }
 
     @Override
-    public void a(List list) {
+    public void possibleResultPoints(List list) {
         // The list form is delegated to a shared helper rather than handled here.
-        a_2.a(this, list);
+        com.journeyapps.barcodescanner.BarcodeCallback.super.possibleResultPoints(list);
     }
 
     @Override
-    public final void b(BarcodeResult scanResult) {
+    public final void barcodeResult(BarcodeResult scanResult) {
         BarcodeScannerFragment.handleBarcodeResult(this.fragment, scanResult);
     }
 }

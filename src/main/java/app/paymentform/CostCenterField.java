@@ -18,17 +18,17 @@ import kotlin.Unit;
  * Form field that shows the selected cost center and lets the user pick another through a
  * callback.
  */
-public final class CostCenterField extends p5.b_2 {
+public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormElementController {
     private final String labelText;
     private final kotlin.jvm.functions.Function1<CostCenterField, Unit> onSelectCostCenterClicked;
     private TextView nameLabel;
 
     public CostCenterField(Context context, String name, String labelText, kotlin.jvm.functions.Function1<? super CostCenterField, Unit> onSelectCostCenterClicked) {
         super(context, name);
-        xm.l_2.f(context, "context");
-        xm.l_2.f(name, "name");
-        xm.l_2.f(labelText, "labelText");
-        xm.l_2.f(onSelectCostCenterClicked, "onSelectCostCenterClicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(labelText, "labelText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSelectCostCenterClicked, "onSelectCostCenterClicked");
         this.labelText = labelText;
         this.onSelectCostCenterClicked = (kotlin.jvm.functions.Function1<CostCenterField, Unit>) onSelectCostCenterClicked;
     }
@@ -38,47 +38,47 @@ public final class CostCenterField extends p5.b_2 {
      * setCostCenter.
      */
     private static final void onViewClicked(CostCenterField costCenterField, View view) {
-        xm.l_2.f(costCenterField, "this$0");
-        costCenterField.onSelectCostCenterClicked.h(costCenterField);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(costCenterField, "this$0");
+        costCenterField.onSelectCostCenterClicked.invoke(costCenterField);
     }
 
     @Override  // p5.b_2
-    protected View a() {
+    protected View createView() {
         // The view is built once here; nameLabel is unset until then.
-        ImageTextBinding bindingInflate = ImageTextBinding.inflate(LayoutInflater.from(b()));
-        xm.l_2.e(bindingInflate, "inflate(...)");
+        ImageTextBinding bindingInflate = ImageTextBinding.inflate(LayoutInflater.from(getContext()));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
         View iconView = bindingInflate.icon;
-        xm.l_2.e(iconView, "icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "icon");
         // 8 is View.GONE, so the icon takes no space.
         iconView.setVisibility(8);
         bindingInflate.titleView.setText(this.labelText);
         TextView nameLabel = bindingInflate.value;
-        xm.l_2.e(nameLabel, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameLabel, "value");
         this.nameLabel = nameLabel;
 
         bindingInflate.getRoot().setOnClickListener(view -> onViewClicked(this, view));
         // Shows any value already stored in the form as soon as the view exists.
-        f();
+        refresh();
 
         LinearLayout root = bindingInflate.getRoot();
-        xm.l_2.e(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override  // p5.b_2
-    public void f() {
+    public void refresh() {
         TextView label;
 
-        SelectedCostCenter selectedCostCenter = (SelectedCostCenter) c().c(d());
+        SelectedCostCenter selectedCostCenter = (SelectedCostCenter) getModel().getValue(getName());
         TextView nameLabel2 = this.nameLabel;
         if (nameLabel2 == null) {
             // Reports the uninitialised label, so calling this before the view is built fails.
-            xm.l_2.t("nameLabel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameLabel");
             label = null;
         } else {
             label = nameLabel2;
         }
-        String costenter = selectedCostCenter != null ? selectedCostCenter.getName() : null;
+        String costenter = selectedCostCenter != null ? selectedCostCenter.getCostCenter() : null;
         if (costenter == null) {
             costenter = "";
         }
@@ -86,7 +86,7 @@ public final class CostCenterField extends p5.b_2 {
     }
 
     @Override  // p5.b_2
-    public void g(@Nullable String str) {
+    public void setError(@Nullable String str) {
         UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("setError not implemented");
         timber.log.Timber.e(unsupportedOperationException);
     }
@@ -95,8 +95,8 @@ public final class CostCenterField extends p5.b_2 {
      * Stores the value in the form first, then refreshes the label from it.
      */
     public final void setCostCenter(SelectedCostCenter costCenter) {
-        xm.l_2.f(costCenter, "costCenter");
-        c().g(d(), costCenter);
-        f();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(costCenter, "costCenter");
+        getModel().setValue(getName(), costCenter);
+        refresh();
     }
 }

@@ -67,13 +67,13 @@ public class PaymentFormPresenter implements FormFieldBuilder {
         return inputValues;
     }
 
-    private p5.b_2 createTextField(Context context, InputField inputField) {
+    private com.github.dkharrat.nexusdialog.FormElementController createTextField(Context context, InputField inputField) {
         String id = inputField.getId();
         String title = inputField.getTitle();
         // Mandatory fields get a required rule; each type adds a numeric or length rule.
-        Set<s5.a_2> validators = new HashSet<s5.a_2>();
+        Set<com.github.dkharrat.nexusdialog.validations.InputValidator> validators = new HashSet<com.github.dkharrat.nexusdialog.validations.InputValidator>();
         if (inputField.isMandatory()) {
-            validators.add(new s5.d_2());
+            validators.add(new com.github.dkharrat.nexusdialog.validations.RequiredFieldValidator());
         }
         int inputType;
         if (inputField.isNumeric()) {
@@ -89,10 +89,10 @@ public class PaymentFormPresenter implements FormFieldBuilder {
             validators.add(new LengthRuleFactory(inputField));
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
         }
-        if (paymentMethodType.isTypeFive()) {
-            return new PlainTextField(context, id, title, inputField.getDescription(), validators, inputType);
+        if (paymentMethodType.isKundenkarte()) {
+            return new ScannableTextField(context, id, title, inputField.getDescription(), validators, inputType);
         } else {
-            return new q5.c_2(context, id, title, inputField.getDescription(), validators, inputType);
+            return new com.github.dkharrat.nexusdialog.controllers.EditTextController(context, id, title, inputField.getDescription(), validators, inputType);
         }
     }
 
@@ -101,8 +101,8 @@ public class PaymentFormPresenter implements FormFieldBuilder {
      *
      * @param inputField Field we got from the server
      */
-    private p5.b_2 createField(com.github.dkharrat.nexusdialog.FormController form, Context context, InputField inputField) {
-        p5.b_2 formField;
+    private com.github.dkharrat.nexusdialog.FormElementController createField(com.github.dkharrat.nexusdialog.FormController form, Context context, InputField inputField) {
+        com.github.dkharrat.nexusdialog.FormElementController formField;
         String id = inputField.getId();
         String title = inputField.getTitle();
         boolean mandatory = inputField.isMandatory();
@@ -111,21 +111,21 @@ public class PaymentFormPresenter implements FormFieldBuilder {
             List<String> options = new ArrayList<>();
             // One empty option, so the checkbox has a single index 0 that stands for checked.
             options.add("");
-            formField = new q5.a_2(context, id, title, mandatory, options, false);
+            formField = new com.github.dkharrat.nexusdialog.controllers.CheckBoxController(context, id, title, mandatory, options, false);
         } else if (inputField.isList() || inputField.isRadioGroup()) {
-            formField = new q5.g_2(context, id, title, mandatory, inputField.getTitle(), inputField.getChoiceNames(), false);
+            formField = new com.github.dkharrat.nexusdialog.controllers.SelectionController(context, id, title, mandatory, inputField.getTitle(), inputField.getChoiceNames(), false);
         } else if (inputField.isDate()) {
             DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
             // The cast assumes the platform returns a SimpleDateFormat for the short style.
-            formField = new q5.b_2(context, id, title, mandatory, (SimpleDateFormat) dateFormat);
+            formField = new com.github.dkharrat.nexusdialog.controllers.DatePickerController(context, id, title, mandatory, (SimpleDateFormat) dateFormat);
         } else if (inputField.isTime()) {
             DateFormat dateFormat = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
-            formField = new q5.h_2(context, id, title, mandatory, (SimpleDateFormat) dateFormat, true);
+            formField = new com.github.dkharrat.nexusdialog.controllers.TimePickerController(context, id, title, mandatory, (SimpleDateFormat) dateFormat, true);
         } else if (inputField.isCostCenter()) {
             // The picker is opened per click; the chosen value is written back into this field.
             formField = new CostCenterField(context, id, title, costCenterField -> onSelectCostCenter(costCenterField));
         } else if (inputField.isListWithInput()) {
-            formField = new q5.f_2(context, id, title, mandatory, inputField.getTitle(), inputField::getChoiceNames);
+            formField = new com.github.dkharrat.nexusdialog.controllers.SearchableSelectionController(context, id, title, mandatory, inputField.getTitle(), inputField::getChoiceNames);
         } else {
             formField = createTextField(context, inputField);
         }
@@ -142,7 +142,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
     private InputFieldValue getFieldValue(InputField inputField) {
         // The form holds list selections 1-based, checkboxes as index sets, and dates as Date
         // objects.
-        Object value = form.e().c(inputField.getId());
+        Object value = form.getModel().getValue(inputField.getId());
         if (value == null) {
             return null;
         }
@@ -222,7 +222,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
             }
         }
         if (value != null) {
-            form.e().g(inputField.getId(), value);
+            form.getModel().setValue(inputField.getId(), value);
         }
     }
 
@@ -230,7 +230,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
      * Progress is hidden even when the error cannot be parsed and nothing is shown.
      */
     private void handleError(Throwable throwable) {
-        BackendError error = ApiErrorParser.parse(throwable);
+        BackendError error = ApiErrorParser.toBackendError(throwable);
         if (error != null) {
             view.showError(error);
         }
@@ -243,26 +243,26 @@ public class PaymentFormPresenter implements FormFieldBuilder {
 
     @Override
     public void setupFields(Context context, List<InputField> fields) {
-        form = new com.github.dkharrat.nexusdialog.FormController(context, new p5.d_2());
+        form = new com.github.dkharrat.nexusdialog.FormController(context, new com.github.dkharrat.nexusdialog.MapFormModel());
         this.fields = fields;
-        q5.d_2 currentSection = null;
+        com.github.dkharrat.nexusdialog.controllers.FormSectionController currentSection = null;
         for (InputField field : fields) {
             // A new section starts at the first field or at a header, and the previous one is
             // added first.
             if (currentSection == null || field.isHeader()) {
                 if (currentSection != null) {
-                    form.a(currentSection);
+                    form.addSection(currentSection);
                 }
                 if (field.isHeader()) {
-                    currentSection = new q5.d_2(context, field.getTitle(), field.getTitle());
+                    currentSection = new com.github.dkharrat.nexusdialog.controllers.FormSectionController(context, field.getTitle(), field.getTitle());
                 } else {
                     // sections without a header get random names
-                    currentSection = new q5.d_2(context, "" + new Random().nextInt(1000), "" + new Random().nextInt(1000));
+                    currentSection = new com.github.dkharrat.nexusdialog.controllers.FormSectionController(context, "" + new Random().nextInt(1000), "" + new Random().nextInt(1000));
                 }
             }
             if (!field.isHeader()) {
                 try {
-                    currentSection.i(createField(form, context, field));
+                    currentSection.addElement(createField(form, context, field));
                 } catch (IllegalArgumentException e) {
                     timber.log.Timber.e("inputfield with id " + field.getId() + " is not unique");
                 }
@@ -271,7 +271,7 @@ public class PaymentFormPresenter implements FormFieldBuilder {
 
         // Adds the last open section, which the loop never adds.
         if (currentSection != null) {
-            form.a(currentSection);
+            form.addSection(currentSection);
         }
         view.showForm(form);
     }
@@ -282,10 +282,10 @@ public class PaymentFormPresenter implements FormFieldBuilder {
         if (form == null) {
             throw new RuntimeException("Please use handleFieldList first to prepareConfig form");
         }
-        form.j();
+        form.resetValidationErrors();
         // On failure the form shows its errors and false is returned.
-        if (!form.g()) {
-            form.l();
+        if (!form.isValidInput()) {
+            form.showValidationErrors();
             return false;
         }
         return true;
@@ -299,8 +299,8 @@ public class PaymentFormPresenter implements FormFieldBuilder {
         PaymentMethodRequest request = new PaymentMethodRequest(paymentMethodType.getId(),
                 null, null, paymentRequestInput, null, PaymentMethodCreation.MANUAL);
         BookmarkSource.createPaymentMethod(paymentService, request)
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.mainThread())
-                .w1(view::onPaymentMethodCreated, this::handleError, this::onFinished);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::onPaymentMethodCreated, this::handleError, this::onFinished);
     }
 }

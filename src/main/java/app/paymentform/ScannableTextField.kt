@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.res.DrawableRes
 import eu.syrelio.features.payment.addpaymentmethod.standard.BarcodeScannerFragment
-import form.TextFormField
-import validation.Validator
-import viewid.ViewIdGenerator
+import com.github.dkharrat.nexusdialog.controllers.EditTextController
+import com.github.dkharrat.nexusdialog.validations.InputValidator
+import layout.ViewIdGenerator
 
 /**
  * Text form field with a button that fills it from a scanned barcode.
@@ -24,21 +24,21 @@ class ScannableTextField(
     key: String?,
     label: String?,
     private val hint: String?,
-    validators: Set<Validator>,
+    validators: Set<InputValidator>,
     type: Int
-) : TextFormField(context, key, label, hint, validators, type) {
+) : EditTextController(context, key, label, hint, validators, type) {
 
     /**
      * Generated once per field so editText() can find the same EditText inside view().
      */
-    private val viewId = ViewIdGenerator.next()
+    private val viewId = ViewIdGenerator.generateId()
 
     /**
      * A null model value shows as empty text. Skipping setText when nothing changed avoids firing
      * the watcher, which would write the same value back.
      */
     private fun syncText(text: EditText) {
-        val value = model().get(key())?.toString() ?: ""
+        val value = model.getValue(name)?.toString() ?: ""
         if (value != text.text.toString()) {
             text.setText(value)
         }
@@ -58,16 +58,16 @@ class ScannableTextField(
         }
     }
 
-    override fun createView(): View? {
-        val text = EditText(fieldContext()).apply {
+    override fun createFieldView(): View? {
+        val text = EditText(context).apply {
             id = viewId
 
-            setSingleLine(!isMultiline())
+            setSingleLine(!isMultiLine())
 
             val hint = this@ScannableTextField.hint
             if (hint != null) this.hint = hint
 
-            inputType = fieldInputType()
+            inputType = this@ScannableTextField.inputType
             // Runs before the watcher is attached, so filling in the initial value does not write
             // it back to the model.
             syncText(this)
@@ -76,7 +76,7 @@ class ScannableTextField(
 
                 override fun afterTextChanged(editable: Editable) {
                     // Every edit is stored in the model under key().
-                    model().set(key(), this@apply.text.toString())
+                    model.setValue(name, this@apply.text.toString())
                 }
 
                 override fun beforeTextChanged(
@@ -99,7 +99,7 @@ class ScannableTextField(
             })
         }
 
-        val root = LinearLayout(fieldContext()).apply {
+        val root = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = ViewGroup.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -107,7 +107,7 @@ class ScannableTextField(
             )
         }
 
-        val scanButton =  ImageButton(fieldContext()).apply {
+        val scanButton =  ImageButton(context).apply {
             setImageResource(DrawableRes.barcodeScan)
             setOnClickListener {
                 launchScanner(this, text, it )
@@ -138,7 +138,7 @@ class ScannableTextField(
     /**
      * Throws if view() contains no view with viewId.
      */
-    override fun editText(): EditText =
-        ViewCompat.requireViewById(view(), viewId)
+    override fun getEditText(): EditText =
+        ViewCompat.requireViewById(view, viewId)
 
 }

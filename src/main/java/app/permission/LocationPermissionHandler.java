@@ -21,11 +21,10 @@ import app.permissions.PermissionLauncherKt;
 import app.res.ResourceIdGroupD;
 import app.ui2.ViewSection;
 
-import e.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import eu.syrelio.common.DialIntents;
 
-import j$.util.Map$_EL;
 
 import java.util.Map;
 
@@ -46,15 +45,15 @@ public final class LocationPermissionHandler extends ViewSection {
     Intrinsics.checkNotNullParameter(map, "result");
     // A missing result entry counts as denied; a denied coarse permission offers a path to the app
     // settings.
-    if (!((Boolean) Map$_EL.getOrDefault(map, "android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)).booleanValue()) {
-      new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).t(ResourceIdGroupD.locationDeniedTitle).g(ResourceIdGroupD.locationDeniedMessage).j(ResourceIdGroupD.locationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.locationDeniedPositive, (dialogInterface, i) -> openLocationSettings$lambda$2(locationPermissionHandler, dialogInterface, i)).w();
+    if (!((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)).booleanValue()) {
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).setTitle(ResourceIdGroupD.locationDeniedTitle).setMessage(ResourceIdGroupD.locationDeniedMessage).setNegativeButton(ResourceIdGroupD.locationDeniedNegative, (DialogInterface.OnClickListener) null).setPositiveButton(ResourceIdGroupD.locationDeniedPositive, (dialogInterface, i) -> openLocationSettings$lambda$2(locationPermissionHandler, dialogInterface, i)).show();
     }
   }
 
   private static final void fineLocationLauncher$lambda$1(LocationPermissionHandler locationPermissionHandler, boolean granted) {
     Intrinsics.checkNotNullParameter(locationPermissionHandler, "this$0");
     if (!granted) {
-      new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).t(ResourceIdGroupD.fineLocationDeniedTitle).g(ResourceIdGroupD.fineLocationDeniedMessage).j(ResourceIdGroupD.fineLocationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.fineLocationDeniedPositive, (dialogInterface, i) -> openFineLocationSettings$lambda$3(locationPermissionHandler, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).setTitle(ResourceIdGroupD.fineLocationDeniedTitle).setMessage(ResourceIdGroupD.fineLocationDeniedMessage).setNegativeButton(ResourceIdGroupD.fineLocationDeniedNegative, (DialogInterface.OnClickListener) null).setPositiveButton(ResourceIdGroupD.fineLocationDeniedPositive, (dialogInterface, i) -> openFineLocationSettings$lambda$3(locationPermissionHandler, dialogInterface, i)).show();
     }
   }
 
@@ -63,11 +62,11 @@ public final class LocationPermissionHandler extends ViewSection {
     this.activity = componentActivity;
     // Both launchers are registered in the constructor, because an activity accepts result
     // registrations only before it is started.
-    ActivityResultLauncher multiLauncher = componentActivity.registerForActivityResult(new b_2(), map -> multiPermissionLauncher$lambda$0(this, map));
+    ActivityResultLauncher multiLauncher = componentActivity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> multiPermissionLauncher$lambda$0(this, map));
     Intrinsics.checkNotNullExpressionValue(multiLauncher, "registerForActivityResult(...)");
     // Asks for coarse and fine together, the state in which neither is granted.
     this.multiPermissionLauncher = MultiPermissionLauncherKt.toMultiPermissionLauncher(multiLauncher, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-    ActivityResultLauncher fineLauncher = componentActivity.registerForActivityResult(new e.c_2(), granted -> fineLocationLauncher$lambda$1(this, (boolean) granted));
+    ActivityResultLauncher fineLauncher = componentActivity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> fineLocationLauncher$lambda$1(this, (boolean) granted));
     Intrinsics.checkNotNullExpressionValue(fineLauncher, "registerForActivityResult(...)");
     this.fineLocationLauncher = PermissionLauncherKt.toPermissionLauncher(fineLauncher, "android.permission.ACCESS_FINE_LOCATION");
   }
@@ -91,7 +90,7 @@ public final class LocationPermissionHandler extends ViewSection {
     } else if (!hasFineLocation()) {
       launchFineRequest();
     } else {
-      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).t(ResourceIdGroupD.fineLocationRationaleTitle).g(ResourceIdGroupD.fineLocationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onFineRationaleConfirmed(this, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setTitle(ResourceIdGroupD.fineLocationRationaleTitle).setMessage(ResourceIdGroupD.fineLocationRationaleMessage).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).setPositiveButton(android.R.string.ok, (dialogInterface, i) -> onFineRationaleConfirmed(this, dialogInterface, i)).show();
     }
   }
 
@@ -110,7 +109,7 @@ public final class LocationPermissionHandler extends ViewSection {
     } else if (!hasCoarseLocation()) {
       launchMultiRequest();
     } else {
-      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).t(ResourceIdGroupD.locationRationaleTitle).g(ResourceIdGroupD.locationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onBothRationaleConfirmed(this, dialogInterface, i)).w();
+      new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setTitle(ResourceIdGroupD.locationRationaleTitle).setMessage(ResourceIdGroupD.locationRationaleMessage).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).setPositiveButton(android.R.string.ok, (dialogInterface, i) -> onBothRationaleConfirmed(this, dialogInterface, i)).show();
     }
   }
 

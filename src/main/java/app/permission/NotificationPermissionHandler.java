@@ -35,7 +35,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     Intrinsics.checkNotNullParameter(notificationPermissionHandler, "this$0");
     // A denial offers a shortcut to the app's notification settings.
     if (!granted) {
-      new MaterialAlertDialogBuilder(notificationPermissionHandler.activity).t(ResourceIdGroupD.notificationDeniedTitle).g(ResourceIdGroupD.notificationDeniedMessage).j(ResourceIdGroupD.notificationDeniedNegative, (DialogInterface.OnClickListener) null).p(ResourceIdGroupD.notificationDeniedPositive, (dialogInterface, i) -> openNotificationSettings$lambda$1(notificationPermissionHandler, dialogInterface, i)).w();
+      new MaterialAlertDialogBuilder(notificationPermissionHandler.activity).setTitle(ResourceIdGroupD.notificationDeniedTitle).setMessage(ResourceIdGroupD.notificationDeniedMessage).setNegativeButton(ResourceIdGroupD.notificationDeniedNegative, (DialogInterface.OnClickListener) null).setPositiveButton(ResourceIdGroupD.notificationDeniedPositive, (dialogInterface, i) -> openNotificationSettings$lambda$1(notificationPermissionHandler, dialogInterface, i)).show();
     }
   }
 
@@ -50,7 +50,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     this.activity = componentActivity;
     // Registered in the constructor, because an activity accepts result registrations only before
     // it is started.
-    ActivityResultLauncher launcher = componentActivity.registerForActivityResult(new e.c_2(), granted -> permissionLauncher$lambda$0(this, (boolean) granted));
+    ActivityResultLauncher launcher = componentActivity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> permissionLauncher$lambda$0(this, (boolean) granted));
     Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
     this.permissionLauncher = launcher;
   }
@@ -77,7 +77,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     if (!shouldShowRationale()) {
       requestNotificationPermission();
     } else {
-      new MaterialAlertDialogBuilder(context).t(ResourceIdGroupD.notificationRationaleTitle).g(ResourceIdGroupD.notificationRationaleMessage).j(android.R.string.cancel, (DialogInterface.OnClickListener) null).p(android.R.string.ok, (dialogInterface, i) -> onRationaleConfirmed(this, dialogInterface, i)).w();
+      new MaterialAlertDialogBuilder(context).setTitle(ResourceIdGroupD.notificationRationaleTitle).setMessage(ResourceIdGroupD.notificationRationaleMessage).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).setPositiveButton(android.R.string.ok, (dialogInterface, i) -> onRationaleConfirmed(this, dialogInterface, i)).show();
     }
   }
 

@@ -33,7 +33,7 @@ public class JsonQueryConverterFactory extends Converter.Factory {
             if (parameterizedType.getRawType() == JsonQuery.class) {
                 Type dataType = parameterizedType.getActualTypeArguments()[0];
                 // The adapter is looked up once per parameter type, not on every request.
-                JsonAdapter typeAdapter = adapters.d(dataType);
+                JsonAdapter typeAdapter = adapters.adapter(dataType);
                 return value -> {
                     JsonQuery<?> query = (JsonQuery<?>) value;
                     return extractData(typeAdapter, query);
@@ -49,7 +49,7 @@ public class JsonQueryConverterFactory extends Converter.Factory {
      */
     private static String extractData(JsonAdapter typeAdapter, JsonQuery<?> value) {
         Object data = value.getData();
-        return data != null ? typeAdapter.j(data) : null;
+        return data != null ? typeAdapter.toJson(data) : null;
     }
 
 }

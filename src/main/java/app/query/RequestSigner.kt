@@ -2,7 +2,7 @@ package app.query
 
 import java.security.DigestException
 import java.security.MessageDigest
-import logging.Logger
+import timber.log.Timber
 import okhttp3.Request
 import okio.Buffer
 import okio.ByteString.Companion.toByteString
@@ -26,28 +26,28 @@ class RequestSigner(private val secret: String) {
         val body = Buffer()
         // The body is written into the buffer when present; otherwise the URL query string is
         // hashed instead, and with neither the content part is empty.
-        request.a()
-            ?.i(body)
-            ?: request.i().A()
-                ?.let { body.z1(it.encodeToByteArray()) }
+        request.body
+            ?.writeTo(body)
+            ?: request.url.query
+                ?.let { body.write(it.encodeToByteArray()) }
 
-        val bodyBytes = body.y()
+        val bodyBytes = body.readByteArray()
         val messageDigest = MessageDigest.getInstance(encryption)
         try {
             headers.forEach { head ->
-                val value = request.d().k(head)
+                val value = request.headers.values(head)
                 if (value.isNotEmpty()) {
                     // Repeated values of one header are joined with ", " before hashing, so two
                     // values "a" and "b" hash as "a, b".
                     val joined = value.joinToString(", ")
-                    Logger.log("Encoding $head `$joined`")
+                    Timber.d("Encoding $head `$joined`")
                     messageDigest.update(joined.encodeToByteArray())
                 }
             }
 
-            Logger.log("Encoding content `${String(bodyBytes)}`")
+            Timber.d("Encoding content `${String(bodyBytes)}`")
             messageDigest.update(bodyBytes)
-            Logger.log("Encoding secret `****`")
+            Timber.d("Encoding secret `****`")
             // The secret goes last, after headers and content, and is never logged in clear.
             messageDigest.update(secret.encodeToByteArray())
         } catch (err: CloneNotSupportedException) {
@@ -57,7 +57,7 @@ class RequestSigner(private val secret: String) {
         return messageDigest
             .digest()
             .toByteString()
-            .y()
-            .also { Logger.log("Digest `$it`") }
+            .hex()
+            .also { Timber.d("Digest `$it`") }
     }
 }

@@ -12,8 +12,8 @@ class SigningInterceptor(private val requestSigner: RequestSigner) : Interceptor
             // MBSIGNATURE header.
             signature.isEmpty() -> null
             else -> request
-                .g()
-                .a("MBSIGNATURE", signature)
+                .newBuilder()
+                .addHeader("MBSIGNATURE", signature)
                 .build()
         } ?: request
     }

@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 public final class AnimationResources {
 
     /**
@@ -14,4 +16,8 @@ public final class AnimationResources {
     public static int attrD = 2130772013;
 
     public static int attrE = 2130772014;
+
+    public static int fadeIn = R.anim.fade_in;
+    public static int fadeOut = R.anim.fade_out;
+    public static int pulse = R.anim.pulse;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 public final class AppColors {
 
     /**
@@ -18,4 +20,23 @@ public final class AppColors {
     public static int colorJ = 2131100338;
     public static int colorK = 2131100339;
 
+    public static int PRIMARY = R.color.PRIMARY;
+    public static int accent = R.color.accent;
+    public static int customTabToolbar = R.color.customTabToolbar;
+    public static int defaultHeaderColor = R.color.defaultHeaderColor;
+    public static int divider = R.color.divider;
+    public static int dividerColor = R.color.dividerColor;
+    public static int errorColor = R.color.errorColor;
+    public static int formButtonBackground = R.color.formButtonBackground;
+    public static int infoColor = R.color.infoColor;
+    public static int overlay = R.color.overlay;
+    public static int progressTint = R.color.progressTint;
+    public static int routeColor = R.color.routeColor;
+    public static int routeForegroundColor = R.color.routeForegroundColor;
+    public static int routeInner = R.color.routeInner;
+    public static int routeOuter = R.color.routeOuter;
+    public static int routeTrail = R.color.routeTrail;
+    public static int sheetIndicator = R.color.sheetIndicator;
+    public static int tipSelectedText = R.color.tipSelectedText;
+    public static int warnColor = R.color.warnColor;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 public final class AttrResources {
 
     /**
@@ -12,4 +14,8 @@ public final class AttrResources {
     public static int themeC = 2130969610;
 
     public static int themeD = 2130969669;
+
+    public static int schedulePickerViewStyle = R.attr.schedulePickerViewStyle;
+    public static int stateValid = R.attr.stateValid;
+    public static int versionNumberViewStyle = R.attr.versionNumberViewStyle;
 }

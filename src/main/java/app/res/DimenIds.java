@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 public final class DimenIds {
 
     /**
@@ -16,4 +18,12 @@ public final class DimenIds {
     public static int dimenH = 2131165770;
     public static int dimenI = 2131165805;
 
+    public static int markerCornerRadius = R.dimen.markerCornerRadius;
+    public static int routeForegroundWidth = R.dimen.routeForegroundWidth;
+    public static int routeInnerWidth = R.dimen.routeInnerWidth;
+    public static int routeOuterWidth = R.dimen.routeOuterWidth;
+    public static int routeWidth = R.dimen.routeWidth;
+    public static int sheetCornerRadius = R.dimen.sheetCornerRadius;
+    public static int slideDistance = R.dimen.slideDistance;
+    public static int tutorialCornerRadius = R.dimen.tutorialCornerRadius;
 }

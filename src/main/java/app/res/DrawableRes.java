@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 public final class DrawableRes {
 
     /**
@@ -52,4 +54,25 @@ public final class DrawableRes {
     public static int iconX = 2131231059;
     public static int iconY = 2131231063;
     public static int iconZ = 2131231064;
+
+    public static int avatarPlaceholder = R.drawable.avatar_placeholder;
+    public static int avatar_placeholder = R.drawable.avatar_placeholder;
+    public static int barcodeScan = R.drawable.barcode_scan;
+    public static int bookmarkIconPlaceholder = R.drawable.bookmark_icon_placeholder;
+    public static int cab = R.drawable.cab;
+    public static int car = R.drawable.car;
+    public static int destinationMarker = R.drawable.destination_marker;
+    public static int driverPlaceholder = R.drawable.driver_placeholder;
+    public static int driver_placeholder = R.drawable.driver_placeholder;
+    public static int iconBookmark = R.drawable.icon_bookmark;
+    public static int iconHome = R.drawable.icon_home;
+    public static int iconRecent = R.drawable.icon_recent;
+    public static int iconWork = R.drawable.icon_work;
+    public static int notificationIcon = R.drawable.notification_icon;
+    public static int pin_green = R.drawable.pin_green;
+    public static int pin_red = R.drawable.pin_red;
+    public static int placeholder = R.drawable.placeholder;
+    public static int progressAnimation = R.drawable.progress_animation;
+    public static int rating_placeholder = R.drawable.rating_placeholder;
+    public static int startMarker = R.drawable.start_marker;
 }

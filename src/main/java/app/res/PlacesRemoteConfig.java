@@ -16,7 +16,7 @@ public final class PlacesRemoteConfig {
    * Holds the config built by RemoteConfigInitializer. This path is what runs
    * configureRemoteConfig.
    */
-  private static final kotlin.Lazy remoteConfigLazy = jm.h_2.b(RemoteConfigInitializer.INSTANCE);
+  private static final kotlin.Lazy remoteConfigLazy = kotlin.LazyKt.lazy(RemoteConfigInitializer.INSTANCE);
 
   private PlacesRemoteConfig() {
   }
@@ -44,9 +44,9 @@ public final class PlacesRemoteConfig {
   private final FirebaseRemoteConfig configureRemoteConfig() {
     FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     // six hours, in seconds
-    tc.k_2 settings = new tc.k_2.b_2()
-        .e(TimeUnit.HOURS.toSeconds(6L))
-        .c();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+        .setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(6L))
+        .build();
     // Minimum fetch interval of 6 hours, which is 21600 seconds.
     remoteConfig.setConfigSettingsAsync(settings);
     remoteConfig.setDefaultsAsync(RemoteConfigDefaults.defaultsConfig);

@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  /**
   * Builds the FirebaseRemoteConfig for PlacesRemoteConfig's stored config.
   */
- final class RemoteConfigInitializer extends xm.m_2<FirebaseRemoteConfig> implements
+ final class RemoteConfigInitializer extends kotlin.jvm.internal.Lambda<FirebaseRemoteConfig> implements
     kotlin.jvm.functions.Function0<FirebaseRemoteConfig> {
   public static final RemoteConfigInitializer INSTANCE = new RemoteConfigInitializer();
 
@@ -15,7 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
   }
 
   @Override
-  public final FirebaseRemoteConfig b() {
+  public final FirebaseRemoteConfig invoke() {
     return PlacesRemoteConfig.createRemoteConfig(PlacesRemoteConfig.INSTANCE);
   }
 }

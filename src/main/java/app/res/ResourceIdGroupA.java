@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 /**
  * Holds integer resource IDs in public static fields. They are not final, so a reassignment
  * anywhere changes what every later reader sees.
@@ -353,4 +355,8 @@ public final class ResourceIdGroupA {
   public static int resIdZ0 = 2131558609;
 
   public static int resIdZ1 = 2131558796;
+
+  public static int activitySmsCode = R.layout.activity_sms_code;
+  public static int mandatoryListOptionLayout = R.layout.mandatory_list_option_layout;
+  public static int mandatoryListWithInputOptionLayout = R.layout.mandatory_list_with_input_option_layout;
 }

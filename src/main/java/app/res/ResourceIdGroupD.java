@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 /**
  * Holds IDs from a separate block in the same field layout as ResourceIdGroupA, with up to four
  * suffixes.
@@ -598,4 +600,53 @@ public final class ResourceIdGroupD {
    * resIdZ3 is 2131886994, one below resIdLowerA4 at 2131886995, so the two series meet here.
    */
   public static int resIdZ3 = 2131886994;
+
+  public static int choiceWithInput = R.string.choiceWithInput;
+  public static int choiceWithInputText = R.string.choiceWithInputText;
+  public static int creditSummary = R.string.creditSummary;
+  public static int creditSummaryCovered = R.string.creditSummaryCovered;
+  public static int dateNow = R.string.dateNow;
+  public static int facebookAppId = R.string.facebookAppId;
+  public static int fineLocationDeniedMessage = R.string.fineLocationDeniedMessage;
+  public static int fineLocationDeniedNegative = R.string.fineLocationDeniedNegative;
+  public static int fineLocationDeniedPositive = R.string.fineLocationDeniedPositive;
+  public static int fineLocationDeniedTitle = R.string.fineLocationDeniedTitle;
+  public static int fineLocationRationaleMessage = R.string.fineLocationRationaleMessage;
+  public static int fineLocationRationaleTitle = R.string.fineLocationRationaleTitle;
+  public static int invalidFieldsMessage = R.string.invalidFieldsMessage;
+  public static int labelDayAfterTomorrow = R.string.labelDayAfterTomorrow;
+  public static int labelToday = R.string.labelToday;
+  public static int labelTomorrow = R.string.labelTomorrow;
+  public static int locationDeniedMessage = R.string.locationDeniedMessage;
+  public static int locationDeniedNegative = R.string.locationDeniedNegative;
+  public static int locationDeniedPositive = R.string.locationDeniedPositive;
+  public static int locationDeniedTitle = R.string.locationDeniedTitle;
+  public static int locationItemSubtitle = R.string.locationItemSubtitle;
+  public static int locationRationaleMessage = R.string.locationRationaleMessage;
+  public static int locationRationaleTitle = R.string.locationRationaleTitle;
+  public static int locationStatusCoarse = R.string.locationStatusCoarse;
+  public static int locationStatusDisabled = R.string.locationStatusDisabled;
+  public static int locationStatusFine = R.string.locationStatusFine;
+  public static int locationStatusNone = R.string.locationStatusNone;
+  public static int notificationDeniedMessage = R.string.notificationDeniedMessage;
+  public static int notificationDeniedNegative = R.string.notificationDeniedNegative;
+  public static int notificationDeniedPositive = R.string.notificationDeniedPositive;
+  public static int notificationDeniedTitle = R.string.notificationDeniedTitle;
+  public static int notificationItemSubtitle = R.string.notificationItemSubtitle;
+  public static int notificationRationaleMessage = R.string.notificationRationaleMessage;
+  public static int notificationRationaleTitle = R.string.notificationRationaleTitle;
+  public static int notificationStatusDenied = R.string.notificationStatusDenied;
+  public static int notificationStatusDisabled = R.string.notificationStatusDisabled;
+  public static int notificationStatusEnabled = R.string.notificationStatusEnabled;
+  public static int notificationStatusEnabledLegacy = R.string.notificationStatusEnabledLegacy;
+  public static int notificationsDenied = R.string.notificationsDenied;
+  public static int notificationsDisabled = R.string.notificationsDisabled;
+  public static int payButtonText = R.string.payButtonText;
+  public static int priceDefault = R.string.priceDefault;
+  public static int priceEstimate = R.string.priceEstimate;
+  public static int priceFixed = R.string.priceFixed;
+  public static int priceMinimum = R.string.priceMinimum;
+  public static int priceRange = R.string.priceRange;
+  public static int priceUnknown = R.string.priceUnknown;
+  public static int setting_language_default = R.string.setting_language_default;
 }

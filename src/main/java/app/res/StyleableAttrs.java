@@ -1,5 +1,7 @@
 package app.res;
 
+import eu.syrelio.R;
+
 /**
  * Attribute arrays paired with int indexes into them. Each index must stay below the length of the
  * array it is used with.
@@ -77,4 +79,24 @@ public final class StyleableAttrs {
   public static int styleableLowerX = 0;
 
   public static int styleableLowerZ = 0;
+
+  public static int[] ContentLoadingFrameLayout = R.styleable.ContentLoadingFrameLayout;
+  public static int ContentLoadingFrameLayout_minShowTime = R.styleable.ContentLoadingFrameLayout_minShowTime;
+  public static int ContentLoadingFrameLayout_showDelay = R.styleable.ContentLoadingFrameLayout_showDelay;
+  public static int[] addressInputView = R.styleable.AddressInputView;
+  public static int addressInputViewEnabled = R.styleable.AddressInputView_android_enabled;
+  public static int addressInputViewHint = R.styleable.AddressInputView_android_hint;
+  public static int[] addressPreviewView = R.styleable.AddressPreviewView;
+  public static int addressPreviewViewHint = R.styleable.AddressPreviewView_android_hint;
+  public static int addressPreviewViewInitialState = R.styleable.AddressPreviewView_initialState;
+  public static int[] destinationMarkerView = R.styleable.DestinationMarkerView;
+  public static int destinationMarkerViewLevelTravel = R.styleable.DestinationMarkerView_levelTravel;
+  public static int destinationMarkerViewPinOffset = R.styleable.DestinationMarkerView_pinOffset;
+  public static int destinationMarkerViewStrokeWidth = R.styleable.DestinationMarkerView_markerStrokeWidth;
+  public static int[] formButton = R.styleable.FormButton;
+  public static int formButtonBackgroundTint = R.styleable.FormButton_formBackgroundTint;
+  public static int formButtonValid = R.styleable.FormButton_stateValid;
+  public static int[] maxHeightFrameLayout = R.styleable.MaxHeightFrameLayout;
+  public static int maxHeightFrameLayoutHeightRatio = R.styleable.MaxHeightFrameLayout_heightRatio;
+  public static int maxHeightFrameLayoutMaxHeight = R.styleable.MaxHeightFrameLayout_android_maxHeight;
 }

@@ -1,6 +1,6 @@
 package app.resource;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -26,17 +26,21 @@ public final class ResourceExtensionsKt {
      * state is what the Single emits or fails with.
      */
     public static final <T> Single<T> unwrapResource(Single<Resource<T>> single) {
-        final class UnwrapResourceFunction extends FunctionReferenceImpl implements Function1<Resource<T>, T> {
+        final class UnwrapResourceFunction extends FunctionReferenceImpl implements Function1 {
             public static final UnwrapResourceFunction INSTANCE = new UnwrapResourceFunction();
 
             UnwrapResourceFunction() {
                 super(1, Resource.class, "unwrap", "unwrap()Ljava/lang/Object;", 0);
             }
 
-            @Override
             public final T invoke(Resource<T> p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return p0.unwrap();
+                return p0.getOrThrow();
+            }
+
+            @Override
+            public Object invoke(Object p0) {
+                return invoke((Resource<T>) p0);
             }
         }
         Intrinsics.checkNotNullParameter(single, "<this>");
@@ -55,7 +59,7 @@ public final class ResourceExtensionsKt {
      * Emits Loading(t2) first, then a Success for each item. An upstream error becomes one Error
      * carrying t2, and the stream then completes.
      */
-    public static final <T> Observable<Resource<T>> toResourceStream(Observable<T> observable, @NotNull T t2) {
+    public static final <T> Observable<Resource<T>> toResourceStream(Observable<T> observable, @Nullable T t2) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         Function1 wrapResult = WrapResultAsSuccess.INSTANCE;
         Observable mapped = observable.map(o -> toResourceStream$lambda$0(wrapResult, o));
@@ -105,7 +109,7 @@ public final class ResourceExtensionsKt {
         Function1 wrapItem = WrapItemAsSuccess.INSTANCE;
         // toObservable must come before startWith because Single has no way to prepend an item.
         // The Loading seed is built with its defaulted value.
-        Observable result = single.map(o -> singleToResourceStream$lambda$0(wrapItem, o)).onErrorReturn(e -> singleToResourceStream$lambda$1(e)).toObservable().startWith(new Loading<>(null, 1, null));
+        Observable result = single.map(o -> singleToResourceStream$lambda$0(wrapItem, o)).onErrorReturn(e -> singleToResourceStream$lambda$1(e)).toObservable().startWith(new Loading<>(null));
         Intrinsics.checkNotNullExpressionValue(result, "startWith(...)");
         return result;
     }
@@ -119,7 +123,7 @@ public final class ResourceExtensionsKt {
         Intrinsics.checkNotNullParameter(e, "e");
         // The leading null and the trailing 1 and null use the default-argument constructor, so
         // the Error has no value.
-        return new Error<>(null, e, 1, null);
+        return new Error<>(null, e);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.resources;
 
+import eu.syrelio.R;
+
 /**
  * Holds fixed resource ids for the toolbar, button and sheet views.
  */
@@ -14,4 +16,5 @@ public final class ViewIds {
         toolbarView = 2131362192;
     }
 
+    public static int retryButton = R.id.retryButton;
 }

@@ -10,7 +10,7 @@ public final class ResourceStreamLoader implements MetadataLoader {
   private static final Logger LOGGER = Logger.getLogger(ResourceStreamLoader.class.getName());
   
   @Override
-  public InputStream open(String fileName) {
+  public InputStream loadMetadata(String fileName) {
     // A name without a leading slash resolves against this class's package. A name with one
     // resolves from the classpath root.
     InputStream stream = ResourceStreamLoader.class.getResourceAsStream(fileName);

@@ -12,7 +12,7 @@ final class ViewFocusObservable extends InitialValueObservable<Boolean> {
     private final View view;
 
     @Override
-    protected void subscribeValue(Observer<? super Boolean> observer) {
+    protected void subscribeListener(Observer<? super Boolean> observer) {
         Intrinsics.checkParameterIsNotNull(observer, "observer");
         // This subscribe path has no main-thread check, unlike the click and layout streams.
         FocusChangeListener focusListener = new FocusChangeListener(view, observer);
@@ -24,7 +24,7 @@ final class ViewFocusObservable extends InitialValueObservable<Boolean> {
     }
 
     @Override
-    protected Boolean produceValue() {
+    protected Boolean getInitialValue() {
         // Reads the view's focus state at the moment the value is requested.
         return view.hasFocus();
     }

@@ -36,7 +36,7 @@ class UserCache(private val preferences: SharedPreferences, private val moshi: M
                 // null.
                 moshi.adapter(User::class.java).fromJson(value)
             } catch (e: IOException) {
-                oo.a_2.c(e)
+                timber.log.Timber.e(e)
                 null
             }
         }
@@ -49,7 +49,7 @@ class UserCache(private val preferences: SharedPreferences, private val moshi: M
             return try {
                 moshi.adapter(UserData::class.java).fromJson(value)
             } catch (e: IOException) {
-                oo.a_2.c(e)
+                timber.log.Timber.e(e)
                 null
             }
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Turns a map into its stream of marker clicks; one shared instance is used because it holds no
  * state.
  */
-final class MapSourceSelector extends xm.m_2<ObservableSource<? extends MapMarkerDetails>> implements Function1<MapView, ObservableSource<? extends MapMarkerDetails>> {
+final class MapSourceSelector extends kotlin.jvm.internal.Lambda<ObservableSource<? extends MapMarkerDetails>> implements Function1<MapView, ObservableSource<? extends MapMarkerDetails>> {
     public static final MapSourceSelector INSTANCE = new MapSourceSelector();
 
     MapSourceSelector() {
@@ -20,8 +20,8 @@ final class MapSourceSelector extends xm.m_2<ObservableSource<? extends MapMarke
     }
 
     @Override
-    public final ObservableSource<? extends MapMarkerDetails> h(MapView map) {
-        xm.l_2.f(map, "map");
+    public final ObservableSource<? extends MapMarkerDetails> invoke(MapView map) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "map");
         return map.observeMarkerClicks();
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Pushes every new marker list into the map update pipeline; a null list fails the check.
  */
-final class MarkerListUpdater extends xm.m_2 implements Function1 {
+final class MarkerListUpdater extends kotlin.jvm.internal.Lambda implements Function1 {
     final MapUpdatePipeline updater;
 
     MarkerListUpdater(MapUpdatePipeline mapUpdatePipeline) {
@@ -23,12 +23,12 @@ final class MarkerListUpdater extends xm.m_2 implements Function1 {
 
     public final void invoke(List<MapMarkerDetails> list) {
         MapUpdatePipeline mapUpdatePipeline = this.updater;
-        xm.l_2.c(list);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(list);
         mapUpdatePipeline.setDetails(list);
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         invoke((List) o);
         return Unit.INSTANCE;
     }

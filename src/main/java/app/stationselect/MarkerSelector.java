@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MarkerSelector<T1, T2, R> implements BiFunction<T1, T2, R> {
     @Override
-    public final R a(T1 t1, T2 t2) {
+    public final R apply(T1 t1, T2 t2) {
         Object candidate;
         Intrinsics.checkParameterIsNotNull(t1, "t1");
         Intrinsics.checkParameterIsNotNull(t2, "t2");

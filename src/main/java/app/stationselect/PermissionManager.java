@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.ui.BaseActivity;
-import base.PermissionResult;
+import eu.syrelio.common.base.PermissionResult;
 
 import eu.syrelio.App;
 import eu.syrelio.common.NoOpActivityLifecycleCallbacks;
@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 import timber.log.Timber;
 
-import rxutil.Instrumentation;
+import tracing.Instrumentation;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 
@@ -84,7 +84,7 @@ public final class PermissionManager {
         for (String name : permission) {
             requests.add(requestPermission(name));
         }
-        Completable completable = Completable.h((Iterable) requests);
+        Completable completable = Completable.amb((Iterable) requests);
         Intrinsics.checkNotNullExpressionValue(completable, "amb(...)");
         return completable;
     }
@@ -96,13 +96,13 @@ public final class PermissionManager {
     public final Completable requestPermission(final String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
         if (isGranted(permission)) {
-            Completable completed = Completable.q();
+            Completable completed = Completable.complete();
             Intrinsics.checkNotNullExpressionValue(completed, "complete(...)");
             return completed;
         }
         com.jakewharton.rxrelay2.Relay<String> relay = this.permissionSubject;
         kotlin.jvm.functions.Function1 matcher = new PermissionMatcher(permission);
-        Completable completable = relay.s0(value -> testPermission(matcher, value)).u0().C();
+        Completable completable = relay.filter(value -> testPermission(matcher, value)).firstElement().ignoreElement();
         Intrinsics.checkNotNullExpressionValue(completable, "ignoreElement(...)");
         return completable;
     }
@@ -114,16 +114,16 @@ public final class PermissionManager {
     }
 
     private static final boolean testPermission(kotlin.jvm.functions.Function1 matcher, Object value) {
-        return ((Boolean) matcher.h(value)).booleanValue();
+        return ((Boolean) matcher.invoke(value)).booleanValue();
     }
 
     private final void observeActivity(BaseActivity activity) {
         Observable permissionResults = activity.permissionResults();
         // The results stream is traced and labelled with the activity's class name.
-        Observable results = Instrumentation.traced(permissionResults, "Permission in " + activity.getClass().getSimpleName(), 0, null, 6, null);
+        Observable results = Instrumentation.trace(permissionResults, "Permission in " + activity.getClass().getSimpleName());
         kotlin.jvm.functions.Function1 mapper = new GrantedPermissionMapper(this);
-        Observable granted = results.w0(value -> (ObservableSource) mapper.h(value));
-        final class PermissionEmitter extends xm.m_2 implements kotlin.jvm.functions.Function1 {
+        Observable granted = results.flatMap(value -> (ObservableSource) mapper.invoke(value));
+        final class PermissionEmitter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             PermissionEmitter() {
                 super(1);
             }
@@ -133,7 +133,7 @@ public final class PermissionManager {
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 invoke((String) o);
                 return Unit.INSTANCE;
             }
@@ -141,11 +141,11 @@ public final class PermissionManager {
         kotlin.jvm.functions.Function1 permissionEmitter = new PermissionEmitter();
         // Not disposed here, so it depends on the activity's stream completing when the activity
         // goes away.
-        granted.u1(value -> permissionEmitter.h(value));
+        granted.subscribe(value -> permissionEmitter.invoke(value));
     }
 
     private final Observable<String> mapGrantedPermissions(final PermissionResult permissionResult) {
-        Observable<String> granted = Observable.P(emitter -> emitGranted(permissionResult, emitter));
+        Observable<String> granted = Observable.create(emitter -> emitGranted(permissionResult, emitter));
         return granted;
     }
 
@@ -159,10 +159,10 @@ public final class PermissionManager {
         for (String permission : permissionResult.getPermissions()) {
             int next = index + 1;
             if (permissionResult.getGrantResults()[index] == 0) {
-                emitter.n(permission);
+                emitter.onNext(permission);
             }
             index = next;
         }
-        emitter.a();
+        emitter.onComplete();
     }
 }

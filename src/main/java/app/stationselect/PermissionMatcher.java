@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Matches only the exact permission name; the comparison is null-safe.
  */
-final class PermissionMatcher extends xm.m_2<Boolean> implements Function1<String, Boolean> {
+final class PermissionMatcher extends kotlin.jvm.internal.Lambda<Boolean> implements Function1<String, Boolean> {
     final String permission;
 
     PermissionMatcher(String permission) {
@@ -14,8 +14,8 @@ final class PermissionMatcher extends xm.m_2<Boolean> implements Function1<Strin
     }
 
     @Override
-    public final Boolean h(String it) {
-        xm.l_2.f(it, "it");
-        return Boolean.valueOf(xm.l_2.a(it, this.permission));
+    public final Boolean invoke(String it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it, this.permission));
     }
 }

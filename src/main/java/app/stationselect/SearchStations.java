@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-final class SearchStations extends xm.m_2<Single<List<? extends Station>>> implements Function1<AddressQuery, Single<List<? extends Station>>> {
+final class SearchStations extends kotlin.jvm.internal.Lambda<Single<List<? extends Station>>> implements Function1<AddressQuery, Single<List<? extends Station>>> {
     final ApiService apiService;
     final String productId;
 
@@ -23,8 +23,8 @@ final class SearchStations extends xm.m_2<Single<List<? extends Station>>> imple
     }
 
     @Override
-    public final Single<List<? extends Station>> h(AddressQuery query) {
-        xm.l_2.f(query, "query");
+    public final Single<List<? extends Station>> invoke(AddressQuery query) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         Address origin = AddressConverter.toAddress(query.getOrigin());
         Address destination = AddressConverter.toAddress(query.getDestination());
         String queryText = query.getQuery();
@@ -32,15 +32,15 @@ final class SearchStations extends xm.m_2<Single<List<? extends Station>>> imple
         boolean hasText = queryText.length() > 0;
         String searchText = null;
         // a non-empty query gets a leading wildcard unless it already has one
-        if (hasText && !kotlin.text.StringsKt.w(queryText, "%", false, 2, null)) {
+        if (hasText && !kotlin.text.StringsKt.startsWith(queryText, "%", false)) {
             String wildcard = "%";
             searchText = wildcard.concat(queryText);
         } else if (queryText.length() > 0) {
             searchText = queryText;
         }
         // The search runs on the I/O scheduler, so callers may subscribe from the main thread.
-        Single single = this.apiService.searchStations(this.productId, query.getType(), searchText, origin, destination).L(Schedulers.c());
-        xm.l_2.e(single, "subscribeOn(...)");
+        Single single = this.apiService.searchStations(this.productId, query.getType(), searchText, origin, destination).subscribeOn(Schedulers.io());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "subscribeOn(...)");
         return single;
     }
 }

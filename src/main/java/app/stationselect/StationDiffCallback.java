@@ -2,7 +2,7 @@ package app.stationselect;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import eu.syrelio.api.model.Station;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * The size methods treat null lists as empty, but the comparison methods assume both lists are
  * non-null.
  */
-public class StationDiffCallback extends h_2.b_2 {
+public class StationDiffCallback extends DiffUtil.Callback {
     private List<Station> newStations;
     private List<Station> oldStations;
 
@@ -22,7 +22,7 @@ public class StationDiffCallback extends h_2.b_2 {
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         List<Station> list = this.newStations;
         if (list != null) {
             return list.size();
@@ -31,7 +31,7 @@ public class StationDiffCallback extends h_2.b_2 {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         List<Station> list = this.oldStations;
         if (list != null) {
             return list.size();
@@ -40,14 +40,14 @@ public class StationDiffCallback extends h_2.b_2 {
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Items are the same station when their ids match; contents are compared with full
         // equality.
         return this.newStations.get(newItemPosition).getId().equals(this.oldStations.get(oldItemPosition).getId());
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return this.newStations.get(newItemPosition).equals(this.oldStations.get(oldItemPosition));
     }
 
@@ -56,7 +56,7 @@ public class StationDiffCallback extends h_2.b_2 {
      * moved north. It is null when neither changed, which means the whole item is rebound.
      */
     @Override
-    public Object c(int oldItemPosition, int newItemPosition) {
+    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
         Station station = this.newStations.get(newItemPosition);
         Station oldStation = this.oldStations.get(oldItemPosition);
         Bundle bundle = new Bundle();

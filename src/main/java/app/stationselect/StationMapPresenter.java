@@ -38,8 +38,8 @@ public final class StationMapPresenter {
     private final MarkerIcon markerSelectedDefault;
     private final BehaviorSubject<List<Station>> stationsSubject;
     private final Map<String, Station> stationsById = new HashMap();
-    private BehaviorSubject<Boolean> visibleState = BehaviorSubject.g2(false);
-    private BehaviorSubject<Boolean> loadingState = BehaviorSubject.g2(false);
+    private BehaviorSubject<Boolean> visibleState = BehaviorSubject.createDefault(false);
+    private BehaviorSubject<Boolean> loadingState = BehaviorSubject.createDefault(false);
 
     public StationMapPresenter(Single<? extends MapView> map, MarkerIcon markerDefault, MarkerIcon markerSelectedDefault) {
         Intrinsics.checkNotNullParameter(map, "map");
@@ -48,40 +48,40 @@ public final class StationMapPresenter {
         this.map = map;
         this.markerDefault = markerDefault;
         this.markerSelectedDefault = markerSelectedDefault;
-        BehaviorSubject stations = BehaviorSubject.f2();
+        BehaviorSubject stations = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(stations, "create(...)");
         this.stationsSubject = stations;
         // The empty default id means nothing is selected until select is called.
-        BehaviorSubject selectedIds = BehaviorSubject.g2("");
+        BehaviorSubject selectedIds = BehaviorSubject.createDefault("");
         Intrinsics.checkNotNullExpressionValue(selectedIds, "createDefault(...)");
         this.selectedIdSubject = selectedIds;
         kotlin.jvm.functions.Function1 markerClicksMapper = MapSourceSelector.INSTANCE;
         // Marker clicks are observed only after the map Single has produced a map.
-        Observable markerClicks = map.y(value -> (ObservableSource) markerClicksMapper.h(value));
+        Observable markerClicks = map.flatMapObservable(value -> (ObservableSource) markerClicksMapper.invoke(value));
         Intrinsics.checkNotNullExpressionValue(markerClicks, "flatMapObservable(...)");
-        Observables rxObservables = Observables.a;
+        Observables rxObservables = Observables.INSTANCE;
         // The selection emits only after stations have been set and a marker has been clicked, and
         // it is re-resolved whenever the station list changes.
-        Observable selected = Observable.s(stations, markerClicks, new MarkerSelector());
+        Observable selected = Observable.combineLatest(stations, markerClicks, new MarkerSelector());
         Intrinsics.checkExpressionValueIsNotNull(selected, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
         this.selectedStation = selected;
         MapUpdatePipeline mapUpdatePipeline = new MapUpdatePipeline(map, new MapSchedulers());
-        Observables observables = Observables.a;
+        Observables observables = Observables.INSTANCE;
         // Repeated selection of the same id does not rebuild the markers.
-        Observable<String> distinctIds = selectedIds.a0();
+        Observable<String> distinctIds = selectedIds.distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(distinctIds, "distinctUntilChanged(...)");
         // Markers are rebuilt whenever the station list or the selected id changes; nothing is
         // drawn before the first setStations.
-        Observable pairs = observables.a(stations, distinctIds);
-        final class MarkersMapper extends xm.m_2 implements kotlin.jvm.functions.Function1 {
+        Observable pairs = observables.combineLatest(stations, distinctIds);
+        final class MarkersMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             MarkersMapper() {
                 super(1);
             }
 
-            public final List<MapMarkerDetails> h(kotlin.Pair<? extends List<Station>, String> pair) {
+            public final List<MapMarkerDetails> invoke(kotlin.Pair<? extends List<Station>, String> pair) {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-                List<Station> stationList = pair.a();
-                String selectedId = pair.b();
+                List<Station> stationList = pair.component1();
+                String selectedId = pair.component2();
                 Intrinsics.checkNotNull(stationList);
                 List<Station> list = stationList;
                 StationMapPresenter presenter = StationMapPresenter.this;
@@ -96,15 +96,15 @@ public final class StationMapPresenter {
             }
 
             @Override
-            public Object h(Object o) {
-                return h((kotlin.Pair) o);
+            public Object invoke(Object o) {
+                return invoke((kotlin.Pair) o);
             }
         }
         kotlin.jvm.functions.Function1 markersMapper = new MarkersMapper();
-        Observable markers = pairs.O0(value -> (List) markersMapper.h(value));
+        Observable markers = pairs.map(value -> (List) markersMapper.invoke(value));
         kotlin.jvm.functions.Function1 markerUpdater = new MarkerListUpdater(mapUpdatePipeline);
         // This subscription is never disposed, so it lives as long as the subjects and the map do.
-        markers.u1(value -> markerUpdater.h(value));
+        markers.subscribe(value -> markerUpdater.invoke(value));
     }
 
     public static final MarkerIcon getMarkerDefault(StationMapPresenter presenter) {
@@ -132,11 +132,11 @@ public final class StationMapPresenter {
      */
     public final synchronized void select(Station station) {
         Intrinsics.checkNotNullParameter(station, "station");
-        this.selectedIdSubject.n(station.getId());
+        this.selectedIdSubject.onNext(station.getId());
     }
 
     public final void setStations(List<Station> stations) {
         Intrinsics.checkNotNullParameter(stations, "stations");
-        this.stationsSubject.n(stations);
+        this.stationsSubject.onNext(stations);
     }
 }

@@ -2,7 +2,7 @@ package app.stationselect
 
 import androidx.recyclerview.widget.DiffUtil
 import app.resource.Resource
-import app.resource.successData
+import app.resource.ResourceExtensionsKt.successData
 import eu.syrelio.api.model.Station
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.AddressType
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 
 class StationSelectionPresenter(
     private val repository: StationSearcher,
@@ -67,8 +67,7 @@ class StationSelectionPresenter(
     }
 
     fun bind() {
-        disposables += repository.data
-            .successData()
+        disposables += successData(repository.data)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(mapModel::putMarkersOnMap, { })
 
@@ -79,8 +78,7 @@ class StationSelectionPresenter(
 
 
         // Pairs each station list with its predecessor to compute the list diff.
-        disposables += repository.data
-            .successData()
+        disposables += successData(repository.data)
             .startWith(emptyList<Station>())
             .buffer(2, 1)
             .map { Pair(it[1], DiffUtil.calculateDiff(StationDiffCallback(it[0], it[1]))) }
@@ -95,7 +93,7 @@ class StationSelectionPresenter(
                     mapModel.visibleState.onNext(false)
                     adapter.setStations(Resource.Success(stations))
                 }
-            }, { Logger.error(it) })
+            }, { Timber.e(it) })
 
         mapModel.selectedStation.subscribe { navigateToStation(it) }
 

@@ -19,7 +19,7 @@ import app.location.GeoUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.bookmarks.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.bookmarks.TextChangeListener;
 
 /**

@@ -12,7 +12,7 @@ public final class StationViewHolder extends RecyclerView.ViewHolder {
   private final LabelPairBinding binding;
 
   public StationViewHolder(final LabelPairBinding binding) {
-    super(binding.getRootView());
+    super(binding.getRoot());
     this.binding = binding;
   }
 

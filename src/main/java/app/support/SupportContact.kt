@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import eu.syrelio.common.DialIntents
 import eu.syrelio.common.PermissionState
 import eu.syrelio.common.PermissionUtil
-import res.R
+import eu.syrelio.R
 
 class SupportContact(private val context: Context) {
 
@@ -24,13 +24,13 @@ class SupportContact(private val context: Context) {
             .bigText(supportNumber)
 
         return NotificationCompat.Builder(context, CHANNEL_ID)
-            .v(R.drawable.icon)
-            .k(context.getString(R.string.app_name))
-            .j(supportNumber)
+            .setSmallIcon(R.drawable.icon)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(supportNumber)
             .setStyle(bigTextStyle)
-            .y(supportNumber)
-            .g(CHANNEL_ID)
-            .l(-1)
+            .setTicker(supportNumber)
+            .setChannelId(CHANNEL_ID)
+            .setDefaults(-1)
             .build()
     }
 
@@ -59,11 +59,11 @@ class SupportContact(private val context: Context) {
     private fun showAlert(supportNumber: String) {
 
         AlertDialog.Builder(context)
-            .t(R.string.support_dialog_title)
-            .h(supportNumber)
-            .d(true)
-            .p(android.R.string.ok, null)
-            .w()
+            .setTitle(R.string.support_dialog_title)
+            .setMessage(supportNumber)
+            .setCancelable(true)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
 
     }
 

@@ -11,24 +11,24 @@ import kotlin.Unit;
  * Loader for the repository. The key argument is only checked, and every call starts a new request
  * through BookmarkSource.getUser.
  */
-final class FetchUserFunction extends xm.m_2<Single<User>> implements kotlin.jvm.functions.Function1<Unit, Single<User>> {
+final class FetchUserFunction extends kotlin.jvm.internal.Lambda<Single<User>> implements kotlin.jvm.functions.Function1<Unit, Single<User>> {
   final ApiService apiService;
   final AppPreferences preferences;
 
   @Override
-  public final Single<User> h(Unit it) {
-    xm.l_2.f(it, "it");
-    Single single = BookmarkSource.getUser(this.apiService).o1();
+  public final Single<User> invoke(Unit it) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+    Single single = BookmarkSource.getUser(this.apiService).singleOrError();
     // SaveUserOnSuccess is attached so that each fetched user's score is written to preferences.
     kotlin.jvm.functions.Function1 saveUser = new SaveUserOnSuccess(this.preferences);
-    single = single.r(value -> consume(saveUser, value));
-    xm.l_2.e(single, "doOnSuccess(...)");
+    single = single.doOnSuccess(value -> consume(saveUser, value));
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "doOnSuccess(...)");
     return single;
   }
 
   private static final void consume(kotlin.jvm.functions.Function1 function, Object value) {
-    xm.l_2.f(function, "$tmp0");
-    function.h(value);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+    function.invoke(value);
   }
 
   FetchUserFunction(ApiService apiService, AppPreferences preferences) {

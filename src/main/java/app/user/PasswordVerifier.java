@@ -39,7 +39,7 @@ public final class PasswordVerifier {
         Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
         // Unwraps the repository's resource stream and, through the two shown calls, narrows it to
         // the user value that drives one authentication request.
-        Observable userObservable = ResourceExtensionsKt.unwrapData(data).v0().Q();
+        Observable userObservable = ResourceExtensionsKt.unwrapData(data).firstOrError().toObservable();
         final class AuthRequestMapper extends Lambda<CompletableSource> implements Function1<User, CompletableSource> {
             AuthRequestMapper() {
                 super(1);
@@ -50,7 +50,7 @@ public final class PasswordVerifier {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The request runs on a background scheduler and its result is delivered on the
                 // Android main thread, so callers may touch views directly.
-                return apiService.authenticate(false, new AuthRequest(it.getEmail(), str)).T(Schedulers.c()).K(AndroidSchedulers.mainThread());
+                return apiService.loginFms(false, new AuthRequest(it.getEmail(), str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         }
         Function1 authRequestMapper = new AuthRequestMapper();

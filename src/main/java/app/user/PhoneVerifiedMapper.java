@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Maps the resource captured at construction, not the current one passed in as it. Any update made
  * in between is overwritten.
  */
-final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
+final class PhoneVerifiedMapper extends kotlin.jvm.internal.Lambda<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
   final Resource<User> userResource;
 
   PhoneVerifiedMapper(Resource<User> resource) {
@@ -17,7 +17,7 @@ final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements kotlin
   }
 
   @Override
-  public final Resource<User> h(Resource<User> it) {
+  public final Resource<User> invoke(Resource<User> it) {
     // Function reference to UserMappersKt.withPhoneNumberVerified
     final class WithPhoneNumberVerified extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<User, User> {
       public static final WithPhoneNumberVerified INSTANCE = new WithPhoneNumberVerified();
@@ -28,12 +28,12 @@ final class PhoneVerifiedMapper extends xm.m_2<Resource<User>> implements kotlin
       }
 
       @Override
-      public final User h(User p0) {
-        xm.l_2.f(p0, "p0");
+      public final User invoke(User p0) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return UserMappersKt.withPhoneNumberVerified(p0);
       }
     }
-    xm.l_2.f(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     // Only the captured userResource is mapped; it takes no part beyond the check.
     return userResource.map(WithPhoneNumberVerified.INSTANCE);
   }

@@ -6,12 +6,12 @@ import eu.syrelio.api.model.user.User;
 /**
  * Ignores the previous resource and always yields Empty. setCurrentUser uses it for a null user.
  */
-final class ResetResourceMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
+final class ResetResourceMapper extends kotlin.jvm.internal.Lambda<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
    public static final ResetResourceMapper INSTANCE = new ResetResourceMapper();
 
    @Override
-   public final Resource<User> h(Resource<User> it) {
-      xm.l_2.f(it, "it");
+   public final Resource<User> invoke(Resource<User> it) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
       return new Resource.Empty<>();
    }
 

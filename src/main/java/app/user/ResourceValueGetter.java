@@ -3,7 +3,7 @@ package app.user;
 /**
  * Bound reference to UserDataRepository.getValue(). Each get() reads the value again at call time.
  */
-final class ResourceValueGetter extends xm.u_2 {
+final class ResourceValueGetter extends kotlin.jvm.internal.PropertyReference0Impl {
   ResourceValueGetter(Object receiver) {
     super(receiver, UserDataRepository.class, "value", "getValue()Leu/syrelio/repository/Resource;", 0);
   }
@@ -11,6 +11,6 @@ final class ResourceValueGetter extends xm.u_2 {
   @Override
   @org.jetbrains.annotations.Nullable
   public Object get() {
-    return ((UserDataRepository) this.b_5).getValue();
+    return ((UserDataRepository) this.receiver).getValue();
   }
 }

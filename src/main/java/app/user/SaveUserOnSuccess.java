@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Writes only user.getScore() as the client score. h adapts this to the untyped function
  * interface.
  */
-final class SaveUserOnSuccess extends xm.m_2 implements kotlin.jvm.functions.Function1 {
+final class SaveUserOnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   final AppPreferences preferences;
 
   public final void saveUser(User user) {
@@ -16,7 +16,7 @@ final class SaveUserOnSuccess extends xm.m_2 implements kotlin.jvm.functions.Fun
   }
 
   @Override
-  public Object h(Object p1) {
+  public Object invoke(Object p1) {
     this.saveUser((User) p1);
     return Unit.INSTANCE;
   }

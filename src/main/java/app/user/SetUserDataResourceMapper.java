@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.User;
 /**
  * Ignores the previous resource and always yields Success of the user converted from UserData.
  */
-final class SetUserDataResourceMapper extends xm.m_2<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
+final class SetUserDataResourceMapper extends kotlin.jvm.internal.Lambda<Resource<User>> implements kotlin.jvm.functions.Function1<Resource<User>, Resource<User>> {
   final User user;
 
   SetUserDataResourceMapper(User user) {
@@ -15,8 +15,8 @@ final class SetUserDataResourceMapper extends xm.m_2<Resource<User>> implements 
   }
 
   @Override
-  public final Resource<User> h(Resource<User> it) {
-    xm.l_2.f(it, "it");
+  public final Resource<User> invoke(Resource<User> it) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return new Resource.Success<>(user);
   }
 }

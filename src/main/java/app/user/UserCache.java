@@ -1,28 +1,27 @@
 package app.user;
 
-import app.session.UserPreferences;
 import cache.Cache;
 import cache.CacheSnapshot;
 import eu.syrelio.api.model.user.User;
 import io.reactivex.Maybe;
 
 public final class UserCache implements Cache<User> {
-   private final UserPreferences preferences;
+   private final app.session.UserCache preferences;
 
    @Override
    public Maybe<CacheSnapshot<User>> get() {
       // The snapshot pairs the stored user with getLastLoading(). When no user is stored, the
       // callable returns null.
-      Maybe maybe = Maybe.B(() -> {
+      Maybe maybe = Maybe.fromCallable(() -> {
          return toCachedValue(this);
       });
-      xm.l_2.e(maybe, "fromCallable(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(maybe, "fromCallable(...)");
       return maybe;
    }
 
    @Override
    public void put(User data) {
-      xm.l_2.f(data, "data");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
       // Overwrites the user saved in preferences.
       this.preferences.saveUser(data);
    }
@@ -34,13 +33,13 @@ public final class UserCache implements Cache<User> {
    public void clear() {
    }
 
-   public UserCache(UserPreferences preferences) {
-      xm.l_2.f(preferences, "preferences");
+   public UserCache(app.session.UserCache preferences) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
       this.preferences = preferences;
    }
 
    private static final CacheSnapshot toCachedValue(UserCache this$0) {
-      xm.l_2.f(this$0, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
       User u = this$0.preferences.getUser();
       return u == null ? null : new CacheSnapshot(u, this$0.preferences.getLastLoading());
    }

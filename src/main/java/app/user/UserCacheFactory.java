@@ -1,6 +1,5 @@
 package app.user;
 
-import app.session.UserPreferences;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
@@ -9,22 +8,22 @@ import dagger.internal.Factory;
  * that call.
  */
 public final class UserCacheFactory implements Factory<UserCache> {
-   private final Provider<UserPreferences> preferencesProvider;
+   private final Provider<app.session.UserCache> preferencesProvider;
 
    @Override
    public UserCache get() {
       return newInstance(this.preferencesProvider.get());
    }
 
-   public UserCacheFactory(Provider<UserPreferences> preferencesProvider) {
+   public UserCacheFactory(Provider<app.session.UserCache> preferencesProvider) {
       this.preferencesProvider = preferencesProvider;
    }
 
-   public static UserCacheFactory create(Provider<UserPreferences> preferencesProvider) {
+   public static UserCacheFactory create(Provider<app.session.UserCache> preferencesProvider) {
       return new UserCacheFactory(preferencesProvider);
    }
 
-   public static UserCache newInstance(UserPreferences preferences) {
+   public static UserCache newInstance(app.session.UserCache preferences) {
       return new UserCache(preferences);
    }
 }

@@ -81,40 +81,40 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
     */
    public final void loadCurrentUser() {
       KProperty0 valueGetter = new ResourceValueGetter(this);
-      Single single = Single.z(() ->
+      Single single = Single.fromCallable(() ->
               unwrapUserResource(valueGetter));
-      single = single.D(Schedulers.c());
+      single = single.observeOn(Schedulers.io());
 
-      final class ResourceFlatMapper extends xm.m_2<SingleSource<? extends Resource<User>>>
+      final class ResourceFlatMapper extends kotlin.jvm.internal.Lambda<SingleSource<? extends Resource<User>>>
               implements kotlin.jvm.functions.Function1<Resource<User>, SingleSource<? extends Resource<User>>> {
          ResourceFlatMapper() {
             super(1);
          }
 
          @Override
-         public final SingleSource<? extends Resource<User>> h(Resource<User> userResource) {
-            xm.l_2.f(userResource, "userResource");
+         public final SingleSource<? extends Resource<User>> invoke(Resource<User> userResource) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userResource, "userResource");
             // A value that is not Loading is passed on unchanged.
             if (!(userResource instanceof Resource.Loading)) {
-               return Single.B(userResource);
+               return Single.just(userResource);
             }
             // Still loading: wait for the first loaded value from the data stream
             Observable<Resource<User>> data = UserDataRepository.this.getData();
-            xm.l_2.e(data, "<get-data>(...)");
-            return ResourceExtensionsKt.skipLoading(data).v0();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
+            return ResourceExtensionsKt.skipLoading(data).firstOrError();
          }
       }
       kotlin.jvm.functions.Function1 flatMapper = new ResourceFlatMapper();
-      single = single.v(it ->
+      single = single.flatMap(it ->
               flatMapResource(flatMapper, it));
 
-      final class ResourceConsumer extends xm.m_2 implements kotlin.jvm.functions.Function1 {
+      final class ResourceConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          ResourceConsumer() {
             super(1);
          }
 
          public final void accept(Resource<User> userResource) {
-            xm.l_2.f(userResource, "userResource");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userResource, "userResource");
             if (userResource instanceof Resource.Success) {
                // The mapper captures this resource, so it replaces whatever value the repository
                // holds when the update runs.
@@ -122,9 +122,9 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
             } else if (userResource instanceof Resource.Error) {
                IllegalStateException error = new IllegalStateException("Error getting user",
                        ((Resource.Error) userResource).getThrowable());
-               ya.a_2.a(dc.a_2.a).d(error);
+               com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.ktx.Firebase.INSTANCE).recordException(error);
             } else if (userResource instanceof Resource.Empty) {
-               ya.a_2.a(dc.a_2.a).d(new IllegalStateException("User is empty"));
+               com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.ktx.Firebase.INSTANCE).recordException(new IllegalStateException("User is empty"));
             } else if (userResource instanceof Resource.Loading) {
                // After skipLoading a Loading value is treated as impossible, so it throws instead
                // of being reported.
@@ -133,40 +133,40 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             accept((Resource) value);
             return Unit.INSTANCE;
          }
       }
       kotlin.jvm.functions.Function1 consumer = new ResourceConsumer();
-      Disposable disposable = single.I(it -> consumeResource(consumer, it));
-      xm.l_2.e(disposable, "subscribe(...)");
+      Disposable disposable = single.subscribe(it -> consumeResource(consumer, it));
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
       // Each call stores its new subscription in the same delegate property.
       setPhoneVerificationDisposable(disposable);
    }
 
 
    private static final void consumeResource(kotlin.jvm.functions.Function1 getstate, Object value) {
-      xm.l_2.f(getstate, "$tmp0");
-      getstate.h(value);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
+      getstate.invoke(value);
    }
 
    private static final Resource unwrapUserResource(KProperty0 property) {
-      xm.l_2.f(property, "$tmp0");
-      return (Resource) property.b();
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(property, "$tmp0");
+      return (Resource) property.invoke();
    }
 
    private static final SingleSource flatMapResource(kotlin.jvm.functions.Function1 getstate, Object value) {
-      xm.l_2.f(getstate, "$tmp0");
-      return (SingleSource) getstate.h(value);
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
+      return (SingleSource) getstate.invoke(value);
    }
 
    public UserDataRepository(App app, ApiService apiService, UserCache cache,
                              AppPreferences preferences) {
-      xm.l_2.f(app, "app");
-      xm.l_2.f(apiService, "apiService");
-      xm.l_2.f(cache, "cache");
-      xm.l_2.f(preferences, "preferences");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "apiService");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cache, "cache");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
       // FetchUserFunction loads the user and cache keeps the stored copy.
       super(new FetchUserFunction(apiService, preferences), cache);
       this.app = app;

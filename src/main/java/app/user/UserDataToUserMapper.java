@@ -6,7 +6,7 @@ import eu.syrelio.api.model.user.User;
 /**
  * Stateless singleton that converts UserData to User through UserMappersKt.toUser.
  */
-final class UserDataToUserMapper extends xm.m_2<User> implements kotlin.jvm.functions.Function1<UserData, User> {
+final class UserDataToUserMapper extends kotlin.jvm.internal.Lambda<User> implements kotlin.jvm.functions.Function1<UserData, User> {
   public static final UserDataToUserMapper INSTANCE = new UserDataToUserMapper();
 
   UserDataToUserMapper() {
@@ -14,8 +14,8 @@ final class UserDataToUserMapper extends xm.m_2<User> implements kotlin.jvm.func
   }
 
   @Override
-  public final User h(UserData it) {
-    xm.l_2.f(it, "it");
+  public final User invoke(UserData it) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return UserMappersKt.toUser(User.Companion, it);
   }
 }

@@ -16,8 +16,8 @@ public final class UserRepository {
   private final ApiService apiService;
 
   public UserRepository(ApiService apiService, UserDataRepository dataRepository) {
-    xm.l_2.f(apiService, "apiService");
-    xm.l_2.f(dataRepository, "dataRepository");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "apiService");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dataRepository, "dataRepository");
     this.apiService = apiService;
     this.dataRepository = dataRepository;
   }
@@ -26,19 +26,19 @@ public final class UserRepository {
    * Sends only the password options inside an otherwise empty UserData.
    */
   public final Observable<User> updatePassword(PasswordOptions parameter) {
-    xm.l_2.f(parameter, "parameter");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "parameter");
     UserRequest request = new UserRequest();
     UserData data = new UserData();
     data.setPasswordOptions(parameter);
     request.setUserData(data);
     // The response is mapped to a User through UserDataToUserMapper.
     Observable observable = this.apiService.updateUserData(request)
-            .z1(Schedulers.c())
-            .U0(AndroidSchedulers.a())
-            .O0(it -> mapToUser(UserDataToUserMapper.INSTANCE, it));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(it -> mapToUser(UserDataToUserMapper.INSTANCE, it));
     // Stores the mapped user as the current user on dataRepository. h adapts accept to the untyped
     // function interface.
-    final class UpdateCurrentUser extends xm.m_2 implements kotlin.jvm.functions.Function1 {
+    final class UpdateCurrentUser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       UpdateCurrentUser() {
         super(1);
       }
@@ -50,26 +50,26 @@ public final class UserRepository {
       }
 
       @Override
-      public Object h(Object value) {
+      public Object invoke(Object value) {
         this.accept((User) value);
         return Unit.INSTANCE;
       }
     }
     kotlin.jvm.functions.Function1 onNext = new UpdateCurrentUser();
     // Each emitted User is passed to setCurrentUser before the caller receives it.
-    Observable result = observable.j0(it -> consumeResult(onNext, it));
-    xm.l_2.e(result, "doOnNext(...)");
+    Observable result = observable.doOnNext(it -> consumeResult(onNext, it));
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "doOnNext(...)");
     return result;
   }
 
   private static final void consumeResult(kotlin.jvm.functions.Function1 getstate, Object value) {
-    xm.l_2.f(getstate, "$tmp0");
-    getstate.h(value);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
+    getstate.invoke(value);
   }
 
   private static final User mapToUser(kotlin.jvm.functions.Function1 getstate, Object v) {
-    xm.l_2.f(getstate, "$tmp0");
-    return (User) getstate.h(v);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
+    return (User) getstate.invoke(v);
   }
 
   /**

@@ -18,8 +18,8 @@ class ViewModelFactory(
         owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?
     ): SavedStateViewModelFactory = savedStateViewModelFactory.create(
-        owner = owner,
-        defaultArgs = defaultArgs
+        owner,
+        defaultArgs
     )
 
     /**

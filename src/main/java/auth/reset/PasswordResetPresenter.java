@@ -11,8 +11,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.login.PasswordResetCallback;
 
-import network.AccountApiService;
-import network.ApiErrorParser;
+import api.AccountApiService;
+import api.ApiErrorParser;
 
 /**
  * Sends a password reset request and reports the outcome to the view on the main thread.
@@ -35,7 +35,7 @@ public class PasswordResetPresenter {
         public void onError(Throwable e) {
             // Errors the parser cannot map to a backend error fall back to the generic
             // unknown-error message.
-            BackendError backendError = ApiErrorParser.parse(e);
+            BackendError backendError = ApiErrorParser.toBackendError(e);
             if (backendError != null) {
                 PasswordResetPresenter.this.view.showBackendError(backendError);
             } else {

@@ -2,7 +2,6 @@ package coroutines.start;
 
 import org.jetbrains.annotations.Nullable;
 
-import jm.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -23,7 +22,7 @@ public final class CancellableStartKt {
     public static final void resumeCancellable(Continuation<? super Unit> continuation, Continuation<?> fatalCompletion) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.a(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Unit.INSTANCE, null, 2, null);
         } catch (Throwable th) {
             handleCoroutineException(fatalCompletion, th);
         }
@@ -31,7 +30,7 @@ public final class CancellableStartKt {
 
     // Completes the continuation with the failure, then rethrows it unchanged.
     private static final void handleCoroutineException(Continuation<?> continuation, Throwable th) {
-        continuation.resumeWith(Result.a(ResultKt.createFailure(th)));
+        continuation.resumeWith(ResultKt.createFailure(th));
         throw sneakyThrow(th);
     }
 
@@ -53,7 +52,7 @@ public final class CancellableStartKt {
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiver$0, R r, Continuation<? super T> continuation, @Nullable Function1<? super Throwable, Unit> function1) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiver$0, r, continuation));
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.a(Unit.INSTANCE), function1);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, function1);
         } catch (Throwable th) {
             handleCoroutineException(continuation, th);
         }

@@ -2,7 +2,6 @@ package coroutines.start;
 
 import org.jetbrains.annotations.Nullable;
 
-import jm.Result;
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.CompletedExceptionally;
@@ -42,12 +41,12 @@ public final class UndispatchedKt {
             }
         } catch (Throwable th) {
             // A thrown failure completes the coroutine instead of reaching the caller.
-            actualCompletion.resumeWith(Result.a(ResultKt.createFailure(th)));
+            actualCompletion.resumeWith(ResultKt.createFailure(th));
             return;
         }
         // On COROUTINE_SUSPENDED the completion is not resumed here.
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            actualCompletion.resumeWith(Result.a(result));
+            actualCompletion.resumeWith(result);
         }
     }
 
@@ -57,12 +56,12 @@ public final class UndispatchedKt {
         try {
             obj = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(r, $this$undispatchedResult);
         } catch (Throwable th) {
-            obj = new CompletedExceptionally(th, false, 2, null);
+            obj = new CompletedExceptionally(th, false);
         }
         if (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
-        Object state = $this$undispatchedResult.l0(obj);
+        Object state = $this$undispatchedResult.makeCompletingOnce$kotlinx_coroutines_core(obj);
         // The coroutine cannot finish yet, so the caller sees a suspension.
         if (state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
@@ -70,7 +69,7 @@ public final class UndispatchedKt {
         if (state instanceof CompletedExceptionally) {
             // Rethrows the exception held in the final state, which need not be the one the block
             // threw.
-            throw sneakyThrow(((CompletedExceptionally) state).a);
+            throw sneakyThrow(((CompletedExceptionally) state).cause);
         }
         return JobSupportKt.unboxState(state);
     }

@@ -9,7 +9,7 @@ public enum LocationPermissionMode {
     REQUEST_FINE,
     DO_NOTHING;
 
-    private static final qm.a_2 strategy;
+    private static final kotlin.enums.EnumEntries strategy;
 
     static {
         LocationPermissionMode[] locationPermissionModeArrValues = values();

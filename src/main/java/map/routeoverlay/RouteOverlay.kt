@@ -24,9 +24,9 @@ import app.resource.Resource
 
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.common.ReceiverRegistry
-import eu.syrelio.common.disableClick
-import eu.syrelio.common.extensions.create
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.ViewClicksKt.disableClick
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.MapOverlayLayout
 import eu.syrelio.features.maps.order.AnimatedRouteDrawable
 import eu.syrelio.features.maps.order.ContentLoadingFrameLayout
@@ -60,7 +60,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
 
             // Fixed stops cannot be changed, so the action icon is hidden and taps are ignored.
             if (isFixed) {
-                binding.root.disableClick()
+                disableClick(binding.root)
             } else {
                 binding.root.setOnClickListener {
                     onClick()
@@ -93,7 +93,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
         fun bind(marker: View, selection: RouteStop, onClick: () -> Unit) {
             val address = selection.address
 
-            applyLatLng(address?.toLatLng(), marker)
+            applyLatLng(address?.let { toLatLng(it) }, marker)
             // Text and click handling are rebound only when the address has lines; otherwise the
             // previous text stays.
             address?.partsWithoutStreet?.let { addressLines ->
@@ -169,7 +169,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
 
         // Assigning a new subscription disposes the previous one through the delegate, so only the
         // latest trip's route is ever applied.
-        fetchRoute = state.route.G(AndroidSchedulers.mainThread()).H().subscribe { route ->
+        fetchRoute = state.route.observeOn(AndroidSchedulers.mainThread()).onErrorComplete().subscribe { route ->
             this.route = route
             drawRouteOverlay()
             // Removing first keeps one pending animation start even when routes arrive in quick

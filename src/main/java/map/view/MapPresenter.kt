@@ -14,7 +14,7 @@ import app.location.MapView
 import app.location.MarkerIconLoader
 import app.location3.CameraUpdates
 import app.location3.DisplayInsets
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import app.location3.MapEvent
 import app.location3.PointLatLng
 import app.location3.Zoom
@@ -43,13 +43,13 @@ import maps.IconController
 import maps.MarkerController
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.LocationSource
-import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.LocationSource as GmsLocationSource
+import com.google.android.gms.maps.MapView as GmsMapView
 import com.google.android.gms.maps.model.Marker
 import kotlin.math.log2
 
 class MapPresenter internal constructor(
-    private val mapView: MapView,
+    private val mapView: GmsMapView,
     private val context: Context,
     private val map: GoogleMap,
     private val markerIconResolver: MarkerIconLoader
@@ -67,7 +67,7 @@ class MapPresenter internal constructor(
   /* Shared camera events: moves and settled positions,
    scanned so that a settled event keeps the id of the event before it. */
   private val sharedCameraStates = cameraPositions.distinctUntilChanged()
-    .map { MapEvent.MapMovedEvent(it.a.toPointLatLng(), it.d, it.c, it.b, isUpdatePending()) }
+    .map { MapEvent.MapMovedEvent(it.target.toPointLatLng(), it.bearing, it.tilt, it.zoom, isUpdatePending()) }
       .mergeWith(cameraIdleEvents.map { getSelectedItem() })
       .scan { t1, t2 -> mergeCameraState(t1, t2) }
       .distinctUntilChanged()
@@ -76,7 +76,7 @@ class MapPresenter internal constructor(
   /* Same as [sharedCameraStates], but only the settled events. */
   private val settledCameraStates = sharedCameraStates.filter(SettledCameraFilter)
   private val cameraStates = sharedCameraStates
-  private val projections = cameraStates.map { ProjectionState(map.h()) }
+  private val projections = cameraStates.map { ProjectionState(map.getProjection()) }
   private val mapReady = Completable.create(::onMapSubscribed)
     .observeOn(AndroidSchedulers.mainThread())
     .cache()
@@ -101,7 +101,7 @@ class MapPresenter internal constructor(
    * distinctUntilChanged.
    */
   init {
-    observeCameraMoves().subscribe { map.s(it.left, it.top, it.right, it.bottom) }
+    observeCameraMoves().subscribe { map.setPadding(it.left, it.top, it.right, it.bottom) }
 
     val disposables = CompositeDisposable()
 
@@ -164,14 +164,14 @@ class MapPresenter internal constructor(
     // Each zoom step halves meters per pixel, scaled by the cosine of the latitude. With density
     // 2, latitude 0 and 1 m/px this gives log2(78271.5), about 16.3.
     val zoom = log2(constantPower * Math.cos(point.latitudeValue * Math.PI / 180) / scale).toFloat()
-    val maxZoom = Math.min(radius.zoom.max, map.f())
+    val maxZoom = Math.min(radius.zoom.max, map.getMaxZoomLevel())
     // The result is clamped to the tighter of the requested range and the range taken from the
     // map.
-    val zoomInRange = Math.max(Math.max(radius.zoom.min, map.g()), Math.min(maxZoom, zoom))
+    val zoomInRange = Math.max(Math.max(radius.zoom.min, map.getMinZoomLevel()), Math.min(maxZoom, zoom))
     return zoomInRange
   }
 
-  private fun inflateBounds(update: CameraUpdates.Bounds): LatLngBounds2 {
+  private fun inflateBounds(update: CameraUpdates.Bounds): LatLngBounds {
     val bounds = update.bounds
     val zoom = update.zoom
     // Only a zoom range can widen the bounds. Any other zoom keeps them unchanged.
@@ -203,7 +203,7 @@ class MapPresenter internal constructor(
       val halfDistance = (distanceX / 2).toDouble()
       // The new bounds keep both original corners and add points half the span east and west of
       // the center, so the result is at least the span wide.
-      val desiredBounds = LatLngBounds2.Builder()
+      val desiredBounds = LatLngBounds.Builder()
         .includePoint(widthX)
         .includePoint(widthY)
         .includePoint(GeoUtils.destination(center, halfDistance, 90.0))
@@ -234,7 +234,7 @@ class MapPresenter internal constructor(
           update.point.toLatLng(),
           when (update.zoom) {
             is Zoom.VisibleRadius -> computeZoomLevel(update.point, update.zoom)
-            else -> update.zoom.clampZoom(map.e().b)
+            else -> update.zoom.clampZoom(map.getCameraPosition().zoom)
           }
       )
       is CameraUpdates.Stop -> {
@@ -245,11 +245,11 @@ class MapPresenter internal constructor(
     // Animated moves hand the emitter to the pending update, so completion waits for the animation
     // and isUpdatePending reports true until then. Moves without animation complete right away.
     if (update.animate) {
-      map.t()
+      map.stopAnimation()
       pendingUpdate = PendingUpdate(emitter)
-      map.d(cameraUpdate, pendingUpdate)
+      map.animateCamera(cameraUpdate, pendingUpdate)
     } else {
-      map.j(cameraUpdate)
+      map.moveCamera(cameraUpdate)
       emitter.onComplete()
     }
   }
@@ -259,7 +259,7 @@ class MapPresenter internal constructor(
    * later.
    */
   private fun onMapSubscribed(emitter: CompletableEmitter) {
-    map.q({ completeEmitter(emitter) })
+    map.setOnMapLoadedCallback({ completeEmitter(emitter) })
     emitter.setDisposable(Disposables.fromAction { clearMapCallback() })
   }
 
@@ -268,15 +268,15 @@ class MapPresenter internal constructor(
   }
 
   private fun clearMapCallback() {
-    map.q(null)
+    map.setOnMapLoadedCallback(null)
   }
 
   fun getCameraIdleEvents(): Observable<Unit> {
     return cameraIdleEvents
   }
 
-  fun getVisibleBounds(): LatLngBounds2 {
-    return map.h().a().s.toLatLngBounds2()
+  fun getVisibleBounds(): LatLngBounds {
+    return map.getProjection().getVisibleRegion().latLngBounds.toLatLngBounds2()
   }
 
   override fun observeViewState(): Observable<MapStateHolder> {
@@ -285,7 +285,7 @@ class MapPresenter internal constructor(
 
   override fun setCameraUpdate(insets: DisplayInsets) {
     insetsSubject.onNext(insets)
-    map.s(
+    map.setPadding(
         insets.left,
         insets.top,
         insets.right,
@@ -304,8 +304,8 @@ class MapPresenter internal constructor(
 
   override fun setLocationSource(source: LocationSource?) {
     when (source) {
-      null -> map.l(null)
-      else -> map.l(LocationSourceAdapter(source))
+      null -> map.setLocationSource(null)
+      else -> map.setLocationSource(LocationSourceAdapter(source))
     }
   }
 
@@ -345,22 +345,22 @@ class MapPresenter internal constructor(
   }
 
   override fun getSelectedItem(): MapEvent.Settled {
-    val position = map.e()
+    val position = map.getCameraPosition()
     return MapEvent.Settled(
-        position.a.toPointLatLng(),
-        position.d,
-        position.c,
-        position.b,
+        position.target.toPointLatLng(),
+        position.bearing,
+        position.tilt,
+        position.zoom,
         isUpdatePending()
     )
   }
 
   override fun setMyLocationEnabled(enabled: Boolean) {
-    map.n(enabled)
+    map.setMyLocationEnabled(enabled)
   }
 
   override fun setZoomEnabled(enabled: Boolean) {
-    map.k(enabled)
+    map.setBuildingsEnabled(enabled)
   }
 
   override fun observeClicks(): Observable<MapEvent> {
@@ -368,7 +368,7 @@ class MapPresenter internal constructor(
   }
 
   override fun setZoom(zoom: Float) {
-    map.m(zoom)
+    map.setMaxZoomPreference(zoom)
   }
 
   override fun getSettings(): MapSettings = uiSettings
@@ -384,11 +384,11 @@ class MapPresenter internal constructor(
      * Each click's payload is cast to marker details. Any other payload fails here with a cast
      * exception.
      */
-    override fun invoke(it: Marker): MapMarkerDetails = it.a() as MapMarkerDetails
+    override fun invoke(it: Marker): MapMarkerDetails = it.getTag() as MapMarkerDetails
   }
 
   private class CameraIdleListenerAdapter(private val listener: (Marker) -> Unit) : GoogleMap.OnMarkerClickListener {
-    override fun a(marker: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
       listener(marker)
       // Returns true for every event after forwarding it.
       return true
@@ -397,19 +397,19 @@ class MapPresenter internal constructor(
 
   private class UiSettingsAdapter(private val map: GoogleMap) : MapSettings {
     override fun setIndoorEnabled(enabled: Boolean) {
-      map.i().e(enabled)
+      map.getUiSettings().setMyLocationButtonEnabled(enabled)
     }
 
     override fun setTrafficEnabled(enabled: Boolean) {
-      map.i().c(enabled)
+      map.getUiSettings().setIndoorLevelPickerEnabled(enabled)
     }
 
     override fun setBuildingsEnabled(enabled: Boolean) {
-      map.i().d(enabled)
+      map.getUiSettings().setMapToolbarEnabled(enabled)
     }
 
     override fun setCompassEnabled(enabled: Boolean) {
-      map.i().b(enabled)
+      map.getUiSettings().setCompassEnabled(enabled)
     }
   }
 
@@ -448,8 +448,8 @@ class MapPresenter internal constructor(
   }
 
   private class LocationSourceAdapter(
-      private val source: LocationSource) : LocationSource {
-    override fun a(listener: LocationSource.OnLocationChangedListener) {
+      private val source: LocationSource) : GmsLocationSource {
+    override fun activate(listener: GmsLocationSource.OnLocationChangedListener) {
       source.subscribe2(LocationChangedAdapter(listener))
     }
 
@@ -457,7 +457,7 @@ class MapPresenter internal constructor(
       source.deactivate()
     }
 
-    private class LocationChangedAdapter(private val listener: LocationSource.OnLocationChangedListener) : (Location) -> Unit {
+    private class LocationChangedAdapter(private val listener: GmsLocationSource.OnLocationChangedListener) : (Location) -> Unit {
       override fun invoke(location: Location) {
         listener.onLocationChanged(location)
       }
@@ -476,7 +476,7 @@ class MapPresenter internal constructor(
       if (!emitter.isDisposed) {
         val handler = view.handler
         handler?.removeMessages(requestCode)
-        presenter.map.o(CameraIdleAdapter(onIdle))
+        presenter.map.setOnCameraIdleListener(CameraIdleAdapter(onIdle))
         emitter.setDisposable(Disposables.fromAction(RemoveCameraIdleListenerAction(requestCode,
                                                                                     view,
                                                                                     presenter)))
@@ -499,7 +499,7 @@ class MapPresenter internal constructor(
         // view's handler, tagged with the request code so a new subscription can cancel it. With
         // no handler the clear is skipped.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-          presenter.map.o(null)
+          presenter.map.setOnCameraIdleListener(null)
         } else {
           Timber.w("Couldn't be disposed - wrong thread ($requestCode)")
           val handler = view.handler ?: return
@@ -516,7 +516,7 @@ class MapPresenter internal constructor(
       ) : Runnable {
         override fun run() {
           Timber.d("Disposed on main thread ($requestCode)")
-          presenter.map.o(null)
+          presenter.map.setOnCameraIdleListener(null)
         }
       }
     }
@@ -534,7 +534,7 @@ class MapPresenter internal constructor(
         // Same order as the idle stream: a queued clear for request code 5 is dropped before the
         // new listener is set.
         handler?.removeMessages(requestCode)
-        presenter.map.r(CameraIdleListenerAdapter(listener))
+        presenter.map.setOnMarkerClickListener(CameraIdleListenerAdapter(listener))
         emitter.setDisposable(Disposables.fromAction(RemoveCameraMoveListenerAction(requestCode,
                                                                                     view,
                                                                                     presenter)))
@@ -556,7 +556,7 @@ class MapPresenter internal constructor(
         // As with the idle listener, clearing happens only on the main looper and is otherwise
         // posted, tagged with the request code.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-          presenter.map.r(null)
+          presenter.map.setOnMarkerClickListener(null)
         } else {
           Timber.w("Couldn't be disposed - wrong thread ($requestCode)")
           val handler = view.handler ?: return
@@ -573,7 +573,7 @@ class MapPresenter internal constructor(
       ) : Runnable {
         override fun run() {
           Timber.d("Disposed on main thread ($requestCode)")
-          presenter.map.r(null)
+          presenter.map.setOnMarkerClickListener(null)
         }
       }
     }

@@ -2,12 +2,12 @@ package maps.route
 
 import app.location.MapView
 import app.location3.CameraUpdates
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import app.location3.Zoom
 import io.reactivex.functions.Function3
 
 /**
- * Type parameters are unchecked; t2 must be a Pair whose second is LatLngBounds2, and t3 a
+ * Type parameters are unchecked; t2 must be a Pair whose second is LatLngBounds, and t3 a
  * MapView, or the casts throw.
  */
 class MapStateCombiner<T1, T2, T3, R>(
@@ -16,7 +16,7 @@ class MapStateCombiner<T1, T2, T3, R>(
     override fun apply(t1: T1, t2: T2, t3: T3): R {
         val mapView = t3 as MapView
         val route = t2 as Pair<*, *>
-        val bounds = route.second as LatLngBounds2
+        val bounds = route.second as LatLngBounds
         // Zoom is kept between 12 and 16 while fitting the bounds.
         val zoom = Zoom.InRange(
             low = 12f,

@@ -1,8 +1,8 @@
 package maps.route
 
 import android.content.Context
-import app.location3.LatLngBounds2
-import app.map.MapMarker2
+import app.location3.LatLngBounds
+import app.map.MapMarkerDetails
 import app.map.MapOverlayDetails
 import app.map.tracking.RouteResult
 
@@ -10,12 +10,12 @@ import app.map.tracking.RouteResult
  * The builder is shared with the caller, so points added here also stay in the caller's builder.
  */
 class PointsMapper(
-    private val markers: List<MapMarker2>,
+    private val markers: List<MapMarkerDetails>,
     private val context: Context,
-    private val builder: LatLngBounds2.Builder,
-) : (RouteResult) -> Pair<List<MapOverlayDetails>, LatLngBounds2> {
+    private val builder: LatLngBounds.Builder,
+) : (RouteResult) -> Pair<List<MapOverlayDetails>, LatLngBounds> {
 
-    override fun invoke(routeResult: RouteResult): Pair<List<MapOverlayDetails>, LatLngBounds2> {
+    override fun invoke(routeResult: RouteResult): Pair<List<MapOverlayDetails>, LatLngBounds> {
         val (_, points) = routeResult
         val layers = markers + RoutePresenter.createRouteLayers(context, points)
 

@@ -8,10 +8,10 @@ import app.location.MapUpdatePipeline
 import app.location.MapView
 import app.location3.CameraUpdates
 import app.location3.DisplayInsets
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import app.location3.PointLatLng
 import app.map.LineStyle
-import app.map.MapMarker2
+import app.map.MapMarkerDetails
 import app.map.MapOverlayDetails
 import app.map.MapPolylineDetails
 import app.res.AppColors
@@ -43,19 +43,19 @@ class RoutePresenter(
      * shares one upstream between both subscribers in bindDisplayMap and replays the last result
      * to each.
      */
-    private val routes: Observable<Pair<List<MapOverlayDetails>, LatLngBounds2>> =
+    private val routes: Observable<Pair<List<MapOverlayDetails>, LatLngBounds>> =
         routeSubject.hide().switchMap { pair ->
         val (start, end, isExpanded) = pair
         val markers = listOfNotNull(
             start?.let {
-                MapMarker2("start", it, PinStyles.greenPin)
+                MapMarkerDetails("start", it, PinStyles.greenPin)
             },
             end?.let {
-                MapMarker2("end", it, PinStyles.redPin)
+                MapMarkerDetails("end", it, PinStyles.redPin)
             }
         )
 
-        val bounds = LatLngBounds2.Builder()
+        val bounds = LatLngBounds.Builder()
         start?.let(bounds::includePoint)
         end?.let(bounds::includePoint)
 
@@ -101,7 +101,7 @@ class RoutePresenter(
             displayMap.flatMapObservable(MapItemsExtractor()),
             routes,
             displayMap.toObservable(),
-            MapStateCombiner<DisplayInsets, Pair<List<MapOverlayDetails>, LatLngBounds2>, MapView,
+            MapStateCombiner<DisplayInsets, Pair<List<MapOverlayDetails>, LatLngBounds>, MapView,
                 Pair<CameraUpdates.CenteringRequest, MapView>>(cameraPadding),
         )
             .observeOn(AndroidSchedulers.mainThread())

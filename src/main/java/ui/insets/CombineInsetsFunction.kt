@@ -9,7 +9,7 @@ import app.location3.DisplayInsets
 internal object CombineInsetsFunction : (Array<out Any>) -> DisplayInsets {
 
     override fun invoke(it: Array<out Any>) = it.fold(DisplayInsets()) { insets, a ->
-        val flags = (a as ViewInset).flags
+        val flags = (a as CardEvent).flags
         val newInsets = a.insets
         var result = insets
         // Flag bits: 8 takes top, 16 right, 2 bottom, 4 left; a value of 6 copies bottom and left

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.core.graphics.ColorUtils;
 
 import eu.syrelio.common.ColorTools;
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import app.res.AppColors;
 import app.res.AppStrings;
@@ -23,7 +23,7 @@ public class TipView extends LinearLayout {
 
     public TipView(Context context) {
         super(context);
-        this.binding = ViewBindings.inflate(this, FrameTextBinding::inflate);
+        this.binding = ViewGroupBindingKt.inflateBindingAttached(this, FrameTextBinding::inflate);
         // -1 means no tip option chosen yet.
         this.selectedTipIndex = -1;
         refresh();

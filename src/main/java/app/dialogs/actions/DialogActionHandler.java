@@ -62,10 +62,10 @@ public class DialogActionHandler {
 
         // Fetches on a background scheduler and handles the result on the Android main thread.
         api.fetchDialog(dialogId)
-                .V(Schedulers.c())
-                .H()
-                .G(AndroidSchedulers.a())
-                .R(this::handleData);
+                .subscribeOn(Schedulers.io())
+                .onErrorComplete()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleData);
     }
 
     private void handleData(DialogData data) {
@@ -82,7 +82,7 @@ public class DialogActionHandler {
                     data.getId(), "SHOW_DIALOG"
             );
             IllegalStateException ex = new IllegalStateException(msg);
-            FirebaseCrashlytics.getInstance().d(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             timber.log.Timber.e(ex, "Loaded dialogdata with SHOWDIALOG action --> endless recursion");
             return;
         }
@@ -196,7 +196,7 @@ public class DialogActionHandler {
                 } else {
                     String message = "Action " + action + " with empty parameter (dialog ID)";
                     IllegalStateException ex = new IllegalStateException(message);
-                    FirebaseCrashlytics.getInstance().d(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     timber.log.Timber.e(ex, message);
                 }
 
@@ -204,7 +204,7 @@ public class DialogActionHandler {
             case "SELECT_PRODUCT":
                 String message = "Unsupported action " + action;
                 IllegalArgumentException ex = new IllegalArgumentException(message);
-                FirebaseCrashlytics.getInstance().d(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
                 timber.log.Timber.e(ex, "Unsupported action");
                 break;
             case "REGISTER_PAYMENT":
@@ -218,7 +218,7 @@ public class DialogActionHandler {
                 // cases share one scope.
                 message = "Unknown dialog action " + action;
                 ex = new IllegalArgumentException(message);
-                FirebaseCrashlytics.getInstance().d(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
                 timber.log.Timber.e(ex, "Unknown dialog action");
         }
         return true;

@@ -121,11 +121,11 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
             // Each pending dialog waits until the screen reports that dialogs are allowed, and
             // only the first allowed value is used. Errors are logged and end the subscription.
             subscription = dialogsRepository.getPendingDialog()
-                .G(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { dialogData ->
                     dialogScreen.observeDialogsAllowed()
-                        .s0 { allowed -> allowed }
-                        .u0()
+                        .filter { allowed -> allowed }
+                        .firstElement()
                         .map { dialogData }
                 }
                 .subscribe(Consumer(::showDialog), Consumer { ex ->
@@ -147,7 +147,7 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
         // Only activities that implement DialogScreen, with a user logged in, get a loader.
         // Otherwise dialogLoader is left as it was.
         if (activity is DialogScreen && userManager.isLoggedIn) {
-            val loader = userManager.requireCurrent().dialogFetcherFactory()
+            val loader = userManager.requireCurrent().cardComponent()
                 .create(activity, activity)
 
             loader.loadDialogs()

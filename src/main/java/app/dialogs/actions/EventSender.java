@@ -16,9 +16,9 @@ public class EventSender implements EventSink {
     public void send(String message, String context) {
         // Sent on a background scheduler; the result is subscribed and otherwise ignored.
         api.sendEvent(message, context)
-                .T(Schedulers.c())
-                .K(AndroidSchedulers.a())
-                .L()
-                .P();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
+                .subscribe();
     }
 }

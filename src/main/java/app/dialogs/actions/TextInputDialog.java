@@ -60,18 +60,18 @@ public class TextInputDialog {
             binding.label.setText(context.getString(Strings.editValueLabel, hint));
             binding.input.setHint(Strings.editValueHint);
             dialog = new AlertDialog.Builder(context)
-                    .t(Strings.editValueTitle)
-                    .p(Strings.editValueButton, (dialog1, i) -> onPositiveInput(binding, listener, dialog1, i))
-                    .v(binding.getRoot())
-                    .a();
+                    .setTitle(Strings.editValueTitle)
+                    .setPositiveButton(Strings.editValueButton, (dialog1, i) -> onPositiveInput(binding, listener, dialog1, i))
+                    .setView(binding.getRoot())
+                    .create();
         } else {
             binding.label.setText(context.getString(Strings.addValueLabel, hint));
             binding.input.setHint(Strings.addValueHint);
             dialog = new AlertDialog.Builder(context)
-                    .t(Strings.addValueTitle)
-                    .p(Strings.addValueButton, (dialog1, i) -> onPositiveInputHint(binding, listener, dialog1, i))
-                    .v(binding.getRoot())
-                    .a();
+                    .setTitle(Strings.addValueTitle)
+                    .setPositiveButton(Strings.addValueButton, (dialog1, i) -> onPositiveInputHint(binding, listener, dialog1, i))
+                    .setView(binding.getRoot())
+                    .create();
         }
         // Set up before show so the input gets focus when the dialog appears.
         DialogExtensionsKt.focusInputOnShow(dialog, binding.input);

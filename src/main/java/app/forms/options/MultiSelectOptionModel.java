@@ -115,7 +115,7 @@ public final class MultiSelectOptionModel
 
       // Mask 31 keeps the defaults for separator, prefix, postfix, limit and truncation, so only
       // the label formatter is passed. An empty selection gives an empty string.
-      final String selectedLabels = CollectionsKt.joinToString(selected, null, null, null, 0, null, new ItemLabelFormatter(binding), 31, null);
+      final String selectedLabels = CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", new ItemLabelFormatter(binding));
       binding.value.setText(selectedLabels);
     }
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the prompt's result to the picker's onPicked.
  */
-final class PickedCallback extends Lambda implements Function1<String, Unit> {
+final class PickedCallback extends Lambda<Unit> implements Function1<String, Unit> {
     final PickerRow picker;
 
     PickedCallback(PickerRow pickerRow) {

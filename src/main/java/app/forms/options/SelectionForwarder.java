@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 // Forwards a selection emitted by the dialog to the model's selection listener.
-final class SelectionForwarder extends Lambda<Unit> implements Function1 {
+final class SelectionForwarder extends Lambda implements Function1 {
   final MultiSelectOptionModel model;
 
   SelectionForwarder(MultiSelectOptionModel model) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards the selected text from the dialog to the text listener.
  */
-final class TextForwarder extends Lambda<Unit> implements Function1 {
+final class TextForwarder extends Lambda implements Function1 {
   final TextOptionModel model;
 
   TextForwarder(TextOptionModel model) {

@@ -12,9 +12,8 @@ import app.core.NumberLookupResult
 import app.country.CountryCode2
 import app.keys.bundleKey
 
-import eu.syrelio.common.LiveDataRelay
-import eu.syrelio.common.extensions.create
-import eu.syrelio.common.liveDataRelay
+import eu.syrelio.common.LiveDataObservable
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 
 import eu.syrelio.features.login.signin.CodeSelection
 
@@ -33,7 +32,7 @@ class CallingCodeViewModel(
      * Backed by the saved state handle so the selection survives process recreation. It starts as
      * NoneResult when nothing was saved.
      */
-    private val selectedCallingCode: LiveDataRelay<NumberLookupResult> = liveDataRelay(
+    private val selectedCallingCode: LiveDataObservable<NumberLookupResult> = LiveDataObservable(
         savedStateHandle.getLiveData<NumberLookupResult>(
             selectedCallingCodeKey,
             NumberLookupResult.NoneResult

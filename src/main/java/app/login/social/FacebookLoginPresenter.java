@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import user.session.di.UserSessionManager;
 
-import backend.AccountApiService;
-import backend.ApiErrorParser;
+import api.AccountApiService;
+import api.ApiErrorParser;
 
 /**
  * Drives Facebook login: fetches the profile, sends it to the backend, then logs the user in or
@@ -51,7 +51,7 @@ public class FacebookLoginPresenter {
     /**
      * Starts as an already-disposed placeholder, so disposing before the first fetch is harmless.
      */
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.disposed();
 
     public FacebookLoginPresenter(SocialLoginView view, AccountApiService loginService, UserSessionManager sessionStore) {
         this.view = view;
@@ -63,7 +63,7 @@ public class FacebookLoginPresenter {
      * Runs on the main thread; every path must end in hideProgress, either here or in the login
      * result or error handler.
      */
-    private void requestLogin(JSONObject me, m4.a_2 accessToken) throws JSONException {
+    private void requestLogin(JSONObject me, com.facebook.AccessToken accessToken) throws JSONException {
         view.showProgress();
 
         // The account may withhold the email; without it the backend call is never made and the
@@ -81,14 +81,14 @@ public class FacebookLoginPresenter {
         String lastName = me.getString("last_name");
 
         FacebookLoginRequest request = new FacebookLoginRequest();
-        request.setDeviceInfo(App.getAppComponent().getDeviceInfo());
-        request.setFacebookID(accessToken.o());
-        request.setToken(accessToken.m());
+        request.setDeviceInfo(App.getInstance().getDeviceInfo());
+        request.setFacebookID(accessToken.getUserId());
+        request.setToken(accessToken.getToken());
         request.setEmail(email);
 
         SocialMediaAccountData socialMediaData = new SocialMediaAccountData();
-        socialMediaData.setSocialMediaToken(accessToken.m());
-        socialMediaData.setID(accessToken.o());
+        socialMediaData.setSocialMediaToken(accessToken.getToken());
+        socialMediaData.setID(accessToken.getUserId());
         socialMediaData.setType("FACEBOOK");
 
         final UserBasicData userBasicData = new UserBasicData();
@@ -99,12 +99,12 @@ public class FacebookLoginPresenter {
         userBasicData.setSocialMediaAccountData(socialMediaData);
 
         // The backend call below is not stored in disposable, so dispose() does not cancel it.
-        LoginManager.getInstance().p();
+        LoginManager.getInstance().logOut();
 
-        loginService.loginWithFacebook(request)
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.a())
-                .v1(result -> onLoginResult(userBasicData, result), error -> onLoginError(error));
+        loginService.loginFacebook(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onLoginResult(userBasicData, result), error -> onLoginError(error));
     }
 
     /**
@@ -121,18 +121,18 @@ public class FacebookLoginPresenter {
     }
 
     private void onProfileLoaded(JSONObject object) {
-        m4.a_2 accessToken = m4.a_2.d();
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
         // The profile can arrive with no current access token; this is reported as a login error
         // and logged as non-fatal.
         if (accessToken == null) {
             view.showLoginError(null);
-            FirebaseCrashlytics.a().d(new IllegalStateException("accessToken is null"));
+            FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("accessToken is null"));
             return;
         }
         try {
             requestLogin(object, accessToken);
         } catch (JSONException e) {
-            FirebaseCrashlytics.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             view.showLoginError(e.getMessage());
         }
     }
@@ -146,25 +146,25 @@ public class FacebookLoginPresenter {
      * Errors the parser cannot map show nothing, but progress is still hidden.
      */
     private void onLoginError(Throwable error) {
-        BackendError backendError = ApiErrorParser.parseError(error);
+        BackendError backendError = ApiErrorParser.toBackendError(error);
         if (backendError != null) {
             view.showBackendError(backendError);
         }
         view.hideProgress();
     }
 
-    private static GraphRequest newProfileRequest(com.facebook.login.LoginResult session, GraphRequest.d_2 callback) {
+    private static GraphRequest newProfileRequest(com.facebook.login.LoginResult session, GraphRequest.GraphJSONObjectCallback callback) {
         Bundle bundle = new Bundle();
         // Requests exactly the fields that requestLogin reads.
         bundle.putString("fields", "id,first_name,last_name,email");
-        GraphRequest request = GraphRequest.newMeRequest(session.a(), callback);
-        request.H(bundle);
+        GraphRequest request = GraphRequest.newMeRequest(session.getAccessToken(), callback);
+        request.setParameters(bundle);
         return request;
     }
 
     private void onProfileError(Throwable error) {
         if (error instanceof FacebookRequestException) {
-            String errorMessage = ((FacebookRequestException) error).getRequestError().c();
+            String errorMessage = ((FacebookRequestException) error).getRequestError().getErrorMessage();
             view.showLoginError(errorMessage);
             return;
         }
@@ -189,10 +189,10 @@ public class FacebookLoginPresenter {
 
     public void fetchProfile(Context context, com.facebook.login.LoginResult session) {
         // Drops any earlier fetch so only the latest profile response reaches the view.
-        disposable.p();
+        disposable.dispose();
         disposable = FacebookProfileFetcher.INSTANCE.fetchProfile(callback -> {
             return newProfileRequest(session, callback);
-        }).J(object -> onProfileLoaded(object),
+        }).subscribe(object -> onProfileLoaded(object),
                 error -> onProfileError(error));
     }
 
@@ -200,7 +200,7 @@ public class FacebookLoginPresenter {
      * Call when the view goes away; this stops only the profile fetch.
      */
     public void dispose() {
-        disposable.p();
+        disposable.dispose();
     }
 
 }

@@ -18,9 +18,9 @@ public final class FacebookProfileFetcher {
      * subscription.
      */
     public final Single<JSONObject> fetchProfile(GraphRequestFactory graphRequestFactory) {
-        Single<JSONObject> single = Single.l(emitter -> {
+        Single<JSONObject> single = Single.create(emitter -> {
             GraphRequest request = graphRequestFactory.createRequest(new ProfileRequestCallback(emitter));
-            request.l();
+            request.executeAsync();
         });
         return single;
     }

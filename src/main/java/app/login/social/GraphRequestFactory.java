@@ -9,6 +9,6 @@ import com.facebook.GraphRequest;
 @FunctionalInterface
 public interface GraphRequestFactory {
 
-    GraphRequest createRequest(GraphRequest.d_2 callback);
+    GraphRequest createRequest(GraphRequest.GraphJSONObjectCallback callback);
 
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Turns a single graph response into exactly one success or error on the emitter.
  */
-final class ProfileRequestCallback implements GraphRequest.d_2 {
+final class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
 
     private final SingleEmitter<JSONObject> emitter;
 
@@ -22,23 +22,23 @@ final class ProfileRequestCallback implements GraphRequest.d_2 {
     }
 
     @Override
-    public void a(JSONObject jsonObject, GraphResponse response) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         // Once the subscriber has disposed, the response is dropped instead of being emitted to
         // nobody.
-        if (this.emitter.e()) {
+        if (this.emitter.isDisposed()) {
             return;
         }
         if (response == null) {
-            this.emitter.c(new IllegalStateException("Response is null"));
+            this.emitter.onError(new IllegalStateException("Response is null"));
         } else {
             // A request error wins over any JSON that came with the response.
-            FacebookRequestError error = response.b();
+            FacebookRequestError error = response.getError();
             if (error != null) {
-                this.emitter.c(new FacebookRequestException(error));
+                this.emitter.onError(new FacebookRequestException(error));
             } else if (jsonObject == null) {
-                this.emitter.c(new IllegalStateException("JSON object is null"));
+                this.emitter.onError(new IllegalStateException("JSON object is null"));
             } else {
-                this.emitter.b(jsonObject);
+                this.emitter.onSuccess(jsonObject);
             }
         }
     }

@@ -22,7 +22,6 @@ import timber.log.Timber;
 
 import movement.AnimationQueueListener;
 import movement.MovementCommand;
-import movement.MovementPoint;
 import movement.MovementTracker;
 
 /**
@@ -55,12 +54,12 @@ public final class MarkerAnimator {
         }
 
         @Override // movement.AnimationQueueListener
-        public List<MovementCommand> getPendingQueue() {
+        public List<MovementCommand> pendingMovements() {
             return MarkerAnimator.this.pendingQueue;
         }
 
         @Override // movement.AnimationQueueListener
-        public void restartQueue(List<MovementCommand> animations) {
+        public void updateAnimation(List<MovementCommand> animations) {
             Intrinsics.checkNotNullParameter(animations, "animations");
             MarkerAnimator markerAnimator = MarkerAnimator.this;
             // The list is copied, so later changes to the caller's list do not reach the queue.
@@ -80,14 +79,14 @@ public final class MarkerAnimator {
         }
 
         @Override // movement.AnimationQueueListener
-        public double getRotation() {
+        public double currentHeading() {
             AnimatedMarker marker = MarkerAnimator.this.getMarker();
             // Reports 0 degrees while there is no marker.
             return marker != null ? marker.getRotation() : 0.0d;
         }
 
         @Override // movement.AnimationQueueListener
-        public void updateQueue(List<MovementCommand> animations) {
+        public void enqueue(List<MovementCommand> animations) {
             Intrinsics.checkNotNullParameter(animations, "animations");
             MarkerAnimator markerAnimator = MarkerAnimator.this;
             LinkedList linkedList = new LinkedList(animations);
@@ -105,7 +104,7 @@ public final class MarkerAnimator {
         }
 
         @Override // movement.AnimationQueueListener
-        public MovementPoint getCurrentPosition() {
+        public movement.PointLatLng currentPosition() {
             return MarkerAnimator.this.currentBounds();
         }
     }
@@ -120,7 +119,7 @@ public final class MarkerAnimator {
         MovementTracker movementTracker = new MovementTracker(new AnimationQueueCallbacks());
         this.queue = movementTracker;
         this.pendingQueue = new LinkedList<>();
-        this.currentAnimation = MovementCommand.Companion.getEmpty();
+        this.currentAnimation = MovementCommand.Companion.getEMPTY();
     }
 
     /**
@@ -138,13 +137,13 @@ public final class MarkerAnimator {
         this.currentAnimator = animator;
     }
 
-    private final MovementPoint currentBounds() {
+    private final movement.PointLatLng currentBounds() {
         // While paused, the tracker gets the empty point instead of the hidden marker's position.
         if (this.pausedPosition != null) {
-            return MovementPoint.Companion.getEmpty();
+            return movement.PointLatLng.Companion.getEMPTY();
         }
         AnimatedMarker animatedMarker = this.marker;
-        MovementPoint movementPoint;
+        movement.PointLatLng movementPoint;
         if (animatedMarker != null) {
             PointLatLng position = animatedMarker.getPosition();
             if (position != null) {
@@ -154,7 +153,7 @@ public final class MarkerAnimator {
                 }
             }
         }
-        movementPoint = MovementPoint.Companion.getEmpty();
+        movementPoint = movement.PointLatLng.Companion.getEMPTY();
         return movementPoint;
     }
 
@@ -168,7 +167,7 @@ public final class MarkerAnimator {
         if (hasNext) {
             MovementCommand poll = this.pendingQueue.poll();
             if (poll == null) {
-                poll = MovementCommand.Companion.getEmpty();
+                poll = MovementCommand.Companion.getEMPTY();
             }
             this.currentAnimation = poll;
             startAnimation();
@@ -193,7 +192,7 @@ public final class MarkerAnimator {
         AnimatorSet animatorSet = MarkerAnimations.createAnimatorSet$default(animatedMarker, movementCommand.getDuration(), rotation, (float) movementCommand.getHeading(), latLng, toLatLng(movementCommand.getEndPosition()), null, 64, null);
 
         // Moves on to the next queued animation once this one has finished.
-        final class PlayNextOnEnd extends Lambda implements Function0<Unit> {
+        final class PlayNextOnEnd extends Lambda<Unit> implements Function0<Unit> {
             PlayNextOnEnd() {
                 super(0);
             }
@@ -230,12 +229,12 @@ public final class MarkerAnimator {
         return this.marker;
     }
 
-    public final MovementPoint toMovementPoint(PointLatLng pointLatLng) {
+    public final movement.PointLatLng toMovementPoint(PointLatLng pointLatLng) {
         Intrinsics.checkNotNullParameter(pointLatLng, "<this>");
-        return new MovementPoint(pointLatLng.getLatitudeValue(), pointLatLng.getLongitudeValue());
+        return new movement.PointLatLng(pointLatLng.getLatitudeValue(), pointLatLng.getLongitudeValue());
     }
 
-    public final PointLatLng toLatLng(MovementPoint movementPoint) {
+    public final PointLatLng toLatLng(movement.PointLatLng movementPoint) {
         Intrinsics.checkNotNullParameter(movementPoint, "<this>");
         return new PointLatLng(movementPoint.getLat(), movementPoint.getLng());
     }

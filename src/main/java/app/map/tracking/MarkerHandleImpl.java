@@ -43,7 +43,7 @@ public final class MarkerHandleImpl implements AnimatedMarker {
         }
         MapMarker mapMarker = this.marker;
         // Mask 63 keeps every field but the last; a disabled marker is drawn at half opacity.
-        mapMarker.setDetails(MapMarkerDetails.copy$default(mapMarker.getDetails(), null, null, null, false, 0.0f, false, enabled ? 1.0f : 0.5f, 63, null));
+        MapMarkerDetails d = mapMarker.getDetails(); mapMarker.setDetails(d.copy(d.getId(), d.getPosition(), d.getIcon(), d.getDraggable(), d.getRotation(), d.getFlat(), enabled ? 1.0f : 0.5f));
         this.enabled = enabled;
     }
 
@@ -52,14 +52,14 @@ public final class MarkerHandleImpl implements AnimatedMarker {
         Intrinsics.checkNotNullParameter(value, "value");
         MapMarker mapMarker = this.marker;
         // Mask 125 replaces only the position and keeps all other fields.
-        mapMarker.setDetails(MapMarkerDetails.copy$default(mapMarker.getDetails(), null, value, null, false, 0.0f, false, 0.0f, 125, null));
+        MapMarkerDetails d = mapMarker.getDetails(); mapMarker.setDetails(d.copy(d.getId(), value, d.getIcon(), d.getDraggable(), d.getRotation(), d.getFlat(), d.getAlpha()));
     }
 
     @Override // app.map.tracking.AnimatedMarker
     public void setRotation(float rotation) {
         MapMarker mapMarker = this.marker;
         // Mask 111 replaces only the rotation, stored without the offset.
-        mapMarker.setDetails(MapMarkerDetails.copy$default(mapMarker.getDetails(), null, null, null, false, rotation - this.rotationOffset, false, 0.0f, 111, null));
+        MapMarkerDetails d = mapMarker.getDetails(); mapMarker.setDetails(d.copy(d.getId(), d.getPosition(), d.getIcon(), d.getDraggable(), rotation - this.rotationOffset, d.getFlat(), d.getAlpha()));
     }
 
     @Override // app.map.tracking.AnimatedMarker

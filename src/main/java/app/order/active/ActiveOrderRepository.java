@@ -3,12 +3,12 @@ package app.order.active;
 import android.os.Build;
 
 import api.ApiService;
-import app.orderdialog.ResourceMappers;
+import app.orderdialog.QueryCache;
 import app.res.ServicesHelper;
-import app.res.ServicesHelperKt;
+import eu.syrelio.features.maps.FunctionAdapter;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
-import app.tracing.Instrumentation;
+import tracing.Instrumentation;
 
 import eu.syrelio.api.model.order.Order;
 import eu.syrelio.common.extensions.DisposableDelegate;
@@ -27,7 +27,6 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.concurrent.ConcurrentHashMap;
-import j$.util.concurrent.ConcurrentMap$_EL;
 
 import java.util.Iterator;
 import java.util.List;
@@ -115,7 +114,7 @@ public final class ActiveOrderRepository {
                 Function1 repeatHandler = new RepeatSignalMapper(ActiveOrderRepository.this);
                 Observable repeated = resourceStream.repeatWhen(o -> repeatWhen$lambda(repeatHandler, o));
                 Intrinsics.checkNotNullExpressionValue(repeated, "repeatWhen(...)");
-                return Instrumentation.trace$default(repeated, "ActiveOrders", 0, null, 6, null).a1().l2(1L, TimeUnit.SECONDS);
+                return Instrumentation.trace(repeated, "ActiveOrders").publish().refCount(1L, TimeUnit.SECONDS);
             }
         }
         // Lazy because the replay stream reads this source, and both need the repository fully
@@ -132,13 +131,13 @@ public final class ActiveOrderRepository {
             public final Observable<Resource<List<Order>>> invoke() {
                 // Starts with an empty resource so that subscribers and scheduleRepeat always get
                 // a value before the first fetch ends.
-                return ActiveOrderRepository.access$getOrdersSource(ActiveOrderRepository.this).s1(new Resource.Empty<>()).f1(1).d2();
+                return ActiveOrderRepository.access$getOrdersSource(ActiveOrderRepository.this).startWith(new Resource.Empty<>()).replay(1).autoConnect();
             }
         }
         this.ordersReplay$delegate = LazyKt.lazy(new OrdersReplayLoader());
-        // Skips the replay's first item, which is the initial Empty, and then merges in the
+        // Takes the replay's first item (the initial Empty or the last result), then merges in the
         // source.
-        this.activeOrders = getOrdersReplay().H1(1L).N(getOrdersSource()).k1(new ResourceMappers.ValueMapper<>()).U0(AndroidSchedulers.mainThread()).a1().l2(1L, TimeUnit.SECONDS);
+        this.activeOrders = getOrdersReplay().take(1L).concatWith(getOrdersSource()).scan(new QueryCache.ResultMerger<>()).observeOn(AndroidSchedulers.mainThread()).publish().refCount(1L, TimeUnit.SECONDS);
         this.stores = new ConcurrentHashMap<>();
     }
 
@@ -212,9 +211,9 @@ public final class ActiveOrderRepository {
         // The MAX marker means there is nothing to wait for, so a single poll after 10 minutes is
         // scheduled.
         if (Intrinsics.areEqual(time, LocalDateTime.MAX)) {
-            Observable delayed = Observable.M0(10L, TimeUnit.MINUTES);
+            Observable delayed = Observable.interval(10L, TimeUnit.MINUTES);
             Function1 logger = new NoOrdersRepeatLogger(10);
-            observable = delayed.k0(o -> scheduleRepeat$lambda$1(logger, o));
+            observable = delayed.doOnNext(o -> scheduleRepeat$lambda$1(logger, o));
         } else {
             // Polling begins 10 minutes before the appointment, using the device's time zone.
             ZonedDateTime repeatAt = time.atZone(ZoneId.systemDefault()).minusMinutes(10L);
@@ -226,7 +225,7 @@ public final class ActiveOrderRepository {
             long max = Math.max(delay, period);
             Observable delayed = Observable.interval(max, period, TimeUnit.MILLISECONDS);
             Function1 logger = new RepeatTimeLogger(repeatAt, max);
-            observable = delayed.k0(o -> scheduleRepeat$lambda$2(logger, o));
+            observable = delayed.doOnNext(o -> scheduleRepeat$lambda$2(logger, o));
         }
         return observable;
     }
@@ -279,7 +278,7 @@ public final class ActiveOrderRepository {
         // instead.
         if (Build.VERSION.SDK_INT >= 24) {
             OrderDetailLoader loader = new OrderDetailLoader(activeOrderFactory);
-            store = ConcurrentMap$_EL.computeIfAbsent(concurrentHashMap, orderId, new FunctionWrapper(loader));
+            store = concurrentHashMap.computeIfAbsent(orderId, new FunctionWrapper(loader));
         } else {
             store = concurrentHashMap.get(orderId);
             if (store == null) {
@@ -304,7 +303,7 @@ public final class ActiveOrderRepository {
         Single single = this.apiService.getOrders("AKTUELL|VORBESTELLUNG", "FIX|STATUS|DYNAMISCH|ZAHLUNG|FAHRTSTRECKE|FAHRERFAHRZEUG");
         ServicesHelper helper = this.servicesHelper;
         ServiceOrderMapper mapper = new ServiceOrderMapper(helper);
-        Single mapped = single.map(new ServicesHelperKt.FunctionAdapter(mapper));
+        Single mapped = single.map(new FunctionAdapter(mapper));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         Function1 updater = new OrdersUpdater(this.orderTracker);
         // The tracker is fed only on success; a failed fetch leaves it unchanged.
@@ -331,7 +330,7 @@ public final class ActiveOrderRepository {
         Intrinsics.checkNotNullParameter(block, "block");
         // Takes only the first replayed item, which may be the initial Empty if nothing has loaded
         // yet.
-        Single<Resource<List<Order>>> single = getOrdersReplay().v0();
+        Single<Resource<List<Order>>> single = getOrdersReplay().firstOrError();
 
         final class OrdersPublisher extends Lambda implements Function1 {
             OrdersPublisher() {
@@ -353,7 +352,7 @@ public final class ActiveOrderRepository {
         }
         Function1 publisher = new OrdersPublisher();
         Consumer consumer = o -> modifyOrders$lambda$4(publisher, o);
-        Function1 errorLogger = ErrorLogger.INSTANCE;
+        Function1 errorLogger = ErrorLogger.ToCrashlytics.INSTANCE;
         Disposable disposable = single.subscribe(consumer, o -> modifyOrders$lambda$5(errorLogger, o));
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         // Replaces the previous update subscription through the delegate.

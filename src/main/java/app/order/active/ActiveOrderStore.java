@@ -156,7 +156,7 @@ public final class ActiveOrderStore {
       // The first fetch also uses OrderFilter.ALL; the value held by queryRelay is not read here.
       Observable orders = single.flatMapObservable(o -> flatMapOrder(flatMapper, o));
       Intrinsics.checkNotNullExpressionValue(orders, "flatMapObservable(...)");
-      Observable traced = Instrumentation.trace$default(orders, "Order " + this.orderId, 0, null, 6, null);
+      Observable traced = Instrumentation.trace(orders, "Order " + this.orderId);
       Function1 errorLogger = ErrorLogger.INSTANCE;
       Observable logged = traced.doOnError(o -> logError(errorLogger, o));
       final class RetryHandler extends Lambda<ObservableSource<?>> implements Function1<Observable<Throwable>, ObservableSource<?>> {

@@ -7,7 +7,7 @@ import app.orderdialog.ServerTimeConverter
 
 internal class AppointmentSlot(val slotId: String, val appointmentServerDateTime : LocalDateTime,
                       val instant : Instant?) {
-    companion object {
+    companion object Parser {
         private val toleranceBefore = Duration.ofMinutes(60)
         private val toleranceAfter = Duration.ofHours(4)
 
@@ -53,7 +53,7 @@ internal class AppointmentSlot(val slotId: String, val appointmentServerDateTime
 
     fun matchesServerTime(serverDateTime: LocalDateTime): Boolean {
         this.instant?.let {
-            val serverInstant = ServerTimeConverter.toInstant(serverDateTime)
+            val serverInstant = ServerTimeConverter.INSTANCE.toUtcInstant(serverDateTime)
             return isWithinInstantWindow(serverInstant, it)
         } ?: return isWithinTimeWindow(serverDateTime)
 

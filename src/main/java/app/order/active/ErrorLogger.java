@@ -1,5 +1,7 @@
 package app.order.active;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,5 +25,29 @@ final class ErrorLogger extends Lambda implements Function1 {
    public Object invoke(Object o) {
       invoke((Throwable)o);
       return Unit.INSTANCE;
+   }
+
+   /**
+    * Sends errors from modifyOrders to Crashlytics instead of letting them crash the app.
+    */
+   static final class ToCrashlytics extends Lambda implements Function1 {
+      public static final ToCrashlytics INSTANCE = new ToCrashlytics();
+
+      ToCrashlytics() {
+         super(1);
+      }
+
+      /**
+       * Records the exception only; the update is dropped and nothing is retried.
+       */
+      public final void invoke(Throwable e) {
+         FirebaseCrashlytics.getInstance().recordException(e);
+      }
+
+      @Override
+      public Object invoke(Object o) {
+         invoke((Throwable) o);
+         return Unit.INSTANCE;
+      }
    }
 }

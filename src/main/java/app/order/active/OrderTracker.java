@@ -45,7 +45,7 @@ public final class OrderTracker {
      */
     private final List<AppointmentSlot> trackedOrders() {
         Set<String> activeOrders = this.preferences.getActiveOrders();
-        AppointmentSlot.Parser parser = AppointmentSlot.parser;
+        AppointmentSlot.Parser parser = AppointmentSlot.Parser;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeOrders, 10));
         Iterator<String> it = activeOrders.iterator();
         while (it.hasNext()) {

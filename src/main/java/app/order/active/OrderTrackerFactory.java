@@ -8,18 +8,18 @@ import app.prefs.AppPreferences;
  * Supplies a new OrderTracker for each get call, built from the provided AppPreferences.
  */
 public final class OrderTrackerFactory implements Factory<OrderTracker> {
-    private final inject.InstanceProvider<AppPreferences> appPreferencesProvider;
+    private final javax.inject.Provider<AppPreferences> appPreferencesProvider;
 
-    public OrderTrackerFactory(inject.InstanceProvider<AppPreferences> appPreferencesProvider) {
+    public OrderTrackerFactory(javax.inject.Provider<AppPreferences> appPreferencesProvider) {
         this.appPreferencesProvider = appPreferencesProvider;
     }
 
-    @Override // inject.InstanceProvider
+    @Override // javax.inject.Provider
     public OrderTracker get() {
         return createTracker(this.appPreferencesProvider.get());
     }
 
-    public static OrderTrackerFactory create(inject.InstanceProvider<AppPreferences> appPreferencesProvider) {
+    public static OrderTrackerFactory create(javax.inject.Provider<AppPreferences> appPreferencesProvider) {
         return new OrderTrackerFactory(appPreferencesProvider);
     }
 

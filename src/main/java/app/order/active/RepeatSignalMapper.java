@@ -34,12 +34,12 @@ final class RepeatSignalMapper extends Lambda<ObservableSource<?>> implements Fu
     public final ObservableSource<?> invoke(Observable<Object> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The initial Unit starts the timer chain without waiting for a refresh.
-        Observable observable = ActiveOrderRepository.access$getRefreshSignal(this.repository).s1(Unit.INSTANCE);
+        Observable observable = ActiveOrderRepository.access$getRefreshSignal(this.repository).startWith(Unit.INSTANCE);
         Function1 mapper = new RepeatSourceMapper(this.repository);
         // A new refresh cancels the current timer chain and starts a new one.
-        Observable repeatSource = observable.C1(o -> invoke$lambda$0(mapper, o));
+        Observable repeatSource = observable.switchMap(o -> invoke$lambda$0(mapper, o));
         // A refresh also triggers an immediate repeat, in addition to the timer. Cancelling the
         // repeat is logged.
-        return ActiveOrderRepository.access$getRefreshSignal(this.repository).p(Object.class).R0(repeatSource).e0(() -> invoke$lambda$1());
+        return ActiveOrderRepository.access$getRefreshSignal(this.repository).cast(Object.class).mergeWith(repeatSource).doOnDispose(() -> invoke$lambda$1());
     }
 }

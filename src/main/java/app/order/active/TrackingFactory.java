@@ -11,26 +11,26 @@ import app.res.ServicesHelper;
  * get call.
  */
 public final class TrackingFactory implements Factory<ActiveOrderRepository> {
-    private final inject.InstanceProvider<ActiveOrderFactory> clockProvider;
-    private final inject.InstanceProvider<ServicesHelper> repositoryProvider;
-    private final inject.InstanceProvider<ApiService> settingsProvider;
-    private final inject.InstanceProvider<OrderTracker> trackerProvider;
+    private final javax.inject.Provider<ActiveOrderFactory> clockProvider;
+    private final javax.inject.Provider<ServicesHelper> repositoryProvider;
+    private final javax.inject.Provider<ApiService> settingsProvider;
+    private final javax.inject.Provider<OrderTracker> trackerProvider;
 
-    public TrackingFactory(inject.InstanceProvider<ApiService> settingsProvider, inject.InstanceProvider<ActiveOrderFactory> clockProvider, inject.InstanceProvider<OrderTracker> trackerProvider, inject.InstanceProvider<ServicesHelper> repositoryProvider) {
+    public TrackingFactory(javax.inject.Provider<ApiService> settingsProvider, javax.inject.Provider<ActiveOrderFactory> clockProvider, javax.inject.Provider<OrderTracker> trackerProvider, javax.inject.Provider<ServicesHelper> repositoryProvider) {
         this.settingsProvider = settingsProvider;
         this.clockProvider = clockProvider;
         this.trackerProvider = trackerProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    @Override // inject.InstanceProvider
+    @Override // javax.inject.Provider
     public ActiveOrderRepository get() {
         // The provider order here must match the newTracking parameter order, because the field
         // names do not describe what each provider supplies.
         return newTracking(this.settingsProvider.get(), this.clockProvider.get(), this.trackerProvider.get(), this.repositoryProvider.get());
     }
 
-    public static TrackingFactory create(inject.InstanceProvider<ApiService> settingsProvider, inject.InstanceProvider<ActiveOrderFactory> clockProvider, inject.InstanceProvider<OrderTracker> trackerProvider, inject.InstanceProvider<ServicesHelper> repositoryProvider) {
+    public static TrackingFactory create(javax.inject.Provider<ApiService> settingsProvider, javax.inject.Provider<ActiveOrderFactory> clockProvider, javax.inject.Provider<OrderTracker> trackerProvider, javax.inject.Provider<ServicesHelper> repositoryProvider) {
         return new TrackingFactory(settingsProvider, clockProvider, trackerProvider, repositoryProvider);
     }
 

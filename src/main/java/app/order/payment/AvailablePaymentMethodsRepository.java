@@ -44,10 +44,10 @@ public final class AvailablePaymentMethodsRepository {
     // allows the unfiltered item through.
     Observable<Resource<PaymentMethodTypesResult>> paymentMethods =
         ResourceExtensionsKt.mapResourceData(
-            ResourceExtensionsKt.cacheResource(apiService.getPaymentMethodTypes(), null, 1, null),
+            ResourceExtensionsKt.cacheResource(apiService.getAllPaymentMethodTypes(), null, 1, null),
             item -> {
               Intrinsics.checkNotNullParameter(item, "item");
-              return ObservableMapper.shouldPassThrough(servicesHelper)
+              return ObservableMapper.isNotHms(servicesHelper)
                   ? item
                   : ((PaymentMethodTypesResult) item).withoutHiddenTypes();
             });
@@ -56,7 +56,7 @@ public final class AvailablePaymentMethodsRepository {
     Function1<Observable<Object>, ObservableSource<?>> refreshTrigger =
         it -> {
           Intrinsics.checkNotNullParameter(it, "it");
-          return it.C1(obj -> {
+          return it.switchMap(obj -> {
             Intrinsics.checkNotNullParameter(availablePaymentMethodsRepository, "this$0");
             Intrinsics.checkNotNullParameter(obj, "it");
             return availablePaymentMethodsRepository.refreshSubject;
@@ -69,7 +69,7 @@ public final class AvailablePaymentMethodsRepository {
     Observables observables = Observables.INSTANCE;
     Intrinsics.checkNotNullExpressionValue(paymentMethods2, "paymentMethods");
     // The readiness check is cached so that repeated subscriptions reuse a single result.
-    Observable<Boolean> googlePayReady = payUtil.isGooglePayReady().cache().toObservable();
+    Observable<Boolean> googlePayReady = payUtil.getReadyToPay().cache().toObservable();
     Intrinsics.checkNotNullExpressionValue(googlePayReady, "toObservable(...)");
     // The readiness flag only gates emission: nothing is emitted until isGooglePayReady yields a
     // value, and the combined value is always the payment types unchanged.
@@ -84,7 +84,7 @@ public final class AvailablePaymentMethodsRepository {
     // The stream is shared and connects on the first subscriber, so later subscribers do not
     // trigger extra API calls.
     Observable<Resource<PaymentMethodTypesResult>> sharedPaymentMethods2 =
-        combineLatest.a1().autoConnect();
+        combineLatest.publish().autoConnect();
     Intrinsics.checkNotNullExpressionValue(sharedPaymentMethods2, "autoConnect(...)");
     sharedPaymentMethods = sharedPaymentMethods2;
   }

@@ -4,7 +4,7 @@ import api.ApiService;
 
 import app.res.ServicesHelper;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -107,23 +107,23 @@ public final class GooglePayIntroducer {
 
   public final void introduceGooglePay() {
     // Runs at most once and is skipped for HMS.
-    if (servicesHelper.getServicesType() != ServiceType.HMS) {
+    if (servicesHelper.getService() != ServiceType.HMS) {
       // The flag is set before the asynchronous work starts, so a second call made during an
       // in-flight check also returns.
       if (this.googlePayRequested) {
         return;
       }
       this.googlePayRequested = true;
-      Maybe googlePayReady = payHelper.isGooglePayReady();
+      Maybe googlePayReady = payHelper.getReadyToPay();
       Function1<Boolean, MaybeSource<? extends PaymentMethodType>> findIfReady =
           isReady -> {
             Intrinsics.checkNotNullParameter(isReady, "isReady");
             // When Google Pay is not ready the result is empty, so no API call is made.
-            return !isReady.booleanValue() ? Maybe.u() : findAvailablePaymentMethod();
+            return !isReady.booleanValue() ? Maybe.empty() : findAvailablePaymentMethod();
           };
       Maybe readyMethod = googlePayReady.flatMap(o -> findIfReady.invoke((Boolean) o));
       Intrinsics.checkNotNullExpressionValue(readyMethod, "flatMap(...)");
-      Maybe trace = Instrumentation.trace(readyMethod, "GooglePayChecker", 0, null, 6, null);
+      Maybe trace = Instrumentation.trace(readyMethod, "GooglePayChecker");
       Function1<PaymentMethodType, ObservableSource<? extends PaymentMethodPostResult>> addMethod =
           pm -> {
             Intrinsics.checkNotNullParameter(pm, "pm");
@@ -136,7 +136,7 @@ public final class GooglePayIntroducer {
             // later reads.
             Function1<PaymentMethodPostResult, Unit> refreshAfterAdd =
                 result -> {
-                  payHelper.refresh();
+                  payHelper.setPayReadyPreference();
                   paymentMethodRepository.refresh();
                   return Unit.INSTANCE;
                 };

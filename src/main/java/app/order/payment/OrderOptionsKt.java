@@ -44,14 +44,14 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class OrderOptionsKt {
   /**
-   * Keeps each method whose matchesTypeH() is false, in input order; an empty input gives an empty
+   * Keeps each method whose isGooglepayBraintree() is false, in input order; an empty input gives an empty
    * list.
    */
   public static final List<PaymentMethod> filterOutTypeH(Iterable<PaymentMethod> iterable) {
     Intrinsics.checkNotNullParameter(iterable, "<this>");
     ArrayList arrayList = new ArrayList();
     for (Object next : iterable) {
-      if (!((PaymentMethod) next).matchesTypeH()) {
+      if (!((PaymentMethod) next).isGooglepayBraintree()) {
         arrayList.add(next);
       }
     }
@@ -123,12 +123,12 @@ public final class OrderOptionsKt {
         // every copied field except the first, the nested list.
         if (option instanceof OptionMore) {
           OptionMore optionMore = (OptionMore) option;
-          option = OptionMore.copy$default(optionMore, mapOptions(optionMore.getMoreOptions()), null, false, false, false, null, null, null, 254, null);
+          option = OrderCopiesKt.withMoreOptions(optionMore, mapOptions(optionMore.getMoreOptions()));
         } else if (option instanceof OptionPayment) {
           OptionPayment optionPayment = (OptionPayment) option;
           // The mask 1021 replaces only the second field, the payment method list, and keeps all
           // other fields of the option.
-          option = OptionPayment.copy$default(optionPayment, null, filterOutTypeH(optionPayment.getPaymentMethodList()), null, null, false, false, false, null, null, null, 1021, null);
+          option = OrderCopiesKt.withPaymentMethods(optionPayment, filterOutTypeH(optionPayment.getPaymentMethodList()));
         } else {
           // An option type absent from both the keep list and these branches fails here, so a new
           // ProductOption subtype must be added to one of them.
@@ -146,7 +146,7 @@ public final class OrderOptionsKt {
    */
   public static final Product mapProduct(Product product) {
     Intrinsics.checkNotNullParameter(product, "<this>");
-    return Product.copy$default(product, null, null, null, null, null, null, null, null, 0, null, null, false, false, null,
+    return Product.copyWithDefaults(product, null, null, null, null, null, null, null, null, 0, null, null, false, false, null,
         null, null, null, null, null, mapOptions(product.getOptions()), mapOptions(product.getAdvancedOptions()), null, null, null, 15204351, null);
   }
 
@@ -156,9 +156,6 @@ public final class OrderOptionsKt {
    */
   public static final Order mapOrder(Order order) {
     Intrinsics.checkNotNullParameter(order, "<this>");
-    return Order.copy$default(order, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0, null, null,
-        null, null, null, mapOptions(order.getOptions()), false, null, null, null, false, null, null, false, false, 0, null, 0,
-        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,
-        -262145, 32767, null);
+    return OrderCopiesKt.withOptions(order, mapOptions(order.getOptions()));
   }
 }

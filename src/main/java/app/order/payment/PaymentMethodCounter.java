@@ -22,14 +22,14 @@ public final class PaymentMethodCounter {
   }
 
   /**
-   * Type-H methods are excluded only while servicesHelper is enabled; type-D methods are always
+   * Google Pay methods are excluded only on HMS devices; cash methods are always
    * excluded.
    */
   private final boolean isCounted(PaymentMethod paymentMethod) {
-    if (this.servicesHelper.isEnabled() && paymentMethod.matchesTypeH()) {
+    if (this.servicesHelper.isHms() && paymentMethod.isGooglepayBraintree()) {
       return false;
     }
-    if (paymentMethod.matchesTypeD()) {
+    if (paymentMethod.isBar()) {
       return false;
     }
     return true;

@@ -48,7 +48,7 @@ final class PaymentMethodTypeFinder extends Lambda implements Function1<Pair<Pay
                 // An existing Google Pay method means nothing is added, so the lookup stops with
                 // an empty result.
                 if (PaymentMethodTypes.INSTANCE.isGooglepayBraintree(it.next().getType())) {
-                    return Maybe.u();
+                    return Maybe.empty();
                 }
             }
         }
@@ -73,6 +73,6 @@ final class PaymentMethodTypeFinder extends Lambda implements Function1<Pair<Pay
                 return Maybe.just(paymentMethodType);
             }
         }
-        return Maybe.u();
+        return Maybe.empty();
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
+import app.res.ServicesUtilsFunction;
 
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
@@ -65,14 +66,14 @@ public final class PaymentMethodsRepository {
     Function1 filterMethods =
         item -> {
           Intrinsics.checkNotNullParameter(item, "item");
-          return ObservableMapper.shouldPassThrough(servicesHelper)
+          return ObservableMapper.isNotHms(servicesHelper)
               ? item
               : ((PaymentMethodsResult) item).withCopiedPaymentMethods();
         };
     // Filtering runs before saving, so the cache holds the filtered result, and reading it back
     // applies the filter again.
     Observable<PaymentMethodsResult> mapped =
-        paymentMethods.map(new ObservableMapper.ServicesUtilsFunction(filterMethods));
+        paymentMethods.map(new ServicesUtilsFunction(filterMethods));
     Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
     Function1<PaymentMethodsResult, Unit> saveToCache =
         p0 -> {
@@ -89,7 +90,7 @@ public final class PaymentMethodsRepository {
     Function1<Observable<Object>, ObservableSource<?>> refreshTrigger =
         it -> {
           Intrinsics.checkNotNullParameter(it, "it");
-          return it.C1(obj -> {
+          return it.switchMap(obj -> {
             Intrinsics.checkNotNullParameter(paymentMethodsRepository, "this$0");
             Intrinsics.checkNotNullParameter(obj, "it");
             return paymentMethodsRepository.refreshSubject;
@@ -105,14 +106,14 @@ public final class PaymentMethodsRepository {
     Observable<Resource<PaymentMethodsResult>> mapResourceData =
         ResourceExtensionsKt.mapResourceData(concatenated, item -> {
           Intrinsics.checkNotNullParameter(item, "item");
-          return ObservableMapper.shouldPassThrough(servicesHelper)
+          return ObservableMapper.isNotHms(servicesHelper)
               ? item
               : ((PaymentMethodsResult) item).withCopiedPaymentMethods();
         });
     // A single shared connection starts on the first subscriber, keeping the API and cache effects
     // to one per fetch.
     Observable<Resource<PaymentMethodsResult>> sharedPaymentMethods2 =
-        mapResourceData.a1().autoConnect();
+        mapResourceData.publish().autoConnect();
     Intrinsics.checkNotNullExpressionValue(sharedPaymentMethods2, "autoConnect(...)");
     this.sharedPaymentMethods = sharedPaymentMethods2;
   }

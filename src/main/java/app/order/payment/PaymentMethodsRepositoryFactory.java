@@ -6,7 +6,7 @@ import app.res.ServicesHelper;
 
 import cache.TimedCache;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import eu.syrelio.api.model.payment.PaymentMethodsResult;
 

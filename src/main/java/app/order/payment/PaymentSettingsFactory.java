@@ -4,7 +4,7 @@ import api.ApiService;
 
 import cache.TimedCache;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import eu.syrelio.api.model.payment.PaymentSettings;
 

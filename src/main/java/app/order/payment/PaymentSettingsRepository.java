@@ -47,14 +47,14 @@ public final class PaymentSettingsRepository {
     Intrinsics.checkNotNullExpressionValue(relay, "create(...)");
     this.changeSubject = relay;
     // Each emission of changeSubject (on subscription and after saving) reloads the settings.
-    Observable<Unit> triggers = relay.s1(Unit.INSTANCE);
+    Observable<Unit> triggers = relay.startWith(Unit.INSTANCE);
     final SettingsLoader settingsLoader = new SettingsLoader(this);
     // switchMap drops a load still in progress when a newer trigger arrives, so only the latest
     // result is delivered.
-    Observable switched = triggers.C1(o -> settingsStream$lambda$0(settingsLoader, o));
+    Observable switched = triggers.switchMap(o -> settingsStream$lambda$0(settingsLoader, o));
     Intrinsics.checkNotNullExpressionValue(switched, "switchMap(...)");
     // Replays the last resource to late subscribers and shares one upstream among them all.
-    Observable shared = ResourceExtensionsKt.accumulateResources(switched).f1(1).d2();
+    Observable shared = ResourceExtensionsKt.accumulateResources(switched).replay(1).refCount();
     final class SubscribeAction extends Lambda implements Function1 {
       SubscribeAction() {
         super(1);
@@ -72,7 +72,7 @@ public final class PaymentSettingsRepository {
       }
     }
     final Function1 subscribeAction = new SubscribeAction();
-    Observable subscribed = shared.k0(o -> settingsStream$lambda$1(subscribeAction, o));
+    Observable subscribed = shared.doOnSubscribe(o -> settingsStream$lambda$1(subscribeAction, o));
     Intrinsics.checkNotNullExpressionValue(subscribed, "doOnSubscribe(...)");
     this.settingsStream = subscribed;
   }
@@ -106,7 +106,7 @@ public final class PaymentSettingsRepository {
    */
   public final Completable saveSettings(PaymentSettings paymentSettings) {
     Intrinsics.checkNotNullParameter(paymentSettings, "paymentSettings");
-    Completable completable = this.apiService.savePaymentSettings(paymentSettings).x(() -> saveSettings$lambda$4(this, paymentSettings));
+    Completable completable = this.apiService.updatePaymentSettings(paymentSettings).doOnComplete(() -> saveSettings$lambda$4(this, paymentSettings));
     Intrinsics.checkNotNullExpressionValue(completable, "doOnComplete(...)");
     return completable;
   }

@@ -23,6 +23,6 @@ final class SettingsSaver extends FunctionReferenceImpl implements Function1 {
 
   public final void save(PaymentSettings paymentSettings) {
     Intrinsics.checkNotNullParameter(paymentSettings, "p0");
-    ((TimedCache) this.b_5).save(paymentSettings);
+    ((TimedCache) this.receiver).save(paymentSettings);
   }
 }

@@ -43,7 +43,7 @@ public final class PaymentMethodRepository {
 
         // The request runs on the IO scheduler and results arrive on the main thread, so
         // subscribers may touch views directly.
-        Observable<PaymentMethodPostResult> o = BookmarkSource.updatePaymentMethod(this.apiService, paymentMethod.getId(), request)
+        Observable<PaymentMethodPostResult> o = BookmarkSource.postPaymentMethod(this.apiService, paymentMethod.getId(), request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
         // Guards the Kotlin non-null return contract of the chain.

@@ -84,7 +84,7 @@ public class PaymentMethodSettlementPresenterImpl implements  PaymentMethodSettl
 
         // The subscription is not kept, so it cannot be disposed and may deliver to the view after
         // it is gone.
-        BookmarkSource.updatePaymentMethod(apiService, paymentMethod.getId(), request)
+        BookmarkSource.postPaymentMethod(apiService, paymentMethod.getId(), request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer1);

@@ -8,7 +8,7 @@ import analytics.Analytics;
 import analytics.AnalyticsCategory;
 
 import app.dialogs.AlertDialogs;
-import app.res.StringResources;
+import res.StringResources;
 
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 import eu.syrelio.api.model.payment.SettlementType;

@@ -45,7 +45,7 @@ public final class PasswordPresenter implements PasswordSubmitListener {
     public void onPasswordEntered(String str) {
         Intrinsics.checkNotNullParameter(str, "userPassword");
         // An empty password removes it, anything else sets it
-        Completable completable = (str.length() == 0 ? this.apiService.removePassword() : this.apiService.setPassword(str)).K(AndroidSchedulers.mainThread());
+        Completable completable = (str.length() == 0 ? this.apiService.removePassword() : this.apiService.setPassword(str)).observeOn(AndroidSchedulers.mainThread());
         Action action = () -> onPasswordEntered$lambda$0(this);
         final class ErrorHandler extends Lambda implements Function1 {
             ErrorHandler() {

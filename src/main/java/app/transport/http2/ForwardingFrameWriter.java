@@ -23,8 +23,8 @@ abstract class ForwardingFrameWriter implements FrameWriter {
     }
 
     @Override
-    public void a0(Settings settings) throws IOException {
-        this.delegate.a0(settings);
+    public void ackSettings(Settings settings) throws IOException {
+        this.delegate.ackSettings(settings);
     }
 
     @Override
@@ -71,8 +71,8 @@ abstract class ForwardingFrameWriter implements FrameWriter {
     }
 
     @Override
-    public void m0(Settings settings) throws IOException {
-        this.delegate.m0(settings);
+    public void settings(Settings settings) throws IOException {
+        this.delegate.settings(settings);
     }
 
     @Override

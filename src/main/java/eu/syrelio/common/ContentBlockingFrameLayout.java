@@ -15,12 +15,12 @@ public final class ContentBlockingFrameLayout extends FrameLayout {
     private Runnable doNothingAction = () -> {
     };
 
-    public ContentBlockingFrameLayout(Context context, @io.a_2 AttributeSet attrs) {
+    public ContentBlockingFrameLayout(Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public boolean onTouchEvent(@io.a_2 MotionEvent event) {
+    public boolean onTouchEvent(@org.jetbrains.annotations.Nullable MotionEvent event) {
         // Returning true consumes the event; when not blocking, normal FrameLayout handling
         // applies.
         return blocking || super.onTouchEvent(event);

@@ -17,7 +17,7 @@ public final class ContentBlockingOverlay extends View {
     private Runnable visibilityAction = () -> {
     };
 
-    public ContentBlockingOverlay(Context context, @io.a_2 AttributeSet attrs) {
+    public ContentBlockingOverlay(Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -43,7 +43,7 @@ public final class ContentBlockingOverlay extends View {
     }
 
     @Override
-    public boolean onTouchEvent(@io.a_2 MotionEvent event) {
+    public boolean onTouchEvent(@org.jetbrains.annotations.Nullable MotionEvent event) {
         return blocking || super.onTouchEvent(event);
     }
 

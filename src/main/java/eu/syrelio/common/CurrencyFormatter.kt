@@ -1,5 +1,6 @@
 package eu.syrelio.common
 
+import eu.syrelio.R
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.DecimalFormat

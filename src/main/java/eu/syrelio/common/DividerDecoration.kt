@@ -1,5 +1,6 @@
 package eu.syrelio.common
 
+import eu.syrelio.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -113,7 +114,7 @@ abstract class DividerDecoration(
             state: RecyclerView.State
     ) {
         // Account for the stroke width when inset
-        val holder = parent.h0(view)
+        val holder = parent.getChildViewHolder(view)
 
         // Only the first and last adapter items get insets, leaving room for an outer divider at
         // the very top or bottom.
@@ -125,7 +126,7 @@ abstract class DividerDecoration(
             }
         }
         // state.b() is taken as the item count, so this matches the last item.
-        if (holder.adapterPosition == state.b() - 1) {
+        if (holder.adapterPosition == state.getItemCount() - 1) {
             getDivider(holder, null, parent, state).also {
                 if (it !== DividerSpacing.zero) {
                     outRect.bottom = halfStrokeWidth.toInt()
@@ -134,19 +135,19 @@ abstract class DividerDecoration(
         }
     }
 
-    override fun i(
+    override fun onDraw(
             canvas: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State
     ) {
-        super.i(canvas, parent, state)
+        super.onDraw(canvas, parent, state)
 
         val childCount = parent.childCount
         // With no children there is nothing to draw.
         var child: View? = parent.getChildAt(0) ?: return
 
         // Paint the first item above
-        var childHolder: RecyclerView.ViewHolder? = parent.h0(child)
+        var childHolder: RecyclerView.ViewHolder? = parent.getChildViewHolder(child)
 
         // The top divider is drawn only while the first adapter item is actually the first
         // attached child.
@@ -159,7 +160,7 @@ abstract class DividerDecoration(
             // The last attached child is paired with null, so getDivider decides whether it gets a
             // closing line.
             val childAfter = if (i + 1 < childCount) parent.getChildAt(i + 1) else null
-            val holderAfter = childAfter?.let { parent.h0(childAfter) }
+            val holderAfter = childAfter?.let { parent.getChildViewHolder(childAfter) }
 
             // Views whose position is gone, such as ones being removed, get no divider.
             if (childHolder!!.adapterPosition == RecyclerView.NO_POSITION) {

@@ -5,16 +5,16 @@ import cache.CacheSnapshot;
 /**
  * Property reference reading data from a CacheSnapshot.
  */
-final /* synthetic */ class EntryDataGetter extends xm.w_2 {
+final /* synthetic */ class EntryDataGetter extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final EntryDataGetter INSTANCE = new EntryDataGetter();
 
     EntryDataGetter() {
         super(CacheSnapshot.class, "data", "getData()Ljava/lang/Object;", 0);
     }
 
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Object get(@io.a_2 Object receiver) {
+    public Object get(@org.jetbrains.annotations.Nullable Object receiver) {
         return ((CacheSnapshot) receiver).getData();
     }
 }

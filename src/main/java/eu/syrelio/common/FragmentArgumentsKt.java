@@ -17,8 +17,8 @@ public final class FragmentArgumentsKt {
     /**
      * Property delegates reading required fragment arguments on each access.
      */
-    public static final bn.a_2<Fragment, Boolean> booleanArgument(String typedKey) {
-        return (bn.a_2<Fragment, Boolean>) (bn.a_2<Fragment, ?>) (thisRef, property) -> {
+    public static final kotlin.properties.ReadOnlyProperty<Fragment, Boolean> booleanArgument(String typedKey) {
+        return (kotlin.properties.ReadOnlyProperty<Fragment, Boolean>) (kotlin.properties.ReadOnlyProperty<Fragment, ?>) (thisRef, property) -> {
             // Throws IllegalStateException when the fragment has no arguments, e.g. before they
             // are set.
             final var args = thisRef.requireArguments();
@@ -27,11 +27,11 @@ public final class FragmentArgumentsKt {
         };
     }
 
-    public static final <T extends Parcelable> bn.a_2<Fragment, T> parcelableArgument(
+    public static final <T extends Parcelable> kotlin.properties.ReadOnlyProperty<Fragment, T> parcelableArgument(
             String typedKey,
             Class<T> clazz
     ) {
-        return (bn.a_2<Fragment, T>) (bn.a_2<Fragment, ?>) (thisRef, property) -> {
+        return (kotlin.properties.ReadOnlyProperty<Fragment, T>) (kotlin.properties.ReadOnlyProperty<Fragment, ?>) (thisRef, property) -> {
             final var args = thisRef.requireArguments();
 
             // The class is passed so lookups can be type-checked on newer platform APIs.
@@ -39,29 +39,29 @@ public final class FragmentArgumentsKt {
         };
     }
 
-    public static final <T extends Parcelable> bn.a_2<Fragment, List<T>> parcelableListArgument(
+    public static final <T extends Parcelable> kotlin.properties.ReadOnlyProperty<Fragment, List<T>> parcelableListArgument(
             String typedKey,
             Class<T> clazz
     ) {
-        return (bn.a_2<Fragment, List<T>>) (bn.a_2<Fragment, ?>) (thisRef, property) -> {
+        return (kotlin.properties.ReadOnlyProperty<Fragment, List<T>>) (kotlin.properties.ReadOnlyProperty<Fragment, ?>) (thisRef, property) -> {
             final var args = thisRef.requireArguments();
 
             return ParcelableListBundleKt.requireParcelableList(args, typedKey, clazz);
         };
     }
 
-    public static final <T extends Serializable> bn.a_2<Fragment, T> serializableArgument(
+    public static final <T extends Serializable> kotlin.properties.ReadOnlyProperty<Fragment, T> serializableArgument(
             String typedKey,
             Class<T> clazz
     ) {
-        return (bn.a_2<Fragment, T>) (bn.a_2<Fragment, ?>) (thisRef, property) -> {
+        return (kotlin.properties.ReadOnlyProperty<Fragment, T>) (kotlin.properties.ReadOnlyProperty<Fragment, ?>) (thisRef, property) -> {
             final var args = thisRef.requireArguments();
 
             return SerializableBundleKt.requireSerializable(args, typedKey, clazz);
         };
     }
 
-    public static final bn.a_2<Fragment, String> stringArgument(String typedKey) {
+    public static final kotlin.properties.ReadOnlyProperty<Fragment, String> stringArgument(String typedKey) {
         return (thisRef, property) -> {
             final var args = thisRef.requireArguments();
 

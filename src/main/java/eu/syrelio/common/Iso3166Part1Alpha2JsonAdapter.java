@@ -2,8 +2,8 @@ package eu.syrelio.common;
 
 import app.country.CountryCode2;
 
-import kf.f_2;
-import kf.w_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -13,22 +13,22 @@ import kotlin.NoWhenBranchMatchedException;
 public final class Iso3166Part1Alpha2JsonAdapter {
     public static final Iso3166Part1Alpha2JsonAdapter INSTANCE = new Iso3166Part1Alpha2JsonAdapter();
 
-    @f_2
+    @FromJson
     @Iso3166Part1Alpha2String
     public final String fromJson(String value) {
         // Wrong length and non-Latin input both fail the whole JSON read with
         // IllegalStateException.
-        final CountryCode2.Result unvalidatedCode = CountryCode2.Companion.parse(value);
+        final CountryCode2.ParseResult unvalidatedCode = CountryCode2.Companion.parse(value);
 
-        if (unvalidatedCode instanceof CountryCode2.Result.LengthError) {
+        if (unvalidatedCode instanceof CountryCode2.ParseResult.InvalidLength) {
             throw new IllegalStateException("ISO 3166-1 alpha-2 country code string must be exactly two characters long");
-        } else if (unvalidatedCode instanceof CountryCode2.Result.NonLatinError) {
+        } else if (unvalidatedCode instanceof CountryCode2.ParseResult.CharactersNotLatinLetters) {
             throw new IllegalStateException("ISO 3166-1 alpha-2 country code string must only consist of latin letters");
-        } else if (unvalidatedCode instanceof CountryCode2.Result.Valid) {
-            final CountryCode2.Result.Valid validCode = ((CountryCode2.Result.Valid) unvalidatedCode);
+        } else if (unvalidatedCode instanceof CountryCode2.ParseResult.Valid) {
+            final CountryCode2.ParseResult.Valid validCode = ((CountryCode2.ParseResult.Valid) unvalidatedCode);
 
             // Returns the parsed code's text rather than the raw input.
-            return validCode.code().toString();
+            return validCode.getCountryCode().toString();
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -36,7 +36,7 @@ public final class Iso3166Part1Alpha2JsonAdapter {
 
     private Iso3166Part1Alpha2JsonAdapter() {}
 
-    @w_2
+    @ToJson
     public final String toJson(@Iso3166Part1Alpha2String String value) {
         return value;
     }

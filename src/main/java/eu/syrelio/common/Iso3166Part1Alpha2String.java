@@ -3,12 +3,12 @@ package eu.syrelio.common;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kf.j_2;
+import com.squareup.moshi.JsonQualifier;
 
 /**
  * JSON qualifier marking strings that must be validated two-letter country codes.
  */
-@j_2
+@JsonQualifier
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Iso3166Part1Alpha2String {
 }

@@ -6,23 +6,23 @@ import android.view.ViewStub;
 /**
  * Inflates a ViewStub only when first shown, then toggles visibility.
  */
-public final class LazyViewInflater<VB extends j1.a_2> {
+public final class LazyViewInflater<VB extends androidx.viewbinding.ViewBinding> {
     private final ViewStub stub;
 
-    private final wm.l_2<View, VB> bindFunction;
-    private final wm.l_2<VB, jm.u_2> afterInflate;
+    private final kotlin.jvm.functions.Function1<View, VB> bindFunction;
+    private final kotlin.jvm.functions.Function1<VB, kotlin.Unit> afterInflate;
 
     private View view;
     private boolean inflated = false;
 
     public LazyViewInflater(
         ViewStub stub,
-        wm.l_2<? super View, ? extends VB> bindFunction,
-        wm.l_2<? super VB, jm.u_2> afterInflate
+        kotlin.jvm.functions.Function1<? super View, ? extends VB> bindFunction,
+        kotlin.jvm.functions.Function1<? super VB, kotlin.Unit> afterInflate
     ) {
         this.stub = stub;
-        this.bindFunction = (wm.l_2<View, VB>) bindFunction;
-        this.afterInflate = (wm.l_2<VB, jm.u_2>) afterInflate;
+        this.bindFunction = (kotlin.jvm.functions.Function1<View, VB>) bindFunction;
+        this.afterInflate = (kotlin.jvm.functions.Function1<VB, kotlin.Unit>) afterInflate;
     }
 
     public final void setContentVisible(boolean visible) {
@@ -33,7 +33,7 @@ public final class LazyViewInflater<VB extends j1.a_2> {
             inflated = true;
 
             // Runs only once, right after inflation and before visibility is applied.
-            afterInflate.h(bindFunction.h(view));
+            afterInflate.invoke(bindFunction.invoke(view));
         }
 
         // Hiding before any inflation does nothing; the stub stays uninflated.

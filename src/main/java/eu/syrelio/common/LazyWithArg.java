@@ -4,12 +4,12 @@ package eu.syrelio.common;
  * Thread-safe lazy value whose creator takes an argument; only the first call's argument is used.
  */
 public class LazyWithArg<T, A> {
-    @io.a_2
-    private wm.l_2<? super A, ? extends T> creator;
+    @org.jetbrains.annotations.Nullable
+    private kotlin.jvm.functions.Function1<? super A, ? extends T> creator;
 
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     private volatile T value;
-    public LazyWithArg(wm.l_2<? super A, ? extends T> creator) {
+    public LazyWithArg(kotlin.jvm.functions.Function1<? super A, ? extends T> creator) {
         this.creator = creator;
     }
 
@@ -24,7 +24,7 @@ public class LazyWithArg<T, A> {
                 // A creator returning null leaves the value unset, and a later call then reaches
                 // the cleared creator.
                 if (result == null) {
-                    result = creator.h(arg);
+                    result = creator.invoke(arg);
                     value = result;
                     // Helper to allow the garbage collector to free the memory
                     creator = null;

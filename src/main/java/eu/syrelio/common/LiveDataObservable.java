@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import io.reactivex.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
-import relay.ValueRelay;
+import com.jakewharton.rxrelay2.Relay;
 
-public final class LiveDataObservable<T> extends ValueRelay<T> {
+public final class LiveDataObservable<T> extends Relay<T> {
     private final MutableLiveData<T> liveData;
 
     public LiveDataObservable(MutableLiveData<T> mutableLiveData) {
@@ -30,6 +30,11 @@ public final class LiveDataObservable<T> extends ValueRelay<T> {
         T t;
         t = this.liveData.getValue();
         return t;
+    }
+
+    @Override
+    public boolean hasObservers() {
+        return this.liveData.hasObservers();
     }
 
     @Override

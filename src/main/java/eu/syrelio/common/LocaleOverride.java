@@ -13,7 +13,7 @@ import androidx.core.os.LocaleListCompat;
 
 import java.util.Locale;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public class LocaleOverride {
 
@@ -129,16 +129,16 @@ public class LocaleOverride {
         Locale userLocale = LocaleOverride.getConfigurationLocale(baseConfiguration);
         Locale overrideLocale = LocaleOverride.getOverrideLocale(context);
 
-        Logger.debug("User locale: %s", userLocale);
+        Timber.d("User locale: %s", userLocale);
         Locale defaultLocale = new Locale(defaultLanguage);
 
         if (overrideLocale == null && LocaleOverride.isLocaleSupported(defaultLocale, supportedLocales, userLocale)) {
-            Logger.debug("User locale used. %s", userLocale);
+            Timber.d("User locale used. %s", userLocale);
             return context;
         }
         // A stored override always wins over the default language.
         Locale targetLocale = (overrideLocale == null) ? defaultLocale: overrideLocale;
-        Logger.debug("Overriding as %s", defaultLocale);
+        Timber.d("Overriding as %s", defaultLocale);
         return createLocalizedContext(context, baseConfiguration, targetLocale);
     }
 }

@@ -33,7 +33,7 @@ final class LocationStateObservableOnSubscribe implements ObservableOnSubscribe<
         final var observer = new OnResumeLocationStateObserver(context, ls -> emitter.onNext(ls));
         // Emits the current state immediately so subscribers need not wait for the next resume.
         emitter.onNext(LocationState.resolver.resolve(context));
-        lifecycleOwner.getLifecycle().a(observer);
+        lifecycleOwner.getLifecycle().addObserver(observer);
         // Observer removal is moved to the main thread, because disposal may happen on any thread
         // and lifecycle registries require main-thread access.
         emitter.setCancellable(() -> removeObserverOnMainThread(observer));
@@ -44,7 +44,7 @@ final class LocationStateObservableOnSubscribe implements ObservableOnSubscribe<
     }
 
     private void removeObserver(OnResumeLocationStateObserver observer) {
-        lifecycleOwner.getLifecycle().c(observer);
+        lifecycleOwner.getLifecycle().removeObserver(observer);
     }
 
     private static final class OnResumeLocationStateObserver implements DefaultLifecycleObserver {
@@ -61,7 +61,7 @@ final class LocationStateObservableOnSubscribe implements ObservableOnSubscribe<
          * the background.
          */
         @Override
-        public void a(LifecycleOwner lifecycleOwner) {
+        public void onResume(LifecycleOwner lifecycleOwner) {
             final var locationState = LocationState.resolver.resolve(context);
             try {
                 consumer.accept(locationState);

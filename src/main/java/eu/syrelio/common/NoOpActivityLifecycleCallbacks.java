@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public class NoOpActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
-    public void onActivityCreated(Activity activity, @io.a_2 Bundle savedInstanceState) {}
+    public void onActivityCreated(Activity activity, @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {}
 
     @Override
     public void onActivityDestroyed(Activity activity) {}

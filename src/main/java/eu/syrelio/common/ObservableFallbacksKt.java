@@ -17,9 +17,9 @@ import app.resource.Resource;
  */
 public final class ObservableFallbacksKt {
     public static final <T> Observable<T> onErrorFallback(Observable<T> observable, Maybe<T> fallback) {
-        final var mapper = new wm.l_2<Throwable, ObservableSource<? extends T>>() {
+        final var mapper = new kotlin.jvm.functions.Function1<Throwable, ObservableSource<? extends T>>() {
             @Override
-            public ObservableSource<? extends T> h(Throwable e) {
+            public ObservableSource<? extends T> invoke(Throwable e) {
                 // Only NoContentException triggers the fallback; other errors pass through
                 // unchanged.
                 if (e instanceof NoContentException) {
@@ -34,7 +34,7 @@ public final class ObservableFallbacksKt {
             }
         };
 
-        return observable.onErrorResumeNext(mapper::h);
+        return observable.onErrorResumeNext(mapper::invoke);
     }
 
     public static final <T> Observable<T> onErrorFallbackCache(Observable<T> observable, Cache<T> fallbackCache) {
@@ -50,9 +50,9 @@ public final class ObservableFallbacksKt {
      * Variant for Resource streams, where errors arrive as Error items rather than stream errors.
      */
     public static final <T> Observable<Resource<T>> onErrorFallbackResource(Observable<Resource<T>> observable, Maybe<T> fallback) {
-        final var resourceMapper = new wm.l_2<Resource<T>, SingleSource<? extends Resource<T>>>() {
+        final var resourceMapper = new kotlin.jvm.functions.Function1<Resource<T>, SingleSource<? extends Resource<T>>>() {
             @Override
-            public SingleSource<? extends Resource<T>> h(Resource<T> resource) {
+            public SingleSource<? extends Resource<T>> invoke(Resource<T> resource) {
                 if (resource instanceof Resource.Error) {
                     final var e = ((Resource.Error<T>) resource).getError();
                     if (e instanceof NoContentException) {
@@ -61,7 +61,7 @@ public final class ObservableFallbacksKt {
                         // The fallback value is wrapped as Success; an empty fallback emits an
                         // Error holding EmptyCacheException.
                         return fallback
-                            .map(it -> (Resource<T>) ResourceFallbackValueMapper.INSTANCE.h(it))
+                            .map(it -> (Resource<T>) ResourceFallbackValueMapper.INSTANCE.invoke(it))
                             .toSingle(new Resource.Error<>(null, emptyCacheException, 1, null));
                     }
                 }
@@ -71,7 +71,7 @@ public final class ObservableFallbacksKt {
         };
 
         // switchMapSingle drops the pending fallback lookup when a newer resource arrives.
-        return observable.switchMapSingle(resourceMapper::h);
+        return observable.switchMapSingle(resourceMapper::invoke);
     }
 
     public static final <T> Observable<Resource<T>> onErrorFallbackCacheResource(Observable<Resource<T>> observable, Cache<T> fallbackCache) {

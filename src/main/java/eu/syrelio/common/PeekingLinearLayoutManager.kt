@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Vertical [LinearLayoutManager] that measures its first item (the peek offset) and
@@ -24,7 +24,7 @@ open class PeekingLinearLayoutManager(context: Context) :
 
     private var peekOffset_ = 0
     private var peekView: View? = null
-    private val orientationHelper = OrientationHelper.c(this)
+    private val orientationHelper = OrientationHelper.createVerticalHelper(this)
 
 
     /**
@@ -38,8 +38,8 @@ open class PeekingLinearLayoutManager(context: Context) :
      * Every added child passes through here, so the peek offset follows each new layout of the
      * first item.
      */
-    override fun I0(child: View, index: Int, extra: Int) {
-        super.I0(child, index, extra)
+    override fun measureChildWithMargins(child: View, index: Int, extra: Int) {
+        super.measureChildWithMargins(child, index, extra)
         updatePeekView(child)
     }
 
@@ -47,11 +47,11 @@ open class PeekingLinearLayoutManager(context: Context) :
         val layoutParams = child.layoutParams as RecyclerView.LayoutParams
 
         // only the first item determines the peek offset
-        if (layoutParams.a() == 0) {
-            Logger.log("Peek First Item (readChildHeight)")
+        if (layoutParams.getViewAdapterPosition() == 0) {
+            Timber.d("Peek First Item (readChildHeight)")
             if (isPeekable(child, layoutParams)) {
                 peekView = child
-                setPeekOffset(orientationHelper.e(child))
+                setPeekOffset(orientationHelper.getDecoratedMeasurement(child))
             } else {
 
                 // peeked height is declared 0 when the first item is not peekable
@@ -82,8 +82,8 @@ open class PeekingLinearLayoutManager(context: Context) :
     }
 
     // call to unhook is detach
-    override fun O0(view: RecyclerView?) {
-        super.O0(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         if (view != null) {
             // The recycler listener is set on attach and cleared on detach, so a detached view
             // never calls back into this manager.
@@ -94,26 +94,26 @@ open class PeekingLinearLayoutManager(context: Context) :
     private fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Identity check: only the view that set the offset resets it to 0 when recycled.
         if (peekView == holder.itemView) {
-            Logger.log("Peek Removed First View (onAttachedToWindow)")
+            Timber.d("Peek Removed First View (onAttachedToWindow)")
             peekView = null
             setPeekOffset(0)
         }
     }
 
     // call to hook is attach
-    override fun Q0(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
-        super.Q0(view, recycler)
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
         if (view != null) {
             view.setRecyclerListener(null)
         }
     }
 
-    override fun h1(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
-        super.h1(recycler, state, widthSpec, heightSpec)
+    override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
+        super.onMeasure(recycler, state, widthSpec, heightSpec)
 
         // there may be no items at all, no view for measurement
-        if (state.b() == 0) {
-            Logger.log("Peek No Items (onMeasure)")
+        if (state.getItemCount() == 0) {
+            Timber.d("Peek No Items (onMeasure)")
             setPeekOffset(0)
         }
     }

@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionUtil {
-    public static final boolean isNotificationPermissionGranted(Context context) {
+    public static final boolean isGranted(Context context) {
         return isNotificationManagerEnabled(context);
     }
 
-    public static final boolean areNotificationsEnabled(Context context) {
+    public static final boolean isDenied(Context context) {
         return isPostNotificationsDenied(context);
     }
 

@@ -10,13 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 fun RecyclerView.avoidHidingFirstItemOnAnimation() {
     // Runs only when the first item is fully visible, so a user who has scrolled down is not
     // moved.
-    if ((layoutManager as LinearLayoutManager).i2() != 0) {
+    if ((layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() != 0) {
         return
     }
 
     this.postOnAnimation {
         // Deferred to the next animation frame so it runs after the pending change has been
         // applied.
-        this.l1(0)
+        this.scrollToPosition(0)
     }
+}
+
+/**
+ * Scrolls the list back to its first item.
+ */
+fun RecyclerView.scrollToTop() {
+    scrollToPosition(0)
 }

@@ -5,16 +5,16 @@ import cache.CacheSnapshot;
 /**
  * Same snapshot data accessor, used by the Resource fallback path.
  */
-final /* synthetic */ class ResourceEntryDataGetter extends xm.w_2 {
+final /* synthetic */ class ResourceEntryDataGetter extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final ResourceEntryDataGetter INSTANCE = new ResourceEntryDataGetter();
 
     ResourceEntryDataGetter() {
         super(CacheSnapshot.class, "data", "getData()Ljava/lang/Object;", 0);
     }
 
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     @Override
-    public Object get(@io.a_2 Object receiver) {
+    public Object get(@org.jetbrains.annotations.Nullable Object receiver) {
         return ((CacheSnapshot) receiver).getData();
     }
 }

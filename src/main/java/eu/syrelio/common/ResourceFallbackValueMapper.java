@@ -5,7 +5,7 @@ import app.resource.Resource;
 /**
  * Wraps a fallback value in Resource.Success.
  */
-final /* synthetic */ class ResourceFallbackValueMapper extends xm.m_2 implements wm.l_2<Object, Resource<Object>> {
+final /* synthetic */ class ResourceFallbackValueMapper extends kotlin.jvm.internal.Lambda<Resource<Object>> implements kotlin.jvm.functions.Function1<Object, Resource<Object>> {
     public static final ResourceFallbackValueMapper INSTANCE = new ResourceFallbackValueMapper();
 
     ResourceFallbackValueMapper() {
@@ -13,7 +13,7 @@ final /* synthetic */ class ResourceFallbackValueMapper extends xm.m_2 implement
     }
 
     @Override
-    public final Resource<Object> h(Object fallbackValue) {
+    public final Resource<Object> invoke(Object fallbackValue) {
         return new Resource.Success(fallbackValue);
     }
 }

@@ -16,7 +16,7 @@ public final class ResourceIdResolver {
 
     private final String toResourceName(String resourceName) {
         // Resource names cannot contain hyphens, so "ic-car" becomes "ic_car".
-        return hn.l_2.t(resourceName, '-', '_', false, 4, null);
+        return kotlin.text.StringsKt.replace(resourceName, '-', '_', false);
     }
 
     public final int getDrawableId(String str) {

@@ -1,8 +1,8 @@
 package eu.syrelio.common
 
 import android.content.Context
-import android.support.annotation.ColorRes
-import android.support.v4.graphics.drawable.DrawableCompat
+import androidx.annotation.ColorRes
+import androidx.core.graphics.drawable.DrawableCompat
 import android.view.MenuItem
 
 /**

@@ -11,11 +11,11 @@ public final class ViewClicksKt {
     /**
      * A null action also makes the view non-clickable.
      */
-    public static final void setOnClickAction(View view, @io.a_2 wm.a_2<jm.u_2> action) {
+    public static final void setOnClickAction(View view, @org.jetbrains.annotations.Nullable kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         if (action == null) {
             disableClick(view);
         } else {
-            view.setOnClickListener(v -> action.b());
+            view.setOnClickListener(v -> action.invoke());
         }
     }
 }

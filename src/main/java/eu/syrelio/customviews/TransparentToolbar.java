@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransparentToolbar extends Toolbar {
 
@@ -20,14 +20,14 @@ public final class TransparentToolbar extends Toolbar {
         this.allowTouchThrough = allowTouchThrough;
     }
 
-    public TransparentToolbar(Context context, @io.a_2 AttributeSet attrs) {
+    public TransparentToolbar(Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        l_2.f(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         // Returning false when touch-through is on lets the event reach the views underneath.
         return !this.allowTouchThrough;
     }

@@ -32,6 +32,12 @@ data class BlockedState(
         return Duration.between(timestamp, instant) > day
     }
 
+    /**
+     * A block is asked again after its short window, a clear state after a day.
+     */
+    fun isValidAt(instant: Instant): Boolean =
+        if (hasBackendError) isInBlockWindow(instant) else !isOlderThanDay(instant)
+
     companion object {
         inline fun createWithoutError(timestamp: Instant): BlockedState {
             return BlockedState(null, timestamp)

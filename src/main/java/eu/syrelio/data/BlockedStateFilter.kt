@@ -3,7 +3,7 @@ package eu.syrelio.data
 import java.time.Instant
 import java.util.Optional
 import user.session.di.UserComponent
-import util.regionCodeOf
+import app.orderdialog.CallExtensionsKt.userIdOf as regionCodeOf
 
 internal object BlockedStateFilter {
 

@@ -1,7 +1,7 @@
 package eu.syrelio.data
 
-import auth.AuthService
-import auth.apiInitCall
+import api.AccountApiService
+import api.ApiClientKt.initialize
 import com.squareup.moshi.JsonDataException
 import eu.syrelio.api.client.taxibackend.RetrofitException
 import eu.syrelio.api.model.BackendError
@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.EOFException
 import java.time.Instant
 import java.util.Optional
+import com.google.firebase.perf.FirebasePerformance
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -20,9 +21,10 @@ import app.prefs.AppPreferences
 import retrofit2.HttpException
 import com.jakewharton.rxrelay2.BehaviorRelay
 import user.session.di.UserComponent
-import user.UserManager
-import util.callToCompletable
+import user.session.di.UserSessionManager
+import app.orderdialog.CallExtensionsKt.toCompletable
 import util.isNotExpired
+import app.orderdialog.CallExtensionsKt.userIdOf as regionCodeOf
 
 /**
  * Keeps one blocked state per region code, persists every change and refreshes only when the
@@ -30,13 +32,13 @@ import util.isNotExpired
  */
 class BlockedStateRepository(
     private val appPreferences: AppPreferences,
-    private val authService: AuthService,
-    private val userManager: UserManager,
-    private val moshi: t_2
+    private val authService: AccountApiService,
+    private val userManager: UserSessionManager,
+    private val moshi: Moshi
 ) {
 
-    private val blockedStateAdapter: h_2<Map<String, BlockedState>> = moshi.d(
-        x_2.j(
+    private val blockedStateAdapter: JsonAdapter<Map<String, BlockedState>> = moshi.adapter(
+        Types.newParameterizedType(
             MutableMap::class.java, String::class.java,
             BlockedState::class.java
         )
@@ -47,9 +49,9 @@ class BlockedStateRepository(
      * subscribers or get written back.
      */
     private val blockedStates: Map<String, BlockedState> = appPreferences
-        .blockedStatesJson2
+        .blockedStatesJson
         ?.takeIf(String::isNotEmpty)
-        ?.let(blockedStateAdapter::c)
+        ?.let(blockedStateAdapter::fromJson)
         .orEmpty()
         .let { map ->
             val now = Instant.now()
@@ -62,33 +64,33 @@ class BlockedStateRepository(
      * Seeded with the filtered map, so the first emission, and with it the first persisted write,
      * is the cleaned map.
      */
-    private val blockedStatesSubject: b_2<Map<String, BlockedState>> = b_2.f2(blockedStates)
+    private val blockedStatesSubject: BehaviorRelay<Map<String, BlockedState>> = BehaviorRelay.createDefault(blockedStates)
 
     /**
      * Emits nothing for a region without an entry, so subscribers keep the last state seen until
      * one exists.
      */
     private val blockedStatesObservable: Observable<BlockedState> =
-        Observables.a(userManager.observeRegionCode(), blockedStatesSubject)
+        Observables.combineLatest(userManager.observeRegionCode(), blockedStatesSubject)
             .switchMapMaybe(BlockedStateLookup::lookupBlockedState)
 
     init {
         // Persist every change of the blocked states
         blockedStatesSubject.subscribe { blockedStates ->
-            appPreferences.blockedStatesJson2 = blockedStateAdapter.j(blockedStates)
+            appPreferences.blockedStatesJson = blockedStateAdapter.toJson(blockedStates)
         }
     }
 
     private fun backendErrorFromHttp(e: HttpException): BackendError? {
-        val responseBody = e.c() ?: return null
+        val responseBody = e.response() ?: return null
         // Only 403 responses count as a block; every other status yields null so the original
         // error propagates.
-        if (responseBody.b() != 403) return null
-        val bufferedSource = responseBody.d()?.i()
+        if (responseBody.code() != 403) return null
+        val bufferedSource = responseBody.errorBody()?.source()
         if (bufferedSource != null) {
-            val adapter = moshi.c(BackendError::class.java).h()
+            val adapter = moshi.adapter(BackendError::class.java).nullSafe()
             val backendError = try {
-                adapter.b(bufferedSource)
+                adapter.fromJson(bufferedSource)
             } catch (maybeJsonDataException: IllegalStateException) {
                 if (maybeJsonDataException.cause !is JsonDataException) {
                     throw maybeJsonDataException
@@ -100,13 +102,13 @@ class BlockedStateRepository(
                 null
             }
             if (backendError != null) {
-                backendError.httpCode = responseBody.b()
+                backendError.httpCode = responseBody.code()
                 return backendError
             }
         }
         // A 403 with no body or an unparsable body still yields an error carrying the status code.
         return BackendError().apply {
-            httpCode = responseBody.b()
+            httpCode = responseBody.code()
         }
     }
 
@@ -134,22 +136,22 @@ class BlockedStateRepository(
      * state; switchMap drops an older load still running.
      */
     fun refreshBlockedStates() {
-        Observables.a(userManager.observeUserComponent(), blockedStatesSubject)
+        Observables.combineLatest(userManager.getCurrentComponentStream(), blockedStatesSubject)
             // only reload when there is no valid state for the current user
             .filter(BlockedStateFilter::isNotBlocked)
             .map { it.first }
             .switchMapSingle { userComponent ->
                 val now = Instant.now()
                 loadBlockedState(now, userComponent)
-                    .onErrorReturnItem(BlockedState.notBlocked(now))
+                    .onErrorReturnItem(BlockedState.createWithoutError(now))
                     .map { blockedState ->
-                        util.regionCodeOf(userComponent) to blockedState
+                        regionCodeOf(userComponent) to blockedState
                     }
             }
             .subscribe { (regionCode, blockedState) ->
                 val now = Instant.now()
                 // The subject is seeded at construction, so it always holds a value here.
-                val oldBlockedStates = checkNotNull(blockedStatesSubject.g2())
+                val oldBlockedStates = checkNotNull(blockedStatesSubject.getValue())
                 blockedStatesSubject.accept(
                     (oldBlockedStates + (regionCode to blockedState))
                         .filterValues { it.isNotExpired(now) }
@@ -162,7 +164,7 @@ class BlockedStateRepository(
      * entry while the region code is non-empty; it never errors on its own.
      */
     fun refreshBlockedStatesAsCompletable(): Completable {
-        return Observables.a(userManager.observeRegionCode(), blockedStatesSubject)
+        return Observables.combineLatest(userManager.observeRegionCode(), blockedStatesSubject)
             .filter(BlockedStateActiveFilter::isActive)
             .firstOrError()
             .ignoreElement()
@@ -172,16 +174,16 @@ class BlockedStateRepository(
         now: Instant,
         userRegistration: Optional<UserComponent>
     ): Single<BlockedState> {
-        val initCompletable = callToCompletable(
+        val initCompletable = toCompletable(
             userRegistration
                 .map(UserComponentToCompletable::toCompletable)
-                .orElseGet { apiInitCall(authService) }
+                .orElseGet { initialize(authService) }
         )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
         // The trace is created before subscription, so each resubscription reuses and restarts the
         // same trace object.
-        val initTrace = gc.e_2.c()
-            .e("api_init")
+        val initTrace = FirebasePerformance.getInstance()
+            .newTrace("api_init")
         return initCompletable
             .doOnSubscribe(TraceStartAction(initTrace)::startTrace)
             .doOnComplete {
@@ -191,10 +193,10 @@ class BlockedStateRepository(
             .doFinally {
                 initTrace.stop()
             }
-            .toSingleDefault(BlockedState.notBlocked(now))
+            .toSingleDefault(BlockedState.createWithoutError(now))
             .onErrorResumeNext { err ->
                 toBackendError(err)
-                    ?.let { backendError -> Single.just(BlockedState.fromBackendError(backendError, now)) }
+                    ?.let { backendError -> Single.just(BlockedState.create(backendError, now)) }
                     ?: Single.error(err)
             }
     }

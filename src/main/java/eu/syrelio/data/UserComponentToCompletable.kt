@@ -11,6 +11,6 @@ internal object UserComponentToCompletable {
      * init call instead.
      */
     fun toCompletable(userComponent: UserComponent): Call<Void> {
-        return userComponent.userApi().getVoidResult()
+        return userComponent.authService().getVoidResult()
     }
 }

@@ -1,9 +1,9 @@
 package eu.syrelio.features;
 
-import a9.g_2;
-import a9.j_2;
-import a9.k_2;
-import a9.o_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.TriangleEdgeTreatment;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -40,9 +40,9 @@ public final class TutorialTextView extends AppCompatTextView {
     Runnable runnable = () -> showRunnable$lambda$2(TutorialTextView.this);
     this.showRunnable = runnable;
     // The edge treatment is 8dp, converted to pixels for this context.
-    o_2 edgeTreatment = new o_2(new Dimension.Dp(8).toPixels(context), false);
-    k_2 shape = (new k_2.b_2()).q(new j_2()).o(this.getResources().getDimension(DimenIds.tutorialCornerRadius)).r(edgeTreatment).m();
-    g_2 shapeDrawable = new g_2(shape);
+    TriangleEdgeTreatment edgeTreatment = new TriangleEdgeTreatment(new Dimension.Dp(8).toPixels(context), false);
+    ShapeAppearanceModel shape = (new ShapeAppearanceModel.Builder()).setAllCorners(new RoundedCornerTreatment()).setAllCornerSizes(this.getResources().getDimension(DimenIds.tutorialCornerRadius)).setBottomEdge(edgeTreatment).build();
+    MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shape);
     this.setBackground(shapeDrawable);
     TypedValue typedValue = new TypedValue();
     // The background tint comes from a theme attribute resolved at construction time.

@@ -1,5 +1,7 @@
 package eu.syrelio.forms;
 
+import eu.syrelio.R;
+
 /**
  * Resource id for the sheet icon, held in a mutable static so it can be reassigned.
  */

@@ -7,7 +7,7 @@ import text.Text
  * The shared accessors read from meta, so every subtype exposes id, icon and read-only state the
  * same way.
  */
-sealed class FormItem {
+abstract class FormItem {
 
     abstract val meta: ItemMeta
 
@@ -20,21 +20,21 @@ sealed class FormItem {
     val isReadOnly: Boolean
         get() = meta.readOnly
 
-    data class Line(
+    data class LineItem(
         override val meta: ItemMeta,
         val value: Text,
         val title: Text,
         val clickable: Boolean = true
     ) : FormItem()
 
-    data class InfoText(
+    data class InfoTextItem(
         override val meta: ItemMeta,
         val value: Text,
         @ColorInt val backgroundColor: Int = 0,
         val clickable: Boolean = false
     ): FormItem()
 
-    data class TextInput(
+    data class TextInputItem(
         override val meta: ItemMeta,
         val hint: Text,
         val type: InputType,
@@ -48,7 +48,7 @@ sealed class FormItem {
         }
     }
 
-    data class CheckBox(
+    data class CheckBoxItem(
         override val meta: ItemMeta,
         val text: Text,
         val isChecked: Boolean

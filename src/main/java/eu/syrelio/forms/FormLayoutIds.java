@@ -1,5 +1,7 @@
 package eu.syrelio.forms;
 
+import eu.syrelio.R;
+
 /**
  * Mutable static layout ids for rows, the dialog and the sheet. A replacement layout must contain
  * the views named in FormViewIds.

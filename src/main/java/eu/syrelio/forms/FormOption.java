@@ -1,8 +1,8 @@
 package eu.syrelio.forms;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import text.Text;
 

@@ -1,6 +1,6 @@
 package eu.syrelio.forms;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for a value type that wraps a single String; the wrapped value is the String

@@ -1,5 +1,7 @@
 package eu.syrelio.forms;
 
+import eu.syrelio.R;
+
 /**
  * The attribute array and the index into it must refer to the same styleable, or the index lookup
  * reads the wrong attribute.

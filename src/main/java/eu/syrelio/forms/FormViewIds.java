@@ -1,5 +1,7 @@
 package eu.syrelio.forms;
 
+import eu.syrelio.R;
+
 /**
  * Mutable static view ids that the forms code looks up. Reassigning one changes every later
  * lookup.
@@ -14,4 +16,5 @@ public final class FormViewIds {
     public static int rootViewId = R.id.root;
     public static int labelViewId = R.id.label;
     public static int checkViewId = R.id.check_image;
+    public static int inputViewId = R.id.input;
 }

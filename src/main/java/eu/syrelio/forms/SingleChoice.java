@@ -1,8 +1,8 @@
 package eu.syrelio.forms;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -20,8 +20,7 @@ public final class SingleChoice extends FormItem {
     private final String selectionId;
 
     public SingleChoice(ItemMeta meta, Text title, List<FormOption> options, String selectionId) {
-        // The superclass receives null.
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(meta, "meta");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(options, "options");

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import app.imageload.StringUriLoaderFactory;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
-import module.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide module that teaches the registry to turn String models into Uri.
@@ -25,7 +25,7 @@ public final class TaxiGlideModule extends AppGlideModule {
 
         // Registers a loader factory that converts a String model to a Uri; the context is passed
         // into that factory.
-        registry.o(String.class, Uri.class, new StringUriLoaderFactory(context));
+        registry.prepend(String.class, Uri.class, new StringUriLoaderFactory(context));
     }
 
     @Override

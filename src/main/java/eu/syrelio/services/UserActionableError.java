@@ -2,9 +2,9 @@ package eu.syrelio.services;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This exception represents an error that can be solved by an action by the user

@@ -1,7 +1,5 @@
 package user.session.di;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +17,7 @@ public final class FunctionAdapter implements Function {
     @Override // java.util.function.Function
     public final Function andThen(Function function) {
         // andThen and compose use the library default implementations.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -29,6 +27,6 @@ public final class FunctionAdapter implements Function {
 
     @Override // java.util.function.Function
     public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -2,8 +2,6 @@ package user.session.di;
 
 import dagger.android.AndroidInjector;
 
-import eu.syrelio.DispatchingInjector;
-
 import javax.inject.Provider;
 
 import java.util.Map;
@@ -22,7 +20,12 @@ public final class InjectorFactoryProvider {
         Intrinsics.checkNotNullParameter(injectorFactoriesWithClassKeys, "injectorFactoriesWithClassKeys");
         Intrinsics.checkNotNullParameter(injectorFactoriesWithStringKeys, "injectorFactoriesWithStringKeys");
         // Class keys and string keys are merged into one map keyed by name.
-        this.injectorFactories = DispatchingInjector.combine(injectorFactoriesWithClassKeys, injectorFactoriesWithStringKeys);
+        Map<String, Provider<AndroidInjector.Factory<?>>> merged = new java.util.LinkedHashMap<>();
+        for (Map.Entry<Class<?>, Provider<AndroidInjector.Factory<?>>> entry : injectorFactoriesWithClassKeys.entrySet()) {
+            merged.put(entry.getKey().getName(), entry.getValue());
+        }
+        merged.putAll(injectorFactoriesWithStringKeys);
+        this.injectorFactories = merged;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi;
 
 import retrofit2.Retrofit;
 
-import calladapters.ErrorCallAdapterFactory;
+import api.DefaultErrorHandlingFactory;
 
 import app.query.JsonQueryConverterFactory;
 
@@ -38,9 +38,9 @@ import cache.FileCacheFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import api.ApiService;
-import api.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import payment.PaymentSettingsCacheInvalidationInterceptor;
+import payment4.PaymentSettingsCacheInterceptor;
 
 public final class NetworkModule {
     /**
@@ -61,13 +61,13 @@ public final class NetworkModule {
         // over Moshi and scalars for types they handle.
         Retrofit retrofit = (new Retrofit.Builder()).baseUrl(uri.toString()).callFactory((request) -> {
             return createCall(provider, request);
-        }).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateStringConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(ScalarsConverterFactory.INSTANCE.create()).addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(ErrorCallAdapterFactory.create()).build();
+        }).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateStringConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addCallAdapterFactory(DefaultErrorHandlingFactory.create()).build();
         Object api = retrofit.create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "create(...)");
         return (ApiService) api;
     }
 
-    public final OkHttpClient provideOkHttpClient(OkHttpClient okHttpClient, Context context, TokenCapturingInterceptor tokenCapturingInterceptor, LogoutOnUnauthorizedInterceptor logoutOnUnauthorizedInterceptor, PaymentSettingsCacheInvalidationInterceptor paymentSettingsCacheInvalidationInterceptor) {
+    public final OkHttpClient provideOkHttpClient(OkHttpClient okHttpClient, Context context, TokenCapturingInterceptor tokenCapturingInterceptor, LogoutOnUnauthorizedInterceptor logoutOnUnauthorizedInterceptor, PaymentSettingsCacheInterceptor paymentSettingsCacheInvalidationInterceptor) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okhttp");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(tokenCapturingInterceptor, "userInterceptor");

@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import app.network.LogoutOnUnauthorizedInterceptor;
 import app.network.TokenCapturingInterceptor;
 
-import payment.PaymentSettingsCacheInvalidationInterceptor;
+import payment4.PaymentSettingsCacheInterceptor;
 
 /**
  * Injection factory that adds the app interceptors to a base client from the graph.
@@ -23,9 +23,9 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<Context> contextProvider;
     private final Provider<TokenCapturingInterceptor> userInterceptorProvider;
     private final Provider<LogoutOnUnauthorizedInterceptor> logoutInterceptorProvider;
-    private final Provider<PaymentSettingsCacheInvalidationInterceptor> paymentCacheInterceptorProvider;
+    private final Provider<PaymentSettingsCacheInterceptor> paymentCacheInterceptorProvider;
 
-    public OkHttpClientFactory(NetworkModule module, Provider<OkHttpClient> okHttpProvider, Provider<Context> contextProvider, Provider<TokenCapturingInterceptor> userInterceptorProvider, Provider<LogoutOnUnauthorizedInterceptor> logoutInterceptorProvider, Provider<PaymentSettingsCacheInvalidationInterceptor> paymentCacheInterceptorProvider) {
+    public OkHttpClientFactory(NetworkModule module, Provider<OkHttpClient> okHttpProvider, Provider<Context> contextProvider, Provider<TokenCapturingInterceptor> userInterceptorProvider, Provider<LogoutOnUnauthorizedInterceptor> logoutInterceptorProvider, Provider<PaymentSettingsCacheInterceptor> paymentCacheInterceptorProvider) {
         this.module = module;
         this.okHttpProvider = okHttpProvider;
         this.contextProvider = contextProvider;
@@ -34,14 +34,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
         this.paymentCacheInterceptorProvider = paymentCacheInterceptorProvider;
     }
 
-    public static OkHttpClientFactory create(NetworkModule module, Provider<OkHttpClient> okHttpProvider, Provider<Context> contextProvider, Provider<TokenCapturingInterceptor> userInterceptorProvider, Provider<LogoutOnUnauthorizedInterceptor> logoutInterceptorProvider, Provider<PaymentSettingsCacheInvalidationInterceptor> paymentCacheInterceptorProvider) {
+    public static OkHttpClientFactory create(NetworkModule module, Provider<OkHttpClient> okHttpProvider, Provider<Context> contextProvider, Provider<TokenCapturingInterceptor> userInterceptorProvider, Provider<LogoutOnUnauthorizedInterceptor> logoutInterceptorProvider, Provider<PaymentSettingsCacheInterceptor> paymentCacheInterceptorProvider) {
         return new OkHttpClientFactory(module, okHttpProvider, contextProvider, userInterceptorProvider, logoutInterceptorProvider, paymentCacheInterceptorProvider);
     }
 
     /**
      * Returns a new client derived from the given one; the base client is left as it was.
      */
-    public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient okhttp, Context context, TokenCapturingInterceptor userInterceptor, LogoutOnUnauthorizedInterceptor logoutInterceptor, PaymentSettingsCacheInvalidationInterceptor paymentCacheInterceptor) {
+    public static OkHttpClient provideOkHttpClient(NetworkModule module, OkHttpClient okhttp, Context context, TokenCapturingInterceptor userInterceptor, LogoutOnUnauthorizedInterceptor logoutInterceptor, PaymentSettingsCacheInterceptor paymentCacheInterceptor) {
         return Preconditions.checkNotNull(module.provideOkHttpClient(okhttp, context, userInterceptor, logoutInterceptor, paymentCacheInterceptor));
     }
 

@@ -2,8 +2,8 @@ package user.session.di;
 
 import android.content.Context;
 
-import push.TokenSource;
-import push.TokenWrapper;
+import messaging.TokenFetcher;
+import messaging.PushToken;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -41,7 +41,7 @@ public final class PushTokenRegistrar {
      * Property metadata for the disposable delegate; index 0 names useCaseDisposable and is passed
      * as the key to setValue.
      */
-    static final KProperty<Object>[] propertyDelegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(PushTokenRegistrar.class, "useCaseDisposable", "getUseCaseDisposable()Lio/reactivex/disposables/Disposable;", 0))};
+    static final KProperty<?>[] propertyDelegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(PushTokenRegistrar.class, "useCaseDisposable", "getUseCaseDisposable()Lio/reactivex/disposables/Disposable;", 0))};
     /**
      * Holds the subscription of the latest registerPushToken call; setting a new value goes
      * through the delegate.
@@ -67,7 +67,7 @@ public final class PushTokenRegistrar {
      * success is still logged.
      */
     public void registerPushToken() {
-        Maybe<TokenWrapper> tokenMaybe = TokenSource.instance.fetchToken(context);
+        Maybe<PushToken> tokenMaybe = TokenFetcher.INSTANCE.fetchToken(context);
 
         // Maps one TokenWrapper to the Completable that sends its unboxed string.
         final class PushTokenSender extends Lambda implements Function1 {
@@ -77,14 +77,14 @@ public final class PushTokenRegistrar {
 
             public final CompletableSource sendToken(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return pushTokenUseCase.updateIfChanged(TokenWrapper.wrap(it));
+                return pushTokenUseCase.updateIfChanged(it);
             }
 
             @Override
             public Object invoke(Object o) {
                 // The value reaching here is a TokenWrapper from the Maybe, and it is unboxed to
                 // its string.
-                return sendToken(((TokenWrapper) o).unbox());
+                return sendToken(((PushToken) o).getValue());
             }
         }
         Function1 sender = new PushTokenSender();

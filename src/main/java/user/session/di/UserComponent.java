@@ -1,6 +1,7 @@
 package user.session.di;
 
 import app.dialogs.actions.DialogDisplayManager;
+import app.dialogs.actions.DialogKeyRegistry;
 import app.login.PasswordCheckPrefs;
 import app.network.ApiRequestParams;
 import app.order.RepositoryRegistry;
@@ -62,6 +63,8 @@ public interface UserComponent {
     PaymentSettingsRepository locationService();
 
     RepositoryRegistry analyticsTracker();
+
+    DialogKeyRegistry dialogKeyRegistry();
 
 
     /**

@@ -34,6 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Provider;
 
+import app.orderdialog.CallExtensionsKt;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -185,7 +187,7 @@ public final class UserSessionManager {
         final Set<String> value = set4 = (Set<String>)this.userIdsSubject.getValue();
         if (value == null) {
             Set<String> emptySet;
-            emptySet = (Set<String>)SetsKt.emptySet();
+            emptySet = (Set<String>)SetsKt.<String>emptySet();
             set4 = emptySet;
         }
         final boolean contains = set4.contains(mbAccount);
@@ -271,6 +273,13 @@ public final class UserSessionManager {
 
     public final Observable<String> getCurrentUserIdStream() {
         return this.currentUserId;
+    }
+
+    /**
+     * The region code of the current user, or of no user while logged out.
+     */
+    public final Observable<String> observeRegionCode() {
+        return this.currentComponent.map(CallExtensionsKt::userIdOf);
     }
 
     public final Observable<Set<String>> getUserIdsStream() {

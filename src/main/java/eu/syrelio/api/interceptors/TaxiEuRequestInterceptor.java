@@ -212,7 +212,7 @@ public class TaxiEuRequestInterceptor implements Interceptor {
                     if (response != null) {
                         // With a response, the status code is set here, and the message is
                         // replaced later by the body text.
-                        data.setErrorCode(response.code());
+                        data.setResponseCode(response.code());
                     } else {
                         String message;
                         if (e != null) {
@@ -222,7 +222,7 @@ public class TaxiEuRequestInterceptor implements Interceptor {
                         }
                         data.setMessage(message);
                     }
-                    data.setUrl(original.method() + " " + original.url());
+                    data.setRequest(original.method() + " " + original.url());
 
                     try {
                         if (response != null) {

@@ -24,8 +24,8 @@ public final class ApiCallingCodeInfoJsonAdapter extends JsonAdapter<ApiCallingC
   private final JsonAdapter<String> stringAdapter;
   private final JsonAdapter<String> stringAtIso3166Part1Alpha2StringAdapter;
   public ApiCallingCodeInfoJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // The order of these names sets the indexes returned by selectName: 0 code, 1 iso, 2 state.
       JsonReader.Options optionsValue = JsonReader.Options.of("code", "iso", "state");
       Intrinsics.checkNotNullExpressionValue(optionsValue, "of(...)");
@@ -41,7 +41,7 @@ public final class ApiCallingCodeInfoJsonAdapter extends JsonAdapter<ApiCallingC
       stringAtIso3166Part1Alpha2StringAdapter = countryCodeAdapter;
   }
   @Override
-  public ApiCallingCodeInfo fromJson(JsonReader reader) {
+  public ApiCallingCodeInfo fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String callingCode = null;
@@ -109,7 +109,7 @@ public final class ApiCallingCodeInfoJsonAdapter extends JsonAdapter<ApiCallingC
       return new ApiCallingCodeInfo(callingCode, countryCode, fallbackCountryName);
   }
   @Override
-  public void toJson(JsonWriter writer, @Nullable ApiCallingCodeInfo o) {
+  public void toJson(JsonWriter writer, @Nullable ApiCallingCodeInfo o) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Null values are not written here; the caller has to wrap the adapter in nullSafe().
     if (o == null) {

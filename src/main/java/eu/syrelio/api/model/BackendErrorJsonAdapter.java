@@ -31,8 +31,8 @@ public final class BackendErrorJsonAdapter extends JsonAdapter<BackendError> {
   @Nullable
   private volatile Constructor<BackendError> constructorRef;
   public BackendErrorJsonAdapter(Moshi moshi) {
-      Intrinsics.checkNotNullParameter(moshi, "moshi");
       super();
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       JsonReader.Options optionsValue = JsonReader.Options.of("error_text", "httpCode");
       Intrinsics.checkNotNullExpressionValue(optionsValue, "of(...)");
       options = optionsValue;
@@ -44,7 +44,7 @@ public final class BackendErrorJsonAdapter extends JsonAdapter<BackendError> {
       intAdapter = intAdapterValue;
   }
   @Override
-  public BackendError fromJson(JsonReader reader) {
+  public BackendError fromJson(JsonReader reader) throws java.io.IOException {
     try {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
@@ -106,7 +106,7 @@ public final class BackendErrorJsonAdapter extends JsonAdapter<BackendError> {
     }
   }
   @Override
-  public void toJson(JsonWriter writer, @Nullable BackendError o) {
+  public void toJson(JsonWriter writer, @Nullable BackendError o) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     if (o == null) {
         throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

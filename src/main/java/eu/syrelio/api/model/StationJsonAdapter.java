@@ -55,7 +55,7 @@ public final class StationJsonAdapter extends JsonAdapter<Station> {
    * fails at once, while an absent key fails only after the whole object is read.
    */
   @Override
-  public Station fromJson(JsonReader reader) {
+  public Station fromJson(JsonReader reader) throws java.io.IOException {
     Double latitude = null;
     Double longitude = null;
     String id = null;
@@ -165,7 +165,7 @@ public final class StationJsonAdapter extends JsonAdapter<Station> {
    * the nullSafe() wrapper.
    */
   @Override
-  public void toJson(JsonWriter jsonWriter, @Nullable Station station) {
+  public void toJson(JsonWriter jsonWriter, @Nullable Station station) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (station == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -33,7 +33,7 @@ public final class SyvaNoJsonAdapter extends JsonAdapter<SyvaNo> {
 		}
 		writer.beginObject();
 		writer.name("id");
-		this.nullableStringAdapter.toJson(writer, value.getId());
+		this.nullableStringAdapter.toJson(writer, value.getID());
 		writer.name("name");
 		this.nullableStringAdapter.toJson(writer, value.getName());
 		writer.name("fahrer_bild");
@@ -49,7 +49,7 @@ public final class SyvaNoJsonAdapter extends JsonAdapter<SyvaNo> {
 		writer.endObject();
 	}
 	@Override
-	public SyvaNo fromJson(JsonReader reader) {
+	public SyvaNo fromJson(JsonReader reader) throws java.io.IOException {
 		try {
 			// Jedes gelesene Feld löscht sein Bit; -128 heißt, alle sieben Felder waren vorhanden.
 			int i = -1;

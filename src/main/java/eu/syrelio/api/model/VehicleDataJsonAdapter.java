@@ -65,7 +65,7 @@ public final class VehicleDataJsonAdapter extends JsonAdapter<VehicleData> {
    * fails after the object ends. The optional strings stay null when their keys are absent.
    */
   @Override
-  public VehicleData fromJson(JsonReader reader) {
+  public VehicleData fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
 
@@ -152,7 +152,7 @@ public final class VehicleDataJsonAdapter extends JsonAdapter<VehicleData> {
    * five keys.
    */
   @Override
-  public void toJson(JsonWriter jsonWriter, @Nullable VehicleData vehicleData) {
+  public void toJson(JsonWriter jsonWriter, @Nullable VehicleData vehicleData) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (vehicleData == null) {
       throw new NullPointerException(

@@ -69,7 +69,7 @@ public final class VehiclesResultJsonAdapter extends JsonAdapter<VehiclesResult>
   }
 
   @Override
-  public VehiclesResult fromJson(JsonReader reader) {
+  public VehiclesResult fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Unknown keys are skipped, and a repeated key overwrites the earlier value. An empty list
@@ -124,7 +124,7 @@ public final class VehiclesResultJsonAdapter extends JsonAdapter<VehiclesResult>
    * written, as "anfahrtszeit": null.
    */
   @Override
-  public void toJson(JsonWriter jsonWriter, @Nullable VehiclesResult vehiclesResult) {
+  public void toJson(JsonWriter jsonWriter, @Nullable VehiclesResult vehiclesResult) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (vehiclesResult == null) {
       throw new NullPointerException(

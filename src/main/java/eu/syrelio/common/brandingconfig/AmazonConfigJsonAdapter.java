@@ -1,15 +1,15 @@
 package eu.syrelio.common.brandingconfig;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.AdapterRegistry;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import collections.Util;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes AmazonConfig as a JSON object with the single key "mode". Any other keys are
@@ -19,18 +19,18 @@ public final class AmazonConfigJsonAdapter extends JsonAdapter<AmazonConfig> {
     private final JsonReader.Options options;
     private final JsonAdapter<String> nullableStringAdapter;
 
-    public AmazonConfigJsonAdapter(AdapterRegistry adapterRegistry) {
+    public AmazonConfigJsonAdapter(Moshi adapterRegistry) {
         Intrinsics.checkNotNullParameter(adapterRegistry, "moshi");
         JsonReader.Options readerOptions = JsonReader.Options.of("mode");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
-        JsonAdapter<String> adapter = adapterRegistry.adapter(String.class, Util.noAnnotations(), "mode");
+        JsonAdapter<String> adapter = adapterRegistry.adapter(String.class, SetsKt.emptySet(), "mode");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
-    public AmazonConfig fromJson(JsonReader jsonReader) {
+    public AmazonConfig fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String mode = null;
@@ -54,7 +54,7 @@ public final class AmazonConfigJsonAdapter extends JsonAdapter<AmazonConfig> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable AmazonConfig amazonConfig) {
+    public void toJson(JsonWriter jsonWriter, @Nullable AmazonConfig amazonConfig) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (amazonConfig != null) {
             jsonWriter.beginObject();

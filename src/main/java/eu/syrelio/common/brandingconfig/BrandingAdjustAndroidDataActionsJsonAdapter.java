@@ -1,15 +1,15 @@
 package eu.syrelio.common.brandingconfig;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.AdapterRegistry;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import collections.Util;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes BrandingAdjustAndroidDataActions using six upper-case keys. Every key is
@@ -19,7 +19,7 @@ public final class BrandingAdjustAndroidDataActionsJsonAdapter extends JsonAdapt
     private final JsonReader.Options options;
     private final JsonAdapter<String> nullableStringAdapter;
 
-    public BrandingAdjustAndroidDataActionsJsonAdapter(AdapterRegistry adapterRegistry) {
+    public BrandingAdjustAndroidDataActionsJsonAdapter(Moshi adapterRegistry) {
         Intrinsics.checkNotNullParameter(adapterRegistry, "moshi");
         // The index of each name here is the case number used in fromJson below. Reordering this
         // list without updating the switch would assign values to the wrong fields.
@@ -28,13 +28,13 @@ public final class BrandingAdjustAndroidDataActionsJsonAdapter extends JsonAdapt
         this.options = readerOptions;
         // A single String adapter is shared by all six fields. The "openApp" argument only labels
         // the adapter lookup.
-        JsonAdapter<String> adapter = adapterRegistry.adapter(String.class, Util.noAnnotations(), "openApp");
+        JsonAdapter<String> adapter = adapterRegistry.adapter(String.class, SetsKt.emptySet(), "openApp");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
-    public BrandingAdjustAndroidDataActions fromJson(JsonReader jsonReader) {
+    public BrandingAdjustAndroidDataActions fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String openApp = null;
@@ -78,7 +78,7 @@ public final class BrandingAdjustAndroidDataActionsJsonAdapter extends JsonAdapt
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable BrandingAdjustAndroidDataActions brandingAdjustAndroidDataActions) {
+    public void toJson(JsonWriter jsonWriter, @Nullable BrandingAdjustAndroidDataActions brandingAdjustAndroidDataActions) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // All six keys are always written, with null values emitted as JSON null unless the writer
         // is configured to omit them.

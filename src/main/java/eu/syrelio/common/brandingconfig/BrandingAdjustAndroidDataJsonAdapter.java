@@ -1,15 +1,15 @@
 package eu.syrelio.common.brandingconfig;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.AdapterRegistry;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import collections.Util;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes BrandingAdjustAndroidData with the keys "app_token" and "actions". Both are
@@ -20,23 +20,23 @@ public final class BrandingAdjustAndroidDataJsonAdapter extends JsonAdapter<Bran
     private final JsonAdapter<BrandingAdjustAndroidDataActions> nullableBrandingAdjustAndroidDataActionsAdapter;
     private final JsonAdapter<String> nullableStringAdapter;
 
-    public BrandingAdjustAndroidDataJsonAdapter(AdapterRegistry adapterRegistry) {
+    public BrandingAdjustAndroidDataJsonAdapter(Moshi adapterRegistry) {
         Intrinsics.checkNotNullParameter(adapterRegistry, "moshi");
         JsonReader.Options readerOptions = JsonReader.Options.of("app_token", "actions");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
-        JsonAdapter<String> adapter = adapterRegistry.adapter(String.class, Util.noAnnotations(), "appToken");
+        JsonAdapter<String> adapter = adapterRegistry.adapter(String.class, SetsKt.emptySet(), "appToken");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.nullableStringAdapter = adapter;
         // Nested "actions" objects are delegated to whatever adapter the registry returns for
         // BrandingAdjustAndroidDataActions.
-        JsonAdapter<BrandingAdjustAndroidDataActions> actionsAdapter = adapterRegistry.adapter(BrandingAdjustAndroidDataActions.class, Util.noAnnotations(), "actions");
+        JsonAdapter<BrandingAdjustAndroidDataActions> actionsAdapter = adapterRegistry.adapter(BrandingAdjustAndroidDataActions.class, SetsKt.emptySet(), "actions");
         Intrinsics.checkNotNullExpressionValue(actionsAdapter, "adapter(...)");
         this.nullableBrandingAdjustAndroidDataActionsAdapter = actionsAdapter;
     }
 
     @Override
-    public BrandingAdjustAndroidData fromJson(JsonReader jsonReader) {
+    public BrandingAdjustAndroidData fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String appToken = null;
@@ -63,7 +63,7 @@ public final class BrandingAdjustAndroidDataJsonAdapter extends JsonAdapter<Bran
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable BrandingAdjustAndroidData brandingAdjustAndroidData) {
+    public void toJson(JsonWriter jsonWriter, @Nullable BrandingAdjustAndroidData brandingAdjustAndroidData) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (brandingAdjustAndroidData != null) {
             jsonWriter.beginObject();

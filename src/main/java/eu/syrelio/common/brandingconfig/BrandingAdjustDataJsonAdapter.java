@@ -2,18 +2,18 @@ package eu.syrelio.common.brandingconfig;
 
 import com.squareup.moshi.JsonDataException;
 
-import adapters.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import moshi.AdapterRegistry;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import collections.Util;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes BrandingAdjustData. The "android" key is mandatory and must be non-null, and
@@ -23,18 +23,18 @@ public final class BrandingAdjustDataJsonAdapter extends JsonAdapter<BrandingAdj
     private final JsonAdapter<BrandingAdjustAndroidData> brandingAdjustAndroidDataAdapter;
     private final JsonReader.Options options;
 
-    public BrandingAdjustDataJsonAdapter(AdapterRegistry adapterRegistry) {
+    public BrandingAdjustDataJsonAdapter(Moshi adapterRegistry) {
         Intrinsics.checkNotNullParameter(adapterRegistry, "moshi");
         JsonReader.Options readerOptions = JsonReader.Options.of("android");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(...)");
         this.options = readerOptions;
-        JsonAdapter<BrandingAdjustAndroidData> adapter = adapterRegistry.adapter(BrandingAdjustAndroidData.class, Util.noAnnotations(), "androidAdjustData");
+        JsonAdapter<BrandingAdjustAndroidData> adapter = adapterRegistry.adapter(BrandingAdjustAndroidData.class, SetsKt.emptySet(), "androidAdjustData");
         Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.brandingAdjustAndroidDataAdapter = adapter;
     }
 
     @Override
-    public BrandingAdjustData fromJson(JsonReader jsonReader) {
+    public BrandingAdjustData fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         BrandingAdjustAndroidData androidAdjustData = null;
@@ -46,7 +46,7 @@ public final class BrandingAdjustDataJsonAdapter extends JsonAdapter<BrandingAdj
                     // missing key is only detected after the object ends.
                     androidAdjustData = this.brandingAdjustAndroidDataAdapter.fromJson(jsonReader);
                     if (androidAdjustData == null) {
-                        JsonDataException unexpectedNull = JsonUtil.unexpectedNull("androidAdjustData", "android", jsonReader);
+                        JsonDataException unexpectedNull = Util.unexpectedNull("androidAdjustData", "android", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
@@ -62,13 +62,13 @@ public final class BrandingAdjustDataJsonAdapter extends JsonAdapter<BrandingAdj
         if (androidAdjustData != null) {
             return new BrandingAdjustData(androidAdjustData);
         }
-        JsonDataException missingProperty = JsonUtil.missingProperty("androidAdjustData", "android", jsonReader);
+        JsonDataException missingProperty = Util.missingProperty("androidAdjustData", "android", jsonReader);
         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
         throw missingProperty;
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable BrandingAdjustData brandingAdjustData) {
+    public void toJson(JsonWriter jsonWriter, @Nullable BrandingAdjustData brandingAdjustData) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (brandingAdjustData != null) {
             jsonWriter.beginObject();

@@ -2,20 +2,20 @@ package eu.syrelio.common.brandingconfig;
 
 import com.squareup.moshi.JsonDataException;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.reflect.Constructor;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi-style adapter for BrandingData. Field names in the JSON differ from the property names,
@@ -67,7 +67,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter<BrandingData> {
     }
 
     @Override  // json.JsonAdapter
-    public BrandingData fromJson(JsonReader reader) {
+    public BrandingData fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Only a placeholder so the value is non-null when passed on. If taxieu_network is
@@ -246,7 +246,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter<BrandingData> {
     }
 
     @Override  // json.JsonAdapter
-    public void toJson(JsonWriter writer, @Nullable BrandingData value_) {
+    public void toJson(JsonWriter writer, @Nullable BrandingData value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter is not null-safe. A nullable value must go through nullSafe() or an NPE is
         // thrown here.
@@ -289,7 +289,7 @@ public final class BrandingDataJsonAdapter extends JsonAdapter<BrandingData> {
         writer.name("taxieu_network");
         this.booleanAdapter.toJson(writer, value_.getTaxiEUNetwork());
         writer.name("favorite_driver_text_onesky_id");
-        this.nullableStringAdapter.toJson(writer, value_.getSyvaNoStringResourceId());
+        this.nullableStringAdapter.toJson(writer, value_.getSyvaNoStringResourceID());
         writer.name("skip_destination_button_style");
         this.nullableStringAdapter.toJson(writer, value_.getSkipButtonStyle());
         writer.name("start_with_products");

@@ -2,18 +2,18 @@ package eu.syrelio.common.brandingconfig;
 
 import com.squareup.moshi.JsonDataException;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Adapter for BrandingLocation. The keys "lat", "long" and "zoom" map to latitude, longitude and
@@ -39,7 +39,7 @@ public final class BrandingLocationJsonAdapter extends JsonAdapter<BrandingLocat
     }
 
     @Override  // json.JsonAdapter
-    public BrandingLocation fromJson(JsonReader reader) {
+    public BrandingLocation fromJson(JsonReader reader) throws java.io.IOException {
         Double latitude = null;
         Double longitude = null;
         Integer zoom = null;
@@ -109,7 +109,7 @@ public final class BrandingLocationJsonAdapter extends JsonAdapter<BrandingLocat
     }
 
     @Override  // json.JsonAdapter
-    public void toJson(JsonWriter writer, @Nullable BrandingLocation value_) {
+    public void toJson(JsonWriter writer, @Nullable BrandingLocation value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter is not null-safe. A nullable location must be wrapped with nullSafe() or an
         // NPE is thrown here.

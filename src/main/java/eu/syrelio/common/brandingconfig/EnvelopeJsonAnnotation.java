@@ -2,9 +2,9 @@ package eu.syrelio.common.brandingconfig;
 
 import at.norvatix.moshi.converter.envelope.EnvelopeJson;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Runtime instance of {@code @EnvelopeJson(value)}, used to look up the enveloped adapter.

@@ -1,7 +1,7 @@
 package eu.syrelio.common.dataholder;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.options.optionrequest.DateResultData;
 import eu.syrelio.api.model.options.optionrequest.ListResultData;

@@ -4,24 +4,24 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import bn.b_2;
+import kotlin.properties.ReadWriteProperty;
 
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import eu.syrelio.common.base.BaseFragment;
 
-import fn.j_2;
+import kotlin.reflect.KProperty;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import oo.a_2;
+import timber.log.Timber;
 
 /**
  * Holds a controller for a fragment and drops it once the fragment's view is destroyed.
  */
-public final class AdapterDelegate<T extends n_2> implements b_2<BaseFragment, T> {
+public final class AdapterDelegate<T extends EpoxyController> implements ReadWriteProperty<BaseFragment, T> {
 
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     private T controller;
     /**
      * One observer instance is shared, so each assignment re-adds the same observer; the lifecycle
@@ -30,9 +30,9 @@ public final class AdapterDelegate<T extends n_2> implements b_2<BaseFragment, T
     private final AdapterDelegate<T>.OnDestroyObserver onDestroyObserver = new OnDestroyObserver();
 
     @Override
-    public T a(BaseFragment thisRef, j_2<?> property) {
-        l_2.f(thisRef, "thisRef");
-        l_2.f(property, "property");
+    public T getValue(BaseFragment thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // Reading before assignment or after the view is destroyed throws rather than returning
         // null.
         T controller = this.controller;
@@ -43,10 +43,10 @@ public final class AdapterDelegate<T extends n_2> implements b_2<BaseFragment, T
     }
 
     @Override
-    public void b(BaseFragment thisRef, j_2<?> property, T value) {
-        l_2.f(thisRef, "thisRef");
-        l_2.f(property, "property");
-        l_2.f(value, "value");
+    public void setValue(BaseFragment thisRef, KProperty<?> property, T value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
         controller = value;
 
         // Registered on the view lifecycle, not the fragment's, so the controller is dropped when
@@ -58,11 +58,11 @@ public final class AdapterDelegate<T extends n_2> implements b_2<BaseFragment, T
 
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            l_2.f(source, "source");
-            l_2.f(event, "event");
+            Intrinsics.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(event, "event");
             if (event != Lifecycle.Event.ON_DESTROY) return;
 
-            a_2.a("Clearing controller " + controller + " on destroy");
+            Timber.e("Clearing controller " + controller + " on destroy");
             // Releases the controller so it does not outlive the view it was built for.
             controller = null;
         }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.widget.EditText;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogExtensionsKt {
     public static final void focusInputOnShow(Dialog dialog, final EditText inputField) {
-        l_2.f(dialog, "<this>");
-        l_2.f(inputField, "inputField");
+        Intrinsics.checkNotNullParameter(dialog, "<this>");
+        Intrinsics.checkNotNullParameter(inputField, "inputField");
         Window window = dialog.getWindow();
         // Mode 4 asks the window to show the soft keyboard when it gains focus; skipped when the
         // dialog has no window yet.
@@ -28,7 +28,7 @@ public final class DialogExtensionsKt {
     }
 
     private static final void focusAndShowKeyboard(EditText editText, DialogInterface dialogInterface) {
-        l_2.f(editText, "$inputField");
+        Intrinsics.checkNotNullParameter(editText, "$inputField");
         editText.requestFocus();
         w1.a_2.c(editText);
     }

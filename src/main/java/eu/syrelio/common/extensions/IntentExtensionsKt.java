@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentExtensionsKt {
     public static final <T extends Parcelable> Intent putParcelableList(Intent intent, String name, List<? extends T> value) {
         ArrayList<? extends T> arrayList;
-        l_2.f(intent, "<this>");
-        l_2.f(name, "name");
-        l_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(intent, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         // An ArrayList is passed through as is; any other list is copied, since the intent extra
         // requires an ArrayList.
         if (value instanceof ArrayList) {
@@ -22,7 +22,7 @@ public final class IntentExtensionsKt {
             arrayList = null;
         }
         Intent putParcelableArrayListExtra = intent.putParcelableArrayListExtra(name, arrayList == null ? new ArrayList<>(value) : arrayList);
-        l_2.e(putParcelableArrayListExtra, "putParcelableArrayListExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(putParcelableArrayListExtra, "putParcelableArrayListExtra(...)");
         return putParcelableArrayListExtra;
     }
 }

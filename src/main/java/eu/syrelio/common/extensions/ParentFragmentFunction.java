@@ -2,14 +2,14 @@ package eu.syrelio.common.extensions;
 
 import androidx.fragment.app.Fragment;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a fragment to its parent fragment.
  */
-public final class ParentFragmentFunction extends m_2<Fragment> implements l_2<Fragment, Fragment> {
+public final class ParentFragmentFunction extends Lambda<Fragment> implements Function1<Fragment, Fragment> {
 
     /**
      * Stateless, so one shared instance serves every caller.
@@ -21,9 +21,9 @@ public final class ParentFragmentFunction extends m_2<Fragment> implements l_2<F
     }
 
     @Override
-    @io.a_2
-    public final Fragment h(Fragment it) {
-        xm.l_2.f(it, "it");
+    @org.jetbrains.annotations.Nullable
+    public final Fragment invoke(Fragment it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Returns null for a fragment attached directly to an activity.
         return it.getParentFragment();
     }

@@ -1,19 +1,19 @@
 package eu.syrelio.common.extensions;
 
-import hn.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import km.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class StringExtensionsKt {
-    public static final boolean isNullOrBlankSafe(@io.a_2 CharSequence charSequence) {
+    public static final boolean isNullOrBlankSafe(@org.jetbrains.annotations.Nullable CharSequence charSequence) {
         // Blank means empty or whitespace only, as decided by the library check.
-        return charSequence == null || l_2.p(charSequence);
+        return charSequence == null || StringsKt.isBlank(charSequence);
     }
 
-    public static final boolean isNotNullOrEmpty(@io.a_2 CharSequence charSequence) {
+    public static final boolean isNotNullOrEmpty(@org.jetbrains.annotations.Nullable CharSequence charSequence) {
         return !(charSequence == null || charSequence.length() == 0);
     }
 
@@ -21,7 +21,7 @@ public final class StringExtensionsKt {
      * Joins the non-null, non-empty values with " - ".
      */
     public static final String joinNonEmpty(String... values) {
-        xm.l_2.f(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
         Collection arrayList = new ArrayList();
         for (String str : values) {
             CharSequence it = str;
@@ -31,6 +31,6 @@ public final class StringExtensionsKt {
         }
         // An input with no non-empty values yields an empty string; 62 is the mask selecting
         // default arguments.
-        return o_2.d0(arrayList, " - ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(arrayList, " - ", "", "", -1, "...", null);
     }
 }

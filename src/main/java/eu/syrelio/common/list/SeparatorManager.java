@@ -2,8 +2,8 @@ package eu.syrelio.common.list;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import at.norvatix.recyclerview.decorations.A3SeparatorDecoration;
 

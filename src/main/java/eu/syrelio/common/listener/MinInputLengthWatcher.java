@@ -1,15 +1,15 @@
 package eu.syrelio.common.listener;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
-import at.norvatix.a3utilities.A3TextChangedListener;
+import textwatch.SimpleTextWatcher;
 
 import eu.syrelio.R;
 
 /**
  * Watches if minimal input length is reached
  */
-public class MinInputLengthWatcher extends A3TextChangedListener {
+public class MinInputLengthWatcher extends SimpleTextWatcher {
     private TextInputLayout mEditTextToWatch;
     private int mMinSizeToWatch;
 

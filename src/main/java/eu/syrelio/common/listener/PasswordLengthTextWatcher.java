@@ -1,15 +1,15 @@
 package eu.syrelio.common.listener;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
-import at.norvatix.a3utilities.A3TextChangedListener;
+import textwatch.SimpleTextWatcher;
 
 import eu.syrelio.R;
 
 /**
  * Text Watcher to check the password length
  */
-public class PasswordLengthTextWatcher extends A3TextChangedListener {
+public class PasswordLengthTextWatcher extends SimpleTextWatcher {
 
     private TextInputLayout mEditTextToWatch;
     private static final int MIN_PASSWORD_SIZE = 6;

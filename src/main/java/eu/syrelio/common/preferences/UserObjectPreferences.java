@@ -1,7 +1,7 @@
 package eu.syrelio.common.preferences;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import at.norvatix.utilities.A3BasePreferenceManager;

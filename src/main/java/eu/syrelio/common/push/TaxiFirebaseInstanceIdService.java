@@ -7,7 +7,7 @@ import eu.syrelio.App;
 import eu.syrelio.features.login.signin.PushTokenStore;
 import eu.syrelio.features.login.signin.PushTokenStoreImpl;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Receives InstanceID token refreshes and forwards each new token to the push token store.
@@ -29,8 +29,8 @@ public class TaxiFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.b().c();
-        b_2.a("Refreshed token: " + refreshedToken);
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        Timber.d("Refreshed token: " + refreshedToken);
 
         // Every refresh is forwarded, including the first generation, so the store always sees the
         // latest token.

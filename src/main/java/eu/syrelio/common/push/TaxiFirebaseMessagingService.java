@@ -10,7 +10,7 @@ import eu.syrelio.data.model.action.AppAction;
 import eu.syrelio.features.dialogs.PushDialogController;
 import eu.syrelio.presentation.dialog.DialogPresenter;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Turns incoming FCM data messages into AppActions and only handles the "SHOW_DIALOG" action; all
@@ -25,16 +25,16 @@ public class TaxiFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        b_2.a("From: %s", remoteMessage.L());
+        Timber.d("From: %s", remoteMessage.getFrom());
 
 
         // Stays null when the data payload is empty, so notification-only messages never reach the
         // dialog code.
         AppAction appAction = null;
         // Check if message contains a data payload.
-        if (remoteMessage.K().size() > 0) {
-            b_2.a("Message: %s", remoteMessage.K());
-            appAction = new AppAction(remoteMessage.K());
+        if (remoteMessage.getData().size() > 0) {
+            Timber.d("Message: %s", remoteMessage.getData());
+            appAction = new AppAction(remoteMessage.getData());
         }
 
         if (appAction != null) {

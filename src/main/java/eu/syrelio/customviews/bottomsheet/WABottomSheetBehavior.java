@@ -24,8 +24,8 @@ public class WABottomSheetBehavior<V extends View> extends BottomSheetBehavior<V
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // Short-circuits, so while draggable is false the base class never sees the event.
-        return draggable && super.a(parent, child, event);
+        return draggable && super.onInterceptTouchEvent(parent, child, event);
     }
 }

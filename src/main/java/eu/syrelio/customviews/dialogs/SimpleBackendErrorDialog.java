@@ -2,8 +2,8 @@ package eu.syrelio.customviews.dialogs;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import eu.syrelio.R;
 import eu.syrelio.api.model.BackendError;

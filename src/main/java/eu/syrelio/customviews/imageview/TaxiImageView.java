@@ -7,33 +7,33 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b3.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 
 import eu.syrelio.common.ResourceIdResolver;
 
-import r3.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import s3.h_2;
+import com.bumptech.glide.request.target.Target;
 
 public class TaxiImageView extends AppCompatImageView {
 
     private ResourceIdResolver resourceResolver;
 
-    private f_2<Drawable> imageLoadingListener;
+    private RequestListener<Drawable> imageLoadingListener;
 
-    private f_2<Drawable> glideListener = new f_2<Drawable>() {
+    private RequestListener<Drawable> glideListener = new RequestListener<Drawable>() {
         @Override
-        public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // With no listener set, returns false so Glide handles the failure itself.
-            return imageLoadingListener != null && imageLoadingListener.a(e, model, target, isFirstResource);
+            return imageLoadingListener != null && imageLoadingListener.onLoadFailed(e, model, target, isFirstResource);
         }
 
         @Override
-        public boolean b(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
-            return imageLoadingListener != null && imageLoadingListener.b(resource, model, target, dataSource, isFirstResource);
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            return imageLoadingListener != null && imageLoadingListener.onResourceReady(resource, model, target, dataSource, isFirstResource);
         }
     };
 
@@ -64,12 +64,12 @@ public class TaxiImageView extends AppCompatImageView {
         if (getContext() != null) {
             Glide.with(getContext())
                 .load(imageSource)
-                .P0(glideListener)
+                .listener(glideListener)
                 .into(this);
         }
     }
 
-    public void setImageSource(String imageSource) {
+    public void loadImage(String imageSource) {
         // Null or empty sources hide the view; any other value makes it visible again before
         // loading.
         if (TextUtils.isEmpty(imageSource)) {
@@ -86,7 +86,7 @@ public class TaxiImageView extends AppCompatImageView {
         }
     }
 
-    public void setImageSourceWithFallback(String imageSource, int placeholderId) {
+    public void loadImage(String imageSource, int placeholderId) {
         setVisibility(VISIBLE);
 
         if (TextUtils.isEmpty(imageSource)) {
@@ -99,15 +99,15 @@ public class TaxiImageView extends AppCompatImageView {
 
         int drawableId = resourceResolver.getDrawableId(imageSource);
         if (drawableId == 0) {
-           // Unresolved names go through setImageSource, which loads URLs remotely but hides the
+           // Unresolved names go through loadImage(String), which loads URLs remotely but hides the
            // view for unknown resource names, overriding the placeholder.
-           setImageSource(imageSource);
+           loadImage(imageSource);
         } else {
             setImageResource(drawableId);
         }
     }
 
-    public void setImageLoadingListener(f_2<Drawable> imageLoadingListener) {
+    public void setImageLoadingListener(RequestListener<Drawable> imageLoadingListener) {
         this.imageLoadingListener = imageLoadingListener;
     }
 }

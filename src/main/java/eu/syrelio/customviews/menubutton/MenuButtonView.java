@@ -9,19 +9,19 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import eu.syrelio.api.model.Product;
 import eu.syrelio.customviews.menubutton.binding.MenuButtonBinding;
 import eu.syrelio.customviews.productpicker.ColorSchemeListener;
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
 /**
  * Shows one of three mutually exclusive modes (menu, idle action, back) chosen by the order state
  * it receives.
  */
-public class MenuButtonView extends FrameLayout implements View.OnClickListener, OrderStateListener, ColorSchemeListener {
+public class MenuButtonView extends FrameLayout implements View.OnClickListener, OrderStateInterface, ColorSchemeListener {
     private MenuButtonListener listener;
     private MenuButtonBinding binding;
     private boolean ignoreNextStateChange = false;

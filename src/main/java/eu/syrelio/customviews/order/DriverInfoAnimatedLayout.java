@@ -4,21 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import eu.syrelio.api.model.Order;
-import eu.syrelio.customviews.order.binding.DriverInfoBinding;
+import eu.syrelio.customviews.order.vh.DriverInfoAnimatedLayoutViewHolder;
 import eu.syrelio.features.main.map.OrderState;
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
 /**
  * Forwards order data and state to the animated car and the driver info view, except for one state
  * jump handled specially.
  */
-public class DriverInfoAnimatedLayout extends FrameLayout implements OrderStateListener {
+public class DriverInfoAnimatedLayout extends FrameLayout implements OrderStateInterface {
 
-        private DriverInfoBinding binding;
+        private DriverInfoAnimatedLayoutViewHolder binding;
         private String lastOrderState;
 
         public DriverInfoAnimatedLayout(Context context, AttributeSet attrs) {
@@ -41,8 +41,8 @@ public class DriverInfoAnimatedLayout extends FrameLayout implements OrderStateL
         private void initView() {
                 inflate(getContext(), R.layout.custom_driver_info_animated_layout, this);
 
-                binding = new DriverInfoBinding(this);
-                binding.animatedCarLayout.setTransitionAnimationCallback(binding.driverInfoView);
+                binding = new DriverInfoAnimatedLayoutViewHolder(this);
+                binding.vgAnimatedCar.setTransitionAnimationCallback(binding.vgDriverInfo);
         }
 
         public void setOrderData(Order order) {
@@ -54,10 +54,10 @@ public class DriverInfoAnimatedLayout extends FrameLayout implements OrderStateL
                 // Going straight from searching to an arriving state only marks the transition
                 // done, so neither child receives this state now.
                 if (lastOrderState != null && lastOrderState.equals(OrderStates.SEARCHING_DRIVER) && isArrivingState(orderState)) {
-                        binding.animatedCarLayout.setTransitionDone();
+                        binding.vgAnimatedCar.setTransitionDone();
                 } else {
-                        binding.animatedCarLayout.setOrderState(orderState);
-                        binding.driverInfoView.setOrderState(orderState);
+                        binding.vgAnimatedCar.setOrderState(orderState);
+                        binding.vgDriverInfo.setOrderState(orderState);
                 }
                 // Kept even when the state was swallowed above, so the next call compares against
                 // it.
@@ -65,7 +65,7 @@ public class DriverInfoAnimatedLayout extends FrameLayout implements OrderStateL
         }
 
         public void bindOrder(Order order, boolean forceRebinding) {
-                binding.animatedCarLayout.setOrder(order);
-                binding.driverInfoView.bindOrder(order, forceRebinding);
+                binding.vgAnimatedCar.setOrder(order);
+                binding.vgDriverInfo.bindOrder(order, forceRebinding);
         }
 }

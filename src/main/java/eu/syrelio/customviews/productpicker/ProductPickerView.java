@@ -11,15 +11,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import eu.syrelio.data.model.Product;
+import eu.syrelio.api.model.Product;
 import eu.syrelio.customviews.imageview.TaxiImageView;
 import eu.syrelio.customviews.productpicker.holder.ProductPickerViewHolder;
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
 import androidx.core.content.ContextCompat;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Product picker tab view
  */
 public class ProductPickerView extends LinearLayout
-        implements OrderStateListener {
+        implements OrderStateInterface {
     private ProductPickerViewHolder views;
     private int tabWidth;
     private List<ColorSchemeListener> listeners;

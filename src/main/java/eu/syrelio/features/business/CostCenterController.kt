@@ -1,6 +1,6 @@
 package eu.syrelio.features.business
 
-import com.airbnb.epoxy.n_2
+import com.airbnb.epoxy.EpoxyController
 import eu.syrelio.api.model.business.CostCenter
 import eu.syrelio.features.maps.order.target.ClickableLayoutModel
 import eu.syrelio.features.maps.order.target.RetryModel
@@ -18,7 +18,7 @@ class CostCenterController(
     private val onCreateClicked: (String) -> Unit,
     private val onCostCenterClicked: (CostCenter) -> Unit,
     private val onReloadClicked: () -> Unit
-) : n_2() {
+) : EpoxyController() {
     /**
      * Each assignment goes through ModelPropertyDelegate; it starts as Resource.Empty so the first
      * build shows the defaults.
@@ -38,8 +38,8 @@ class CostCenterController(
             showDefault(!showBookedCostCenter)
 
             ListSectionHeader(Text.ResText(StringIds.costCentersMore))
-                .n("more")
-                .a(
+                .id("more")
+                .addIf(
                     showBookedCostCenter && defaultCostCenters.value?.isNotEmpty() == true,
                     this
                 )
@@ -52,7 +52,7 @@ class CostCenterController(
                 onCreateClicked(
                     searchResult.input
                 )
-            }.n("create").b(this)
+            }.id("create").addTo(this)
         }
 
         for (costCenter in searchResult.costCenters) {
@@ -60,7 +60,7 @@ class CostCenterController(
                 onCostCenterClicked(
                     costCenter
                 )
-            }.p("costCenters", costCenter.id).b(this)
+            }.id("costCenters", costCenter.id).addTo(this)
         }
     }
 
@@ -69,23 +69,23 @@ class CostCenterController(
         val defaultCostCenters = defaultCostCenters
 
         if (defaultCostCenters !is Resource.Success) {
-            ClickableLayoutModel(ResourceIds.costCentersLoading).n("loading").a(show, this)
+            ClickableLayoutModel(ResourceIds.costCentersLoading).id("loading").addIf(show, this)
             return
         }
 
         // Success is expected to carry a value here, otherwise the !! throws.
         val costCenters = defaultCostCenters.value!!
         if (costCenters.isEmpty()) {
-            ClickableLayoutModel(ResourceIds.costCentersEmpty).n("empty").a(show, this)
+            ClickableLayoutModel(ResourceIds.costCentersEmpty).id("empty").addIf(show, this)
         } else {
-            ListSectionHeader(Text.ResText(StringIds.costCentersLast)).n("last").b(this)
+            ListSectionHeader(Text.ResText(StringIds.costCentersLast)).id("last").addTo(this)
 
             for (costCenter in costCenters) {
                 CostCenterModel(costCenter.costCenter, costCenter.description) {
                     onCostCenterClicked(
                         costCenter
                     )
-                }.p("costCenters", costCenter.id).b(this)
+                }.id("costCenters", costCenter.id).addTo(this)
             }
         }
     }
@@ -93,7 +93,7 @@ class CostCenterController(
         val costCenters = costCenters
         when {
             costCenters is Resource.Empty -> showDefault()
-            costCenters is Resource.Error -> RetryModel(ResourceIds.costCentersError) { onReloadClicked() }.b(this)
+            costCenters is Resource.Error -> RetryModel(ResourceIds.costCentersError) { onReloadClicked() }.addTo(this)
             else -> showData()
         }
     }

@@ -23,11 +23,11 @@ import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.resource.Resource
-import resource.toResource
+import app.resource.ResourceExtensionsKt.toResourceStream
 import app.location.storage.CostCenter2
 import app.ui.ToolbarActivity
-import view.clicks
-import widget.textChanges
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
     @Inject
@@ -87,26 +87,25 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
         // Each save click takes the most recent form state and starts one create request; the
         // request runs on Schedulers.c() and is wrapped as a Resource.
         val createdCostCenterResult = binding.actionSave.clicks()
-            .Y1(createCostCenterObservable) { _, createCostCenter -> createCostCenter  }
-            .w0 { newCostCenter ->
-                service.createCostCenter(newCostCenter)
-                    .j0 {
+            .withLatestFrom(createCostCenterObservable) { _, createCostCenter -> createCostCenter  }
+            .flatMap { newCostCenter ->
+                toResourceStream(service.createCostCenter(newCostCenter)
+                    .doOnNext {
                         // After a successful create, the new centre is converted to a local row
                         // stamped with the current time and handed to the DAO.
                         costCenterDao.removeUnusedCostCenters(listOf(it.toCreateRequest(Date())))
                     }
-                    .subscribeOn(Schedulers.c())
-                    .toResource()
+                    .subscribeOn(Schedulers.io()), null)
             }
-            .s1(Resource.Empty())
+            .startWith(Resource.Empty())
 
         Observable.combineLatest(
             createCostCenterObservable.map { !it.costCenter.isBlank() },
             createdCostCenterResult,
             BiFunction { t1: Boolean, t2: Resource<CostCenter> -> Pair(t1, t2) }
         )
-            .U0(AndroidSchedulers.mainThread())
-            .u1 { (canCreateCostCenter, createdCostCenterRes) ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (canCreateCostCenter, createdCostCenterRes) ->
                 binding.actionSave.isEnabled = canCreateCostCenter && createdCostCenterRes !is Resource.Success && createdCostCenterRes !is Resource.Loading
                 binding.progress.visibility = if (createdCostCenterRes !is Resource.Loading) View.INVISIBLE else View.VISIBLE
 

@@ -64,7 +64,7 @@ public final class CostCenterModel extends EpoxyModelWithHolder<CostCenterModel.
   }
 
   @Override
-  protected CostCenterModelHolder createNewHolder() {
+  protected CostCenterModelHolder createNewHolder(android.view.ViewParent parent) {
     return new CostCenterModelHolder();
   }
 

@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import app.resource.Resource
-import resource.accumulateResources
-import resource.mapResourceData
-import resource.toResource
-import storage.CostCenterEntity
-import te.d_2
+import app.resource.ResourceExtensionsKt.accumulateResources
+import app.resource.ResourceExtensionsKt.mapResourceData
+import app.resource.ResourceExtensionsKt.toResourceStream
+import app.location.storage.CostCenter2
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.di.TrackedScreen
 import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.ToolbarActivity
@@ -74,23 +74,23 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
                     startActivityForResult(CostCenterCreationActivity.rideRequest(this, name), 33)
                 },
                 onCostCenterClicked = { costCenter ->
-                    Completable.F { costCenterDao.updateLastUsage(costCenter.id, Date()) }
-                            .T(Schedulers.c()).P()
+                    Completable.fromAction { costCenterDao.updateLastUsage(costCenter.id, Date()) }
+                            .subscribeOn(Schedulers.io()).subscribe()
                     finishWithSelection(SelectedCostCenter(costCenter))
                 },
                 onRetryClicked = { reloadSubject.accept(Unit) }
         )
 
         binding.recyclerView.adapter = controller.adapter
-        binding.recyclerView.i(SectionHeaderDecoration(this))
+        binding.recyclerView.addItemDecoration(SectionHeaderDecoration(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.vgResetSearch.setOnClickListener { binding.etSearch.setText("") }
 
         // refresh cached cost centers from backend
         apiService.getCostCenters()
-                .subscribeOn(Schedulers.c())
-                .h1(1L)
-                .W0(Observable.p0())
+                .subscribeOn(Schedulers.io())
+                .retry(1L)
+                .onErrorResumeNext(Observable.empty())
                 .subscribe { saveCostCenters(it) }
     }
 
@@ -99,30 +99,29 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
 
         // Recent cost centers come from the local store and drive the default list independently
         // of the search results.
-        disposables += costCenterDao.observeRecentCostCenters(userId).L(Schedulers.c())
-                .C { it.toApiCostCenters() }
-                .toObservable()
-                .toResource()
-                .U0(AndroidSchedulers.mainThread())
+        disposables += toResourceStream(costCenterDao.observeRecentCostCenters(userId).subscribeOn(Schedulers.io())
+                .map { it.toApiCostCenters() }
+                .toObservable(), null)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { controller.setDefaultCostCenters(it) }
 
         // Each new search text replaces the previous stream, so results from an older query never
         // reach the controller after the text changes.
-        disposables += d_2.a(binding.etSearch).map(CharSequence::toString)
+        disposables += binding.etSearch.textChanges().map(CharSequence::toString)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .C1 { query ->
+                .switchMap { query ->
                     ViewFader.animateVisibility(binding.vgResetSearch, query.isNotEmpty())
 
                     if (query.isBlank()) {
-                        return@C1 loadAllCostCenters()
+                        return@switchMap loadAllCostCenters()
                     }
 
                     // An empty query goes straight to the full local list; only a non-blank query
                     // waits on the retry subject, which is seeded with Unit so the first search
                     // runs at once and each retry click repeats it.
-                    return@C1 reloadSubject.s1(Unit).w0 { searchCostCenters(query) }
+                    return@switchMap reloadSubject.startWith(Unit).flatMap { searchCostCenters(query) }
                 }
-                .U0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { controller.setCostCenters(it) }
     }
 
@@ -132,32 +131,30 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
      */
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun searchCostCenters(query: String): Observable<Resource<CostCenterSearch>> {
-        val localCostCenters: Observable<Resource<List<CostCenter>>> = searchLocalCostCenters(query).toResource()
+        val localCostCenters: Observable<Resource<List<CostCenter>>> = toResourceStream(searchLocalCostCenters(query), null)
 
         // Remote search asks for offset 0 and at most 50 results and saves each response into the
         // cache before it is shown.
         val remoteCostCenters: Observable<Resource<List<CostCenter>>> = apiService.searchCostCenters(query, 0, 50)
-                .X(1, TimeUnit.SECONDS)
-                .j0 { saveCostCenters(it) }
-                .J0()
-                .L()
-                .c0()
+                .delay(1, TimeUnit.SECONDS)
+                .doOnNext { saveCostCenters(it) }
+                .ignoreElements()
+                .onErrorComplete()
+                .toObservable()
 
         // Local and remote results are merged and accumulated, so local matches can show before
         // the remote call finishes.
-        return Observable.merge(localCostCenters, remoteCostCenters).accumulateResources()
-                .subscribeOn(Schedulers.c())
-                .mapResourceData { costCenters -> CostCenterSearch(query, costCenters) }
+        return mapResourceData(accumulateResources(Observable.merge(localCostCenters, remoteCostCenters))
+                .subscribeOn(Schedulers.io())) { costCenters -> CostCenterSearch(query, costCenters) }
     }
 
     private fun loadAllCostCenters(): Observable<Resource<CostCenterSearch>> {
-        return costCenterDao.observeUnusedCostCenters(userId)
-                .map { costCenters -> CostCenterSearch("", costCenters.toApiCostCenters()) }
-                .toResource()
+        return toResourceStream(costCenterDao.observeUnusedCostCenters(userId)
+                .map { costCenters -> CostCenterSearch("", costCenters.toApiCostCenters()) }, null)
     }
 
     private fun searchLocalCostCenters(query: String): Observable<List<CostCenter>> {
@@ -168,7 +165,7 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
 
     private fun saveCostCenters(costCenters: List<CostCenter>) {
         costCenterDao.removeUnusedCostCenters(costCenters.map { costCenter ->
-            CostCenterEntity(
+            CostCenter2(
                     null,
                     costCenter.id,
                     costCenter.costCenter,
@@ -190,8 +187,8 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
         finish()
     }
 
-    private fun List<CostCenterEntity>.toApiCostCenters(): List<CostCenter> {
-        return map { costCenter -> CostCenter(costCenter.costCenterId, costCenter.name, costCenter.description, costCenter.isActive) }
+    private fun List<CostCenter2>.toApiCostCenters(): List<CostCenter> {
+        return map { costCenter -> CostCenter(costCenter.id, costCenter.name, costCenter.description, costCenter.isActive) }
     }
 
     private class BindingDelegate : ReadOnlyProperty<Activity, ActivityCostCenterBinding> {

@@ -54,7 +54,7 @@ public final class CreateCostCenterModel extends EpoxyModelWithHolder<CreateCost
   }
 
   @Override
-  protected CreateCostCenterHolder createNewHolder() {
+  protected CreateCostCenterHolder createNewHolder(android.view.ViewParent parent) {
     return new CreateCostCenterHolder();
   }
 

@@ -43,7 +43,7 @@ public final class ListSectionHeader extends EpoxyModelWithHolder<ListSectionHea
   }
 
   @Override
-  protected ListSectionHeaderHolder createNewHolder() {
+  protected ListSectionHeaderHolder createNewHolder(android.view.ViewParent parent) {
     return new ListSectionHeaderHolder();
   }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 
 import app.ui.ToolbarActivity;
 
@@ -38,7 +38,7 @@ public class UrlLoadingActivity extends ToolbarActivity {
         if (savedInstanceState == null) {
             String url = getIntent().getStringExtra("url");
             UrlLoadingFragment fragment = UrlLoadingFragment.newInstance(url);
-            getSupportFragmentManager().q().b(IdResources.fragmentContainer, fragment).h();
+            getSupportFragmentManager().beginTransaction().add(IdResources.fragmentContainer, fragment).commit();
         }
     }
 }

@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import app.binding.WebPageBinding;
+import app.binding.WebViewBinding;
 
 import eu.syrelio.utils.viewbinding.FragmentViewBindingHolder;
 
 public class UrlLoadingFragment extends Fragment {
 
-    private final FragmentViewBindingHolder<WebPageBinding> bindingHolder = FragmentViewBindingHolder.create(WebPageBinding::inflate, this);
+    private final FragmentViewBindingHolder<WebViewBinding> bindingHolder = FragmentViewBindingHolder.create(WebViewBinding::inflate, this);
     private String url = null;
     /**
      * Page callbacks can arrive after the fragment's view has been destroyed. In that case the
@@ -69,7 +69,7 @@ public class UrlLoadingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final WebPageBinding binding = bindingHolder.inflate(inflater, container);
+        final WebViewBinding binding = bindingHolder.inflate(inflater, container);
         loadUrlArgument();
         return binding.getRoot();
     }

@@ -15,7 +15,7 @@ import app.location.MapLifecycleObserver;
 import app.location.MapView;
 import app.location.MarkerIconLoader;
 
-import googlemap.GoogleMapView;
+import map.view.MapPresenter;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -28,10 +28,9 @@ import app.location3.PointLatLng;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import v7.c_2;
-import v7.e_2;
-import v7.f_2;
-import v7.g_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -41,11 +40,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public class DisplayMapView extends FrameLayout {
 
-    private final e_2 mapView;
+    private final com.google.android.gms.maps.MapView mapView;
 
     private PointLatLng defaultPosition;
 
-    private final jm.g_2 lifecycleListener;
+    private final kotlin.Lazy lifecycleListener;
 
     public final MapLifecycle getLifecycleListener() {
         return (MapLifecycle) this.lifecycleListener.getValue();
@@ -57,12 +56,12 @@ public class DisplayMapView extends FrameLayout {
         return this.displayMap;
     }
 
-    public DisplayMapView(Context context, @io.a_2 AttributeSet attrs) {
+    public DisplayMapView(Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
-        final class lifecycleListenerFactory extends Lambda<MapLifecycleObserver> implements wm.a_2<MapLifecycleObserver> {
+        final class lifecycleListenerFactory extends Lambda<MapLifecycleObserver> implements kotlin.jvm.functions.Function0<MapLifecycleObserver> {
 
             @Override
-            public final MapLifecycleObserver b() {
+            public final MapLifecycleObserver invoke() {
                 return new MapLifecycleObserver(DisplayMapView.this);
             }
 
@@ -70,29 +69,29 @@ public class DisplayMapView extends FrameLayout {
                 super(0);
             }
         }
-        this.lifecycleListener = jm.h_2.b(new lifecycleListenerFactory());
+        this.lifecycleListener = kotlin.LazyKt.lazy(new lifecycleListenerFactory());
 
         DisplayMapView view = this;
         // Nothing happens until the Single is subscribed; the wrapper is built only when the
         // map-ready callback fires.
         Single<MapView> mapStream = Single.<MapView>create(emitter -> subscribeToMap(view, context, emitter))
-                .L(AndroidSchedulers.mainThread())
-                .j();
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .cache();
         this.displayMap = mapStream;
         // Zero means there is no default position, and moveToDefaultPosition then leaves the
         // camera alone.
         this.defaultPosition = PointLatLng.Companion.getZero();
         // The callback only logs which renderer was chosen; it does not change the map setup.
-        f_2.b(context, f_2.a_2.LATEST, renderer -> logRenderer(renderer));
+        MapsInitializer.initialize(context, MapsInitializer.Renderer.LATEST, renderer -> logRenderer(renderer));
         // -1 is MATCH_PARENT for both width and height, so the map fills this frame.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        e_2 map = new e_2(context);
+        com.google.android.gms.maps.MapView map = new com.google.android.gms.maps.MapView(context);
         map.setLayoutParams(params);
         this.mapView = map;
         this.addView(this.mapView);
     }
 
-    private static final void logRenderer(f_2.a_2 renderer) {
+    private static final void logRenderer(MapsInitializer.Renderer renderer) {
         String commonRenderer;
         switch (renderer) {
             case LEGACY:
@@ -110,21 +109,21 @@ public class DisplayMapView extends FrameLayout {
     }
 
     private static final void subscribeToMap(DisplayMapView view, Context context, SingleEmitter<MapView> emitter) {
-        view.mapView.a(map -> onMapReady(view, context, emitter, map));
+        view.mapView.getMapAsync(map -> onMapReady(view, context, emitter, map));
     }
 
-    private static final void onMapReady(DisplayMapView view, Context context, SingleEmitter<MapView> emitter, c_2 map) {
-        GoogleMapView googleMapView = new GoogleMapView(view.mapView, context, map, new MarkerIconLoader(context));
+    private static final void onMapReady(DisplayMapView view, Context context, SingleEmitter<MapView> emitter, GoogleMap map) {
+        MapPresenter googleMapView = new MapPresenter(view.mapView, context, map, new MarkerIconLoader(context));
         // The camera is positioned before emitting, so subscribers never see the map at its unset
         // origin.
         view.moveToDefaultPosition(map, googleMapView);
         emitter.onSuccess(googleMapView);
     }
 
-    private final void moveToDefaultPosition(c_2 map, GoogleMapView mapView) {
+    private final void moveToDefaultPosition(GoogleMap map, MapPresenter mapView) {
         PointLatLng position = this.defaultPosition;
         if (!Objects.equals(position, PointLatLng.Companion.getZero())) {
-            LatLng target = map.e().a;
+            LatLng target = map.getCameraPosition().target;
             // a camera still at 0,0 has not been positioned yet
             boolean unsetTarget = target.latitude == (double)0 && target.longitude == (double)0;
             if (unsetTarget) {
@@ -140,32 +139,32 @@ public class DisplayMapView extends FrameLayout {
      * These forward to the wrapped map view; call each one from the matching host lifecycle
      * callback.
      */
-    public final void onCreate(@io.a_2 Bundle bundle) {
-        this.mapView.b(bundle);
+    public final void onCreate(@org.jetbrains.annotations.Nullable Bundle bundle) {
+        this.mapView.onCreate(bundle);
     }
 
     public final void onStart() {
-        this.mapView.c();
+        this.mapView.onStart();
     }
 
     public final void onResume() {
-        this.mapView.d();
+        this.mapView.onResume();
     }
 
     public final void onPause() {
-        this.mapView.e();
+        this.mapView.onPause();
     }
 
     public final void onSaveInstanceState(Bundle outState) {
-        this.mapView.f(outState);
+        this.mapView.onSaveInstanceState(outState);
     }
 
     public final void onStop() {
-        this.mapView.g();
+        this.mapView.onStop();
     }
 
     public final void onDestroy() {
-        this.mapView.h();
+        this.mapView.onDestroy();
     }
 
     public final PointLatLng getDefaultPosition() {
@@ -179,7 +178,7 @@ public class DisplayMapView extends FrameLayout {
         this.defaultPosition = position;
     }
 
-    public final void addMapCallback(g_2 callback) {
-        this.mapView.a(callback);
+    public final void addMapCallback(OnMapReadyCallback callback) {
+        this.mapView.getMapAsync(callback);
     }
 }

@@ -66,7 +66,7 @@ public final class ActiveOrderInteractorFactory implements Factory<ActiveOrderSt
     public static ActiveOrderStore provideInteractor(ActiveOrderModule module, ActiveOrderRepository repository, ActiveOrderFragment fragment) {
         // Preconditions rejects a null store from the module, so a null result fails here instead
         // of at the injection site.
-        return Preconditions.f(module.provideInteractor(repository, fragment));
+        return Preconditions.checkNotNullFromProvides(module.provideInteractor(repository, fragment));
     }
 
     /**

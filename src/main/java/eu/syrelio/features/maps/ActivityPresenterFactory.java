@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
  */
 public final class ActivityPresenterFactory implements Factory<CachedSingleEmitter> {
   public static CachedSingleEmitter provide(MapsModule instance, MapsActivity activity) {
-    return Preconditions.f(instance.provideMapHolder(activity));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapHolder(activity));
   }
 }

@@ -2,7 +2,6 @@ package eu.syrelio.features.maps
 
 import android.content.Intent
 import api.ApiService
-import dialog.DialogActionUseCase
 import errors.ErrorLogger
 import eu.syrelio.api.model.dialog.DialogData
 import io.reactivex.Completable
@@ -10,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class DialogActionHandler(
-    private val dialogActionUseCase: DialogActionUseCase,
+    private val dialogActionUseCase: app.dialogs.actions.DialogActionHandler,
     private val apiService: ApiService
 ) {
 

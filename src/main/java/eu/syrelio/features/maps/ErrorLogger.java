@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import logging.ErrorReporter;
+import app.analytics.CrashLogger;
 
 /**
  * Wraps each location error in an IllegalStateException, keeping the original as its cause.
  */
-final class ErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class ErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
   public static final ErrorLogger INSTANCE = new ErrorLogger();
 
@@ -26,7 +26,7 @@ final class ErrorLogger extends Lambda implements Function1<Throwable, Unit> {
 
   public final void logError(Throwable throwable) {
     Throwable error = new IllegalStateException("error with location", throwable);
-    ErrorReporter.INSTANCE.report(error);
+    CrashLogger.instance.recordException(error);
 
   }
 }

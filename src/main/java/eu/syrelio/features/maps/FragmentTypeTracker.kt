@@ -15,7 +15,7 @@ class FragmentTypeTracker<Interface>(
   /**
    * Seeded with an empty list, so the value is never null.
    */
-  private val currentFragments get() = fragmentsRelay.g2()!!
+  private val currentFragments get() = fragmentsRelay.value!!
 
   private fun matches(fragment: Fragment): Boolean {
     return clazz.isAssignableFrom(fragment.javaClass)

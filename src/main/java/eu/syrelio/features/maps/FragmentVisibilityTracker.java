@@ -168,7 +168,7 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
      * @throws NullPointerException if fm or f is null
      */
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
 
@@ -210,7 +210,7 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
      * @throws NullPointerException if fm or f is null
      */
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
 import app.location3.DisplayInsets
-import res.R
+import eu.syrelio.R
 
 internal class InsetAwareFrameLayout(
     context: Context,

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import location.LocationProvider;
 import app.location3.CameraUpdates;
 import app.location3.PointLatLng;
+import app.location3.Zoom;
 import location.permission.LocationPermissionHelper;
 import location.permission.LocationPermissionMode;
 import app.location.state.ActionEvent;
@@ -55,7 +56,7 @@ public final class LocationCameraProvider {
     private final CameraUpdates asCameraUpdate(Location location) {
         // User locations always use zoom 14 without animation; branding positions take their zoom
         // from the branding data.
-        return new CameraUpdates.Position(LocationExtensionsKt.toLatLng(location), 14.0f, false);
+        return new CameraUpdates.MoveTo(LocationExtensionsKt.toLatLng(location), new Zoom.Exact(14.0f), false);
     }
 
     static final class BrandingLocationMapper extends Lambda<BrandingLocation> implements Function1<BrandingData, BrandingLocation> {
@@ -94,7 +95,7 @@ public final class LocationCameraProvider {
         @Override
         public final CameraUpdates invoke(BrandingLocation it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return new CameraUpdates.Position(new PointLatLng(it.getLatitude(), it.getLongitude()), it.getZoom(), false);
+            return new CameraUpdates.MoveTo(new PointLatLng(it.getLatitude(), it.getLongitude()), new Zoom.Exact(it.getZoom()), false);
         }
     }
 

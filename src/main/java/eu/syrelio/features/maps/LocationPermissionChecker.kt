@@ -2,7 +2,7 @@ package eu.syrelio.features.maps
 
 import android.Manifest
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import app.ui.BaseActivity
 import io.reactivex.Completable
 
@@ -36,7 +36,7 @@ class LocationPermissionChecker(private val activity: BaseActivity) {
     }
 
     private fun hasPermission(permission: String): Boolean {
-        return a_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     fun ensureLocationAccess(): Completable {

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps
 
-import core.Strings
+import res.Strings
 import app.location.state.ActionEvent
 import app.location.state.LocationState
 import text.Text

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
-import androidx.core.view.m0_2
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import camera.CameraState
 import ui.insets.CardEvent
@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlin.properties.ReadOnlyProperty
 import app.location.MapView
-import res.R
+import eu.syrelio.R
 
 internal abstract class MapBaseFragment : BaseFragment(), ScreenContext {
     
@@ -85,6 +85,6 @@ internal abstract class MapBaseFragment : BaseFragment(), ScreenContext {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        m0_2.o0(view)
+        ViewCompat.requestApplyInsets(view)
     }
 }

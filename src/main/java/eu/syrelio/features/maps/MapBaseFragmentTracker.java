@@ -35,22 +35,22 @@ public final class MapBaseFragmentTracker extends FragmentManager.FragmentLifecy
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         if (!(f instanceof MapBaseFragment)) return;
 
         // Emits a new list holding the old entries plus this fragment, and the current value is
         // never mutated. The fragment is appended again if it is reported twice.
-        fragmentsSubject.accept(CollectionsKt.plus(fragmentsSubject.g2(), (MapBaseFragment) f));
+        fragmentsSubject.accept(CollectionsKt.plus(fragmentsSubject.getValue(), (MapBaseFragment) f));
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         if (!(f instanceof MapBaseFragment)) return;
 
         // Every entry equal to f is dropped, so a fragment reported twice is removed fully by one
         // call.
         List<MapBaseFragment> fragments = new ArrayList<>();
-        for (MapBaseFragment fragment : fragmentsSubject.g2()) {
+        for (MapBaseFragment fragment : fragmentsSubject.getValue()) {
             if (!Intrinsics.areEqual(fragment, f)) {
                 fragments.add(fragment);
             }

@@ -30,7 +30,7 @@ public final class MapCenteringBinder {
      * pass, as a Kotlin delegated property would.
      */
     static final KProperty<Object>[] PROPERTIES = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(MapCenteringBinder.class, "listener", "getListener()Lio/reactivex/disposables/Disposable;", 0))};
-    private final DisposableDelegate listenerDelegate = DisposableDelegatesKt.disposableDelegate();
+    private final DisposableDelegate listenerDelegate = DisposableDelegatesKt.create();
     private final Observable<MapUiSettings> settings;
 
     public MapCenteringBinder(MapsActivity activity, LocationPermissionChecker permissionManager) {

@@ -56,7 +56,7 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
     }
 
     @Override
-    public void k(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         super.k(fm, f);
@@ -67,7 +67,7 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
     }
 
     @Override
-    public void l(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
         super.l(fm, f);

@@ -35,8 +35,8 @@ public final class MapHeaderController {
         this.userManager = userManager;
         this.activity = activity;
         this.headerBinding = headerBinding;
-        Spinner spinner = headerBinding.spinnerUser;
-        Context context = headerBinding.spinnerUser.getContext();
+        Spinner spinner = headerBinding.spinner;
+        Context context = headerBinding.spinner.getContext();
         this.userSpinnerAdapter = new UserListAdapter(context);
         spinner.setAdapter(this.userSpinnerAdapter);
     }
@@ -57,18 +57,18 @@ public final class MapHeaderController {
         for (String userId : userIds) {
             // Users with no cached profile are left out. Their ids then have no spinner row and
             // cannot be selected.
-            User authenticatedUser = this.userManager.getComponent(userId).userRepository().getCachedUser();
+            User authenticatedUser = this.userManager.getComponent(userId).userState().getUser();
             Pair<User, String> maybeEntry = authenticatedUser == null ? null : TuplesKt.to(authenticatedUser, userId);
             if (maybeEntry != null) {
                 authenticatedUsers.add(maybeEntry);
             }
         }
 
-        View spinner = this.headerBinding.spinnerUser;
+        View spinner = this.headerBinding.spinner;
         // The user switcher is hidden as soon as any signed-in user has isNameAndPhoneEmpty set.
         boolean showSpinner = true;
         for (Pair<User, String> entry : authenticatedUsers) {
-            if (entry.a().isNameAndPhoneEmpty()) {
+            if (entry.component1().isNameAndPhoneEmpty()) {
                 showSpinner = false;
                 break;
             }
@@ -78,7 +78,7 @@ public final class MapHeaderController {
         UserListAdapter adapter = this.userSpinnerAdapter;
         ArrayList<User> users = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authenticatedUsers, 10));
         for (Pair<User, String> entry : authenticatedUsers) {
-            users.add(entry.a());
+            users.add(entry.component1());
         }
         adapter.setUsers(users);
 
@@ -86,23 +86,23 @@ public final class MapHeaderController {
         int activeIndex = -1;
         int index = 0;
         for (Pair<User, String> entry : authenticatedUsers) {
-            if (Intrinsics.areEqual(entry.b(), activeUser)) {
+            if (Intrinsics.areEqual(entry.component2(), activeUser)) {
                 activeIndex = index;
                 break;
             }
             index++;
         }
-        this.headerBinding.spinnerUser.setSelection(activeIndex);
+        this.headerBinding.spinner.setSelection(activeIndex);
 
         // The ids follow the adapter's user order, so a spinner position can be looked up directly
         // as an id.
         List<String> spinnerUserIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(authenticatedUsers, 10));
         for (Pair<User, String> entry : authenticatedUsers) {
-            spinnerUserIds.add(entry.b());
+            spinnerUserIds.add(entry.component2());
         }
         // A new listener is set on each update, so its selection state starts fresh with the
         // current id list.
-        this.headerBinding.spinnerUser.setOnItemSelectedListener(new UserSpinnerListener(spinnerUserIds));
+        this.headerBinding.spinner.setOnItemSelectedListener(new UserSpinnerListener(spinnerUserIds));
     }
 
     private static final void onUserSelected(MapHeaderController controller, String userId) {

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.drawable.DrawableCompat;
-import eu.syrelio.common.ColorHelper;
+import eu.syrelio.common.ContrastColors;
 import eu.syrelio.customviews.TransparentToolbar;
 import io.reactivex.Observable;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class MapHeaderStyler {
         }
         this.currentColor = color;
         if (tintColor == 16777215) {
-            tintColor = ColorHelper.INSTANCE.contrastColor(this.currentColor, this.primaryTextColor, this.primaryInverseTextColor);
+            tintColor = ContrastColors.INSTANCE.pickMoreContrasting(this.currentColor, this.primaryTextColor, this.primaryInverseTextColor);
         }
         this.currentTint = tintColor;
         // -1 is opaque white; at fraction 0 backgrounds are white, and at 1 they take the status

@@ -96,7 +96,7 @@ public final class MapMenuActionHandler {
                   && result.getVouchers().isEmpty();
           views.openPaymentMethods(paymentMethodsAreEmpty);
         };
-    Consumer<Throwable> onError = error -> views.showError(ApiErrorParser.parse(error));
+    Consumer<Throwable> onError = error -> views.showError(ApiErrorParser.toBackendError(error));
     cacheOrResult.subscribe(onSuccess, onError);
   }
 

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Single
-import map.MapWrapper
+import app.location.MapView
 
 @Module
 class MapsModule {
@@ -15,7 +15,7 @@ class MapsModule {
     }
 
     @Provides
-    fun provideMapSingle(mapHolder: CachedSingleEmitter): Single<out MapWrapper> {
+    fun provideMapSingle(mapHolder: CachedSingleEmitter): Single<out MapView> {
         return mapHolder.cached
     }
 

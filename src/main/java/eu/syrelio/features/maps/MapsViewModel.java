@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.order.active.ActiveOrderRepository;
 
-import resource.Resource;
+import app.resource.Resource;
 
 /**
  * Exposes active orders from the repository and the current map screen as a replayed stream.

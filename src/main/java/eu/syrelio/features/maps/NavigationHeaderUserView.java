@@ -66,9 +66,9 @@ public final class NavigationHeaderUserView extends LinearLayout {
 
         // Null parts are dropped before joining with a space: first "Ann" and last null gives
         // "Ann", and a null user gives an empty string.
-        textView.setText(CollectionsKt.joinToString$default(
+        textView.setText(CollectionsKt.joinToString(
                 CollectionsKt.listOfNotNull(strArr),
-                " ", null, null, 0, null, null, 62, null));
+                " ", "", "", -1, "...", null));
 
         // Set email address
         this.binding.userEmail.setText(user != null ? user.getEmail() : null);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared Kotlin lambda: true when the list holds at least one fragment.
  */
-final class NonEmptyFragmentsPredicate extends Lambda implements Function1<List<? extends UserMapFragment>, Boolean> {
+final class NonEmptyFragmentsPredicate extends Lambda<Boolean> implements Function1<List<? extends UserMapFragment>, Boolean> {
 
   public static final NonEmptyFragmentsPredicate INSTANCE = new NonEmptyFragmentsPredicate();
 

@@ -22,10 +22,10 @@ import eu.syrelio.features.maps.order.mandatory.getDefaultDateTime
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import notifications.NotificationPermissionRequester
-import order.adaptOrder
+import app.order.payment.OrderOptionsKt.mapOrder
 import origin.OriginHolder
 import app.resource.Resource
-import resource.toResource
+import app.resource.ResourceExtensionsKt.toResourceStream
 import app.ui.BaseActivity
 import util.TimeUtils
 
@@ -80,11 +80,11 @@ class OrderCreator(
                 if (ObservableMapper.servicesAvailable(servicesHelper)) {
                     order
                 } else {
-                    adaptOrder(order)
+                    mapOrder(order)
                 }
             }
             .doOnNext { handleCreatedOrder(it) }
-            .toResource()
+            .let { toResourceStream(it, null) }
     }
 
     private fun handleCreatedOrder(order: Order) {

@@ -82,7 +82,7 @@ public final class OverlayFrameLayout extends FrameLayout {
     protected boolean fitSystemWindows(@Nullable Rect insets) {
         // Store insets for drawing calculations
         this.insets = insets != null
-                ? new DisplayInsets(insets.left, insets.top, insets.right, insets.bottom, null, 16, null)
+                ? new DisplayInsets(insets.left, insets.top, insets.right, insets.bottom, null)
                 : DisplayInsets.Companion.empty();
 
         // Insets are captured before delegating so the next onDraw splits at the new bottom inset.

@@ -13,6 +13,6 @@ import app.location.MapView;
  */
 public final class ProvideSingleFactory implements Factory<Single<? extends MapView>> {
   public static Single<? extends MapView> provide(MapsModule instance, CachedSingleEmitter mapHolder) {
-    return Preconditions.f(instance.provideMapSingle(mapHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapSingle(mapHolder));
   }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the error stream: each error is reported, then passed on with a 2-second setting.
  */
-final class RetryDelay extends Lambda implements Function1<Observable<Throwable>, ObservableSource<?>> {
+final class RetryDelay extends Lambda<ObservableSource<?>> implements Function1<Observable<Throwable>, ObservableSource<?>> {
 
   public static final RetryDelay INSTANCE = new RetryDelay();
 

@@ -37,7 +37,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import notifications.NotificationPermissionRequester
 import timber.log.Timber
-import resource.successData
+import app.resource.ResourceExtensionsKt.successData
 import tracing.trace
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
         if (requestCode == REQUEST_VERIFY_PHONE) {
             // Waits 3 s after returning from phone verification, then refreshes the map with both
             // flags set; this runs whatever the result code was.
-            Handler(Looper.getMainLooper()).postDelayed({ mapsViewModel.refreshMap(true, true) }, 3000)
+            Handler(Looper.getMainLooper()).postDelayed({ mapsViewModel.requestCentering(true, true) }, 3000)
         }
     }
 
@@ -100,11 +100,11 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
                 .delayWhileSmsPending()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { mapsViewModel.updatePermission(it) }
-                .let { disposables() += it }
+                .let { disposables += it }
             // Orders are held back until no SMS verification is pending, so no payment screen or
             // active-order switch opens over the verification flow.
             successData(orders).delayWhileSmsPending().observeOn(AndroidSchedulers.mainThread())
-                .subscribe { handleOrders(it) }.let { disposables() += it }
+                .subscribe { handleOrders(it) }.let { disposables += it }
         }
         // Progress shows while at least one child fragment is counted; false disables recursion
         // into nested children.
@@ -162,7 +162,7 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
         homeViewModel.screens
             .startWith(lastScreenRequest)
             .distinctUntilChanged()
-            .p1(1)
+            .skip(1)
             .observeOn(AndroidSchedulers.mainThread())
             .trace("ScreenRequest")
             .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +177,7 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
                         showFragment(it)
                     }
                     is MapState.Rating -> {
-                        Analytics.log(AnalyticsCategory.ACTIVE_ORDER, "ORDER_RATE_SHOWED")
+                        Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "ORDER_RATE_SHOWED")
                         RateOrderFragment.newInstance(screen.orderId).also {
                             showFragment(it)
                         }
@@ -185,14 +185,14 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
                     else -> throw UnsupportedOperationException("${screen::class.java.simpleName} not implemented")
                 }
             }
-            .let { startDisposables() += it }
+            .let { startDisposables += it }
     }
 
     private fun showFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()
-            .p(IdResources.container, fragment)
-            .u(fragment)
-            .h()
+            .replace(IdResources.container, fragment)
+            .setPrimaryNavigationFragment(fragment)
+            .commit()
     }
 
     /**
@@ -204,7 +204,7 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
         // Only the first pre-order that needs prepay opens the payment screen; others wait for a
         // later emission.
         list.firstOrNull { it.orderStatus == OrderStatus.PRE_ORDERED && it.showPrepay }?.let {
-            val paymentInfo = PaymentInfo(orderId = it.id, withPrepay = true)
+            val paymentInfo = PaymentInfo(orderId = it.id, orderPending = true)
             val payIntent = PayingActivity.newIntent(requireContext(), paymentInfo)
             startActivity(payIntent)
         }
@@ -243,8 +243,8 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
             intent.hasExtra("order_history") -> {
                 // The inner intent shadows the parameter, so the data passed on is the history
                 // intent's own data.
-                val type = intent.getStringExtra("order_history")!!
-                val intent = HistoryListActivity.intentFactory.createIntent(requireContext(), type)
+                val orderId = intent.getStringExtra("order_history")!!
+                val intent = HistoryListActivity.createOrderIntent(requireContext(), orderId)
                 startActivity(intent)
                 MapState.Products(intent.data)
             }
@@ -253,9 +253,9 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
                 startActivity(intent)
                 MapState.Products(intent.data)
             }
-            // The order id extra must be non-null; isInitial is cleared for this entry.
+            // The order id extra must be non-null; this entry counts as acknowledged.
             intent.hasExtra("show_order") -> MapState.ActiveOrder(intent.getStringExtra("show_order")!!).apply {
-                isInitial = false
+                acknowledged = true
             }
             intent.hasExtra("show_rating") -> {
                 MapState.Rating(
@@ -263,7 +263,7 @@ class UserMapFragment : BaseFragment(), HasInjector, TrackedScreen {
                     intent.getBooleanExtra("show_order_details_when_done", false)
                 )
             }
-            else -> MapState.Products(intent.data, centerOnUser = false)
+            else -> MapState.Products(intent.data, shouldRequestPermissionOnCenterMap = false)
         }
         homeViewModel.showScreen(screen)
     }

@@ -39,9 +39,9 @@ public final class UserMapLifecycleCallbacks extends FragmentManager.FragmentLif
     if (pendingIntent == null) return;
 
     UserMapFragment userMapFragment = this.userMapFragment;
-    if (Intrinsics.areEqual(userMapFragment == null ? null : userMapFragment.getScreenName(), pendingIntent.e())) {
+    if (Intrinsics.areEqual(userMapFragment == null ? null : userMapFragment.getScreenName(), pendingIntent.getFirst())) {
 
-      this.userMapFragment.handleIntent(pendingIntent.f());
+      this.userMapFragment.parseIntent(pendingIntent.getSecond());
       // Cleared only after delivery, so each intent reaches a fragment at most once.
       this.pendingIntent = null;
     }
@@ -52,7 +52,7 @@ public final class UserMapLifecycleCallbacks extends FragmentManager.FragmentLif
   }
 
   @Override
-  public void k(FragmentManager fm, Fragment f) {
+  public void onFragmentStarted(FragmentManager fm, Fragment f) {
     if (!(f instanceof UserMapFragment)) return;
 
     // Tracking a new fragment retries delivery, which covers intents that came in before it
@@ -62,7 +62,7 @@ public final class UserMapLifecycleCallbacks extends FragmentManager.FragmentLif
   }
 
   @Override
-  public void l(FragmentManager fm, Fragment f) {
+  public void onFragmentStopped(FragmentManager fm, Fragment f) {
     if (!(f instanceof UserMapFragment)) return;
     // Any UserMapFragment passed here clears the reference, even one other than the tracked
     // fragment.
@@ -82,7 +82,7 @@ public final class UserMapLifecycleCallbacks extends FragmentManager.FragmentLif
       setPendingIntent(userId, intent);
     } else {
       // With no user_id extra, the intent goes to the current user's screen.
-      setPendingIntent(userManager.requireCurrent().getUserId(), intent);
+      setPendingIntent(userManager.requireCurrent().userId(), intent);
     }
 
     applyPendingIntent();

@@ -84,7 +84,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Injects the fields before migrate reads them; the getters fail when preferences or
         // migrations are unset.
-        pf.a_2.b(this, context);
+        dagger.android.AndroidInjection.inject(this, context);
         String action = intent.getAction();
         // The hash check only short-circuits the string comparison; the equals call is what
         // decides.

@@ -9,9 +9,9 @@ import eu.syrelio.R;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import eu.syrelio.data.model.Product;
-import eu.syrelio.data.model.Address;
-import eu.syrelio.data.model.order.options.OrderOption;
+import eu.syrelio.api.model.Product;
+import eu.syrelio.api.model.Address;
+import eu.syrelio.api.model.options.optionmodels.ProductOption;
 import eu.syrelio.common.base.BaseActivity2;
 import eu.syrelio.storage.AppStorage;
 
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class MoreOptionsActivity extends BaseActivity2 {
 	public static Intent createIntent(
-			final Context metrics, final List<OrderOption> persistent,
+			final Context metrics, final List<ProductOption> persistent,
 			final Product ts, final Address option) {
 
 		final Intent intent = new Intent(metrics, MoreOptionsActivity.class);
@@ -41,13 +41,13 @@ public class MoreOptionsActivity extends BaseActivity2 {
 
 		setContentView(R.layout.activity_base_with_frame);
 
-		if (getSupportActionBar() != null) getSupportActionBar().d(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The fragment is only added on a fresh start; after recreation the fragment manager
 		// restores it, and adding again would stack a duplicate.
 		if (savedInstanceState == null) {
 
-			final List<OrderOption> persistent = (List<OrderOption>) getIntent().getSerializableExtra("optionList");
+			final List<ProductOption> persistent = (List<ProductOption>) getIntent().getSerializableExtra("optionList");
 			final Address           option     = (Address) getIntent().getSerializableExtra("start");
 			final Product           ts       = (Product) getIntent().getSerializableExtra("product");
 
@@ -62,9 +62,9 @@ public class MoreOptionsActivity extends BaseActivity2 {
 
 			final OptionsFragment vwcfgHom = OptionsFragment.newInstance(persistent, ts, option);
 
-			final FragmentTransaction transaction = getSupportFragmentManager().a();
+			final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-			transaction.a(R.id.vwContainer, vwcfgHom); transaction.a();
+			transaction.add(R.id.vwContainer, vwcfgHom); transaction.commit();
 		}
 	}
 

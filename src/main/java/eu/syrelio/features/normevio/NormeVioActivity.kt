@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import callingcode.NormeVioResult
 import callingcode.CallingCodesViewModel
-import callingcode.toControllerData
+import callingcode.CallingCodesMapperKt.toControllerState
 import app.callingcode.CallingCode
 import app.callingcode.CallingCodeInfo
 import databinding.ActivityNormeVioBinding
 import app.di.ScreenContext
-import eu.syrelio.common.intentExtra
+import eu.syrelio.common.ActivityExtras.parcelableExtra
 import eu.syrelio.features.normevio.epoxy.CallingCodesController
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
@@ -47,7 +47,7 @@ class NormeVioActivity : ToolbarActivity(), ScreenContext {
     /**
      * This is null when no code was passed, so loadCallingCodes then gets no pre-selection.
      */
-    private val preSelectedCode: CallingCode? by intentExtra(PRE_SELECTED_CODE_EXTRA, CallingCode::class.java)
+    private val preSelectedCode: CallingCode? by parcelableExtra(PRE_SELECTED_CODE_EXTRA, CallingCode::class.java)
 
     private val binding by BindingDelegate()
 
@@ -75,7 +75,7 @@ class NormeVioActivity : ToolbarActivity(), ScreenContext {
         // Load calling codes
         viewModel.loadCallingCodes(preSelectedCode, this)
                 .withSubscribe {
-                    controller.setDataResource(it.map(::toControllerData))
+                    controller.setDataResource(it.map(::toControllerState))
                 }
     }
 

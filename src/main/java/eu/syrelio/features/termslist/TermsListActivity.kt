@@ -12,14 +12,14 @@ import analytics.Analytics
 import analytics.AnalyticsCategory
 import eu.syrelio.common.LocaleUtils
 import eu.syrelio.common.brandingconfig.BrandingData
-import eu.syrelio.databinding.ActivityTermsListBinding
+import app.binding.TripSummaryBinding
 import eu.syrelio.features.dataprivacy.UrlLoadingActivity
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 class TermsListActivity : ToolbarActivity() {
     private val localeHelper by lazy { LocaleUtils() }
-    private val binding: ActivityTermsListBinding by TermsListBindingDelegate()
+    private val binding: TripSummaryBinding by TermsListBindingDelegate()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,15 +90,15 @@ class TermsListActivity : ToolbarActivity() {
         }
     }
 
-    private class TermsListBindingDelegate : ReadOnlyProperty<Activity, ActivityTermsListBinding> {
-        private var binding: ActivityTermsListBinding? = null
+    private class TermsListBindingDelegate : ReadOnlyProperty<Activity, TripSummaryBinding> {
+        private var binding: TripSummaryBinding? = null
 
         /**
          * Inflates once on first access and caches the binding; the parent is passed only for
          * layout params, with attachToParent false, and setContentView attaches the root.
          */
-        override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityTermsListBinding {
-            return binding ?: ActivityTermsListBinding.inflate(
+        override fun getValue(thisRef: Activity, property: KProperty<*>): TripSummaryBinding {
+            return binding ?: TripSummaryBinding.inflate(
                 thisRef.layoutInflater,
                 thisRef.findViewById(android.R.id.content),
                 false

@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.tasks.Task
 import eu.syrelio.common.DialIntents
-import eu.syrelio.databinding.ActivityUpdateBinding
+import app.binding.OrderStatusBinding
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import io.reactivex.disposables.Disposable
@@ -22,7 +22,7 @@ import android.view.ViewGroup
 
 class UpdateActivity : AppCompatActivity() {
 
-    private val binding: ActivityUpdateBinding by UpdateBindingDelegate()
+    private val binding: OrderStatusBinding by UpdateBindingDelegate()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class UpdateActivity : AppCompatActivity() {
         return updateManager.startUpdateFlowForResult(info, UPDATE_TYPE, this@UpdateActivity, UPDATE_REQUEST_CODE)
     }
 
-    private fun <T> Task<T>.toMaybe(): Maybe<T> {
+    private fun <T : Any> Task<T>.toMaybe(): Maybe<T> {
         return Maybe.create { emitter -> subscribeEmitter(this, emitter) }
     }
 
@@ -108,7 +108,7 @@ class UpdateActivity : AppCompatActivity() {
      * Bridges the Play Core Task into a Maybe: failure becomes onError and success becomes
      * onSuccess, so the Maybe never completes empty from this side.
      */
-    private fun <T> subscribeEmitter(task: Task<T>, emitter: MaybeEmitter<T>) {
+    private fun <T : Any> subscribeEmitter(task: Task<T>, emitter: MaybeEmitter<T>) {
         task.addOnFailureListener { exception -> emitter.onError(exception) }
             .addOnSuccessListener { result -> emitter.onSuccess(result) }
     }
@@ -116,15 +116,15 @@ class UpdateActivity : AppCompatActivity() {
     private lateinit var updateManager: AppUpdateManager
     private var updateDisposable: Disposable = Disposables.disposed()
 
-    private class UpdateBindingDelegate : ReadOnlyProperty<Activity, ActivityUpdateBinding> {
-        private var binding: ActivityUpdateBinding? = null
+    private class UpdateBindingDelegate : ReadOnlyProperty<Activity, OrderStatusBinding> {
+        private var binding: OrderStatusBinding? = null
 
-        override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityUpdateBinding {
+        override fun getValue(thisRef: Activity, property: KProperty<*>): OrderStatusBinding {
             val bindingValue = binding
             return if (bindingValue == null) {
                 val inflater = thisRef.layoutInflater
                 val parent = thisRef.findViewById<ViewGroup>(android.R.id.content)
-                ActivityUpdateBinding.inflate(inflater, parent, false).also { binding = it }
+                OrderStatusBinding.inflate(inflater, parent, false).also { binding = it }
             } else {
                 bindingValue
             }

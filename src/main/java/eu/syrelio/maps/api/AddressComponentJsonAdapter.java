@@ -2,21 +2,21 @@ package eu.syrelio.maps.api;
 
 import com.squareup.moshi.JsonDataException;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * Moshi adapter for AddressComponent. All three fields are required, and a null or missing one

@@ -2,14 +2,14 @@ package eu.syrelio.maps.api;
 
 import at.norvatix.moshi.converter.envelope.EnvelopeJson;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.map.tracking.LegacyPosition;
 
 import java.util.List;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Route model holding decoded points.

@@ -2,9 +2,9 @@ package eu.syrelio.maps.api;
 
 import java.util.List;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The adapter for this class is generated; it requires both fields to be present and non-null.

@@ -2,11 +2,11 @@ package eu.syrelio.maps.api;
 
 import at.norvatix.moshi.converter.envelope.EnvelopeJson;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.annotation.Annotation;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runtime instance of the EnvelopeJson annotation, built so that a qualifier value can be passed

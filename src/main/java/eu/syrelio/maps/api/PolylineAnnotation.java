@@ -1,6 +1,6 @@
 package eu.syrelio.maps.api;
 
-import io.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.annotation.Annotation;
 

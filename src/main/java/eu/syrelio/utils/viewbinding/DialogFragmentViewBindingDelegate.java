@@ -26,7 +26,7 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
     private final Function1<LayoutInflater, VB> inflater;
 
     public DialogFragmentViewBindingDelegate(Function1<? super LayoutInflater, ? extends VB> inflationFunction) {
-        Intrinsics.f(inflationFunction, "inflationFunction");
+        Intrinsics.checkNotNullParameter(inflationFunction, "inflationFunction");
         this.inflater = ((Function1<LayoutInflater, VB>) inflationFunction);
     }
 
@@ -43,18 +43,18 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
 
     @Override
     public VB getValue(DialogFragment thisRef, KProperty<?> property) {
-        Intrinsics.f(thisRef, "thisRef");
-        Intrinsics.f(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         // A read before the check against CREATED passes throws IllegalStateException instead of
         // inflating.
-        if (!thisRef.getLifecycle().b().e(Lifecycle.State.CREATED)) {
+        if (!thisRef.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             throw new IllegalStateException("The fragment's lifecycle is not created".toString());
         }
         if (binding != null) {
             return binding;
         }
         LayoutInflater layoutInflater = thisRef.getLayoutInflater();
-        Intrinsics.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         Object invoke = inflater.invoke(layoutInflater);
 
         // The write goes through BindingProperty into this same field. Later reads return the
@@ -64,7 +64,7 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
         bindingProperty.set(vb);
         // Adds one observer per inflation. A read after onDestroy inflates again and registers a
         // fresh observer.
-        thisRef.getLifecycle().a(new DestructionObserver());
+        thisRef.getLifecycle().addObserver(new DestructionObserver());
         return vb;
     }
 
@@ -73,37 +73,37 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
      */
     private final class DestructionObserver implements DefaultLifecycleObserver {
         @Override
-        public void a(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.d(this, owner);
+        public void onResume(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onResume(owner);
         }
 
         @Override
-        public void b(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.a(this, owner);
+        public void onCreate(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onCreate(owner);
         }
 
         @Override
-        public void d(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.c(this, owner);
+        public void onPause(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onPause(owner);
         }
 
         @Override
         public void onDestroy(LifecycleOwner owner) {
-            Intrinsics.f(owner, "owner");
-            androidx.lifecycle.d_2.b(this, owner);
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            DefaultLifecycleObserver.super.onDestroy(owner);
             // Drop the binding once the dialog is destroyed.
             binding = null;
-            owner.getLifecycle().c(this);
+            owner.getLifecycle().removeObserver(this);
         }
 
         @Override
         public void onStart(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.e(this, owner);
+            DefaultLifecycleObserver.super.onStart(owner);
         }
 
         @Override
         public void onStop(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.f(this, owner);
+            DefaultLifecycleObserver.super.onStop(owner);
         }
     }
 }

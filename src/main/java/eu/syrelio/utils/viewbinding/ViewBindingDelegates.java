@@ -16,7 +16,7 @@ public final class ViewBindingDelegates {
      */
     public static final <VB extends ViewBinding> ReadOnlyProperty<DialogFragment, VB> dialogFragmentViewBinding(
             Function1<? super LayoutInflater, ? extends VB> inflationFunction) {
-        Intrinsics.f(inflationFunction, "inflationFunction");
+        Intrinsics.checkNotNullParameter(inflationFunction, "inflationFunction");
         return new DialogFragmentViewBindingDelegate<>(inflationFunction);
 
     }

@@ -21,8 +21,8 @@ public final class ViewBindingFactory {
             Fragment fragment,
             Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflationFunction
     ) {
-        Intrinsics.f(fragment, "<this>");
-        Intrinsics.f(inflationFunction, "inflationFunction");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(inflationFunction, "inflationFunction");
         return FragmentViewBindingHolder.factory.create(inflationFunction, fragment);
     }
 
@@ -32,7 +32,7 @@ public final class ViewBindingFactory {
     public static <VB extends ViewBinding> ReadOnlyProperty<Object, VB> viewBindingDelegate(
             FragmentViewBindingHolder<VB> holder
     ) {
-        Intrinsics.f(holder, "<this>");
+        Intrinsics.checkNotNullParameter(holder, "<this>");
         return (thisRef, property) -> (VB) holderBinding(holder, thisRef, property);
     }
 
@@ -40,8 +40,8 @@ public final class ViewBindingFactory {
      * thisRef is ignored, so the delegate gives the same result on any owner.
      */
     private static ViewBinding holderBinding(FragmentViewBindingHolder holder, Object thisRef, KProperty property) {
-        Intrinsics.f(holder, "$this_delegate");
-        Intrinsics.f(property, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(holder, "$this_delegate");
+        Intrinsics.checkNotNullParameter(property, "<anonymous parameter 1>");
         return holder.requireBinding();
     }
 }

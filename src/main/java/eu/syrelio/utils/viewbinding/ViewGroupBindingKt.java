@@ -19,11 +19,11 @@ public final class ViewGroupBindingKt {
     public static final <VB extends ViewBinding> VB inflateBinding(
             ViewGroup viewGroup,
             Function2<? super LayoutInflater, ? super ViewGroup, ? extends VB> inflationFunction) {
-        Intrinsics.f(viewGroup, "<this>");
-        Intrinsics.f(inflationFunction, "inflationFunction");
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
+        Intrinsics.checkNotNullParameter(inflationFunction, "inflationFunction");
 
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        Intrinsics.e(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         Object binding = inflationFunction.invoke(from, viewGroup);
         return (VB) binding;
     }
@@ -36,11 +36,11 @@ public final class ViewGroupBindingKt {
     public static final <VB extends ViewBinding> VB inflateBindingAttached(
             ViewGroup viewGroup,
             Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflationFunction) {
-        Intrinsics.f(viewGroup, "<this>");
-        Intrinsics.f(inflationFunction, "inflationFunction");
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
+        Intrinsics.checkNotNullParameter(inflationFunction, "inflationFunction");
 
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        Intrinsics.e(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         Object binding = inflationFunction.invoke(from, viewGroup, Boolean.TRUE);
         return (VB) binding;
     }

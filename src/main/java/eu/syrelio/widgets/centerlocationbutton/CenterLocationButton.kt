@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.res.ResourcesCompat
 import kotlin.math.roundToInt
 import locationbutton.CenterLocationButtonStyle
-import locationbutton.R
+import eu.syrelio.R
 
 class CenterLocationButton @JvmOverloads constructor(
     context: Context,

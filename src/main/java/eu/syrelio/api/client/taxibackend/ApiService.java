@@ -31,7 +31,6 @@ import eu.syrelio.api.model.payment.process.PaymentProcessState;
 import eu.syrelio.api.model.payment.process.PaymentRequest;
 import eu.syrelio.api.model.payment.process.PaymentResult;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
-import eu.syrelio.api.model.signup.CreateUserResult;
 import eu.syrelio.api.model.signup.FacebookLoginRequest;
 import eu.syrelio.api.model.signup.GoogleLoginRequest;
 import eu.syrelio.api.model.signup.PushTokenRequest;
@@ -63,14 +62,14 @@ public interface ApiService {
     /* Auth */
 
     @POST("users")
-    Observable<CreateUserResult> createNewUser(@Body SignUpData signUpData);
+    Observable<UserResult> createNewUser(@Body SignUpData signUpData);
 
     /**
      * Same endpoint and body type as createNewUser. Only the contents of SignUpData set the two
      * cases apart.
      */
     @POST("users")
-    Observable<CreateUserResult> createAnonymusUser(@Body SignUpData signUpData);
+    Observable<UserResult> createAnonymusUser(@Body SignUpData signUpData);
 
     /**
      * The user flag is sent as the "user" query parameter. checkUserPassword posts to the same

@@ -54,4 +54,12 @@ public class RetrofitException extends RuntimeException {
   public ErrorType getErrorType() {
     return errorType;
   }
+
+  /**
+   * The error body as the given type; only the backend error is kept, so any other type gives null.
+   */
+  @Nullable
+  public <T> T getErrorBodyAs(Class<T> type) throws IOException {
+    return type.isInstance(backendError) ? type.cast(backendError) : null;
+  }
 }

@@ -63,11 +63,11 @@ data class Address(
      */
     constructor(station: Station) : this(
         null, null, null, null, null, null, null,
-        station.b(),
-        station.e(),
+        station.id,
+        station.name,
         null, null, null, null,
-        station.c(),
-        station.d(),
+        station.latitude,
+        station.longitude,
         null
     )
 

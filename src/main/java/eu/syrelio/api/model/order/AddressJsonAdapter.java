@@ -55,7 +55,7 @@ public final class AddressJsonAdapter extends JsonAdapter<Address> {
     }
 
     @Override
-    public Address fromJson(JsonReader reader) {
+    public Address fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -230,7 +230,7 @@ public final class AddressJsonAdapter extends JsonAdapter<Address> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable Address value) {
+    public void toJson(JsonWriter writer, @Nullable Address value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is rejected here; nullSafe() handles null values.
         if (value == null) {

@@ -45,7 +45,7 @@ public final class ButtonCaptionsJsonAdapter extends JsonAdapter<ButtonCaptions>
     }
 
     @Override
-    public ButtonCaptions fromJson(JsonReader reader) {
+    public ButtonCaptions fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String home = null;
@@ -91,7 +91,7 @@ public final class ButtonCaptionsJsonAdapter extends JsonAdapter<ButtonCaptions>
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable ButtonCaptions value) {
+    public void toJson(JsonWriter writer, @Nullable ButtonCaptions value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are rejected; nullSafe() handles them.
         if (value == null) {

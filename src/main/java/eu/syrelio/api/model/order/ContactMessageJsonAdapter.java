@@ -36,7 +36,7 @@ public final class ContactMessageJsonAdapter extends JsonAdapter<ContactMessage>
     }
 
     @Override
-    public ContactMessage fromJson(JsonReader jsonReader) {
+    public ContactMessage fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String title = null;
         jsonReader.beginObject();
@@ -81,7 +81,7 @@ public final class ContactMessageJsonAdapter extends JsonAdapter<ContactMessage>
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable ContactMessage contactMessage) {
+    public void toJson(JsonWriter jsonWriter, @Nullable ContactMessage contactMessage) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (contactMessage != null) {
             jsonWriter.beginObject();

@@ -37,7 +37,7 @@ public final class CoordinateJsonAdapter extends JsonAdapter<Coordinate> {
     }
 
     @Override
-    public Coordinate fromJson(JsonReader jsonReader) {
+    public Coordinate fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         Double latitude = null;
@@ -79,7 +79,7 @@ public final class CoordinateJsonAdapter extends JsonAdapter<Coordinate> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable Coordinate coordinate) {
+    public void toJson(JsonWriter jsonWriter, @Nullable Coordinate coordinate) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (coordinate != null) {
             jsonWriter.beginObject();

@@ -49,7 +49,7 @@ public final class CriteriaRatingJsonAdapter extends JsonAdapter<CriteriaRating>
     }
 
     @Override
-    public CriteriaRating fromJson(JsonReader reader) {
+    public CriteriaRating fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
@@ -161,7 +161,7 @@ public final class CriteriaRatingJsonAdapter extends JsonAdapter<CriteriaRating>
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable CriteriaRating criteriaRating) {
+    public void toJson(JsonWriter jsonWriter, @Nullable CriteriaRating criteriaRating) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (criteriaRating != null) {
             jsonWriter.beginObject();

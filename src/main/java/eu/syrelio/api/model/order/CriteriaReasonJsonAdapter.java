@@ -40,7 +40,7 @@ public final class CriteriaReasonJsonAdapter extends JsonAdapter<CriteriaReason>
     }
 
     @Override
-    public CriteriaReason fromJson(JsonReader jsonReader) {
+    public CriteriaReason fromJson(JsonReader jsonReader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String id = null;
@@ -95,7 +95,7 @@ public final class CriteriaReasonJsonAdapter extends JsonAdapter<CriteriaReason>
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable CriteriaReason criteriaReason) {
+    public void toJson(JsonWriter jsonWriter, @Nullable CriteriaReason criteriaReason) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (criteriaReason != null) {
             jsonWriter.beginObject();

@@ -60,7 +60,7 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
     }
 
     @Override
-    public DistanceInfo fromJson(JsonReader reader) {
+    public DistanceInfo fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Double amount = null;
@@ -160,7 +160,7 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable DistanceInfo value_) {
+    public void toJson(JsonWriter writer, @Nullable DistanceInfo value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ != null) {
             writer.beginObject();

@@ -69,7 +69,7 @@ public final class InputFieldJsonAdapter extends JsonAdapter<InputField> {
      * one.
      */
     @Override
-    public InputField fromJson(JsonReader reader) {
+    public InputField fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         Integer num = null;
         reader.beginObject();
@@ -262,7 +262,7 @@ public final class InputFieldJsonAdapter extends JsonAdapter<InputField> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable InputField inputField) {
+    public void toJson(JsonWriter writer, @Nullable InputField inputField) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (inputField != null) {
             writer.beginObject();

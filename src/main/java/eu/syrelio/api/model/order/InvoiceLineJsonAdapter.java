@@ -45,7 +45,7 @@ public final class InvoiceLineJsonAdapter extends JsonAdapter<InvoiceLine> {
      * unknown names, and keeps the last value when a name repeats.
      */
     @Override
-    public InvoiceLine fromJson(JsonReader reader) {
+    public InvoiceLine fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         String str = null;
         reader.beginObject();
@@ -135,7 +135,7 @@ public final class InvoiceLineJsonAdapter extends JsonAdapter<InvoiceLine> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable InvoiceLine invoiceLine) {
+    public void toJson(JsonWriter writer, @Nullable InvoiceLine invoiceLine) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (invoiceLine != null) {
             writer.beginObject();

@@ -35,7 +35,7 @@ public final class ListChoiceJsonAdapter extends JsonAdapter<ListChoice> {
     }
 
     @Override
-    public ListChoice fromJson(JsonReader reader) {
+    public ListChoice fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
@@ -120,7 +120,7 @@ public final class ListChoiceJsonAdapter extends JsonAdapter<ListChoice> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable ListChoice listChoice) {
+    public void toJson(JsonWriter writer, @Nullable ListChoice listChoice) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (listChoice != null) {
             writer.beginObject();

@@ -72,7 +72,7 @@ public final class NewOrderJsonAdapter extends JsonAdapter<NewOrder> {
     }
 
     @Override
-    public NewOrder fromJson(JsonReader reader) {
+    public NewOrder fromJson(JsonReader reader) throws java.io.IOException {
         // All failures, checked reflection exceptions included, leave through rethrow unchanged,
         // which is why fromJson declares no IOException.
         try {

@@ -28,8 +28,8 @@ public final class NotificationItemJsonAdapter extends JsonAdapter<NotificationI
     private final JsonAdapter<String> stringAdapter;
 
     public NotificationItemJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes selectName returns: 0 icon, 1 text, 2
         // kurztext, 3 id. Reordering them without updating the branches in fromJson would send
         // values to the wrong fields.

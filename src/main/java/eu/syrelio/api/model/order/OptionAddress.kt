@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.PropertyNames
+import omitnull.OmitNullProperties as PropertyNames
 
 /**
  * Lists the JSON names of the three properties that have default values.

@@ -3,7 +3,7 @@ package eu.syrelio.api.model.order
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import eu.syrelio.api.model.business.CostCenterSelection
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * Defaults cover only reload, readonly, pflicht and view; id and titel must be present, and wert

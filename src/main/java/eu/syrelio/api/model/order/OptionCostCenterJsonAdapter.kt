@@ -109,9 +109,9 @@ internal class OptionCostCenterJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       return OptionCostCenter(
         id = id ?: throw Util.missingProperty("id", "id", reader),
-        changeRequiresReload = changeRequiresReload,
-        isReadonly = isReadonly,
-        isMandatory = isMandatory,
+        changeRequiresReload = changeRequiresReload as Boolean,
+        isReadonly = isReadonly as Boolean,
+        isMandatory = isMandatory as Boolean,
         title = title ?: throw Util.missingProperty("title", "titel", reader),
         view = view as OptionView,
         value = value,

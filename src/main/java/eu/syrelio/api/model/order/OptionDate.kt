@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import eu.syrelio.api.adapter.WithSeconds
 import java.time.LocalDateTime
-import omitnull.CenteringRequest
+import omitnull.OmitNullProperties as CenteringRequest
 
 /**
  * The reload, readonly, pflicht and view parameters have defaults, so the generated adapter must

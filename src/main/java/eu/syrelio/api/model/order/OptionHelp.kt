@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.CenteringRequest
+import omitnull.OmitNullProperties as CenteringRequest
 
 /**
  * Keys are the German wire names; reload, readonly and pflicht fall back to false and view to
@@ -21,7 +21,7 @@ public data class OptionHelp(
   @Json(name = "icon") override val icon: String?
 ) : ProductOption<Unit>(
     id = id,
-    id2 = "Hilfe",
+    type = "Hilfe",
     changeRequiresReload = changeRequiresReload,
     isReadonly = isReadonly,
     isMandatory = isMandatory,

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import meta.PropertyNames
+import omitnull.OmitNullProperties as PropertyNames
 
 /**
  * The JSON keys are the German wire names; importance is read from "wichtigkeit" and title from

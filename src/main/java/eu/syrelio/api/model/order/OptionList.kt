@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import meta.PropertyNames
+import omitnull.OmitNullProperties as PropertyNames
 
 @JsonClass(generateAdapter = true)
 @PropertyNames(propertyNames = ["reload", "readonly", "pflicht"])

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * For reload, readonly and pflicht, JSON null is presumably treated like an absent key, so the

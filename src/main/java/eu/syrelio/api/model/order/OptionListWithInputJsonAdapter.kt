@@ -28,21 +28,21 @@ class OptionListWithInputJsonAdapter(
       "icon",
   )
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "displayType")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "displayType")
 
   private val listOfListChoiceWithInputAdapter = moshi.adapter<List<ListChoiceWithInput>>(
       Types.newParameterizedType(List::class.java,
           ListChoiceWithInput::class.java), emptySet(), "choiceList")
 
   private val nullableSelectionWithInputAdapter =
-    moshi.adapter(SelectionWithInput::class.java, emptySet(), "value")
+    moshi.adapter<SelectionWithInput?>(SelectionWithInput::class.java, emptySet(), "value")
 
-  private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+  private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(),
       "changeRequiresReload")
 
-  private val optionViewAdapter = moshi.adapter(OptionView::class.java, emptySet(), "view")
+  private val optionViewAdapter = moshi.adapter<OptionView>(OptionView::class.java, emptySet(), "view")
 
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+  private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "icon")
 
   /**
    * This is cached lazily and is volatile so other threads see the stored reference. A race can

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * The three booleans already default to false, so a null or omitted value for these keys is

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * The generated adapter turns this class's wire keys ("wert", "auswahl" and so on) into

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.CenteringRequest
+import omitnull.OmitNullProperties as CenteringRequest
 
 /**
  * Option, um eine Ride sofort zu bezahlen.
@@ -21,8 +21,8 @@ data class OptionPayNow(
     id = id,
     type = "JetztBezahlen",
     changeRequiresReload = changeRequiresReload,
-    readonly = isReadonly,
-    mandatory = isMandatory,
+    isReadonly = isReadonly,
+    isMandatory = isMandatory,
     title = title,
     view = view,
     icon = icon,

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.CenteringRequest
+import omitnull.OmitNullProperties as CenteringRequest
 
 /**
  * Keys "reload", "readonly", "pflicht" and "view" may be omitted and then take their defaults.
@@ -26,8 +26,8 @@ data class OptionPayment(
     id = id,
     type = "Payment",
     changeRequiresReload = changeRequiresReload,
-    readonly = isReadonly,
-    mandatory = isMandatory,
+    isReadonly = isReadonly,
+    isMandatory = isMandatory,
     title = title,
     view = view,
     icon = icon,

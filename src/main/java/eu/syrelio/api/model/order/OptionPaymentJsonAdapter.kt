@@ -113,7 +113,7 @@ public class OptionPaymentJsonAdapter(
                 text = text,
                 paymentMethodList = paymentMethodList ?: throw
                         Util.missingProperty("paymentMethodList", "zahlungsmittel", reader),
-                value_ = value_ ?: throw Util.missingProperty("value__", "wert", reader),
+                value = value_ ?: throw Util.missingProperty("value__", "wert", reader),
                 id = id ?: throw Util.missingProperty("id", "id", reader),
                 changeRequiresReload = changeRequiresReload as Boolean,
                 isReadonly = isReadonly as Boolean,
@@ -173,7 +173,7 @@ public class OptionPaymentJsonAdapter(
         writer.name("zahlungsmittel")
         listOfPaymentMethodAdapter.toJson(writer, value_.paymentMethodList)
         writer.name("wert")
-        optionPaymentValueAdapter.toJson(writer, value_.value_)
+        optionPaymentValueAdapter.toJson(writer, value_.value)
         writer.name("id")
         stringAdapter.toJson(writer, value_.id)
         writer.name("reload")

@@ -26,8 +26,8 @@ public final class OptionPaymentValueJsonAdapter extends JsonAdapter<OptionPayme
     private final JsonAdapter<String> stringAdapter;
 
     public OptionPaymentValueJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is the only known name, so any other selectName result is -1 and is skipped.
         JsonReader.Options names = JsonReader.Options.of("paymentmethod_id");
         Intrinsics.checkNotNullExpressionValue(names, "of(...)");

@@ -1,6 +1,6 @@
 package eu.syrelio.api.model.order
 
-import annotations.KeepPropertiesNamed
+import omitnull.OmitNullProperties as KeepPropertiesNamed
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -83,7 +83,7 @@ data class OptionPriceInfo(
         @Json(name = "icon") override val icon: String?) :
         ProductOption<Unit>(
                 id = id,
-                typ = "Preisfeld",
+                type = "Preisfeld",
                 changeRequiresReload = changeRequiresReload,
                 isReadonly = isReadonly,
                 isMandatory = isMandatory,

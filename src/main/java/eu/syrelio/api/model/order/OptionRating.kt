@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.CenteringRequest
+import omitnull.OmitNullProperties as CenteringRequest
 
 @JsonClass(generateAdapter = true)
 @CenteringRequest(propertyNames = ["reload", "readonly", "pflicht"])

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * Option zum Teilen einer Fahrt.
@@ -40,6 +40,5 @@ data class OptionShare(
     title = title,
     view = view,
     icon = icon,
-    greenButtonSetting = null,
-    greenButtonGroup = null,
+    value = null,
 )

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.PropertyNames
+import omitnull.OmitNullProperties as PropertyNames
 
 /**
  * Bietet Informationen, um die Abfahrt oder Ziel für einen Auftrag zu definieren.
@@ -42,7 +42,7 @@ data class OptionStation(
         override val view: OptionView = OptionView.DEFAULT,
         @Json(name = "icon")
         override val icon: String?
-) : ProductOption<Address?>(
+) : ProductOption<Address>(
         id,
         "Station",
         changeRequiresReload,

@@ -3,7 +3,7 @@ package eu.syrelio.api.model.order
 import java.time.LocalDateTime
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.CenteringRequest
+import omitnull.OmitNullProperties as CenteringRequest
 
 /**
  * Wann möchten sie dort eintreffen/starten

@@ -2,7 +2,7 @@ package eu.syrelio.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * Reload, readonly and pflicht have defaults, so JSON may omit them and the generated adapter

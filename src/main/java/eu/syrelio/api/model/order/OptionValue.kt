@@ -1,7 +1,7 @@
 package eu.syrelio.api.model.order
 
 /** Gemeinsame Basis für die Werte einer Auftragsoption */
-sealed class OptionValue(
+abstract class OptionValue(
     open val id: String,
     open val type: String
 )

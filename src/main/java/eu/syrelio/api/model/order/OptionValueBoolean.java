@@ -19,10 +19,10 @@ public final class OptionValueBoolean extends OptionValue {
     private final Boolean value;
 
     public OptionValueBoolean(@Json(name = "id") String id, @Json(name = "typ") String type, @Json(name = "wert") @Nullable Boolean value) {
+        super(id, type);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
         // The id and type are also kept here, and the overriding getters return these copies.
-        super(id, type, null);
         this.id = id;
         this.type = type;
         this.value = value;

@@ -27,8 +27,8 @@ public final class OptionValueBooleanJsonAdapter extends JsonAdapter<OptionValue
     private final JsonAdapter<Boolean> nullableBooleanAdapter;
 
     public OptionValueBooleanJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The name order fixes the indexes: 0 id, 1 typ, 2 wert. The fromJson branches depend on
         // this order.
         JsonReader.Options names = JsonReader.Options.of("id", "typ", "wert");

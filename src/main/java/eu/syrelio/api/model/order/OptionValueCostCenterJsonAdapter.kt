@@ -19,9 +19,9 @@ class OptionValueCostCenterJsonAdapter(moshi: Moshi) : JsonAdapter<OptionValueCo
      */
     private val options = JsonReader.Options.of("id", "wert", "typ")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     private val nullableCostCenterSelectionAdapter =
-        moshi.adapter(CostCenterSelection::class.java, emptySet(), "value")
+        moshi.adapter<CostCenterSelection?>(CostCenterSelection::class.java, emptySet(), "value")
 
     @Volatile
     private var constructorRef: Constructor<OptionValueCostCenter>? = null

@@ -26,8 +26,8 @@ public final class OptionValueEmptyJsonAdapter extends JsonAdapter<OptionValueEm
     private final JsonAdapter<String> stringAdapter;
 
     public OptionValueEmptyJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is "id" and index 1 is "typ". Changing the order requires updating the branches
         // in fromJson.
         JsonReader.Options names = JsonReader.Options.of("id", "typ");

@@ -21,11 +21,11 @@ public final class OptionValueLocalDateTime extends OptionValue {
     private final LocalDateTime value;
 
     public OptionValueLocalDateTime(@Json(name = "id") String id, @Json(name = "typ") String type, @Json(name = "wert") @Nullable LocalDateTime value) {
+        super(id, type);
         Intrinsics.checkNotNullParameter(id, "id");
         // A null id or type throws here, which lets hashCode call id.hashCode() and
         // type.hashCode() directly.
         Intrinsics.checkNotNullParameter(type, "type");
-        super(id, type, null);
         this.id = id;
         this.type = type;
         this.value = value;

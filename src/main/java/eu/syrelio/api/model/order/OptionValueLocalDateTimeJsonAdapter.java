@@ -29,8 +29,8 @@ public final class OptionValueLocalDateTimeJsonAdapter extends JsonAdapter<Optio
     private final JsonAdapter<LocalDateTime> nullableLocalDateTimeAdapter;
 
     public OptionValueLocalDateTimeJsonAdapter(Moshi moshi) {
-        Intrinsics.checkNotNullParameter(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes: 0 id, 1 typ, 2 wert. The branches below rely on this order.
         JsonReader.Options names = JsonReader.Options.of("id", "typ", "wert");
         Intrinsics.checkNotNullExpressionValue(names, "of(...)");

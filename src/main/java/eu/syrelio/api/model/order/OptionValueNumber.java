@@ -19,9 +19,9 @@ public final class OptionValueNumber extends OptionValue {
     private final Number value;
 
     public OptionValueNumber(@Json(name = "id") String id, @Json(name = "typ") String type, @Json(name = "wert") @Nullable Number value) {
+        super(id, type);
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
-        super(id, type, null);
         this.id = id;
         this.type = type;
         // The Number is stored as given, so its concrete subclass comes from the caller or

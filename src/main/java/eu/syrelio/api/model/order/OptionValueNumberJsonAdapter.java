@@ -55,7 +55,7 @@ public final class OptionValueNumberJsonAdapter extends JsonAdapter<OptionValueN
    *
    */
   @Override
-  public OptionValueNumber fromJson(final JsonReader reader) {
+  public OptionValueNumber fromJson(final JsonReader reader) throws java.io.IOException {
     // Reads one JSON object. id and type start as null so that fields missing from the object can
     // be detected after the loop.
     reader.beginObject();
@@ -111,7 +111,7 @@ public final class OptionValueNumberJsonAdapter extends JsonAdapter<OptionValueN
   }
 
   @Override
-  public void toJson(final JsonWriter writer, @Nullable final OptionValueNumber value_) {
+  public void toJson(final JsonWriter writer, @Nullable final OptionValueNumber value_) throws java.io.IOException {
     // This adapter does not write JSON null itself. Callers that may pass null must wrap it with
     // nullSafe().
     if (value_ == null) {

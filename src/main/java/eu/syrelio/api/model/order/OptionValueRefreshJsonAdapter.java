@@ -30,7 +30,7 @@ public final class OptionValueRefreshJsonAdapter extends JsonAdapter<OptionValue
    }
 
    @Override
-   public OptionValueRefresh fromJson(JsonReader reader) {
+   public OptionValueRefresh fromJson(JsonReader reader) throws java.io.IOException {
       reader.beginObject();
       String id = null;
       String type = null;
@@ -76,7 +76,7 @@ public final class OptionValueRefreshJsonAdapter extends JsonAdapter<OptionValue
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable OptionValueRefresh value_) {
+   public void toJson(JsonWriter writer, @Nullable OptionValueRefresh value_) throws java.io.IOException {
       // Null is rejected here. Callers needing null output must wrap the adapter with nullSafe().
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

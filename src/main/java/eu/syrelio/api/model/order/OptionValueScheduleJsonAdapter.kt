@@ -17,9 +17,9 @@ class OptionValueScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<OptionValueSche
      */
     private val options = JsonReader.Options.of("id", "wert", "typ")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     private val nullableStationScheduleDateTimeAdapter =
-        moshi.adapter(StationScheduleDateTime::class.java, emptySet(), "value")
+        moshi.adapter<StationScheduleDateTime?>(StationScheduleDateTime::class.java, emptySet(), "value")
 
     @Volatile
     private var constructorRef: Constructor<OptionValueSchedule>? = null

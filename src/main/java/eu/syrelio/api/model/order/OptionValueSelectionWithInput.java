@@ -30,7 +30,7 @@ public final class OptionValueSelectionWithInput extends OptionValue {
         ) {
                 // Passes null as the parent's third argument. The selection is held only in this
                 // class's own value field.
-                super(id, type, null);
+                super(id, type);
                 this.id = id;
                 this.type = type;
                 this.value = value;

@@ -35,7 +35,7 @@ public final class OptionValueSelectionWithInputJsonAdapter extends JsonAdapter<
    }
 
    @Override
-   public OptionValueSelectionWithInput fromJson(JsonReader reader) {
+   public OptionValueSelectionWithInput fromJson(JsonReader reader) throws java.io.IOException {
       reader.beginObject();
       String id = null;
       String type = null;
@@ -87,7 +87,7 @@ public final class OptionValueSelectionWithInputJsonAdapter extends JsonAdapter<
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable OptionValueSelectionWithInput value_) {
+   public void toJson(JsonWriter writer, @Nullable OptionValueSelectionWithInput value_) throws java.io.IOException {
       // Null is not written here. Wrap the adapter with nullSafe() to allow it.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

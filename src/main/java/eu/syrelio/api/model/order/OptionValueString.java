@@ -64,7 +64,7 @@ public final class OptionValueString extends OptionValue {
         ) {
                 // The parent receives null as its third argument. The string value lives only in
                 // this class's field.
-                super(id, type, null);
+                super(id, type);
                 this.id = id;
                 this.type = type;
                 this.value = value;

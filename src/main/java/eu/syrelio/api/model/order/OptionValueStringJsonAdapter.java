@@ -34,7 +34,7 @@ public final class OptionValueStringJsonAdapter extends JsonAdapter<OptionValueS
    }
 
    @Override
-   public OptionValueString fromJson(JsonReader reader) {
+   public OptionValueString fromJson(JsonReader reader) throws java.io.IOException {
       reader.beginObject();
       String id = null;
       String type = null;
@@ -84,7 +84,7 @@ public final class OptionValueStringJsonAdapter extends JsonAdapter<OptionValueS
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable OptionValueString value_) {
+   public void toJson(JsonWriter writer, @Nullable OptionValueString value_) throws java.io.IOException {
       // The adapter throws on null input. Wrap it in nullSafe() to write null.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

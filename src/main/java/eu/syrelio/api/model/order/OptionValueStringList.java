@@ -61,7 +61,7 @@ public final class OptionValueStringList extends OptionValue {
         ) {
                 // The parent gets null as its third argument. The list is kept only in this
                 // class's value field.
-                super(id, type, null);
+                super(id, type);
                 this.id = id;
                 this.type = type;
                 this.value = value;

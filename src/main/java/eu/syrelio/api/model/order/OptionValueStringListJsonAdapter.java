@@ -39,7 +39,7 @@ public final class OptionValueStringListJsonAdapter extends JsonAdapter<OptionVa
    }
 
    @Override
-   public OptionValueStringList fromJson(JsonReader reader) {
+   public OptionValueStringList fromJson(JsonReader reader) throws java.io.IOException {
       reader.beginObject();
       String id = null;
       String type = null;
@@ -90,7 +90,7 @@ public final class OptionValueStringListJsonAdapter extends JsonAdapter<OptionVa
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable OptionValueStringList value_) {
+   public void toJson(JsonWriter writer, @Nullable OptionValueStringList value_) throws java.io.IOException {
       // Null input throws. Use nullSafe() for nullable writes.
       if (value_ == null) {
          throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import eu.syrelio.api.model.HexColor
 import java.time.LocalDateTime
-import omitnull.JsonPropertyNames
+import omitnull.OmitNullProperties as JsonPropertyNames
 
 /**
  * Moshi generates the adapter, and defaults here apply only when a key is missing from the JSON. A
@@ -76,7 +76,7 @@ data class Order(
             // through as it is. The sequence is lazy and walks options again on each iteration.
             // Empty options gives an empty sequence.
             when (it) {
-                is OptionMore -> it.options.asSequence()
+                is OptionMore -> it.moreOptions.asSequence()
                 else -> sequenceOf(it)
             }
         }

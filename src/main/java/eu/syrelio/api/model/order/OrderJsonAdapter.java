@@ -140,7 +140,7 @@ public final class OrderJsonAdapter extends JsonAdapter<Order> {
     }
     
     @Override
-    public Order fromJson(JsonReader reader) {
+    public Order fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Shared as the starting value for the four defaulted booleans. Reflection cannot pass
@@ -750,7 +750,7 @@ public final class OrderJsonAdapter extends JsonAdapter<Order> {
     }
     
     @Override
-    public void toJson(JsonWriter writer, @Nullable Order order) {
+    public void toJson(JsonWriter writer, @Nullable Order order) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // This adapter does not accept a null Order itself; a nullSafe wrapper is needed for
         // nullable values.

@@ -78,7 +78,7 @@ public final class OrderUpdateJsonAdapter<T> extends JsonAdapter<OrderUpdate<T>>
         if (list != null) {
             // Only the list comes from JSON; the remaining constructor arguments (null, 2, null)
             // are passed as fixed values.
-            return new OrderUpdate<>(list, null, 2, null);
+            return new OrderUpdate<>(list, null);
         }
         // Reached when the object had no "eingaben" key at all.
         JsonDataException missing = Util.missingProperty("optionData", "eingaben", reader);

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import eu.syrelio.api.model.payment.PaymentMethodTypes
 import java.io.Serializable
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * Moshi-generated adapter: properties with defaults (isActive, type, the flags, clientId, secret,
@@ -59,11 +59,11 @@ data class PaymentMethod(
      * The is* checks read the mutable type, so reassigning type changes how the method is
      * classified.
      */
-    fun isRechnung() = PaymentMethodTypes.isRechnung(type)
+    fun isRechnung() = PaymentMethodTypes.INSTANCE.isRechnung(type)
 
-    fun isBar() = PaymentMethodTypes.isBar(type)
+    fun isBar() = PaymentMethodTypes.INSTANCE.isBar(type)
 
-    fun isGooglepayBraintree() = PaymentMethodTypes.isGooglepayBraintree(type)
+    fun isGooglepayBraintree() = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(type)
 
-    fun isGutschein() = PaymentMethodTypes.isGutschein(type)
+    fun isGutschein() = PaymentMethodTypes.INSTANCE.isGutschein(type)
 }

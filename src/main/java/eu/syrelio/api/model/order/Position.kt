@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import eu.syrelio.api.adapter.WithSeconds
 import java.time.LocalDateTime
-import omitnull.OmitNull
+import omitnull.OmitNullProperties as OmitNull
 
 /**
  * Moshi's generated adapter maps y to latitude and x to longitude, so the JSON axis names are the

@@ -45,7 +45,7 @@ public final class PositionJsonAdapter extends JsonAdapter<Position> {
         this.doubleAdapter = adapter;
         // The WithSeconds qualifier selects the LocalDateTime adapter registered for that
         // annotation, not the default one.
-        JsonAdapter<LocalDateTime> adapter2 = moshi.adapter(j$.time.LocalDateTime.class, SetsKt.setOf(new WithSecondsAnnotation()), "timestamp");
+        JsonAdapter<LocalDateTime> adapter2 = moshi.adapter(java.time.LocalDateTime.class, SetsKt.setOf(new WithSecondsAnnotation()), "timestamp");
         Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.nullableLocalDateTimeAtWithSecondsAdapter = adapter2;
         JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "isLive");
@@ -54,7 +54,7 @@ public final class PositionJsonAdapter extends JsonAdapter<Position> {
     }
 
     @Override
-    public Position fromJson(JsonReader reader) {
+    public Position fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Starting value of isLive. It is only passed on when "connection" is present;
@@ -142,7 +142,7 @@ public final class PositionJsonAdapter extends JsonAdapter<Position> {
             if (constructor == null) {
                 // The synthetic signature is the four declared parameters, an int bitmask of
                 // omitted defaults, and a trailing marker type.
-                constructor = Position.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, j$.time.LocalDateTime.class, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
+                constructor = Position.class.getDeclaredConstructor(new Class[]{Double.TYPE, Double.TYPE, java.time.LocalDateTime.class, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER});
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }

@@ -46,7 +46,7 @@ public final class ProductInfoJsonAdapter extends JsonAdapter<ProductInfo> {
     }
 
     @Override
-    public ProductInfo fromJson(JsonReader reader) {
+    public ProductInfo fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // Both fields start as null, so after the loop null means the key was never seen.
         reader.beginObject();
@@ -95,7 +95,7 @@ public final class ProductInfoJsonAdapter extends JsonAdapter<ProductInfo> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable ProductInfo productInfo) {
+    public void toJson(JsonWriter writer, @Nullable ProductInfo productInfo) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null ProductInfo is rejected. Callers that need to write null must wrap this adapter
         // with nullSafe().

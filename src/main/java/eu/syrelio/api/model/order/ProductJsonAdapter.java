@@ -97,7 +97,7 @@ public final class ProductJsonAdapter extends JsonAdapter<Product> {
     }
 
     @Override
-    public Product fromJson(JsonReader reader) {
+    public Product fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Every field starts as null, and a null local after the loop means the key was absent.
@@ -452,7 +452,7 @@ public final class ProductJsonAdapter extends JsonAdapter<Product> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable Product product) {
+    public void toJson(JsonWriter writer, @Nullable Product product) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null Product is rejected. Writing null requires nullSafe().
         if (product != null) {

@@ -6,7 +6,7 @@ import java.io.Serializable
  * T is restricted to non-null types, and a null value means the option is unset. Subclasses that
  * override hasValue may use a different rule.
  */
-sealed class ProductOption<T : Any>(
+abstract class ProductOption<T : Any>(
         open val id : String,
         val type: String,
         open val changeRequiresReload: Boolean,

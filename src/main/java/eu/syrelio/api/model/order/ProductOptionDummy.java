@@ -15,7 +15,7 @@ public final class ProductOptionDummy extends ProductOption<Unit> {
 
     public ProductOptionDummy(String actualType) {
         // All base fields are fixed to constant values, so two dummies differ only in actualType.
-        super("", actualType, false, true, false, "", OptionView.DEFAULT, null, null, null);
+        super("", actualType, false, true, false, "", OptionView.DEFAULT, null, null);
         Intrinsics.checkNotNullParameter(actualType, "actualType");
         this.actualType = actualType;
     }

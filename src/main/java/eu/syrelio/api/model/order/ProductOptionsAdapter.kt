@@ -15,7 +15,7 @@ object ProductOptionsAdapter {
         // default set, an unregistered label makes decoding fail with a JsonDataException.
         // Encoding an unregistered subclass fails too. Registering the same label or class twice
         // throws at setup.
-        val factory: PolymorphicJsonAdapterFactory<ProductOption> = PolymorphicJsonAdapterFactory.of(ProductOption::class.java, "typ")
+        val factory: PolymorphicJsonAdapterFactory<ProductOption<*>> = PolymorphicJsonAdapterFactory.of(ProductOption::class.java, "typ")
                 .withSubtype(OptionPayment::class.java, "Payment")
                 .withSubtype(OptionInfoBox::class.java, "Infobox")
                 .withSubtype(OptionCheckbox::class.java, "Checkbox")

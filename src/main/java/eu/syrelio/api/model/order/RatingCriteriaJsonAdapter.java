@@ -62,7 +62,7 @@ public final class RatingCriteriaJsonAdapter extends JsonAdapter<RatingCriteria>
     }
 
     @Override
-    public RatingCriteria fromJson(final JsonReader reader) {
+    public RatingCriteria fromJson(final JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Fields start as null to mark "not seen yet"; the checks after endObject turn any
@@ -163,7 +163,7 @@ public final class RatingCriteriaJsonAdapter extends JsonAdapter<RatingCriteria>
     }
 
     @Override
-    public void toJson(final JsonWriter writer, @Nullable final RatingCriteria value_) {
+    public void toJson(final JsonWriter writer, @Nullable final RatingCriteria value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected rather than written as JSON null; nullable call sites need the
         // nullSafe wrapper.

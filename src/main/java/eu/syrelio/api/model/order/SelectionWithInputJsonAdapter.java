@@ -43,7 +43,7 @@ public final class SelectionWithInputJsonAdapter extends JsonAdapter<SelectionWi
     }
 
     @Override
-    public SelectionWithInput fromJson(final JsonReader reader) {
+    public SelectionWithInput fromJson(final JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String selection = null;
@@ -88,7 +88,7 @@ public final class SelectionWithInputJsonAdapter extends JsonAdapter<SelectionWi
     }
 
     @Override
-    public void toJson(final JsonWriter writer, @Nullable final SelectionWithInput value_) {
+    public void toJson(final JsonWriter writer, @Nullable final SelectionWithInput value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null instance throws; it is never emitted as JSON null.
         if (value_ == null) {

@@ -43,7 +43,7 @@ public final class StationAddressInputOptionsJsonAdapter extends
     }
 
     @Override
-    public StationAddressInputOptions fromJson(final JsonReader reader) {
+    public StationAddressInputOptions fromJson(final JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // A null available means the key has not been read; it becomes a missing-property error
@@ -87,7 +87,7 @@ public final class StationAddressInputOptionsJsonAdapter extends
     }
 
     @Override
-    public void toJson(final JsonWriter writer, @Nullable final StationAddressInputOptions value_) {
+    public void toJson(final JsonWriter writer, @Nullable final StationAddressInputOptions value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null instance is refused; callers needing JSON null must use nullSafe.
         if (value_ == null) {

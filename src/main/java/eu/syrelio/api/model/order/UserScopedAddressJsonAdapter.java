@@ -42,7 +42,7 @@ public final class UserScopedAddressJsonAdapter extends JsonAdapter<UserScopedAd
     }
 
     @Override
-    public UserScopedAddress fromJson(JsonReader reader) {
+    public UserScopedAddress fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         // Boxed so that null can mean "key not seen yet", which the checks after endObject use to
@@ -162,7 +162,7 @@ public final class UserScopedAddressJsonAdapter extends JsonAdapter<UserScopedAd
      * null address throws instead of writing a JSON null.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable UserScopedAddress userScopedAddress) {
+    public void toJson(JsonWriter jsonWriter, @Nullable UserScopedAddress userScopedAddress) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (userScopedAddress != null) {
             jsonWriter.beginObject();

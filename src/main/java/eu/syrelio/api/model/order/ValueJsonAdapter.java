@@ -57,7 +57,7 @@ public final class ValueJsonAdapter<T> extends JsonAdapter<Value<T>> {
     }
 
     @Override
-    public Value<T> fromJson(JsonReader reader) {
+    public Value<T> fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String id = null;
@@ -115,7 +115,7 @@ public final class ValueJsonAdapter<T> extends JsonAdapter<Value<T>> {
      * Writes all three keys, with "typ" written as null when absent; a null Value throws instead.
      */
     @Override
-    public void toJson(JsonWriter jsonWriter, @Nullable Value<T> value) {
+    public void toJson(JsonWriter jsonWriter, @Nullable Value<T> value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (value != null) {
             jsonWriter.beginObject();

@@ -67,7 +67,7 @@ public final class PaymentMethodTypeJsonAdapter extends JsonAdapter<PaymentMetho
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public PaymentMethodType fromJson(JsonReader reader) {
+    public PaymentMethodType fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // Holds a placeholder value only. When aktiv is absent, the bit 7 left set makes the
@@ -268,7 +268,7 @@ public final class PaymentMethodTypeJsonAdapter extends JsonAdapter<PaymentMetho
             writer.name("eingabe");
             this.nullablePaymentInputAdapter.toJson(writer, paymentMethodType.getPaymentInput());
             writer.name("aktiv");
-            this.booleanAdapter.toJson(writer, Boolean.valueOf(paymentMethodType.isActive()));
+            this.booleanAdapter.toJson(writer, Boolean.valueOf(paymentMethodType.getActive()));
             writer.name("inaktiv_begruendung");
             this.nullableStringAdapter.toJson(writer, paymentMethodType.getInactiveReason());
             writer.endObject();

@@ -52,7 +52,7 @@ public final class PaymentMethodTypesResultJsonAdapter extends JsonAdapter<Payme
    }
 
    @Override
-   public PaymentMethodTypesResult fromJson(JsonReader reader) {
+   public PaymentMethodTypesResult fromJson(JsonReader reader) throws java.io.IOException {
       try {
          Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();
@@ -129,7 +129,7 @@ public final class PaymentMethodTypesResultJsonAdapter extends JsonAdapter<Payme
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable PaymentMethodTypesResult value_) {
+   public void toJson(JsonWriter writer, @Nullable PaymentMethodTypesResult value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          // Null values are rejected here; writing null requires wrapping the adapter with

@@ -57,7 +57,7 @@ public final class PaymentMethodsResult implements Serializable {
     */
    public final PaymentMethodsResult withCopiedPaymentMethods() {
       return copy$default(
-         this, null, OrderOptionsKt.copyOf(this.paymentMethods), null, null, 13, null
+         this, null, OrderOptionsKt.filterOutTypeH(this.paymentMethods), null, null, 13, null
       );
    }
 

@@ -54,7 +54,7 @@ public final class PaymentMethodsResultJsonAdapter extends JsonAdapter<PaymentMe
    }
 
    @Override
-   public PaymentMethodsResult fromJson(JsonReader reader) {
+   public PaymentMethodsResult fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       String titleText = null;
@@ -124,7 +124,7 @@ public final class PaymentMethodsResultJsonAdapter extends JsonAdapter<PaymentMe
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable PaymentMethodsResult value_) {
+   public void toJson(JsonWriter writer, @Nullable PaymentMethodsResult value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          // Null values are rejected here; writing null requires wrapping the adapter with

@@ -52,7 +52,7 @@ public final class PaymentSettingsJsonAdapter extends JsonAdapter<PaymentSetting
    }
 
    @Override
-   public PaymentSettings fromJson(JsonReader reader) {
+   public PaymentSettings fromJson(JsonReader reader) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       List tipChoices = null;
@@ -135,7 +135,7 @@ public final class PaymentSettingsJsonAdapter extends JsonAdapter<PaymentSetting
    }
 
    @Override
-   public void toJson(JsonWriter writer, @Nullable PaymentSettings value_) {
+   public void toJson(JsonWriter writer, @Nullable PaymentSettings value_) throws java.io.IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       if (value_ == null) {
          // Null values are rejected here; writing null requires wrapping the adapter with

@@ -47,7 +47,7 @@ public final class AppEventJsonAdapter extends JsonAdapter<AppEvent> {
     }
 
     @Override
-    public AppEvent fromJson(JsonReader reader) {
+    public AppEvent fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         ReferralType referralType = null;
@@ -95,7 +95,7 @@ public final class AppEventJsonAdapter extends JsonAdapter<AppEvent> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @NotNull AppEvent value_) {
+    public void toJson(JsonWriter writer, @NotNull AppEvent value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are refused; callers wanting null output must wrap the adapter.
         if (value_ != null) {

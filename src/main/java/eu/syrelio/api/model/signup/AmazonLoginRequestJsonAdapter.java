@@ -37,7 +37,7 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter<AmazonLogin
     }
 
     @Override
-    public AmazonLoginRequest fromJson(JsonReader reader) {
+    public AmazonLoginRequest fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String customerId = null;
@@ -91,7 +91,7 @@ public final class AmazonLoginRequestJsonAdapter extends JsonAdapter<AmazonLogin
     }
 
     @Override
-    public void toJson(JsonWriter writer, @NotNull AmazonLoginRequest value_) {
+    public void toJson(JsonWriter writer, @NotNull AmazonLoginRequest value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing null throws; callers must wrap the adapter to allow it.
         if (value_ != null) {

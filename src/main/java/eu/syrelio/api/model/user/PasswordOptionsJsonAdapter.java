@@ -32,7 +32,7 @@ public final class PasswordOptionsJsonAdapter extends JsonAdapter<PasswordOption
 	}
 
 	@Override
-	public PasswordOptions fromJson(JsonReader reader) {
+	public PasswordOptions fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 		Boolean isPaymentPasswordUsed = null;
 		Boolean isHistoryPasswordUsed = null;
@@ -54,7 +54,7 @@ public final class PasswordOptionsJsonAdapter extends JsonAdapter<PasswordOption
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, @Nullable PasswordOptions value_) {
+	public void toJson(JsonWriter writer, @Nullable PasswordOptions value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 		// Null values are rejected here; callers wrap the adapter in nullSafe() to write JSON
 		// null.

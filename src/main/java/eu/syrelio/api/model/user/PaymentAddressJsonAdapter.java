@@ -32,7 +32,7 @@ public final class PaymentAddressJsonAdapter extends JsonAdapter<PaymentAddress>
 	}
 
 	@Override
-	public PaymentAddress fromJson(JsonReader reader) {
+	public PaymentAddress fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 		String firstName = null;
 		String lastName = null;
@@ -68,7 +68,7 @@ public final class PaymentAddressJsonAdapter extends JsonAdapter<PaymentAddress>
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, @Nullable PaymentAddress value_) {
+	public void toJson(JsonWriter writer, @Nullable PaymentAddress value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 		// Writing null needs the adapter wrapped with nullSafe().
 		if (value_ == null) {

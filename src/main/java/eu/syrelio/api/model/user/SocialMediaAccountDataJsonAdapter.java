@@ -34,7 +34,7 @@ public final class SocialMediaAccountDataJsonAdapter extends JsonAdapter<SocialM
 	}
 
 	@Override
-	public SocialMediaAccountData fromJson(JsonReader reader) {
+	public SocialMediaAccountData fromJson(JsonReader reader) throws java.io.IOException {
 		Intrinsics.checkNotNullParameter(reader, "reader");
 		String id = null;
 		String type = null;
@@ -83,7 +83,7 @@ public final class SocialMediaAccountDataJsonAdapter extends JsonAdapter<SocialM
 	}
 
 	@Override
-	public void toJson(JsonWriter writer, @Nullable SocialMediaAccountData value_) {
+	public void toJson(JsonWriter writer, @Nullable SocialMediaAccountData value_) throws java.io.IOException {
 		Intrinsics.checkNotNullParameter(writer, "writer");
 		// Writing null needs the adapter wrapped with nullSafe().
 		if (value_ == null) {

@@ -69,7 +69,7 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
   }
 
   @Override
-  public User fromJson(JsonReader reader) {
+  public User fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Primitive fields are held as boxed Booleans so that null can mean "key not seen yet", which
@@ -205,7 +205,7 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
   }
 
   @Override
-  public void toJson(JsonWriter writer, @Nullable User value_) {
+  public void toJson(JsonWriter writer, @Nullable User value_) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null User is never written as JSON null; callers needing that must wrap the adapter with
     // nullSafe().

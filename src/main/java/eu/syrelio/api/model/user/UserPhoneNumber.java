@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 /**
  * Phone number split into a calling code stored with its leading "+" and the national number,
@@ -27,7 +27,7 @@ public final class UserPhoneNumber {
     this.number = number;
     // An empty calling code is logged but still accepted, so instances with "" can exist.
     if (callingCodeWithLeadingPlus.length() == 0)    
-      ErrorLogger.INSTANCE.log((Throwable)new CallingCodeIsEmptyException()); 
+      CrashLogger.instance.recordException(new CallingCodeIsEmptyException()); 
   }
   
   public final String toInternationalString() {

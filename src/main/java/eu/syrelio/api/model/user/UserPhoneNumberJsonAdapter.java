@@ -32,7 +32,7 @@ public final class UserPhoneNumberJsonAdapter extends JsonAdapter<UserPhoneNumbe
   }
   
   @Override
-  public UserPhoneNumber fromJson(JsonReader reader) {
+  public UserPhoneNumber fromJson(JsonReader reader) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     String callingCodeWithLeadingPlus = null;
@@ -84,7 +84,7 @@ public final class UserPhoneNumberJsonAdapter extends JsonAdapter<UserPhoneNumbe
   }
   
   @Override
-  public void toJson(JsonWriter writer, @Nullable UserPhoneNumber value_) {
+  public void toJson(JsonWriter writer, @Nullable UserPhoneNumber value_) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null value is never written as JSON null; wrapping with nullSafe() is required for that.
     if (value_ == null)

@@ -1,9 +1,9 @@
 package eu.syrelio.customviews.map.errorview;
 
-import text.a_2;
-import text.b_2;
+import text.Text;
+import text.TextViewExtensionsKt;
 
-import app.binding.j0_2;
+import app.binding.MapErrorBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,26 +11,26 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.kotlin.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapErrorView extends FrameLayout {
-    private final j0_2 binding;
+    private final MapErrorBinding binding;
 
     public MapErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        l_2.f(context, "context");
-        l_2.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        l_2.e(inflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         // The inflated layout is attached to this view as its parent.
-        this.binding = j0_2.c(inflater, this);
+        this.binding = MapErrorBinding.inflateInto(inflater, this);
     }
 
-    public final void setError(a_2 text) {
-        l_2.f(text, "text");
+    public final void setError(Text text) {
+        Intrinsics.checkNotNullParameter(text, "text");
         // Only the title text changes; the rest of the layout keeps its inflated contents.
-        TextView tvTitle = this.binding.b;
-        l_2.e(tvTitle, "tvTitle");
-        b_2.a(tvTitle, text);
+        TextView tvTitle = this.binding.tvTitle;
+        Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
+        TextViewExtensionsKt.setTextFrom(tvTitle, text);
     }
 }

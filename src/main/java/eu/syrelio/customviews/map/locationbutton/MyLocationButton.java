@@ -8,24 +8,24 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import eu.syrelio.customviews.dialog.DialogUtils;
-import eu.syrelio.customviews.map.locationbutton.binding.LocationButtonLayout;
-import eu.syrelio.data.model.Address;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.customviews.map.locationbutton.vh.MyLocationButtonViewHolder;
+import eu.syrelio.api.model.Address;
+import eu.syrelio.features.main.map.OrderStateInterface;
 import eu.syrelio.features.main.map.OrderStates;
 
 /**
  * Button that reports the map's own location to a listener, or asks the user to enable GPS when
  * the GPS provider is off.
  */
-public class MyLocationButton extends FrameLayout implements OrderStateListener {
+public class MyLocationButton extends FrameLayout implements OrderStateInterface {
 
-    private LocationButtonLayout layout;
+    private MyLocationButtonViewHolder layout;
 
     private LocationButtonAddressListener addressListener;
     private String orderState;
@@ -48,9 +48,9 @@ public class MyLocationButton extends FrameLayout implements OrderStateListener 
     private void init() {
         inflate(getContext(), R.layout.custom_my_location_button_view, this);
 
-        layout = new LocationButtonLayout(this);
+        layout = new MyLocationButtonViewHolder(this);
 
-        layout.button.setOnClickListener(buttonClickListener);
+        layout.btMyLocation.setOnClickListener(buttonClickListener);
     }
 
     /**
@@ -108,7 +108,7 @@ public class MyLocationButton extends FrameLayout implements OrderStateListener 
      */
     public void showIfAllowed() {
         if (!isActiveOrderState()) {
-            layout.container.setVisibility(View.VISIBLE);
+            layout.vgMyLocationRoot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -117,7 +117,7 @@ public class MyLocationButton extends FrameLayout implements OrderStateListener 
      */
     public void hideButton() {
         if (!isActiveOrderState()) {
-            layout.container.setVisibility(View.GONE);
+            layout.vgMyLocationRoot.setVisibility(View.GONE);
         }
     }
 
@@ -132,8 +132,8 @@ public class MyLocationButton extends FrameLayout implements OrderStateListener 
         } else {
             // Layer enabled but no fix yet: the listener gets a null position and 0 accuracy
             // instead of onNoLocation.
-            if (map.f()) {
-                Location myLocation = map.c();
+            if (map.isMyLocationEnabled()) {
+                Location myLocation = map.getMyLocation();
 
                 LatLng position = null;
                 float accuracy = 0;
@@ -151,7 +151,7 @@ public class MyLocationButton extends FrameLayout implements OrderStateListener 
     }
 
     public void showButton() {
-        layout.container.setVisibility(View.VISIBLE);
+        layout.vgMyLocationRoot.setVisibility(View.VISIBLE);
     }
 
     public void setLocationButtonAddressListener(LocationButtonAddressListener create) {

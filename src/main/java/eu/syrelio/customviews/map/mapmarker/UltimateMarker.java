@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import eu.syrelio.customviews.touchhelpers.TouchableWrapper;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 import eu.syrelio.features.main.map.OrderStates;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Map center marker that shows a loading state, a minutes estimate or a preorder clock time, and
  * is visible only while no order is active.
  */
 public class UltimateMarker extends FrameLayout implements TouchableWrapper.OnTouchListener,
-        MarkerStateListener, OrderStateListener {
+        MarkerStateListener, OrderStateInterface {
 
     private eu.syrelio.customviews.map.mapmarker.binding.UltimateMarkerLayout layout;
 
@@ -67,7 +67,7 @@ public class UltimateMarker extends FrameLayout implements TouchableWrapper.OnTo
 
     @Override
     public void onTouchDown() {
-        b_2.a("onTouch: ");
+        Timber.d("onTouch: ");
         touched = true;
     }
 
@@ -78,7 +78,7 @@ public class UltimateMarker extends FrameLayout implements TouchableWrapper.OnTo
         // the finger lifts.
         setTime(minutes);
 
-        b_2.a("onRelease: ");
+        Timber.d("onRelease: ");
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import eu.syrelio.customviews.map.multiorder.binding.MultiOrderLayout;
-import eu.syrelio.data.model.Order;
+import eu.syrelio.api.model.Order;
 import eu.syrelio.features.main.map.OrderState;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 import eu.syrelio.features.main.map.OrderStates;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * Horizontal strip of indicators for non-NEW orders plus an add button, whose visibility follows
  * the order state.
  */
-public class MultiOrderIndicator extends HorizontalScrollView implements OrderStateListener {
+public class MultiOrderIndicator extends HorizontalScrollView implements OrderStateInterface {
 
     private MultiOrderLayout layout;
     OrderSelectionListener listener;

@@ -8,22 +8,22 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestListener;
 
 import eu.syrelio.api.model.Order;
-import eu.syrelio.customviews.order.animatedcar.binding.AnimatedCarBinding;
+import eu.syrelio.customviews.order.animatedcar.vh.AnimatedCarLayoutViewHolder;
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
 /**
  * Runs the car animation while searching for a driver and stops it once the layout becomes GONE.
  */
-public class AnimatedCarLayout extends FrameLayout implements OrderStateListener {
-        AnimatedCarBinding binding;
+public class AnimatedCarLayout extends FrameLayout implements OrderStateInterface {
+        AnimatedCarLayoutViewHolder binding;
         TransitionAnimationListener transitionListener;
         TranslateAnimation idleAnimation;
         TranslateAnimation carAnimation;
@@ -44,7 +44,7 @@ public class AnimatedCarLayout extends FrameLayout implements OrderStateListener
         private void initView() {
                 inflate(getContext(), R.layout.custom_animated_car_layout, this);
 
-                binding = new AnimatedCarBinding(this);
+                binding = new AnimatedCarLayoutViewHolder(this);
         }
 
         final void startCarAnimation() {
@@ -54,22 +54,22 @@ public class AnimatedCarLayout extends FrameLayout implements OrderStateListener
                         return;
                 }
                 orderId = order.getOrderId();
-                binding.carImage.setVisibility(INVISIBLE);
+                binding.ivAnimatedCar.setVisibility(INVISIBLE);
                 // Posted so the widths are measured; built inline, both could be zero and the car
                 // would not move.
                 this.post(() -> {
                         // Moves the car from fully off the left edge to the right edge of this
                         // layout, for example from -120 to 1080 for a 120 px car in a 1080 px
                         // layout.
-                        carAnimation = new TranslateAnimation(-binding.carImage.getMeasuredWidth(), getMeasuredWidth(), 0, 0);
+                        carAnimation = new TranslateAnimation(-binding.ivAnimatedCar.getMeasuredWidth(), getMeasuredWidth(), 0, 0);
 
                         carAnimation.setDuration(3000);
                         carAnimation.setRepeatCount(Animation.INFINITE);
                         carAnimation.setRepeatMode(Animation.INFINITE);
                         carAnimation.setAnimationListener(carAnimationListener);
                         carAnimation.start();
-                        binding.carContainer.startAnimation(carAnimation);
-                        binding.carImage.setVisibility(VISIBLE);
+                        binding.vgCarAnimation.startAnimation(carAnimation);
+                        binding.ivAnimatedCar.setVisibility(VISIBLE);
                 });
         }
 
@@ -77,16 +77,16 @@ public class AnimatedCarLayout extends FrameLayout implements OrderStateListener
                 // Built only once; it is never cleared here, so the fallback plays at most once
                 // per instance.
                 if (idleAnimation == null) {
-                        idleAnimation = new TranslateAnimation(-binding.carImage.getMeasuredWidth(), getMeasuredWidth(), 0, 0);
+                        idleAnimation = new TranslateAnimation(-binding.ivAnimatedCar.getMeasuredWidth(), getMeasuredWidth(), 0, 0);
                         idleAnimation.setDuration(3000);
                         idleAnimation.setAnimationListener(fallbackAnimationListener);
-                        binding.carContainer.startAnimation(idleAnimation);
-                        binding.carImage.setVisibility(VISIBLE);
+                        binding.vgCarAnimation.startAnimation(idleAnimation);
+                        binding.ivAnimatedCar.setVisibility(VISIBLE);
                 }
         }
 
         final void stopAnimation() {
-                binding.carImage.setVisibility(INVISIBLE);
+                binding.ivAnimatedCar.setVisibility(INVISIBLE);
                 // Clearing carAnimation lets startCarAnimation build a new one even for the same
                 // order.
                 if (carAnimation != null) {
@@ -107,18 +107,18 @@ public class AnimatedCarLayout extends FrameLayout implements OrderStateListener
                 if (TextUtils.isEmpty(order.getCarImageUrl())) {
                         imageUrl = null;
                         RequestBuilder<Drawable> transition = Glide.with(getContext()).load(R.drawable.empty);
-                        transition.b(emptyImageListener);
-                        transition.into(binding.carImage);
+                        transition.listener(emptyImageListener);
+                        transition.into(binding.ivAnimatedCar);
                 } else {
                         // Hidden only when the URL changes, so reloading the same image does not
                         // flicker.
                         if (imageUrl == null || !imageUrl.equals(order.getCarImageUrl())) {
-                                binding.carImage.setVisibility(INVISIBLE);
+                                binding.ivAnimatedCar.setVisibility(INVISIBLE);
                         }
                         imageUrl = order.getCarImageUrl();
                         RequestBuilder<Drawable> transition = Glide.with(getContext()).load(order.getCarImageUrl());
-                        transition.b(imageLoadListener);
-                        transition.into(binding.carImage);
+                        transition.listener(imageLoadListener);
+                        transition.into(binding.ivAnimatedCar);
                 }
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import eu.syrelio.common.extensions.StringExtensionsKt;
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import syvano.DriverInfo;
 
@@ -23,7 +23,7 @@ public class DriverInfoLayout extends LinearLayout {
    * The binding is inflated during field initialisation, before the constructor body runs, so the
    * child views already exist when the click listeners are set.
    */
-  private final ImageButtonsBinding binding = ViewBindings.inflate( this, ImageButtonsBinding::inflate );
+  private final ImageButtonsBinding binding = ViewGroupBindingKt.inflateBinding( this, ImageButtonsBinding::inflate );
 
   private DriverInfoCallback callback;
 

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
 /**
  * Title strip shown only while an order is in progress; it starts hidden.
  */
-public class InProcessTitleView extends FrameLayout implements OrderStateListener {
+public class InProcessTitleView extends FrameLayout implements OrderStateInterface {
         private TextView titleView;
 
         public InProcessTitleView(Context context, AttributeSet attrs) {

@@ -8,20 +8,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 import eu.syrelio.api.model.Product;
-import eu.syrelio.customviews.order.orderbuttonlayout.binding.OrderButtonsBinding;
+import eu.syrelio.customviews.order.orderbuttonlayout.vh.OrderButtonsViewViewHolder;
 import eu.syrelio.customviews.productpicker.ColorSchemeListener;
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
 /**
  * Switches between the order button, a primary button and a cancel button according to the order
  * state.
  */
-public class OrderButtonsView extends FrameLayout implements OrderStateListener, ColorSchemeListener {
-        OrderButtonsBinding binding;
+public class OrderButtonsView extends FrameLayout implements OrderStateInterface, ColorSchemeListener {
+        OrderButtonsViewViewHolder binding;
         private View.OnClickListener orderClickListener;
         private String lastOrderState;
         private boolean stornoEnabled;
@@ -39,53 +39,53 @@ public class OrderButtonsView extends FrameLayout implements OrderStateListener,
         private void initView() {
                 inflate(getContext(), R.layout.custom_order_buttons_views, this);
 
-                binding = new OrderButtonsBinding(this);
+                binding = new OrderButtonsViewViewHolder(this);
         }
 
         @Override
         public void applyTheme(Product product) {
                 int backgroundColor =  product.getButtonColor(getContext());
                 int textColor = product.getButtonTextColor(getContext());
-                applyButtonColors(backgroundColor, textColor, binding.orderButton);
-                applyButtonColors(backgroundColor, textColor, binding.primaryButton);
+                applyButtonColors(backgroundColor, textColor, binding.btOrder);
+                applyButtonColors(backgroundColor, textColor, binding.btFinish);
         }
 
         public void disableOrderButton() {
-                binding.orderButton.setEnabled(false);
+                binding.btOrder.setEnabled(false);
         }
 
         public void enableOrderButton() {
-                binding.orderButton.setEnabled(true);
+                binding.btOrder.setEnabled(true);
         }
 
         public boolean isPrimaryButtonVisible() {
-                return binding.primaryButton.getVisibility() == VISIBLE;
+                return binding.btFinish.getVisibility() == VISIBLE;
         }
 
         public void enableDefaultClick() {
-                binding.orderButton.setOnClickListener(internalClickListener);
+                binding.btOrder.setOnClickListener(internalClickListener);
                 // Looks dimmed but stays clickable, unlike setOrderDisabled.
-                binding.orderButton.setAlpha(0.5f);
+                binding.btOrder.setAlpha(0.5f);
         }
 
         public void showBackButtonLayout() {
                 // The order listener is looked up on each click, so later changes apply
-                binding.primaryButton.setOnClickListener(clickedView -> {
+                binding.btFinish.setOnClickListener(clickedView -> {
                         View.OnClickListener listener = orderClickListener;
                         if (listener != null) {
                                 listener.onClick(clickedView);
                         }
                 });
-                binding.primaryButton.setVisibility(VISIBLE);
-                binding.orderButton.setVisibility(GONE);
-                binding.stornoButton.setVisibility(View.GONE);
+                binding.btFinish.setVisibility(VISIBLE);
+                binding.btOrder.setVisibility(GONE);
+                binding.btStorno.setVisibility(View.GONE);
         }
 
         public void setOrderDisabled() {
-                binding.orderButton.setText(R.string.action_button_order_disabled);
-                binding.orderButton.setOnClickListener(null);
-                binding.orderButton.setAlpha(0.5f);
-                binding.orderButton.setEnabled(false);
+                binding.btOrder.setText(R.string.action_button_order_disabled);
+                binding.btOrder.setOnClickListener(null);
+                binding.btOrder.setAlpha(0.5f);
+                binding.btOrder.setEnabled(false);
         }
 
         /**
@@ -93,17 +93,17 @@ public class OrderButtonsView extends FrameLayout implements OrderStateListener,
          */
         public void setOrderButtonState(boolean isEnabled) {
                 if (isEnabled) {
-                        binding.orderButton.setOnClickListener(orderClickListener);
-                        binding.orderButton.setAlpha(1f);
+                        binding.btOrder.setOnClickListener(orderClickListener);
+                        binding.btOrder.setAlpha(1f);
                 } else {
-                        binding.orderButton.setOnClickListener(null);
-                        binding.orderButton.setAlpha(0.5f);
+                        binding.btOrder.setOnClickListener(null);
+                        binding.btOrder.setAlpha(0.5f);
                 }
         }
 
         public void setOrderClickListener(View.OnClickListener listener) {
                 this.orderClickListener = listener;
-                binding.orderButton.setOnClickListener(listener);
+                binding.btOrder.setOnClickListener(listener);
         }
 
         @Override
@@ -112,57 +112,57 @@ public class OrderButtonsView extends FrameLayout implements OrderStateListener,
                 lastOrderState = orderState;
                 // Enabled state, alpha and visibility are reset first so a previous disabled or
                 // hidden state does not carry over.
-                binding.orderButton.setEnabled(true);
-                binding.orderButton.setAlpha(1f);
+                binding.btOrder.setEnabled(true);
+                binding.btOrder.setAlpha(1f);
                 setVisibility(VISIBLE);
                 if (OrderStates.NO_BUTTONS.equals(orderState)) {
                         setVisibility(GONE);
                 } else {
                         if (OrderStates.ORDER_FORM.equals(orderState) || OrderStates.MAIN.equals(orderState) || OrderStates.ORDER_UNAVAILABLE.equals(orderState)) {
-                                binding.stornoButton.setVisibility(GONE);
-                                binding.orderButton.setVisibility(VISIBLE);
-                                binding.primaryButton.setVisibility(GONE);
+                                binding.btStorno.setVisibility(GONE);
+                                binding.btOrder.setVisibility(VISIBLE);
+                                binding.btFinish.setVisibility(GONE);
                                 // The unavailable state still shows the order button, but disabled
                                 // and dimmed.
                                 if (orderState.equals(OrderStates.ORDER_UNAVAILABLE)) {
-                                        binding.orderButton.setEnabled(false);
-                                        binding.orderButton.setAlpha(0.5f);
+                                        binding.btOrder.setEnabled(false);
+                                        binding.btOrder.setAlpha(0.5f);
                                 }
                         } else {
-                                binding.orderButton.setVisibility(GONE);
+                                binding.btOrder.setVisibility(GONE);
 
                                 // In every other state, the cancel button follows the flag set by
                                 // setStornoState.
                                 if (stornoEnabled) {
-                                        binding.stornoButton.setVisibility(VISIBLE);
+                                        binding.btStorno.setVisibility(VISIBLE);
                                 } else {
-                                        binding.stornoButton.setVisibility(GONE);
+                                        binding.btStorno.setVisibility(GONE);
                                 }
                         }
                 }
         }
 
         public void setOrderTextButton(String text) {
-                binding.orderButton.setText(text);
-                binding.orderButton.setAlpha(1f);
-                binding.orderButton.setEnabled(true);
+                binding.btOrder.setText(text);
+                binding.btOrder.setAlpha(1f);
+                binding.btOrder.setEnabled(true);
         }
 
         public void setStornoClickListener(View.OnClickListener listener) {
-                binding.stornoButton.setOnClickListener(listener);
+                binding.btStorno.setOnClickListener(listener);
         }
 
         public void setOrderButton(String text, View.OnClickListener listener) {
-                binding.orderButton.setText(text);
-                binding.orderButton.setOnClickListener(listener);
-                binding.orderButton.setAlpha(1f);
-                binding.orderButton.setEnabled(true);
+                binding.btOrder.setText(text);
+                binding.btOrder.setOnClickListener(listener);
+                binding.btOrder.setAlpha(1f);
+                binding.btOrder.setEnabled(true);
         }
 
         public void setStornoState(boolean stornoEnabled, String stornoText) {
                 // An empty text keeps the current label.
                 if (!TextUtils.isEmpty(stornoText)) {
-                        binding.stornoButton.setText(stornoText);
+                        binding.btStorno.setText(stornoText);
                 }
                 this.stornoEnabled = stornoEnabled;
                 // Before any state has been set this passes null; each check compares the constant

@@ -6,30 +6,30 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
-import c.l.a.C;
-import c.l.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import eu.syrelio.App;
-import eu.syrelio.data.model.SyvaNo;
-import eu.syrelio.data.model.Order;
+import eu.syrelio.api.model.SyvaNo;
+import eu.syrelio.api.model.Order;
 import eu.syrelio.data.model.order.driver.DriverInfo;
 import eu.syrelio.common.storage.StorageManager;
-import eu.syrelio.common.analytics.Analytics;
-import eu.syrelio.customviews.order.ratingview.holder.RatingViewHolder;
+import eu.syrelio.common.tracking.Tracking;
+import eu.syrelio.customviews.order.ratingview.vh.RatingLayoutViewHolder;
 import eu.syrelio.features.menu.syvano.SyvaNoPresenter;
 import eu.syrelio.features.menu.syvano.SyvaNoPresenterImpl;
 import eu.syrelio.features.menu.syvano.SyvaNoView;
 import eu.syrelio.features.order.rating.RatingFragment;
 
-import f.l.a.W;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 public class RatingLayout extends LinearLayout implements SyvaNoView {
-    private RatingViewHolder views;
+    private RatingLayoutViewHolder views;
 
     SyvaNoPresenter presenter;
 
@@ -46,9 +46,9 @@ public class RatingLayout extends LinearLayout implements SyvaNoView {
         this.order = order;
         DriverInfo di = order.getDriverInfo();
         if (di == null) {
-            views.driverView.setVisibility(GONE);
+            views.vgDriverInfo.setVisibility(GONE);
         } else {
-            views.driverView.setVisibility(VISIBLE);
+            views.vgDriverInfo.setVisibility(VISIBLE);
             boolean isSyvaNo = false;
             if (di.getFavoriteState() != null) {
                 isSyvaNo = di.getFavoriteState().isFavorite();
@@ -57,22 +57,22 @@ public class RatingLayout extends LinearLayout implements SyvaNoView {
             String carModel = order.getCarModel();
 
             if (!TextUtils.isEmpty(number)) {
-                this.views.driverView.setVisibility(VISIBLE);
-                this.views.driverView.setCarInfo(number, carModel);
+                this.views.vgDriverInfo.setVisibility(VISIBLE);
+                this.views.vgDriverInfo.setCarInfo(number, carModel);
             }
-            this.views.addFavoriteButton.setOnClickListener(favoriteClickListener);
+            this.views.btAddSyvaNo.setOnClickListener(favoriteClickListener);
             if(isSyvaNo) {
-                views.addFavoriteButton.setVisibility(GONE);
+                views.btAddSyvaNo.setVisibility(GONE);
             } else {
-                views.addFavoriteButton.setVisibility(VISIBLE);
+                views.btAddSyvaNo.setVisibility(VISIBLE);
             }
         }
     }
 
     @Override
     public void onSyvaNoCreated() {
-        Analytics.getInstance().trackEvent("FAVORITES", "DRIVER_CREATED", "IN_RATE_SCREEN");
-        views.addFavoriteButton.setVisibility(INVISIBLE);
+        Tracking.getInstance().track("FAVORITES", "DRIVER_CREATED", "IN_RATE_SCREEN");
+        views.btAddSyvaNo.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -83,25 +83,25 @@ public class RatingLayout extends LinearLayout implements SyvaNoView {
     private void initViews() {
         inflate(getContext(), R.layout.custom_rating_layout, this);
         this.setOrientation(LinearLayout.VERTICAL);
-        this.views = new RatingViewHolder(this);
+        this.views = new RatingLayoutViewHolder(this);
 
         StorageManager storage = ((App) getContext().getApplicationContext())
                 .getStorageFactory()
-                .create("favorite_drivers.cache", W.a(List.class, new Type[]{SyvaNo.class}));
+                .create("favorite_drivers.cache", Types.newParameterizedType(List.class, new Type[]{SyvaNo.class}));
         this.presenter = new SyvaNoPresenterImpl(storage, this, App.getComponent().getApi());
     }
 
-    public void showRating(o_2 fragmentManager, Order order) {
+    public void showRating(FragmentManager fragmentManager, Order order) {
         setVisibility(VISIBLE);
 
         RatingFragment ratingFragment = RatingFragment.newInstance(order.getId(), order.getDriverId(), true);
         ratingFragment.setRatingCallback(ratingCallback);
 
-        C fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.vgRatingFragmentContainer, ratingFragment);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.vgRatingFragmentContainer, ratingFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
-        this.views.ratingContainer.setVisibility(VISIBLE);
+        this.views.vgRatingFragmentContainer.setVisibility(VISIBLE);
         this.setupSyvaNo(order);
     }
 }

@@ -1,13 +1,13 @@
 package eu.syrelio.customviews.payment.checkout;
 
-import io.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The original failure is kept as the cause, so a reported error still carries the underlying
  * payment exception.
  */
 public final class BraintreePaymentError extends IllegalStateException {
-  public BraintreePaymentError( @NonNull Throwable throwable ) {
+  public BraintreePaymentError( @NotNull Throwable throwable ) {
     super( "Checkout failed", throwable );
   }
 }

@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.payment.checkout;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.PaymentInput;

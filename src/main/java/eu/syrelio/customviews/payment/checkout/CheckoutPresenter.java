@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.payment.checkout;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import eu.syrelio.api.client.taxibackend.ApiService;

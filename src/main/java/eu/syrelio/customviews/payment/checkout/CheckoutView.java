@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.adjust.AdjustAction;
+import eu.syrelio.common.brandingconfig.AdjustAction;
 import app.adjust.BrandingRepository;
 import app.dialogs.AlertDialogs;
 import app.dialogs.BackendErrorDialog;
@@ -30,7 +30,7 @@ import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
 import app.user.UserDataRepository;
 
-import com.braintreepayments.api.v6_2;
+import com.braintreepayments.api.PaymentMethodNonce;
 
 import driver.BackPressToastCallback;
 
@@ -46,7 +46,7 @@ import eu.syrelio.customviews.payment.tipsbutton.TipsButtonView;
 import eu.syrelio.features.business.SelectedCostCenter;
 import eu.syrelio.features.payment.addpaymentmethod.list.BraintreePaymentMethods;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import analytics.Analytics;
 import analytics.AnalyticsCategory;
@@ -64,25 +64,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import core.OptionPair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import form.CenteringRequest;
-import form.FormConfig;
-import form.FormElement;
-import form.PaymentFieldModel;
+import com.github.dkharrat.nexusdialog.FormController;
+import com.github.dkharrat.nexusdialog.MapFormModel;
+import com.github.dkharrat.nexusdialog.FormElementController;
+import com.github.dkharrat.nexusdialog.FormModel;
 
-import formcontrols.FormControl;
+import com.github.dkharrat.nexusdialog.validations.ValidationError;
 
-import formfields.FieldSection;
-import formfields.TextInputElement;
+import com.github.dkharrat.nexusdialog.controllers.FormSectionController;
+import com.github.dkharrat.nexusdialog.controllers.EditTextController;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public class CheckoutView extends LinearLayout implements PaymentView {
 
@@ -95,7 +95,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
 
     Single<SelectedCostCenter> getSelectedCostCenter();
   }
-  private final PaymentTipsBinding binding = ViewBindings.inflate( this, PaymentTipsBinding::inflateViews );
+  private final PaymentTipsBinding binding = ViewGroupBindingKt.inflateBinding( this, PaymentTipsBinding::inflateViews );
 
   public PaymentActions presenter;
 
@@ -105,21 +105,21 @@ public class CheckoutView extends LinearLayout implements PaymentView {
    * This starts as an already-disposed Disposable, so the first showCheckoutPrompt passes the
    * "already loading" check.
    */
-  private Disposable userLoadDisposable = Disposables.a();
+  private Disposable userLoadDisposable = Disposables.disposed();
 
   // Checkout-Callback to other components
   private CheckoutCallback checkoutCallback;
 
   // Validates and combines the various fields displayed for each payment-method
-  private final Map<String, CenteringRequest> fieldGroups = new HashMap<>();
+  private final Map<String, FormController> fieldGroups = new HashMap<>();
   /**
    * This stays null until showSelectedMethod runs. showCheckoutPrompt then only sets
    * pendingRefresh.
    */
-  private CenteringRequest activeFieldGroup;
+  private FormController activeFieldGroup;
 
   // Loads a Braintree-payment-nonce
-  private Function1<BraintreePayment, Single<v6_2>> braintreeLoader;
+  private Function1<BraintreePayment, Single<PaymentMethodNonce>> braintreeLoader;
 
   // Indicates if the view already loads a userProfile
   private boolean loadingUser = false;
@@ -139,10 +139,10 @@ public class CheckoutView extends LinearLayout implements PaymentView {
    * switching away and back. getPaymentFieldModel reports every cached group, not just the active
    * one.
    */
-  private CenteringRequest getFieldGroup( String paymentMethodId ) {
-    CenteringRequest fieldGroup = fieldGroups.get( paymentMethodId );
+  private FormController getFieldGroup( String paymentMethodId ) {
+    FormController fieldGroup = fieldGroups.get( paymentMethodId );
     if ( fieldGroup == null ) {
-      fieldGroup = new CenteringRequest( getContext(), new FormConfig() );
+      fieldGroup = new FormController( getContext(), new MapFormModel() );
       fieldGroups.put( paymentMethodId, fieldGroup );
     }
     return fieldGroup;
@@ -173,7 +173,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     braintreeLoader = BraintreePaymentMethods.requestGooglePayNonce( (AppCompatActivity) getContext() );
   }
 
-  private static PaymentFieldModel toFieldModel( Map.Entry<?, ? extends CenteringRequest> entry ) {
+  private static FormModel toFieldModel( Map.Entry<?, ? extends FormController> entry ) {
     return entry.getValue().getModel();
   }
 
@@ -209,7 +209,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     // The subscription is not kept, so it keeps running even if the view is detached before the
     // cost center arrives.
     checkoutCallback.getSelectedCostCenter()
-      .subscribe( costCenterField::setCostCenter, Logger::error );
+      .subscribe( costCenterField::setCostCenter, Timber::e );
     return Unit.INSTANCE;
   }
 
@@ -235,8 +235,8 @@ public class CheckoutView extends LinearLayout implements PaymentView {
 
   private void showInvalidFields() {
     final StringBuilder stringBuilder = new StringBuilder();
-    for ( final FormControl control : activeFieldGroup.getInvalidControls() ) {
-      stringBuilder.append( control.getTitle() ).append( ", " );
+    for ( final ValidationError control : activeFieldGroup.validateInput() ) {
+      stringBuilder.append( control.getFieldLabel() ).append( ", " );
     }
     String invalidFieldsText = stringBuilder.toString();
     // This strips the trailing ", " after the last title. With no invalid controls the text stays
@@ -304,21 +304,21 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   }
 
   @Override
-  public Single<OptionPair<String, v6_2>> requestCardNonce( final BraintreePayment braintreePayment ) {
+  public Single<Pair<String, PaymentMethodNonce>> requestCardNonce( final BraintreePayment braintreePayment ) {
     boolean useTokenization = !TextUtils.isEmpty( braintreePayment.getClientId() );
-    Logger.debug( "Loading Braintree with a clientId: %s", useTokenization );
+    Timber.d( "Loading Braintree with a clientId: %s", useTokenization );
     return BraintreePaymentMethods.verifyPaymentMethod( (AppCompatActivity) getContext(), braintreePayment )
-      .D( AndroidSchedulers.mainThread() );
+      .observeOn( AndroidSchedulers.mainThread() );
   }
 
   @Override
-  public Single<v6_2> requestGooglePayNonce( final BraintreePayment paymentMethod, final String label ) {
+  public Single<PaymentMethodNonce> requestGooglePayNonce( final BraintreePayment paymentMethod, final String label ) {
     return braintreeLoader.invoke( paymentMethod )
-      .D( AndroidSchedulers.mainThread() );
+      .observeOn( AndroidSchedulers.mainThread() );
   }
 
   @Override
-  public Map<String, PaymentFieldModel> getPaymentFieldModel() {
+  public Map<String, FormModel> getPaymentFieldModel() {
     return MapsKt.mapValues( fieldGroups, entry -> toFieldModel( entry ) );
   }
 
@@ -338,22 +338,22 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     // not duplicate its fields.
     activeFieldGroup.getSections().clear();
 
-    final FieldSection fieldContainer = new FieldSection( context );
+    final FormSectionController fieldContainer = new FormSectionController( context );
     for ( final InputField field : paymentInput.getFieldList() ) {
       final String fieldId = field.getId();
       final String fieldTitle = field.getTitle();
       final String fieldValue = field.getValue();
       final boolean forStaticPayment = field.isMandatory();
-      FormElement viewWrapper;
+      FormElementController viewWrapper;
       if ( field.isCostCenter() ) {
         viewWrapper = new CostCenterField( context, fieldId, fieldTitle, this::selectCostCenter );
       } else {
-        viewWrapper = new TextInputElement( context, fieldId, fieldTitle, fieldValue, forStaticPayment );
+        viewWrapper = new EditTextController( context, fieldId, fieldTitle, fieldValue, forStaticPayment );
       }
       fieldContainer.addElement( viewWrapper );
     }
     activeFieldGroup.addSection( fieldContainer );
-    activeFieldGroup.render( binding.summaryRow );
+    activeFieldGroup.recreateViews( binding.summaryRow );
 
     // Hide container if there are no fields
     if ( paymentInput.getFieldList().isEmpty() ) {
@@ -401,8 +401,8 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     if ( !TextUtils.isEmpty( iconUrl ) ) {
       try {
         GlideUtils.withView( binding.totalLabel )
-          .y( iconUrl )
-          .I0( new DrawableImageTarget( binding.totalLabel, 16, 16, DrawableImageTarget.ScaleType.FIT ) );
+          .load( iconUrl )
+          .into( new DrawableImageTarget( binding.totalLabel, 16, 16, DrawableImageTarget.ScaleType.FIT ) );
       } catch ( final IllegalArgumentException exception ) {
         // Only the destroyed-activity load error, matched by its exact message, is swallowed and
         // reported. Every other IllegalArgumentException is rethrown.
@@ -454,7 +454,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       return;
     }
 
-    if ( activeFieldGroup.isValid() ) {
+    if ( activeFieldGroup.isValidInput() ) {
 
       // Load user-profile before completing the payment
       if ( !userLoadDisposable.isDisposed() ) {
@@ -469,12 +469,12 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       ErrorLogger.Companion.log( "Load user" );
       userLoadDisposable = userManager
         .observeUser()
-        .j0( CheckoutView::logUser )
-        .x( ResourceExtensionsKt::successData )
-        .u0()
-        .a0( 1, TimeUnit.SECONDS )
-        .G( AndroidSchedulers.mainThread() )
-        .S( this::onUserLoaded, this::onUserLoadFailed );
+        .doOnNext( CheckoutView::logUser )
+        .compose( ResourceExtensionsKt::successData )
+        .firstElement()
+        .timeout( 1, TimeUnit.SECONDS )
+        .observeOn( AndroidSchedulers.mainThread() )
+        .subscribe( this::onUserLoaded, this::onUserLoadFailed );
 
     } else {
       showInvalidFields();

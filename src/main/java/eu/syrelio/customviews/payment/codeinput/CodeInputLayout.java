@@ -18,21 +18,20 @@ import app.dialogs.BackendErrorDialog;
 import eu.syrelio.App;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.payment.process.PaymentProcess;
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import app.payment4.PairingPresenter;
-import pairing.PairingView;
 import app.payment4.PaymentPairer;
 
-import widgets.KeyboardUtils;
-import widgets.SimpleTextWatcher;
+import keyboard.KeyboardUtils;
+import textwatch.SimpleTextWatcher;
 
 /**
  * Pin entry view that forwards a complete code to the pairing presenter and reports the resulting
  * payment process through PaymentCallback.
  */
-public class CodeInputLayout extends LinearLayout implements PairingView {
-    private final PinEntryBinding binding = ViewBindings.inflateBinding(this, PinEntryBinding::inflateViews);
+public class CodeInputLayout extends LinearLayout implements CodeInputContract.View {
+    private final PinEntryBinding binding = ViewGroupBindingKt.inflateBinding(this, PinEntryBinding::inflateViews);
     private PaymentPairer presenter;
     private Button nextButton;
 
@@ -86,14 +85,14 @@ public class CodeInputLayout extends LinearLayout implements PairingView {
     }
 
     @Override
-    public void onSuccess(PaymentProcess process) {
+    public void onPinOk(PaymentProcess process) {
         if (codeInputCallback != null) {
             codeInputCallback.onPaymentProcessReady(process);
         }
     }
 
     @Override
-    public void onError(BackendError error) {
+    public void onPinError(BackendError error) {
         // Every backend error here is logged as an invalid auth code before the dialog is shown.
         Analytics.logEvent(AnalyticsCategory.PAYMENT, "PAYMENT_INVALID_AUTH_CODE");
         BackendErrorDialog.show(getContext(), error);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.binding.AvatarRowBinding;
 
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import app.res.DrawableRes;
 
@@ -16,7 +16,7 @@ import app.res.DrawableRes;
  */
 public class DriverInfoView extends LinearLayout {
 
-    private final AvatarRowBinding binding = ViewBindings.inflateBindingAttached(this, AvatarRowBinding::inflate);
+    private final AvatarRowBinding binding = ViewGroupBindingKt.inflateBindingAttached(this, AvatarRowBinding::inflate);
 
     public DriverInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -10,14 +10,14 @@ import app.binding.ButtonLabelBinding;
 
 import eu.syrelio.api.model.payment.process.RestAmount;
 import eu.syrelio.common.CurrencyFormatter;
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 /**
  * Shows a remaining amount with its currency symbol, plus an optional title and text.
  */
 public class RestAmountView extends LinearLayout {
 
-    private final ButtonLabelBinding binding = ViewBindings.inflateBindingAttached(this, ButtonLabelBinding::inflate);
+    private final ButtonLabelBinding binding = ViewGroupBindingKt.inflateBindingAttached(this, ButtonLabelBinding::inflate);
 
     public RestAmountView(Context context, AttributeSet attrs) {
         super(context, attrs);

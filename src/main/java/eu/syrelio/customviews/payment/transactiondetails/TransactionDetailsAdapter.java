@@ -2,8 +2,8 @@ package eu.syrelio.customviews.payment.transactiondetails;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +59,12 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
 
 		// A detail matching none of the three states keeps hidden markers and the text color of
 		// the recycled holder.
-		if (transactionDetail.isDone()) {
+		if (transactionDetail.isFinished()) {
 			holder.ivCheck.setVisibility(View.VISIBLE);
 			holder.tvTitle.setTextColor(Color.BLACK);
 		} else if (transactionDetail.isOpen()) {
 			holder.tvTitle.setTextColor(Color.GRAY);
-		} else if (transactionDetail.isInProgress()) {
+		} else if (transactionDetail.isProcessing()) {
 			holder.progress.setVisibility(View.VISIBLE);
 			holder.tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
 		}

@@ -12,20 +12,18 @@ import app.binding.RecyclerListBinding2;
 import decoration.DividerDecoration;
 
 import eu.syrelio.api.model.payment.process.TransactionDetail;
-import eu.syrelio.utils.viewbinding.ViewBindings;
+import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import java.util.List;
 
 import app.res.AppColors;
 
-import app.transactions.TransactionAdapter;
-
 /**
- * Divided vertical list of transaction details backed by a TransactionAdapter.
+ * Divided vertical list of transaction details backed by a TransactionDetailsAdapter.
  */
 public class TransactionDetailsView extends LinearLayout {
 
-    private TransactionAdapter adapter;
+    private TransactionDetailsAdapter adapter;
 
     public TransactionDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,9 +31,9 @@ public class TransactionDetailsView extends LinearLayout {
     }
 
     private void setupRecyclerView() {
-        RecyclerListBinding2 binding = ViewBindings.inflateBindingAttached(this, RecyclerListBinding2::inflate);
+        RecyclerListBinding2 binding = ViewGroupBindingKt.inflateBindingAttached(this, RecyclerListBinding2::inflate);
 
-        adapter = new TransactionAdapter(getContext());
+        adapter = new TransactionDetailsAdapter(getContext());
         DividerDecoration dec = new DividerDecoration(getResources(),
                 ContextCompat.getColor(getContext(), AppColors.divider));
         // Inset values are passed as raw numbers; whether they are dp or px is up to
@@ -49,6 +47,6 @@ public class TransactionDetailsView extends LinearLayout {
     }
 
     public void setTransactionDetails(List<TransactionDetail> details) {
-        adapter.setTransactions(details);
+        adapter.setDataset(details);
     }
 }

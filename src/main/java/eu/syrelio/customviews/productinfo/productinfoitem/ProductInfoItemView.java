@@ -8,11 +8,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
-import eu.syrelio.data.model.ProductInfo;
+import eu.syrelio.api.model.ProductInfo;
 import eu.syrelio.customviews.imageview.TaxiImageView;
-import eu.syrelio.customviews.productinfo.productinfoitem.holder.ProductInfoItemViewHolder;
+import eu.syrelio.customviews.productinfo.productinfoitem.vh.ProductInfoItemViewViewHolder;
 import eu.syrelio.ProductInfoItemStyleable;
 
 import androidx.core.content.ContextCompat;
@@ -25,7 +25,7 @@ public class ProductInfoItemView extends LinearLayout
     private boolean bold;
     private int gravityMode;
 
-    private ProductInfoItemViewHolder views;
+    private ProductInfoItemViewViewHolder views;
     private ProductInfoItemPresenter presenter;
 
     public ProductInfoItemView(Context context, AttributeSet attrs) {
@@ -45,20 +45,20 @@ public class ProductInfoItemView extends LinearLayout
 
     private void initViews() {
         inflate(getContext(), R.layout.custom_product_info_item, this);
-        views = new ProductInfoItemViewHolder(this);
+        views = new ProductInfoItemViewViewHolder(this);
         presenter = new ProductInfoItemPresenter(this, bold);
         if (bold) {
             //Text style for title
-            views.textView.setTextAppearance(getContext(), R.style.ProductInfoTitleStyle);
+            views.tvTitleText.setTextAppearance(getContext(), R.style.ProductInfoTitleStyle);
         } else {
-            views.textView.setTextAppearance(getContext(), R.style.ProductInfoSubtitleStyle);
+            views.tvTitleText.setTextAppearance(getContext(), R.style.ProductInfoSubtitleStyle);
         }
 
         // 0 aligns to start, any other value to end
         if (gravityMode == 0) {
-            views.container.setGravity(Gravity.START);
+            views.vgProductInfoItem.setGravity(Gravity.START);
         } else {
-            views.container.setGravity(Gravity.END);
+            views.vgProductInfoItem.setGravity(Gravity.END);
         }
     }
 
@@ -67,7 +67,7 @@ public class ProductInfoItemView extends LinearLayout
      */
     @Override
     public void setPrimaryTextColor() {
-        views.textView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.primary_text_light));
+        views.tvTitleText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.primary_text_light));
     }
 
     /**
@@ -75,7 +75,7 @@ public class ProductInfoItemView extends LinearLayout
      */
     @Override
     public void clearImages() {
-        views.imageContainer.removeAllViews();
+        views.vgImages.removeAllViews();
     }
 
     /**
@@ -83,15 +83,15 @@ public class ProductInfoItemView extends LinearLayout
      */
     @Override
     public void setGreenTextColor() {
-        views.textView.setTextColor(ContextCompat.getColor(getContext(), R.color.taxi_green));
+        views.tvTitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.taxi_green));
     }
 
     /**
      * Removes all data
      */
     public void reset() {
-        views.imageContainer.removeAllViews();
-        views.textView.setText("");
+        views.vgImages.removeAllViews();
+        views.tvTitleText.setText("");
     }
 
     /**
@@ -110,7 +110,7 @@ public class ProductInfoItemView extends LinearLayout
      */
     @Override
     public void setText(String text) {
-        views.textView.setText(text);
+        views.tvTitleText.setText(text);
     }
 
     /**
@@ -123,10 +123,10 @@ public class ProductInfoItemView extends LinearLayout
         if(TextUtils.isEmpty(path)) {
             return;
         }
-        views.imageContainer.setVisibility(VISIBLE);
+        views.vgImages.setVisibility(VISIBLE);
         TaxiImageView imageView = (TaxiImageView) View.inflate(getContext(), R.layout.custom_product_info_item_image, null);
         imageView.loadImage(path);
-        views.imageContainer.addView(imageView);
+        views.vgImages.addView(imageView);
     }
 
     /**
@@ -134,6 +134,6 @@ public class ProductInfoItemView extends LinearLayout
      */
     @Override
     public void setGrayTextColor() {
-        views.textView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.darker_gray));
+        views.tvTitleText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.darker_gray));
     }
 }

@@ -4,30 +4,30 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
-import eu.syrelio.data.model.Product;
-import eu.syrelio.data.model.ProductInfo;
-import eu.syrelio.data.model.Order;
+import eu.syrelio.api.model.Product;
+import eu.syrelio.api.model.ProductInfo;
+import eu.syrelio.api.model.Order;
 import eu.syrelio.customviews.productinfo.productinfolayout.holder.ProductInfoViewHolder;
 import eu.syrelio.customviews.productpicker.ColorSchemeListener;
 import eu.syrelio.features.main.map.OrderStates;
-import eu.syrelio.features.main.map.OrderStateListener;
+import eu.syrelio.features.main.map.OrderStateInterface;
 
-import f.e.a.o_2;
-import f.e.a.c_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 
 public class ProductInfoView extends LinearLayout
-        implements OrderStateListener, ColorSchemeListener, ProductInfoContract {
+        implements OrderStateInterface, ColorSchemeListener, ProductInfoContract {
     private Product product;
     private ProductInfoViewHolder views;
     private ProductInfoPresenter presenter;
-    private o_2 imageLoader;
+    private RequestManager imageLoader;
 
     public ProductInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
-        imageLoader = c_2.b(context);
+        imageLoader = Glide.with(context);
     }
 
     private void initViews() {
@@ -146,7 +146,7 @@ public class ProductInfoView extends LinearLayout
      */
     @Override
     public void loadImage(String imageUrl) {
-        imageLoader.a(imageUrl).a(views.productImage);
+        imageLoader.load(imageUrl).into(views.productImage);
         views.productImage.setVisibility(VISIBLE);
     }
 }

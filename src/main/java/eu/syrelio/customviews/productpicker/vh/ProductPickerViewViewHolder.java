@@ -1,9 +1,9 @@
 package eu.syrelio.customviews.productpicker.vh;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 
-import at.nortatix.t4me.MB_BerlinTZBEU.R;
+import eu.syrelio.R;
 
 /**
  * Caches the picker's tab layout, which comes from a different R class than the other holders.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import country.CountryCode
+import app.country.CountryCode2
 import databinding.ActivityBlockedBinding
 import app.di.ScreenContext
 import eu.syrelio.common.DialIntents
@@ -46,15 +46,15 @@ class ObroVoActivity : BaseActivity(), ScreenContext {
         binding.actionButton.setOnClickListener { openDebugSettings() }
 
         // set phone number link
-        val phoneNumber = PhoneNumber.formatOrNull(config.phoneNumber ?: "", CountryCode.fromIsoCode("DE"))
+        val phoneNumber = PhoneNumber.formatOrNull(config.phoneNumber ?: "", CountryCode2.parseOrThrow("DE"))
 
         // The call card is shown only when the number could be formatted. Otherwise it stays
         // hidden, so no dial action is offered.
         if (phoneNumber != null) {
             binding.callcard.isVisible = true
 
-            binding.headerText.text = phoneNumber
-            binding.headerText.setOnClickListener { startActivity(DialIntents.dial(phoneNumber)) }
+            binding.headerText.text = phoneNumber.number
+            binding.headerText.setOnClickListener { startActivity(DialIntents.dial(phoneNumber.number)) }
         } else {
             binding.callcard.isVisible = false
         }

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.SignInFormBinding;
 
-import app.adjust.AdjustAction;
+import eu.syrelio.common.brandingconfig.AdjustAction;
 import app.adjust.BrandingRepository;
 
 import app.session.UserCache;
@@ -44,7 +44,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import core.AppComponent;
-import core.Strings;
+import res.Strings;
 
 import app.country.CountryCode;
 import country.SupportedCountryCode;
@@ -89,7 +89,6 @@ import login.LoginView;
 import app.core.NumberLookupResult;
 import app.core.TextResolverKt;
 
-import com.google.common.base.Strings;
 
 import registration.RegistrationHelper;
 
@@ -112,7 +111,7 @@ import validation.MinLengthValidator;
 import validation.PasswordValidator;
 import validation.ValidationResult;
 
-import viewmodel.ArgumentsViewModelFactory;
+import app.viewmodel.SavedStateViewModelFactory;
 
 /**
  * Shared sign-in and registration form; subclasses pick the mode through getFragmentType(), where
@@ -150,11 +149,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
      * Each disposable starts as an empty placeholder so the p() calls in setup and onDestroyView
      * always have something to dispose, even before the first subscription.
      */
-    private Disposable fieldValidityDisposable = Disposables.a();
+    private Disposable fieldValidityDisposable = Disposables.disposed();
 
-    private Disposable formDisposable = Disposables.a();
-    private Disposable stateDisposable = Disposables.a();
-    private Disposable keyboardDisposable = Disposables.a();
+    private Disposable formDisposable = Disposables.disposed();
+    private Disposable stateDisposable = Disposables.disposed();
+    private Disposable keyboardDisposable = Disposables.disposed();
 
     /**
      * Keyed by TextInputLayout id, so attaching a second validator to the same layout replaces the
@@ -229,7 +228,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             // through the presenter.
             if (isProfileCompletion || isPayment || hasSubmittedRegistration) {
                 userData.setPasswordAvailable(true);
-                UserComponent userComponent = App.getInstance().userSession.getUserComponent();
+                UserComponent userComponent = App.getInstance().localeHelper.requireCurrent();
                 UserCache userCache = userComponent.userState();
 
                 // A new helper is created on every click, so each submit has its own helper.
@@ -269,7 +268,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         super.onCreate(savedInstanceState);
         // The factory gets the fragment arguments, so the view model can read the same bundle that
         // setupFragment parses.
-        ArgumentsViewModelFactory factory = AppComponent.from(requireContext()).viewModelFactoryProvider()
+        SavedStateViewModelFactory factory = AppComponent.from(requireContext()).viewModelFactoryProvider()
                 .create(this, getArguments());
 
         viewModel = new ViewModelProvider(BaseSignInRegisterFragment.this, factory).get(NormeVioViewModel.class);
@@ -302,22 +301,22 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 binding.emailInput.setText(email);
             }
             new AlertDialog.Builder(requireContext())
-                    .t(Strings.verify_email_title)
-                    .h(getString(Strings.verify_email_message, email))
-                    .p(android.R.string.ok, null)
-                    .w();
+                    .setTitle(Strings.verify_email_title)
+                    .setMessage(getString(Strings.verify_email_message, email))
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        keyboardDisposable.p();
+        keyboardDisposable.dispose();
 
-        stateDisposable.p();
-        formDisposable.p();
+        stateDisposable.dispose();
+        formDisposable.dispose();
         socialLoginHelper.clear();
-        fieldValidityDisposable.p();
+        fieldValidityDisposable.dispose();
     }
 
     // endregion
@@ -329,13 +328,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
      */
     private void setupFragment(SignInFormBinding formBinding) {
         // Runs on every view creation, so branding and arguments are read again for each new view.
-        brandingData = BrandingRepository.requireInstance().getCurrentBranding();
+        brandingData = BrandingRepository.getInstance().getCurrentBranding();
 
         callingCodeManager = SessionData.getInstance();
 
         App globalApp = (App) requireActivity().getApplication();
 
-        globalApp.dependencies.init();
 
         Bundle arguments = getArguments();
 
@@ -371,15 +369,15 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         }
 
         if (isProfileCompletion || isPayment) {
-            if (globalApp.userSession.isLoggedIn()) {
+            if (globalApp.localeHelper.isLoggedIn()) {
                 // Only filled for profile completion or payment while logged in; otherwise user
                 // stays null, and later prefill and calling-code checks rely on that null.
-                user = globalApp.userSession.getUserComponent().pushTokenUseCase().getUser().get();
+                user = globalApp.localeHelper.requireCurrent().pushTokenUseCase().getUser().get();
             }
         }
 
-        socialLoginHelper = globalApp.dependencies.getSocialLoginHelperFactory()
-                .create(requireContext(), this, this, this);
+        socialLoginHelper = new SocialSignInHelper(requireContext(), this, this, this,
+                globalApp.getAppComponent().accountApiService(), globalApp.localeHelper);
 
         // the social section is hidden if none of the social logins is available
 
@@ -416,7 +414,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // called here directly.
         String analyticsValue = getArguments().getString("attribute_registration");
         loginPresenter = new SignUpPresenter(this, (App) requireActivity().getApplication(),
-                analyticsValue, globalApp.userSession);
+                analyticsValue, globalApp.localeHelper);
         // fragment types: 1 is sign in, 2 is register
         if (getFragmentType() == 1) {
             setupSignInMode(formBinding);
@@ -428,10 +426,10 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
         // The old subscription is disposed before a new one is made, so a recreated view does not
         // keep updating a stale binding.
-        stateDisposable.p();
+        stateDisposable.dispose();
         stateDisposable = viewModel.getSelectedCallingCodeObservable()
-                .z1(AndroidSchedulers.mainThread())
-                .u1(this::showCallingCode);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCallingCode);
 
         // Priority order: a code cached in the session, then the profile user's code, then a
         // supported device-locale country; when none applies nothing is selected and submit stays
@@ -442,13 +440,13 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             viewModel.applySelection(existingSelection);
         }
 
-        keyboardDisposable.p();
+        keyboardDisposable.dispose();
 
         // Watches the phone field and feeds the calling code it detects back into the view model,
         // using the currently selected country as context.
         keyboardDisposable = AppComponent.from(requireContext()).numberFormatPresenter()
                 .observeState(formBinding.addressInput, viewModel::getSelectedCountryCode)
-                .u1(viewModel::updateDetectedCallingCode);
+                .subscribe(viewModel::updateDetectedCallingCode);
     }
 
     /**
@@ -494,7 +492,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             binding.passwordInput.setError(null);
             binding.nameInput.setError(null);
         }
-        brandingData = BrandingRepository.requireInstance().getCurrentBranding();
+        brandingData = BrandingRepository.getInstance().getCurrentBranding();
         binding.rememberSwitch.setVisibility(View.VISIBLE);
     }
 
@@ -552,12 +550,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             }
 
             String firstName = userBasicData.getFirstName();
-            if (!Strings.isNullOrEmpty(firstName)) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(firstName)) {
                 binding.passwordInput.setText(firstName);
             }
 
             String lastName = userBasicData.getLastName();
-            if (!Strings.isNullOrEmpty(lastName)) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(lastName)) {
                 binding.nameInput.setText(lastName);
             }
 
@@ -613,24 +611,24 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
         Observable<Boolean> combinedValidity = combineValidatorsOld(binding.emailLayout, binding.codeLayout);
 
-        fieldValidityDisposable.p();
-        fieldValidityDisposable = combinedValidity.u1(this::setSubmitEnabled);
+        fieldValidityDisposable.dispose();
+        fieldValidityDisposable = combinedValidity.subscribe(this::setSubmitEnabled);
 
         binding.phoneInput.setOnEditorActionListener(this::onEditorDone);
 
-        formDisposable.p();
+        formDisposable.dispose();
         // Whenever a login field reports true, that field is emitted; a distinct step (a0) keeps
         // the same field from being handled twice in a row. The page then scrolls to it after the
         // next layout pass, for example when the keyboard opens.
-        formDisposable = Observable.P0(
-                        se.a_2.b(binding.emailInput)
-                                .s0(BaseSignInRegisterFragment::isTrue)
-                                .O0(this::getEmailField),
-                        se.a_2.b(binding.phoneInput)
-                                .s0(BaseSignInRegisterFragment::isTrueValue)
-                                .O0(this::getPasswordField))
-                .a0()
-                .u1(this::scrollWhenLayoutChanges);
+        formDisposable = Observable.merge(
+                        com.jakewharton.rxbinding3.view.RxView.focusChanges(binding.emailInput)
+                                .filter(BaseSignInRegisterFragment::isTrue)
+                                .map(this::getEmailField),
+                        com.jakewharton.rxbinding3.view.RxView.focusChanges(binding.phoneInput)
+                                .filter(BaseSignInRegisterFragment::isTrueValue)
+                                .map(this::getPasswordField))
+                .distinctUntilChanged()
+                .subscribe(this::scrollWhenLayoutChanges);
     }
 
     private void setupFormValidation(SignInFormBinding binding) {
@@ -645,7 +643,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                         !isProfileCompletion;
 
                 boolean isEmailRequired = isPayment || isProfileCompletion
-                        || BrandingRepository.requireInstance().getCurrentBranding().isPaymentRegisterType();
+                        || BrandingRepository.getInstance().getCurrentBranding().isPaymentRegisterType();
                 if (!isSocialRegistration && !isSocialLoginCompletion && isEmailRequired) {
                     return super.validate(value);
                 } else {
@@ -662,14 +660,14 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         );
 
         // The terms checkbox starts as false, so the form is invalid until it is checked.
-        Observable<Boolean> switchValidity = te.b_2.a(binding.termsCheckBox)
-                .s1(false);
+        Observable<Boolean> switchValidity = com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(binding.termsCheckBox)
+                .startWith(false);
 
-        fieldValidityDisposable.p();
+        fieldValidityDisposable.dispose();
 
         // Submit is valid only when the field validators, the terms box and the calling-code
         // selection are all true at once.
-        fieldValidityDisposable = Observable.u(
+        fieldValidityDisposable = Observable.combineLatest(
                         Arrays.asList(
                                 validities,
                                 switchValidity,
@@ -677,9 +675,9 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                         ),
                         BooleanArraysKt::allTrue
                 )
-                .U0(AndroidSchedulers.mainThread())
-                .j0(this::onFormValidChanged)
-                .u1(this::setFormValid);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::onFormValidChanged)
+                .subscribe(this::setFormValid);
     }
 
     private void setupTermsText(SignInFormBinding binding) {
@@ -717,16 +715,16 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             InputValidator validator = validators.get(v.getId());
             if (validator != null) {
                 Observable<Boolean> isValid = validator.validityObservable()
-                        .O0(BaseSignInRegisterFragment::isValidResult);
+                        .map(BaseSignInRegisterFragment::isValidResult);
                 validityObservables.add(isValid);
                 validator.setActive(false);
             } else {
-                oo.a_2.g("validator for field %s not set!", v.getResources().getResourceName(v.getId()));
+                timber.log.Timber.w("validator for field %s not set!", v.getResources().getResourceName(v.getId()));
             }
 
         }
 
-        return Observable.u(validityObservables, BooleanArraysKt::allTrue);
+        return Observable.combineLatest(validityObservables, BooleanArraysKt::allTrue);
     }
 
     private void attachValidator(TextInputLayout inputLayout, InputValidator validator) {
@@ -890,7 +888,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Override
     public void onRegistrationSuccess(UserData user) {
-        Analytics.trackAdjustEvent(BrandingRepository.requireInstance().getActionUrl(AdjustAction.REGISTER_PAYMENT_ACCOUNT));
+        Analytics.trackAdjustEvent(BrandingRepository.getInstance().getActionUrl(AdjustAction.REGISTER_PAYMENT_ACCOUNT));
 
         boolean needsPhoneVerification = brandingData.getVerifyMobileNumber();
         boolean isPhoneNumberVerified = user.isPhoneNumberVerified();
@@ -954,7 +952,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         Intent intent = MapsActivity.createIntent(activity);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
-        androidx.core.app.b_2.o(activity);
+        androidx.core.app.ActivityCompat.finishAffinity(activity);
     }
 
     private void setTextIfNotEmpty(String text, EditText editText) {
@@ -1144,10 +1142,10 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         }
 
         new AlertDialog.Builder(requireContext())
-                .t(titleResId)
-                .g(messageResId)
-                .p(android.R.string.ok, null)
-                .w();
+                .setTitle(titleResId)
+                .setMessage(messageResId)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     private static boolean isTrue(Boolean changed) {

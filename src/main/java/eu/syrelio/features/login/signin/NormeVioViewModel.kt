@@ -8,9 +8,8 @@ import app.callingcode.CallingCodeRepository
 import app.core.NumberFormatPresenter
 import app.core.NumberLookupResult
 import app.country.CountryCode2
-import eu.syrelio.common.StateRelay
-import eu.syrelio.common.StateRelays
-import eu.syrelio.common.extensions.create
+import eu.syrelio.common.LiveDataObservable
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import keys.BundleKeyMessages
@@ -24,8 +23,8 @@ class NormeVioViewModel(
      * Backed by the saved state handle so the selection survives process death; starts as
      * NoneResult.
      */
-    private val selectedCallingCodeState: StateRelay<NumberLookupResult> =
-            StateRelays.from(savedStateHandle.h(SELECTED_CALLING_CODE_KEY, NumberLookupResult.NoneResult))
+    private val selectedCallingCodeState: LiveDataObservable<NumberLookupResult> =
+            LiveDataObservable(savedStateHandle.getLiveData(SELECTED_CALLING_CODE_KEY, NumberLookupResult.NoneResult))
 
     private val disposableDelegate = create()
     private var selectedCallingCodeUpdateDisposable: Disposable? by disposableDelegate

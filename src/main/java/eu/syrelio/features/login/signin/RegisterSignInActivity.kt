@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
 import eu.syrelio.api.model.signup.UserBasicData
 import eu.syrelio.features.login.register.RegisterFragment
 import app.res.IdResources
-import res.LayoutResources
+import app.res.LayoutResources
 import res.StringResources
 import app.ui.ToolbarActivity
 
@@ -81,7 +81,7 @@ class RegisterSignInActivity : ToolbarActivity() {
                 fragment = SignInFragment.newInstance()
             }
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            transaction.b(IdResources.fragmentContainer, fragment).h()
+            transaction.add(IdResources.fragmentContainer, fragment).commit()
         }
     }
 

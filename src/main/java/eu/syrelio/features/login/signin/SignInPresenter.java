@@ -6,10 +6,9 @@ import eu.syrelio.App;
 import eu.syrelio.api.client.taxibackend.ApiService;
 import eu.syrelio.api.client.taxibackend.BackendErrorParser;
 import eu.syrelio.api.model.BackendError;
-import eu.syrelio.api.model.signup.CreateUserResult;
+import eu.syrelio.api.model.signup.UserResult;
 import eu.syrelio.api.model.signup.SignUpData;
 import eu.syrelio.api.model.signup.UserData;
-import eu.syrelio.api.model.signup.UserResult;
 import eu.syrelio.api.model.signup.password.AuthRequest;
 import eu.syrelio.common.preferences.RegisterPreferences;
 import eu.syrelio.common.preferences.UserObjectPreferences;
@@ -98,7 +97,7 @@ public class SignInPresenter implements SignInContract.Presenter {
      * Shared by createNewUser and createAnonymusUser. A failure after an anonymous attempt may
      * still see mSignUpData from an earlier social registration.
      */
-    private Observer<CreateUserResult> mCreateUserObserver = new Observer<CreateUserResult>() {
+    private Observer<UserResult> mCreateUserObserver = new Observer<UserResult>() {
         @Override
         public void onCompleted() {
         }
@@ -135,7 +134,7 @@ public class SignInPresenter implements SignInContract.Presenter {
         }
 
         @Override
-        public void onNext(CreateUserResult createUserResult) {
+        public void onNext(UserResult createUserResult) {
             final UserData user = createUserResult.getUserData();
             // The tracking label tells a payment-enabled registration ("PAYMENT") from an
             // order-only one ("ORDER").

@@ -7,10 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import apiservice.AccountApiService
+import api.AccountApiService
 import app.adjust.BrandingRepository
 import com.facebook.FacebookException
-import com.google.android.gms.common.a_2
+import com.google.android.gms.common.GoogleApiAvailability
 import eu.syrelio.App
 import eu.syrelio.api.model.signup.AmazonCallback
 import app.login.social.FacebookLoginPresenter
@@ -18,11 +18,11 @@ import app.login.social.SocialLoginView
 import login.GoogleLoginPresenter
 import login.LoginView
 import logging.ErrorLogger
-import m4.n_2
-import m5.a0_2
-import m5.c0_2
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import app.network.CommonParameterAppender
-import p.c_2
+import androidx.browser.customtabs.CustomTabsIntent
 import app.res.AppColors
 import app.res.ResourceIdGroupD
 import app.signup.view.SignupView
@@ -51,7 +51,7 @@ class SocialSignInHelper(
      * One callback manager is shared: loginWithFacebookCallback registers the login callback on
      * it, and handleActivityResult hands it results that Google did not take.
      */
-    private val facebookCallbackManager = n_2.a_2.a()
+    private val facebookCallbackManager = CallbackManager.Factory.create()
 
     private var cleared = false
 
@@ -106,8 +106,8 @@ class SocialSignInHelper(
 
     fun isGoogleAvailable(): Boolean {
         ensureNotCleared()
-        val availability = a_2.q()
-        val status = availability.i(context)
+        val availability = GoogleApiAvailability.getInstance()
+        val status = availability.isGooglePlayServicesAvailable(context)
         // 0 means Google Play services are available
         return status == 0
     }
@@ -139,14 +139,14 @@ class SocialSignInHelper(
         }
 
         val amazonSignInUrl = builder.build()
-        val customTabBuilder = c_2.a_2()
-        val customTabsIntent = customTabBuilder.a()
-        customTabBuilder.b(ContextCompat.getColor(context, AppColors.customTabToolbar))
+        val customTabBuilder = CustomTabsIntent.Builder()
+        val customTabsIntent = customTabBuilder.build()
+        customTabBuilder.setToolbarColor(ContextCompat.getColor(context, AppColors.customTabToolbar))
 
         // A failure to open the tab is reported and passed to errorCallback instead of
         // propagating; the caller must show the error itself.
         try {
-            customTabsIntent.a(context, amazonSignInUrl)
+            customTabsIntent.launchUrl(context, amazonSignInUrl)
         } catch (e: Exception) {
             ErrorLogger.report(IllegalStateException("Amazon login failed", e))
             errorCallback()
@@ -159,9 +159,9 @@ class SocialSignInHelper(
             error("Facebook login is not available")
         }
 
-        a0_2.c().apply {
-            p()
-            m(activity, listOf("public_profile", "email"))
+        LoginManager.getInstance().apply {
+            logOut()
+            logIn(activity, listOf("public_profile", "email"))
         }
     }
 
@@ -171,9 +171,9 @@ class SocialSignInHelper(
             error("Facebook login is not available")
         }
 
-        a0_2.c().apply {
-            p()
-            n(fragment, listOf("public_profile", "email"))
+        LoginManager.getInstance().apply {
+            logOut()
+            logIn(fragment, listOf("public_profile", "email"))
         }
     }
 
@@ -194,7 +194,7 @@ class SocialSignInHelper(
             return
         }
 
-        facebookCallbackManager.a(requestCode, resultCode, data)
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -207,9 +207,9 @@ class SocialSignInHelper(
             return
         }
 
-        m4.a0_2.M(context.applicationContext)
-        a0_2.c().apply {
-            t(facebookCallbackManager, FacebookLoginCallback(errorCallback))
+        com.facebook.FacebookSdk.sdkInitialize(context.applicationContext)
+        LoginManager.getInstance().apply {
+            registerCallback(facebookCallbackManager, FacebookLoginCallback(errorCallback))
         }
     }
 
@@ -229,8 +229,8 @@ class SocialSignInHelper(
 
     private inner class FacebookLoginCallback(
         private val errorCallback: () -> Unit
-    ): m4.o_2<c0_2> {
-        override fun b(result: c0_2) {
+    ): com.facebook.FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
             // A result that arrives after clear() is dropped, so the disposed presenter is never
             // used.
             if (cleared) {
@@ -243,10 +243,10 @@ class SocialSignInHelper(
         /**
          * Cancellation is ignored on purpose: errorCallback is not invoked and nothing is shown.
          */
-        override fun a() {
+        override fun onCancel() {
         }
 
-        override fun c(error: FacebookException) {
+        override fun onError(error: FacebookException) {
             errorCallback.invoke()
         }
     }

@@ -41,7 +41,7 @@ class SmsCodeActivity : ToolbarActivity(), ScreenContext {
             "BrandingData.skipRegistration is null"
         }
 
-    companion object {
+    companion object intentFactory {
 
         private val PHONE_NUMBER_KEY = BundleKeyMessages.key("number")
         private val UP_ENABLED_KEY = BundleKeyMessages.key("enableUp")
@@ -151,9 +151,9 @@ class SmsCodeActivity : ToolbarActivity(), ScreenContext {
         if (bundle == null) {
             val fragment = SmsCodeFragment.newInstance(phoneNumber.number)
             supportFragmentManager
-                .q()
-                .b(IdResources.fragmentContainer, fragment)
-                .h()
+                .beginTransaction()
+                .add(IdResources.fragmentContainer, fragment)
+                .commit()
         }
     }
 

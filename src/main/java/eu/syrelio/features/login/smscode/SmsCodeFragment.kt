@@ -15,15 +15,14 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.MenuProvider
 import app.binding.PinEntryBinding
 import app.country.CountryCode
-import app.country.toFlagEmoji
+import app.country.FlagEmojiKt.toFlagEmoji
 import app.di.ScreenContext
 import app.dialogs.ErrorDialogs
 import app.res.Ids
 import app.res.Menus
-import app.res.Strings
+import res.Strings
 import app.user.UserDataRepository
 import analytics.Analytics
 import analytics.AnalyticsCategory
@@ -37,8 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import smscode.SmsCodePresenter
 import smscode.SmsCodePresenterContract
 import smscode.SmsCodeView
-import smscode.putArgument
-import smscode.replaceSpanText
+import smscode.FragmentUtilsKt.putArgument
+import smscode.FragmentUtilsKt.replaceSpanText
 
 class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
 
@@ -69,7 +68,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
                 )
         // The flag is replaced before the number, and both replacements stay inside the
         // phone_number annotation, so its start and end then cover the finished text.
-        replaceSpanText(spannable, phoneNumberAnnotation, "{flag_emoji}", country.toFlagEmoji())
+        replaceSpanText(spannable, phoneNumberAnnotation, "{flag_emoji}", toFlagEmoji(country))
         replaceSpanText(
             spannable,
             phoneNumberAnnotation,
@@ -172,37 +171,32 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
         smsCodePresenter.resume()
     }
 
+    override fun onCreateOptionsMenu(
+        menu: Menu,
+        menuInflater: MenuInflater,
+    ) {
+        menuInflater.inflate(Menus.smsCode, menu)
+        // Kept so the text watcher can enable or disable verification; stays null
+        // until the menu is created, and the watcher skips it until then.
+        saveMenuItem = menu.findItem(Ids.actionVerifyCode)
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean =
+        when (menuItem.itemId) {
+            Ids.actionVerifyCode -> {
+                // A null text becomes "", which fails the length check in verifyCode.
+                verifyCode(binding.etPinEntry.text?.toString().orEmpty())
+                true
+            }
+            else -> error("Unknown menu item $menuItem")
+        }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Tying the provider to viewLifecycleOwner removes the menu when the view is destroyed, so
-        // a recreated view does not add a second copy.
-        requireActivity().addMenuProvider(
-            object : MenuProvider {
-                override fun onCreateMenu(
-                    menu: Menu,
-                    menuInflater: MenuInflater,
-                ) {
-                    menuInflater.inflate(Menus.smsCode, menu)
-                    // Kept so the text watcher can enable or disable verification; stays null
-                    // until the menu is created, and the watcher skips it until then.
-                    saveMenuItem = menu.findItem(Ids.actionVerifyCode)
-                }
-
-                override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
-                    when (menuItem.itemId) {
-                        Ids.actionVerifyCode -> {
-                            // A null text becomes "", which fails the length check in verifyCode.
-                            verifyCode(binding.etPinEntry.text?.toString().orEmpty())
-                            true
-                        }
-                        else -> error("Unknown menu item $menuItem")
-                    }
-            },
-            viewLifecycleOwner,
-        )
+        setHasOptionsMenu(true)
         binding.button.setOnClickListener(::onResendClicked)
         binding.etPinEntry.addTextChangedListener(
             object : TextWatcher {
@@ -275,7 +269,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
 
         fun newInstance(phoneNumber: String) =
             SmsCodeFragment().apply {
-                putArgument(
+                putArgument(this,
                     SmsCodeViewModel.numberKey,
                     PhoneNumber.fromString(phoneNumber),
                 )

@@ -7,7 +7,7 @@ import eu.syrelio.common.LazyWithArg
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.regex.Pattern
-import logging.Logger
+import timber.log.Timber
 
 class SmsCodeReceiver(context: Context) {
 
@@ -30,18 +30,18 @@ class SmsCodeReceiver(context: Context) {
     fun startListening() {
         // A new call replaces the stored task; the earlier task's listeners stay attached.
         verificationTask = smsClient.startSmsRetriever().also { task ->
-            task.addOnSuccessListener { Logger.debug("Listening for verification") }
+            task.addOnSuccessListener { Timber.d("Listening for verification") }
             task.addOnFailureListener(::logListenError)
         }
     }
 
     fun onSmsReceived(message: String) {
-        Logger.info("Result received")
+        Timber.i("Result received")
         with(codePattern.matcher(message)) {
             // A message with no four-digit run emits nothing, so subscribers keep waiting.
             if (find()) {
                 val matched = group()
-                Logger.info("Matched code")
+                Timber.i("Matched code")
                 codeSubject.onNext(matched)
             }
         }
@@ -54,7 +54,7 @@ class SmsCodeReceiver(context: Context) {
         codeSubject.filter { it.isNotEmpty() }
 
     private fun logListenError(ex: Exception) {
-        Logger.error(ex, "Listening for verification failed")
+        Timber.e(ex, "Listening for verification failed")
     }
 
     companion object : LazyWithArg<SmsCodeReceiver, Context>({ SmsCodeReceiver(it) })

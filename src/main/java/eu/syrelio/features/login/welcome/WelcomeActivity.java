@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import welcome.DefaultWelcomePresenter;
-import welcome.WelcomePagerAdapter;
+import eu.syrelio.features.login.welcome.WelcomePagerAdapter;
 import welcome.WelcomePresenter;
 import welcome.WelcomeView;
 
@@ -84,7 +84,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
 
     private void startSignIn(View v) {
         Intent intent = RegisterSignInActivity.createRegisterIntent(WelcomeActivity.this);
-        OriginInfo origin = App.getInstance().singletons.originTracker().getOrigin();
+        OriginInfo origin = App.getInstance().getAppComponent().originTracker().getOrigin();
         // A null origin still puts the key, with a null value.
         intent.putExtra("attribute_registration", origin == null ? null : origin.getAttribute());
         // Same value as REQUEST_REGISTER_SIGN_IN, so the result reaches the handled branch of
@@ -131,14 +131,14 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
 
         binding.skipButton.setOnClickListener(registerClickListener);
 
-        int skipButtonColor = androidx.core.content.a_2.c(this, AppColors.accent);
+        int skipButtonColor = androidx.core.content.ContextCompat.getColor(this, AppColors.accent);
         binding.skipButton.setTextColor(ContrastColors.chooseContrastText(skipButtonColor));
 
         App application = (App) getApplication();
-        final AssetSource itemsSource = application.singletons.assets().load("branding/welcome.json", WelcomeData.class);
+        final AssetSource itemsSource = application.getAppComponent().assets().loadAsset("branding/welcome.json", WelcomeData.class);
 
-        welcomePresenter = new DefaultWelcomePresenter(this, BrandingRepository.requireInstance(), itemsSource);
-        sessionPresenter = new SignUpPresenter(this, application, null, application.sessionManager);
+        welcomePresenter = new DefaultWelcomePresenter(this, BrandingRepository.getInstance(), itemsSource);
+        sessionPresenter = new SignUpPresenter(this, application, null, application.localeHelper);
 
         binding.prevButton.setOnClickListener(this::startRegistration);
         binding.nextButton.setOnClickListener(signInClickListener);
@@ -151,7 +151,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
 
     @Override
     public void showItems(List<WelcomeItem> items) {
-        pagerAdapter.setItems(items);
+        pagerAdapter.setWelcomeItems(items);
         // The adapter is set again after setItems so the pager and the indicator pick up the new
         // list.
         binding.pager.setAdapter(pagerAdapter);
@@ -202,9 +202,9 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         // Errors from the initialization check go to handleError, and the subscription is added to
         // the activity's disposables.
         Disposable disposable = AppComponentKt.getAppComponent(this).initializer().checkInitialized(this)
-                .K(AndroidSchedulers.mainThread())
-                .R(Functions.c, this::handleError);
-        getDisposables().b(disposable);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.EMPTY_ACTION, this::handleError);
+        getDisposables().add(disposable);
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.binding.ButtonBarBinding3
+import app.binding.ButtonBarMergeBinding
 import eu.syrelio.features.maps.ViewFader
 
 /**
@@ -14,7 +14,7 @@ import eu.syrelio.features.maps.ViewFader
 class LocationAccuracyView
 @JvmOverloads constructor(context: Context, set: AttributeSet?, defStyle: Int = 0) :
     LinearLayout(context, set, defStyle) {
-    private val binding = ButtonBarBinding3.inflate(LayoutInflater.from(context), this)
+    private val binding = ButtonBarMergeBinding.inflate(LayoutInflater.from(context), this)
 
     // Set only by a user tap; cleared only by refresh(true), so refresh(false) keeps a dismissed
     // view hidden.

@@ -1,6 +1,6 @@
 package eu.syrelio.features.main.order
 
-import adapter.StringArrayAdapter
+import decoration.StringArrayAdapter
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -12,11 +12,11 @@ import app.binding.SearchListBinding2
 import eu.syrelio.api.model.order.CriteriaReason
 import eu.syrelio.api.model.order.SelectedStornoReason
 import eu.syrelio.common.extensions.ParentFragmentFunction
-import eu.syrelio.utils.viewbinding.viewBinding
+import eu.syrelio.utils.viewbinding.ViewBindingDelegates.dialogFragmentViewBinding
 import res.StringResources
 
 class CancelOrderDialog : AppCompatDialogFragment() {
-    internal interface CancelOrderCallback {
+    interface CancelOrderCallback {
         fun onOrderCancelled(id: String, reason: SelectedStornoReason?)
     }
 
@@ -29,7 +29,7 @@ class CancelOrderDialog : AppCompatDialogFragment() {
         submitCancel(criteriaReasonId, customReason)
     }
 
-    private val binding: SearchListBinding2 by viewBinding(SearchListBinding2::inflate)
+    private val binding: SearchListBinding2 by dialogFragmentViewBinding(SearchListBinding2::inflate)
     private lateinit var cancelOrderCallback: CancelOrderCallback
     private lateinit var cancelId: String
     private lateinit var reasons: List<CriteriaReason>
@@ -50,7 +50,7 @@ class CancelOrderDialog : AppCompatDialogFragment() {
         }
 
         cancelOrderCallback.onOrderCancelled(cancelId, stornoReason)
-        v1()
+        dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -83,7 +83,7 @@ class CancelOrderDialog : AppCompatDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Nearest parent fragment implementing the callback, otherwise the activity
-        val parentListener = generateSequence<Fragment>(this, ParentFragmentFunction)
+        val parentListener = generateSequence<Fragment>(this, ParentFragmentFunction.INSTANCE)
             .find { it is CancelOrderCallback } ?: activity
         // Fails early at attach time so a missing callback is not discovered only when cancelling.
         cancelOrderCallback = (parentListener as? CancelOrderCallback)

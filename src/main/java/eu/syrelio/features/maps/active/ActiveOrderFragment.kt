@@ -31,12 +31,12 @@ import com.jakewharton.rxbinding3.view.globalLayouts
 import com.jakewharton.rxbinding3.view.layoutChanges
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
-import debug.debugLog
+import tracing.trace
 import app.dialogs.actions.DialogActionHandler
 import app.dialogs.actions.TextInputDialog
 import app.order2.DriverInfoController
 import syvano.CarInfo
-import driverinfo.DriverInfo
+import syvano.DriverInfo
 import syvano.FavoriteStatus
 import eu.syrelio.R
 import eu.syrelio.api.model.dialog.DialogData
@@ -61,8 +61,8 @@ import eu.syrelio.api.model.order.Value
 import eu.syrelio.common.DialIntents
 import eu.syrelio.common.LazyViewInflater
 import eu.syrelio.common.PeekingLinearLayoutManager
-import eu.syrelio.common.extensions.toPoint
-import eu.syrelio.common.peekChanges
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
+import eu.syrelio.common.PeekingScrollObservables.observeScrollPosition
 import eu.syrelio.data.activeorder.OrderNotFoundException
 import eu.syrelio.databinding.ErrorStateBinding
 import eu.syrelio.databinding.FragmentActiveOrderBinding
@@ -83,7 +83,7 @@ import eu.syrelio.features.maps.PinStyles
 import eu.syrelio.features.maps.SheetBackground
 import eu.syrelio.features.maps.SheetBackgroundSource
 import eu.syrelio.features.maps.StatusController
-import eu.syrelio.features.maps.ViewAnimations
+import eu.syrelio.features.maps.ViewFader
 import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.order.OrderSheet
 import eu.syrelio.features.maps.order.RouteRepository
@@ -91,7 +91,7 @@ import eu.syrelio.features.maps.order.product.BouncePeekAnimator
 import eu.syrelio.features.maps.order.product.LockableBottomSheetBehavior
 import eu.syrelio.features.maps.order.product.ProductAnimator
 import eu.syrelio.features.maps.order.product.ProductFormMapper
-import eu.syrelio.features.maps.order.toInputIntent
+import eu.syrelio.features.maps.order.SelectOptionIntents
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.menu.history.detail.HistoryDetailActivity
 import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivity
@@ -99,11 +99,11 @@ import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivit
 import eu.syrelio.features.payment.paying.PayingActivity
 import eu.syrelio.features.support.SupportId
 import eu.syrelio.forms.Dimension
-import eu.syrelio.forms.FormDividerDecoration
+import eu.syrelio.forms.DividerItemDecoration
 import eu.syrelio.forms.FormOption
-import eu.syrelio.repository.Resource
-import eu.syrelio.repository.filterData
-import geo.MapPadding
+import app.resource.Resource
+import app.resource.ResourceExtensionsKt.successData
+import app.location3.DisplayInsets
 import app.location3.PointLatLng
 import glide.GlideApp
 import io.reactivex.Completable
@@ -122,12 +122,12 @@ import java.time.format.FormatStyle
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
-import map.TaxiMap
-import marker.MapMarker
-import marker.MapObject
+import app.location.MapView
+import app.map.MapMarkerDetails
+import app.map.MapOverlayDetails
 import validation.InternetConnection
-import overlay.OverlayAdapter
-import padding.PaddingRequest
+import eu.syrelio.features.maps.MapOverlayLayout.OverlayAdapter
+import ui.insets.CardEvent
 import driver.PaymentInfo
 import app.prefs.AppPreferences
 import text.Text
@@ -135,7 +135,7 @@ import text.showText
 import theme.ColorScheme
 import theme.ThemeUtils
 import time.Timestamp
-import user.UserRepository
+import app.user.UserDataRepository
 
 /**
  * Displays the information about an ongoing order, like the driver and the route.
@@ -149,7 +149,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     lateinit var optionMapper: ProductFormMapper
 
     @Inject
-    lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserDataRepository
 
     @Inject
     lateinit var enRouteAnimator: EnRouteAnimator
@@ -188,8 +188,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
      * detail screen and going home.
      */
     private var firstUpdate: Boolean = true
-    private val optionsSubject: BehaviorSubject<List<MapMarker>> = BehaviorSubject.createDefault(emptyList())
-    private val listSubject: BehaviorSubject<List<MapMarker>> = BehaviorSubject.createDefault(emptyList())
+    private val optionsSubject: BehaviorSubject<List<MapMarkerDetails>> = BehaviorSubject.createDefault(emptyList())
+    private val listSubject: BehaviorSubject<List<MapMarkerDetails>> = BehaviorSubject.createDefault(emptyList())
     private val orderStateRelay: BehaviorRelay<MapBehavior> = BehaviorRelay.createDefault(MapBehavior.defaultBehavior())
     private val orderActionRelay: BehaviorRelay<SheetBackground> = BehaviorRelay.create()
     private val visibilityRelay: Relay<Boolean> = BehaviorRelay.createDefault(true)
@@ -210,18 +210,18 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         Pair(OrderStatus.PROCESSING, OrderStatus.APPROACHING) to { order: Order ->
             val driverInfo = createDriverInfo(order)
             binding.processingHeader.visibility = View.VISIBLE
-            bindingDelegates.updateDriverInfo(driverInfo)
+            bindingDelegates.displayDriverInfo(driverInfo)
             val layout = bindingDelegates.driverInfoLayout
             val contact = order.options.firstOrNull { it is OptionContact } as OptionContact?
             layout.callback = if (contact != null) {
                 // A support code that cannot be parsed is recorded in Crashlytics, but contact
                 // stays available with a null id.
-                val supportId = SupportId.parse(order.supportCode)
+                val supportId = SupportId.parse(order.supportId)
                 if (supportId == null) {
                     Firebase.crashlytics
                         .recordException(IllegalStateException("Backend sent a blank support ID! Dealing with it, but this shouldn't happen!"))
                 }
-                ContactCallback(requireContext(), orderId, supportId, childFragmentManager, contact, null)
+                ContactCallback(requireContext(), orderId, supportId, childFragmentManager, contact)
             } else {
                 null
             }
@@ -266,18 +266,18 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         }
     }
 
-    override fun observeMapObjects(): Observable<List<MapObject>> {
+    override fun observeMapObjects(): Observable<List<MapOverlayDetails>> {
         // Both subjects start empty, so the combined list is emitted right away and holds the
         // option markers followed by the tracked markers.
-        return Observables.combineLatest<List<MapMarker>, List<MapMarker>, List<MapObject>>(
+        return Observables.combineLatest<List<MapMarkerDetails>, List<MapMarkerDetails>, List<MapOverlayDetails>>(
             optionsSubject,
             listSubject
         ) { options, markers -> options + markers }
     }
 
-    override fun onCancelOrder(cancelId: String, selectedReason: SelectedStornoReason) {
+    override fun onOrderCancelled(cancelId: String, selectedReason: SelectedStornoReason?) {
         val update = OrderUpdate(listOf(Value(cancelId, selectedReason, null)), SelectedStornoReason::class.java)
-        disposables += viewModel.cancelOrder(update)
+        disposables += viewModel.applyUpdate(update)
             .subscribe({
                 homeViewModel.onOrderCancelled(orderId)
                 homeViewModel.setState(HomeState.NewOrder())
@@ -287,7 +287,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindingDelegates.bind(binding)
+        bindingDelegates.bindViews(binding)
 
         showDescription = userRepository.currentUser().value?.hasBusinessMemberId() == true
 
@@ -303,13 +303,13 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
         setupOrderOptions()
         setupBottomSheet()
-        viewModel.textInputRequests()
-            .subscribeWhileViewCreated { request -> showSyvaNoInput(request.value ?: "") }
+        viewModel.searchSubject
+            .subscribeWhileViewCreated { request -> showSyvaNoInput(request.getOrNull() ?: "") }
 
         // Every order state maps to no banner, so only the connectivity check below can change the
         // banner.
-        val banners = viewModel.state()
-            .filter { it.resource.data != null }
+        val banners = viewModel.orderState
+            .filter { it.order.data != null }
             .switchMap { Observable.just<MapBanner>(MapBanner.None) }
             .startWith(MapBanner.None)
             .distinctUntilChanged()
@@ -320,40 +320,40 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             }
 
         // This waits for the first order with data and then ignores it.
-        viewModel.state()
-            .filter { it.resource.data != null }
+        viewModel.orderState
+            .filter { it.order.data != null }
             .firstElement()
             .subscribeWhileViewCreated { }
     }
 
     override fun onStart() {
         super.onStart()
-        (requireActivity() as MapsActivity).overlayView.setAdapter(overlayAdapter)
+        (requireActivity() as MapsActivity).overlayView.adapter = overlayAdapter
         val root = requireView()
         bindPeekHeight(root)
 
         viewModel.refresh()
 
-        viewModel.state()
-            .filter { it.resource !is Resource.Empty }
+        viewModel.orderState
+            .filter { it.order !is Resource.Empty }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWhileStarted { renderState(it) }
 
         // Each click is paired with the first order that has data. switchMapSingle drops the wait
         // for an older click when a newer one arrives. throttleFirst then ignores clicks within
         // 100 ms of an accepted one.
-        viewModel.optionClicks()
+        viewModel.selectedOptions
             .switchMapSingle { option ->
-                viewModel.state()
-                    .filter { it.resource.data != null }
+                viewModel.orderState
+                    .filter { it.order.data != null }
                     .firstOrError()
-                    .map { option to it.resource.data!! }
+                    .map { option to it.order.data!! }
             }
             .throttleFirst(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWhileStarted { (option, order) -> onOptionClicked(option, order) }
 
-        viewModel.dialogs()
+        viewModel.dialogs
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWhileStarted { showDialog(it) }
 
@@ -369,7 +369,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         stoppedAt?.let { stopped ->
             val duration = Timestamp.between(stopped, Timestamp.now())
             if (duration > Duration.ofSeconds(10L)) {
-                approachingAnimator?.restart()
+                approachingAnimator?.pause()
             }
             if (duration > Duration.ofSeconds(5L)) {
                 ViewModelProvider(requireActivity(), factory).get(MapCenteringViewModel::class.java)
@@ -381,7 +381,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as MapsActivity).overlayView.setAdapter(overlayAdapter)
+        (requireActivity() as MapsActivity).overlayView.adapter = overlayAdapter
         stoppedAt = Timestamp.now()
     }
 
@@ -424,7 +424,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         bottomSheetBehavior.addBottomSheetCallback(animator)
         animator.stateListeners.add { state: Int ->
             if (state == BottomSheetBehavior.STATE_EXPANDED) {
-                viewModel.state()
+                viewModel.orderState
                     .firstElement()
                     .onErrorComplete()
                     .subscribeWhileStarted { }
@@ -453,19 +453,19 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // that it was ever shown.
         if (hintShown || appPreferences.isDragHintShown()) return
 
-        viewModel.state()
-            .map { state -> state.resource }
-            .filterData()
+        viewModel.orderState
+            .map { state -> state.order }
+            .let { successData(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWhileViewCreated { order ->
-                val background = order.backgroundColor ?: 0xFFFFFF
-                val content = order.foregroundColor ?: 0xFFFFFF
-                binding.dragHintContainer.dragHint.setColorScheme(
+                val background = order.productColor ?: 0xFFFFFF
+                val content = order.productTextColor ?: 0xFFFFFF
+                binding.dragHintContainer.dragHint.applyColors(
                     ColorScheme(background, content)
                 )
             }
         binding.driverNotification.notificationLayout.alpha = 0f
-        ViewAnimations.fadeTo(binding.driverNotification.notificationLayout, 0.3f)
+        ViewFader.instance.fadeToAlpha(binding.driverNotification.notificationLayout, 0.3f)
 
         val peekAnimation = BouncePeekAnimator(binding.bottomSheet)
         binding.dragHintContainer.dragHint.setText(R.string.swipe_instruction)
@@ -480,7 +480,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .distinctUntilChanged()
 
         val fadeInTutorialAction = Runnable {
-            ViewAnimations.fade(binding.dragHintContainer.dragHint, true)
+            ViewFader.instance.animateVisibility(binding.dragHintContainer.dragHint, true)
         }
 
         val slideHandler = Handler()
@@ -489,9 +489,9 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // seconds pass without any emission, the timeout ends it with an error.
         startDisposables += Observables.combineLatest(
             binding.bottomSheet.globalLayouts().take(1L),
-            viewModel.state()
+            viewModel.orderState
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { orderState -> orderState.resource.data?.status }
+                .map { orderState -> orderState.order.data?.orderStatus }
                 .distinctUntilChanged(),
             outerScrollUnlockedSubject
         )
@@ -505,8 +505,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .doFinally {
                 peekAnimation.stop()
                 slideHandler.removeCallbacks(fadeInTutorialAction)
-                ViewAnimations.fade(binding.dragHintContainer.dragHint, false)
-                ViewAnimations.fade(binding.driverNotification.notificationLayout, true)
+                ViewFader.instance.animateVisibility(binding.dragHintContainer.dragHint, false)
+                ViewFader.instance.animateVisibility(binding.driverNotification.notificationLayout, true)
                 hintShown = true
             }
             .subscribeBy(
@@ -526,11 +526,11 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                         // collapsed, a driver is assigned and the header reports state 2. Any
                         // other header state shows the notification at full opacity instead.
                         if (headerState != 2) {
-                            ViewAnimations.fade(binding.driverNotification.notificationLayout, true)
+                            ViewFader.instance.animateVisibility(binding.driverNotification.notificationLayout, true)
                             slideHandler.removeCallbacks(fadeInTutorialAction)
                             peekAnimation.stop()
                         } else {
-                            ViewAnimations.fadeTo(binding.driverNotification.notificationLayout, 0.3f)
+                            ViewFader.instance.fadeToAlpha(binding.driverNotification.notificationLayout, 0.3f)
                             // The hint text fades in 500 ms after the peek animation starts.
                             // Removing the callback elsewhere cancels it if the state changes
                             // first.
@@ -538,7 +538,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                             peekAnimation.start()
                         }
                     } else {
-                        ViewAnimations.fade(binding.dragHintContainer.dragHint, false)
+                        ViewFader.instance.animateVisibility(binding.dragHintContainer.dragHint, false)
                         slideHandler.removeCallbacks(fadeInTutorialAction)
                         peekAnimation.stop()
                     }
@@ -547,7 +547,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun bindPeekHeight(coordinator: View) {
-        val listStateObservable = peekingLayoutManager.peekChanges()
+        val listStateObservable = observeScrollPosition(peekingLayoutManager)
         val layoutObservable = binding.bottomSheet.layoutChanges()
             .map {
                 binding.bottomSheet.translationY = 0f
@@ -560,8 +560,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .startWith(-1)
             .distinctUntilChanged()
 
-        val margin = viewModel.state()
-            .map { it.resource.data?.status }
+        val margin = viewModel.orderState
+            .map { it.order.data?.orderStatus }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
         // The status value is ignored. It is in the combination only so the peek height is
@@ -585,7 +585,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 // content's bottom edge plus the peek height, and it becomes the map's bottom
                 // padding.
                 val editHeight = coordinator.height - assignBottomIndex(binding.content, coordinator) + peekHeight
-                mapPaddingRelay().accept(PaddingRequest(4, MapPadding(bottom = editHeight)))
+                mapPaddingRelay().accept(CardEvent(4, DisplayInsets(bottom = editHeight)))
             }
     }
 
@@ -611,25 +611,25 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         peekingLayoutManager = PaymentPeekingLinearLayoutManager(requireContext())
         binding.optionsList.layoutManager = peekingLayoutManager
         binding.optionsList.adapter = controller.adapter
-        binding.optionsList.addItemDecoration(FormDividerDecoration(requireContext(), Dimension.Dp(16)))
+        binding.optionsList.addItemDecoration(DividerItemDecoration(requireContext(), Dimension.Dp(16)))
     }
 
-    private fun observeMarkers(map: TaxiMap): Observable<List<MapMarker>> {
+    private fun observeMarkers(map: MapView): Observable<List<MapMarkerDetails>> {
         val tracker = GpsTracker()
         // Markers are rebuilt only when the status changes. switchMap drops the previous status's
         // marker stream, and other statuses show no markers from here.
-        return viewModel.state()
-            .filter { it.resource.data != null }
-            .distinctUntilChanged { state: OrderState -> state.resource.data?.status }
+        return viewModel.orderState
+            .filter { it.order.data != null }
+            .distinctUntilChanged { state: OrderState -> state.order.data?.orderStatus }
             .observeOn(AndroidSchedulers.mainThread())
             .switchMap { orderState ->
-                val order = orderState.resource.data!!
-                when (orderState.resource.data?.status) {
+                val order = orderState.order.data!!
+                when (orderState.order.data?.orderStatus) {
                     OrderStatus.PROCESSING -> Observable.just(createStartMarkers(order, true))
                     OrderStatus.EN_ROUTE -> {
-                        val orders = viewModel.state()
-                            .filter { it.resource.data != null }
-                            .map { it.resource.data!! }
+                        val orders = viewModel.orderState
+                            .filter { it.order.data != null }
+                            .map { it.order.data!! }
                         // The animator gets both the order at the status change and the stream of
                         // later orders, so it can follow updates while en route.
                         enRouteAnimator.animate(map, tracker, order, orders).toObservable()
@@ -639,17 +639,17 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             }
     }
 
-    private fun createStartMarkers(order: Order, animate: Boolean): List<MapMarker> {
-        val pickup = order.pickup.toPoint()
-        val marker = MapMarker("start", pickup, PinStyles.pickupPin())
-        val cameraUpdate = CameraUpdate.Center(pickup, animate)
+    private fun createStartMarkers(order: Order, animate: Boolean): List<MapMarkerDetails> {
+        val pickup = toLatLng(order.startAddress)
+        val marker = MapMarkerDetails("start", pickup, PinStyles.pickupPin())
+        val cameraUpdate = CameraUpdate.PositionUpdate(pickup, animate)
         (activity as MapsActivity).moveCamera(cameraUpdate)
         return listOf(marker)
     }
 
     private fun openPaying(order: Order) {
         // Records the status so shouldOpenPaying will not open this screen again for it.
-        transitionActions = order.status
+        transitionActions = order.orderStatus
         val intent = PayingActivity.newIntent(requireContext(), PaymentInfo.from(order))
         startActivity(intent)
     }
@@ -657,7 +657,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private fun showSyvaNoInput(value: String) {
         TextInputDialog.show(requireContext(), value) { name ->
             val data = SyvaNoData(name!!)
-            viewModel.addSyvaNo(data)
+            viewModel.updateSyvaNo(data)
         }
     }
 
@@ -703,7 +703,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
     private fun onPaymentMethodSelected(paymentData: Intent?) {
         trackEvent(AnalyticsCategory.ACTIVE_ORDER, "PAYMENT_METHOD_CHANGED")
-        val order = (viewModel.state().value as OrderState).resource.data
+        val order = viewModel.orderState.blockingFirst().order.data
             ?: return
         val paymentOption = order.options.firstOrNull { it is OptionPayment }
             ?: return
@@ -712,7 +712,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         val payment = paymentData?.getSerializableExtra("result") as ArrayList<*>
         val reservationId = (payment.firstOrNull() as? PaymentMethod)?.id
         trackOptionChange(paymentOption.id)
-        viewModel.cancelOrder(OrderUpdate(listOf(Value(paymentOption.id, reservationId, null)), String::class.java))
+        viewModel.applyUpdate(OrderUpdate(listOf(Value(paymentOption.id, reservationId, null)), String::class.java))
             .subscribe({}, { error -> error.printStackTrace() })
     }
 
@@ -720,13 +720,13 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
      * Shows the driver notification above the bottom sheet.
      */
     private fun showNotification(order: Order) {
-        val status = order.status
+        val status = order.orderStatus
         // && binds tighter than ||. EN_ROUTE therefore needs both a destination arrival and a
         // positive ETA, while APPROACHING and AT_PICKUP always show the notification.
         val show = status == OrderStatus.APPROACHING ||
             status == OrderStatus.AT_PICKUP ||
-            status == OrderStatus.EN_ROUTE && order.destinationArrival != null &&
-            order.destinationEta > 0
+            status == OrderStatus.EN_ROUTE && order.timeOfArrival != null &&
+            order.journeyTimeMinutes > 0
         binding.driverNotification.notificationLayout.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) {
             notificationTextRelay().accept(Text.EmptyText)
@@ -734,7 +734,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         }
         // Blank URLs are dropped, so when there is no vehicle photo the driver photo moves to the
         // first image.
-        val imageUrls = arrayOf(order.vehiclePhotoUrl, order.driverPhotoUrl)
+        val imageUrls = arrayOf(order.carImage, order.driverImage)
             .filterNot { it.isNullOrEmpty() }
 
         loadImage(binding.driverNotification.image1, imageUrls.getOrNull(0))
@@ -744,31 +744,31 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         binding.driverNotification.favoriteIcon.visibility = if (imageUrls.isNotEmpty() && order.options.filterIsInstance<OptionSyvaNo>().firstOrNull()?.data?.isFavorite == true) View.VISIBLE else View.GONE
         binding.driverNotification.overlap.visibility = if (imageUrls.isNotEmpty()) View.VISIBLE else View.GONE
 
-        val paramsText = order.notificationDetails
+        val paramsText = order.displayText
         val text: Text = when (status) {
             OrderStatus.APPROACHING -> {
-                val approaching = order.driverPosition
+                val approaching = order.carPosition
                 // An unknown or approximate driver position uses the longer ETA wording. An exact
                 // position uses the short one.
-                val approachingText = if (approaching == null || approaching.isApproximate) {
+                val approachingText = if (approaching == null || !approaching.isLive) {
                     R.plurals.active_order_eta_descr
                 } else {
                     R.plurals.active_order_short_eta_descr
                 }
-                Text.QuantityText(approachingText, order.etaMinutes, order.etaMinutes, paramsText)
+                Text.QuantityText(approachingText, order.timeToArrivalMinutes, order.timeToArrivalMinutes, paramsText)
             }
             OrderStatus.AT_PICKUP -> Text.ResText(R.string.driver_at_pickup, paramsText)
             OrderStatus.EN_ROUTE -> {
                 // For EN_ROUTE the layout is hidden again, but the arrival text is still passed to
                 // the notification text relay.
                 binding.driverNotification.notificationLayout.visibility = View.GONE
-                val arrival = order.arrivalTime().format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
+                val arrival = order.timeOfArrival!!.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
                 Text.ResText(R.string.t2_eta, arrival)
             }
             else -> Text.EmptyText
         }
-        ThemeUtils.applyBackgroundColor(binding.driverNotification.notificationMessage, order.backgroundColor)
-        ThemeUtils.applyTextColor(binding.driverNotification.notificationMessage, order.foregroundColor)
+        ThemeUtils.applyBackgroundColor(binding.driverNotification.notificationMessage, order.productColor)
+        ThemeUtils.applyTextColor(binding.driverNotification.notificationMessage, order.productTextColor)
 
         binding.driverNotification.notificationMessage.showText(text)
         notificationTextRelay().accept(text)
@@ -782,14 +782,14 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             else -> FavoriteStatus.IS_NOT_FAVORITE
         }
         val contact = order.options.firstOrNull { it is OptionContact } as OptionContact?
-        val hasContact = !contact?.phone.isNullOrEmpty() || !contact?.chatUrl.isNullOrEmpty()
-        val contactEnabled = contact?.contactEnabled ?: false
+        val hasContact = !contact?.phoneDriver.isNullOrEmpty() || !contact?.phoneHeadquarter.isNullOrEmpty()
+        val contactEnabled = contact?.isMessageAvailable ?: false
         return DriverInfo(
-            order.driverPhotoUrl,
+            order.driverImage,
             order.driverName,
-            order.driverRating,
-            order.vehicleName,
-            CarInfo(order.licensePlate, order.vehicleColor),
+            order.opCenterName,
+            order.licensePlate,
+            CarInfo(order.makeModel, order.carColor),
             favoriteStatus,
             contactEnabled,
             hasContact
@@ -801,16 +801,16 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
      */
     private fun showOrder(order: Order) {
         val prevState = previousStatus
-        val newState = order.status
+        val newState = order.orderStatus
         updateApproachingAnimation(newState, order)
         // Every status except EN_ROUTE shows the pickup address.
         val processing = newState != OrderStatus.EN_ROUTE
         binding.startAddress.visibility = if (processing) View.VISIBLE else View.GONE
         binding.startIcon.visibility = if (processing) View.VISIBLE else View.GONE
-        binding.startAddress.setAddress(Resource.Success(order.pickup))
+        binding.startAddress.setAddress(Resource.Success(order.startAddress))
         binding.startAddress.setShowDescription(showDescription)
 
-        val destination = order.destination
+        val destination = order.destinationAddress
         // EN_ROUTE shows the destination row even without a destination. In that case the row is
         // given an empty resource.
         val showDestination = destination != null || newState == OrderStatus.EN_ROUTE
@@ -833,17 +833,17 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         val contactCallback = if (optionContact == null) {
             null
         } else {
-            val supportOrLegacyId = SupportId.parse(order.supportCode)
+            val supportOrLegacyId = SupportId.parse(order.supportId)
             if (supportOrLegacyId == null) {
                 Firebase.crashlytics
                     .recordException(IllegalStateException("Backend sent a blank support ID! Dealing with it, but this shouldn't happen!"))
             }
 
-            ContactCallback(requireContext(), orderId, supportOrLegacyId, childFragmentManager, optionContact, null)
+            ContactCallback(requireContext(), orderId, supportOrLegacyId, childFragmentManager, optionContact)
         }
         controller.contactCallback = contactCallback
 
-        binding.cardTitle.text = order.statusText
+        binding.cardTitle.text = order.status
 
         Timber.d("Was $prevState, now $newState, updating ${prevState != newState}")
         // Everything below depends only on the status, so it runs once per status change. The
@@ -871,9 +871,9 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             binding.dragIndicatorContainer.dragIndicator.visibility = if (isProcessing) View.GONE else View.VISIBLE
             bottomSheetBehavior.isInteractionsEnabled = !isProcessing
             if (isProcessing) {
-                bindingDelegates.showProcessing(order.processingMessage ?: "", order.processingDetails)
+                bindingDelegates.showProcessingStyle(order.animationStyle ?: "", order.productIcon)
             } else {
-                bindingDelegates.showDriverInfo(driverInfo)
+                bindingDelegates.finishProcessing(driverInfo)
             }
             binding.processingHeader.visibility = if (newState == OrderStatus.EN_ROUTE) View.GONE else View.VISIBLE
             bindingDelegates.driverInfoLayout.callback = contactCallback
@@ -884,7 +884,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
      * Reports a changed order option to analytics.
      */
     private fun trackOptionChange(optionId: String) {
-        val order = (viewModel.state().value as OrderState).resource.data
+        val order = viewModel.orderState.blockingFirst().order.data
             ?: return
         val options = order.allOptions
         val option = options.firstOrNull { it.id == optionId }
@@ -903,33 +903,33 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // Outside APPROACHING and AT_PICKUP the animator and route marker are removed. Re-entering
         // one of those statuses creates a new animator.
         if (status != OrderStatus.APPROACHING && status != OrderStatus.AT_PICKUP) {
-            approachingAnimator?.stop()
+            approachingAnimator?.reset()
             approachingAnimator = null
             routeMarker?.remove()
             return
         }
         // Without a driver position nothing is created or updated.
-        val sourcePoint = order.driverPosition ?: return
+        val sourcePoint = order.carPosition ?: return
         val currentPosition = PointLatLng(sourcePoint.latitude, sourcePoint.longitude)
         val currentAnimator = approachingAnimator
         // An existing animator only gets the new position, so the marker keeps animating instead
         // of restarting.
         if (currentAnimator != null) {
-            currentAnimator.update(currentPosition, sourcePoint.isApproximate)
+            currentAnimator.updatePosition(currentPosition, sourcePoint.isLive)
             return
         }
 
-        val destination = order.pickup
+        val destination = order.startAddress
         val destinationPoint = PointLatLng(destination.latitude, destination.longitude)
         val animationArguments = AnimationArgs(currentPosition, destinationPoint, orderId)
         val mapsActivity = activity as MapsActivity
         val localAnimator = MarkerAnimator(animationArguments) { location ->
             if (isAdded) {
-                mapsActivity.moveCamera(CameraUpdate.Center(location, true))
+                mapsActivity.moveCamera(CameraUpdate.PositionUpdate(location, true))
             }
         }
         // Disposing the fragment's disposables stops the animator.
-        disposables += Disposables.fromAction { localAnimator.stop() }
+        disposables += Disposables.fromAction { localAnimator.reset() }
         approachingAnimator = localAnimator
         disposables += mapReady().subscribe { map ->
             routeMarker?.remove()
@@ -938,10 +938,10 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun vibrateOnStatusChange() {
-        viewModel.state()
-            .filter { it.resource.data != null }
-            .map { state -> state.resource.data?.status }
-            .debugLog("Vibrate")
+        viewModel.orderState
+            .filter { it.order.data != null }
+            .map { state -> state.order.data?.orderStatus }
+            .trace("Vibrate")
             .distinctUntilChanged()
             .skip(1L)
             .subscribeWhileStarted {
@@ -953,7 +953,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
      * @return true if the paying screen hasn't been opened yet for the order's current status
      */
     private fun shouldOpenPaying(order: Order): Boolean {
-        return transitionActions != order.status
+        return transitionActions != order.orderStatus
     }
 
     private fun handleFinishedOrder(value: Order): Boolean {
@@ -966,7 +966,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
              * A pre-order opens its detail screen on the first update,
              * later updates go back to the home screen.
              */
-            value.status == OrderStatus.PRE_ORDERED -> {
+            value.orderStatus == OrderStatus.PRE_ORDERED -> {
                 if (firstAppearance) {
                     startActivity(PreOrderDetailActivity.newIntent(requireContext(), value.id))
                 } else {
@@ -976,26 +976,26 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             }
             // Payment takes priority until the paying screen has been opened for this status.
             // After that the order falls through to rating or the other checks.
-            value.requiresPayment && shouldOpenPaying(value) -> {
+            value.showCheckout && shouldOpenPaying(value) -> {
                 openPaying(value)
                 return true
             }
-            value.isRatable -> {
+            value.showRating -> {
                 homeViewModel.setState(HomeState.RateOrder(value.id))
                 return true
             }
-            value.status == OrderStatus.CANCELLED -> {
+            value.orderStatus == OrderStatus.CANCELLED -> {
                 homeViewModel.setState(HomeState.NewOrder())
                 if (firstAppearance) {
                     startActivity(HistoryDetailActivity.createIntent(requireContext(), value.id))
                 } else {
                     // A cancellation seen on the first update opens the history detail. A later
                     // one shows an alert with the status text.
-                    AlertDialogs.show(requireContext(), getString(R.string.active_order_deleted), value.statusText, null)
+                    AlertDialogs.show(requireContext(), getString(R.string.active_order_deleted), value.status, null)
                 }
                 return true
             }
-            value.status == OrderStatus.FINISHED -> {
+            value.orderStatus == OrderStatus.FINISHED -> {
                 homeViewModel.setState(HomeState.NewOrder())
                 if (firstAppearance) {
                     startActivity(HistoryDetailActivity.createIntent(requireContext(), value.id))
@@ -1009,7 +1009,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun renderState(orderState: OrderState) {
-        val state = orderState.resource
+        val state = orderState.order
         val order = state.data
 
         // The progress bar shows only while loading with no cached order. A cached order keeps the
@@ -1020,9 +1020,9 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         binding.content.visibility = if (showContent) View.VISIBLE else View.GONE
         binding.stateLayouts.visibility = if (showContent.not()) View.VISIBLE else View.GONE
 
-        val statusColor: Int = order?.backgroundColor ?: ContextCompat.getColor(requireContext(), R.color.primary_text)
+        val statusColor: Int = order?.productColor ?: ContextCompat.getColor(requireContext(), R.color.primary_text)
         animator.backgroundColor = statusColor
-        animator.foregroundColor = order?.foregroundColor ?: 0xFFFFFF
+        animator.foregroundColor = order?.productTextColor ?: 0xFFFFFF
         /*
          * An order that doesn't exist (anymore) sends the user back to the home screen.
          */
@@ -1064,7 +1064,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
             showOrder(order)
         }
-        visibilityRelay.accept(orderState.resource.data?.status != OrderStatus.PROCESSING)
+        visibilityRelay.accept(orderState.order.data?.orderStatus != OrderStatus.PROCESSING)
 
         // Payment and pay-now options are shown separately through paymentInfo and payNow, not in
         // the option list.
@@ -1108,13 +1108,13 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 trackOptionChange(it.id)
 
                 // The chosen cost center id is sent, or null when none was returned.
-                return@flatMapCompletable viewModel.cancelOrder(OrderUpdate(listOf(Value(it.id, selectedCostCenter?.id, null)), String::class.java))
+                return@flatMapCompletable viewModel.applyUpdate(OrderUpdate(listOf(Value(it.id, selectedCostCenter?.id, null)), String::class.java))
             }
             .subscribe({}, { error -> error.printStackTrace() })
     }
 
     private fun openListInput(input: OptionListWithInput) {
-        val intent = input.toInputIntent(requireContext())
+        val intent = SelectOptionIntents.createIntent(input, requireContext())
         disposables += startForResult(intent, 1534)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {

@@ -5,18 +5,18 @@ import address.AddressUpdate
 import address.MapAddressAdapter
 import app.location.MapView
 import app.location.MarkerIcon
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import app.location3.PointLatLng
 import app.location3.Zoom
 import app.map.MapMarker
-import app.map.MapMarker2
+import app.map.MapMarkerDetails
 import app.map.MapOverlayFactory
 import app.map.MapPolyline
 import app.map.tracking.GpsTracker
 import app.map.tracking.RouteResult
 import app.ui.BaseActivity
 import eu.syrelio.api.model.order.Order
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.PinStyles
 import eu.syrelio.features.maps.camera.CameraUpdate
@@ -62,12 +62,12 @@ class ActiveOrderMapper(
         // With a start point the camera frames both points, with the zoom capped at 18. Without
         // one it only centres on the end point.
         val cameraUpdate = if (start != null) {
-            val bounds = LatLngBounds2(end, start)
+            val bounds = LatLngBounds(end, start)
             // The padding is 64 dp converted to pixels. For example, a density of 2.0 gives 128
             // px.
             val padding = (64 * resources.displayMetrics.density).toInt()
             val zoom = Zoom.InRange(max = 18F)
-            CameraUpdate.BoundsUpdate(bounds, padding, animated = false, limitZoom = zoom, true)
+            CameraUpdate.BoundsUpdate(bounds, padding, forceCenter = false, zoom = zoom, permissionUpgradeEnabled = true)
         } else {
             CameraUpdate.PositionUpdate(end, false, true)
         }
@@ -86,7 +86,7 @@ class ActiveOrderMapper(
             val markerIcon = if (customPinUrl != null) MarkerIcon.Url(customPinUrl, pin) else pin
             // The marker starts at PointLatLng.zero. The animator moves it once the first position
             // arrives.
-            MapMarker2("en_route_car", PointLatLng.zero, markerIcon)
+            MapMarkerDetails("en_route_car", PointLatLng.zero, markerIcon)
         }
         val addedMarker = map.bounds.addMarker(marker)
         cabAnimator.attachMarker(addedMarker)
@@ -120,12 +120,12 @@ class ActiveOrderMapper(
                 mapAddressAdapter.update(
                     AddressUpdate(
                         AddressLabel.ArrivalTime(arrivalTime),
-                        order.destinationAddress?.toLatLng() ?: PointLatLng.zero
+                        order.destinationAddress?.let { toLatLng(it) } ?: PointLatLng.zero
                     )
                 )
             }
         // Disposal also resets the address label to empty on the UI thread.
-        emitter.setDisposable(Disposables.c { disposeAndClear(updates) })
+        emitter.setDisposable(Disposables.fromAction { disposeAndClear(updates) })
     }
 
     private fun disposeAndClear(it: Disposable) {
@@ -145,7 +145,7 @@ class ActiveOrderMapper(
         val positionEvents = if (order.useDevicePosition) {
             location.observeLocationUpdates(2.seconds)
                 .filter { it.accessType == AccessType.FINE }
-                .map { it.location.toLatLng() }
+                .map { toLatLng(it.location) }
         } else {
             orderUpdates.map { order ->
                 order.carPosition?.let { position ->
@@ -162,10 +162,10 @@ class ActiveOrderMapper(
         return positionEvents
             .doOnComplete { clearCabMarker(marker, cabAnimator) }
             .doOnNext {
-                showRoute(order.destinationAddress?.toLatLng(), it!!)
+                showRoute(order.destinationAddress?.let { toLatLng(it) }, it!!)
                 cabAnimator.moveTo(2, it)
             }
-            .doOnError { showRoute(order.destinationAddress?.toLatLng(), order.startAddress.toLatLng()) }
+            .doOnError { showRoute(order.destinationAddress?.let { toLatLng(it) }, toLatLng(order.startAddress)) }
             .ignoreElements()
             .onErrorComplete()
     }

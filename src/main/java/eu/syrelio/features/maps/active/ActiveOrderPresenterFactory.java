@@ -6,7 +6,7 @@ import app.dialogs.actions.DialogKeyRegistry;
 
 import dagger.internal.Factory;
 
-import wf.ApiService;
+import api.ApiService;
 
 import app.order.active.ActiveOrderStore;
 

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.active;
 import androidx.lifecycle.ViewModel;
 
 import api.ApiService;
-import api.ApiServiceExtensions;
+import api.BookmarkSource;
 
 import app.dialogs.actions.DialogKeyRegistry;
 
@@ -14,7 +14,7 @@ import eu.syrelio.api.model.order.Order;
 import eu.syrelio.api.model.order.OrderUpdate;
 import eu.syrelio.api.model.order.ProductOption;
 import eu.syrelio.api.model.order.Value;
-import eu.syrelio.features.maps.order.Optional;
+import eu.syrelio.common.Optional2;
 import eu.syrelio.forms.FormItem;
 
 import io.reactivex.Completable;
@@ -55,7 +55,7 @@ public final class ActiveOrderViewModel extends ViewModel {
 
     private final PublishRelay<FormItem> optionSubject;
 
-    private final PublishRelay<Optional<String>> searchSubject;
+    private final PublishRelay<Optional2<String>> searchSubject;
 
     public ActiveOrderViewModel(ActiveOrderStore repository, DialogKeyRegistry dialogKeyRegistry, ApiService apiService) {
         Intrinsics.checkNotNullParameter(repository, "repository");
@@ -69,8 +69,8 @@ public final class ActiveOrderViewModel extends ViewModel {
         // Each store emission is wrapped in an OrderState and shared by reference count, so every
         // subscriber reads one mapping.
         orderState = repository.getStateStream()
-                .O0(current -> OrderStateMapper.INSTANCE.h(current))
-                .f1(1)
+                .map(current -> OrderStateMapper.INSTANCE.invoke(current))
+                .replay(1)
                 .refCount();
 
         optionSubject = PublishRelay.create();
@@ -98,7 +98,7 @@ public final class ActiveOrderViewModel extends ViewModel {
 
         // Reads the current state blocking, so an order must already be emitted; with no order
         // loaded the update is dropped.
-        Order order = orderState.j().getOrder().getValue();
+        Order order = orderState.blockingFirst().getOrder().getValue();
         if (order == null) return;
 
         OptionSyvaNo driver = null;
@@ -118,9 +118,9 @@ public final class ActiveOrderViewModel extends ViewModel {
 
         // The update carries one value keyed by the option's id, so the server applies it to that
         // option only.
-        OrderUpdate<SyvaNoData> update = new OrderUpdate<>(CollectionsKt.e(new Value<>(driver.getId(), info, null)), SyvaNoData.class);
-        ApiServiceExtensions.applyOrderUpdate(apiService, repository.getOrderId(), update)
-                .K(AndroidSchedulers.mainThread())
+        OrderUpdate<SyvaNoData> update = new OrderUpdate<>(CollectionsKt.listOf(new Value<>(driver.getId(), info, null)), SyvaNoData.class);
+        BookmarkSource.sendOrderUpdate(apiService, repository.getOrderId(), update)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> refreshOnDone(this));
     }
 
@@ -129,14 +129,14 @@ public final class ActiveOrderViewModel extends ViewModel {
 
         // The same completable is subscribed here and returned, so the request starts even if the
         // caller never subscribes.
-        Completable completable = ApiServiceExtensions.updateOrder(apiService, repository.getOrderId(), update).p();
-        completable.L().P();
+        Completable completable = BookmarkSource.patchOrder(apiService, repository.getOrderId(), update).cache();
+        completable.onErrorComplete().subscribe();
         return completable;
     }
 
     public final void postSearchQuery(@Nullable String query) {
         // A null query is wrapped, so subscribers see an empty value rather than nothing.
-        searchSubject.accept(Optional.FACTORY.of(query));
+        searchSubject.accept(query == null ? new Optional2.Empty<>() : new Optional2.Present<>(query));
     }
 
     public final void postOption(FormItem option) {
@@ -144,7 +144,7 @@ public final class ActiveOrderViewModel extends ViewModel {
         optionSubject.accept(option);
     }
 
-    public final PublishRelay<Optional<String>> getSearchSubject() {
+    public final PublishRelay<Optional2<String>> getSearchSubject() {
         return searchSubject;
     }
 
@@ -157,8 +157,8 @@ public final class ActiveOrderViewModel extends ViewModel {
      * form item with no match emits nothing.
      */
     public final Observable<ProductOption<?>> getSelectedOptions() {
-        Observable<ProductOption<?>> flatMap = ObservablesKt.a(optionSubject, orderState)
-                .flatMap(pair -> ProductOptionMatcher.INSTANCE.h(pair));
+        Observable<ProductOption<?>> flatMap = ObservablesKt.withLatestFrom(optionSubject, orderState)
+                .flatMap(pair -> ProductOptionMatcher.INSTANCE.invoke(pair));
 
         Intrinsics.checkNotNullExpressionValue(flatMap, "flatMap(...)");
         return flatMap;
@@ -170,7 +170,7 @@ public final class ActiveOrderViewModel extends ViewModel {
      */
     public final Observable<DialogData> getDialogs() {
         Observable observable = ResourceExtensionsKt.successData(ResourceExtensionsKt.mapResourceData(repository.getStateStream(), OrderToIdsMapper.INSTANCE))
-                .a0();
+                .distinctUntilChanged();
 
         // Passes only complete id pairs whose dialog has not been stored yet
         final class UnseenDialogFilter extends Lambda implements Function1 {
@@ -182,15 +182,15 @@ public final class ActiveOrderViewModel extends ViewModel {
              * Orders without a dialog map to an empty dialog id, so the blank check drops them
              * before any request.
              */
-            public final Boolean h(Pair<String, String> ids) {
+            public final Boolean invoke(Pair<String, String> ids) {
                 Intrinsics.checkNotNullParameter(ids, "ids");
-                return !StringsKt.isBlank(ids.e()) && !StringsKt.isBlank(ids.f())
-                        && !dialogStorageOf(ActiveOrderViewModel.this).contains(ids.e(), ids.f());
+                return !StringsKt.isBlank(ids.getFirst()) && !StringsKt.isBlank(ids.getSecond())
+                        && !dialogStorageOf(ActiveOrderViewModel.this).contains(ids.getFirst(), ids.getSecond());
             }
 
             @Override
-            public Object h(Object o) {
-                return h((Pair) o);
+            public Object invoke(Object o) {
+                return invoke((Pair) o);
             }
         }
         Function1 filter = new UnseenDialogFilter();
@@ -200,20 +200,20 @@ public final class ActiveOrderViewModel extends ViewModel {
                 super(1);
             }
 
-            public final MaybeSource<? extends DialogData> h(Pair<String, String> ids) {
+            public final MaybeSource<? extends DialogData> invoke(Pair<String, String> ids) {
                 Intrinsics.checkNotNullParameter(ids, "<name for destructuring parameter 0>");
-                String orderId = ids.a();
-                String dialogId = ids.b();
+                String orderId = ids.component1();
+                String dialogId = ids.component2();
                 // Records the pair in storage only after the dialog loads, so a failed load can be
                 // tried again on a later emission.
-                Maybe maybe = apiServiceOf(ActiveOrderViewModel.this).getDialog(dialogId).H();
+                Maybe maybe = apiServiceOf(ActiveOrderViewModel.this).getDialog(dialogId).onErrorComplete();
                 Function1 saver = new DialogStorageSaver(ActiveOrderViewModel.this, orderId, dialogId);
-                return maybe.t(o -> saver.h(o));
+                return maybe.doOnSuccess(o -> saver.invoke(o));
             }
 
             @Override
-            public Object h(Object o) {
-                return h((Pair) o);
+            public Object invoke(Object o) {
+                return invoke((Pair) o);
             }
         }
         Function1 loader = new DialogLoader();
@@ -221,9 +221,9 @@ public final class ActiveOrderViewModel extends ViewModel {
         // Duplicate consecutive pairs are removed first, so repeated store emissions do not
         // request the same dialog twice.
         Observable<DialogData> dialogs = observable
-                .s0(o -> (Boolean) filter.h(o))
-                .C0(o -> (MaybeSource) loader.h(o))
-                .f1(1)
+                .filter(o -> (Boolean) filter.invoke(o))
+                .flatMapMaybe(o -> (MaybeSource) loader.invoke(o))
+                .replay(1)
                 .refCount();
 
         Intrinsics.checkNotNullExpressionValue(dialogs, "refCount(...)");

@@ -16,7 +16,7 @@ public final class BottomSheetAlphaCallback extends BottomSheetBehavior.BottomSh
     private final View[] animatedViews;
     private final CenteringRequest.RangeInterpolator interpolator;
 
-    public BottomSheetAlphaCallback(View[] animatedViews) {
+    public BottomSheetAlphaCallback(View... animatedViews) {
         Intrinsics.checkNotNullParameter(animatedViews, "animatedViews");
         this.animatedViews = animatedViews;
         // Maps slide offsets in the 0.1 to 0.4 range through a decelerating curve; every view gets

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.active
 
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.camera.CameraUpdate
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import app.location3.Zoom
 
 /**
@@ -12,17 +12,17 @@ import app.location3.Zoom
 internal class CameraFitter(
     private val activity: MapsActivity,
     private val fragment: ActiveOrderFragment
-) : (LatLngBounds2) -> Unit {
+) : (LatLngBounds) -> Unit {
 
     /**
      * Sends the bounds straight to moveCamera, so this lambda and a direct call behave the same.
      */
-    override fun invoke(latLngBounds: LatLngBounds2) {
+    override fun invoke(latLngBounds: LatLngBounds) {
         val latLngs = latLngBounds
         moveCamera(latLngs)
     }
 
-    fun moveCamera(bounds: LatLngBounds2) = when {
+    fun moveCamera(bounds: LatLngBounds) = when {
         // A single-point bounds has no area to fit, so the camera centers on it instead of
         // fitting.
         bounds.isPoint() -> activity.moveCamera(

@@ -5,7 +5,7 @@ import eu.syrelio.features.maps.PinStyles
 import app.location3.PointLatLng
 import app.location.MapView
 import app.location.MarkerIcon
-import app.map.MapMarker2
+import app.map.MapMarkerDetails
 import app.map.tracking.MarkerAnimator
 import app.map.tracking.MarkerHandleImpl
 
@@ -25,10 +25,10 @@ internal class CarAndPickupMarkerAdder(
         val carId = "car"
         val pickupMarkerId = "pickup"
         val marker =
-            MapMarker2(carId, position, carMarkerIcon)
+            MapMarkerDetails(carId, position, carMarkerIcon)
         // The pickup marker is placed at the same position as the car.
         val pickupMarker =
-            MapMarker2(pickupMarkerId, position, PinStyles.greenPin)
+            MapMarkerDetails(pickupMarkerId, position, PinStyles.greenPin)
         val bounds = map.bounds
         animator.animateTo(
             MarkerHandleImpl(

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.active
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import app.res.StringRes
+import res.StringRes
 import eu.syrelio.api.model.order.OptionContact
 import eu.syrelio.common.PhoneNumber
 import eu.syrelio.customviews.order.driverinfo.DriverInfoLayout

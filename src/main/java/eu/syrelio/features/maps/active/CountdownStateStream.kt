@@ -10,9 +10,9 @@ import kotlin.math.max
  * Creates a stream which emits [LocationPermissionState.PermissionRationale] on timeout
  */
 internal object CountdownStateStream :
-    Function1<OrderState2, ObservableSource<out LocationPermissionState>> {
+    Function1<OrderState, ObservableSource<out LocationPermissionState>> {
 
-    override fun invoke(order: OrderState2): ObservableSource<out LocationPermissionState> {
+    override fun invoke(order: OrderState): ObservableSource<out LocationPermissionState> {
         // Four poll intervals, defaulting to 5 seconds: no order gives 20, a 10 s interval gives
         // 40.
         val s = 4L * (order.order.getValue()?.pollIntervalSeconds ?: 5)

@@ -25,7 +25,7 @@ final class DialogStorageSaver extends Lambda implements Function1 {
     }
 
     @Override
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         save((DialogData) obj);
         return Unit.INSTANCE;
     }

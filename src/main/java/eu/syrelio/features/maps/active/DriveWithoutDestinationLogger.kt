@@ -14,8 +14,8 @@ class DriveWithoutDestinationLogger : (Any) -> Unit {
     }
 
     fun logDriveWithoutDestination(any: Any) {
-        // Throws on a non-OrderState2 argument or when the order data is null.
-        val order = (any as OrderState2)
+        // Throws on a non-OrderState argument or when the order data is null.
+        val order = (any as OrderState)
             .order
             .data!!
         // Logs only orders that have no destination address.

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import syvano.CarInfo;
 import syvano.DriverInfo;
 
-import app.res.Layouts;
+import res.Layouts;
 
 import kotlin.jvm.functions.Function0;
 
@@ -71,15 +71,15 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     }
 
     @Override
-    protected DriverInfoHolder C() {
+    protected DriverInfoHolder createNewHolder(android.view.ViewParent parent) {
         return new DriverInfoHolder();
     }
 
     @Override
-    public void c(DriverInfoHolder holder) {
+    public void bind(DriverInfoHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The super call runs first, then the fields are rebound.
-        super.c(holder);
+        super.bind(holder);
         ImageButtonPairBinding binding = holder.getBinding();
         binding.subtitleView.setText(this.driverInfo.getLicensePlate());
         TextView textView = binding.titleView;
@@ -115,7 +115,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return Layouts.driverInfoItem;
     }
 

@@ -1,14 +1,14 @@
 package eu.syrelio.features.maps.active
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object HasOrder : (OrderState2) -> Boolean {
+internal object HasOrder : (OrderState) -> Boolean {
 
     /**
      * True whenever the order resource carries data, whatever its status.
      */
-    override fun invoke(orderState: OrderState2): Boolean = orderState.order.data != null
+    override fun invoke(orderState: OrderState): Boolean = orderState.order.data != null
 
 }

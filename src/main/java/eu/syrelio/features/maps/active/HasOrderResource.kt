@@ -1,14 +1,14 @@
 package eu.syrelio.features.maps.active
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object HasOrderResource : (OrderState2) -> Boolean {
+internal object HasOrderResource : (OrderState) -> Boolean {
 
     /**
      * Same check as HasOrder: true only when order data is non-null.
      */
-    override fun invoke(orderState: OrderState2) = orderState.order.data != null
+    override fun invoke(orderState: OrderState) = orderState.order.data != null
 
 }

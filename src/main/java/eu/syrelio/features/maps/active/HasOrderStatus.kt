@@ -1,15 +1,15 @@
 package eu.syrelio.features.maps.active
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object HasOrderStatus : (OrderState2) -> Boolean {
+internal object HasOrderStatus : (OrderState) -> Boolean {
 
     /**
      * False both when order data is null and when its status is null.
      */
-    override fun invoke(orderState: OrderState2): Boolean = orderState.order
+    override fun invoke(orderState: OrderState): Boolean = orderState.order
         .data
         ?.orderStatus != null
 

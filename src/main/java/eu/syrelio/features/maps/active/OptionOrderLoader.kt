@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.active
 
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.api.model.order.ProductOption
-import eu.syrelio.repository.successData
+import app.resource.ResourceExtensionsKt.successData
 import io.reactivex.SingleSource
 
 /**
@@ -19,8 +19,8 @@ internal class OptionOrderLoader(private val fragment: ActiveOrderFragment) : (P
     private fun loadOrder(productOption: ProductOption<*>) = fragment.viewModel
         .getOrderState()
         .map(OrderProperty)
-        .successData
-        .v0()
-        .C(OptionOrderPairer(productOption))
+        .let { successData(it) }
+        .firstOrError()
+        .map(OptionOrderPairer(productOption))
 
 }

@@ -14,10 +14,10 @@ class OrderDetailsLogger : (Any) -> Unit {
     }
 
     /**
-     * Throws ClassCastException for anything not an OrderState2; logs nothing when the order data
+     * Throws ClassCastException for anything not an OrderState; logs nothing when the order data
      * or status is null.
      */
-    fun logDetailsShown(item: Any) = (item as OrderState2)
+    fun logDetailsShown(item: Any) = (item as OrderState)
         .order.data
         ?.orderStatus
         ?.let { status -> Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "ACTIVE_ORDER_DETAILS_SHOWN", status.apiName) }

@@ -3,15 +3,15 @@ package eu.syrelio.features.maps.active
 import eu.syrelio.api.model.order.Order
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object OrderExtractor : (OrderState2) -> Order {
+internal object OrderExtractor : (OrderState) -> Order {
 
     /**
      * Throws NullPointerException when the order has no data; filter with HasOrder first.
      */
-    override fun invoke(orderState: OrderState2): Order = orderState.order
+    override fun invoke(orderState: OrderState): Order = orderState.order
         .data!!
 
 }

@@ -16,17 +16,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiService
-import api.BookmarkSource
+import api.sendOrderUpdate
 import app.di.TrackedScreen
 import app.res.AppStrings
 import text.Text
 import app.ui.BaseActivity
-import app.ui2.showRetrofitError
+import app.ui2.ErrorHandlingKt.showRetrofitError
 import eu.syrelio.api.model.order.MessageToDriver
 import eu.syrelio.api.model.order.OptionContact
 import eu.syrelio.api.model.order.OrderUpdate
 import eu.syrelio.api.model.order.Value
-import eu.syrelio.databinding.ActivityOrderMessageBinding
+import app.binding.TextInputListBinding
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
 import io.reactivex.Maybe
@@ -102,8 +102,8 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.s(true)
-        viewModel = ViewModelProviders.of(this, vmFactory).get(
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(
             OrderMessageViewModel::class.java
         )
 
@@ -134,8 +134,8 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
         // the input is hidden and checks are shown.
         customMessage?.let { message ->
             binding.inputLayout.visibility = View.VISIBLE
-            binding.input.setHint(message.title)
-            binding.input.addTextChangedListener(object : TextWatcher {
+            binding.inputEditText.setHint(message.title)
+            binding.inputEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
                     // While the view model updates the input this callback is null, so only user
                     // typing reaches the view model; a null editable counts as an empty text.
@@ -196,7 +196,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
                     }
                 )
             }
-            .addTo(disposables())
+            .addTo(disposables)
 
         viewModel.messageText
             .subscribe { text ->
@@ -204,26 +204,25 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
                 textChangeCallback = null
                 // Skipping an unchanged text keeps the cursor where the user left it; after a real
                 // change the cursor goes to the end.
-                if (binding.input.text.toString() != text) {
-                    binding.input.setText(text)
-                    binding.input.setSelection(text.length)
+                if (binding.inputEditText.text.toString() != text) {
+                    binding.inputEditText.setText(text)
+                    binding.inputEditText.setSelection(text.length)
                 }
-                binding.input.setOnFocusChangeListener(InputFocusListener(this))
+                binding.inputEditText.setOnFocusChangeListener(InputFocusListener(this))
                 // Reattached only after the input text is set, so a value pushed from the view
                 // model is not echoed back as a new custom message.
                 textChangeCallback = CallbackForwarder(this)
             }
-            .addTo(disposables())
+            .addTo(disposables)
 
         // Each dismiss request sends the currently selected message
         viewModel.dismissRequests.withLatestFrom(
             viewModel.messageToDriver,
             MessageCombiner()
         )
-            .u0()
-            .x { msg ->
-                BookmarkSource.updateOrder(
-                    apiService,
+            .firstElement()
+            .flatMap { msg ->
+                apiService.sendOrderUpdate(
                     orderId,
                     OrderUpdate(
                         listOf(Value(optionId, msg, optionType)),
@@ -237,7 +236,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
             .doOnError {
                 showRetrofitError(this, it)
             }
-            .N()
+            .retry()
             .subscribe(
                 Consumer { containsMessage ->
                     Analytics.logEventWithParams(
@@ -322,18 +321,18 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
     private lateinit var adapter: OrderMessageAdapter
 
     // Inflates the binding on first access and keeps it
-    private val binding by object : ReadOnlyProperty<Activity, ActivityOrderMessageBinding> {
-        private var binding: ActivityOrderMessageBinding? = null
+    private val binding by object : ReadOnlyProperty<Activity, TextInputListBinding> {
+        private var binding: TextInputListBinding? = null
 
         /**
          * The first access, the setContentView call in onCreate, inflates the binding; later calls
          * return the same instance. The parent supplies layout params, and setContentView attaches
          * the view.
          */
-        override fun getValue(thisRef: Activity, property: KProperty<*>): ActivityOrderMessageBinding {
+        override fun getValue(thisRef: Activity, property: KProperty<*>): TextInputListBinding {
             binding?.let { return it }
             val parent = thisRef.findViewById<ViewGroup>(android.R.id.content)
-            return ActivityOrderMessageBinding.inflate(thisRef.layoutInflater, parent, false)
+            return TextInputListBinding.inflate(thisRef.layoutInflater, parent, false)
                 .also { binding = it }
         }
     }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active;
 
-import wf.ApiService;
+import api.ApiService;
 
 /**
  * Field injector for OrderMessageActivity.

@@ -2,9 +2,9 @@ package eu.syrelio.features.maps.active;
 
 import text.Text;
 
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 
-import eu.syrelio.features.maps.address.ListHeaderModel;
+import eu.syrelio.features.maps.address.ListHeader;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
 import kotlin.reflect.KProperty;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import app.res.Strings;
+import res.Strings;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,20 +29,20 @@ import kotlin.jvm.internal.Reflection;
  * Epoxy controller for the quick-message list; each change to selectedId, options or showChecks
  * goes through a ModelPropertyDelegate.
  */
-public final class OrderMessageAdapter extends n_2 {
+public final class OrderMessageAdapter extends EpoxyController {
     /**
      * Order matches the delegates: index 0 is selectedId, 1 options, 2 showChecks; the getters and
      * setters index by these positions.
      */
     static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderMessageAdapter.class, "selectedId", "getSelectedId()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderMessageAdapter.class, "options", "getOptions()Ljava/util/List;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(OrderMessageAdapter.class, "showChecks", "getShowChecks()Z", 0))};
-    private final Function1<OrderMessageActivity.OrderMessage, Unit> onMessageSelected;
+    private final Function1<OrderMessageActivity.Message, Unit> onMessageSelected;
     private final ModelPropertyDelegate selectedIdDelegate;
     private final ModelPropertyDelegate optionsDelegate;
     private final ModelPropertyDelegate showChecksDelegate;
 
-    public OrderMessageAdapter(Function1<? super OrderMessageActivity.OrderMessage, Unit> onMessageSelected) {
+    public OrderMessageAdapter(Function1<? super OrderMessageActivity.Message, Unit> onMessageSelected) {
         Intrinsics.checkNotNullParameter(onMessageSelected, "onMessageSelected");
-        this.onMessageSelected = (Function1<OrderMessageActivity.OrderMessage, Unit>) onMessageSelected;
+        this.onMessageSelected = (Function1<OrderMessageActivity.Message, Unit>) onMessageSelected;
         // Starts with no selection, an empty option list and checks hidden.
         this.selectedIdDelegate = new ModelPropertyDelegate("");
         this.optionsDelegate = new ModelPropertyDelegate(CollectionsKt.emptyList());
@@ -58,11 +58,11 @@ public final class OrderMessageAdapter extends n_2 {
         this.selectedIdDelegate.setValue(this, delegatedProperties[0], str);
     }
 
-    public final List<OrderMessageActivity.OrderMessage> getOptions() {
+    public final List<OrderMessageActivity.Message> getOptions() {
         return (List) this.optionsDelegate.getValue(this, delegatedProperties[1]);
     }
 
-    public final void setOptions(List<OrderMessageActivity.OrderMessage> list) {
+    public final void setOptions(List<OrderMessageActivity.Message> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.optionsDelegate.setValue(this, delegatedProperties[1], list);
     }
@@ -79,10 +79,10 @@ public final class OrderMessageAdapter extends n_2 {
     protected void buildModels() {
         // The header is shown only in plain-list mode with at least one option; with checks on or
         // an empty list it is left out.
-        new ListHeaderModel(new Text.ResText(Strings.quickMessagesHeader, new Object[0])).n("header_quick").a(!getShowChecks() && !getOptions().isEmpty(), this);
+        new ListHeader(new Text.ResText(Strings.quickMessagesHeader, new Object[0])).id("header_quick").addIf(!getShowChecks() && !getOptions().isEmpty(), this);
         Iterator it = getOptions().iterator();
         while (it.hasNext()) {
-            final OrderMessageActivity.OrderMessage orderMessage = (OrderMessageActivity.OrderMessage) it.next();
+            final OrderMessageActivity.Message orderMessage = (OrderMessageActivity.Message) it.next();
             // Any checkbox change selects this message.
             final class SelectMessage extends Lambda implements Function1 {
                 SelectMessage() {

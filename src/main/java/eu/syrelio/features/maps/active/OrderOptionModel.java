@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 
-import app.res.Layouts;
+import res.Layouts;
 
 import app.imageload.GlideUtils;
 
@@ -51,12 +51,12 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
     }
 
     @Override
-    protected OrderOptionHolder C() {
+    protected OrderOptionHolder createNewHolder(android.view.ViewParent parent) {
         return new OrderOptionHolder();
     }
 
     @Override
-    public void c(OrderOptionHolder holder) {
+    public void bind(OrderOptionHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ToolbarRowBinding binding = holder.getBinding();
         TextView textView = binding.titleText;
@@ -71,7 +71,7 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
         // 0 is VISIBLE and 8 is GONE; the row shows no icon when the item has none.
         iconView.setVisibility(icon != null ? 0 : 8);
         // The load also runs when the icon is null.
-        GlideUtils.withView(binding.iconView).y(icon).L0(binding.iconView);
+        GlideUtils.withView(binding.iconView).load(icon).into(binding.iconView);
         // Read-only or non-clickable items lose any listener a recycled view still holds, and
         // clicks stop there.
         if (this.option.isReadOnly() || !this.option.isClickable()) {
@@ -90,7 +90,7 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return Layouts.orderOptionItem;
     }
 

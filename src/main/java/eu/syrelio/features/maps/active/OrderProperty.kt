@@ -4,14 +4,14 @@ import eu.syrelio.api.model.order.Order
 import app.resource.Resource
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object OrderProperty : (OrderState2) -> Resource<Order> {
+internal object OrderProperty : (OrderState) -> Resource<Order> {
 
     /**
      * Returns the Resource itself so successData can pick out the loaded order afterward.
      */
-    override fun invoke(orderState: OrderState2): Resource<Order> = orderState.order
+    override fun invoke(orderState: OrderState): Resource<Order> = orderState.order
 
 }

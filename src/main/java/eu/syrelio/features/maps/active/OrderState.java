@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active;
 
-import cl.Timestamp;
+import time.Timestamp;
 
 import app.resource.Resource;
 

@@ -21,7 +21,7 @@ final class OrderStateMapper extends Lambda<OrderState> implements Function1<Res
     }
 
     @Override
-    public final OrderState h(Resource<Order> current) {
+    public final OrderState invoke(Resource<Order> current) {
         Intrinsics.checkNotNullParameter(current, "current");
         return new OrderState(current);
     }

@@ -3,15 +3,15 @@ package eu.syrelio.features.maps.active
 import eu.syrelio.api.model.order.OrderStatus
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object OrderStatusExtractor : (OrderState2) -> OrderStatus? {
+internal object OrderStatusExtractor : (OrderState) -> OrderStatus? {
 
     /**
      * Throws when the order data is null, but the status itself may still be null.
      */
-    override fun invoke(orderState: OrderState2): OrderStatus? = orderState.order
+    override fun invoke(orderState: OrderState): OrderStatus? = orderState.order
         .data!!
         .orderStatus
 

@@ -3,15 +3,15 @@ package eu.syrelio.features.maps.active
 import eu.syrelio.api.model.order.OrderStatus
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object OrderStatusGetter : (OrderState2) -> OrderStatus? {
+internal object OrderStatusGetter : (OrderState) -> OrderStatus? {
 
     /**
      * Returns null when the order data or its status is missing.
      */
-    override fun invoke(orderState: OrderState2): OrderStatus? = orderState.order
+    override fun invoke(orderState: OrderState): OrderStatus? = orderState.order
         .data
         ?.orderStatus
 

@@ -3,15 +3,15 @@ package eu.syrelio.features.maps.active
 import eu.syrelio.api.model.order.OrderStatus
 
 /**
- * * A lambda that is called with [OrderState2].
+ * * A lambda that is called with [OrderState].
  * *
  */
-internal object OrderStatusWithDefault : (OrderState2) -> OrderStatus {
+internal object OrderStatusWithDefault : (OrderState) -> OrderStatus {
 
     /**
      * Falls back to PROCESSING when the order data or its status is missing.
      */
-    override fun invoke(orderState: OrderState2): OrderStatus = orderState.order
+    override fun invoke(orderState: OrderState): OrderStatus = orderState.order
         .data
         ?.orderStatus
         ?: OrderStatus.PROCESSING

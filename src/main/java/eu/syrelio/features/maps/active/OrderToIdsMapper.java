@@ -23,7 +23,7 @@ final class OrderToIdsMapper extends Lambda<Pair<? extends String, ? extends Str
 
     @Nullable
     @Override
-    public final Pair<String, String> h(Order it) {
+    public final Pair<String, String> invoke(Order it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         String dialogId = it.getDialogId();

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.forms.FormOption
 import theme.ColorScheme
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 
 internal class PaymentLineModel(
     private val option: FormOption.Line
@@ -50,7 +50,7 @@ internal class PaymentLineModel(
         // Skipping text and icon rebinds when they are unchanged avoids restarting Glide loads and
         // flicker on each diff.
         if (previous == null || previous.value != newText) {
-            binding.value.setTextFrom(newText)
+            setTextFrom(binding.value, newText)
         }
 
         val newIcon = option.icon

@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.syrelio.common.PeekingLinearLayoutManager;
 
-import app.res.Layouts;
+import app.res.LayoutRes;
+
+import res.Layouts;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,9 +27,9 @@ public final class PaymentPeekingLinearLayoutManager extends PeekingLinearLayout
     protected boolean isPeekable(View child, RecyclerView.LayoutParams layoutParams) {
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
-        int j0 = j0(child);
+        int j0 = getItemViewType(child);
         // Compares the child's item view type with the two layout ids, so other rows never count
         // towards the peek.
-        return j0 == Layouts.paymentItem || j0 == Layouts.orderOptionItem;
+        return j0 == LayoutRes.paymentLineItem || j0 == Layouts.orderOptionItem;
     }
 }

@@ -20,7 +20,7 @@ internal class PhoneCallHandler(
         // With no own number, or a different one selected, the call is a plain dial and supportId
         // is never checked.
         if (ownNumber == null || phoneNumber != ownNumber) {
-            context.startActivity(DialIntents.dialIntent(phoneNumber))
+            context.startActivity(DialIntents.dialIntent(phoneNumber.number))
             return
         }
 
@@ -28,6 +28,6 @@ internal class PhoneCallHandler(
         // present.
         checkNotNull(supportId) { "Support ID must not be null! Backend sent an empty string!" }
 
-        context.startActivity(SupportCallActivity.createIntent(context, supportId, phoneNumber))
+        context.startActivity(SupportCallActivity.createIntent(context, supportId, phoneNumber.number))
     }
 }

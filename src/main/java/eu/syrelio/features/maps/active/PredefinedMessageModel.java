@@ -19,8 +19,8 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 
-import app.res.Drawables;
-import app.res.Layouts;
+import res.Drawables;
+import res.Layouts;
 
 import kotlin.jvm.functions.Function1;
 
@@ -63,12 +63,12 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
     }
 
     @Override
-    protected PredefinedMessageHolder C() {
+    protected PredefinedMessageHolder createNewHolder(android.view.ViewParent parent) {
         return new PredefinedMessageHolder();
     }
 
     @Override
-    public void c(PredefinedMessageHolder holder) {
+    public void bind(PredefinedMessageHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         CheckBoxBinding binding = holder.getBinding();
         CheckBox checkBox = binding.checkBox;
@@ -98,7 +98,7 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
     }
 
     @Override
-    protected int g() {
+    protected int getDefaultLayout() {
         return Layouts.predefinedMessageItem;
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a form item and order state pair to the order option with the same id, or to an empty
  * stream.
  */
-final class ProductOptionMatcher extends Lambda implements Function1<Pair<? extends FormItem, OrderState>, ObservableSource<? extends ProductOption<?>>> {
+final class ProductOptionMatcher extends Lambda<ObservableSource<? extends ProductOption<?>>> implements Function1<Pair<? extends FormItem, OrderState>, ObservableSource<? extends ProductOption<?>>> {
 
     public static final ProductOptionMatcher INSTANCE = new ProductOptionMatcher();
 
@@ -28,10 +28,10 @@ final class ProductOptionMatcher extends Lambda implements Function1<Pair<? exte
     }
 
     @Override
-    public ObservableSource<? extends ProductOption<?>> h(Pair<? extends FormItem, OrderState> $dstr$option$state) {
+    public ObservableSource<? extends ProductOption<?>> invoke(Pair<? extends FormItem, OrderState> $dstr$option$state) {
         Intrinsics.checkNotNullParameter($dstr$option$state, "<name for destructuring parameter 0>");
-        FormItem option = $dstr$option$state.a();
-        OrderState state = $dstr$option$state.b();
+        FormItem option = $dstr$option$state.component1();
+        OrderState state = $dstr$option$state.component2();
 
         ProductOption<?> match = null;
         Order order = state.getOrder().getValue();
@@ -51,9 +51,9 @@ final class ProductOptionMatcher extends Lambda implements Function1<Pair<? exte
 
         // A missing order, a null option list or no id match all give an empty stream, so the
         // stream emits nothing rather than null.
-        Observable<? extends ProductOption<?>> just = match != null ? Observable.N0(match) : null;
+        Observable<? extends ProductOption<?>> just = match != null ? Observable.just(match) : null;
         if (just == null) {
-            just = Observable.p0();
+            just = Observable.empty();
         }
         return just;
     }

@@ -29,7 +29,7 @@ public final class ProgressDialogKt {
         final ObjectRef objectRef = new ObjectRef();
         // Moved to the main thread before the subscribe hook so the dialog is created on the UI
         // thread.
-        Completable scheduled = completable.K(AndroidSchedulers.a());
+        Completable scheduled = completable.observeOn(AndroidSchedulers.mainThread());
         final class ShowDialog extends Lambda implements Function1 {
             ShowDialog() {
                 super(1);
@@ -48,7 +48,7 @@ public final class ProgressDialogKt {
         Function1 function1 = new ShowDialog();
         // The dialog appears on subscribe; the finally action runs on completion, error or
         // disposal.
-        Completable w = scheduled.C(obj -> invokeOnNext(function1, obj)).w(() -> dismissProgressDialog(objectRef));
+        Completable w = scheduled.doOnSubscribe(obj -> invokeOnNext(function1, obj)).doFinally(() -> dismissProgressDialog(objectRef));
         Intrinsics.checkNotNullExpressionValue(w, "doFinally(...)");
         return w;
     }

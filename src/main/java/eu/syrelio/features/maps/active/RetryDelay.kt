@@ -17,8 +17,8 @@ internal object RetryDelay : (Triple<Int, OrderStatus, Int>) -> ObservableSource
      */
     override fun invoke(triple: Triple<Int, OrderStatus, Int>): ObservableSource<Long> =
         if (triple.second != OrderStatus.PROCESSING)
-            Observable.U1(10L, TimeUnit.SECONDS)
+            Observable.timer(10L, TimeUnit.SECONDS)
         else
-            Observable.T0()
+            Observable.never()
 
 }

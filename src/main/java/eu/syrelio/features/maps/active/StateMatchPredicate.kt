@@ -1,11 +1,11 @@
 package eu.syrelio.features.maps.active
 
-import resource.Resource
+import app.resource.Resource
 
-internal object StateMatchPredicate : Function1<OrderState2, Boolean> {
+internal object StateMatchPredicate : Function1<OrderState, Boolean> {
 
     /**
      * Only a Resource.Success order matches; any other Resource state returns false.
      */
-    override fun invoke(it: OrderState2) = it.order is Resource.Success
+    override fun invoke(it: OrderState) = it.order is Resource.Success
 }

@@ -31,7 +31,7 @@ public final class TimeoutKt {
             // Seconds are always representable, so this last step cannot throw.
             amount = TuplesKt.to(duration.getSeconds(), TimeUnit.SECONDS);
         }
-        Observable<T> timedOut = observable.Q1(((Number) amount.a()).longValue(), (TimeUnit) amount.b());
+        Observable<T> timedOut = observable.timeout(((Number) amount.component1()).longValue(), (TimeUnit) amount.component2());
         Intrinsics.checkNotNullExpressionValue(timedOut, "timeout(...)");
         return timedOut;
     }

@@ -7,10 +7,10 @@ import androidx.core.widget.TextViewCompat
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding.MessageBinding
-import eu.syrelio.features.maps.scaleDrawable
-import res.R
+import eu.syrelio.features.maps.DrawableScalingKt.scaleDrawable
+import eu.syrelio.R
 import text.Text
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 
 /**
  * Epoxy row with text, an optional leading icon and an optional trailing icon. An iconRes of 0
@@ -31,14 +31,14 @@ class ActionableListItemModel(
         super.bind(holder)
 
         val messageText = holder.binding.text
-        messageText.setTextFrom(text)
+        setTextFrom(messageText, text)
 
         // The leading icon is scaled to the display metrics before being set.
         val updatedDrawable = if (iconRes != 0) {
             var leadingDrawable = ContextCompat.getDrawable(messageText.context, iconRes)
 
             leadingDrawable = leadingDrawable?.let {
-                scaleDrawable(it, messageText.resources.displayMetrics)
+                scaleDrawable(it, messageText.resources.displayMetrics, 24f, false)
             }
 
             leadingDrawable
@@ -69,7 +69,7 @@ class ActionableListItemModel(
         }
     }
 
-    override fun createNewHolder(): ActionableListItemHolder {
+    override fun createNewHolder(parent: android.view.ViewParent): ActionableListItemHolder {
         return ActionableListItemHolder()
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.location2.LocationRepository;
 import rx.MaybeFactory;
-import rx.RxExtensions;
+import tracing.Instrumentation;
 import app.location.storage.FavoriteLocationEntity;
 import app.location.storage.Location2;
 import app.location.storage.RecentLocation;
@@ -156,7 +156,7 @@ public final class AddressBookmarkManager {
         Function1 saveSelectedBookmark = new SaveSelectedBookmark();
         Maybe saved = maybe.flatMap(o -> addBookmarkForLocation$lambda$0(saveSelectedBookmark, o));
         Intrinsics.checkNotNullExpressionValue(saved, "flatMap(...)");
-        RxExtensions.withTag(saved, "bookmark", 0, null, 6, null).H().Q();
+        Instrumentation.trace(saved, "bookmark").onErrorComplete().subscribe();
     }
 
     /**

@@ -20,7 +20,7 @@ import places.PlaceCategoryMapper;
 
 import app.resource.Resource;
 
-import resources.R;
+import eu.syrelio.R;
 
 import app.address.AddressSuggestion;
 import app.address.SuggestionLabel;
@@ -91,7 +91,7 @@ public final class AddressController extends EpoxyController {
                 (new Text.ResText(R.string.current_location, new Object[0]),
                         R.drawable.ic_current_location, false, new Function0<Unit>() {
             @Override
-            public Unit b() {
+            public Unit invoke() {
                 click();
                 return Unit.INSTANCE;
             }
@@ -108,7 +108,7 @@ public final class AddressController extends EpoxyController {
         new AddressOptionModel(new Text.ResText(R.string.favorites, new Object[0]),
                 R.drawable.ic_favorites, false, new Function0<Unit>() {
             @Override
-            public Unit b() {
+            public Unit invoke() {
                 click();
                 return Unit.INSTANCE;
             }
@@ -142,7 +142,7 @@ public final class AddressController extends EpoxyController {
 
                         false, new Function0<Unit>() {
                     @Override
-                    public Unit b() {
+                    public Unit invoke() {
                         click();
                         return Unit.INSTANCE;
                     }
@@ -160,7 +160,7 @@ public final class AddressController extends EpoxyController {
                 (new Text.ResText(R.string.choose_on_map, new Object[0]),
                         R.drawable.ic_map, false, new Function0<Unit>() {
             @Override
-            public Unit b() {
+            public Unit invoke() {
                 click();
                 return Unit.INSTANCE;
             }
@@ -201,9 +201,9 @@ public final class AddressController extends EpoxyController {
                     nonBlank.add(candidate);
                 }
             }
-            List<String> fields = CollectionsKt.N(nonBlank);
-            String primary = (String) CollectionsKt.X(fields);
-            String secondary = (String) CollectionsKt.X(CollectionsKt.O(fields, 1));
+            List<String> fields = CollectionsKt.distinct(nonBlank);
+            String primary = (String) CollectionsKt.firstOrNull(fields);
+            String secondary = (String) CollectionsKt.firstOrNull(CollectionsKt.drop(fields, 1));
 
             // A recent with every text blank is reported and skipped instead of drawing an empty
             // row.
@@ -218,7 +218,7 @@ public final class AddressController extends EpoxyController {
                             option, PlaceCategoryMapper.Companion.defaultIcon(), new Function0<Unit>() {
 
                         @Override
-                        public final Unit b() {
+                        public final Unit invoke() {
                             click();
                             return Unit.INSTANCE;
                         }
@@ -229,7 +229,7 @@ public final class AddressController extends EpoxyController {
                     }, new Function0<Unit>() {
 
                         @Override
-                        public final Unit b() {
+                        public final Unit invoke() {
                             click();
                             return Unit.INSTANCE;
                         }
@@ -268,7 +268,7 @@ public final class AddressController extends EpoxyController {
                     PlaceCategoryMapper.Companion.defaultIcon(), false, new Function0<Unit>() {
 
                 @Override
-                public Unit b() {
+                public Unit invoke() {
                     click();
                     return Unit.INSTANCE;
                 }
@@ -293,7 +293,7 @@ public final class AddressController extends EpoxyController {
             new AddressResultModel
                     (new Text.RawText(primary), new Text.RawText(label.secondaryText(null)), icon, false, new Function0<Unit>() {
                         @Override
-                        public Unit b() {
+                        public Unit invoke() {
                             click();
                             return Unit.INSTANCE;
                         }

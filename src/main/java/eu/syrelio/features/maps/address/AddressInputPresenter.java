@@ -82,14 +82,14 @@ public final class AddressInputPresenter {
         PublishRelay<String> missingNumberRelay = PublishRelay.create();
         Intrinsics.checkNotNullExpressionValue(missingNumberRelay, "create(...)");
         this.missingNumberSubject = missingNumberRelay;
-        Observable combined = Observables.INSTANCE.a(this.queryRelay, this.latLngRelay);
+        Observable combined = Observables.INSTANCE.combineLatest(this.queryRelay, this.latLngRelay);
         final class PredictionLoader extends Lambda implements Function1 {
             public final ObservableSource<? extends Resource<PredictionResult>> invoke(Pair<String, PointLatLng> optionPair) {
                 Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
                 String query = optionPair.component1();
                 PointLatLng latLng = optionPair.component2();
                 AddressInputPresenter presenter = AddressInputPresenter.this;
-                return Instrumentation.trace$default(presenter.fetchPredictions(query, latLng), "prediction", 0, null, 6, null);
+                return Instrumentation.trace(presenter.fetchPredictions(query, latLng), "prediction");
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class AddressInputPresenter {
         // Each new query/location pair replaces the previous prediction stream; suggestions start
         // with an Empty resource, and the last value is replayed to late subscribers while at
         // least one subscriber keeps the upstream alive.
-        Observable share = combined.C1(o -> suggestions$lambda$0(predictionLoader, o)).s1(new Resource.Empty<>()).f1(1).refCount();
+        Observable share = combined.switchMap(o -> suggestions$lambda$0(predictionLoader, o)).startWith(new Resource.Empty<>()).replay(1).refCount();
         Intrinsics.checkNotNullExpressionValue(share, "refCount(...)");
         this.suggestions = share;
     }
@@ -119,7 +119,7 @@ public final class AddressInputPresenter {
         }
         SuggestionLabel<?> suggestionLabel = this.pendingPrediction;
         // A pending prediction without street number is completed by the number the user types
-        if (suggestionLabel != null && StringsKt.contains$default(query, suggestionLabel.primaryText(null).toString(), false, 2, null)) {
+        if (suggestionLabel != null && StringsKt.contains(query, suggestionLabel.primaryText(null).toString(), false)) {
             // Prepends the pending suggestion's secondary text so that the search covers the
             // chosen street plus the typed number.
             query = suggestionLabel.secondaryText(null) + ", " + query;
@@ -128,13 +128,13 @@ public final class AddressInputPresenter {
             // dropped for good.
             this.pendingPrediction = null;
         }
-        Observable autocomplete = this.suggester.autocomplete(query, latLng).i0();
+        Observable autocomplete = this.suggester.autocomplete(query, latLng).toObservable();
         Observable addressSearch = this.apiService.searchAddresses(query, "A");
         Function1 addressListMapper = AddressListMapper.INSTANCE;
         // Saved-address errors end that branch with an empty list instead of failing the whole
         // stream; the empty list is also emitted first so that combineLatest can emit before the
         // API replies.
-        Observable savedAddresses = addressSearch.O0(o -> fetchPredictions$lambda$1(addressListMapper, o)).u0().H().i0().s1(CollectionsKt.emptyList());
+        Observable savedAddresses = addressSearch.O0(o -> fetchPredictions$lambda$1(addressListMapper, o)).firstElement().onErrorComplete().toObservable().startWith(CollectionsKt.emptyList());
         // Emits only after both sources have emitted at least once; the empty start value of the
         // saved-address branch covers that branch.
         Observable resultStream = Observable.combineLatest(autocomplete, savedAddresses, new PredictionCombiner<>());
@@ -232,7 +232,7 @@ public final class AddressInputPresenter {
                 // Resolution is observed on the main thread so that the callback and the view run
                 // there.
                 Maybe<Address> maybe = this.suggester.selectPrediction((PlacesAddressSearch.AutocompleteItem) prediction).observeOn(AndroidSchedulers.mainThread());
-                Maybe traced = Instrumentation.trace$default(maybe, "ResolveSuggestion", 0, null, 6, null);
+                Maybe traced = Instrumentation.trace(maybe, "ResolveSuggestion");
                 final class ResolvedAddressHandler extends Lambda implements Function1 {
                     public final void invoke(Address address) {
                         AddressInputPresenter.this.onAddressSelected(address);
@@ -251,13 +251,13 @@ public final class AddressInputPresenter {
                 Function1 resolvedAddressHandler = new ResolvedAddressHandler();
                 // Completes empty if the selection yields no address, in which case the callback
                 // is not called.
-                completable = traced.t(o -> resolvePrediction$lambda$5$lambda$3(resolvedAddressHandler, o)).C();
+                completable = traced.doOnSuccess(o -> resolvePrediction$lambda$5$lambda$3(resolvedAddressHandler, o)).ignoreElement();
             } else if (prediction instanceof AddressSuggestion) {
                 AddressInputPresenter presenter = this;
                 completable = Completable.fromAction(() -> resolvePrediction$lambda$5$lambda$4(presenter, prediction));
             } else {
                 // Visible suggestions of any other type complete without selecting anything.
-                completable = Completable.q();
+                completable = Completable.complete();
             }
             Intrinsics.checkNotNull(completable);
         } else {
@@ -292,7 +292,7 @@ public final class AddressInputPresenter {
      */
     public final void setInputView(@Nullable AddressInputView mView) {
         this.inputView = mView;
-        this.disposables.d();
+        this.disposables.clear();
         if (mView != null) {
             CompositeDisposable compositeDisposable = this.disposables;
             Observable<String> missingNumberMessages = getMissingNumberMessages();
@@ -324,9 +324,9 @@ public final class AddressInputPresenter {
             CompositeDisposable compositeDisposable3 = this.disposables;
             // Consecutive identical raw texts are dropped, so clearing the field tells the
             // callback only once that the address is gone.
-            Observable rawQueryUpdates = mView.getRawQueryUpdates().a0();
+            Observable rawQueryUpdates = mView.getRawQueryUpdates().distinctUntilChanged();
             Function1 emptyQueryCheck = EmptyQueryCheck.INSTANCE;
-            Observable emptyQueries = rawQueryUpdates.s0(o -> inputView_delegate$lambda$15$lambda$13(emptyQueryCheck, o));
+            Observable emptyQueries = rawQueryUpdates.filter(o -> inputView_delegate$lambda$15$lambda$13(emptyQueryCheck, o));
             final class AddressClearer extends Lambda implements Function1 {
                 public final void invoke(String query) {
                     Function1<Address, Unit> callback = AddressInputPresenter.this.getAddressCallback();

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps each Address from the address search into an AddressSuggestion, keeping the order.
  */
-final class AddressListMapper extends Lambda implements Function1<List<? extends Address>, List<? extends AddressSuggestion>> {
+final class AddressListMapper extends Lambda<List<? extends AddressSuggestion>> implements Function1<List<? extends Address>, List<? extends AddressSuggestion>> {
     public static final AddressListMapper INSTANCE = new AddressListMapper();
 
     AddressListMapper() {

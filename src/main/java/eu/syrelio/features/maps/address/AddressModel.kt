@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding.ImageTextBinding3
-import res.R
+import eu.syrelio.R
 import text.Text
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 
 /**
  * Row with an icon, text and subtext. tinted applies icon_tint to the icon.
@@ -40,7 +40,7 @@ class AddressModel(
             holder.binding.iconView.colorFilter = null
         }
 
-        holder.binding.text.setTextFrom(text)
+        setTextFrom(holder.binding.text, text)
         holder.binding.subtext.apply {
             setTextFrom(subtext)
             visibility = if (text.isBlank()) {
@@ -52,7 +52,7 @@ class AddressModel(
         }
     }
 
-    override fun createNewHolder(): AddressModelHolder {
+    override fun createNewHolder(parent: android.view.ViewParent): AddressModelHolder {
         return AddressModelHolder()
     }
 

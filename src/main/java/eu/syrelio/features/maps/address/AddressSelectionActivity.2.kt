@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.address
 
 import analytics.AnalyticsCategory
-import analytics.logEvent
+import analytics.Analytics.logEvent
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -22,9 +22,9 @@ import app.location2.LocationRepository
 import app.binding.MapScreenBinding
 import eu.syrelio.api.model.Address as ApiAddress
 import eu.syrelio.api.model.order.Address
-import eu.syrelio.common.booleanExtra
-import eu.syrelio.common.extensions.disposableDelegate
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.ActivityExtras.booleanExtra
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.common.scrollToTop
 import eu.syrelio.features.maps.LocationCameraProvider
 import eu.syrelio.features.maps.LocationPermissionChecker
@@ -40,9 +40,9 @@ import geo.CameraPosition
 import app.location3.CameraUpdates
 import app.location3.PointLatLng
 import app.geocode.PositionGeocoder
-import icons.IconResolver
-import insets.insetOf
-import insets.observeInsets
+import places.PlaceCategoryMapper
+import ui.insets.relativeInsets
+import ui.insets.combinedInsets
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -59,7 +59,7 @@ import location.LocationProvider
 import app.location.MapLifecycleObserver
 import app.location.MapView
 import permission.LocationPermission
-import resource.toResourceStream
+import app.resource.ResourceExtensionsKt.toResourceStream
 import app.location.storage.RecentLocation
 import app.address.SuggestionLabel
 import app.di.TrackedScreen
@@ -174,7 +174,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 	 * Read from the launching intent, so it is false whenever the extra is missing.
 	 */
 	private val canSkipDestination: Boolean by booleanExtra(CAN_SKIP_DESTINATION_KEY)
-	private var mapCenterDisposable: Disposable by disposableDelegate()
+	private var mapCenterDisposable: Disposable by create()
 
 	private val locationSubject = PublishRelay.create<Unit>()
 
@@ -187,7 +187,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 	private var destinationAddress: Address? = null
 
 	private val controllerCallback = object : AddressController.Callback {
-		var disposable: Disposable by disposableDelegate()
+		var disposable: Disposable by create()
 
 		override fun onPoisClicked() {
 			logEvent(
@@ -466,7 +466,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 
 	}
 
-	fun createController(iconResolver: IconResolver) {
+	fun createController(iconResolver: PlaceCategoryMapper) {
 		val selectSingleAddress = this.intent.getBooleanExtra("select_single_address", false)
 		this.controller = AddressController(iconResolver, this.controllerCallback, selectSingleAddress) { favorite, location ->
 			if (favorite) this.updateFavoritesUseCase.add(location) else this.updateFavoritesUseCase.remove(location)
@@ -569,7 +569,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 
 		this.compositeDisposable() += this.map
 			.flatMapObservable { map: MapView ->
-				observeInsets(listOf(insetOf(4, this@AddressSelectionActivity.binding.actionPickLocation)))
+				combinedInsets(listOf(relativeInsets(4, this@AddressSelectionActivity.binding.actionPickLocation)))
 					.map { insets -> map to insets }
 			}
 			.subscribe { (map, insets) -> map.setPadding(insets) }
@@ -732,7 +732,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 		this.bindAddressText(address, alternativeText, this.binding.start)
 
 		// With no start, both presenters search around PointLatLng.zero.
-		val location = address?.toLatLng() ?: PointLatLng.zero
+		val location = address?.let { toLatLng(it) } ?: PointLatLng.zero
 		this.startAddressPresenter.updateLocation(location)
 		this.destinationAddressPresenter.updateLocation(location)
 	}
@@ -801,7 +801,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 			this.recentLocationDao.observeRecentLocations()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.toResourceStream()
+				.let { toResourceStream(it, null) }
 				.subscribe { locations -> this.controller.setPreviousLocations(locations) }
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.syrelio.api.model.order.Address
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.common.extensions.viewBinding
 import eu.syrelio.features.location.MissingPermissionException
 import eu.syrelio.features.maps.order.target.AddressText
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
 import app.location3.CameraPosition
 import app.location3.CameraUpdate
 import timber.log.Timber
-import app.res.StringIds
+import res.StringIds
 import app.address.AddressLocalityException
 
 class AddressSelectionActivity : AddressFlowActivity() {
@@ -137,7 +137,7 @@ class AddressSelectionActivity : AddressFlowActivity() {
             .subscribeBy(
                 onNext = { location ->
                     val map = mapController.value
-                    map.moveCamera(CameraUpdate.MoveTo(location!!.toLatLng()))
+                    map.moveCamera(CameraUpdate.MoveTo(toLatLng(location!!)))
                 },
                 onError = { e ->
                     if (e !is MissingPermissionException) {
@@ -159,5 +159,5 @@ class AddressSelectionActivity : AddressFlowActivity() {
     }
 
     private fun cameraUpdates(): Observable<CameraUpdate.MoveTo> =
-        mapPickerAddress.map { CameraUpdate.MoveTo(it.toLatLng(), animated = false) }
+        mapPickerAddress.map { CameraUpdate.MoveTo(toLatLng(it), animated = false) }
 }

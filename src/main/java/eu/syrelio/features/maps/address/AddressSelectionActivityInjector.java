@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.address;
 
-import eu.syrelio.features.maps.LocationPermissionManager;
+import eu.syrelio.features.maps.LocationPermissionChecker;
 import eu.syrelio.features.poi.PoiRepository;
 
 import app.geocode.PositionGeocoder;
@@ -9,13 +9,13 @@ import location.LocationProvider;
 
 import app.location2.LocationRepository;
 
-import search.SearchController;
+import places.PlaceCategoryMapper;
 
 /**
  * Each method writes exactly one field. Go by the field written, not the method name.
  */
 public final class AddressSelectionActivityInjector {
-    public static void attachSearchController(AddressSelectionActivity addressSelectionActivity, SearchController controller) {
+    public static void attachSearchController(AddressSelectionActivity addressSelectionActivity, PlaceCategoryMapper controller) {
         addressSelectionActivity.initController(controller);
     }
 
@@ -60,7 +60,7 @@ public final class AddressSelectionActivityInjector {
     /**
      * Writes locationPermissionManager.
      */
-    public static void setMapsModel(AddressSelectionActivity addressSelectionActivity, LocationPermissionManager manager) {
+    public static void setMapsModel(AddressSelectionActivity addressSelectionActivity, LocationPermissionChecker manager) {
         addressSelectionActivity.locationPermissionManager = manager;
     }
 

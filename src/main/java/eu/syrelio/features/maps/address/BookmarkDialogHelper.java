@@ -94,10 +94,10 @@ public final class BookmarkDialogHelper {
         dialog.setCategories(list);
         // The disposable is attached before the dialog is handed over, so disposing the
         // subscription always reaches this dialog.
-        maybeEmitter.setDisposable(Disposables.c(() -> showCategoryDialog$lambda$4$lambda$3(dialog)));
+        maybeEmitter.setDisposable(Disposables.fromAction(() -> showCategoryDialog$lambda$4$lambda$3(dialog)));
         // The fragment tag must stay distinct from "bookmarkLabel" so the two dialogs can be told
         // apart in the fragment manager.
-        dialog.J1(fragmentActivity.getSupportFragmentManager(), "bookmarkCategory");
+        dialog.show(fragmentActivity.getSupportFragmentManager(), "bookmarkCategory");
     }
 
     private static final void showCategoryDialog$lambda$4$lambda$2(MaybeEmitter maybeEmitter, BookmarkCategory bookmarkCategory) {
@@ -106,7 +106,7 @@ public final class BookmarkDialogHelper {
     }
 
     private static final void showCategoryDialog$lambda$4$lambda$3(BookmarkCategoryDialog bookmarkCategoryDialog) {
-        bookmarkCategoryDialog.v1();
+        bookmarkCategoryDialog.dismiss();
     }
 
     /**
@@ -129,8 +129,8 @@ public final class BookmarkDialogHelper {
         dialog.setBookmark(bookmark);
         dialog.setListener(label -> showLabelDialog$lambda$6$lambda$4(maybeEmitter, label));
         // The disposable is set before the dialog is handed over, as in the category dialog.
-        maybeEmitter.setDisposable(Disposables.c(() -> showLabelDialog$lambda$6$lambda$5(dialog)));
-        dialog.J1(fragmentActivity.getSupportFragmentManager(), "bookmarkLabel");
+        maybeEmitter.setDisposable(Disposables.fromAction(() -> showLabelDialog$lambda$6$lambda$5(dialog)));
+        dialog.show(fragmentActivity.getSupportFragmentManager(), "bookmarkLabel");
     }
 
     private static final void showLabelDialog$lambda$6$lambda$4(MaybeEmitter maybeEmitter, String str) {
@@ -139,6 +139,6 @@ public final class BookmarkDialogHelper {
     }
 
     private static final void showLabelDialog$lambda$6$lambda$5(BookmarkLabelDialog bookmarkLabelDialog) {
-        bookmarkLabelDialog.v1();
+        bookmarkLabelDialog.dismiss();
     }
 }

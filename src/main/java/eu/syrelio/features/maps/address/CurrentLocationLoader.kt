@@ -31,7 +31,7 @@ class CurrentLocationLoader(
                     // 43321 is the request code used for the settings resolution dialog
                     baseActivity.startResolution(resolvable.resolution, 43321)
                         .flatMapCompletable { result ->
-                            when (result.resultCode()) {
+                            when (result.resultCode) {
                                 Activity.RESULT_OK -> Completable.complete()
                                 else -> {
                                     // If the user leaves the settings dialog without accepting,

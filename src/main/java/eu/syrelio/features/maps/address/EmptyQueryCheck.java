@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
  * Predicate that is true for an empty string; it is used to detect that the address field was
  * cleared.
  */
-final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1<String, Boolean> {
+final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1 {
     public static final EmptyQueryCheck INSTANCE = new EmptyQueryCheck();
 
     EmptyQueryCheck() {
@@ -20,5 +20,10 @@ final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1<S
     public final Boolean invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "p0");
         return Boolean.valueOf(str.length() == 0);
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((String) p0);
     }
 }

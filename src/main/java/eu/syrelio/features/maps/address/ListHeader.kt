@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.R
 import text.Text
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 
 class ListHeader(
     private val text: Text
@@ -14,10 +14,10 @@ class ListHeader(
 
     override fun bind(holder: Holder) {
         super.bind(holder)
-        holder.binding.text.setTextFrom(text)
+        setTextFrom(holder.binding.text, text)
     }
 
-    override fun createNewHolder(): Holder = Holder()
+    override fun createNewHolder(parent: android.view.ViewParent): Holder = Holder()
 
     override fun getDefaultLayout(): Int = R.layout.list_header
 

@@ -5,9 +5,9 @@ import androidx.annotation.DrawableRes
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.binding.HeaderViewBinding
-import res.R
+import eu.syrelio.R
 import text.Text
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 
 /**
  * Row with a title, a subtitle, an optional line icon and an optional secondary action button. An
@@ -29,7 +29,7 @@ class ListItemWithSecondaryActionModel(
 
     override fun bind(holder: ListItemWithSecondaryActionHolder) {
         super.bind(holder)
-        holder.binding.text.setTextFrom(text)
+        setTextFrom(holder.binding.text, text)
         holder.binding.subtitle.apply {
             setTextFrom(subtitle)
             visibility = if (text.isBlank()) {
@@ -62,7 +62,7 @@ class ListItemWithSecondaryActionModel(
         }
     }
 
-    override fun createNewHolder(): ListItemWithSecondaryActionHolder {
+    override fun createNewHolder(parent: android.view.ViewParent): ListItemWithSecondaryActionHolder {
         return ListItemWithSecondaryActionHolder()
     }
 

@@ -42,6 +42,6 @@ public final class MapsServiceFactory implements Factory<PlacesAddressSearch> {
     }
 
     public static PlacesAddressSearch provideMapsService(Context context, String mapsKey, PlacesAddressSearch.Factory factory, PositionGeocoder positionGeocoder) {
-        return Preconditions.f(MapsServiceCreator.INSTANCE.createMapsService(context, mapsKey, factory, positionGeocoder));
+        return Preconditions.checkNotNullFromProvides(MapsServiceCreator.INSTANCE.createMapsService(context, mapsKey, factory, positionGeocoder));
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import eu.syrelio.features.maps.order.target.PinState
 import app.location3.DisplayInsets
 import timber.log.Timber
-import res.R
+import eu.syrelio.R
 
 /**
  * Hosts exactly one child and draws pinDrawable centred behind it. The child is raised by
@@ -190,7 +190,7 @@ class PinMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
             // Feedback only on returning to rest, for a Pin that asks for it.
             if (targetLevel == 0f) {
                 val address = view.address
-                if (address is PinState.Pin && address.isHapticFeedback && view.visible) {
+                if (address is PinState.Pin && address.hapticFeedback && view.visible) {
                     view.performHapticFeedback(
                         HapticFeedbackConstants.KEYBOARD_TAP,
                         HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING

@@ -44,8 +44,8 @@ public final class RecentLocationSaver {
                 orEmpty(address.getPoiName()));
         // Writes on a background scheduler and fires without waiting, so callers return before the
         // row is stored and a failure does not reach them.
-        Completable.E(() -> insertEntity(RecentLocationSaver.this, entity))
-                .T(Schedulers.c())
+        Completable.fromAction(() -> insertEntity(RecentLocationSaver.this, entity))
+                .subscribeOn(Schedulers.io())
                 .P();
     }
 

@@ -47,19 +47,19 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private final boolean isLastItem(View view, RecyclerView recyclerView, RecyclerView.State state) {
-        return recyclerView.f0(view) == state.b() - 1;
+        return recyclerView.getChildAdapterPosition(view) == state.getItemCount() - 1;
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        super.i(canvas, recyclerView, state);
+        super.onDraw(canvas, recyclerView, state);
         int childCount = recyclerView.getChildCount();
         View childAt = recyclerView.getChildAt(0);
         // Header rows get no divider; the row above a header gets a full-width one
-        boolean skipNext = childAt == null || recyclerView.h0(childAt).getItemViewType() == ViewTypes.HEADER;
+        boolean skipNext = childAt == null || recyclerView.getChildViewHolder(childAt).getItemViewType() == ViewTypes.HEADER;
         int index = 0;
         while (index < childCount) {
             // Incremented before the lookup, so nextChild is the row after childAt. Past the last
@@ -75,7 +75,7 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
                 if (isLastItem(childAt, recyclerView, state)) {
                     drawDivider(canvas, childAt, 0);
                 } else {
-                    skipNext = nextChild == null || recyclerView.h0(nextChild).getItemViewType() == ViewTypes.HEADER;
+                    skipNext = nextChild == null || recyclerView.getChildViewHolder(nextChild).getItemViewType() == ViewTypes.HEADER;
                     drawDivider(canvas, childAt, skipNext ? 0 : this.leftInset);
                 }
             }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the missing-number suggestion text into the field and shows the view's error state.
  */
-final class SuggestionTextBinder extends Lambda implements Function1<String, Unit> {
+final class SuggestionTextBinder extends Lambda<Unit> implements Function1<String, Unit> {
     final AddressInputView view;
 
     SuggestionTextBinder(AddressInputView addressInputView) {
@@ -26,7 +26,7 @@ final class SuggestionTextBinder extends Lambda implements Function1<String, Uni
 
     public final void bindText(String str) {
         // The trailing space lets the user type the street number right after the street name.
-        this.view.setText(new AddressText(str + " ", null, null, 4, null));
+        this.view.setText(new AddressText(str + " ", null, str + " "));
         this.view.showError();
     }
 }

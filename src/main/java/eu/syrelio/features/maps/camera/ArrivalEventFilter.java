@@ -12,7 +12,7 @@ final class ArrivalEventFilter extends Lambda<Boolean> implements Function1<MapE
 
   public static final ArrivalEventFilter instance;
 
-  public final Boolean h(MapEvent it) {
+  public final Boolean invoke(MapEvent it) {
     Intrinsics.checkNotNullParameter(it, "it");
     return Boolean.valueOf(it instanceof MapEvent.MapMovedEvent);
   }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.camera
 
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import app.location3.PointLatLng
 import app.location3.Zoom
 
@@ -22,12 +22,12 @@ sealed class CameraUpdate {
         abstract fun withForceCenter(): ForceCenterUpdate
     }
 
-    data class Bounds(
-        val bounds: LatLngBounds2,
+    data class BoundsUpdate(
+        val bounds: LatLngBounds,
         val padding: Int,
         val forceCenter: Boolean = false,
-        val zoom: Zoom = Zoom.Unbounded.instance,
-        val permissionUpgradeEnabled: Boolean = false
+        val zoom: Zoom = Zoom.Unbounded,
+        @get:JvmName("isPermissionUpgradeEnabled") val permissionUpgradeEnabled: Boolean = false
     ) : ForceCenterUpdate(forceCenter) {
 
         /**
@@ -37,10 +37,10 @@ sealed class CameraUpdate {
             if (!isForceCenter()) copy(forceCenter = true) else this
     }
 
-    data class Position(
+    data class PositionUpdate(
         val position: PointLatLng,
         val forceCenter: Boolean = false,
-        val permissionUpgradeEnabled: Boolean = false
+        @get:JvmName("isPermissionUpgradeEnabled") val permissionUpgradeEnabled: Boolean = false
     ) : ForceCenterUpdate(forceCenter) {
 
         override fun withForceCenter(): ForceCenterUpdate =

@@ -12,8 +12,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.location3.CameraUpdates;
+import app.location3.Zoom;
 import mapcenter.LocationCameraState;
-import mapcenter.MapCenterState;
+import mapcenter.CameraStatus;
 import app.location.MapView;
 import location.permission.LocationPermissionHelper;
 import location.permission.LocationPermissionMode;
@@ -28,7 +29,7 @@ import app.ui.BaseActivity;
 public final class LocationPermissionCameraController implements MapCameraController {
 
   private final BaseActivity baseActivity;
-  private final Observable<MapCenterState> cameraEvents;
+  private final Observable<CameraStatus> cameraEvents;
   private final LocationPermissionChecker permissionHelper;
   private final BehaviorRelay<CameraUpdates> stateRelay;
   private final PublishRelay<Unit> permissionRelay;
@@ -48,7 +49,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
     // so only completion matters.
     final class PermissionRequest extends Lambda<SingleSource<? extends Unit>> implements Function1<Unit, SingleSource<? extends Unit>> {
       @Override
-      public final SingleSource<? extends Unit> h(Unit it) {
+      public final SingleSource<? extends Unit> invoke(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return LocationPermissionHelper.checkLocationPermission(access$getBaseActivity$p(LocationPermissionCameraController.this), LocationPermissionMode.REQUEST_FINE).A().d0(Unit.INSTANCE);
       }
@@ -63,13 +64,13 @@ public final class LocationPermissionCameraController implements MapCameraContro
     Observable permissionChecks = this.permissionRelay.E0(o -> flatMapSingle(permissionRequest, o)).s1(Unit.INSTANCE);
     // Maps the current grants to a state: fine beats coarse, and with neither the state asks for
     // permission.
-    final class PermissionStateMapper extends Lambda<MapCenterState> implements Function1<Unit, MapCenterState> {
+    final class PermissionStateMapper extends Lambda<CameraStatus> implements Function1<Unit, CameraStatus> {
       @Override
-      public final MapCenterState h(Unit it) {
+      public final CameraStatus invoke(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         LocationCameraState state = access$getPermissionHelper$p(LocationPermissionCameraController.this).hasFineLocationPermission() ? LocationCameraState.FINE_CENTERED
             : access$getPermissionHelper$p(LocationPermissionCameraController.this).hasCoarseLocationPermission() ? LocationCameraState.COARSE_CENTERED : LocationCameraState.PERMISSION_NEEDED;
-        return new MapCenterState(state);
+        return new CameraStatus(state);
       }
 
       PermissionStateMapper() {
@@ -84,17 +85,17 @@ public final class LocationPermissionCameraController implements MapCameraContro
 
   private static final SingleSource flatMapSingle(Function1 function1, Object obj) {
     Intrinsics.checkNotNullParameter(function1, "$tmp0");
-    return (SingleSource) function1.h(obj);
+    return (SingleSource) function1.invoke(obj);
   }
 
-  private static final MapCenterState mapToState(Function1 function1, Object obj) {
+  private static final CameraStatus mapToState(Function1 function1, Object obj) {
     Intrinsics.checkNotNullParameter(function1, "$tmp0");
-    return (MapCenterState) function1.h(obj);
+    return (CameraStatus) function1.invoke(obj);
   }
 
   private static final ObservableSource switchMapObservable(Function1 function1, Object obj) {
     Intrinsics.checkNotNullParameter(function1, "$tmp0");
-    return (ObservableSource) function1.h(obj);
+    return (ObservableSource) function1.invoke(obj);
   }
 
   /**
@@ -104,33 +105,33 @@ public final class LocationPermissionCameraController implements MapCameraContro
     return true;
   }
 
-  public Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable) {
+  public Observable<CameraStatus> observeCameraUpdates(Observable<MapView> mapObservable) {
     Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
     // Re-fires when either a new target or a new map view arrives; switchMap below drops the flow
     // for the previous pair.
     Observable combineLatest = Observables.a.a(this.stateRelay, mapObservable);
-    final class CameraUpdateSwitcher extends Lambda<ObservableSource<? extends MapCenterState>>
-        implements Function1<Pair<? extends CameraUpdates, ? extends MapView>, ObservableSource<? extends MapCenterState>> {
+    final class CameraUpdateSwitcher extends Lambda<ObservableSource<? extends CameraStatus>>
+        implements Function1<Pair<? extends CameraUpdates, ? extends MapView>, ObservableSource<? extends CameraStatus>> {
       private static final boolean filterEvent(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (Boolean) function1.h(obj);
+        return (Boolean) function1.invoke(obj);
       }
 
       @Override
-      public final ObservableSource<? extends MapCenterState> h(Pair<? extends CameraUpdates, ? extends MapView> pair) {
+      public final ObservableSource<? extends CameraStatus> invoke(Pair<? extends CameraUpdates, ? extends MapView> pair) {
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        CameraUpdates cameraUpdates = pair.a();
-        MapView mapView = pair.b();
+        CameraUpdates cameraUpdates = pair.component1();
+        MapView mapView = pair.component2();
         Intrinsics.checkNotNull(cameraUpdates);
         // The camera move completes first; permission states are followed only afterwards.
         Completable cameraUpdate = mapView.addMarker(cameraUpdates);
-        Observable<MapCenterState> baseFlow = access$getCameraEvents$p(LocationPermissionCameraController.this);
+        Observable<CameraStatus> baseFlow = access$getCameraEvents$p(LocationPermissionCameraController.this);
         Observable fromJust = mapView.observeClicks();
         Function1 reflectionFilter = ArrivalEventFilter.instance;
         // Takes just the first map-moved event; it ends the permission-state flow via takeUntil.
         Observable onMapMoved = fromJust.s0(o -> filterEvent(reflectionFilter, o)).p1(1L);
         // After the user moves the map, one centered state is appended to hand back to tracking.
-        Observable onMapMovedFlow = baseFlow.J1(onMapMoved).N(Observable.N0(new MapCenterState(true)));
+        Observable onMapMovedFlow = baseFlow.J1(onMapMoved).N(Observable.N0(new CameraStatus(true)));
         // The flow then fails with "Map Moved", so subscribers see an error after the handback.
         Observable errorCheckEmitter = onMapMovedFlow.L(Completable.D(new RuntimeException("Map Moved")));
         return cameraUpdate.m(errorCheckEmitter);
@@ -157,14 +158,14 @@ public final class LocationPermissionCameraController implements MapCameraContro
     Intrinsics.checkNotNullParameter(target, "target");
     CameraUpdates update;
     if (target instanceof CameraUpdate.PositionUpdate) {
-      update = new CameraUpdates.PositionUpdate(((CameraUpdate.PositionUpdate) target).getPosition(), null, false, 6, null);
+      update = new CameraUpdates.MoveTo(((CameraUpdate.PositionUpdate) target).getPosition(), Zoom.Unbounded.INSTANCE, false);
     } else {
       if (!(target instanceof CameraUpdate.BoundsUpdate)) {
         throw new IllegalArgumentException("Unsupported type " + target.getClass());
       }
 
       CameraUpdate.BoundsUpdate boundsUpdate;
-      update = new CameraUpdates.BoundsUpdate((boundsUpdate = (CameraUpdate.BoundsUpdate) target).getBounds(), boundsUpdate.getPadding(), false, boundsUpdate.getZoom(), 4, null);
+      update = new CameraUpdates.Bounds((boundsUpdate = (CameraUpdate.BoundsUpdate) target).getBounds(), boundsUpdate.getPadding(), false, boundsUpdate.getZoom());
     }
 
     this.stateRelay.accept(update);

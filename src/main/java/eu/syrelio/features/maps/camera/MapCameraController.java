@@ -2,14 +2,14 @@ package eu.syrelio.features.maps.camera;
 
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import mapcenter.MapCenterState;
+import mapcenter.CameraStatus;
 import app.location.MapView;
 
 public interface MapCameraController {
 
   boolean isCameraEnabled();
 
-  Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable);
+  Observable<CameraStatus> observeCameraUpdates(Observable<MapView> mapObservable);
 
   void setTrackingEnabled(boolean trackingEnabled);
 

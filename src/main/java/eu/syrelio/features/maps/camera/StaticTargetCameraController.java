@@ -4,7 +4,8 @@ import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.location3.CameraUpdates;
-import mapcenter.MapCenterState;
+import app.location3.Zoom;
+import mapcenter.CameraStatus;
 import mapcenter.MapUpdatesKt;
 import app.location.MapView;
 import com.jakewharton.rxrelay2.Relay;
@@ -36,10 +37,10 @@ public final class StaticTargetCameraController implements MapCameraController {
    * Starts with a non-centered state before any target is set, so subscribers always get an
    * initial value.
    */
-  public Observable<MapCenterState> observeCameraUpdates(Observable<MapView> mapObservable) {
+  public Observable<CameraStatus> observeCameraUpdates(Observable<MapView> mapObservable) {
     Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
     Observable s1 = MapUpdatesKt.switchMapUpdates(this.targetRelay, mapObservable).c0()
-        .s1(new MapCenterState(false, 1, null));
+        .s1(new CameraStatus(false));
     Intrinsics.checkNotNullExpressionValue(s1, "startWith(...)");
     return s1;
   }
@@ -60,14 +61,14 @@ public final class StaticTargetCameraController implements MapCameraController {
 
     CameraUpdates update;
     if (target instanceof CameraUpdate.PositionUpdate) {
-      update = new CameraUpdates.PositionUpdate(((CameraUpdate.PositionUpdate) target).getPosition(), null, false, 6, null);
+      update = new CameraUpdates.MoveTo(((CameraUpdate.PositionUpdate) target).getPosition(), Zoom.Unbounded.INSTANCE, false);
     } else {
       if (!(target instanceof CameraUpdate.BoundsUpdate)) {
         throw new IllegalArgumentException("Unsupported type " + target.getClass());
       }
 
       CameraUpdate.BoundsUpdate boundsUpdate;
-      update = new CameraUpdates.BoundsUpdate((boundsUpdate = (CameraUpdate.BoundsUpdate) target).getBounds(), boundsUpdate.getPadding(), false, boundsUpdate.getZoom(), 4, null);
+      update = new CameraUpdates.Bounds((boundsUpdate = (CameraUpdate.BoundsUpdate) target).getBounds(), boundsUpdate.getPadding(), false, boundsUpdate.getZoom());
     }
 
     // Emitted outside the lock so relay subscribers never run while this monitor is held.

@@ -7,8 +7,8 @@ import app.adjust.BrandingRepository
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
-import eu.syrelio.common.extensions.asPointWithAccuracy
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLngWithAccuracy
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.PermissionDeniedException
 import app.location.GeoUtils
 import app.location.MapView
@@ -19,7 +19,7 @@ import location.LocationProvider
 import mapcenter.CameraStatus
 import mapcenter.LocationCameraState
 import mapcenter.UserLocationController
-import mapcenter.hasPermission
+import mapcenter.PermissionsKt.hasPermission
 import app.location3.CameraUpdates
 import app.location3.LocationWithAccuracy
 import app.location3.MapEvent
@@ -93,7 +93,7 @@ class UserPositionTargetHandler internal constructor(
                         // request with permissionState.
                         !userTriggered && error !is MapMovedException -> {
                             cachedBranding.toObservable().flatMap {
-                                val fallbackMapUpdate = CameraUpdates.CameraUpdate(
+                                val fallbackMapUpdate = CameraUpdates.MoveTo(
                                     PointLatLng(it.lat, it.lng),
                                     Zoom.InRange(it.minZoomLevel)
                                 )
@@ -117,7 +117,7 @@ class UserPositionTargetHandler internal constructor(
 
     private fun centeringStateFor(target: PointLatLng): Observable<CameraStatus> {
         return rxLocation.lastLocation()
-            .map { it.toLatLng() }
+            .map { toLatLng(it) }
             .mergeWith(
                 currentLocationProvider.observeLocation(isNewCenteringRequest = false)
                     .concatWith(centeringRequests.switchMap { currentLocationProvider.observeLocation() })
@@ -206,7 +206,7 @@ class UserPositionTargetHandler internal constructor(
         // updates.
         val locationFromRxLocation = rxLocation.locationUpdates()
             .takeUntil { location: Location -> location.accuracy <= 30 /* meter */ }
-            .map { it.asPointWithAccuracy() }
+            .map { toLatLngWithAccuracy(it) }
         // Emits the known location first. Each later centering request subscribes again with the
         // default argument.
         val locationFromCachedLocation = currentLocationProvider.observeLocation(isNewCenteringRequest = false)
@@ -239,7 +239,7 @@ class UserPositionTargetHandler internal constructor(
                 val padding = baseActivity.resources.displayMetrics.density * 16
                 // Zoom is chosen from the fix accuracy with 16 dp of padding. The branding
                 // placeholder uses accuracy 0.
-                CameraUpdates.CameraUpdate(
+                CameraUpdates.MoveTo(
                     location.withoutAccuracy(),
                     Zoom.ForAccuracy(Zoom.InRange(), location.accuracy, padding)
                 )
@@ -257,13 +257,13 @@ class UserPositionTargetHandler internal constructor(
     // endregion
 
     private fun hasCoarsePermission() =
-        baseActivity.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+        hasPermission(baseActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /**
      * Fine status requires both the fine and the coarse grant.
      */
     private fun hasFinePermission() =
-        LOCATION_PERMISSIONS.all { perm -> baseActivity.hasPermission(perm) }
+        LOCATION_PERMISSIONS.all { perm -> hasPermission(baseActivity, perm) }
 
     companion object {
         private val LOCATION_PERMISSIONS = arrayOf(

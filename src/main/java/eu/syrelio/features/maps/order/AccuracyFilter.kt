@@ -19,8 +19,8 @@ internal class AccuracyFilter(
     override fun invoke(currentLocationPoint: LocationWithAccuracy): MaybeSource<out Optional<Departure>> {
         // Locations less accurate than 15 m are not used as departure
         return if (currentLocationPoint.accuracyRadiusMeters > 15.0f)
-            Maybe.u()
-        else Maybe.E(
+            Maybe.empty()
+        else Maybe.just(
             Optional.of(
                 Departure(
                     currentLocationPoint.toLatLng(),

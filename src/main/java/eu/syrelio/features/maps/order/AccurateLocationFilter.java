@@ -15,7 +15,7 @@ final class AccurateLocationFilter extends Lambda<Boolean> implements Function1<
     public static final AccurateLocationFilter INSTANCE = new AccurateLocationFilter();
 
     @Override
-    public final Boolean h(Location it) {
+    public final Boolean invoke(Location it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.getAccuracy() <= 30.0f);
     }

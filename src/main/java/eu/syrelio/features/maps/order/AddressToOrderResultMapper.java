@@ -19,7 +19,7 @@ final class AddressToOrderResultMapper extends Lambda<QualifiedAddress.DefaultAd
     }
 
     @Override
-    public final QualifiedAddress.DefaultAddress h(Address it) {
+    public final QualifiedAddress.DefaultAddress invoke(Address it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new QualifiedAddress.DefaultAddress(it);
     }

@@ -15,7 +15,7 @@ final class AddressToResultMapper extends Lambda<QualifiedAddress> implements Fu
     final float accuracy;
 
     @Override
-    public final QualifiedAddress h(Address it) {
+    public final QualifiedAddress invoke(Address it) {
         Intrinsics.checkNotNullParameter(it, "it");
         float f = this.accuracy;
         // The -1 check must come before the 30-metre check, because -1 is also at most 30 and

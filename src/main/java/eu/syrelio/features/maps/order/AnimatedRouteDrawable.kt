@@ -57,7 +57,7 @@ class AnimatedRouteDrawable(context: Context) : Drawable(), Animatable {
   private val segmentEnds = FloatArray(4)
   private val clippedSegment = FloatArray(4)
 
-  private val clipper = Clipper()
+  private val clipper = LineClipper()
   private val path = Path()
   private val dashPath = Path()
   private val pathMeasure = PathMeasure()
@@ -248,7 +248,7 @@ class AnimatedRouteDrawable(context: Context) : Drawable(), Animatable {
           (segmentEnds[2] - segmentEnds[0]).toDouble().pow(2) + (segmentEnds[3] - segmentEnds[1]).toDouble().pow(2)
       )
 
-      if (clipper.clip(segmentEnds, clippedSegment, bounds)) {
+      if (clipper.clipSegment(segmentEnds, clippedSegment, bounds)) {
         // start a new sub-path for the first segment or if clipping
         // moved the start of the segment
         if (firstPoint || (clippedSegment[0] != segmentEnds[0] || clippedSegment[1] != segmentEnds[1])) {

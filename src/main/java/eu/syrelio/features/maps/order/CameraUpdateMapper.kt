@@ -12,8 +12,8 @@ internal object CameraUpdateMapper : (CameraUpdates) -> CameraUpdate.ForceCenter
         // Only position and bounds updates are mapped; any other subtype throws a plain Exception,
         // so a new subtype must get a branch here.
         return when (update) {
-            is CameraUpdates.PositionUpdate -> CameraUpdate.PositionUpdate(update.position)
-            is CameraUpdates.BoundsUpdate -> CameraUpdate.BoundsUpdate(
+            is CameraUpdates.MoveTo -> CameraUpdate.PositionUpdate(update.point)
+            is CameraUpdates.Bounds -> CameraUpdate.BoundsUpdate(
                 update.bounds,
                 update.padding
             )

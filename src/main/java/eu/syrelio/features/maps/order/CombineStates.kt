@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order
 import ui.insets.CardEvent
 import io.reactivex.functions.BiFunction
 
-class CombineStates<T1, T2, R> : BiFunction<T1, T2, R> {
+class CombineStates<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
     /**
      * Both inputs must be card events; their insets are merged as first.merge(second) and the

@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps.order;
 
-import app.geocode.p_2;
+import app.geocode.PositionGeocoder;
+import eu.syrelio.common.CurrentLocationResolver;
 
 /**
  * Field injector for DeepLinkResolutionFragment.
@@ -14,13 +15,13 @@ public final class DeepLinkFragmentInjector {
 
     public static void injectGeoCodingService(
             DeepLinkResolutionFragment fragment,
-            p_2 geoCodingService) {
+            PositionGeocoder geoCodingService) {
         fragment.geoCodingService = geoCodingService;
     }
 
     public static void injectInternetConnection(
             DeepLinkResolutionFragment fragment,
-            fg.p_2 internetConnection) {
+            validation.InternetConnection internetConnection) {
         fragment.internetConnection = internetConnection;
     }
 }

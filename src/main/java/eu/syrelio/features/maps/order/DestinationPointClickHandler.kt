@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order
 import analytics.Analytics
 import analytics.AnalyticsCategory
 import eu.syrelio.api.model.order.Product
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.stationselection.StationSelectionActivity
 import app.resource.Resource
@@ -19,17 +19,17 @@ internal class DestinationPointClickHandler(
      */
     override fun invoke() {
         val destination = trip.destination;
-        if (destination is TripStop.StationStop) {
+        if (destination is RouteStop.StationStop) {
             Analytics.logEventWithParams(AnalyticsCategory.ORDER, "DESTINATION_STATION_CLICKED")
             val requireContext = fragment.requireContext();
             val value = fragment.viewModel.productState.value;
             // Product data may be null, and then mapIcons is null too.
-            val product = (value as Resource<*>).data as Product?;
+            val product = (value as Resource<*>).value as Product?;
             val mapIcons = product?.mapIcons;
-            val station = destination.rawStation;
-            val rawStationAddress = destination.rawStation.station;
+            val station = destination.station;
+            val rawStationAddress = destination.station.address;
             // Throws if the raw station carries no station address.
-            val latLng = rawStationAddress?.toLatLng()!!;
+            val latLng = rawStationAddress?.let { toLatLng(it) }!!;
             val intent = StationSelectionActivity.createIntent(
                 requireContext, mapIcons, station, latLng, trip.start.address,
                 trip.destination.address, destination.productId

@@ -21,10 +21,10 @@ final class ErrorFallbackMapper extends Lambda<ObservableSource<? extends Unit>>
     final MapsActivity activity;
 
     @Override
-    public final ObservableSource<? extends Unit> h(Throwable it) {
+    public final ObservableSource<? extends Unit> invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Any error leads to the same wait; the type of error is ignored.
-        return new InternetConnection(this.activity).observeConnection().g0(1L).j0();
+        return new InternetConnection(this.activity).observeChanges().take(1L).toObservable();
     }
 
     ErrorFallbackMapper(MapsActivity activity) {

@@ -18,10 +18,10 @@ final class ErrorWrapper extends Lambda<ObservableSource<? extends Resource<Addr
     @Override
     public final ObservableSource<? extends Resource<AddressHolder>> invoke(Throwable err) {
         Intrinsics.checkNotNullParameter(err, "err");
-        Observable failed = Observable.q0(err);
+        Observable failed = Observable.error(err);
         AddressRef ref = this.query;
         Intrinsics.checkNotNullExpressionValue(ref, "$q");
-        return failed.s1(new Resource.Error(new AddressHolder((String)null, ref), err));
+        return failed.startWith(new Resource.Error(new AddressHolder((String)null, ref), err));
     }
 
     ErrorWrapper(AddressRef query) {

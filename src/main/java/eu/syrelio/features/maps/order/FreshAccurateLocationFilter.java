@@ -18,7 +18,7 @@ final class FreshAccurateLocationFilter extends Lambda<Boolean> implements Funct
     final Duration maxAge;
 
     @Override
-    public final Boolean h(Location location) {
+    public final Boolean invoke(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
         boolean z = false;
         if (StartAddressResolver.checkAccurate(this.resolver, location)) {

@@ -18,7 +18,7 @@ final class FreshLocationFilter extends Lambda<Boolean> implements Function1<Loc
     final Duration maxAge;
 
     @Override
-    public final Boolean h(Location location) {
+    public final Boolean invoke(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
         StartAddressResolver startAddressResolver = this.resolver;
         Duration maxAge = this.maxAge;

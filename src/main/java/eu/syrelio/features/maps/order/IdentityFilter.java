@@ -16,7 +16,7 @@ final class IdentityFilter extends Lambda<Boolean> implements Function1<Boolean,
     }
 
     @Override
-    public final Boolean h(Boolean complete) {
+    public final Boolean invoke(Boolean complete) {
         Intrinsics.checkNotNullParameter(complete, "complete");
         return complete;
     }

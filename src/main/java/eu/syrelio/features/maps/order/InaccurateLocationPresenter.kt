@@ -23,12 +23,12 @@ class InaccurateLocationPresenter(
 
     fun observeInaccurateLocation(): Observable<Boolean> {
         return location.observeCurrentLocation()
-            .a0()
+            .distinctUntilChanged()
             .map(::isLocationInaccurate)
             .debounceChanges()
             .retryWhen {
                 // On errors, subscribe again after the next resume
-                it.C1 { createNextResumeObservable() }.g1()
+                it.switchMap { createNextResumeObservable() }.retry()
             }
     }
 
@@ -38,8 +38,8 @@ class InaccurateLocationPresenter(
     private fun Observable<Boolean>.debounceChanges(): Observable<Boolean> {
         // The 500 ms debounce drops a result that is replaced sooner, so quick flips never reach
         // subscribers.
-        return this.W { isInaccurate ->
-            if (isInaccurate) Observable.U1(2, TimeUnit.SECONDS) else Observable.just(0L)
+        return this.delay { isInaccurate ->
+            if (isInaccurate) Observable.timer(2, TimeUnit.SECONDS) else Observable.just(0L)
         }.debounce(500, TimeUnit.MILLISECONDS)
     }
 
@@ -54,7 +54,7 @@ class InaccurateLocationPresenter(
                     // Registering while already resumed delivers onResume immediately, so only a
                     // resume that follows a pause triggers a retry.
                     if (paused) {
-                        baseActivity.lifecycle.c(this)
+                        baseActivity.lifecycle.removeObserver(this)
                         emitter.onNext(Unit)
                     }
                 }
@@ -65,13 +65,13 @@ class InaccurateLocationPresenter(
                 }
             }
 
-            baseActivity.lifecycle.a(lifecycleObserver)
+            baseActivity.lifecycle.addObserver(lifecycleObserver)
 
             // Disposing the retry subscription removes the observer, so the activity's lifecycle
             // does not keep this observer registered.
             emitter.setDisposable(
-                Disposables.c {
-                    baseActivity.lifecycle.c(lifecycleObserver)
+                Disposables.fromAction {
+                    baseActivity.lifecycle.removeObserver(lifecycleObserver)
                 }
             )
         }

@@ -7,6 +7,6 @@ internal class LoadDefaultStartLocation(
     private val receiver: OrderFragment
 ) : () -> Unit {
     override fun invoke() {
-        OrderFragment.invokeMoveToDefaultLocation(receiver)
+        receiver.moveToDefaultLocation()
     }
 }

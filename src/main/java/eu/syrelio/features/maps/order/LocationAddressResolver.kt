@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit
 import location.LocationProvider
 import app.resource.Resource
 import app.location.state.ActionEvent
-import state.LocationState
+import app.location.state.LocationState
 import app.ui.BaseActivity
 import validation.InternetConnection
-import validation.retryWhenOnline
+import validation.InternetRetryKt.retryWhenOnline
 
 class LocationAddressResolver constructor(
     private val baseActivity : BaseActivity,
@@ -41,7 +41,7 @@ class LocationAddressResolver constructor(
     val ex = e1 as ResolvableApiException
     val prompt = ex.resolution
     // The request code only identifies this prompt among activity results.
-    return baseActivity.startForResult(prompt, 43124)
+    return baseActivity.startResolution(prompt, 43124)
         .flatMapCompletable { result ->
           if (result.resultCode != RESULT_OK) {
             // If the prompt was declined the settings are checked again; a failure there reaches
@@ -107,7 +107,7 @@ class LocationAddressResolver constructor(
                         // we have a new location, get the corresponding address
                         // and retry once online again
                         geoCodingService.reverseGeocode(locationRes.value.position)
-                            .retryWhenOnline(internetConnection)
+                            .let { retryWhenOnline(it, internetConnection) }
                             .a0(10, TimeUnit.SECONDS)
                             .F(AddressSuccessMapper)
                       }

@@ -21,7 +21,7 @@ final class LocationToCoordinateMapper extends Lambda<Pair<? extends PointLatLng
     public static final LocationToCoordinateMapper INSTANCE = new LocationToCoordinateMapper();
 
     @Override
-    public final Pair<PointLatLng, Float> h(Location it) {
+    public final Pair<PointLatLng, Float> invoke(Location it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return TuplesKt.to(new PointLatLng(it.getLatitude(), it.getLongitude()), Float.valueOf(it.getAccuracy()));
     }

@@ -11,6 +11,6 @@ internal object MergeObservables : (List<Observable<FullScreenStatus>>) -> Obser
      * even when the list is empty.
      */
     override fun invoke(it: List<Observable<FullScreenStatus>>): ObservableSource<out FullScreenStatus> {
-        return Observable.Q0(it).S(FullScreenStatus.getDefault())
+        return Observable.merge(it).defaultIfEmpty(FullScreenStatus.DEFAULT)
     }
 }

@@ -15,7 +15,7 @@ final class NonAddressOptionFilter extends Lambda<Boolean> implements Function1<
     public static final NonAddressOptionFilter INSTANCE = new NonAddressOptionFilter();
 
     @Override
-    public final Boolean h(ProductOption<?> it) {
+    public final Boolean invoke(ProductOption<?> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return !(it instanceof OptionAddress);
     }

@@ -26,7 +26,7 @@ final class OptionsQueryMapper extends Lambda<JsonQuery>
         Intrinsics.checkNotNullParameter(map, "optionValues");
         // The order of the values follows the map's iteration order, so two maps with equal values
         // may give different queries.
-        return JsonQuery.Companion.create(List.class, CollectionsKt.toList(map.values()));
+        return JsonQuery.Companion.of(List.class, CollectionsKt.toList(map.values()));
     }
 
     OptionsQueryMapper() {

@@ -106,19 +106,19 @@ public final class OrderFlowCoordinator {
         OrderFlowCoordinator coordinator = this;
         // Runs on every back stack change, so a system back press that removes a fragment also
         // pops the matching step.
-        fragmentManager.l(() -> trimBackStack(coordinator));
+        fragmentManager.addOnBackStackChangedListener(() -> trimBackStack(coordinator));
     }
 
     private void showFragment(OrderPartFragment fragment) {
         // Only the first step is added without a back stack entry; every later one can be undone
         // with back, which keeps size minus one equal to the back stack count.
         boolean showInBackStack = stepStack.size() != 1;
-        FragmentTransaction transaction = fragmentManager.q()
-                .p(q_2.X3, fragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .replace(q_2.X3, fragment);
         if (showInBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     // Drops steps whose fragments are no longer on the back stack.
@@ -126,7 +126,7 @@ public final class OrderFlowCoordinator {
         Intrinsics.checkNotNullParameter(coordinator, "this$0");
         // With 3 steps and a back stack count of 1, two steps are popped until 1 + 1 equals the
         // stack size.
-        while (coordinator.fragmentManager.r0() + 1 < coordinator.stepStack.size()) {
+        while (coordinator.fragmentManager.getBackStackEntryCount() + 1 < coordinator.stepStack.size()) {
             coordinator.popStep();
         }
     }
@@ -206,7 +206,7 @@ public final class OrderFlowCoordinator {
         } else {
             OrderPartFragment first = toDestination ? new DestinationSelectionFragment() : new DeepLinkResolutionFragment();
             // Replaced without a back stack entry, so this screen becomes the bottom of the stack.
-            fragmentManager.q().p(q_2.X3, first).h();
+            fragmentManager.beginTransaction().replace(q_2.X3, first).commit();
             pushSteps(new Destination.ResolutionDestination(!toDestination));
         }
     }
@@ -242,7 +242,7 @@ public final class OrderFlowCoordinator {
     }
 
     public final void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
     public final Observable<Destination> getStepsObservable() {
@@ -261,8 +261,8 @@ public final class OrderFlowCoordinator {
     public final void reset() {
         stepStack.clear();
         // h1 is called once per back stack entry until the count reaches zero.
-        while(fragmentManager.r0() > 0) {
-            fragmentManager.h1();
+        while(fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -271,7 +271,7 @@ public final class OrderFlowCoordinator {
         // until the stack is empty.
         while (!(getCurrentStep() instanceof Destination.UnspecifiedDestination)) {
             popStep();
-            fragmentManager.h1();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -323,13 +323,13 @@ public final class OrderFlowCoordinator {
         // product and waits up to 1 second for it to be reported as selected, then passes that to
         // the restorer.
         Disposable disposable = viewModel.getProducts()
-                .K1(o -> isResolved(resolvedFilter, o))
-                .J0()
-                .l(Maybe.n(() -> selectProductWhenAvailable(coordinator, selectedProduct)))
-                .H()
-                .R(o -> consumeRestore(restorer, o));
+                .takeUntil(o -> isResolved(resolvedFilter, o))
+                .ignoreElements()
+                .andThen(Maybe.defer(() -> selectProductWhenAvailable(coordinator, selectedProduct)))
+                .onErrorComplete()
+                .subscribe(o -> consumeRestore(restorer, o));
 
-        DisposableKt.b(disposables, disposable);
+        DisposableKt.plusAssign(disposables, disposable);
     }
 
     private Destination getCurrentStep() {
@@ -339,11 +339,11 @@ public final class OrderFlowCoordinator {
     }
 
     private void showProductPicker() {
-        Fragment current = fragmentManager.k0(q_2.X3);
+        Fragment current = fragmentManager.findFragmentById(q_2.X3);
         // The deep link screen at the bottom is swapped for destination selection before the
         // picker goes on top of it.
         if (current instanceof DeepLinkResolutionFragment) {
-            fragmentManager.q().p(q_2.X3, new DestinationSelectionFragment()).h();
+            fragmentManager.beginTransaction().replace(q_2.X3, new DestinationSelectionFragment()).commit();
         }
         pushSteps(Destination.UnspecifiedDestination.INSTANCE);
         showFragment(new ProductPickerFragment());
@@ -363,7 +363,7 @@ public final class OrderFlowCoordinator {
 
     private void popStep() {
         Destination step = stepStack.pop();
-        onStepPopped.h(step);
+        onStepPopped.invoke(step);
         // Throws if the last step has just been popped, because peek runs on an empty stack.
         stepsSubject.accept(stepStack.peek());
     }
@@ -429,9 +429,9 @@ public final class OrderFlowCoordinator {
         if (nextIndex >= steps.size()) {
             // No option step left: after an option show the final steps, otherwise send the order.
             if (step instanceof Destination.MandatoryDestination) {
-                showFinalSteps.b();
+                showFinalSteps.invoke();
             } else {
-                sendOrder.h(sendOnBottom);
+                sendOrder.invoke(sendOnBottom);
             }
         } else {
             StepOrder nextStep = steps.get(nextIndex);
@@ -441,7 +441,7 @@ public final class OrderFlowCoordinator {
 
     private static boolean isResolved(Function1 function, Object o) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        return (Boolean) function.h(o);
+        return (Boolean) function.invoke(o);
     }
 
     private static MaybeSource selectProductWhenAvailable(OrderFlowCoordinator coordinator, String selectedProduct) {
@@ -451,18 +451,18 @@ public final class OrderFlowCoordinator {
         Observable selected = coordinator.viewModel.getSelectedProduct();
         Function1 productMatcher = new ProductNameMatcher(selectedProduct);
         return selected
-                .s0(o -> matchesSelectedProduct(productMatcher, o))
-                .Q1(1L, TimeUnit.SECONDS)
-                .u0();
+                .filter(o -> matchesSelectedProduct(productMatcher, o))
+                .timeout(1L, TimeUnit.SECONDS)
+                .firstElement();
     }
 
     private static boolean matchesSelectedProduct(Function1 function, Object o) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        return (Boolean) function.h(o);
+        return (Boolean) function.invoke(o);
     }
 
     private static void consumeRestore(Function1 function, Object o) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.h(o);
+        function.invoke(o);
     }
 }

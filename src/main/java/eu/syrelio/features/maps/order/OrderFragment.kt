@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelProviders
 import app.adjust.BrandingRepository
 import bundles.argumentKey
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import deeplink.DeepLinkLocation
+import app.referrer.LocationSelection
 import app.dialogs.AlertDialogs
-import dialogs.showBackendError
-import errors.ApiErrorParser
+import app.dialogs.ErrorDialogs
+import api.ApiErrorParser
 import eu.syrelio.R
 import eu.syrelio.api.client.taxibackend.RetrofitException
 import eu.syrelio.api.model.Station
@@ -31,9 +31,9 @@ import eu.syrelio.api.model.order.ProductCondition
 import eu.syrelio.api.model.order.UserStatus
 import eu.syrelio.api.model.signup.UserBasicData
 import eu.syrelio.common.ScreenStates
-import eu.syrelio.common.booleanArgument
+import eu.syrelio.common.FragmentArgumentsKt.booleanArgument
 import eu.syrelio.common.brandingconfig.BrandingData
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.databinding.FragmentOrderBinding
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.maps.ConditionsNotSatisfiedException
@@ -54,10 +54,10 @@ import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
 import geo.CameraPosition
-import geo.LatLng
-import geo.LatLngBounds
+import app.location3.PointLatLng
+import app.location3.LatLngBounds
 import app.location3.Zoom
-import geocoding.GeoCoder
+import app.geocode.PositionGeocoder
 import insets.viewInsets
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -76,11 +76,11 @@ import timber.log.Timber
 import map.routeoverlay.RouteOverlay
 import driver.PaymentInfo
 import app.resource.Resource
-import resource.dropLoading
+import app.resource.ResourceExtensionsKt.dropLoading
 import resource.successData
-import resource.unwrapResource
+import app.resource.ResourceExtensionsKt.unwrapResource
 import transitions.beginTransition
-import user.UserRepository
+import app.user.UserDataRepository
 import javax.inject.Provider
 
 class OrderFragment : OrderPartFragment(), LocationEnabledSource {
@@ -135,9 +135,9 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
     lateinit var orderUseCase: OrderUseCase
 
-    lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserDataRepository
 
-    lateinit var geoCoder: GeoCoder
+    lateinit var geoCoder: PositionGeocoder
 
     lateinit var shareOrderHolder: DraftOrderHolder
 
@@ -251,7 +251,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         restoreOrderState()
 
         viewModel.products()
-            .unwrapResource()
+            .let { unwrapResource(it) }
             .subscribeUntilDestroyView(stepHandler::updateProducts)
     }
 
@@ -311,14 +311,13 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         super.onStart()
 
         val mapsActivity = requireActivity() as MapsActivity
-        mapsActivity.mapView().setAdapter(orderMapAdapter)
+        mapsActivity.mapView().adapter = orderMapAdapter
 
         // switchMap drops any camera fetch still running for an older trip or step when a new pair
         // arrives.
         Observables.combineLatest(viewModel.tripUpdates(), stepHandler.stepChanges())
             .switchMap { (trip, step) ->
-                val addresses = listOf(trip.departure, trip.destination)
-                    .filterIsInstance<RouteStop.Resolved>()
+                val addresses = listOf(trip.start, trip.destination)
                     .mapNotNull { it.address }
 
                 // During resolution the camera either stays where it is (keepCamera, no update
@@ -370,7 +369,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         val mapsActivity = requireActivity() as MapsActivity
         // Detaches the adapter so the map view does not keep a reference to this fragment while it
         // is stopped.
-        mapsActivity.mapView().setAdapter(null)
+        mapsActivity.mapView().adapter = null
     }
 
     override fun showsLocationButton(): Observable<Boolean> {
@@ -404,17 +403,17 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         }, Throwable::printStackTrace)
     }
 
-    private fun moveToDefaultLocation() {
+    internal fun moveToDefaultLocation() {
         // Branding without a default location is treated as a configuration error and crashes
         // here.
         val defaultLocation = BrandingRepository.getInstance().currentBranding().defaultLocation
             ?: throw IllegalStateException("BrandingData.defaultLocaiton is null")
 
-        val coordinates = LatLng(defaultLocation.latitude, defaultLocation.longitude)
+        val coordinates = PointLatLng(defaultLocation.latitude, defaultLocation.longitude)
 
         Timber.d("Move to default location!")
 
-        geoCoder.lookup(coordinates)
+        geoCoder.geocode(coordinates)
             .onErrorComplete()
             .subscribeUntilDestroyView {
                 viewModel.setOption("A-ADR", OptionValueAddress("A-ADR", it))
@@ -436,9 +435,9 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                         navigateToRegister(error.status)
                     }
                     is RetrofitException -> {
-                        val apiBackendError = ApiErrorParser.parse(error)
+                        val apiBackendError = ApiErrorParser.toBackendError(error)
                         if (apiBackendError != null) {
-                            showBackendError(requireContext(), apiBackendError)
+                            ErrorDialogs.instance.showBackendError(requireContext(), apiBackendError) {}
                         } else {
                             AlertDialogs.showGenericError(requireContext())
                         }
@@ -455,7 +454,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         // without sending it.
         saveOrderState(false)
 
-        val user = userRepository.user().j().data
+        val user = userRepository.stream().j().data
 
         val userBasicData = UserBasicData()
         userBasicData.firstName = user?.firstName
@@ -485,22 +484,22 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
      * Handle opened app with eu.syrelio uri, depending on the link set the departure and switch to destination selection
      */
     private fun handleDeepLink(uri: Uri) {
-        data class Departure(val position: LatLng, val optionId: String)
+        data class Departure(val position: PointLatLng, val optionId: String)
 
         val selection = viewModel.parseDeepLink(uri, ActivityCompat.getReferrer(requireActivity()))
 
         val departure: Single<Optional<Departure>> = when (val location = selection.location) {
-            is DeepLinkLocation.Selected -> {
-                Single.just(Optional.of(Departure(location.position, location.optionId)))
+            is LocationSelection.SelectedLocation -> {
+                Single.just(Optional.of(Departure(location.point, location.jsonString)))
             }
-            is DeepLinkLocation.Current -> {
+            is LocationSelection.CurrentLocation -> {
                 // If no position is emitted, toSingle falls back to an empty Optional, so the
                 // steps still start.
                 currentLocationProvider
                     .observeLocation(false)
                     .u0()
                     .flatMap { position ->
-                        Maybe.just(Optional.of(Departure(position, location.optionId)))
+                        Maybe.just(Optional.of(Departure(position, location.jsonString)))
                     }
                     .toSingle(Optional.empty())
             }
@@ -549,7 +548,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
     }
 
     private fun setAddressFromLocation(
-        coordinates: LatLng,
+        coordinates: PointLatLng,
         addressTag: String,
         source: String
     ) {
@@ -574,10 +573,10 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         viewModel.setStation(option)
     }
 
-    private fun useOrderData(shouldSendOrder: Boolean) {
+    internal fun useOrderData(shouldSendOrder: Boolean) {
         disposables.add(
             viewModel.draftOrder()
-                .dropLoading()
+                .let { dropLoading(it) }
                 .firstOrError()
                 .successData()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -599,10 +598,10 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             }
             // A draft that needs no confirmation is expected to have a product chosen; without one
             // this throws.
-            val product = draftOrder.activeProduct
+            val product = draftOrder.matchingProduct
                 ?: throw IllegalStateException("Expected an active product")
 
-            orderUseCase.execute(OrderUseCase.Params(product, draftOrder.optionValues))
+            orderUseCase.execute(OrderUseCase.Params(product, draftOrder.selectionMap))
                 .Y0 { Resource.Error(it) }
                 .doOnSubscribe { viewModel.loading().accept(true) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -623,7 +622,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         shareOrderHolder.save(stepHandler.currentSteps(), draftOrder, sendOrder)
     }
 
-    private fun cameraPositionFor(points: List<LatLng>): CameraPosition {
+    private fun cameraPositionFor(points: List<PointLatLng>): CameraPosition {
         // A single point is centred at zoom 16. Several points are fitted into bounds with 32 dp
         // padding; at a density of 2.0 that is 64 px.
         return if (points.size == 1) {
@@ -634,17 +633,17 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 32.0f,
                 resources.displayMetrics
             ).toInt()
-            CameraPosition.Bounds(LatLngBounds.from(points), padding)
+            CameraPosition.Bounds(LatLngBounds.fromPoints(points), padding)
         }
     }
 
     private fun fetchAddressesForTrip(trip: TripInfo): Observable<CameraUpdate.Fit> {
-        val departure = trip.departure.address
+        val departure = trip.start.address
         return Observable.defer {
             // Only stops that have an address contribute points; route points are appended to
             // them.
-            val points = listOfNotNull(departure?.toLatLng(), trip.destination.address?.toLatLng())
-            trip.route()
+            val points = listOfNotNull(departure?.let { toLatLng(it) }, trip.destination.address?.let { toLatLng(it) })
+            trip.route
                 .map { routePoints -> points + routePoints }
                 .toObservable()
                 .s1(points)
@@ -678,7 +677,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
     private fun restoreStartAddress() {
         val trip = viewModel.currentTrip()
-        val address = trip.departure.address
+        val address = trip.start.address
 
         // A null value clears the start option when the current trip has no departure address.
         viewModel.setOption(
@@ -698,7 +697,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         viewModel.restoreDraftOrder(draftOrder)
         // sendOrder carries over whether the order should be sent once the flow resumes.
-        stepHandler.restore(draftOrder.productId, steps, sendOrder)
+        stepHandler.restore(draftOrder.selectedProductId, steps, sendOrder)
     }
 
     private fun handleStepEvent(destination: Destination) {
@@ -766,7 +765,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         }
     }
 
-    private fun showOrderConfirmation() {
+    internal fun showOrderConfirmation() {
         // The result comes back as REQUEST_ORDER_ACTIVITY and is handled in onActivityResult.
         startActivityForResult(
             OrderConfirmationActivity.createIntent(

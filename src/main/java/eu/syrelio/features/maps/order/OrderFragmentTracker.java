@@ -36,11 +36,11 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
             BehaviorSubject<Set<ItemsSource>> behaviorSubject = this.fragments;
             // The subject always holds a value from construction onward, so this read is not
             // expected to be null.
-            Set current = behaviorSubject.h2();
+            Set current = behaviorSubject.getValue();
             Intrinsics.checkNotNull(current);
             // Publishes a new set each time rather than changing the current one, so a set already
             // emitted stays as it was.
-            behaviorSubject.n(SetsKt.plus(current, fragment));
+            behaviorSubject.onNext(SetsKt.plus(current, fragment));
         }
     }
 
@@ -51,9 +51,9 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
         Intrinsics.checkNotNullParameter(fragment, "f");
         if (fragment instanceof ItemsSource) {
             BehaviorSubject<Set<ItemsSource>> behaviorSubject = this.fragments;
-            Set current = behaviorSubject.h2();
+            Set current = behaviorSubject.getValue();
             Intrinsics.checkNotNull(current);
-            behaviorSubject.n(SetsKt.minus(current, fragment));
+            behaviorSubject.onNext(SetsKt.minus(current, fragment));
         }
     }
 

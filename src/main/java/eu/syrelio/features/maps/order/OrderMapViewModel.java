@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import app.api.ApiService;
+import api.ApiService;
 import app.order.TripPoints;
 import app.referrer.InstallReferrerStore;
 import app.res.ServicesHelper;
@@ -102,49 +102,49 @@ public final class OrderMapViewModel {
         // it.
         this.disposables = new CompositeDisposable();
 
-        PublishSubject<Unit> refreshes = PublishSubject.f2();
+        PublishSubject<Unit> refreshes = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(refreshes, "create(...)");
         this.refreshSubject = refreshes;
 
         // A BehaviorSubject replays the latest query to each new subscriber, so a late search
         // subscriber still sees the last address.
-        BehaviorSubject<AddressRef> queries = BehaviorSubject.f2();
+        BehaviorSubject<AddressRef> queries = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(queries, "create(...)");
         this.querySubject = queries;
 
-        PublishSubject<Resource<List<Product>>> productLists = PublishSubject.f2();
+        PublishSubject<Resource<List<Product>>> productLists = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(productLists, "create(...)");
         this.productsSubject = productLists;
 
-        Observable<AddressRef> queryStream = this.querySubject.a0();
+        Observable<AddressRef> queryStream = this.querySubject.distinctUntilChanged();
         Function1<AddressRef, ObservableSource<? extends Resource<AddressHolder>>> fetcher = new QueryFetcher();
         // Each new query switches to its own lookup and drops the one in flight. The result is
         // replayed once and shared by reference count, so the hash request runs once per query for
         // all listeners.
-        Observable sharedSearch = queryStream.C1(value -> flatMapQuery(fetcher, value))
-            .f1(1)
-            .j2();
+        Observable sharedSearch = queryStream.switchMap(value -> flatMapQuery(fetcher, value))
+            .replay(1)
+            .refCount();
         Intrinsics.checkNotNullExpressionValue(sharedSearch, "refCount(...)");
         this.searchResults = sharedSearch;
 
         Function2<Resource<AddressHolder>, Resource<AddressHolder>, Boolean> sameQuery = QueryResultComparator.INSTANCE;
         // Consecutive results with the same hash, search key and resource class are collapsed, so
         // a repeated Loading or Success for the same query does not reload products.
-        Observable<Resource<AddressHolder>> deduped = this.searchResults.b0((first, second) -> isSameQuery(sameQuery, first, second));
+        Observable<Resource<AddressHolder>> deduped = this.searchResults.distinctUntilChanged((first, second) -> isSameQuery(sameQuery, first, second));
         Function1<Resource<AddressHolder>, ObservableSource<? extends Resource<AddressHolder>>> resultRefresher = new ResultRefresher();
         // Each distinct result is re-emitted on every refresh signal. A refresh therefore reloads
         // products for the current address without a new query.
-        this.reloadResults = deduped.C1(value -> flatMapSource(resultRefresher, value));
+        this.reloadResults = deduped.switchMap(value -> flatMapSource(resultRefresher, value));
 
         Observable<Resource<User>> userData = userDataRepository.getData();
         Intrinsics.checkNotNullExpressionValue(userData, "<get-data>(...)");
-        Observable successfulUsers = ResourceExtensionsKt.successData(userData).a0();
+        Observable successfulUsers = ResourceExtensionsKt.successData(userData).distinctUntilChanged();
         Function1<User, Unit> userListener = new UserChangeListener();
         // Only successful user values pass through, and each one fires a refresh, so a change of
         // user reloads the products.
-        Disposable userSubscription = successfulUsers.u1(value -> consumeUser(userListener, value));
+        Disposable userSubscription = successfulUsers.subscribe(value -> consumeUser(userListener, value));
         Intrinsics.checkNotNullExpressionValue(userSubscription, "subscribe(...)");
-        DisposableKt.b(disposables, userSubscription);
+        DisposableKt.plusAssign(disposables, userSubscription);
 
         CurrentProducts.Companion companion = CurrentProducts.Companion;
 
@@ -171,40 +171,40 @@ public final class OrderMapViewModel {
         Function1<Resource<AddressHolder>, ObservableSource<? extends CurrentProducts>> productLoader = new QueryToProductsMapper();
         // The scan passes each pair of consecutive loads to ProductsMerger. As written, the merger
         // always returns the newer value.
-        Observable productLoads = this.reloadResults.C1(value -> flatMapProducts(productLoader, value)).k1(new ProductsMerger());
+        Observable productLoads = this.reloadResults.switchMap(value -> flatMapProducts(productLoader, value)).scan(new ProductsMerger());
 
         Function1<CurrentProducts, ObservableSource<? extends CurrentProducts>> currentUpdater = new CurrentProductsUpdater();
         // After each load, values pushed through updateResult replace the product resource while
         // keeping the address. A new load switches away from those edits.
-        Observable currentUpdates = productLoads.C1(value -> flatMapCurrent(currentUpdater, value));
+        Observable currentUpdates = productLoads.switchMap(value -> flatMapCurrent(currentUpdater, value));
 
         Function1<CurrentProducts, Unit> selectionUpdater = new SelectedProductUpdater();
         // The last-product holder is updated as a side effect before the value reaches the current
         // relay.
-        Disposable selectionSubscription = currentUpdates.j0(value -> consumeValue(selectionUpdater, value))
-            .u1(this.currentProducts);
+        Disposable selectionSubscription = currentUpdates.doOnNext(value -> consumeValue(selectionUpdater, value))
+            .subscribe(this.currentProducts);
         Intrinsics.checkNotNullExpressionValue(selectionSubscription, "subscribe(...)");
-        DisposableKt.b(disposables, selectionSubscription);
+        DisposableKt.plusAssign(disposables, selectionSubscription);
 
         Observables observables = Observables.a;
         Function2<TripPoints, TripPoints, Boolean> tripInfoComparator = TripInfoComparator.INSTANCE;
         // A trip with the same start and destination is treated as unchanged, so the filter is not
         // run again for it.
-        Observable<TripPoints> distinctTrips = this.tripInfoSubject.b0((first, second) -> isSameTrip(tripInfoComparator, first, second));
+        Observable<TripPoints> distinctTrips = this.tripInfoSubject.distinctUntilChanged((first, second) -> isSameTrip(tripInfoComparator, first, second));
         Intrinsics.checkNotNullExpressionValue(distinctTrips, "distinctUntilChanged(...)");
         // The filtered list is recomputed whenever either the loaded products or the trip changes.
-        Observable combined = Observable.s(
+        Observable combined = Observable.combineLatest(
             this.currentProducts,
             distinctTrips,
             new ProductFilterCombiner<>(productFilter)
         );
         Intrinsics.checkExpressionValueIsNotNull(combined, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
-        Disposable filterSubscription = combined.u1(this.filteredProducts);
+        Disposable filterSubscription = combined.subscribe(this.filteredProducts);
         Intrinsics.checkNotNullExpressionValue(filterSubscription, "subscribe(...)");
-        DisposableKt.b(disposables, filterSubscription);
+        DisposableKt.plusAssign(disposables, filterSubscription);
 
         // The state is rebuilt whenever either the search text or the filtered list changes.
-        Observable searchState = Observable.s(
+        Observable searchState = Observable.combineLatest(
             this.searchText,
             this.filteredProducts,
             new BiFunction() {
@@ -222,10 +222,10 @@ public final class OrderMapViewModel {
         Function1<ProductsState, Boolean> hasProducts = HasProductsPredicate.INSTANCE;
         // Frames that have a product list but no usable selection are dropped. Delivery moves to
         // the Android main thread, and the latest state is replayed to late subscribers.
-        Observable stateStream = searchState.s0(value -> testHasProducts(hasProducts, value))
-            .U0(AndroidSchedulers.a())
-            .f1(1)
-            .d2();
+        Observable stateStream = searchState.filter(value -> testHasProducts(hasProducts, value))
+            .observeOn(AndroidSchedulers.mainThread())
+            .replay(1)
+            .autoConnect();
         Intrinsics.checkNotNullExpressionValue(stateStream, "autoConnect(...)");
         this.uiState = stateStream;
 
@@ -233,9 +233,9 @@ public final class OrderMapViewModel {
         // The result stream is replayed with a size of one and connects on first subscription.
         // Through uiState it also connects that upstream, so the pipeline starts on the first
         // subscriber to either stream.
-        Observable resultStream = this.uiState.O0(value -> mapToResult(resultMapper, value))
-            .f1(1)
-            .d2();
+        Observable resultStream = this.uiState.map(value -> mapToResult(resultMapper, value))
+            .replay(1)
+            .autoConnect();
         Intrinsics.checkNotNullExpressionValue(resultStream, "autoConnect(...)");
         this.resultState = resultStream;
     }
@@ -255,10 +255,10 @@ public final class OrderMapViewModel {
                 address.getCountryIso(),
                 searchText
             )
-            .C(new ServicesUtilsFunction(new ProductListMapper(this.servicesHelper)));
+            .map(new ServicesUtilsFunction(new ProductListMapper(this.servicesHelper)));
         Intrinsics.checkNotNullExpressionValue(single, "map(...)");
         Function1<List<Product>, Unit> listener = new ProductsFetchedListener();
-        Single notifying = single.r(value -> consumeSuccess(listener, value));
+        Single notifying = single.doOnSuccess(value -> consumeSuccess(listener, value));
         Intrinsics.checkNotNullExpressionValue(notifying, "doOnSuccess(...)");
         return notifying;
     }
@@ -272,11 +272,11 @@ public final class OrderMapViewModel {
 
         if (resource instanceof Resource.Success) {
             AddressRef addressRef = ((AddressHolder)((Resource.Success)resource).getValue()).getAddressRef();
-            Observable<List<Product>> productStream = fetchProducts(addressRef).Q();
+            Observable<List<Product>> productStream = fetchProducts(addressRef).toObservable();
             Intrinsics.checkNotNullExpressionValue(productStream, "toObservable(...)");
             Observable stream = ResourceExtensionsKt.toResourceStream$default(productStream, null, 1, null);
             Function1<Resource<List<Product>>, CurrentProducts> mapper = new ProductsStateMapper(resource);
-            Observable result = stream.O0(value -> mapToState(mapper, value));
+            Observable result = stream.map(value -> mapToState(mapper, value));
             Intrinsics.checkNotNullExpressionValue(result, "map(...)");
             observable = result;
         } else if (resource instanceof Resource.Loading) {
@@ -284,7 +284,7 @@ public final class OrderMapViewModel {
             // Loading and Error results must carry an AddressHolder. QueryFetcher and ErrorWrapper
             // always attach one.
             Intrinsics.checkNotNull(value);
-            Observable result = Observable.N0(
+            Observable result = Observable.just(
                 new CurrentProducts(
                     ((AddressHolder)value),
                     new Resource.Loading<List<Product>>(null, 1, null)
@@ -310,7 +310,7 @@ public final class OrderMapViewModel {
 
             Object value = resource.getValue();
             Intrinsics.checkNotNull(value);
-            Observable result = Observable.N0(
+            Observable result = Observable.just(
                 new CurrentProducts(
                     ((AddressHolder)value),
                     new Resource.Error(null, error, 1, null)
@@ -387,18 +387,18 @@ public final class OrderMapViewModel {
     public final Resource<OrderDraftState> getLatestResult() {
         // Blocks until the replayed result exists. A call before any result has been produced
         // waits on the calling thread.
-        Object value = this.resultState.j();
+        Object value = this.resultState.blockingFirst();
         Intrinsics.checkNotNullExpressionValue(value, "blockingFirst(...)");
         return (Resource)value;
     }
 
     public final void submitQuery(AddressRef query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        this.querySubject.n(query);
+        this.querySubject.onNext(query);
     }
 
     public final void triggerRefresh() {
-        this.refreshSubject.n(Unit.INSTANCE);
+        this.refreshSubject.onNext(Unit.INSTANCE);
     }
 
     public final void selectProductId(String productId) {
@@ -422,7 +422,7 @@ public final class OrderMapViewModel {
         // The block receives the previous result state carrying only its product list. Its output
         // is pushed into the current product stream.
         Resource updated = (Resource)block.invoke(previous.withNewValue(products));
-        this.productsSubject.n(updated);
+        this.productsSubject.onNext(updated);
     }
 
     public final void setTripInfo(TripPoints tripInfo) {
@@ -537,19 +537,19 @@ public final class OrderMapViewModel {
                 .getProductHash(address.getLatitude(), address.getLongitude());
             Function1<ProductHash, Unit> hashConsumer = new ProductHashConsumer(OrderMapViewModel.this);
 
-            Single withSideEffect = hashSingle.r(value -> consumeHash(hashConsumer, value));
+            Single withSideEffect = hashSingle.doOnSuccess(value -> consumeHash(hashConsumer, value));
             Function1<ProductHash, AddressHolder> hashToResult = new HashToResultMapper(query);
-            Observable resultObservable = withSideEffect.C(value -> mapHash(hashToResult, value)).Q();
+            Observable resultObservable = withSideEffect.map(value -> mapHash(hashToResult, value)).toObservable();
             Function1<AddressHolder, Resource<AddressHolder>> successWrapper = SuccessWrapper.INSTANCE;
-            Observable wrapped = resultObservable.O0(value -> wrapSuccess(successWrapper, value));
+            Observable wrapped = resultObservable.map(value -> wrapSuccess(successWrapper, value));
             Function1<Throwable, ObservableSource<? extends Resource<AddressHolder>>> errorWrapper = new ErrorWrapper(query);
-            Observable withErrors = wrapped.X0(value -> wrapErrors(errorWrapper, value));
+            Observable withErrors = wrapped.onErrorReturn(value -> wrapErrors(errorWrapper, value));
             Function1<Observable<Throwable>, ObservableSource<?>> retryHandler = new RetryHandler(OrderMapViewModel.this);
 
             // The Error value stays inside the resource stream. The wrapped failure still reaches
             // the retry handler, so the lookup restarts on the next refresh.
-            return withErrors.j1(value -> retryErrors(retryHandler, value))
-                .s1(new Resource.Loading<>(new AddressHolder(null, query)));
+            return withErrors.retryWhen(value -> retryErrors(retryHandler, value))
+                .startWith(new Resource.Loading<>(new AddressHolder(null, query)));
         }
 
         private static final void consumeHash(Function1 function, Object p0) {
@@ -592,7 +592,7 @@ public final class OrderMapViewModel {
             Intrinsics.checkNotNullParameter(resource, "res");
             Observable refreshes = OrderMapViewModel.this.getRefreshSignal();
             Function1<Unit, Resource> constant = new ConstantResultFunction(resource);
-            return refreshes.O0(value -> wrapResult(constant, value)).s1(resource);
+            return refreshes.map(value -> wrapResult(constant, value)).startWith(resource);
         }
 
         private static final Resource wrapResult(Function1 function, Object p0) {
@@ -641,7 +641,7 @@ public final class OrderMapViewModel {
             Intrinsics.checkNotNullParameter(current, "current");
             Observable productsStream = getProductsSubject(OrderMapViewModel.this);
             Function1<Resource<List<Product>>, CurrentProducts> replacer = new ProductsReplacer(current);
-            return productsStream.O0(value -> wrapReplacer(replacer, value)).s1(current);
+            return productsStream.map(value -> wrapReplacer(replacer, value)).startWith(current);
         }
 
         private static final CurrentProducts wrapReplacer(Function1 function, Object p0) {

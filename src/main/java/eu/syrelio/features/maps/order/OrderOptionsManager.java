@@ -11,7 +11,7 @@ import eu.syrelio.api.model.order.OptionValueRefresh;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.api.model.order.ProductOption;
 
-import options.OptionsKt;
+import app.order.payment.OrderOptionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-import rx.Instrumentation;
+import tracing.Instrumentation;
 
 import timber.log.Timber;
 
@@ -98,14 +98,14 @@ public final class OrderOptionsManager {
             }
             // The order's own selections are emitted first, so the first value checked reflects
             // the order even before the holder emits.
-            return options.s1(selections).a0()
+            return options.startWith(selections).distinctUntilChanged()
                     .map(values -> {
                         return new Pair<>(
                                 requiresReload(product, values),
                                 values
                         );
                     })
-                    .u0()
+                    .firstElement()
                     .flatMapObservable(values -> {
                         // component1 is the reload flag from requiresReload and component2 the
                         // values it was computed from.
@@ -187,9 +187,9 @@ public final class OrderOptionsManager {
         // before the order is rebuilt. Loading is emitted first, holding the old order. Any
         // failure becomes an Error result and does not end the stream with an exception.
         final Observable<Resource<DraftOrder>> onErrorReturn = Instrumentation
-                .track(map, "Reload product", 0, null, 6, null)
-                .U0(AndroidSchedulers.mainThread())
-                .j0(
+                .trace(map, "Reload product")
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(
                         new ProductUpdater(selections)::invoke
                 )
                 .map(
@@ -198,7 +198,7 @@ public final class OrderOptionsManager {
                 .map(
                         ToSuccessResult.instance::invoke
                 )
-                .s1(new Resource.Loading<DraftOrder>(order))
+                .startWith(new Resource.Loading<DraftOrder>(order))
                 .onErrorReturn(
                         ToErrorResult.instance::invoke
                 );
@@ -304,7 +304,7 @@ public final class OrderOptionsManager {
             } else {
                 collection = null;
             }
-            return (Resource<List<Product>>) ((Resource) resource).replaceValue(collection);
+            return (Resource<List<Product>>) ((Resource) resource).updateValue(collection);
         }
 
         @Override
@@ -334,7 +334,7 @@ public final class OrderOptionsManager {
                 final Product product2 = (Product) iterator.next();
                 list.add(Intrinsics.areEqual(product2.getId(), product.getId()) ? product : product2);
             }
-            return DraftOrder.copy$default(this.order, (Resource<List<Product>>) ((Resource) this.order.getProductsCopy()).replaceValue(list), null, null, 6, null);
+            return new DraftOrder((Resource<List<Product>>) ((Resource) this.order.getProductsCopy()).updateValue(list), this.order.getSelectedProductId(), this.order.getSelectionMap());
         }
 
         @Override
@@ -452,7 +452,7 @@ public final class OrderOptionsManager {
             if (ObservableMapper.isServicesEnabled(this.servicesHelper)) {
                 return o;
             } else {
-                return OptionsKt.withoutServices((Product) o);
+                return OrderOptionsKt.mapProduct((Product) o);
             }
         }
     }

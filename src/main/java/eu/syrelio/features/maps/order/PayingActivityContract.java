@@ -22,7 +22,7 @@ public final class PayingActivityContract extends ActivityResultContract<Payment
   private PaymentInfo pendingInput;
 
   @Override
-  public Intent a(Context context, PaymentInfo input) {
+  public Intent createIntent(Context context, PaymentInfo input) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(input, "input");
     // Kept so parseResult can return it; launching again replaces it.

@@ -21,26 +21,26 @@ final class PermissionErrorHandler extends Lambda<CompletableSource> implements 
 
     private static final boolean castBoolean(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return ((Boolean) tmp0.h(p0)).booleanValue();
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private static final CompletableSource castCompletable(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (CompletableSource) tmp0.h(p0);
+        return (CompletableSource) tmp0.invoke(p0);
     }
 
     @Override
-    public final CompletableSource h(Throwable it) {
+    public final CompletableSource invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Observable toolbarVisible = this.activity.getToolbarVisible();
         final IdentityFilter identityFilter = IdentityFilter.INSTANCE;
         // Takes the first true value; if the toolbar stream completes without ever emitting true,
         // the recovery completes and the error is dropped.
-        Maybe firstTrue = toolbarVisible.s0(value -> castBoolean(identityFilter, value)).u0();
+        Maybe firstTrue = toolbarVisible.filter(value -> castBoolean(identityFilter, value)).firstElement();
         final PermissionRequestMapper permissionRequestMapper = new PermissionRequestMapper(this.resolver);
         // Permission is checked only after the toolbar is visible; the emitted value itself is not
         // used.
-        return firstTrue.y(value -> castCompletable(permissionRequestMapper, value));
+        return firstTrue.flatMapCompletable(value -> castCompletable(permissionRequestMapper, value));
     }
 
     PermissionErrorHandler(MapsActivity activity, StartAddressResolver resolver) {

@@ -20,16 +20,16 @@ final class PermissionRequestMapper extends Lambda<CompletableSource> implements
 
     private static final CompletableSource applyLambda(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (CompletableSource) tmp0.h(p0);
+        return (CompletableSource) tmp0.invoke(p0);
     }
 
     @Override
-    public final CompletableSource h(Boolean it) {
+    public final CompletableSource invoke(Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // DO_NOTHING is passed, so this step only reads the state and prompts nothing.
         Single checkLocationPermission = LocationPermissionHelper.checkLocationPermission(StartAddressResolver.getBaseActivity(this.resolver), LocationPermissionMode.DO_NOTHING);
         final PermissionStateMapper permissionStateMapper = PermissionStateMapper.INSTANCE;
-        return checkLocationPermission.w(state -> applyLambda(permissionStateMapper, state));
+        return checkLocationPermission.flatMapCompletable(state -> applyLambda(permissionStateMapper, state));
     }
 
     PermissionRequestMapper(StartAddressResolver resolver) {

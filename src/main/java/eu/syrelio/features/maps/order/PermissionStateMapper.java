@@ -26,18 +26,18 @@ final class PermissionStateMapper extends Lambda<CompletableSource> implements F
     }
 
     @Override
-    public final CompletableSource h(ActionEvent state) {
+    public final CompletableSource invoke(ActionEvent state) {
         Completable completable;
         Intrinsics.checkNotNullParameter(state, "state");
         switch (state) {
             case FINE:
             case COARSE:
-                completable = Completable.q();
+                completable = Completable.complete();
                 break;
             case NONE:
                 // This error goes back through the caller's error handling, which makes the
                 // location stream fall back to the default point.
-                completable = Completable.D(new PermissionDeniedException(null, 1, null));
+                completable = Completable.error(new PermissionDeniedException(null, 1, null));
                 break;
             default:
                 // Reached only if ActionEvent gains a new value that is not handled here.

@@ -13,7 +13,7 @@ final class PollTickHandler extends Lambda implements Function1 {
     final VehicleQueryRepository this$0;
 
     public final void onTick(Long l) {
-        VehicleQueryRepository.getRetrySubject(this.this$0).n(Unit.INSTANCE);
+        VehicleQueryRepository.getRetrySubject(this.this$0).onNext(Unit.INSTANCE);
     }
 
     @Override

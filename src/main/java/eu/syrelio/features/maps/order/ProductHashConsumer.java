@@ -20,7 +20,7 @@ final class ProductHashConsumer extends Lambda implements Function1 {
 
     // Selects the first hashed product while no product is selected yet.
     public final void consume(ProductHash productHash) {
-        CharSequence selected = (CharSequence)OrderMapViewModel.getSearchTextSubject(this.viewModel).g2();
+        CharSequence selected = (CharSequence)OrderMapViewModel.getSearchTextSubject(this.viewModel).getValue();
         if (selected == null || selected.length() == 0) {
             OrderMapViewModel model = this.viewModel;
             String firstId = (String)CollectionsKt.firstOrNull(productHash.getProductIds());

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import app.resource.a_2;
+import app.resource.Resource;
 
 import eu.syrelio.api.model.order.Product;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * True when the selected resource holds a product whose id equals the wanted id; an empty resource
  * never matches.
  */
-final class ProductNameMatcher extends Lambda<Boolean> implements Function1<a_2<Product>, Boolean> {
+final class ProductNameMatcher extends Lambda<Boolean> implements Function1<Resource<Product>, Boolean> {
     final String selectedProduct;
 
     @Override
-    public final Boolean h(a_2<Product> it) {
+    public final Boolean invoke(Resource<Product> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Product value = it.a();
+        Product value = it.getValue();
         return Intrinsics.areEqual(value != null ? value.getId() : null, selectedProduct);
     }
 

@@ -7,7 +7,7 @@ import eu.syrelio.api.model.order.OptionStation
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.common.brandingconfig.BrandingData
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import app.location.GeoUtils
 import app.resource.Resource
 import app.order.TripPoints
@@ -48,7 +48,7 @@ class ProductOptionFilter(brandingData: BrandingData) {
 
 	private fun isWithinDistance(firstAddress: Address?, secondAddress: Address?, distThreshold: Double) =
 		firstAddress != null && secondAddress != null &&
-				distThreshold >= GeoUtils.distance(firstAddress.toLatLng(), secondAddress.toLatLng())
+				distThreshold >= GeoUtils.INSTANCE.distance(toLatLng(firstAddress), toLatLng(secondAddress))
 
 	/**
 	 * Only a Success resource is filtered, and other states pass through unchanged. A product is

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import app.resource.a_2;
+import app.resource.Resource;
 
 import eu.syrelio.api.model.order.Product;
 
@@ -15,10 +15,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ProductsState {
     private final String selectedId;
-    private final a_2<List<Product>> resource;
+    private final Resource<List<Product>> resource;
     private final AddressHolder meta;
 
-    public ProductsState(String selectedId, a_2<List<Product>> resource, AddressHolder meta) {
+    public ProductsState(String selectedId, Resource<List<Product>> resource, AddressHolder meta) {
         // None of the fields may be null, and hashCode relies on that.
         Intrinsics.checkNotNullParameter(selectedId, "selectedId");
         Intrinsics.checkNotNullParameter(resource, "resource");
@@ -32,7 +32,7 @@ public final class ProductsState {
         return meta;
     }
 
-    public final a_2<List<Product>> getResource() {
+    public final Resource<List<Product>> getResource() {
         return resource;
     }
 

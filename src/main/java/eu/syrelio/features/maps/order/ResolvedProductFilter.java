@@ -13,7 +13,7 @@ final class ResolvedProductFilter extends Lambda<Boolean> implements Function1<P
     public static final ResolvedProductFilter INSTANCE = new ResolvedProductFilter();
 
     @Override
-    public final Boolean h(ProductsState it) {
+    public final Boolean invoke(ProductsState it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getResource().a() != null;
     }

@@ -15,7 +15,7 @@ final class RetryDelayFunction extends Lambda<ObservableSource<? extends Unit>> 
     @Override
     public final ObservableSource<? extends Unit> invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return this.viewModel.getRefreshSignal().H1(1L);
+        return this.viewModel.getRefreshSignal().take(1L);
     }
 
     RetryDelayFunction(OrderMapViewModel viewModel) {

@@ -19,7 +19,7 @@ final class RetryHandler extends Lambda<ObservableSource<?>> implements Function
     public final ObservableSource<?> invoke(Observable<Throwable> err) {
         Intrinsics.checkNotNullParameter(err, "err");
         Function1 delay = new RetryDelayFunction(this.viewModel);
-        return err.C1((value) -> {
+        return err.switchMap((value) -> {
             return RetryHandler.retryOn(delay, value);
         });
     }

@@ -19,16 +19,16 @@ final class RetryOnErrorHandler extends Lambda<ObservableSource<?>> implements F
 
     private static final ObservableSource castObservableSource(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (ObservableSource) tmp0.h(p0);
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
     @Override
-    public final ObservableSource<?> h(Observable<Throwable> errors) {
+    public final ObservableSource<?> invoke(Observable<Throwable> errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         final ErrorFallbackMapper errorFallbackMapper = new ErrorFallbackMapper(this.activity);
         // Mapping stays per error; an empty inner source drops that retry instead of ending the
         // retry stream.
-        return errors.w0(error -> castObservableSource(errorFallbackMapper, error));
+        return errors.flatMap(error -> castObservableSource(errorFallbackMapper, error));
     }
 
     RetryOnErrorHandler(MapsActivity activity) {

@@ -2,8 +2,8 @@ package eu.syrelio.features.maps.order
 
 import database.RouteDao
 import eu.syrelio.api.model.order.Address
-import eu.syrelio.common.extensions.toLatLng
-import instrumentation.trace
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
+import tracing.trace
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,7 +35,7 @@ class RouteRepository(
     }
 
     fun getRouteForAddresses(start: Address?, destination: Address?): Maybe<RouteResult> =
-        getCachedRoute(start?.toLatLng(), destination?.toLatLng())
+        getCachedRoute(start?.let { toLatLng(it) }, destination?.let { toLatLng(it) })
             .observeOn(AndroidSchedulers.mainThread())
 
     fun getCachedRoute(start: PointLatLng?, destination: PointLatLng?): Maybe<RouteResult> {

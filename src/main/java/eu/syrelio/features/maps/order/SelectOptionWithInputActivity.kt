@@ -10,9 +10,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import eu.syrelio.common.extensions.putParcelableList
+import eu.syrelio.common.extensions.IntentExtensionsKt.putParcelableList
 import eu.syrelio.common.extensions.viewBinding
-import eu.syrelio.databinding.ActivitySelectOptionWithInputBinding
+import app.binding.TextInputListBinding2
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
 import io.reactivex.rxkotlin.Observables
@@ -25,7 +25,7 @@ import app.ui.BaseActivity
 
 class SelectOptionWithInputActivity : BaseActivity() {
 
-	private val binding by viewBinding(ActivitySelectOptionWithInputBinding::inflate)
+	private val binding by viewBinding(TextInputListBinding2::inflate)
 	private lateinit var adapter: SelectOptionWithInputController
 	private lateinit var viewModel: SelectOptionViewModel
 
@@ -63,7 +63,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 		if (option == null) return
 		Intent().run {
 			putExtra("id", option.id)
-			if (option.hasInput) putExtra("message", binding.input.text.toString().trim())
+			if (option.hasInput) putExtra("message", binding.nameInput.text.toString().trim())
 			setResult(Activity.RESULT_OK, this)
 		}
 		finish()
@@ -83,7 +83,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 		// The title and options extras are required, and a missing one throws.
 		setTitle(title!!.resolve(this))
 		val hint: CharSequence? = intent.getStringExtra("hint")
-		binding.inputLayout.hint = hint
+		binding.nameLayout.hint = hint
 
 		adapter = SelectOptionWithInputController(::onMessageSelected)
 		binding.itemsList.run {
@@ -105,14 +105,14 @@ class SelectOptionWithInputActivity : BaseActivity() {
 			adapter.setSelectedId(option?.id ?: "")
 
 			val hasInput = option?.hasInput ?: false
-			binding.inputLayout.visibility = if (hasInput) View.VISIBLE else View.GONE
+			binding.nameLayout.visibility = if (hasInput) View.VISIBLE else View.GONE
 			if (hasInput) {
-				binding.input.requestFocus()
+				binding.nameInput.requestFocus()
 				// Posted so the keyboard opens on a later pass, after the field that was just made
 				// visible can take it.
-				binding.input.post { KeyboardUtils.showKeyboard(binding.input) }
+				binding.nameInput.post { KeyboardUtils.showKeyboard(binding.nameInput) }
 			} else {
-				KeyboardUtils.hideKeyboard(binding.input)
+				KeyboardUtils.hideKeyboard(binding.nameInput)
 			}
 		}
 
@@ -123,10 +123,10 @@ class SelectOptionWithInputActivity : BaseActivity() {
 		// Writing back only when the text differs keeps setText from feeding textChanges, which
 		// would post the same message again, and leaves the cursor alone while typing.
 		disposables += viewModel.messages.distinctUntilChanged().subscribe {
-			if (it != binding.input.text.toString()) binding.input.setText(it)
+			if (it != binding.nameInput.text.toString()) binding.nameInput.setText(it)
 		}
 
-		disposables += binding.input.textChanges().subscribe {
+		disposables += binding.nameInput.textChanges().subscribe {
 			viewModel.postMessage(it.toString())
 		}
 
@@ -160,6 +160,6 @@ class SelectOptionWithInputActivity : BaseActivity() {
 			Intent(context, SelectOptionWithInputActivity::class.java)
 				.putExtra("title", title)
 				.putExtra("hint", hint)
-				.putParcelableList("options", messages)
+				.let { putParcelableList(it, "options", messages) }
 	}
 }

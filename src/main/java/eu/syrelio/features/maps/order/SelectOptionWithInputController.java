@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order;
 
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import eu.syrelio.features.maps.active.PredefinedMessageModel;
 import eu.syrelio.forms.ModelPropertyDelegate;
@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
 /**
  * Epoxy controller; changing a delegated property is meant to trigger a model rebuild.
  */
-public final class SelectOptionWithInputController extends n_2 {
+public final class SelectOptionWithInputController extends EpoxyController {
     /**
      * Index order is fixed: 0 selectedId, 1 options, 2 currentMessage; the accessors rely on it.
      */
@@ -82,11 +82,11 @@ public final class SelectOptionWithInputController extends n_2 {
                  * Any checked-state change, on or off, reports the option as selected.
                  */
                 public final void onSelected(boolean selected) {
-                    onMessageSelected.h(option);
+                    onMessageSelected.invoke(option);
                 }
 
                 @Override
-                public Object h(Object p1) {
+                public Object invoke(Object p1) {
                     onSelected(((Boolean) p1).booleanValue());
                     return Unit.INSTANCE;
                 }

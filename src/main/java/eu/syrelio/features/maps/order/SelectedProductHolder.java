@@ -28,7 +28,7 @@ public final class SelectedProductHolder {
 
     @Nullable
     public final Product getProduct() {
-        return this.productSubject.g2();
+        return this.productSubject.getValue();
     }
 
     public final void setProduct(Product product) {

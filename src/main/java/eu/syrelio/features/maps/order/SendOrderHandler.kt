@@ -7,6 +7,6 @@ internal class SendOrderHandler(
      * The flag passes through unchanged to draft loading.
      */
     override fun invoke(sendOrder: Boolean) {
-        OrderFragment.invokeLoadDraftOrder(receiver, sendOrder);
+        receiver.useOrderData(sendOrder)
     }
 }

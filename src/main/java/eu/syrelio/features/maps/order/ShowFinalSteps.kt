@@ -7,6 +7,6 @@ internal class ShowFinalSteps(
      * Deferred call that shows the order confirmation on the fragment.
      */
     override fun invoke() {
-        OrderFragment.invokeShowOrderConfirmation(receiver);
+        receiver.showOrderConfirmation()
     }
 }

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import android.location.Location;
 
-import debug.Instrumentation;
+import tracing.Instrumentation;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.common.brandingconfig.BrandingData;
@@ -55,7 +55,7 @@ public final class StartAddressResolver {
     }
 
     private final Observable<Address> defaultLocationAddress(final PointLatLng defaultLocation) {
-        Observable deferred = Observable.T(() -> geocodeDefault(this, defaultLocation));
+        Observable deferred = Observable.defer(() -> geocodeDefault(this, defaultLocation));
         Intrinsics.checkNotNullExpressionValue(deferred, "defer(...)");
         return deferred;
     }
@@ -65,7 +65,7 @@ public final class StartAddressResolver {
         Intrinsics.checkNotNullParameter(defaultLocation, "$defaultLocation");
         // Geocodes the branding default point, keeping at most its first result; an empty geocode
         // yields an empty stream rather than an error.
-        return Instrumentation.logSingle(this$0.geoCoder.geocode(defaultLocation), "Geocode Default", 0, null, 6, null).j0().Q();
+        return Instrumentation.trace(this$0.geoCoder.geocode(defaultLocation), "Geocode Default").toSingle().toObservable();
     }
 
     private final Completable ensureLocationPermission(MapsActivity activity) {
@@ -76,14 +76,14 @@ public final class StartAddressResolver {
         final PermissionErrorHandler permissionErrorHandler = new PermissionErrorHandler(activity, this);
         // The result is cached, so the permission check and any recovery run once and later
         // subscribers get the same outcome.
-        Completable cached = ensureLocationAccess.N(error -> applyCompletable(permissionErrorHandler, error)).p();
+        Completable cached = ensureLocationAccess.onErrorResumeNext(error -> applyCompletable(permissionErrorHandler, error)).cache();
         Intrinsics.checkNotNullExpressionValue(cached, "cache(...)");
         return cached;
     }
 
     private static final CompletableSource applyCompletable(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (CompletableSource) tmp0.h(p0);
+        return (CompletableSource) tmp0.invoke(p0);
     }
 
     public static final BaseActivity getBaseActivity(StartAddressResolver startAddressResolver) {
@@ -109,7 +109,7 @@ public final class StartAddressResolver {
     }
 
     private final Observable<Location> observeLocations() {
-        Observable deferred = Observable.T(() -> createLocationStream(this));
+        Observable deferred = Observable.defer(() -> createLocationStream(this));
         Intrinsics.checkNotNullExpressionValue(deferred, "defer(...)");
         return deferred;
     }
@@ -122,38 +122,38 @@ public final class StartAddressResolver {
         final FreshAccurateLocationFilter freshAccurateLocationFilter = new FreshAccurateLocationFilter(this$0, maxAge);
         // Updates are taken up to and including the first fix that is both fresh and accurate, so
         // the stream ends once a good fix is found.
-        Observable untilFreshAccurate = observeCurrentLocation.K1(location -> testFreshAccurate(freshAccurateLocationFilter, location));
+        Observable untilFreshAccurate = observeCurrentLocation.takeUntil(location -> testFreshAccurate(freshAccurateLocationFilter, location));
         // Stops after 10 seconds at most; an error from the location source becomes an empty
         // completion, not a failure.
-        Observable limited = untilFreshAccurate.J1(Observable.U1(10L, TimeUnit.SECONDS)).W0(Observable.p0());
+        Observable limited = untilFreshAccurate.takeUntil(Observable.timer(10L, TimeUnit.SECONDS)).onErrorResumeNext(Observable.empty());
         // Replays the last fix and connects on the first subscriber, so the three branches below
         // share one location subscription.
-        Observable shared = limited.o(1).m1();
+        Observable shared = limited.cacheWithInitialCapacity(1).share();
         final FreshLocationFilter freshLocationFilter = new FreshLocationFilter(this$0, maxAge);
         // Only the first fresh fix is kept; a stale first fix is passed over, and any later fresh
         // fix is taken instead.
-        Observable firstFresh = shared.s0(location -> testFresh(freshLocationFilter, location)).H1(1L);
-        Observable remaining = shared.I1(1);
+        Observable firstFresh = shared.filter(location -> testFresh(freshLocationFilter, location)).take(1L);
+        Observable remaining = shared.takeLast(1);
         final AccurateLocationFilter accurateLocationFilter = AccurateLocationFilter.INSTANCE;
-        Observable accurateRemaining = remaining.s0(location -> testAccuracy(accurateLocationFilter, location));
+        Observable accurateRemaining = remaining.filter(location -> testAccuracy(accurateLocationFilter, location));
         // If neither branch emits anything, the first fix is used whatever its age or accuracy; if
         // there was no fix at all, the stream is empty.
-        return Observable.B(firstFresh, accurateRemaining).B1(shared.H1(1L)).a0();
+        return Observable.concat(firstFresh, accurateRemaining).switchIfEmpty(shared.take(1L)).distinctUntilChanged();
     }
 
     private static final boolean testAccuracy(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return ((Boolean) tmp0.h(p0)).booleanValue();
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private static final boolean testFreshAccurate(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return ((Boolean) tmp0.h(p0)).booleanValue();
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private static final boolean testFresh(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return ((Boolean) tmp0.h(p0)).booleanValue();
+        return ((Boolean) tmp0.invoke(p0)).booleanValue();
     }
 
     private final boolean isFresh(Location location, Duration duration) {
@@ -165,22 +165,22 @@ public final class StartAddressResolver {
 
     private static final Pair castLocationPair(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (Pair) tmp0.h(p0);
+        return (Pair) tmp0.invoke(p0);
     }
 
     private static final ObservableSource castObservableSource(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (ObservableSource) tmp0.h(p0);
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
     private static final QualifiedAddress.DefaultAddress castAddressResult(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (QualifiedAddress.DefaultAddress) tmp0.h(p0);
+        return (QualifiedAddress.DefaultAddress) tmp0.invoke(p0);
     }
 
     private static final ObservableSource castObservable(Function1 tmp0, Object p0) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (ObservableSource) tmp0.h(p0);
+        return (ObservableSource) tmp0.invoke(p0);
     }
 
     public final Observable<QualifiedAddress> resolveStartAddress(BrandingData brandingData, MapsActivity activity) {
@@ -195,31 +195,31 @@ public final class StartAddressResolver {
         // An accuracy of -1 marks the branding default, so AddressToResultMapper turns it into a
         // DefaultAddress.
         Pair defaultPair = TuplesKt.to(new PointLatLng(defaultLocation.getLatitude(), defaultLocation.getLongitude()), Float.valueOf(-1.0f));
-        Observable locations = ensureLocationPermission(activity).m(Instrumentation.logObservable(observeLocations(), "Locations", 0, null, 6, null));
+        Observable locations = ensureLocationPermission(activity).andThen(Instrumentation.trace(observeLocations(), "Locations"));
         final LocationToCoordinateMapper locationToCoordinateMapper = LocationToCoordinateMapper.INSTANCE;
         // A permission or location error falls back to the default point, which then forms the
         // whole stream.
-        Observable coordinates = locations.O0(location -> castLocationPair(locationToCoordinateMapper, location)).W0(Observable.p0()).S(defaultPair);
+        Observable coordinates = locations.map(location -> castLocationPair(locationToCoordinateMapper, location)).onErrorResumeNext(Observable.empty()).defaultIfEmpty(defaultPair);
         final class CoordinateGeocoder extends Lambda implements Function1 {
             private static final QualifiedAddress applyMapper(Function1 function1, Object obj) {
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
-                return (QualifiedAddress) function1.h(obj);
+                return (QualifiedAddress) function1.invoke(obj);
             }
 
-            public final ObservableSource<? extends QualifiedAddress> h(Pair<PointLatLng, Float> pair) {
+            public final ObservableSource<? extends QualifiedAddress> invoke(Pair<PointLatLng, Float> pair) {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-                PointLatLng coordinate = pair.a();
-                float floatValue = pair.b().floatValue();
+                PointLatLng coordinate = pair.component1();
+                float floatValue = pair.component2().floatValue();
                 // Geocoding that fails or returns nothing gives no address for this coordinate, so
                 // the stream moves on without an error.
-                Observable geocoded = Instrumentation.logSingle(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(coordinate), "Geocode", 0, null, 6, null).H().i0();
+                Observable geocoded = Instrumentation.trace(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(coordinate), "Geocode").onErrorComplete().toObservable();
                 final AddressToResultMapper addressToResultMapper = new AddressToResultMapper(floatValue);
-                return geocoded.O0(address -> applyMapper(addressToResultMapper, address));
+                return geocoded.map(address -> applyMapper(addressToResultMapper, address));
             }
 
             @Override
-            public Object h(Object o1) {
-                return h((Pair) o1);
+            public Object invoke(Object o1) {
+                return invoke((Pair) o1);
             }
 
             CoordinateGeocoder() {
@@ -230,20 +230,20 @@ public final class StartAddressResolver {
         final CoordinateGeocoder coordinateGeocoder = new CoordinateGeocoder();
         // Geocodes are eager but keep their results in input order, so a slow first geocode still
         // comes before later ones.
-        Observable geocodedStream = coordinates.G(pair -> castObservableSource(coordinateGeocoder, pair));
+        Observable geocodedStream = coordinates.concatMap(pair -> castObservableSource(coordinateGeocoder, pair));
         Intrinsics.checkNotNullExpressionValue(geocodedStream, "concatMapEager(...)");
-        Observable geocodeResult = Instrumentation.logObservable(geocodedStream, "Geocode Result", 0, null, 6, null);
+        Observable geocodeResult = Instrumentation.trace(geocodedStream, "Geocode Result");
 
-        Observable<Address> defaultAddress = defaultLocationAddress((PointLatLng) defaultPair.e());
+        Observable<Address> defaultAddress = defaultLocationAddress((PointLatLng) defaultPair.getFirst());
         final AddressToOrderResultMapper addressToOrderResultMapper = AddressToOrderResultMapper.INSTANCE;
         // Used only if no coordinate gave an address; the default point is then geocoded again and
         // reported as a DefaultAddress.
-        Observable withFallback = geocodeResult.B1(defaultAddress.O0(address -> castAddressResult(addressToOrderResultMapper, address)));
+        Observable withFallback = geocodeResult.switchIfEmpty(defaultAddress.map(address -> castAddressResult(addressToOrderResultMapper, address)));
         final RetryOnErrorHandler retryOnErrorHandler = new RetryOnErrorHandler(activity);
         // Any remaining error resubscribes the whole chain once the connection check emits, which
         // repeats the permission check.
-        Observable retrying = withFallback.j1(errors -> castObservable(retryOnErrorHandler, errors));
+        Observable retrying = withFallback.retryWhen(errors -> castObservable(retryOnErrorHandler, errors));
         Intrinsics.checkNotNullExpressionValue(retrying, "retryWhen(...)");
-        return Instrumentation.logObservable(retrying, "Start Address", 0, null, 6, null);
+        return Instrumentation.trace(retrying, "Start Address");
     }
 }

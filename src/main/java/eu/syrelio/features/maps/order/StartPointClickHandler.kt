@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order
 import analytics.Analytics
 import analytics.AnalyticsCategory
 import eu.syrelio.api.model.order.Product
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.stationselection.StationSelectionActivity
 import app.resource.Resource
@@ -19,18 +19,18 @@ internal class StartPointClickHandler(
      */
     override fun invoke() {
         val start = trip.start;
-        if (start is TripStop.StationStop) {
+        if (start is RouteStop.StationStop) {
             Analytics.logEventWithParams(AnalyticsCategory.ORDER, "START_STATION_CLICKED")
             val requireContext = fragment.requireContext();
             val value = fragment.viewModel.productState.value;
             // Product data may be null, and then mapIcons is null too; the product state value
             // itself must be a Resource.
-            val product = (value as Resource<*>).data as Product?
+            val product = (value as Resource<*>).value as Product?
             val mapIcons = product?.mapIcons;
-            val station = start.rawStation;
-            val rawStationAddress = start.rawStation.station;
+            val station = start.station;
+            val rawStationAddress = start.station.address;
             // Throws if the raw station carries no station address.
-            val latLng = rawStationAddress?.toLatLng()!!;
+            val latLng = rawStationAddress?.let { toLatLng(it) }!!;
             val intent = StationSelectionActivity.createIntent(
                 requireContext, mapIcons, station, latLng, trip.start.address,
                 trip.destination.address, start.productId

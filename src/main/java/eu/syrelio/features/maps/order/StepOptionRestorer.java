@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.resource.a_2;
+import app.resource.Resource;
 
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.api.model.order.ProductOption;
@@ -31,7 +31,7 @@ final class StepOptionRestorer extends Lambda implements Function1 {
     final OrderFlowCoordinator coordinator;
     final String selectedProduct;
 
-    public final void restoreOptions(a_2<Product> it) {
+    public final void restoreOptions(Resource<Product> it) {
         Sequence allOptions;
         List<Destination.MandatoryDestination> mandatoryDestinations = new ArrayList<>();
         for (Destination destination : this.previousSteps) {
@@ -43,7 +43,7 @@ final class StepOptionRestorer extends Lambda implements Function1 {
         OrderFlowCoordinator coordinator = this.coordinator;
         String selectedProduct = this.selectedProduct;
         for (Destination.MandatoryDestination destination : mandatoryDestinations) {
-            Product product = it.a();
+            Product product = it.getValue();
             // With no product or no options, every step fails to restore and is recorded.
             if (product == null || (allOptions = product.getAllOptions()) == null) {
                 allOptions = SequencesKt.emptySequence();
@@ -75,13 +75,13 @@ final class StepOptionRestorer extends Lambda implements Function1 {
 
         // Runs after the option steps, so the final steps sit on top of them.
         if (this.showFinal) {
-            OrderFlowCoordinator.getShowFinalSteps(this.coordinator).b();
+            OrderFlowCoordinator.getShowFinalSteps(this.coordinator).invoke();
         }
     }
 
     @Override
-    public Object h(Object obj) {
-        this.restoreOptions((a_2<Product>) obj);
+    public Object invoke(Object obj) {
+        this.restoreOptions((Resource<Product>) obj);
         return Unit.INSTANCE;
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Wraps each option in a StepOrder keyed by the option id.
  */
-final class StepOrderMapper extends FunctionReferenceImpl implements Function1<ProductOption<?>, OrderFlowCoordinator.StepOrder> {
+final class StepOrderMapper extends FunctionReferenceImpl implements Function1 {
     public static final StepOrderMapper INSTANCE = new StepOrderMapper();
 
     @Override
-    public final OrderFlowCoordinator.StepOrder h(ProductOption<?> option) {
+    public final OrderFlowCoordinator.StepOrder invoke(ProductOption<?> option) {
         Intrinsics.checkNotNullParameter(option, "p0");
         return new OrderFlowCoordinator.StepOrder(option);
     }
@@ -22,5 +22,10 @@ final class StepOrderMapper extends FunctionReferenceImpl implements Function1<P
     StepOrderMapper() {
         // The arguments describe the StepOrder constructor that takes only an option.
         super(1, OrderFlowCoordinator.StepOrder.class, "<init>", "<init>(Leu/syrelio/api/model/order/ProductOption;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((ProductOption<?>) p0);
     }
 }

@@ -15,7 +15,7 @@ final class StepViewOptionFilter extends Lambda<Boolean> implements Function1<Pr
     public static final StepViewOptionFilter INSTANCE = new StepViewOptionFilter();
 
     @Override
-    public final Boolean h(ProductOption<?> option) {
+    public final Boolean invoke(ProductOption<?> option) {
         Intrinsics.checkNotNullParameter(option, "option");
         return option.isMandatory() || option.getView() == OptionView.STEP;
     }

@@ -24,7 +24,7 @@ final class SupportedOptionCheck extends Lambda<Boolean> implements Function1<Pr
     public static final SupportedOptionCheck INSTANCE = new SupportedOptionCheck();
 
     @Override
-    public final Boolean h(ProductOption<?> it) {
+    public final Boolean invoke(ProductOption<?> it) {
         Intrinsics.checkNotNullParameter(it, "it");
         boolean isSupported = it instanceof OptionCheckbox
                 || it instanceof OptionDate

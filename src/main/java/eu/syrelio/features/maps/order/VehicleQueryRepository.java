@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import wf.ApiService;
+import api.ApiService;
 
 import kotlin.jvm.functions.Function1;
 
@@ -55,7 +55,7 @@ public final class VehicleQueryRepository {
 
         final Function1 optionsMapper = OptionsQueryMapper.INSTANCE;
         // Each change to the option values becomes a JsonQuery through OptionsQueryMapper.
-        Observable optionQuery = merger.observeOptionValues().O0(new Function() {
+        Observable optionQuery = merger.observeOptionValues().map(new Function() {
             @Override
             public final Object apply(Object p0) {
                 return (JsonQuery) optionsMapper.invoke(p0);
@@ -72,7 +72,7 @@ public final class VehicleQueryRepository {
                 Observable observable = ResourceExtensionsKt.toResource(VehicleQueryRepository.this.apiService.getVehicles(VehicleQueryRepository.this.productId, jsonQuery), null, 1, null);
                 final Function1 subjectSignalMapper = new SubjectSignalMapper(VehicleQueryRepository.this);
                 // Repeats the request whenever the retry subject fires
-                return observable.e1(new Function() {
+                return observable.repeatWhen(new Function() {
                     @Override
                     public final Object apply(Object p0) {
                         return repeatSource(subjectSignalMapper, p0);
@@ -101,7 +101,7 @@ public final class VehicleQueryRepository {
                 Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (ObservableSource) function12.invoke(p0);
             }
-        }).f1(1).l2(1L, TimeUnit.SECONDS);
+        }).replay(1).refCount(1L, TimeUnit.SECONDS);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class VehicleQueryRepository {
 
                 // The timer is tied to the emitter, so disposing the subscriber cancels the
                 // pending retry signal.
-                Observable observable = Observable.U1(delay, TimeUnit.SECONDS);
+                Observable observable = Observable.timer(delay, TimeUnit.SECONDS);
                 final PollTickHandler pollTickHandler = new PollTickHandler(this$0);
                 Consumer consumer = new Consumer() {
                     @Override
@@ -136,7 +136,7 @@ public final class VehicleQueryRepository {
                 };
                 final ErrorLogger errorLogger = ErrorLogger.INSTANCE;
 
-                observableEmitter.f(observable.v1(consumer, new Consumer() {
+                observableEmitter.setDisposable(observable.subscribe(consumer, new Consumer() {
                     @Override
                     public final void accept(Object p0) {
                         errorLogger.logError((Throwable) p0);
@@ -144,8 +144,8 @@ public final class VehicleQueryRepository {
                 }));
 
                 // Emits the result only if the subscriber has not already disposed.
-                if (!observableEmitter.e()) {
-                    observableEmitter.n(result2);
+                if (!observableEmitter.isDisposed()) {
+                    observableEmitter.onNext(result2);
                 }
             }
         });

@@ -9,7 +9,7 @@ import app.location3.DisplayInsets;
 
 import java.util.Arrays;
 
-import map.VisibleRegion;
+import app.location.VisibleRegion;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -168,17 +168,17 @@ public final class VisibleRegionMatrix {
             // After a failed setup the matrix is reset to identity, so callers never keep a
             // half-built transform.
             this.matrix.reset();
-            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             Intrinsics.checkNotNullExpressionValue(crashlytics, "getInstance(...)");
-            crashlytics.c("Matrix setup failed");
-            crashlytics.c("displayInsets: " + displayInsets);
+            crashlytics.log("Matrix setup failed");
+            crashlytics.log("displayInsets: " + displayInsets);
             String arrays = Arrays.toString(this.sourcePoints);
             Intrinsics.checkNotNullExpressionValue(arrays, "toString(this)");
-            crashlytics.c("source: " + arrays);
+            crashlytics.log("source: " + arrays);
             String arrays2 = Arrays.toString(this.targetPoints);
             Intrinsics.checkNotNullExpressionValue(arrays2, "toString(this)");
-            crashlytics.c("target: " + arrays2);
-            crashlytics.d(new IllegalStateException("Map projection failed"));
+            crashlytics.log("target: " + arrays2);
+            crashlytics.recordException(new IllegalStateException("Map projection failed"));
         }
         return polyToPoly;
     }

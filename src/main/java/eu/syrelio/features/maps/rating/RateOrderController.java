@@ -62,7 +62,7 @@ public final class RateOrderController extends EpoxyController {
         } else if (criteria instanceof Resource.Error) {
             // Retry is delegated to the constructor callback; the controller does not change its
             // own state here.
-            class RetryClickListener extends Lambda implements Function0<Unit> {
+            class RetryClickListener extends Lambda<Unit> implements Function0<Unit> {
                 RetryClickListener() {
                     super(0);
                 }
@@ -113,7 +113,7 @@ public final class RateOrderController extends EpoxyController {
         // criterion ids must be unique within the list.
         for (RatingCriteria criteria : ratingCriteria) {
             // Each listener captures this iteration's criterion, so every bar reports its own id.
-            class RatingChangeListener extends Lambda implements Function1<Float, Unit> {
+            class RatingChangeListener extends Lambda<Unit> implements Function1<Float, Unit> {
                 RatingChangeListener() {
                     super(1);
                 }

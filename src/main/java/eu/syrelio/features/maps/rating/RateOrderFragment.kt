@@ -21,8 +21,8 @@ import eu.syrelio.api.model.order.OptionSyvaNo
 import eu.syrelio.api.model.order.OrderUpdate
 import eu.syrelio.api.model.order.Value
 import eu.syrelio.common.base.BaseFragment.SafeConsumer
-import eu.syrelio.common.extensions.create
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.databinding.FragmentRateOrderBinding
 import eu.syrelio.features.maps.ConditionChecker
 import eu.syrelio.features.maps.LocationEnabledSource
@@ -36,10 +36,10 @@ import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.order.ItemsSource
 import eu.syrelio.features.maps.order.RouteRepository
 import app.location3.DisplayInsets
-import app.location3.LatLngBounds2
+import app.location3.LatLngBounds
 import ui.insets.CardEvent
-import insets.combinedInsets
-import insets.observeViewInsets
+import ui.insets.combinedInsets
+import ui.insets.relativeInsets
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -48,10 +48,10 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import timber.log.Timber
-import app.map.MapMarker2
+import app.map.MapMarkerDetails
 import app.map.MapOverlayDetails
-import resource.successData
-import resource.toResourceStream
+import app.resource.ResourceExtensionsKt.successData
+import app.resource.ResourceExtensionsKt.toResourceStream
 import app.review.InAppReviewLauncher
 import maps.route.RoutePresenter
 import text.Text
@@ -175,15 +175,15 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                 routeRepository
                     .getRoute(order.startAddress, order.destinationAddress)
                     .toObservable()
-                    .toResourceStream()
+                    .let { toResourceStream(it, null) }
                     .map { route ->
                         Triple(order.startAddress, order.destinationAddress, route)
                     }
             }
             .subscribe { (start, destination, route) ->
                 val points = listOfNotNull(
-                    MapMarker2("start", start.toLatLng(), PinStyles.greenPin),
-                    destination?.let { MapMarker2("end", it.toLatLng(), PinStyles.redPin) }
+                    MapMarkerDetails("start", toLatLng(start), PinStyles.greenPin),
+                    destination?.let { MapMarkerDetails("end", toLatLng(it), PinStyles.redPin) }
                 )
 
                 // A route that is loading or failed carries no data, so only the markers are
@@ -203,7 +203,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                     )
                 } else {
                     CameraUpdate.BoundsUpdate(
-                        bounds = LatLngBounds2.Builder()
+                        bounds = LatLngBounds.Builder()
                             .apply {
                                 for (point in points) {
                                     addPoint(point.position)
@@ -238,7 +238,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         // based on this fragments card insets.
         disposables += combinedInsets(
             listOf(
-                observeViewInsets(4, binding.card).a0(),
+                relativeInsets(4, binding.card).a0(),
                 Observable.just(CardEvent(24, DisplayInsets(left = margin, right = margin)))
             )
         ).subscribe { insets ->

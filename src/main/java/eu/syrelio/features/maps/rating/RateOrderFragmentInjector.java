@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.rating;
 
 import app.review.InAppReviewLauncher;
 import eu.syrelio.features.maps.order.RouteRepository;
-import wf.ApiService;
+import api.ApiService;
 
 /**
  * Field setters used to fill the fragment's injected members after it is created.

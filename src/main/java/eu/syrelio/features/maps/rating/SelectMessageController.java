@@ -49,7 +49,7 @@ public final class SelectMessageController extends EpoxyController {
         // Each option row is checked only when its id equals selectedId.
         for (final OrderMessageActivity.Message option : getOptions()) {
 
-            class OptionSelectedListener extends Lambda implements Function1<Boolean, Unit> {
+            class OptionSelectedListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
                 OptionSelectedListener() {
                     super(1);
                 }
@@ -82,7 +82,7 @@ public final class SelectMessageController extends EpoxyController {
         // The free-text entry uses "%custom%" as its id.
         boolean selected = "%custom%".equals(getSelectedId());
 
-        class CustomMessageListener extends Lambda implements Function1<String, Unit> {
+        class CustomMessageListener extends Lambda<Unit> implements Function1<String, Unit> {
             CustomMessageListener() {
                 super(1);
             }
@@ -98,7 +98,7 @@ public final class SelectMessageController extends EpoxyController {
             }
         }
 
-        class MessageSelectedListener extends Lambda implements Function1<Boolean, Unit> {
+        class MessageSelectedListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
             MessageSelectedListener() {
                 super(1);
             }

@@ -49,7 +49,7 @@ public class BookmarksActivity extends ToolbarActivity implements TrackedScreen 
                     getIntent().getBooleanExtra("editMode", false),
                     getIntent().getBooleanExtra("showAddressHint", false)
             );
-            getSupportFragmentManager().q().b(IdResources.fragmentContainer, f).h();
+            getSupportFragmentManager().beginTransaction().add(IdResources.fragmentContainer, f).commit();
         }
     }
 

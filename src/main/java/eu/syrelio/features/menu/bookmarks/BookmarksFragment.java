@@ -28,8 +28,8 @@ import app.dialogs.AlertDialogs;
 import app.dialogs.BackendErrorDialog;
 import app.dialogs.TextPrompt;
 import app.res.IdResources;
-import app.res.MenuResources;
-import app.res.StringResources;
+import res.MenuResources;
+import res.StringResources;
 import app.user.UserDataRepository;
 
 import analytics.Analytics;
@@ -55,9 +55,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import network.ApiService;
+import api.ApiService;
 
 import text.Text;
 
@@ -166,7 +166,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
                 requireContext(),
                 Dimension.getCompanionPaddingStart(),
                 Dimension.ZeroDimension.INSTANCE);
-        layout.itemList.i(dividerItemDecoration);
+        layout.itemList.addItemDecoration(dividerItemDecoration);
     }
 
     // Reaches the SearchView's internal layout through reflection to give it a white background.
@@ -181,19 +181,19 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
                 searchLayout.setBackgroundColor(Color.WHITE);
             }
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            Logger.error(e);
+            Timber.e(e);
         }
     }
 
     private SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
 
-        @Override public boolean a(String newText) {
+        @Override public boolean onQueryTextChange(String newText) {
             // Each keystroke filters the presenter's full list, not the adapter's current subset,
             // so deleting characters brings items back.
             List<Bookmark> filteredBookmarks = filterBookmarks(presenter.getBookmarks(), newText);
             adapter.updateBookmarks(filteredBookmarks);
             // Scrolls to the top so the first match is visible after the list shrinks or grows.
-            binding.get().itemList.l1(0);
+            binding.get().itemList.scrollToPosition(0);
             presenter.updateEmptyState(adapter.getItemCount());
             // False on text change and true on submit; a true result on submit marks the event as
             // consumed, so the SearchView's default submit handling does not run.
@@ -201,7 +201,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             return true;
         }
     };
@@ -253,15 +253,15 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
     @Override
     public void showPopupMenu(View buttonView) {
         PopupMenu popupMenu = new PopupMenu(requireActivity(), buttonView);
-        MenuInflater menuInflater = popupMenu.b();
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
         popupMenu.setOnMenuItemClickListener(menuItemListener);
-        menuInflater.inflate(MenuResources.bookmarkPopup, popupMenu.a());
+        menuInflater.inflate(MenuResources.bookmarkPopup, popupMenu.getMenu());
         // The rename entry is made visible only when the address hint is on; otherwise it keeps
         // whatever visibility the menu resource defines.
         if (showAddressHint) {
-            popupMenu.a().findItem(IdResources.actionRename).setVisible(true);
+            popupMenu.getMenu().findItem(IdResources.actionRename).setVisible(true);
         }
-        popupMenu.d();
+        popupMenu.show();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
         BookmarkLabelDialog bookmarkLabelDialog = BookmarkLabelDialog.newInstance();
         bookmarkLabelDialog.setBookmark(bookmark);
         bookmarkLabelDialog.setListener(labelDialogListener);
-        bookmarkLabelDialog.J1(requireFragmentManager(), "dialog_bookmark_label");
+        bookmarkLabelDialog.show(requireFragmentManager(), "dialog_bookmark_label");
     }
 
     @Override
@@ -409,7 +409,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
         BookmarkCategoryDialog bookmarkCategoryDialog = BookmarkCategoryDialog.newInstance();
         bookmarkCategoryDialog.setCategories(categories);
         bookmarkCategoryDialog.setListener(this.categoryDialogListener);
-        bookmarkCategoryDialog.J1(requireFragmentManager(), "dialog_categories");
+        bookmarkCategoryDialog.show(requireFragmentManager(), "dialog_categories");
     }
 
     private BookmarkCategoryDialog.OnCategorySelectedListener categoryDialogListener = new BookmarkCategoryDialog.OnCategorySelectedListener() {
@@ -437,6 +437,6 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
                 new Text.Resource(StringResources.nameInputConfirm, new Object[0]),
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 new Text.Resource(StringResources.nameInputCancel, new Object[0])
-        ).R(categoryName1 -> createCategory(categoryName1));
+        ).subscribe(categoryName1 -> createCategory(categoryName1));
     }
 }

@@ -9,7 +9,7 @@ import app.user.UserDataRepository;
 
 import cache.TimedCache;
 
-import network.ApiService;
+import api.ApiService;
 
 /**
  * Static setters that inject dependencies into BookmarksFragment's package-visible fields; all

@@ -42,7 +42,7 @@ public class DebugSettingsActivity extends ToolbarActivity
 
     public static void restartProcess(Context context)
     {
-        ProcessPhoenix.c(context);
+        ProcessPhoenix.triggerRebirth(context);
     }
 
 
@@ -72,7 +72,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     {
         settings = new SharedPreferenceStore(this, PreferenceManager.getDefaultSharedPreferences(this));
 
-        presenter = App.getInstance().appData.getStorage().getTokenStore();
+        presenter = App.getInstance().localeHelper.requireCurrent().userRepository();
         String token = presenter.getToken();
         binding.fourthEditText.setText(token);
         // Registered after setText, so filling the field does not trigger the watcher; any later
@@ -109,7 +109,7 @@ public class DebugSettingsActivity extends ToolbarActivity
      */
     public void clearAppData(Context context)
     {
-        UserCache userCache = ((App) getApplication()).appData.getStorage().getUserCache();
+        UserCache userCache = ((App) getApplication()).localeHelper.requireCurrent().userState();
         SessionData sessionData = SessionData.getInstance();
 
         presenter.setRefreshToken(null);

@@ -56,7 +56,7 @@ public class HelpActivity extends ToolbarActivity {
         String filter = getIntent().getStringExtra(EXTRA_SELECTED_FILTER);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // The title is only overridden when a specific Help entry was given.
             if (help != null) {
                 setTitle(help.getTitle());
@@ -74,9 +74,9 @@ public class HelpActivity extends ToolbarActivity {
             } else {
                 fragment = HelpFragment.newInstanceWithHelp(help);
             }
-            getSupportFragmentManager().q()
-                    .b(IdResources.fragmentContainer, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(IdResources.fragmentContainer, fragment)
+                    .commit();
         }
     }
 

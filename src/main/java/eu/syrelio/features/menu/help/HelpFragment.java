@@ -131,10 +131,10 @@ public class HelpFragment extends Fragment implements HelpListView {
         binding.recyclerView.setAdapter(adapter);
 
         DividerDecoration itemDecoration = new DividerDecoration(getResources(),
-                ContextCompat.c(requireContext(), AppColors.divider));
+                ContextCompat.getColor(requireContext(), AppColors.divider));
 
         itemDecoration.setInsets(16, 0);
-        binding.recyclerView.i(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);

@@ -33,9 +33,9 @@ public class SyvaNoActivity extends ToolbarActivity
         if (savedInstanceState == null)
         {
             final SyvaNoFragment fragment = SyvaNoFragment.newInstance();
-            getSupportFragmentManager().q()
-                    .b(IdResources.fragmentContainer, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .add(IdResources.fragmentContainer, fragment)
+                    .commit();
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import app.recycler.StickyHeaderDecoration;
+import decoration.StickyHeaderDecoration;
 
 import app.text.TextJoiner;
 
@@ -20,7 +20,7 @@ import eu.syrelio.api.model.SyvaNo;
 import eu.syrelio.api.model.OrderGroup;
 
 import app.res.IdResources;
-import app.res.MenuResources;
+import res.MenuResources;
 
 import app.signup.adapter.SignupViewHolder;
 
@@ -28,7 +28,7 @@ import app.signup.adapter.SignupViewHolder;
  * Shows favourite drivers in rows and supplies each row's group title for the sticky header.
  */
 public class SyvaNoAdapter extends ListAdapter<SyvaNo, SignupViewHolder>
-        implements StickyHeaderDecoration.HeaderProvider<OrderGroup>
+        implements StickyHeaderDecoration.HeaderAdapter<OrderGroup>
 {
     private OnDriverActionListener listener;
 
@@ -92,9 +92,9 @@ public class SyvaNoAdapter extends ListAdapter<SyvaNo, SignupViewHolder>
     private void showPopupMenu(SyvaNo item, View anchor)
     {
         final PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
-        menu.c(menuItem -> onMenuItemSelected(item, menuItem));
-        menu.b().inflate(MenuResources.syvaNoMenu, menu.a());
-        menu.d();
+        menu.setOnMenuItemClickListener(menuItem -> onMenuItemSelected(item, menuItem));
+        menu.getMenuInflater().inflate(MenuResources.syvaNoMenu, menu.getMenu());
+        menu.show();
     }
 
 
@@ -121,7 +121,7 @@ public class SyvaNoAdapter extends ListAdapter<SyvaNo, SignupViewHolder>
 
 
     @Override
-    public OrderGroup getHeaderData(int position)
+    public OrderGroup getHeaderItem(int position)
     {
         // getItem can throw for a position outside the list; a null header is returned then.
         try

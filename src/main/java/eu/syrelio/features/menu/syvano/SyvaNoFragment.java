@@ -16,9 +16,9 @@ import app.adjust.BrandingRepository;
 
 import app.dialogs.actions.TextInputDialog;
 
-import app.recycler.HeaderViewHolder;
-import app.recycler.RecyclerDividers;
-import app.recycler.StickyHeaderDecoration;
+import decoration.BindingHeaderCallbacks;
+import decoration.DividerHelper;
+import decoration.StickyHeaderDecoration;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.SyvaNo;
@@ -27,7 +27,7 @@ import eu.syrelio.utils.viewbinding.FragmentViewBindingHolder;
 
 import java.util.List;
 
-import app.api.ApiService;
+import api.ApiService;
 
 import app.syvano.SyvaNoPresenter;
 import app.syvano.SyvaNoPresenterImpl;
@@ -111,12 +111,12 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
 
         final TextViewBinding3 headerBinding = TextViewBinding3.inflate(LayoutInflater.from(getContext()), binding.list, false);
         // The header view is inflated once and reused by the decoration for the sticky header.
-        binding.list.i(new StickyHeaderDecoration<>(new OrderGroupHolder(headerBinding)));
+        binding.list.addItemDecoration(new StickyHeaderDecoration<>(new OrderGroupHolder(headerBinding)));
 
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
         // Adds dividers to the list with the arguments 72 and 0.
-        RecyclerDividers.add(requireContext(), binding.list, 72, 0);
+        DividerHelper.addDivider(requireContext(), binding.list, 72, 0);
     }
 
 
@@ -189,7 +189,7 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
     }
 
 
-    private static class OrderGroupHolder extends HeaderViewHolder<TextViewBinding3, OrderGroup>
+    private static class OrderGroupHolder extends BindingHeaderCallbacks<TextViewBinding3, OrderGroup>
     {
         private OrderGroupHolder(TextViewBinding3 binding)
         {
@@ -198,7 +198,7 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
 
 
         @Override
-        protected void bind(TextViewBinding3 binding, OrderGroup group)
+        protected void bindHeader(TextViewBinding3 binding, OrderGroup group)
         {
             // The adapter returns null for a position outside the list, so no title is set then.
             if (group != null)

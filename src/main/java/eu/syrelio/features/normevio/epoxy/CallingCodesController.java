@@ -1,9 +1,9 @@
 package eu.syrelio.features.normevio.epoxy;
 
-import app.binding.ButtonBarBinding;
-import app.binding.GuidelineCardBinding;
-import app.binding.FrameLabelBinding;
-import app.binding.PlainFrameBinding;
+import databinding.ItemCallingCodesErrorBinding;
+import databinding.ItemCallingCodeBinding;
+import databinding.ItemCallingCodesSectionHeadingBinding;
+import databinding.ItemCallingCodesLoadingBinding;
 
 import callingcode.CallingCodeWithCountry;
 
@@ -23,11 +23,11 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import models.CallingCodeModel;
-import models.ErrorModel;
-import models.LetterHeaderModel;
-import models.LoadingModel;
-import models.SectionHeaderModel;
+import callingcode2.CallingCodeModel;
+import callingcode2.RetryErrorModel;
+import callingcode2.LetterHeadingModel;
+import callingcode2.LoadingModel;
+import callingcode2.SectionHeadingModel;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -152,7 +152,7 @@ public final class CallingCodesController extends EpoxyController {
     private final void buildErrorModels() {
         // The fixed id keeps the same error row across rebuilds, so retrying after repeated
         // failures doesn't add rows.
-        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ButtonBarBinding>> errorModel = new ErrorModel(errorRetryCallback).id("error");
+        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodesErrorBinding>> errorModel = new RetryErrorModel(errorRetryCallback).id("error");
         addToThis(errorModel);
     }
 
@@ -163,12 +163,12 @@ public final class CallingCodesController extends EpoxyController {
     private final void buildFrequentlyUsedModels(List<CallingCodeWithCountry> frequentlyUsedCodes) {
         // Ids are namespaced by section. The same code can then appear both under frequently used
         // and under its letter without an id collision.
-        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<FrameLabelBinding>> headingModel = new SectionHeaderModel(
+        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodesSectionHeadingBinding>> headingModel = new SectionHeadingModel(
                 new Text.ResText(StringResources.frequentlyUsedHeading, new Object[0]))
                 .id("section", "frequentlyUsed", "heading");
         addToThis(headingModel);
         for (final CallingCodeWithCountry code : frequentlyUsedCodes) {
-            EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<GuidelineCardBinding>> callingCodeModel = new CallingCodeModel(
+            EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodeBinding>> callingCodeModel = new CallingCodeModel(
 
                     code.getCallingCode(), new Text.RawText(code.getLocalizedCountryName()),
                     code.getCallingCodeInfo(), false, new Function0<Unit>() {
@@ -191,11 +191,11 @@ public final class CallingCodesController extends EpoxyController {
     }
 
     private final void buildLetterSection(char letter, List<CallingCodeWithCountry> codes) {
-        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<FrameLabelBinding>> headingModel = new LetterHeaderModel(letter)
+        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodesSectionHeadingBinding>> headingModel = new LetterHeadingModel(letter)
                 .id("section", "letter", String.valueOf(letter), "heading");
         addToThis(headingModel);
         for (final CallingCodeWithCountry code : codes) {
-            EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<GuidelineCardBinding>> callingCodeModel = new CallingCodeModel(
+            EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodeBinding>> callingCodeModel = new CallingCodeModel(
 
                     code.getCallingCode(), new Text.RawText(code.getLocalizedCountryName()),
                     code.getCallingCodeInfo(), false, new Function0<Unit>() {
@@ -222,19 +222,19 @@ public final class CallingCodesController extends EpoxyController {
     }
 
     private final void buildLoadingModels() {
-        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<PlainFrameBinding>> loadingModel = new LoadingModel()
+        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodesLoadingBinding>> loadingModel = new LoadingModel()
                 .id("loading");
         addToThis(loadingModel);
     }
 
     private final void buildPreSelectedModels(final CallingCodeInfo preSelected) {
-        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<FrameLabelBinding>> headingModel = new SectionHeaderModel(
+        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodesSectionHeadingBinding>> headingModel = new SectionHeadingModel(
                 new Text.ResText(StringResources.preSelectedHeading, new Object[0]))
                 .id("section", "preSelected", "heading");
         addToThis(headingModel);
         // Passing true marks this card as the selected one. Frequently used and letter rows always
         // pass false.
-        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<GuidelineCardBinding>> callingCodeModel = new CallingCodeModel(
+        EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodeBinding>> callingCodeModel = new CallingCodeModel(
 
                 preSelected.getCallingCode(), preSelected.getSource(), preSelected.getCallingCodeInfo(), true,
                 new Function0<Unit>() {

@@ -44,13 +44,13 @@ public abstract class ViewBindingEpoxyModel<VB extends ViewBinding> extends Epox
     }
 
     @Override // EpoxyModelWithHolder
-    public final void c(ViewBindingHolder<VB> holder) {
-        super.c(holder);
+    public final void bind(ViewBindingHolder<VB> holder) {
+        super.bind(holder);
         onBindBinding(holder.getBinding());
     }
 
     @Override // EpoxyModelWithHolder
-    protected ViewBindingHolder<VB> C() {
+    protected ViewBindingHolder<VB> createNewHolder(android.view.ViewParent parent) {
         return new ViewBindingHolder<>(bindingFunction);
     }
 
@@ -60,8 +60,8 @@ public abstract class ViewBindingEpoxyModel<VB extends ViewBinding> extends Epox
     }
 
     @Override // EpoxyModelWithHolder
-    public final void x(ViewBindingHolder<VB> holder) {
+    public final void unbind(ViewBindingHolder<VB> holder) {
         onUnbindBinding(holder.getBinding());
-        super.x(holder);
+        super.unbind(holder);
     }
 }

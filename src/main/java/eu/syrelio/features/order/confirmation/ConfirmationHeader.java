@@ -29,7 +29,7 @@ public final class ConfirmationHeader {
     }
 
     @Override
-    public boolean equals(@io.a_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.order.confirmation;
 
-import app.network.ApiService;
+import api.ApiService;
 import app.order.RepositoryRegistry;
 import app.user.UserDataRepository;
 

@@ -20,11 +20,11 @@ public final class OrderConfirmationDivider extends DividerItemDecoration {
     }
 
     @Override // eu.syrelio.forms.DividerItemDecoration
-    protected boolean shouldDrawDivider(RecyclerView parent, View child, @io.a_2 View nextView) {
+    protected boolean shouldDrawDivider(RecyclerView parent, View child, @org.jetbrains.annotations.Nullable View nextView) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(child, "child");
         // Position 0 never gets a divider; every other row defers to the base rule.
-        if (parent.f0(child) == 0) {
+        if (parent.getChildAdapterPosition(child) == 0) {
             return false;
         }
         return super.shouldDrawDivider(parent, child, nextView);

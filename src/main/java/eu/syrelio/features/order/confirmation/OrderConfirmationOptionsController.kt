@@ -6,7 +6,7 @@ import eu.syrelio.features.menu.history.preorder.PreOrderHeaderModel
 import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.FormOptionController
 import eu.syrelio.forms.ModelPropertyDelegate
-import resources.ResourceIds
+import res.ResourceIds
 
 class OrderConfirmationOptionsController(
       private val showPickupHint: Boolean,

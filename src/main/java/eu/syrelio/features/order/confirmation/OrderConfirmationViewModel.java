@@ -44,10 +44,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jm.m_2;
+import kotlin.Pair;
 
-import km.g0_2;
-import km.o_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
@@ -132,9 +132,9 @@ public final class OrderConfirmationViewModel extends ViewModel {
         return null;
     }
 
-    private static final MaybeSource toMaybe(wm.l_2 function, Object obj) {
+    private static final MaybeSource toMaybe(kotlin.jvm.functions.Function1 function, Object obj) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        return (MaybeSource) function.h(obj);
+        return (MaybeSource) function.invoke(obj);
     }
 
     public final void saveOption(FormItem option) {
@@ -148,7 +148,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final Observable<TripInfo> getTrip() {
@@ -163,7 +163,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
         Observables observables = Observables.INSTANCE;
         Observable observable = observeDraft();
         Observable tripStream = observeTrip();
-        Observable combined = Observable.s(observable, tripStream, new BiFunction() {
+        Observable combined = Observable.combineLatest(observable, tripStream, new BiFunction() {
             @Override // io.reactivex.functions.BiFunction
             public final Object apply(Object t1, Object t2) {
                 Intrinsics.checkParameterIsNotNull(t1, "t1");
@@ -177,7 +177,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 // With no draft yet, empty maps are used, so both lookups return null instead of
                 // failing.
                 if (selectionMap == null) {
-                    selectionMap = g0_2.h();
+                    selectionMap = MapsKt.emptyMap();
                 }
                 Sequence allOptions = matchingProduct != null ? matchingProduct.getAllOptions() : null;
                 Map linkedHashMap = null;
@@ -190,7 +190,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                     }
                 }
                 if (linkedHashMap == null) {
-                    linkedHashMap = g0_2.h();
+                    linkedHashMap = MapsKt.emptyMap();
                 }
                 StationScheduleDateTime stationSchedule = OrderConfirmationViewModel.this.findScheduleTime(selectionMap, linkedHashMap);
                 LocalDateTime preorderDate = OrderConfirmationViewModel.this.findPreorderTime(selectionMap, linkedHashMap);
@@ -199,9 +199,9 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 if (stationSchedule != null && preorderDate != null) {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     DraftOrder draftForLog = (DraftOrder) resource.getValue();
-                    crashlytics.c("Selected product: " + (draftForLog != null ? draftForLog.getSelectedProductId() : null));
-                    crashlytics.c("Schedule: " + stationSchedule);
-                    crashlytics.c("Preorder: " + preorderDate);
+                    crashlytics.log("Selected product: " + (draftForLog != null ? draftForLog.getSelectedProductId() : null));
+                    crashlytics.log("Schedule: " + stationSchedule);
+                    crashlytics.log("Preorder: " + preorderDate);
                     crashlytics.recordException(new IllegalStateException("Schedule and pre order set!?"));
                 }
                 // the schedule's date wins over the preorder date
@@ -224,7 +224,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                     if (additionalInfo != null) {
                         // Takes the entry at index 1 of the additional info, not the first; a
                         // shorter list leaves the info title null.
-                        infoItem = o_2.Y(additionalInfo, 1);
+                        infoItem = CollectionsKt.getOrNull(additionalInfo, 1);
                         item = infoItem;
                     }
                     ProductInfo nextPickupItem = (ProductInfo) item;
@@ -257,10 +257,10 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * Pairs each selected item with the latest draft. Items whose id is not an option of the
      * matching product are dropped.
      */
-    public final Observable<m_2<ProductOption<?>, OptionValue>> observeSelectedOption() {
-        Observable observable = ObservablesKt.a(this.optionSubject, this.orderDraftRepository.getResultStream());
+    public final Observable<Pair<ProductOption<?>, OptionValue>> observeSelectedOption() {
+        Observable observable = ObservablesKt.withLatestFrom(this.optionSubject, this.orderDraftRepository.getResultStream());
         final ProductOptionLookup productOptionLookup = ProductOptionLookup.INSTANCE;
-        Observable<m_2<ProductOption<?>, OptionValue>> selected = observable.flatMapMaybe(obj -> toMaybe(productOptionLookup, obj));
+        Observable<Pair<ProductOption<?>, OptionValue>> selected = observable.flatMapMaybe(obj -> toMaybe(productOptionLookup, obj));
         Intrinsics.checkNotNullExpressionValue(selected, "flatMapMaybe(...)");
         return selected;
     }
@@ -270,31 +270,31 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * nested fields, and each field gets its current selection.
      */
     public final Observable<Resource<List<FormItem>>> observeOptionList() {
-        final class OptionListMapper extends xm.m_2<List<? extends FormItem>>
-                implements wm.l_2<DraftOrder, List<? extends FormItem>> {
+        final class OptionListMapper extends kotlin.jvm.internal.Lambda<List<? extends FormItem>>
+                implements kotlin.jvm.functions.Function1<DraftOrder, List<? extends FormItem>> {
             @Override
-            @io.a_2
-            public final List<FormItem> h(DraftOrder draft) {
+            @org.jetbrains.annotations.Nullable
+            public final List<FormItem> invoke(DraftOrder draft) {
                 Intrinsics.checkNotNullParameter(draft, "draft");
                 Map<String, OptionValue> selectionMap = draft.getSelectionMap();
                 Product matchingProduct = draft.getMatchingProduct();
                 List list;
                 if (matchingProduct != null) {
-                    Iterable options = (Iterable) o_2.l0((Collection) matchingProduct.getOptions(), (Iterable) matchingProduct.getAdvancedOptions());
+                    Iterable options = (Iterable) CollectionsKt.plus((Collection) matchingProduct.getOptions(), (Iterable) matchingProduct.getAdvancedOptions());
                     list = new ArrayList<>();
                     for (ProductOption option : (Iterable<ProductOption>) options) {
                         List fields;
                         if (option instanceof OptionMore) {
-                            fields = optionMapper.createFields(o_2.L((Iterable) ((OptionMore) option).getMoreOptions()), selectionMap);
+                            fields = optionMapper.createFields(CollectionsKt.asSequence((Iterable) ((OptionMore) option).getMoreOptions()), selectionMap);
                         } else {
                             OptionValue optionValue = selectionMap.get(option.getId());
-                            fields = o_2.n(optionMapper.createField(option, optionValue));
+                            fields = CollectionsKt.listOfNotNull(optionMapper.createField(option, optionValue));
                         }
-                        o_2.y(list, (Iterable) fields);
+                        CollectionsKt.addAll(list, (Iterable) fields);
                     }
                 } else {
                     // A draft without a matching product yields an empty list, not an error.
-                    list = o_2.j();
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
             }
@@ -317,7 +317,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
     /**
      * A null value is passed through to the repository as is.
      */
-    public final void setOptionValue(String key, @io.a_2 OptionValue value) {
+    public final void setOptionValue(String key, @org.jetbrains.annotations.Nullable OptionValue value) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.orderDraftRepository.updateOption(key, value);
     }

@@ -16,7 +16,7 @@ import io.reactivex.MaybeSource;
 import java.util.Iterator;
 import java.util.Map;
 
-import jm.m_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Resolves a selected form item to its product option and current value, emitting nothing when the
  * id is not found.
  */
-final class ProductOptionLookup extends xm.m_2<MaybeSource<? extends m_2<? extends ProductOption<?>, ? extends OptionValue>>> implements wm.l_2<m_2<? extends FormItem, ? extends Resource<DraftOrder>>, MaybeSource<? extends m_2<? extends ProductOption<?>, ? extends OptionValue>>> {
+final class ProductOptionLookup extends kotlin.jvm.internal.Lambda<MaybeSource<? extends Pair<? extends ProductOption<?>, ? extends OptionValue>>> implements kotlin.jvm.functions.Function1<Pair<? extends FormItem, ? extends Resource<DraftOrder>>, MaybeSource<? extends Pair<? extends ProductOption<?>, ? extends OptionValue>>> {
     public static final ProductOptionLookup INSTANCE = new ProductOptionLookup();
 
     ProductOptionLookup() {
@@ -32,15 +32,15 @@ final class ProductOptionLookup extends xm.m_2<MaybeSource<? extends m_2<? exten
     }
 
     @Override
-    public final MaybeSource<? extends m_2<ProductOption<?>, OptionValue>> h(m_2<? extends FormItem, ? extends Resource<DraftOrder>> optionPair) {
+    public final MaybeSource<? extends Pair<ProductOption<?>, OptionValue>> invoke(Pair<? extends FormItem, ? extends Resource<DraftOrder>> optionPair) {
         Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
-        final FormItem formItem = optionPair.a();
-        final Resource<DraftOrder> draft = optionPair.b();
+        final FormItem formItem = optionPair.component1();
+        final Resource<DraftOrder> draft = optionPair.component2();
         // Deferred, so the lookup runs on subscription; a null result completes the Maybe empty.
-        return Maybe.B(() -> findOption(draft, formItem));
+        return Maybe.fromCallable(() -> findOption(draft, formItem));
     }
 
-    private static final m_2<ProductOption<?>, OptionValue> findOption(Resource draft, FormItem formItem) {
+    private static final Pair<ProductOption<?>, OptionValue> findOption(Resource draft, FormItem formItem) {
         Product product;
         DraftOrder draftOrder = (DraftOrder) draft.getValue();
         Sequence allOptions = (draftOrder == null || (product = draftOrder.getMatchingProduct()) == null) ? null : product.getAllOptions();
@@ -68,6 +68,6 @@ final class ProductOptionLookup extends xm.m_2<MaybeSource<? extends m_2<? exten
         Map<String, OptionValue> map;
         // The value is null when nothing is selected yet, so callers must handle a pair with no
         // value.
-        return new m_2<>(option, (selectionDraft == null || (map = selectionDraft.getSelectionMap()) == null) ? null : map.get(option.getId()));
+        return new Pair<>(option, (selectionDraft == null || (map = selectionDraft.getSelectionMap()) == null) ? null : map.get(option.getId()));
     }
 }

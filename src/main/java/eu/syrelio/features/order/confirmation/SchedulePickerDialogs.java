@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AlertDialog;
 
 import app.binding.SchedulePickerBinding;
-import app.network.ApiService;
+import api.ApiService;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.api.model.order.OptionStationSchedule;
@@ -22,7 +22,7 @@ import java.time.LocalDateTime;
 
 import kotlin.Unit;
 
-import app.kotlin.d0_2;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,13 +36,13 @@ public final class SchedulePickerDialogs {
         this.apiService = apiService;
     }
 
-    private static final void onConfirm(wm.l_2 callback, d0_2 optionValue, DialogInterface dialogInterface, int which) {
+    private static final void onConfirm(kotlin.jvm.functions.Function1 callback, Ref.ObjectRef optionValue, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(optionValue, "$optionValue");
-        callback.h(optionValue.a);
+        callback.invoke(optionValue.element);
     }
 
-    public final void show(Context context, OptionStationSchedule option, @io.a_2 OptionValueSchedule value, String productId, TripInfo trip, wm.l_2<? super OptionValue, Unit> callback) {
+    public final void show(Context context, OptionStationSchedule option, @org.jetbrains.annotations.Nullable OptionValueSchedule value, String productId, TripInfo trip, kotlin.jvm.functions.Function1<? super OptionValue, Unit> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(option, "option");
         Intrinsics.checkNotNullParameter(productId, "productId");
@@ -51,16 +51,16 @@ public final class SchedulePickerDialogs {
         SchedulePickerBinding binding = SchedulePickerBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // A mutable holder shared with the listener, so OK delivers whatever was picked last.
-        final d0_2<OptionValue> optionValue = new d0_2<>();
+        final Ref.ObjectRef<OptionValue> optionValue = new Ref.ObjectRef<>();
         // Starts from the current value, or from an empty value for this option, so OK without a
         // pick still sends a value.
-        optionValue.a = value != null ? value : new OptionValueEmpty(option.getId(), option.getType());
-        new AlertDialog.Builder(context).v(binding.getRoot()).p(android.R.string.ok, new DialogInterface.OnClickListener() {
+        optionValue.element = value != null ? value : new OptionValueEmpty(option.getId(), option.getType());
+        new AlertDialog.Builder(context).setView(binding.getRoot()).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 SchedulePickerDialogs.onConfirm(callback, optionValue, dialogInterface, which);
             }
-        }).j(android.R.string.cancel, null).w();
+        }).setNegativeButton(android.R.string.cancel, null).show();
         final String id = option.getId();
         final String type = option.getType();
         binding.pickerView.setListener(new ScheduleChangeListener(optionValue, id, type));

@@ -28,20 +28,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import eu.syrelio.App;
-import eu.syrelio.api.client.taxibackend.TaxiBackendApi;
+import eu.syrelio.api.client.taxibackend.ApiService;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.SyvaNo;
 import eu.syrelio.api.model.order.CriteriaRating;
 import eu.syrelio.api.model.order.CriteriaReason;
 import eu.syrelio.api.model.order.OptionRating;
 import eu.syrelio.api.model.order.RatingCriteria;
-import eu.syrelio.common.TintUtils;
+import eu.syrelio.common.MenuIconTinter;
 import eu.syrelio.common.views.RecyclerViewStyle;
-import eu.syrelio.customviews.dialogs.ErrorDialogs;
+import app.dialogs.ErrorDialogs;
 import eu.syrelio.features.menu.syvano.SyvaNoView;
-import eu.syrelio.features.order.rating.views.OrderRatingViews;
+import eu.syrelio.features.order.rating.vh.OrderRatingFragmentViewHolder;
 import eu.syrelio.features.review.ReviewPrompt;
-import eu.syrelio.features.tracking.Analytics;
+import eu.syrelio.common.tracking.Tracking;
 
 import java.util.Collection;
 import java.util.List;
@@ -53,7 +53,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
 
     @Nullable
     private OrderRatingPresenter presenter;
-    private OrderRatingViews views;
+    private OrderRatingFragmentViewHolder views;
     private ReviewPrompt uiRunner;
     @Nullable private OptionRating optionRating;
     @Nullable private BottomSheetDialog reasonSheet;
@@ -129,18 +129,18 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
         }
 
         if(!TextUtils.isEmpty(optionRating.getDescription())){
-            views.message.setVisibility(View.VISIBLE);
-            views.message.setText(optionRating.getDescription());
+            views.tvDescription.setVisibility(View.VISIBLE);
+            views.tvDescription.setText(optionRating.getDescription());
         }
 
-        final TaxiBackendApi api = ((App) requireActivity().getApplication()).getBackendApi();
+        final ApiService api = ((App) requireActivity().getApplication()).getBackendApi();
         presenter = new OrderRatingPresenterImpl(this, api, optionRating, orderID);
         presenter.loadCriteria(optionRating.getCriteria());
         uiRunner = new ReviewPrompt(requireActivity());
 
         if(isCheckout){
-            views.submitButton.setVisibility(View.VISIBLE);
-            views.submitButton.setOnClickListener(submitClickListener);
+            views.btSendRating.setVisibility(View.VISIBLE);
+            views.btSendRating.setOnClickListener(submitClickListener);
         }
 
         //update title
@@ -150,7 +150,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
                 && optionRating != null){
             // optionRating was null-checked above, so the cast on requireActivity() would already
             // throw for a host that isn't an AppCompatActivity.
-            activity.getSupportActionBar().y(optionRating.getTitle());
+            activity.getSupportActionBar().setTitle(optionRating.getTitle());
         }
 
     }
@@ -219,10 +219,10 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
         final EditText freeText = welcome.findViewById(R.id.etFreeText);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(requireActivity())
-            .v(welcome)
+            .setView(welcome)
             .setOnCancelListener(cancelListener)
-            .u(criteriaReason.getText())
-            .p(android.R.string.ok, (dialogInterface, which) -> {
+            .setTitle(criteriaReason.getText())
+            .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
                 reasonView.setText(freeText.getText());
                 reasonView.setVisibility(View.VISIBLE);
 
@@ -230,7 +230,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
                 presenter.setRating(orderId, score, criteriaReason.getId(), freeText.getText().toString());
             });
 
-        Dialog dialogNative = dialog.a();
+        Dialog dialogNative = dialog.create();
         if(dialogNative.getWindow() != null){
             // The keyboard opens right away so the user can type.
             dialogNative.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -250,7 +250,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
         inflater.inflate(R.menu.menu_rating, menu);
         MenuItem saveItem = menu.findItem(R.id.menuSave);
         if(saveItem != null && getContext() != null){
-            TintUtils.MenuItems.tint(getContext(), saveItem, R.color.colorAccent);
+            MenuIconTinter.Companion.tintMenuItemIcon(getContext(), saveItem, R.color.colorAccent);
         }
     }
 
@@ -258,7 +258,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_order_rating, container, false);
-        views = new OrderRatingViews(root);
+        views = new OrderRatingFragmentViewHolder(root);
         readArguments();
         return root;
     }
@@ -279,7 +279,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
 
     @Override
     public void addCriteriaView(RatingCriteria criteria, int optionNumber) {
-        View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_rating_criteria, views.criteriaContainer,false);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_rating_criteria, views.vgRating,false);
 
         TextView tvCriteriaTitle = v.findViewById(R.id.tvCriteriaTitle);
         tvCriteriaTitle.setText(criteria.getTitle());
@@ -294,13 +294,13 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
         ratingBar.setTag(tag);
         ratingBar.setOnRatingBarChangeListener(ratingChangeListener);
 
-        views.criteriaContainer.addView(v);
+        views.vgRating.addView(v);
     }
 
     @Override
     public void onRatingsSubmitted(final Collection<CriteriaRating> rates) {
         // event
-        Analytics.trackEvent("ACTIVE_ORDER", "ORDER_RATED");
+        Tracking.getInstance().track("ACTIVE_ORDER", "ORDER_RATED");
 
         // A review prompt appears only when every criterion got 5 or more. An empty collection
         // counts as all top ratings.
@@ -324,7 +324,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
 
     @Override
     public void onError(BackendError errorCode) {
-        ErrorDialogs.show(requireContext(), errorCode);
+        ErrorDialogs.showBackendError$default(ErrorDialogs.instance, requireContext(), errorCode, null, 4, null);
     }
 
     /**
@@ -337,7 +337,7 @@ public class BaseOrderRatingFragment extends Fragment implements OrderRatingView
 
     @Override
     public void onDriverCreated() {
-        Analytics.trackLabeledEvent("FAVORITES", "DRIVER_CREATED", "IN_RATE_SCREEN");
+        Tracking.getInstance().track("FAVORITES", "DRIVER_CREATED", "IN_RATE_SCREEN");
     }
 
     public void setResultListener(RatingResultListener listener) {

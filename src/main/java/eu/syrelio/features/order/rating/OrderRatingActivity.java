@@ -37,7 +37,7 @@ public class OrderRatingActivity extends BaseActivity implements BaseOrderRating
         setContentView(R.layout.activity_base_with_frame);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is added only on first creation, because after a recreate the fragment
@@ -48,7 +48,7 @@ public class OrderRatingActivity extends BaseActivity implements BaseOrderRating
             // The listener is a plain field and isn't restored, so a restored fragment has no
             // result listener.
             baseOrderRatingFragment.setResultListener(this);
-            getSupportFragmentManager().n().b(R.id.vwContainer, baseOrderRatingFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.vwContainer, baseOrderRatingFragment).commit();
         }
     }
 

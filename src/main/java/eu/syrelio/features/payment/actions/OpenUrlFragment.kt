@@ -10,16 +10,16 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProviders
 import eu.syrelio.databinding.FragmentOpenUrlBinding
-import eu.syrelio.utils.viewbinding.asDelegate
-import eu.syrelio.utils.viewbinding.viewBinding
-import logging.Logger
+import eu.syrelio.utils.viewbinding.ViewBindingFactory.viewBindingDelegate
+import eu.syrelio.utils.viewbinding.ViewBindingFactory.fragmentViewBinding
+import timber.log.Timber
 import paymentactions.OpenUrlResult
 import paymentactions.OpenUrlViewModel
 
 class OpenUrlFragment : ActionFragment() {
 
-   private val bindingHolder = viewBinding(FragmentOpenUrlBinding::inflate)
-   private val binding by bindingHolder.asDelegate()
+   private val bindingHolder = fragmentViewBinding(this, FragmentOpenUrlBinding::inflate)
+   private val binding by viewBindingDelegate(bindingHolder)
 
    private lateinit var viewModel: OpenUrlViewModel
    private lateinit var uri: Uri
@@ -72,7 +72,7 @@ class OpenUrlFragment : ActionFragment() {
       override fun onPageFinished(view: WebView, url: String) {
          super.onPageFinished(view, url)
 
-         Logger.log("PSD Url Finished ")
+         Timber.d("PSD Url Finished ")
 
          // Page callbacks can arrive after the fragment is detached, when the binding must not be
          // touched.
@@ -111,7 +111,7 @@ class OpenUrlFragment : ActionFragment() {
 
       @JavascriptInterface
       fun submitWebViewResult(result: String) {
-         Logger.log("PSD Result $result")
+         Timber.d("PSD Result $result")
          binding.webView.post {
             // Blanking the page stops further interaction before the result reaches the shared
             // view model.

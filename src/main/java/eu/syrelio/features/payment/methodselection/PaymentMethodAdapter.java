@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.PaymentMethodViewHolder;
+import app.ui.payment.PaymentMethodViewHolder;
 import app.res.IdResources;
 import app.res.LayoutResources;
-import app.res.StringResources;
+import res.StringResources;
 
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.common.CurrencyFormatter;
@@ -64,7 +64,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodView
     }
 
     private void onHolderItemClick(PaymentMethod method, PaymentMethodViewHolder holder, View v) {
-        clickListener.onPaymentMethodClick(method, holder.contentView);
+        clickListener.onPaymentMethodClick(method, holder.titleContainer);
     }
 
     private static boolean onMenuItemSelected(@NonNull Runnable clickRunnable,
@@ -118,53 +118,53 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodView
         final int pos = holder.getAdapterPosition();
         final PaymentMethod method = paymentMethods.get(pos);
 
-        holder.titleView.setText(method.getTitle());
+        holder.title.setText(method.getTitle());
 
         if (!TextUtils.isEmpty(method.getText())) {
-            holder.textView.setText(method.getText());
-            holder.textView.setVisibility(View.VISIBLE);
+            holder.subtitle.setText(method.getText());
+            holder.subtitle.setVisibility(View.VISIBLE);
         } else {
-            holder.textView.setVisibility(View.GONE);
+            holder.subtitle.setVisibility(View.GONE);
         }
 
-        ImageViewLoader.loadIcon(holder.iconView, method);
+        ImageViewLoader.loadIcon(holder.icon, method);
 
         boolean selected = isSelected(method);
-        holder.checkView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        holder.checkIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
         if (method.hasAmount()) {
             String formatted = CurrencyFormatter.formatCurrency(method.getCurrency(),
                     method.getAmount());
-            holder.amountView.setText(formatted);
-            holder.amountView.setVisibility(View.VISIBLE);
+            holder.amount.setText(formatted);
+            holder.amount.setVisibility(View.VISIBLE);
         } else {
-            holder.amountView.setVisibility(View.GONE);
+            holder.amount.setVisibility(View.GONE);
         }
         if (method.isActive()) {
-            holder.containerView.setEnabled(true);
-            holder.containerView.setOnClickListener(v -> onHolderItemClick(method, holder, v));
+            holder.paymentContainer.setEnabled(true);
+            holder.paymentContainer.setOnClickListener(v -> onHolderItemClick(method, holder, v));
 
-            holder.iconView.setImageAlpha(255);
+            holder.icon.setImageAlpha(255);
 
-            holder.inactiveReasonView.setVisibility(View.GONE);
+            holder.explanation.setVisibility(View.GONE);
         } else {
-            holder.containerView.setOnClickListener(null);
-            holder.containerView.setClickable(false);
-            holder.containerView.setEnabled(false);
+            holder.paymentContainer.setOnClickListener(null);
+            holder.paymentContainer.setClickable(false);
+            holder.paymentContainer.setEnabled(false);
 
-            holder.iconView.setImageAlpha(96);
+            holder.icon.setImageAlpha(96);
 
             final String inactiveReason = method.getInactiveReasonText();
 
-            holder.inactiveReasonView.setVisibility(TextUtils.isEmpty(inactiveReason) ? View.GONE
+            holder.explanation.setVisibility(TextUtils.isEmpty(inactiveReason) ? View.GONE
                     : View.VISIBLE);
-            holder.inactiveReasonView.setText(inactiveReason);
+            holder.explanation.setText(inactiveReason);
         }
 
-        holder.balanceButton.setVisibility(method.isBalanceQueryable() ? View.VISIBLE
+        holder.moreButton.setVisibility(method.isBalanceQueryable() ? View.VISIBLE
                 : View.GONE);
 
-        holder.balanceButton.setOnClickListener(createClickListener(method));
+        holder.moreButton.setOnClickListener(createClickListener(method));
     }
 
     @Override

@@ -23,7 +23,7 @@ class PaymentMethodSelectionActivity : ToolbarActivity() {
 
         setContentView(R.layout.activity_onefragment_b)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         if (savedInstanceState != null) {
             // Restored from configuration/process death change. Fragment already restored
@@ -42,9 +42,9 @@ class PaymentMethodSelectionActivity : ToolbarActivity() {
         // without reading this intent again.
         val fragment = PaymentMethodSelectionFragment.newInstance(paymentMethods, selectedMethods, isCouponMode, productId, orderId, paymentProcessId, draftId)
         supportFragmentManager
-                .q()
-                .b(R.id.fragment_container, fragment)
-                .h()
+                .beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit()
     }
 
     companion object Launcher {

@@ -18,8 +18,8 @@ import eu.syrelio.api.model.order.PaymentMethod
 import eu.syrelio.api.model.payment.PaymentMethodsResult
 import eu.syrelio.api.model.user.User
 import eu.syrelio.common.BalanceInfoLoader
-import eu.syrelio.common.stringArgument
-import eu.syrelio.databinding.FragmentPaymentMethodSelectionBinding
+import eu.syrelio.common.FragmentArgumentsKt.stringArgument
+import app.binding.RecyclerListBinding
 import eu.syrelio.features.maps.order.DraftOrder
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity
@@ -39,7 +39,7 @@ import payment2.PaymentMethodsPresenterImpl
 import payment2.PaymentMethodsView
 import eu.syrelio.R
 import app.res.ServicesHelper
-import resource.successData
+import app.resource.ResourceExtensionsKt.successData
 import serial.toSerializable
 
 class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
@@ -58,8 +58,8 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
     private var canAddPaymentMethod = false
     private val draftId by stringArgument(draftIdKey)
 
-    private val bindingHolder: FragmentViewBindingHolder<FragmentPaymentMethodSelectionBinding> = ViewBindingFactory
-        .holder(this, FragmentPaymentMethodSelectionBinding::inflate)
+    private val bindingHolder: FragmentViewBindingHolder<RecyclerListBinding> = ViewBindingFactory
+        .holder(this, RecyclerListBinding::inflate)
     private val binding by ViewBindingFactory.delegate(bindingHolder)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         // The divider is inset by 40dp from zero.
         val dimension = Dimension.zero().plus(Dimension.DpDimension(40))
-        binding.recyclerView.i(DividerItemDecoration(requireContext(), dimension))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), dimension))
 
         paymentMethodSelectionPresenter.updatePaymentMethods(paymentMethods)
     }
@@ -261,8 +261,8 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
         // Returns when there is no draft view model, so no refresh is made.
         val s: OrderViewModel = draftSource ?: return
         s.refreshProducts()
-        s.resultStream.successData()
-                .U0(AndroidSchedulers.mainThread())
+        successData(s.resultStream)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { draft: DraftOrder ->
                     draft.matchingProduct?.let {
                         (it.allOptions?.filterIsInstance<OptionPayment>()?.firstOrNull())?.let {
@@ -273,7 +273,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
     }
 
     override fun onDestroy() {
-        disposables.p()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -282,7 +282,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
      * handles the rest.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -22,16 +22,16 @@ public class PaymentActivity extends ToolbarActivity {
 
         if (getSupportActionBar() != null) {
             getSupportActionBar()
-                    .s(true);
+                    .setDisplayHomeAsUpEnabled(true);
         }
 
         if (savedInstanceState == null) {
             PaymentFragment paymentFragment = PaymentFragment.newInstance(getIntent().getBooleanExtra("is_first", false));
 
             getSupportFragmentManager()
-                    .q()
-                    .b(IdResources.fragmentContainer, paymentFragment)
-                    .h();
+                    .beginTransaction()
+                    .add(IdResources.fragmentContainer, paymentFragment)
+                    .commit();
         }
     }
 }

@@ -36,9 +36,9 @@ import app.res.IdResources
 import res.MenuResources
 import app.res.ServicesHelper
 import res.StringResources
-import resource.successData
+import app.resource.ResourceExtensionsKt.successData
 import analytics.AnalyticsCategory
-import analytics.logEventWithParams
+import analytics.Analytics.logEventWithLabel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import overview.PaymentPresenter
@@ -47,8 +47,8 @@ import overview.PaymentViewModel
 
 class PaymentFragment : Fragment(), PaymentView {
     private val disposables = CompositeDisposable()
-    private val bindingHolder = ViewBindingFactory.bindingHolder(this, FragmentPaymentBinding::inflate)
-    private val binding by ViewBindingFactory.bindingDelegate(bindingHolder)
+    private val bindingHolder = ViewBindingFactory.fragmentViewBinding(this, FragmentPaymentBinding::inflate)
+    private val binding by ViewBindingFactory.viewBindingDelegate(bindingHolder)
     private lateinit var presenter: PaymentPresenter
 
     private lateinit var paymentMethodAdapter: PaymentOverviewAdapter
@@ -58,11 +58,11 @@ class PaymentFragment : Fragment(), PaymentView {
     private fun showDeleteDialog(method: PaymentMethod) {
         val title = getString(StringResources.deletePaymentMethodMessage, method.title)
         AlertDialog.Builder(requireContext())
-                .t(StringResources.deletePaymentMethodTitle)
-                .h(title)
-                .j(android.R.string.cancel, null)
-                .p(StringResources.deletePaymentMethodConfirm) { _, _ -> presenter.deletePaymentMethod(method.id) }
-                .w()
+                .setTitle(StringResources.deletePaymentMethodTitle)
+                .setMessage(title)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(StringResources.deletePaymentMethodConfirm) { _, _ -> presenter.deletePaymentMethod(method.id) }
+                .show()
     }
 
     private fun loadPayments() {
@@ -181,12 +181,12 @@ class PaymentFragment : Fragment(), PaymentView {
 
     override fun onSetFavoritePaymentMethod(favoritePaymentMethodID: String) {
         paymentMethodAdapter.setSelectedId(favoritePaymentMethodID)
-        logEventWithParams(AnalyticsCategory.PAYMENT_SETTINGS, "PAYMENT_SETTINGS_METHOD_AS_DEFAULT", favoritePaymentMethodID)
+        logEventWithLabel(AnalyticsCategory.PAYMENT_SETTINGS, "PAYMENT_SETTINGS_METHOD_AS_DEFAULT", favoritePaymentMethodID)
     }
 
     override fun onPaymentMethodDeleted(deletePaymentMethodID: String) {
         requireActivity().setResult(5)
-        logEventWithParams(AnalyticsCategory.PAYMENT_SETTINGS, "PAYMENT_SETTINGS_METHOD_DELETED", deletePaymentMethodID)
+        logEventWithLabel(AnalyticsCategory.PAYMENT_SETTINGS, "PAYMENT_SETTINGS_METHOD_DELETED", deletePaymentMethodID)
         // The row is removed locally at once, and the reload that follows brings the list back in
         // line with the server.
         paymentMethodAdapter.removeItemById(deletePaymentMethodID)
@@ -215,7 +215,7 @@ class PaymentFragment : Fragment(), PaymentView {
     }
 
     override fun showRoundUp(roundUp: Boolean) {
-        logEventWithParams(AnalyticsCategory.PAYMENT, "PAYMENT_ROUND_UP_CHANGED", roundUp.toString())
+        logEventWithLabel(AnalyticsCategory.PAYMENT, "PAYMENT_ROUND_UP_CHANGED", roundUp.toString())
         binding.switchCompat.isChecked = roundUp!!
         binding.switchCompat.visibility = View.VISIBLE
     }
@@ -256,8 +256,7 @@ class PaymentFragment : Fragment(), PaymentView {
 
         // The add item stays visible until a profile arrives, then is hidden when the business
         // member id is filled; the subscription ends when the view is destroyed.
-        App.getInstance().component.getUserComponent().userProfile.data
-            .successData()
+        successData(App.getInstance().userComponent().pushTokenUseCase().stream())
             .subscribe { profile -> visible?.isVisible = !profile.isBusinessMemberIdFilled }
             .addTo(disposables)
 
@@ -273,7 +272,7 @@ class PaymentFragment : Fragment(), PaymentView {
         super.onDestroyView()
         // Clears every subscription tied to this view, so later results cannot touch a binding
         // that no longer exists.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -288,10 +287,9 @@ class PaymentFragment : Fragment(), PaymentView {
         super.onViewCreated(view, savedInstanceState)
 
         val app = App.getInstance()
-        val injector = app.component
-        val userComponent = injector.getUserComponent()
-        val profileService = userComponent.profileService
-        val locationService = userComponent.locationService
+        val userComponent = app.userComponent()
+        val profileService = userComponent.profileService()
+        val locationService = userComponent.locationService()
         val apiService = app.apiService
         // The factory supplies the constructor arguments; on later calls the provider may return
         // the existing model, and the fragment passed in is the one that created it.
@@ -320,7 +318,7 @@ class PaymentFragment : Fragment(), PaymentView {
         binding.submitButton.setOnClickListener { loadPayments() }
         binding.switchCompat.setOnCheckedChangeListener { _, isChecked -> presenter.setRoundUp(isChecked) }
         binding.tipsButton.setTipsButtonValueChangedListener { tipValue ->
-            logEventWithParams(AnalyticsCategory.PAYMENT, "PAYMENT_TIP_CHANGED", tipValue.toString())
+            logEventWithLabel(AnalyticsCategory.PAYMENT, "PAYMENT_TIP_CHANGED", tipValue.toString())
             presenter.setTipValue(tipValue)
         }
 

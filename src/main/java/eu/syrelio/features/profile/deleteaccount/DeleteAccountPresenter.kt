@@ -1,12 +1,12 @@
 package eu.syrelio.features.profile.deleteaccount
 
-import eu.syrelio.api.client.taxibackend.ApiService
-import eu.syrelio.api.model.signup.UserData
+import api.ApiService
+import eu.syrelio.api.model.user.User
 
-import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-class DeleteAccountPresenter(val view: DeleteAccountContract.View, val apiService: ApiService, val userData: UserData):
+class DeleteAccountPresenter(val view: DeleteAccountContract.View, val apiService: ApiService, val userData: User):
     DeleteAccountContract.Presenter {
 
   override fun onDeleteClicked() {
@@ -21,7 +21,7 @@ class DeleteAccountPresenter(val view: DeleteAccountContract.View, val apiServic
   override fun passwordInputCorrect(userPassword: String) {
     // The request runs on the IO scheduler, and the view callbacks run on the main thread. Any
     // error shows the failure view.
-    apiService.deleteAccount(userPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    apiService.deleteUserAccountWithPassword(userPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe({ view.showAccountDeleted() },
             { view.showAccountDeletedFailed()})
   }

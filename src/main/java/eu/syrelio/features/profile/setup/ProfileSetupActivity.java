@@ -59,10 +59,10 @@ public class ProfileSetupActivity extends BaseActivity2 {
                 setupFragment = ProfileSetupFactory.newInstance(null, true);
             }
 
-            final FragmentTransaction transaction = getSupportFragmentManager().a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.a(R.id.vwContainer, setupFragment); transaction.a();
-        } else setupFragment = (SetupFragment) getSupportFragmentManager().a(R.id.vwContainer);
+            transaction.add(R.id.vwContainer, setupFragment); transaction.commit();
+        } else setupFragment = (SetupFragment) getSupportFragmentManager().findFragmentById(R.id.vwContainer);
     }
 
     @Override

@@ -3,7 +3,7 @@ package eu.syrelio.services.play.messaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 import messaging.MessagingComponentProvider
 import messaging.PushMessagingListener
 import messaging.PushToken
@@ -17,7 +17,7 @@ class MessagingService : FirebaseMessagingService() {
 
         // The application context must implement MessagingComponentProvider or this cast throws.
         // Injection has to finish here, before any message or token callback reads callback.
-        val injector = (applicationContext as MessagingComponentProvider).injectorProvider().injector()
+        val injector = (applicationContext as MessagingComponentProvider).injectorProvider.injector
         injector.inject(this)
     }
 
@@ -33,7 +33,7 @@ class MessagingService : FirebaseMessagingService() {
         if (token != null) {
             callback.onNewToken(token)
         } else {
-            Logger.warning("Newly generated Firebase Messaging token is a blank string")
+            Timber.w("Newly generated Firebase Messaging token is a blank string")
         }
     }
 }

@@ -54,7 +54,7 @@ public class OptionAddress extends AddressInputOption implements Serializable {
 	 * Both helpers assume mAddress is non-null, which hasAddress checks before calling them.
 	 */
 	private boolean hasAddressDescription() {
-		return !TextUtils.isEmpty(mAddress.getName()) || !TextUtils.isEmpty(mAddress.getHouseNumber());
+		return !TextUtils.isEmpty(mAddress.getStreetName()) || !TextUtils.isEmpty(mAddress.getHouseNumber());
 	}
 
 	private boolean hasLocality() {

@@ -50,7 +50,7 @@ public final class PaymentProcessActionJsonAdapter extends JsonAdapter<PaymentPr
     }
 
     @Override
-    public PaymentProcessAction fromJson(JsonReader jsonReader) {
+    public PaymentProcessAction fromJson(JsonReader jsonReader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Bit mask of parameters still needing their default: a set bit means "not read". Bit

@@ -65,7 +65,7 @@ public final class PaymentProcessJsonAdapter extends JsonAdapter<PaymentProcess>
     }
 
     @Override
-    public PaymentProcess fromJson(JsonReader jsonReader) {
+    public PaymentProcess fromJson(JsonReader jsonReader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Only "zahlung_sofort_starten" has a default in the mask; its bit is 7, value 128.

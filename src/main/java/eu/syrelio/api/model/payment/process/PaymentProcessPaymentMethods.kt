@@ -18,5 +18,5 @@ data class PaymentProcessPaymentMethods(
      * a null list stays null.
      */
     fun filterPaymentMethods() =
-            copy(paymentMethods = paymentMethods?.filter { !it.matchesTypeH() })
+            copy(paymentMethods = paymentMethods?.filter { !it.isGooglepayBraintree() })
 }

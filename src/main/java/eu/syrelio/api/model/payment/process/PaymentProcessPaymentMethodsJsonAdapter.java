@@ -47,7 +47,7 @@ public final class PaymentProcessPaymentMethodsJsonAdapter extends JsonAdapter<P
     }
 
     @Override
-    public PaymentProcessPaymentMethods fromJson(JsonReader jsonReader) {
+    public PaymentProcessPaymentMethods fromJson(JsonReader jsonReader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Both properties have defaults, so bits 0 and 1 start set.

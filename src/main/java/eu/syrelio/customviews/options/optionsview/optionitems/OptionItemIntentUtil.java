@@ -2,7 +2,7 @@ package eu.syrelio.customviews.options.optionsview.optionitems;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import eu.syrelio.api.model.Address;
 

@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.order.ratingview.vh;
 
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.res.IdResources;
 import app.res.LayoutResources;
-import app.res.StringResources;
+import res.StringResources;
 import app.ui.ToolbarActivity;
 
 /**

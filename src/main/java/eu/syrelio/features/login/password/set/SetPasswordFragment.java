@@ -6,8 +6,8 @@ import app.login.PasswordResetCallback;
 import app.login.SignUpCallback;
 import app.res.IdResources;
 import app.res.Injector;
-import app.res.MenuResources;
-import app.res.StringResources;
+import res.MenuResources;
+import res.StringResources;
 
 import analytics.Analytics;
 import analytics.AnalyticsCategory;

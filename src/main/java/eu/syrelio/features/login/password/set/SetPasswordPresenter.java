@@ -9,7 +9,7 @@ import app.login.SignUpCallback;
 import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.signup.UserRequest;
-import eu.syrelio.common.PasswordPolicy;
+import eu.syrelio.common.PasswordValidator;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +39,7 @@ public final class SetPasswordPresenter implements SignUpCallback {
         return password1.length() > 0 &&
                 password2.length() > 0 &&
                 Intrinsics.areEqual(password1, password2) &&
-                PasswordPolicy.INSTANCE.isValid(password1);
+                PasswordValidator.INSTANCE.isValidPassword(password1);
     }
 
 

@@ -1,18 +1,18 @@
 package eu.syrelio.features.login.social.facebook;
 
-import m4.q_2;
+import com.facebook.FacebookRequestError;
 
 public final class FacebookRequestException extends Exception {
 
-    private final q_2 error;
+    private final FacebookRequestError error;
 
-    public FacebookRequestException(q_2 error) {
+    public FacebookRequestException(FacebookRequestError error) {
         // The exception message is taken from the wrapped error, so error must not be null.
-        super(error.c());
+        super(error.getErrorMessage());
         this.error = error;
     }
 
-    public final q_2 getError() {
+    public final FacebookRequestError getError() {
         return error;
     }
 }

@@ -31,7 +31,7 @@ class MandatoryDecoration(context: Context, @ColorInt color: Int) : RecyclerView
 		mTransparentPaint.color = ContextCompat.getColor(context, android.R.color.transparent)
 	}
 
-	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 		val layoutParams = view.layoutParams as RecyclerView.LayoutParams
 		val position = layoutParams.viewAdapterPosition
 
@@ -44,7 +44,7 @@ class MandatoryDecoration(context: Context, @ColorInt color: Int) : RecyclerView
 		}
 	}
 
-	override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State?) {
+	override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
 		parent as OptionsRecyclerView
 		val myAdapter = parent.adapter as OptionsRecyclerViewAdapter
 		val childCount = parent.childCount

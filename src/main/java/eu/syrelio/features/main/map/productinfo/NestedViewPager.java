@@ -3,7 +3,7 @@ package eu.syrelio.features.main.map.productinfo;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.view.m0_2;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +15,6 @@ public final class NestedViewPager extends ViewPager {
 
         // Applied in the constructor, so every instance, including inflated ones, carries this
         // setting.
-        m0_2.F0(this, true);
+        ViewCompat.setNestedScrollingEnabled(this, true);
     }
 }

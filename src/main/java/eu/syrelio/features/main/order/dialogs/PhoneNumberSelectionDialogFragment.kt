@@ -9,16 +9,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.ListBinding
-import eu.syrelio.common.parcelableArgument
-import eu.syrelio.common.parcelableListArgument
-import eu.syrelio.common.serializableArgument
+import eu.syrelio.common.FragmentArgumentsKt.parcelableArgument
+import eu.syrelio.common.FragmentArgumentsKt.parcelableListArgument
+import eu.syrelio.common.FragmentArgumentsKt.serializableArgument
 import java.io.Serializable
 import keys.BundleKeyMessages
 import phone.TitledPhoneNumber
 import app.res.IdResources
-import res.LayoutResources
+import app.res.LayoutResources
 import text.Text
-import text.setTitleFrom
+import text.TextViewExtensionsKt.setTitleFrom
 
 /**
  * A UI component displaying multiple phone numbers and their labels
@@ -68,8 +68,7 @@ class PhoneNumberSelectionDialogFragment : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The inflater comes from the builder's context so the list is styled with the dialog
         // theme.
-        return AlertDialog.Builder(requireContext())
-            .setTitleFrom(title)
+        return setTitleFrom(AlertDialog.Builder(requireContext()), title)
             .let { builder ->
                 LayoutInflater.from(builder.context).let { inflater ->
                     builder.setView(createContentView(inflater).root)
@@ -123,7 +122,7 @@ class PhoneNumberSelectionDialogFragment : AppCompatDialogFragment() {
             // nothing to select.
             require(titledPhoneNumbers.isNotEmpty()) { "Titled phone numbers must not be empty" }
             newInstance(title, titledPhoneNumbers, callback)
-                .J1(fragmentManager, tag)
+                .show(fragmentManager, tag)
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import eu.syrelio.R;
 
 import eu.syrelio.common.views.SimpleListAdapter;
-import eu.syrelio.text.ParcelableText;
+import text.Text;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class SelectNumberDialog extends AppCompatDialogFragment {
         return names;
     }
 
-    public static SelectNumberDialog newInstance(ParcelableText title, List<NumberItem> data, ItemSelectListener action) {
+    public static SelectNumberDialog newInstance(Text title, List<NumberItem> data, ItemSelectListener action) {
         final Bundle args = new Bundle();
 
         // An ArrayList is stored as it is, and any other List is copied, because the Bundle only
@@ -76,12 +76,12 @@ public class SelectNumberDialog extends AppCompatDialogFragment {
         View content = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_list, null, false);
         setupList(content, listener);
 
-        ParcelableText title = getArguments().getParcelable("title");
+        Text title = getArguments().getParcelable("title");
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
-                .v(content)
-                .u(title.getText(requireContext()));
-        return builder.a();
+                .setView(content)
+                .setTitle(title.resolve(requireContext()));
+        return builder.create();
     }
 
     @FunctionalInterface

@@ -52,7 +52,7 @@ public final class CallOnlyView extends LinearLayout {
             int i = adapter != null ? adapter.getItemCount() : 0;
             // Draws a divider under every row except the last, e.g. with 3 items rows 0 and 1 get
             // one and row 2 does not. With no adapter the count is 0, so nothing is drawn.
-            return parent.h0(child).getAdapterPosition() + 1 < i;
+            return parent.getChildViewHolder(child).getAdapterPosition() + 1 < i;
         }
     }
 
@@ -71,7 +71,7 @@ public final class CallOnlyView extends LinearLayout {
         // being laid out.
         setOrientation(VERTICAL);
         DividerDecoration divider = new DividerDecoration(context);
-        bind.recyclerView.i(divider);
+        bind.recyclerView.addItemDecoration(divider);
         bind.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         bind.recyclerView.setAdapter(this.phoneNumberController.getAdapter());
     }

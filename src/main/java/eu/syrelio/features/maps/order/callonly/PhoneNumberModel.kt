@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.common.PhoneNumber
 import phone.TitledPhoneNumber
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 
 class PhoneNumberModel(
     private val number: TitledPhoneNumber,
@@ -17,7 +17,7 @@ class PhoneNumberModel(
     override fun bind(holder: Holder) {
         super.bind(holder)
         val binding = holder.binding
-        binding.title.setTextFrom(number.title)
+        setTextFrom(binding.title, number.title)
         val rawNumber = number.number
         val context = binding.phoneNumber.context
         val formattedNumber = rawNumber.formatForLocale(context)
@@ -27,7 +27,7 @@ class PhoneNumberModel(
         binding.root.setOnClickListener { onNumberClicked(PhoneNumber(formattedNumber)) }
     }
 
-    override fun createNewHolder(): Holder {
+    override fun createNewHolder(parent: android.view.ViewParent): Holder {
         return Holder()
     }
 

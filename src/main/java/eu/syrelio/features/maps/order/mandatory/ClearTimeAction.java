@@ -11,13 +11,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 final class ClearTimeAction extends FunctionReferenceImpl implements Function0 {
     @Override
-    public Object b() {
+    public Object invoke() {
         clear();
         return Unit.INSTANCE;
     }
 
     public final void clear() {
-        SchedulePickerView.clearValueOf((SchedulePickerView)(this.b_5));
+        SchedulePickerView.clearValueOf((SchedulePickerView)(this.receiver));
     }
 
     ClearTimeAction(Object receiver) {

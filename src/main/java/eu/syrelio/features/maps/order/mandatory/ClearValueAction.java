@@ -12,13 +12,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 final class ClearValueAction extends FunctionReferenceImpl implements Function0{
     @Override
-    public Object b() {
+    public Object invoke() {
         clear();
         return Unit.INSTANCE;
     }
 
     public final void clear() {
-        SchedulePickerView.clearValueOf((SchedulePickerView)this.b_5);
+        SchedulePickerView.clearValueOf((SchedulePickerView)this.receiver);
     }
 
     ClearValueAction(Object receiver) {

@@ -27,7 +27,7 @@ final class DateLabelFormatter extends Lambda<String> implements Function1<Local
     final LocalDate tomorrow;
     final LocalDate dayAfter;
 
-    public final String h(LocalDate date) {
+    public final String invoke(LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "date");
         return (Intrinsics.areEqual(date, today)) ? context.getString(ResourceIdGroupD.labelToday) : (
                 (Intrinsics.areEqual(date, tomorrow)) ? context.getString(ResourceIdGroupD.labelTomorrow) : (

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
-import j$.util.DesugarGregorianCalendar;
+import java.util.GregorianCalendar;
 
 import kotlin.Unit;
 
@@ -43,7 +43,7 @@ public final class DialogPickersKt {
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(callback, "callback");
     
-        DatePickerDialog datePickerDialog = DatePickerDialog.R1(
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 (view, year, month, dayOfMonth) -> {
                     onDatePicked(callback, view, year, month, dayOfMonth);
                 },
@@ -52,15 +52,15 @@ public final class DialogPickersKt {
                 currentDate.getDayOfMonth()
         );
 
-        datePickerDialog.T1(colors.getAccent());
-        datePickerDialog.Y1(colors.getAccent());
-        datePickerDialog.U1(colors.getAccent());
+        datePickerDialog.setAccentColor(colors.getAccent());
+        datePickerDialog.setOkColor(colors.getAccent());
+        datePickerDialog.setCancelColor(colors.getAccent());
 
         if (fromDate != null) {
-            datePickerDialog.X1(DesugarGregorianCalendar.from(fromDate.atStartOfDay(ZoneId.systemDefault())));
+            datePickerDialog.setMinDate(GregorianCalendar.from(fromDate.atStartOfDay(ZoneId.systemDefault())));
         }
 
-        datePickerDialog.a2(title);
+        datePickerDialog.setTitle(title);
 
         Intrinsics.checkNotNullExpressionValue(datePickerDialog, "apply(...)");
         return datePickerDialog;
@@ -87,7 +87,7 @@ public final class DialogPickersKt {
         // Converts the dialog's 0-based month back, e.g. 0 becomes January.
         LocalDate date = LocalDate.of(year, month + 1, dayOfMonth);
         Intrinsics.checkNotNullExpressionValue(date, "of(...)");
-        callback.h(date);
+        callback.invoke(date);
     }
 
     /**
@@ -98,13 +98,13 @@ public final class DialogPickersKt {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(tag, "tag");
-        Fragment existing = fragmentManager.l0(tag);
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
         DialogFragment existingDialog = existing instanceof DialogFragment ? (DialogFragment)existing : null;
         if (existingDialog != null) {
-            existingDialog.v1();
+            existingDialog.dismiss();
         }
 
-        fragment.J1(fragmentManager, tag);
+        fragment.show(fragmentManager, tag);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class DialogPickersKt {
         Intrinsics.checkNotNullParameter(onCancel, "onCancel");
         Intrinsics.checkNotNullParameter(callback, "callback");
 
-        TimePickerDialog timePickerDialog = TimePickerDialog.k2(
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                 (view, hourOfDay, minute, second) -> {
                     onTimePicked(callback, view, hourOfDay, minute, second);
                 },
@@ -135,23 +135,23 @@ public final class DialogPickersKt {
                 true
         );
 
-        timePickerDialog.o2(colors.getAccent());
-        timePickerDialog.v2(colors.getAccent());
-        timePickerDialog.p2(colors.getAccent());
-        timePickerDialog.w2(dialog -> onTimeCancelled(onCancel, dialog));
-        timePickerDialog.U1(false);
-        timePickerDialog.T1(true);
+        timePickerDialog.setAccentColor(colors.getAccent());
+        timePickerDialog.setOkColor(colors.getAccent());
+        timePickerDialog.setCancelColor(colors.getAccent());
+        timePickerDialog.setOnCancelListener(dialog -> onTimeCancelled(onCancel, dialog));
+        timePickerDialog.enableSeconds(false);
+        timePickerDialog.enableMinutes(true);
         // Minute step clamped to 1 to 60, e.g. 0 becomes 1 and 90 becomes 60.
-        timePickerDialog.z2(
+        timePickerDialog.setTimeInterval(
                 1,
                 Math.max(1, Math.min(60, minTimeMinutes))
         );
 
         if (fromDate != null) {
-            timePickerDialog.s2(fromDate.getHour(), fromDate.getMinute(),0);
+            timePickerDialog.setMinTime(fromDate.getHour(), fromDate.getMinute(),0);
         }
 
-        timePickerDialog.B2(title);
+        timePickerDialog.setTitle(title);
 
         Intrinsics.checkNotNullExpressionValue(timePickerDialog, "apply(...)");
         return timePickerDialog;
@@ -162,12 +162,12 @@ public final class DialogPickersKt {
         // The seconds value from the dialog is dropped, so the time is whole minutes.
         LocalTime time = LocalTime.of(hourOfDay, minute);
         Intrinsics.checkNotNullExpressionValue(time, "of(...)");
-        callback.h(time);
+        callback.invoke(time);
     }
 
     private static final void onTimeCancelled(Function0 onCancel, DialogInterface dialog) {
         Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
-        onCancel.b();
+        onCancel.invoke();
     }
 
 }

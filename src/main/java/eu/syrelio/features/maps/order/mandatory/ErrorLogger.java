@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
-    public Object h(Object obj) {
+    public Object invoke(Object obj) {
         this.log((Throwable)obj);
         return Unit.INSTANCE;
     }

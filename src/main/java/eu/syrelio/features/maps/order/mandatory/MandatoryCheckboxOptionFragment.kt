@@ -10,7 +10,7 @@ import eu.syrelio.api.model.order.ProductOption
 import io.reactivex.rxkotlin.plusAssign
 import ll.ColorScheme
 import ll.ThemeUtils
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
+import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
     private val optionBinding by bindingProperty(MapItemMandatoryOptionCheckboxBinding::bind)
@@ -31,7 +31,7 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
 
         // skipInitialValue drops the current state emitted on subscribe, so only user toggles
         // reach the view model, not the value just restored.
-        disposables += RxCompoundButton.checkedChanges(optionBinding.checkbox)
+        disposables += optionBinding.checkbox.checkedChanges()
             .skipInitialValue()
             .subscribe(
                 { newValue ->

@@ -31,7 +31,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
             val intent = CostCenterSelectionActivity.createIntent(requireContext())
             // Request code 1243 routes the result of the cost center picker back to this
             // subscription; each click adds a new subscription to disposables.
-            disposables += startActivityForResultMaybe(intent, 1243)
+            disposables += startForResult(intent, 1243)
                 .subscribe { result ->
                     if (result.resultCode == Activity.RESULT_OK) {
                         // The pick is read from the "cost_center" extra; without it

@@ -10,7 +10,7 @@ import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueString
 import eu.syrelio.api.model.order.OptionValueStringList
 import eu.syrelio.api.model.order.ProductOption
-import eu.syrelio.common.extensions.create
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import theme.ColorScheme
 
 /**

@@ -12,7 +12,7 @@ import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueSelectionWithInput
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.SelectionWithInput
-import eu.syrelio.features.maps.order.SelectionIntents
+import eu.syrelio.features.maps.order.SelectOptionIntents
 import io.reactivex.rxkotlin.plusAssign
 
 /**
@@ -61,10 +61,10 @@ class MandatoryListWithInputOptionFragment : MandatoryOptionFragment() {
         fragment: MandatoryListWithInputOptionFragment,
         view: View
     ) {
-        val selectionIntent = SelectionIntents.createIntent(optionListWithInput, requireContext())
+        val selectionIntent = SelectOptionIntents.createIntent(optionListWithInput, requireContext())
         // Added to the fragment's disposables so the result subscription is disposed along with
         // them.
-        fragment.disposables() +=
+        fragment.disposables +=
             fragment.startForResult(
                 selectionIntent,
                 REQUEST_CODE

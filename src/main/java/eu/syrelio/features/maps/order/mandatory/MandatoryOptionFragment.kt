@@ -19,17 +19,17 @@ import eu.syrelio.features.maps.SheetVisibility
 import eu.syrelio.features.maps.order.MapOrderViewModel
 import eu.syrelio.features.maps.order.OptionValueConverter
 import eu.syrelio.features.maps.order.OrderPartFragment
-import eu.syrelio.utils.viewbinding.fragmentViewBinding
-import eu.syrelio.utils.viewbinding.viewBinding
+import eu.syrelio.utils.viewbinding.ViewBindingFactory.fragmentViewBinding
+import eu.syrelio.utils.viewbinding.ViewBindingFactory.viewBindingDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import kotlin.properties.ReadOnlyProperty
 import timber.log.Timber
 import app.resource.Resource
-import resource.mapResourceData
+import app.resource.ResourceExtensionsKt.mapResourceData
 import theme.ColorScheme
 import theme.ThemeUtils
-import viewevents.viewEvents
+import ui.insets.relativeInsets
 
 /**
  * Base for a blocking sheet step that shows the product option whose id is passed in the "id"
@@ -37,7 +37,7 @@ import viewevents.viewEvents
  */
 abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
     private val bindingHolder = fragmentViewBinding(this, MapItemMandatoryOptionTemplateBinding::inflate)
-    private val binding by bindingHolder.viewBinding()
+    private val binding by viewBindingDelegate(bindingHolder)
 
     protected lateinit var id: String
     protected lateinit var viewModel: MapOrderViewModel
@@ -125,13 +125,12 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
         super.onStart()
 
         // Request map centering
-        ViewModelProviders.of(requireActivity(), requireViewModelFactory())
+        ViewModelProviders.of(requireActivity(), viewModelFactory)
                 .get(MapCenteringViewModel::class.java)
                 .requestCentering(userAction = true)
 
         // Load the corresponding option for our ID
-        startDisposables() += viewModel.draftResourceObservable
-                .mapResourceData { draft ->
+        startDisposables += mapResourceData(viewModel.draftResourceObservable) { draft ->
                     val selectedOption = draft.productsCopy.value?.takeIf { it.isNotEmpty() }?.let { products ->
                         val product = draft.matchingProduct ?: products.first()
                         // Uses the matching product, or the first product if none matches. first
@@ -185,20 +184,20 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
         super.onViewCreated(view, savedInstanceState)
 
         // Our view model (shared with the order fragment)
-        viewModel = ViewModelProviders.of(findOrderFragment(), requireViewModelFactory()).get(MapOrderViewModel::class.java)
+        viewModel = ViewModelProviders.of(findOrderFragment(), viewModelFactory).get(MapOrderViewModel::class.java)
 
         // Click listener
         binding.actionContinue.setOnClickListener { submitOption() }
 
         // Forward events of the content card
-        viewDisposables() += viewEvents(4, binding.card)
+        viewDisposables += relativeInsets(4, binding.card)
             .a0()
             .subscribe { cardEvent ->
                 cardEventConsumer().accept(cardEvent)
             }
 
         // Set colors when changed
-        viewDisposables() += viewModel.messageStream
+        viewDisposables += viewModel.messageStream
             .observeOn(AndroidSchedulers.mainThread())
             .safeSubscribe {
                 // The latest colors are kept so subclasses can read them outside onColorsChanged.

@@ -11,7 +11,7 @@ import eu.syrelio.api.model.order.OptionValueSchedule
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.StationScheduleDateTime
-import eu.syrelio.common.extensions.disposableDelegate
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import eu.syrelio.databinding.MapItemMandatoryOptionScheduleBinding
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
     private val optionBinding by viewBinding(MapItemMandatoryOptionScheduleBinding::bind)
 
     // Disposables
-    private var tripDisposable: Disposable by disposableDelegate()
+    private var tripDisposable: Disposable by create()
 
     override val contentLayoutId: Int get() = R.layout.map_item_mandatory_option_schedule
 

@@ -14,7 +14,7 @@ import eu.syrelio.databinding.MapItemMandatoryOptionTextBinding
 import eu.syrelio.features.maps.order.product.ProductFormMapper
 import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.ItemMeta
-import options.forOption
+import app.core.ProductOptionKt.toProductOption
 import text.Text
 
 /*
@@ -39,7 +39,7 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
             productOption,
             Text.RawText(productOption.title),
             optionValueString?.value,
-            ItemMeta.forOption(productOption)
+            toProductOption(ItemMeta, productOption)
         )
 
         // Numeric input is centered and other input starts at the leading edge.

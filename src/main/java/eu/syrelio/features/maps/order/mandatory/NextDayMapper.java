@@ -16,7 +16,7 @@ final class NextDayMapper extends Lambda<LocalDate> implements Function1<LocalDa
     public static final NextDayMapper INSTANCE = new NextDayMapper();
 
     @Nullable
-    public final LocalDate h(LocalDate date) {
+    public final LocalDate invoke(LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "date");
         return date.plusDays(1L);
     }

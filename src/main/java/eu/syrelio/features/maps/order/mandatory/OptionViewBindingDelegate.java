@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.q0_2;
+import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -34,28 +34,28 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
 
     private final class DestructionObserver implements DefaultLifecycleObserver {
         @Override
-        public void a(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.d(this, owner);
+        public void onResume(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onResume(owner);
         }
 
         @Override
-        public void d(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.c(this, owner);
+        public void onPause(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onPause(owner);
         }
 
         @Override
-        public void b(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.a(this, owner);
+        public void onCreate(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onCreate(owner);
         }
 
         @Override
         public void onStart(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.e(this, owner);
+            DefaultLifecycleObserver.super.onStart(owner);
         }
 
         @Override
         public void onStop(LifecycleOwner owner) {
-            androidx.lifecycle.d_2.f(this, owner);
+            DefaultLifecycleObserver.super.onStop(owner);
         }
 
         public DestructionObserver() {
@@ -68,9 +68,9 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
         @Override
         public void onDestroy(LifecycleOwner owner) {
             Intrinsics.checkNotNullParameter(owner, "owner");
-            androidx.lifecycle.d_2.b(this, owner);
+            DefaultLifecycleObserver.super.onDestroy(owner);
             OptionViewBindingDelegate.this.binding = null;
-            owner.getLifecycle().c(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 
@@ -99,13 +99,13 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
                 View requireViewById = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
                 Intrinsics.checkNotNullExpressionValue(requireViewById, "requireViewById(...)");
                 // The binding is created for the first child of the option container
-                View child = (View) SequencesKt.first(q0_2.b((ViewGroup) requireViewById));
+                View child = (View) SequencesKt.first(ViewGroupKt.getChildren((ViewGroup) requireViewById));
                 Object invoke = this.bindFunction.invoke(child);
                 BindingPropertyReference bindingPropertyReference = new BindingPropertyReference(this);
                 bindingPropertyReference.set((ViewBinding) invoke);
                 // The observer is registered only when a binding is created, so there is one per
                 // cached binding.
-                thisRef.getViewLifecycleOwner().getLifecycle().a(new DestructionObserver());
+                thisRef.getViewLifecycleOwner().getLifecycle().addObserver(new DestructionObserver());
                 return (VB) invoke;
             }
             return (VB) viewBinding;

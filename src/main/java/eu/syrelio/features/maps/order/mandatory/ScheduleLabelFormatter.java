@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 final class ScheduleLabelFormatter extends Lambda<String> implements Function1<StationScheduleDateTime, String> {
     final DateTimeFormatter formatter;
 
-    public final String h(StationScheduleDateTime schedule) {
+    public final String invoke(StationScheduleDateTime schedule) {
         Intrinsics.checkNotNullParameter(schedule, "schedule");
         String date = schedule.getDate().format(formatter);
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.view.q0_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.binding.NumberPickerBinding;
 
@@ -44,7 +44,7 @@ import ll.ColorScheme;
 
 import app.res.AttrResources;
 
-import wf.ApiService;
+import api.ApiService;
 
 import kotlin.jvm.functions.Function1;
 
@@ -82,7 +82,7 @@ public final class SchedulePickerView extends LinearLayout {
     @Nullable
     private StationScheduleDateTime selectedSchedule;
 
-    private final DisposableDelegate loadTimeDelegate = DisposableDelegatesKt.disposableDelegate();
+    private final DisposableDelegate loadTimeDelegate = DisposableDelegatesKt.create();
 
     private final LocalDate lastDate;
 
@@ -117,7 +117,7 @@ public final class SchedulePickerView extends LinearLayout {
         // 16dp horizontal padding converted to pixels, e.g. density 2.0 gives 32px; only TextView
         // children of the two pickers get it.
         int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
-        for (Iterator iterator = SequencesKt.filter(SequencesKt.plus(q0_2.b(binding.firstPicker), q0_2.b(binding.secondPicker)), TextViewPredicate.INSTANCE).iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = SequencesKt.filter(SequencesKt.plus(ViewGroupKt.getChildren(binding.firstPicker), ViewGroupKt.getChildren(binding.secondPicker)), TextViewPredicate.INSTANCE).iterator(); iterator.hasNext(); ) {
             View view = (View) iterator.next();
             view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
         }
@@ -144,7 +144,7 @@ public final class SchedulePickerView extends LinearLayout {
             }
 
             @Override
-            public Unit h(final LocalDate date) {
+            public Unit invoke(final LocalDate date) {
                 onDateSelected(date);
                 return Unit.INSTANCE;
             }
@@ -157,7 +157,7 @@ public final class SchedulePickerView extends LinearLayout {
 
                 Function1<StationScheduleDateTime, Unit> callback = SchedulePickerView.this.getListener();
                 if (callback != null) {
-                    callback.h(selectedSchedule);
+                    callback.invoke(selectedSchedule);
                 }
 
                 final LocalDate date = selectedSchedule.getDate().toLocalDate();
@@ -169,7 +169,7 @@ public final class SchedulePickerView extends LinearLayout {
             }
 
             @Override
-            public Unit h(final StationScheduleDateTime selectedSchedule) {
+            public Unit invoke(final StationScheduleDateTime selectedSchedule) {
                 onScheduleSelected(selectedSchedule);
                 return Unit.INSTANCE;
             }
@@ -213,7 +213,7 @@ public final class SchedulePickerView extends LinearLayout {
     private final void clearValue() {
         Function1<? super StationScheduleDateTime, Unit> callback = this.listener;
         if (callback != null) {
-            callback.h(null);
+            callback.invoke(null);
         }
     }
 
@@ -243,7 +243,7 @@ public final class SchedulePickerView extends LinearLayout {
                 }
 
                 @Override
-                public Unit h(Disposable disposable) {
+                public Unit invoke(Disposable disposable) {
                     showLoading(disposable);
                     return Unit.INSTANCE;
                 }
@@ -257,7 +257,7 @@ public final class SchedulePickerView extends LinearLayout {
 
             final class ScheduleFilter extends Lambda<List<StationScheduleDateTime>> implements Function1<List<StationScheduleDateTime>, List<StationScheduleDateTime>> {
                 @Override
-                public final List<StationScheduleDateTime> h(List<StationScheduleDateTime> schedules) {
+                public final List<StationScheduleDateTime> invoke(List<StationScheduleDateTime> schedules) {
                     Intrinsics.checkNotNullParameter(schedules, "schedules");
                     Iterable scheduleItems = (Iterable) schedules;
                     SchedulePickerView view = SchedulePickerView.this;
@@ -289,7 +289,7 @@ public final class SchedulePickerView extends LinearLayout {
 
             // The progress bar is shown on subscribe; filtering and the result handler run on the
             // Android main thread.
-            Single filtered = times.q((Consumer) (v) -> invokeOnNext((Function1) showProgress, v)).D(AndroidSchedulers.a()).C((v) -> invokeMap(filterSchedules, v));
+            Single filtered = times.doOnSubscribe((Consumer) (v) -> invokeOnNext((Function1) showProgress, v)).observeOn(AndroidSchedulers.mainThread()).map((v) -> invokeMap(filterSchedules, v));
 
             final class TimesLoadedListener extends Lambda <Unit> implements Function1<List<StationScheduleDateTime>, Unit> {
                 public final void onTimesLoaded(List<StationScheduleDateTime> times) {
@@ -312,7 +312,7 @@ public final class SchedulePickerView extends LinearLayout {
                     if (empty) {
                         Function1 callback = SchedulePickerView.this.getListener();
                         if (callback != null) {
-                            callback.h(null);
+                            callback.invoke(null);
                         }
                     } else {
                         final Iterable scheduleItems = (Iterable) times;
@@ -371,14 +371,14 @@ public final class SchedulePickerView extends LinearLayout {
                         SchedulePickerView.timeWheelOf(view).getPicker().setValue(alwaysAt);
                         Function1 callback2 = view.getListener();
                         if (callback2 != null) {
-                            callback2.h(SchedulePickerView.timeWheelOf(view).getSelected());
+                            callback2.invoke(SchedulePickerView.timeWheelOf(view).getSelected());
                         }
                     }
 
                 }
 
                 @Override
-                public Unit h(List<StationScheduleDateTime> times) {
+                public Unit invoke(List<StationScheduleDateTime> times) {
                     onTimesLoaded(times);
                     return Unit.INSTANCE;
                 }
@@ -392,17 +392,17 @@ public final class SchedulePickerView extends LinearLayout {
 
             // Errors are only logged, so the progress bar stays visible and the time wheel stays
             // hidden after a failed load.
-            Disposable schedulePickerViewDisposable = filtered.J((Consumer) (v) -> invokeOnSuccess((Function1) handleTimes, v), (Consumer) (v) -> invokeOnError((Function1) (ErrorLogger.INSTANCE), v));
+            Disposable schedulePickerViewDisposable = filtered.subscribe((Consumer) (v) -> invokeOnSuccess((Function1) handleTimes, v), (Consumer) (v) -> invokeOnError((Function1) (ErrorLogger.INSTANCE), v));
             Intrinsics.checkNotNullExpressionValue(schedulePickerViewDisposable, "subscribe(...)");
             // Storing the new subscription in the delegate replaces the previous one.
             setLoadTimeDisposable(schedulePickerViewDisposable);
 
         }
     }
-    private static final void invokeOnNext(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.h(value); }
-    private static final List invokeMap(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); return (List)function.h(value); }
-    private static final void invokeOnSuccess(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.h(value); }
-    private static final void invokeOnError(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.h(value); }
+    private static final void invokeOnNext(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.invoke(value); }
+    private static final List invokeMap(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); return (List)function.invoke(value); }
+    private static final void invokeOnSuccess(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.invoke(value); }
+    private static final void invokeOnError(Function1 function, Object value) { Intrinsics.checkNotNullParameter(function, "$tmp0"); function.invoke(value); }
 
     /**
      * Skips loading until a real date has been set.

@@ -8,10 +8,10 @@ import app.binding.CheckedOptionBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import eu.syrelio.features.maps.scaleDrawable
+import eu.syrelio.features.maps.DrawableScalingKt.scaleDrawable
 import res.Layouts
 import text.Text
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 import theme.ColorScheme
 import theme.ThemeUtils
 
@@ -48,7 +48,7 @@ data class SelectableListItemModel(
         onClick?.invoke()
     }
 
-    override fun createNewHolder(): SelectableListItemHolder = SelectableListItemHolder(isCheckbox)
+    override fun createNewHolder(parent: android.view.ViewParent): SelectableListItemHolder = SelectableListItemHolder(isCheckbox)
 
     /**
      * With the same id, only values that differ from the previous model are re-applied. If that
@@ -68,7 +68,7 @@ data class SelectableListItemModel(
 
         // Display the appropriate text
         if (previous == null || previous.text != text) {
-            view.setTextFrom(text)
+            setTextFrom(view, text)
         }
 
         // Set the icon
@@ -79,7 +79,7 @@ data class SelectableListItemModel(
                 setCompoundDrawablesRelative(
                     icon.takeIf { it != 0 }
                         ?.let { resId -> ContextCompat.getDrawable(context, resId) }
-                        ?.scaleDrawable(holder.text.resources.displayMetrics),
+                        ?.let { scaleDrawable(it, holder.text.resources.displayMetrics, 24f, false) },
                     compoundDrawablesRelative[1],
                     compoundDrawablesRelative[2],
                     compoundDrawablesRelative[3]

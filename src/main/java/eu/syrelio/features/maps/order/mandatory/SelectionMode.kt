@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.mandatory
 
-import eu.syrelio.features.maps.order.Optional2
+import eu.syrelio.common.Optional2
 import io.reactivex.Observable
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
@@ -30,29 +30,29 @@ sealed class SelectionMode<T> {
 		// Emits only Unit. Observers read selection after each event.
 		private val changes: Relay<Unit> = PublishRelay.create()
 
-		private var selected: Optional2<String> = Optional2.empty()
+		private var selected: Optional2<String> = Optional2.Empty()
 
 		override fun isSelected(id: String): Boolean {
 			val current = selected
-			return current is Optional2.ValueOptional && id == current.value
+			return current is Optional2.Present && id == current.value
 		}
 
 		override fun toggle(id: String) {
 			val current = selected
-			if (current is Optional2.ValueOptional && current.value == id) {
+			if (current is Optional2.Present && current.value == id) {
 				// With allowDeselect true, toggling the selected id changes nothing and emits no
 				// event.
 				if (!allowDeselect) {
-					setSelection(Optional2.empty())
+					setSelection(Optional2.Empty())
 				}
 			} else {
-				setSelection(Optional2.of(id))
+				setSelection(Optional2.Present(id))
 			}
 		}
 
 		val selection: Optional2<String>
 			get() = when (val selection = selected) {
-				is Optional2.ValueOptional -> selection.copy()
+				is Optional2.Present -> Optional2.Present(selection.value)
 				else -> selection
 			}
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 final class TextViewPredicate extends Lambda<Boolean> implements Function1<View, Boolean> {
     public static final TextViewPredicate INSTANCE = new TextViewPredicate();
 
-    public final Boolean h(View it) {
+    public final Boolean invoke(View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it instanceof TextView;
     }

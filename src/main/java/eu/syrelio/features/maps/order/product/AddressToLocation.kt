@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.product
 
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.order.TripInfo
 import app.location3.PointLatLng
 
@@ -9,6 +9,6 @@ import app.location3.PointLatLng
  */
 internal object AddressToLocation : (TripInfo) -> PointLatLng {
     override fun invoke(it: TripInfo): PointLatLng {
-        return it.start.value?.toLatLng() ?: PointLatLng.zero
+        return it.start.address?.let { toLatLng(it) } ?: PointLatLng.zero
     }
 }

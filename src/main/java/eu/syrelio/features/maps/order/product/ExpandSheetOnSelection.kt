@@ -8,5 +8,5 @@ import android.widget.LinearLayout
 internal class ExpandSheetOnSelection(private val target: LockableBottomSheetBehavior<LinearLayout>) : (String) -> Unit {
     override fun invoke(it: String) = expandSheet(it)
 
-    fun expandSheet(it: String) = target.A0(3)
+    fun expandSheet(it: String) = target.setState(3)
 }

@@ -6,5 +6,5 @@ internal object FullyCollapsedFilter : (FullScreenStatus) -> Boolean {
     /**
      * Exact float comparison: only a progress of exactly 0 counts as collapsed.
      */
-    override fun invoke(it: FullScreenStatus) = it.progressValue == 0f
+    override fun invoke(it: FullScreenStatus) = it.progress == 0f
 }

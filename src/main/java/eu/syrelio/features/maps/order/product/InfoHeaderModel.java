@@ -46,7 +46,7 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder<InfoHeaderModel.
     }
 
     @Override
-    protected InfoHeaderHolder createNewHolder() {
+    protected InfoHeaderHolder createNewHolder(android.view.ViewParent parent) {
         return new InfoHeaderHolder();
     }
 

@@ -1,13 +1,13 @@
 package eu.syrelio.features.maps.order.product
 
-import eu.syrelio.features.maps.order.target.VehicleStateStore
+import eu.syrelio.features.maps.order.target.DataRepository
 import app.location3.PointLatLng
 
 /**
  * Posts a tapped item's location to the vehicle store.
  */
 class OptionItemHandler(
-    private val vehicleStore: VehicleStateStore
+    private val vehicleStore: DataRepository
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) = selectOption(p1)
 

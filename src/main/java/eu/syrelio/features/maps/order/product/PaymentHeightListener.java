@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Progress callback created per bind that sets the row's minimum height from the interpolated
  * progress.
  */
-final class PaymentHeightListener extends Lambda implements Function1<Float, Unit> {
+final class PaymentHeightListener extends Lambda<Unit> implements Function1<Float, Unit> {
     final TextImageRowBinding binding;
     final PaymentInfoHeaderModel.PaymentInfoHeaderHolder holder;
     final int heightDelta;

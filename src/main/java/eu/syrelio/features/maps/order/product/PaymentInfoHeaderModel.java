@@ -178,7 +178,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
     }
 
     @Override
-    protected PaymentInfoHeaderHolder createNewHolder() {
+    protected PaymentInfoHeaderHolder createNewHolder(android.view.ViewParent parent) {
         return new PaymentInfoHeaderHolder();
     }
 

@@ -33,7 +33,7 @@ class PinState(private val view: View) {
         // already applied and the next call sends just the difference.
         val diff = (value - offset).toInt()
         offset += diff
-        ViewCompat.c0(view, diff)
+        ViewCompat.offsetTopAndBottom(view, diff)
     }
 
     fun startAnimation() {

@@ -27,11 +27,11 @@ public final class ProductDividerDecoration extends DividerItemDecoration {
      */
     @Override
     protected boolean shouldDrawDivider(RecyclerView recyclerView, View view, @Nullable View view2) {
-        if (this.isSectionType(recyclerView.h0(view).getItemViewType())) {
+        if (this.isSectionType(recyclerView.getChildViewHolder(view).getItemViewType())) {
             return false;
         }
         if (view2 != null) {
-            return !this.isSectionType(recyclerView.h0(view2).getItemViewType());
+            return !this.isSectionType(recyclerView.getChildViewHolder(view2).getItemViewType());
         }
         return false;
     }

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.product
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import core.toProductOption
+import app.core.ProductOptionKt.toProductOption
 import timber.log.Timber
 import app.res.AppColors
 import app.res.ResourceIdGroupD
@@ -58,7 +58,7 @@ internal class ProductFormMapper(private val context: Context) {
 
     fun createField(option: ProductOption<*>, optionValue: OptionValue?): FormItem? {
         val title = Text.RawText(option.title)
-        val meta = ItemMeta.toProductOption(option)
+        val meta = toProductOption(ItemMeta, option)
         return when (option) {
             is OptionTextField -> textField(optionValue, option, title, meta)
             is OptionCheckbox -> checkboxField(optionValue, option, meta, title)

@@ -5,13 +5,13 @@ import android.view.View
 import binding.ProductInfoHeaderImageBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import eu.syrelio.common.setOnClickAction
+import eu.syrelio.common.ViewClicksKt.setOnClickAction
 import app.imageload.GlideUtils
 import res.LayoutIds
 import styling.ColorScheme
 import styling.ThemeUtils
 import text.Text
-import text.setTextFrom
+import text.TextViewExtensionsKt.setTextFrom
 import theme.ThemeAttrs
 
 /**
@@ -33,7 +33,7 @@ data class ProductInfoHeaderImageModel(
      */
     override fun getDefaultLayout(): Int = LayoutIds.productInfoHeaderImage
 
-    override fun createNewHolder(): ProductInfoHeaderHolder = ProductInfoHeaderHolder()
+    override fun createNewHolder(parent: android.view.ViewParent): ProductInfoHeaderHolder = ProductInfoHeaderHolder()
 
     override fun bind(holder: ProductInfoHeaderHolder) {
         super.bind(holder)
@@ -60,7 +60,7 @@ data class ProductInfoHeaderImageModel(
             root.background = TriangleColorDrawable().apply { setColor(backgroundColor) }
             value1.also {
                 ThemeUtils.applyTextColor(it, colors.textColor)
-                it.setTextFrom(title)
+                setTextFrom(it, title)
             }.apply {
                 // Checked after setTextFrom, so a title that resolves to blank text hides the
                 // view.
@@ -68,13 +68,13 @@ data class ProductInfoHeaderImageModel(
             }
             value2.also {
                 ThemeUtils.applyTextColor(it, colors.textColor)
-                it.setTextFrom(subtitle)
+                setTextFrom(it, subtitle)
             }.apply {
                 visibility = if (text.isBlank()) View.GONE else View.VISIBLE
             }
             // Passes onClick as it stands, which stays null unless setOnClickListener ran before
             // binding.
-            root.setOnClickAction(onClick)
+            setOnClickAction(root, onClick)
             icon.also {
                 it.visibility = if (showIcon) View.VISIBLE else View.GONE
             }.also {

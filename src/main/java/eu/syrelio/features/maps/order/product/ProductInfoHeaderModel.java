@@ -72,7 +72,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
     }
 
     @Override
-    protected eu.syrelio.features.maps.order.product.ProductInfoHeaderModel.Holder createNewHolder() {
+    protected eu.syrelio.features.maps.order.product.ProductInfoHeaderModel.Holder createNewHolder(android.view.ViewParent parent) {
         return new ProductInfoHeaderModel.Holder();
     }
 

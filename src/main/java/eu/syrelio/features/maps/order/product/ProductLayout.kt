@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.features.maps.order.TripInfo
 import app.order.PriceFormatter
-import res.R
+import eu.syrelio.R
 import app.resource.Resource
 
 class ProductLayout(

@@ -2,14 +2,14 @@ package eu.syrelio.features.maps.order.product
 
 import errors.ErrorReporter
 import eu.syrelio.api.model.order.OptionPayment
-import eu.syrelio.features.maps.address.ListHeaderModel
+import eu.syrelio.features.maps.address.ListHeader
 import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.FormOptionController
 import eu.syrelio.forms.ModelPropertyDelegate
 import app.resource.Resource
 import io.reactivex.Observable
 import com.google.firebase.ktx.Firebase
-import res.R
+import eu.syrelio.R
 import text.Text
 
 /**
@@ -57,9 +57,9 @@ class ProductOptionsController(
         val selectedOptionIds = options.value?.joinToString(
             transform = OptionLabelMapper
         ) ?: "none"
-        ErrorReporter.forKey(Firebase.INSTANCE)
+        ErrorReporter.forKey(Firebase)
             .log(selectedOptionIds)
-        ErrorReporter.forKey(Firebase.INSTANCE).report(exception)
+        ErrorReporter.forKey(Firebase).report(exception)
     }
 
     /**
@@ -140,7 +140,7 @@ class ProductOptionsController(
 
     private fun addRemainingOptions() {
         val hasAdditionalOptions = !options.value.isNullOrEmpty()
-        ListHeaderModel(Text.FromResource(R.string.product_options_header))
+        ListHeader(Text.FromResource(R.string.product_options_header))
             .id("options_header")
             .addIf(hasAdditionalOptions, this)
         // Records the model count just after the options header, or 0 when there are no options,

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.product;
 
 import app.user.UserDataRepository;
 
-import eu.syrelio.features.maps.order.target.VehicleStateStore;
+import eu.syrelio.features.maps.order.target.DataRepository;
 
 import validation.InternetConnection;
 
@@ -13,7 +13,7 @@ public final class ProductPickerBinder {
     /**
      * These must run before the fragment uses the fields; nothing here checks for null.
      */
-    public static void setTargetSelector(final ProductPickerFragment productPickerFragment, final VehicleStateStore cabPresenter) {
+    public static void setTargetSelector(final ProductPickerFragment productPickerFragment, final DataRepository cabPresenter) {
         productPickerFragment.cabPresenter = cabPresenter;
     }
 

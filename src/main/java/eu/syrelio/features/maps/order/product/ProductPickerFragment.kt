@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.jakewharton.rxbinding3.view.layoutChanges
 import app.resource.Resource
-import app.resource.mapData
+import app.resource.ResourceExtensionsKt.mapResourceData
 import eu.syrelio.api.model.Station
 import eu.syrelio.api.model.business.CostCenterSelection
 import eu.syrelio.api.model.order.Address
@@ -46,20 +46,20 @@ import eu.syrelio.api.model.order.OrderMode
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.UserStatus
-import eu.syrelio.common.LazyViewBinding
+import eu.syrelio.common.LazyViewInflater
 import eu.syrelio.common.PeekingLinearLayoutManager
 import eu.syrelio.common.PhoneNumber
 import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.common.extensions.AdapterDelegate
-import eu.syrelio.common.extensions.disposable
-import eu.syrelio.common.extensions.toLatLng
-import eu.syrelio.common.peekHeightChanges
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
+import eu.syrelio.common.PeekingScrollObservables.observeScrollPosition
 import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.business.SelectedCostCenter
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.main.order.dialogs.PhoneNumberSelectionDialogFragment
 import eu.syrelio.features.maps.BackPressHandler
-import eu.syrelio.features.maps.FullScreenCoordinator
+import eu.syrelio.features.maps.MapHeaderStyler
 import eu.syrelio.features.maps.FullScreenStatus
 import eu.syrelio.features.maps.MapCenteringViewModel
 import eu.syrelio.features.maps.address.AddressSelectionActivity
@@ -68,15 +68,15 @@ import eu.syrelio.features.maps.order.ItemsSource
 import eu.syrelio.features.maps.order.MapOrderViewModel
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.features.maps.order.RouteStop
-import eu.syrelio.features.maps.order.createListInputIntent
+import eu.syrelio.features.maps.order.SelectOptionIntents
 import eu.syrelio.features.maps.order.readListInputResult
-import eu.syrelio.features.maps.order.target.VehicleStateStore
+import eu.syrelio.features.maps.order.target.DataRepository
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
 import eu.syrelio.features.stationselection.StationSelectionActivity
 import eu.syrelio.forms.Dimension
 import validation.InternetConnection
-import phone.PhoneNumberEntry
+import phone.TitledPhoneNumber
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -92,18 +92,17 @@ import ll.ThemeUtils
 import analytics.Analytics
 import analytics.AnalyticsCategory
 import timber.log.Timber
-import ui.insets.MapPadding
+import ui.insets.CardEvent
 import eu.syrelio.R
-import app.order3.showTimeOptionDialog
+import app.order3.TimeOptionDialogKt.showTimePicker
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
 import app.user.UserDataRepository
 
-class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusSource, ItemsSource,
+class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource, ItemsSource,
     BackPressHandler {
 
-    override val statusChanged: Observable<FullScreenStatus>
-        get() {
+    override fun observeStatus(): Observable<FullScreenStatus> {
             return statusSubject
         }
 
@@ -115,7 +114,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
     lateinit var viewModel: MapOrderViewModel
 
-    lateinit var cabPresenter: VehicleStateStore
+    lateinit var cabPresenter: DataRepository
 
     lateinit var tutorialHelper: ProductTutorialCombiner
 
@@ -123,7 +122,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
     lateinit var internetConnection: InternetConnection
 
-    private var saveDefaults: Disposable by disposable()
+    private var saveDefaults: Disposable by create()
 
     /** references the bottom sheets views and location (half - closed - open) */
     private var bottomSheetBehavior: LockableBottomSheetBehavior<LinearLayout>? = null
@@ -138,7 +137,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
     private var peekHeight: Int = 0
     private var cardHeight: Int = 0
 
-    private var adapterDelegate: LazyViewBinding<ButtonBarBinding>? = null
+    private var adapterDelegate: LazyViewInflater<ButtonBarBinding>? = null
 
     private var preOrderAllowed = false
 
@@ -217,7 +216,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
         val isError = result is Resource.Error
         adapterDelegate?.let {
-            it.attach(isError)
+            it.setContentVisible(isError)
         }
     }
 
@@ -241,10 +240,10 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
     }
 
     private fun renderDraft(draft: DraftOrder) {
-        val product = draft.product
+        val product = draft.matchingProduct
         // Only the first payment option feeds the header.
         val paymentOption = product?.options?.firstOrNull { it is OptionPayment? } as OptionPayment?
-        val selectedPayment = paymentOption?.id?.let { draft.optionValues[it] as? OptionValueString }
+        val selectedPayment = paymentOption?.id?.let { draft.selectionMap[it] as? OptionValueString }
         val infoBox = product?.options?.firstOrNull { it.type == "Infobox" } as OptionInfoBox?
         controller.header = ProductHeader(paymentOption, selectedPayment, infoBox, product?.hints, product?.footnote)
         scrollOptionsToTopIfCollapsed()
@@ -291,7 +290,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
                         )
                         null
                     } else {
-                        PhoneNumberEntry(Text.Raw(data.label), number, null)
+                        TitledPhoneNumber(Text.Raw(data.label), number)
                     }
                 }
                 PhoneNumberSelectionDialogFragment.show(
@@ -313,7 +312,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
             val destinationOption = product.options?.firstOrNull { it.id == "Z-ADR" } as OptionAddress?
             if (destinationOption != null && destinationOption.required) {
-                val value = draft.optionValues[destinationOption.id] as? OptionValueAddress
+                val value = draft.selectionMap[destinationOption.id] as? OptionValueAddress
                 if (value?.address == null) {
                     binding.actionContinue.setText(getString(R.string.select_destination))
                     binding.actionContinue.setOnClickListener {
@@ -335,17 +334,17 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
             val stationOption = product.options?.firstOrNull { it.id == "Z-HST" } as OptionStation?
             if (stationOption != null && stationOption.required) {
-                val value = draft.optionValues[stationOption.id] as? OptionValueAddress
+                val value = draft.selectionMap[stationOption.id] as? OptionValueAddress
                 if (value?.address == null) {
                     binding.actionContinue.setText(getString(R.string.select_destination))
                     binding.actionContinue.setOnClickListener {
                         val trip = viewModel.currentTripInfo
-                        val destinationStation = trip.destination as? RouteStop.Station
+                        val destinationStation = trip.destination as? RouteStop.StationStop
                         val context = requireContext()
                         val icons = viewModel.selectedProduct.value.data?.mapIcons
                         val station = destinationStation?.station ?: stationOption
-                        val location = destinationStation?.station?.address?.toLatLng()
-                            ?: (trip.start as? RouteStop.Station)?.station?.address?.toLatLng()
+                        val location = destinationStation?.station?.address?.let { toLatLng(it) }
+                            ?: (trip.start as? RouteStop.StationStop)?.station?.address?.let { toLatLng(it) }
                         startActivityForResult(
                             StationSelectionActivity.createIntent(
                                 context,
@@ -365,7 +364,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
             // The payment method counts as chosen only if the option's default selection matches a
             // listed method that is valid; otherwise the button asks to change it.
-            val paymentOption = draft.product?.options?.firstOrNull { it is OptionPayment? } as OptionPayment?
+            val paymentOption = draft.matchingProduct?.options?.firstOrNull { it is OptionPayment? } as OptionPayment?
             val selectedMethod = paymentOption?.let { option ->
                 option.methods?.firstOrNull { it.id == option.defaultSelection.id }
             }
@@ -378,7 +377,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
             }
 
             // a required payment option without any usable payment method
-            val blockingPayment = draft.product?.options?.firstOrNull { option ->
+            val blockingPayment = draft.matchingProduct?.options?.firstOrNull { option ->
                 option is OptionPayment && option.required &&
                     option.methods.none { it.isValid && !it.isDisabled }
             }
@@ -450,7 +449,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
         when (option) {
             is OptionDate -> {
                 val colors = viewModel.colors.value
-                showTimeOptionDialog(
+                showTimePicker(
                     requireContext(),
                     colors!!,
                     option,
@@ -468,7 +467,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
     }
 
     private fun selectCostCenter(option: OptionCostCenter, currentValue: OptionValueCostCenter?) {
-        disposables += startActivityForResultMaybe(CostCenterSelectionActivity.createIntent(requireContext()), 2144)
+        disposables += startForResult(CostCenterSelectionActivity.createIntent(requireContext()), 2144)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     val selected = result.data?.getParcelableExtra<SelectedCostCenter>("cost_center")
@@ -529,8 +528,8 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
     }
 
     private fun selectFromList(input: OptionListWithInput) {
-        val intent = input.createListInputIntent(requireContext())
-        disposables += startActivityForResultMaybe(intent, 32197)
+        val intent = SelectOptionIntents.createIntent(input, requireContext())
+        disposables += startForResult(intent, 32197)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     viewModel.setOptionValue(input.id, readListInputResult(input, result.data))
@@ -636,7 +635,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
         viewModel = ViewModelProviders.of(findOrderFragment(), viewModelFactory).get(MapOrderViewModel::class.java)
 
         adapterDelegate =
-            LazyViewBinding<ButtonBarBinding>(binding.errorLayout, ButtonBarBinding::bind) {
+            LazyViewInflater<ButtonBarBinding>(binding.errorLayout, ButtonBarBinding::bind) {
                 it.confirmButton.setOnClickListener {
                     viewModel.cancelOrder()
                 }
@@ -691,7 +690,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
 
         setupBottomSheetCallback()
 
-        val peekHeights = layoutManager.peekHeightChanges()
+        val peekHeights = observeScrollPosition(layoutManager)
         val optionsShown = binding.bottomSheet.layoutChanges()
             .map { binding.productOptions.isShown }
             .startWith(false)
@@ -721,7 +720,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
         // the first layout pass; 0 means none was saved.
         if (peekHeight > 0) {
             bottomSheetBehavior.peekHeight = peekHeight
-            mapPaddingRelay.accept(MapPadding(4, DisplayInsets(bottom = cardHeight)))
+            mapPaddingRelay.accept(CardEvent(4, DisplayInsets(bottom = cardHeight)))
         }
 
         val callOnlyHeights = binding.callOnly.callOnlyCard.layoutChanges()
@@ -737,13 +736,13 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
             .subscribe { (callOnlyHeight, sheetPeek) ->
                 if (callOnlyHeight >= 0 && binding.callOnly.callOnlyCard.visibility != View.GONE) {
                     val bottom = view.height - binding.callOnly.callOnlyCard.bottom + callOnlyHeight
-                    mapPaddingRelay.accept(MapPadding(4, DisplayInsets(bottom = bottom)))
+                    mapPaddingRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
                     return@subscribe
                 }
                 peekHeight = sheetPeek
                 bottomSheetBehavior.peekHeight = sheetPeek
                 cardHeight = binding.productSelection.height - binding.peekDivider.bottom + sheetPeek
-                mapPaddingRelay.accept(MapPadding(4, DisplayInsets(bottom = cardHeight)))
+                mapPaddingRelay.accept(CardEvent(4, DisplayInsets(bottom = cardHeight)))
             }
             .let { viewDisposables.add(it) }
 
@@ -768,7 +767,7 @@ class ProductPickerFragment : OrderPartFragment(), FullScreenCoordinator.StatusS
         }
 
         Observables.combineLatest(
-            viewModel.orderDraftStream.mapData { mapper.map(it) },
+            mapResourceData(viewModel.orderDraftStream) { mapper.map(it) },
             viewModel.colors
         )
             .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.res.Drawables
+import res.Drawables
 import app.imageload.DrawableImageTarget
 import app.imageload.GlideApp
 import kotlin.math.max

@@ -76,7 +76,7 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
     }
 
     @Override
-    protected SaveAsDefaultHolder createNewHolder() {
+    protected SaveAsDefaultHolder createNewHolder(android.view.ViewParent parent) {
         return new SaveAsDefaultHolder();
     }
 

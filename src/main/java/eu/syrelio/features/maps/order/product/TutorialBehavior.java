@@ -51,7 +51,7 @@ public final class TutorialBehavior extends CoordinatorLayout.Behavior<View> {
             view2.setVisibility(View.GONE);
             return false;
         }
-        int height = coordinatorLayout.getHeight() - sheetBehavior.f0();
+        int height = coordinatorLayout.getHeight() - sheetBehavior.getPeekHeight();
         ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
         int bottom = height - (layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin : 0);
         int width = coordinatorLayout.getWidth() - coordinatorLayout.getPaddingLeft();

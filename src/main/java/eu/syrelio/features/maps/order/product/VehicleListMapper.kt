@@ -3,16 +3,16 @@ package eu.syrelio.features.maps.order.product
 import eu.syrelio.api.model.VehicleData
 import eu.syrelio.features.maps.CabPinHolder
 import app.location3.PointLatLng
-import app.map.MapMarker2
+import app.map.MapMarkerDetails
 import app.location.MarkerIcon
 
 /**
  * The pair's first element is an optional marker icon URL. The second is the cars to draw.
  */
-internal object VehicleListMapper : (Pair<String?, List<VehicleData>>) -> List<MapMarker2> {
+internal object VehicleListMapper : (Pair<String?, List<VehicleData>>) -> List<MapMarkerDetails> {
     override fun invoke(pair: Pair<String?, List<VehicleData>>) = toCarItems(pair)
 
-    fun toCarItems(pair: Pair<String?, List<VehicleData>>): List<MapMarker2> {
+    fun toCarItems(pair: Pair<String?, List<VehicleData>>): List<MapMarkerDetails> {
         val markerUrl = pair.first
         val cars = pair.second
 
@@ -20,7 +20,7 @@ internal object VehicleListMapper : (Pair<String?, List<VehicleData>>) -> List<M
         // passed along with the URL.
         val markerIcon = markerUrl?.let { MarkerIcon.Url(markerUrl, CabPinHolder.cabPin) } ?: CabPinHolder.cabPin
         return cars.map {
-            MapMarker2(
+            MapMarkerDetails(
                 id = "car${it.id}",
                 position = PointLatLng(it.latitude, it.longitude),
                 markerIcon = markerIcon

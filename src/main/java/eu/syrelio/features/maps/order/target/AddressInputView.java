@@ -31,14 +31,14 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import diagnostics.Instrumentation;
+import tracing.Instrumentation;
 
 import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import app.bookmarks.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.bookmarks.TextChangeListener;
 
 import kotlin.jvm.functions.Function1;
@@ -113,20 +113,20 @@ public final class AddressInputView extends FrameLayout {
 		// Leading empty values are dropped, and then one more, so text that is already in the
 		// input at subscribe time is not sent as a query.
 		Observable typed = changes.skipWhile(o -> AddressInputView.invokeFilter(emptyCheck, o)).skip(1L);
-		final class DebouncedQueryMapper extends Lambda implements Function1<CharSequence, ObservableSource<? extends CharSequence>> {
+		final class DebouncedQueryMapper extends Lambda<ObservableSource<? extends CharSequence>> implements Function1<CharSequence, ObservableSource<? extends CharSequence>> {
 			@Override
 			public final ObservableSource<? extends CharSequence> invoke(final CharSequence text) {
 				Intrinsics.checkNotNullParameter(text, "text");
 				// Each text waits for a 500 ms timer or a clear/search signal, whichever comes
 				// first, and is bounded by a 1000 ms timeout; the result is always the text that
 				// started it, never the signal.
-				return Observable.h(
+				return Observable.ambArray(
 						Observable.timer(500L, TimeUnit.MILLISECONDS),
 						clearRelay)
-						.u0()
-						.i0()
-						.N(clearRelay)
-						.M1(1000L, TimeUnit.MILLISECONDS)
+						.firstElement()
+						.toObservable()
+						.concatWith(clearRelay)
+						.timeout(1000L, TimeUnit.MILLISECONDS)
 						.map(o -> {
 							return DebouncedQueryMapper.keepText(text, o);
 						});
@@ -148,7 +148,7 @@ public final class AddressInputView extends FrameLayout {
 		// window reaches subscribers.
 		Observable debounced = typed.switchMap(o -> AddressInputView.flatMapInvoke(debouncer, o));
 
-		final class FocusedQueryPredicate extends Lambda implements Function1<CharSequence, Boolean> {
+		final class FocusedQueryPredicate extends Lambda<Boolean> implements Function1<CharSequence, Boolean> {
 			@Override
 			public final Boolean invoke(CharSequence it) {
 				Intrinsics.checkNotNullParameter(it, "it");
@@ -168,7 +168,7 @@ public final class AddressInputView extends FrameLayout {
 		// Resolving the resource name of getId() needs a view id to be set in the layout.
 		String resourceName = getResources().getResourceName(getId());
 		Intrinsics.checkNotNullExpressionValue(resourceName, "getResourceName(...)");
-		Observable queries = Instrumentation.track(focusedQueries, resourceName, 0, null, 6, null)
+		Observable queries = Instrumentation.trace(focusedQueries, resourceName)
 				.observeOn(AndroidSchedulers.mainThread());
 		Intrinsics.checkNotNullExpressionValue(queries, "observeOn(...)");
 		queryListener = queries;

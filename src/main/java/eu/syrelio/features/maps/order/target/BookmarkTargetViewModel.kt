@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.target
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import bookmarks.BookmarkRepository
+import app.orderdialog.BookmarkRepository
 import eu.syrelio.api.model.Bookmark
 import eu.syrelio.features.maps.LocationState
 import eu.syrelio.features.maps.UserLocationProvider
@@ -17,7 +17,7 @@ import timber.log.Timber
 import app.location.storage.RecentLocation
 import app.res.LayoutResources
 import app.resource.Resource
-import resource.toResourceStream
+import app.resource.ResourceExtensionsKt.toResourceStream
 import user.session.di.UserSessionManager
 import tracing.trace
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class BookmarkTargetViewModel(
         bookmarkRepository.refresh()
 
         val bookmarks = bookmarkRepository
-            .observeBookmarks()
+            .stream()
             .filter(HasBookmarksPredicate)
             .map(BookmarkListMapper)
 
@@ -89,7 +89,7 @@ class BookmarkTargetViewModel(
             numberOfUsers,
             ResultCombiner(context)
         )
-            .toResourceStream()
+            .let { toResourceStream(it, null) }
     }
 
     val state: Observable<Resource<List<Any>>>

@@ -72,7 +72,7 @@ public final class ClickableLayoutModel extends EpoxyModelWithHolder<ClickableLa
 	}
 
 	@Override
-	protected ClickableLayoutHolder createNewHolder() {
+	protected ClickableLayoutHolder createNewHolder(android.view.ViewParent parent) {
 		return new ClickableLayoutHolder();
 	}
 

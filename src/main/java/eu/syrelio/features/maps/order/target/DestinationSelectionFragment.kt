@@ -19,23 +19,23 @@ import app.ui.CallbackAdapter
 import app.adjust.BrandingRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.resource.Resource
-import app.resource.successValues
+import app.resource.ResourceExtensionsKt.successData
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.OptionValueAddress
 import eu.syrelio.api.model.order.OrderMode
 import eu.syrelio.common.LocationStates
 import eu.syrelio.common.brandingconfig.BrandingData
-import eu.syrelio.common.extensions.disposableDelegate
-import eu.syrelio.common.extensions.relativeInsets
-import eu.syrelio.common.extensions.toPoint
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.extensions.getInsetsRelativeTo
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.AccountListAdapter
 import eu.syrelio.features.maps.HomeViewModel
 import eu.syrelio.features.maps.MapBaseFragment
 import eu.syrelio.features.maps.MapHint
 import eu.syrelio.features.maps.MarkerIcons
 import eu.syrelio.features.maps.address.AddressSelectionActivity
-import eu.syrelio.features.maps.address.bookmarkToAddress
-import eu.syrelio.features.maps.address.recentToAddress
+import eu.syrelio.features.maps.address.AddressMappersKt.fromApiAddress
+import eu.syrelio.features.maps.address.AddressMappersKt.recentToAddress
 import eu.syrelio.features.maps.order.InaccurateLocationPresenter
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.features.maps.order.OrderScreen
@@ -43,7 +43,7 @@ import eu.syrelio.features.maps.order.OrderViewModel
 import eu.syrelio.features.maps.order.ProductsObserver
 import eu.syrelio.features.maps.order.SelectionTarget
 import validation.InternetConnection
-import app.location.GeoMath
+import app.location.GeoUtils
 import app.location.MapView
 import app.location.MarkerIcon
 import io.reactivex.Flowable
@@ -56,22 +56,23 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.location3.CameraPosition
 import app.location3.CameraUpdate
-import app.location3.MapInsets
+import app.location3.DisplayInsets
 import app.location3.PointLatLng
-import app.map.MapMarker2
+import app.map.MapMarkerDetails
 import app.map.MapOverlayDetails
 import analytics.Analytics
 import analytics.AnalyticsCategory
-import user.session.di.UserManager
-import oh.GreetingHandler
+import user.session.di.UserSessionManager
+import greeting.GreetingProvider
 import timber.log.Timber
 import ui.insets.CardEvent
-import ui.insets.distanceToBottom
-import app.geocode.GeoCodingService
-import app.res.Drawables
-import app.res.Layouts
+import ui.insets.bottomGapToParent
+import app.geocode.PositionGeocoder
+import res.Drawables
+import res.Layouts
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxbinding3.view.layoutChanges
 import app.user.UserDataRepository
 
 /**
@@ -79,17 +80,17 @@ import app.user.UserDataRepository
  */
 class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
-    private var pendingLocation: Disposable by disposableDelegate()
+    private var pendingLocation: Disposable by create()
 
     private val binding by MapBaseFragment.viewBinding(MapFragmentDestinationBinding::bind)
 
     lateinit var brandingData: BrandingData
 
-    lateinit var geoCodingService: GeoCodingService
+    lateinit var geoCodingService: PositionGeocoder
 
     lateinit var internetConnection: InternetConnection
 
-    lateinit var userManager: UserManager
+    lateinit var userManager: UserSessionManager
 
     lateinit var userRepository: UserDataRepository
 
@@ -97,7 +98,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
     lateinit var locationPresenter: InaccurateLocationPresenter
 
-    lateinit var greetingHandler: GreetingHandler
+    lateinit var greetingHandler: GreetingProvider
 
     private lateinit var orderViewModel: OrderViewModel
     private lateinit var homeViewModel: HomeViewModel
@@ -113,7 +114,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      */
     private val markersSubject: Relay<List<MapOverlayDetails>> = BehaviorRelay.create()
 
-    private var productResolutionDisposable: Disposable by disposableDelegate()
+    private var productResolutionDisposable: Disposable by create()
 
     /**
      * Invoked when the user clicks the address search button.
@@ -215,7 +216,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             .filter { it is Resource.Success || it is Resource.Error }
             .firstElement()
             .toObservable()
-            .successValues()
+            .let { successData(it) }
             .subscribeUntilViewDestroyed { products ->
                 val hasCab = products.any { it.orderMode == OrderMode.AVAILABLE }
                 if (hasCab) {
@@ -243,12 +244,12 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
         awaitMap()
             .flatMapObservable { it.cameraIdlePositions() }
-            .flatMapMaybe { position -> geoCodingService.reverseGeocode(position.target).onErrorComplete() }
+            .flatMapMaybe { position -> geoCodingService.geocode(position.target).onErrorComplete() }
             .scan { previous, latest -> pickCloserAddress(previous, latest) }
             .distinctUntilChanged()
             .subscribeUntilStop { address ->
                 orderViewModel.setMapAddress(address)
-                cabPresenter.setLocation(address.toPoint())
+                cabPresenter.setLocation(toLatLng(address))
             }
 
         awaitMap()
@@ -279,10 +280,10 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         super.onViewCreated(view, savedInstanceState)
 
         setupTheme()
-        se.a_2.d(view.parent as ViewGroup)
+        (view.parent as ViewGroup).layoutChanges()
             .subscribeUntilViewDestroyed {
                 binding.destinationMarkerView.setParentInsets(
-                    relativeInsets(view.parent as ViewGroup, binding.destinationMarkerView)
+                    (view.parent as ViewGroup).getInsetsRelativeTo(binding.destinationMarkerView)
                 )
             }
 
@@ -295,13 +296,13 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             startActivityForResult(intent, 3145)
         }
 
-        userManager.accountIds()
+        userManager.userIdsStream
             .subscribeUntilViewDestroyed { ids ->
                 binding.accountPicker.isVisible = ids.size > 1
                 // Accounts whose user is not loaded yet are left out. The tapped index is checked
                 // against this list because the dialog may list fewer entries than ids.
                 val accounts = ids.mapNotNull { id ->
-                    userManager.accountFor(id).user().current()?.let { user -> user to id }
+                    userManager.getComponent(id).user().current()?.let { user -> user to id }
                 }
                 binding.accountPicker.setOnClickListener {
                     val adapter = AccountListAdapter(binding.accountPicker.context)
@@ -310,7 +311,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                     AlertDialog.Builder(requireContext())
                         .setAdapter(adapter) { _, which ->
                             if (which < accounts.size) {
-                                userManager.switchTo(accounts[which].second)
+                                userManager.switchToUser(accounts[which].second)
                             }
                         }
                         .show()
@@ -345,9 +346,9 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             { bookmark ->
                 Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "BOOKMARK_SELECTED")
                 val target = SelectionTarget.destination()
-                val prefill = SelectionTarget.Prefill(bookmarkToAddress(bookmark))
+                val prefill = SelectionTarget.Prefill(fromApiAddress(bookmark))
                 val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
-                startSelection(intent, bookmarkToAddress(bookmark))
+                startSelection(intent, fromApiAddress(bookmark))
             },
             { recentLocation ->
                 Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "RECENT_ADDRESS_SELECTED")
@@ -362,11 +363,11 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         binding.recentsList.adapter = controller.adapter
 
         // Keep the map content above the overlay
-        se.a_2.d(binding.overlay)
+        binding.overlay.layoutChanges()
             .startWith(Unit)
-            .map { distanceToBottom(binding.overlay, binding.root) }
+            .map { bottomGapToParent(binding.overlay, binding.root) }
             .subscribeUntilViewDestroyed { bottom ->
-                insetsRelay.accept(CardEvent(4, MapInsets(bottom = bottom)))
+                insetsRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
             }
 
         ViewModelProviders.of(this, viewModelFactory)
@@ -383,7 +384,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
         // Switches between the normal order bottom-sheet and the call only area
         orderViewModel.products()
-            .successValues()
+            .let { successData(it) }
             .subscribeUntilViewDestroyed { orderProducts ->
                 val product = orderProducts.products.first()
                 val isPhoneOrder = product.orderMode == OrderMode.PHONE_ORDER
@@ -399,7 +400,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         orderViewModel.products()
             .subscribeUntilViewDestroyed(CallbackAdapter(productsObserver))
 
-        greetingHandler.greeting()
+        greetingHandler.observeGreeting()
             .subscribeUntilViewDestroyed { binding.greetingText.text = it }
     }
 
@@ -418,7 +419,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      * Keeps the previous address unless the new one is far enough away.
      */
     private fun pickCloserAddress(a: Address, b: Address): Address =
-        if (GeoMath.distance(a.toPoint(), b.toPoint()) < 0.1) a else b
+        if (GeoUtils.INSTANCE.distance(toLatLng(a), toLatLng(b)) < 0.1) a else b
 
     /**
      * Emits the state of the pin for every settled camera position.
@@ -428,7 +429,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         return mapView.cameraIdlePositions()
             .startWith(mapView.currentPosition())
             .scan { old, latest ->
-                if (GeoMath.distance(old.target, latest.target) < minDistanceMeters / 1000.0) old else latest
+                if (GeoUtils.INSTANCE.distance(old.target, latest.target) < minDistanceMeters / 1000.0) old else latest
             }
             .distinctUntilChanged()
             .switchMap { position -> streamForPosition(position, mapView) }
@@ -444,7 +445,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         position: CameraPosition,
         mapView: MapView,
     ): Observable<PinAddressState> =
-        geoCodingService.reverseGeocode(position.target)
+        geoCodingService.geocode(position.target)
             .onErrorComplete()
             .map { PinAddressState.Resolved(null, it, !position.isExact) }
             .flatMapObservable<PinAddressState> { start ->
@@ -463,7 +464,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                     .firstOrError()
                     .flatMapObservable { first ->
                         mapView.cameraPositions()
-                            .filter { GeoMath.distance(first.target, it.target) > 0.002 || it is CameraPosition.Idle }
+                            .filter { GeoUtils.INSTANCE.distance(first.target, it.target) > 0.002 || it is CameraPosition.Idle }
                             .distinctUntilChanged { it.javaClass }
                             .map { if (it is CameraPosition.Idle) needle else PinAddressState.Moving }
                     }
@@ -504,7 +505,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                     MarkerIcons.defaultCab()
                 }
                 vehicles.map { vehicle ->
-                    MapMarker2("car" + vehicle.id, PointLatLng(vehicle.latitude, vehicle.longitude), icon)
+                    MapMarkerDetails("car" + vehicle.id, PointLatLng(vehicle.latitude, vehicle.longitude), icon)
                 }
             }
             .subscribeUntilStop { markersSubject.accept(it) }

@@ -6,7 +6,7 @@ import eu.syrelio.features.maps.order.InaccurateLocationPresenter;
 import app.geocode.PositionGeocoder;
 import app.user.UserDataRepository;
 
-import greeting.GreetingHandler;
+import greeting.GreetingProvider;
 
 import user.session.di.UserSessionManager;
 
@@ -30,7 +30,7 @@ public final class DestinationSelectionInjector {
 		fragment.geoCodingService = geocoder;
 	}
 
-	public static void injectAnalytics(DestinationSelectionFragment fragment, GreetingHandler handler) {
+	public static void injectAnalytics(DestinationSelectionFragment fragment, GreetingProvider handler) {
 		fragment.greetingHandler = handler;
 	}
 

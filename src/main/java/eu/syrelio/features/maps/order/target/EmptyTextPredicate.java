@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * True only for zero-length text; whitespace-only text counts as non-empty.
  */
-final class EmptyTextPredicate extends Lambda implements Function1<CharSequence, Boolean> {
+final class EmptyTextPredicate extends Lambda<Boolean> implements Function1<CharSequence, Boolean> {
 	public static final EmptyTextPredicate INSTANCE = new EmptyTextPredicate();
 
 	@Override

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.order.target;
 import android.content.Context;
 
 import app.location2.LocationRepository;
-import orders.OrderGateway;
+import app.orderdialog.BookmarkRepository;
 
 import eu.syrelio.features.maps.UserLocationProvider;
 
@@ -19,13 +19,13 @@ import user.session.di.UserSessionManager;
  */
 public final class InputPresenterFactory implements Factory<BookmarkTargetViewModel> {
 
-	private final Provider<OrderGateway> gatewayProvider;
+	private final Provider<BookmarkRepository> gatewayProvider;
 	private final Provider<Context> contextProvider;
 	private final Provider<UserLocationProvider> trackerProvider;
 	private final Provider<LocationRepository> preferencesProvider;
 	private final Provider<UserSessionManager> repositoryProvider;
 
-	public InputPresenterFactory(Provider<Context> contextProvider, Provider<UserSessionManager> repositoryProvider, Provider<LocationRepository> preferencesProvider, Provider<OrderGateway> gatewayProvider, Provider<UserLocationProvider> trackerProvider) {
+	public InputPresenterFactory(Provider<Context> contextProvider, Provider<UserSessionManager> repositoryProvider, Provider<LocationRepository> preferencesProvider, Provider<BookmarkRepository> gatewayProvider, Provider<UserLocationProvider> trackerProvider) {
 		this.contextProvider = contextProvider;
 		this.repositoryProvider = repositoryProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -40,11 +40,11 @@ public final class InputPresenterFactory implements Factory<BookmarkTargetViewMo
 		return newInstance(this.contextProvider.get(), this.repositoryProvider.get(), this.preferencesProvider.get(), this.gatewayProvider.get(), this.trackerProvider.get());
 	}
 
-	public static InputPresenterFactory create(Provider<Context> contextProvider, Provider<UserSessionManager> repositoryProvider, Provider<LocationRepository> preferencesProvider, Provider<OrderGateway> gatewayProvider, Provider<UserLocationProvider> trackerProvider) {
+	public static InputPresenterFactory create(Provider<Context> contextProvider, Provider<UserSessionManager> repositoryProvider, Provider<LocationRepository> preferencesProvider, Provider<BookmarkRepository> gatewayProvider, Provider<UserLocationProvider> trackerProvider) {
 		return new InputPresenterFactory(contextProvider, repositoryProvider, preferencesProvider, gatewayProvider, trackerProvider);
 	}
 
-	public static BookmarkTargetViewModel newInstance(Context context, UserSessionManager sessionManager, LocationRepository locationRepository, OrderGateway orderGateway, UserLocationProvider locationProvider) {
+	public static BookmarkTargetViewModel newInstance(Context context, UserSessionManager sessionManager, LocationRepository locationRepository, BookmarkRepository orderGateway, UserLocationProvider locationProvider) {
 		return new BookmarkTargetViewModel(context, sessionManager, locationRepository, orderGateway, locationProvider);
 	}
 }

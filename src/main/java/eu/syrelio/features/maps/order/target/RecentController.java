@@ -15,7 +15,7 @@ import app.res.DrawableRes;
 import app.resource.Resource;
 
 import eu.syrelio.api.model.Bookmark;
-import eu.syrelio.features.maps.address.AddressRowModel;
+import eu.syrelio.features.maps.address.AddressModel;
 import eu.syrelio.forms.ModelPropertyDelegate;
 
 import kotlin.reflect.KProperty;
@@ -109,7 +109,7 @@ public final class RecentController extends EpoxyController {
 			}
 		}
 
-		(new AddressRowModel(new Text.RawText(address), new Text.RawText(city), type, true, new BookmarkSelectAction()))
+		(new AddressModel(new Text.RawText(address), new Text.RawText(city), type, true, new BookmarkSelectAction()))
 				.setAddress(b.getID(), b.getCategoryID(), b.getZip(), b.getCity(), b.getHouseNumber(), b.getStreetName(), b.getCountry())
 				.addTo(this);
 	}
@@ -154,7 +154,7 @@ public final class RecentController extends EpoxyController {
 			}
 
 		}
-		(new AddressRowModel(new Text.RawText(address), new Text.RawText(city), DrawableRes.iconRecent, true, new RecentSelectAction()))
+		(new AddressModel(new Text.RawText(address), new Text.RawText(city), DrawableRes.iconRecent, true, new RecentSelectAction()))
 				.setAddress(b.getZip(), b.getCity(), b.getStreetName(), b.getHouseNumber(), b.getCountry())
 				.addTo(this);
 	}

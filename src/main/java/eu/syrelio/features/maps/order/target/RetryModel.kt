@@ -16,7 +16,7 @@ class RetryModel(private val resourceId: Int, private val retryAction: (() -> Un
 		return resourceId
 	}
 
-	override fun createNewHolder(): RetryHolder {
+	override fun createNewHolder(parent: android.view.ViewParent): RetryHolder {
 		return RetryHolder()
 	}
 

@@ -9,11 +9,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.res.StringResources;
+import res.StringResources;
 
 import eu.syrelio.api.model.Bookmark;
 
-import app.widget.KeyboardUtils;
+import keyboard.KeyboardUtils;
 import app.widget.SimpleTextWatcher;
 
 /**
@@ -52,16 +52,16 @@ public class BookmarkLabelDialog extends DialogFragment
      * The positive button stays disabled until the text field holds at least one character.
      */
     @Override
-    public Dialog B1(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         final EditTextRelativeBinding binding = EditTextRelativeBinding.inflate(getLayoutInflater());
         binding.editText.addTextChangedListener(textWatcher);
         fillText(binding);
 
         dialog = new AlertDialog.Builder(getActivity())
-                .t(StringResources.bookmarkLabelTitle)
-                .v(binding.getRoot())
-                .p(android.R.string.ok, new DialogInterface.OnClickListener()
+                .setTitle(StringResources.bookmarkLabelTitle)
+                .setView(binding.getRoot())
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
@@ -74,8 +74,8 @@ public class BookmarkLabelDialog extends DialogFragment
                         }
                     }
                 })
-                .j(android.R.string.cancel, null)
-                .a();
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener()
         {
@@ -84,7 +84,7 @@ public class BookmarkLabelDialog extends DialogFragment
             {
                 // The button only exists once the dialog is shown, so it is disabled here rather
                 // than at build time.
-                BookmarkLabelDialog.this.dialog.i(-1).setEnabled(false);
+                BookmarkLabelDialog.this.dialog.getButton(-1).setEnabled(false);
                 KeyboardUtils.showKeyboard(binding.editText);
             }
         });
@@ -115,7 +115,7 @@ public class BookmarkLabelDialog extends DialogFragment
         public void onTextChange(String text)
         {
             // -1 is the positive button
-            dialog.i(-1).setEnabled(text.length() > 0);
+            dialog.getButton(-1).setEnabled(text.length() > 0);
         }
     };
 }

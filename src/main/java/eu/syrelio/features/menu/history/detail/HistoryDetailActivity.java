@@ -45,7 +45,7 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
      * passed in the intent.
      */
     private BehaviorSubject<Order> orderSubject = BehaviorSubject.create();
-    private Disposable subscription = Disposables.a();
+    private Disposable subscription = Disposables.disposed();
 
     private RoutePresenter presenter;
 
@@ -97,7 +97,7 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
 
         Disposable sub = map.observeMarkerClicks().subscribe();
 
-        getDisposables().b(sub);
+        getDisposables().add(sub);
     }
 
     @Override
@@ -126,10 +126,10 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
         // showOrder.
         Disposable disposable = orderSubject.subscribe(this::showOrder);
 
-        getDisposables().b(disposable);
+        getDisposables().add(disposable);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is added only on first creation; with neither an order nor a non-empty id
@@ -144,9 +144,9 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
             }
 
             if (fragment != null) {
-                getSupportFragmentManager().q()
-                        .b(IdResources.fragmentContainer, fragment)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .add(IdResources.fragmentContainer, fragment)
+                        .commit();
             }
         }
 
@@ -154,13 +154,13 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
         Single<MapView> map = binding.mapView.getMap();
         Disposable mapSubscription = map.subscribe(this::setupMap);
 
-        getDisposables().b(mapSubscription);
+        getDisposables().add(mapSubscription);
 
         // The presenter must exist before showOrder runs on a later order update, since
         // updateRoute uses it.
         presenter = new RoutePresenter(this, App.getInstance().component.routeService());
         Disposable routeSubscription = presenter.bindDisplayMap(map);
-        getDisposables().b(routeSubscription);
+        getDisposables().add(routeSubscription);
 
         // The map view needs the activity's lifecycle forwarded; each callback below relays one of
         // them.
@@ -171,7 +171,7 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscription.p();
+        subscription.dispose();
         lifecycleListener.onDestroy();
     }
 

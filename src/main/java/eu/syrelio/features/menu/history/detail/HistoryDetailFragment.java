@@ -248,9 +248,9 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
      */
     private void sendReceipt() {
         Disposable d = viewModel.updateBillOption(order.getBillOption())
-                .K(AndroidSchedulers.mainThread())
-                .R(this::onReceiptSent, this::onLoadError);
-        getDisposables().b(d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReceiptSent, this::onLoadError);
+        getDisposables().add(d);
     }
 
     /**
@@ -352,19 +352,19 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
      */
     private void showDeleteDialog() {
         dialog = new AlertDialog.Builder(getActivity())
-                .t(StringResources.delete_order_title)
-                .g(StringResources.delete_order_message)
-                .d(true)
-                .p(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setTitle(StringResources.delete_order_title)
+                .setMessage(StringResources.delete_order_message)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, final int which) {
                         HistoryDetailFragment.this.dialog.dismiss();
                         showProgressDialog();
 
                         final Disposable d = viewModel.deleteOrder()
-                                .K(AndroidSchedulers.mainThread())
-                                .R(this::onConfirmed, this::onDeleteError);
-                        getDisposables().b(d);
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(this::onConfirmed, this::onDeleteError);
+                        getDisposables().add(d);
                     }
 
                     private void onConfirmed() {
@@ -377,13 +377,13 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
                         showErrorSnackbar();
                     }
                 })
-                .j(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         HistoryDetailFragment.this.dialog.dismiss();
                     }
                 })
-                .a();
+                .create();
 
         dialog.show();
     }
@@ -627,7 +627,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
         Snackbar.make(
                 binding.get().contentLayout,
                 StringResources.generic_error,
-                Snackbar.LENGTH_SHORT).P();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     private void bindRatings() {
@@ -694,7 +694,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
 
         Snackbar.make(
                 binding.get().contentLayout, StringResources.receipt_sent,
-                Snackbar.LENGTH_SHORT).P();
+                Snackbar.LENGTH_SHORT).show();
     }
 
     private void updateTitle() {
@@ -753,9 +753,9 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
         // This relies on viewModel already existing, which holds because the view (and with it
         // initViewModel) is created before the options menu.
         final Disposable d = viewModel.getOrderObservable()
-                .U0(AndroidSchedulers.mainThread())
-                .u1(resource -> updateMenuItem(item, resource));
-        getDisposables().b(d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resource -> updateMenuItem(item, resource));
+        getDisposables().add(d);
     }
 
     @Override
@@ -781,9 +781,9 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
         super.onViewCreated(view, savedInstanceState);
 
         final Disposable d = viewModel.getOrderObservable()
-                .U0(AndroidSchedulers.mainThread())
-                .u1(this::handleOrderResult);
-        getDisposables().b(d);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleOrderResult);
+        getDisposables().add(d);
     }
 
     @Override

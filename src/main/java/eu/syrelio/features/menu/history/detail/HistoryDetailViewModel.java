@@ -59,8 +59,8 @@ public final class HistoryDetailViewModel extends ViewModel {
      * returns.
      */
     public Completable deleteOrder() {
-        final Completable completable = apiService.deleteOrder(orderId).p();
-        completable.L().P();
+        final Completable completable = apiService.deleteOrder(orderId).cache();
+        completable.onErrorComplete().subscribe();
         return completable;
     }
 
@@ -74,8 +74,8 @@ public final class HistoryDetailViewModel extends ViewModel {
                 Boolean.class, billOption.getName()
         );
 
-        final Completable completable = BookmarkSource.updateOrder(apiService, orderId, body).p();
-        completable.L().P();
+        final Completable completable = BookmarkSource.updateOrder(apiService, orderId, body).cache();
+        completable.onErrorComplete().subscribe();
         return completable;
     }
 }

@@ -17,7 +17,7 @@ public final class ViewModelFactoryImpl implements HistoryDetailViewModel.ViewMo
 
     public static Provider<HistoryDetailViewModel.ViewModelFactory> provideFactory(
             final RepositoryManagerFactory repositoryManagerFactory) {
-        return rf.f_2.a(new ViewModelFactoryImpl(repositoryManagerFactory));
+        return dagger.internal.InstanceFactory.create(new ViewModelFactoryImpl(repositoryManagerFactory));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import databinding.ActivityHistoryListBinding
 import eu.syrelio.features.main.map.OrderState
 import eu.syrelio.features.menu.history.detail.HistoryDetailActivity
@@ -88,19 +88,19 @@ class HistoryListActivity : ToolbarActivity(), TrackedScreen {
     private class HistoryPagerAdapter(
             fm: FragmentManager,
             private val appContext: Context
-    ) : c0_2(fm) {
-        override fun c(): Int = 2
+    ) : FragmentStatePagerAdapter(fm) {
+        override fun getCount(): Int = 2
 
         /**
          * Every position except 0 maps to pre-order. Titles and fragments must keep the same
          * order.
          */
-        override fun e(position: Int): CharSequence = when (position) {
+        override fun getPageTitle(position: Int): CharSequence = when (position) {
             0 -> appContext.getString(Strings.historyTabDone)
             else -> appContext.getString(Strings.historyTabPreorder)
         }
 
-        override fun p(position: Int): Fragment = when (position) {
+        override fun getItem(position: Int): Fragment = when (position) {
             0 -> HistoryListFragment.newInstance(OrderState.DONE)
             else -> HistoryListFragment.newInstance(OrderState.PRE_ORDER)
         }

@@ -14,7 +14,7 @@ import app.list.ItemViewHolder;
 import app.res.DrawableRes;
 import res.StringRes;
 
-import recycler.StickyHeaderDecoration;
+import decoration.StickyHeaderDecoration;
 
 import eu.syrelio.api.model.Order;
 import eu.syrelio.api.model.OrderGroup;
@@ -40,7 +40,7 @@ import text.JoinUtils;
  * totals are kept for each currency. Rows are expected to be ordered by date so that equal headers
  * stay adjacent.
  */
-public class HistoryListAdapter extends RecyclerView.Adapter<ItemViewHolder> implements StickyHeaderDecoration.HeaderProvider<OrderGroup> {
+public class HistoryListAdapter extends RecyclerView.Adapter<ItemViewHolder> implements StickyHeaderDecoration.HeaderAdapter<OrderGroup> {
 
     private Context context;
     private List<Order> orders;
@@ -241,7 +241,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<ItemViewHolder> imp
      * @return the order group.
      */
     @Override
-    public OrderGroup getHeader(int position) {
+    public OrderGroup getHeaderItem(int position) {
         Order order = orders.get(position);
         String date = DateFormatter.formatDate(order.getAppointment());
         // This is null for dates where every order was zero. The header then shows no total.

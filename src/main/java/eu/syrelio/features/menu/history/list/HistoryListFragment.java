@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.RefreshListBinding;
-import binding.TextPairBinding;
+import app.binding.TextPairBinding2;
 
 import app.history.HistoryListPresenter;
 import app.history.HistoryPresenter;
@@ -21,9 +21,9 @@ import res.StringRes;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import recycler.EndlessScrollListener;
-import recycler.HeaderViewHolder;
-import recycler.StickyHeaderDecoration;
+import decoration.EndlessScrollListener;
+import decoration.BindingHeaderCallbacks;
+import decoration.StickyHeaderDecoration;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.Order;
@@ -44,7 +44,7 @@ import storno.StornoPresenter;
 
 import java.util.List;
 
-import network.ApiService;
+import eu.syrelio.api.client.taxibackend.ApiService;
 
 /**
  * Screen listing the order history for one OrderState. Rows come from HistoryListAdapter, date
@@ -148,16 +148,16 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         binding.itemList.setLayoutManager(layoutManager);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        TextPairBinding titleBinding = TextPairBinding.inflate(inflater, binding.itemList, false);
+        TextPairBinding2 titleBinding = TextPairBinding2.inflate(inflater, binding.itemList, false);
 
         // Only one header holder is created, and the decoration binds it for whichever group is on
         // top. This is why bind skips text updates that would change nothing.
-        binding.itemList.i(new StickyHeaderDecoration<>(new OrderGroupViewHolder(titleBinding)));
+        binding.itemList.addItemDecoration(new StickyHeaderDecoration<>(new OrderGroupViewHolder(titleBinding)));
 
         // Pre-orders are loaded in a single request. Only the other states page through loadOrders
         // each time the list nears its end.
         if (!isPreOrder) {
-            binding.itemList.m(new EndlessScrollListener(layoutManager) {
+            binding.itemList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int pageNr, int total) {
                     presenter.loadOrders();
@@ -234,8 +234,8 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         // getView() is null once the view is destroyed. In that case the error is dropped instead
         // of crashing.
         if (getView() != null) {
-            Snackbar.Z(getView(), StringRes.botton_leiste_nachricht_hinzufuegen_alert_titel_title,
-                    Snackbar.LENGTH_SHORT).P();
+            Snackbar.make(getView(), StringRes.botton_leiste_nachricht_hinzufuegen_alert_titel_title,
+                    Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -271,7 +271,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         appendOrders(orders);
         // This restores the position captured in onResume, then resets it to 0. A later full
         // reload without a new request therefore starts at the top.
-        layoutManager.G1(scrollPosition);
+        layoutManager.scrollToPosition(scrollPosition);
         scrollPosition = 0;
     }
 
@@ -370,7 +370,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
      */
     public void showCancelDialog(List<CriteriaReason> stornoOptions) {
         CancelOrderDialog dialog = CancelOrderDialog.newInstance("", stornoOptions);
-        dialog.J1(getChildFragmentManager(), "dialog_storno");
+        dialog.show(getChildFragmentManager(), "dialog_storno");
     }
 
     /**
@@ -400,12 +400,12 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
             reloadRequested = false;
             // The first visible position is captured here, before the reload triggered elsewhere
             // returns. showOrders applies it once and then resets it.
-            scrollPosition = layoutManager.e2();
+            scrollPosition = layoutManager.findFirstVisibleItemPosition();
         }
     }
 
-    private static class OrderGroupViewHolder extends HeaderViewHolder<TextPairBinding, OrderGroup> {
-        public OrderGroupViewHolder(TextPairBinding binding) {
+    private static class OrderGroupViewHolder extends BindingHeaderCallbacks<TextPairBinding2, OrderGroup> {
+        public OrderGroupViewHolder(TextPairBinding2 binding) {
             super(binding);
 
             // Re-checks truncation whenever the right title is laid out, so a total that does not
@@ -417,7 +417,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         }
 
         @Override
-        protected void bind(TextPairBinding binding, OrderGroup orderGroup) {
+        protected void bindHeader(TextPairBinding2 binding, OrderGroup orderGroup) {
             if (orderGroup == null) {
                 return;
             }
@@ -437,7 +437,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
             }
         }
 
-        private static void updateEllipsis(final TextPairBinding binding,
+        private static void updateEllipsis(final TextPairBinding2 binding,
                                            View view, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
             Layout layout = binding.titleText.getLayout();

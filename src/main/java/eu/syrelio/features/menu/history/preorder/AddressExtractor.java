@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.Triple;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.Order;
 
 import kotlin.Unit;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import kotlin.Pair;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -51,7 +51,7 @@ final class OptionMatcher extends Lambda implements Function1 {
         final Order order = optionPair.component2();
         // Maybe.B over a null result gives an empty Maybe rather than an error. A selection with
         // no matching option therefore emits nothing downstream.
-        return Maybe.B(() -> findSelectedOption(order, selection));
+        return Maybe.fromCallable(() -> findSelectedOption(order, selection));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.order.payment.OrderOptionsKt;
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

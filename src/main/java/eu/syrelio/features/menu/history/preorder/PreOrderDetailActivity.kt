@@ -42,13 +42,13 @@ import eu.syrelio.api.model.order.Value
 import eu.syrelio.api.model.user.User
 import eu.syrelio.common.DialIntents
 import eu.syrelio.common.PermissionState
-import eu.syrelio.common.extensions.toLatLng
+import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.databinding.ActivityPreOrderDetailBinding
 import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.business.SelectedCostCenter
 import eu.syrelio.features.main.order.CancelOrderDialog
 import eu.syrelio.features.maps.order.RouteStop
-import eu.syrelio.features.maps.order.createSelectionIntent
+import eu.syrelio.features.maps.order.SelectOptionIntents
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
 import eu.syrelio.forms.FormOptionInfo
@@ -59,16 +59,16 @@ import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import logging.Logger
-import map.DisplayMap
+import timber.log.Timber
+import app.location.MapView
 import options.fromProductOption
-import picker.showTimePicker
+import app.order3.TimeOptionDialogKt.showTimePicker
 import repository.DataRepository
 import app.resource.Resource
 import route.RouteAdapter
 import theme.ColorScheme
 import app.di.TrackedScreen
-import validation.ValidationState
+import validation.ValidationResult
 
 class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.CancelOrderCallback {
 
@@ -204,7 +204,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
                         val costCenterOption = FormOptionInfo.fromProductOption(option)
                         viewModel.onOptionChanged(
                             FormOptionValue(
-                                costCenterOption, ValidationState.Valid, listOf(),
+                                costCenterOption, ValidationResult.Valid, listOf(),
                                 selectedCostCenter.id))
                     }
                 }
@@ -212,7 +212,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
     }
 
     private fun selectFromList(option: OptionListWithInput) {
-        val intent = option.createSelectionIntent(this)
+        val intent = SelectOptionIntents.createIntent(option, this)
         compositeDisposable += startForResult(intent, REQUEST_CODE_LIST_WITH_INPUT)
             .subscribe { activityResult ->
                 if (activityResult.resultCode == Activity.RESULT_OK) {
@@ -292,7 +292,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeUntilDestroy { addresses ->
                 routeAdapter.routePointsOf(
-                    addresses.pickup?.toLatLng(), addresses.destination?.toLatLng(), addresses.stops)
+                    addresses.pickup?.let { toLatLng(it) }, addresses.destination?.let { toLatLng(it) }, addresses.stops)
             }
         this.viewModel.observeOptions()
             .observeOn(AndroidSchedulers.mainThread())
@@ -358,7 +358,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         lifecycle.addObserver(binding.mapView.lifecycleListener)
     }
 
-    private fun bindMapLayout(map: DisplayMap) {
+    private fun bindMapLayout(map: MapView) {
         // Camera padding is recomputed on every layout pass of the content, so inset changes such
         // as toolbar layout keep the route framed.
         binding.contentLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -372,7 +372,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         }
     }
 
-    private fun updateCameraPadding(mapView: DisplayMap) {
+    private fun updateCameraPadding(mapView: MapView) {
         // The top inset is the toolbar's offset from the map's top plus 64dp. For example, a
         // toolbar at 0 and a map at 0 on a density-3 screen gives 0 + 192 px.
         val optionsTop = binding.toolbar.top - binding.mapView.top
@@ -406,7 +406,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
             ?.let { selectedPaymentId ->
                 viewModel.onOptionChanged(
                     FormOptionValue(
-                        option, ValidationState.Valid, listOf(), selectedPaymentId
+                        option, ValidationResult.Valid, listOf(), selectedPaymentId
                     ))
             }
     }
@@ -430,7 +430,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
                 // id. Failures are only logged and the screen stays open.
                 setResult(-11, Intent().putExtra("orderID", orderId))
                 finish()
-            }, { Logger.log(it) })
+            }, { Timber.d(it) })
     }
 
     private fun handlePermissionDenied() {

@@ -2,7 +2,7 @@ package eu.syrelio.features.menu.history.preorder;
 
 import androidx.annotation.Nullable;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.common.extensions.LocationExtensionsKt;
@@ -10,7 +10,7 @@ import eu.syrelio.common.extensions.LocationExtensionsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import app.location3.LatLngBounds2;
+import app.location3.LatLngBounds;
 import app.location3.PointLatLng;
 
 import kotlin.sequences.SequencesKt;
@@ -28,7 +28,7 @@ public final class PreOrderFilters {
 	private final Address destinationAddress;
 	@Nullable
 	private final RouteResult criteria;
-	private final LatLngBounds2 filters;
+	private final LatLngBounds filters;
 	private final boolean includeExtras;
 	@Nullable
 	private final Address pickupAddress;
@@ -47,7 +47,7 @@ public final class PreOrderFilters {
 		Sequence<PointLatLng> safePoints = SequencesKt.ifEmpty(SequencesKt.plus(SequencesKt.filterNotNull(SequencesKt.sequenceOf(new PointLatLng[]{pickupAddress != null ? LocationExtensionsKt.toLatLng(pickupAddress) : null, destinationAddress != null ? LocationExtensionsKt.toLatLng(destinationAddress) : null})), points), DefaultFilterSupplier.INSTANCE);
 		// The builder always gets at least one point from the fallback, so build() has something
 		// to span.
-		LatLngBounds2.Builder builder = new LatLngBounds2.Builder();
+		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		Iterator<PointLatLng> it = safePoints.iterator();
 		while (it.hasNext()) {
 			builder = builder.includePoint(it.next());

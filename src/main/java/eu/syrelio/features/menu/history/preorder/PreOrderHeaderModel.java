@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import app.binding.AddressPreviewSheetBinding;
 
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List row showing the trip summary: the product, both addresses, pickup and arrival estimates,
  * and the duration, distance and price details.
  */
-public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
+public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHeaderModel.Holder> {
 
 	private final Header header;
 	private final boolean showPickupHint;
@@ -78,9 +78,9 @@ public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
 	}
 
 	@Override
-	public void c(Holder holder) {
+	public void bind(Holder holder) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
-		super.c(holder);
+		super.bind(holder);
 		AddressPreviewSheetBinding binding = holder.getBinding();
 		binding.detailText.setText(this.header.getProduct().getName());
 		boolean hasInformation = false;
@@ -90,7 +90,7 @@ public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
 		CharSequence info = this.header.getProduct().getInfo();
 		// A null or empty info text hides the line rather than leaving an empty gap.
 		productInfo.setVisibility(!(info == null || info.length() == 0) ? View.VISIBLE : View.GONE);
-		GlideUtils.withView(binding.thirdImage).y(this.header.getProduct().getIcon()).L0(binding.thirdImage);
+		GlideUtils.withView(binding.thirdImage).load(this.header.getProduct().getIcon()).into(binding.thirdImage);
 
 		boolean hasDestination = this.header.getDestination().getAddress() != null;
 		for (View view : holder.getDestinationViews()) {
@@ -190,7 +190,7 @@ public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
 	}
 
 	@Override
-	protected Holder C() {
+	protected Holder createNewHolder(android.view.ViewParent parent) {
 		return new Holder();
 	}
 
@@ -205,7 +205,7 @@ public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
 	}
 
 	@Override
-	protected int g() {
+	protected int getDefaultLayout() {
 		return R.layout.address_preview_sheet;
 	}
 
@@ -241,7 +241,7 @@ public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
 		return "PreOrderHeaderModel(header=" + this.header + ", showPickupHint=" + this.showPickupHint + ")";
 	}
 
-	public static final class Holder extends com.airbnb.epoxy.q_2 {
+	public static final class Holder extends com.airbnb.epoxy.EpoxyHolder {
 
 		private AddressPreviewSheetBinding binding;
 		private View[] destinationViews;
@@ -252,7 +252,7 @@ public final class PreOrderHeaderModel extends t_2<PreOrderHeaderModel.Holder> {
 		 * before this runs.
 		 */
 		@Override
-		protected void a(View itemView) {
+		protected void bindView(View itemView) {
 			Intrinsics.checkNotNullParameter(itemView, "itemView");
 			AddressPreviewSheetBinding bound = AddressPreviewSheetBinding.bind(itemView);
 			Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");

@@ -52,7 +52,7 @@ public final class PreOrderOptionsController extends FormOptionController {
 		}
 		// The fixed id "header" keeps the row stable across rebuilds, so the row is diffed rather
 		// than recreated.
-		new PreOrderHeaderModel(header, this.showPickupHint).n("header").b(this);
+		new PreOrderHeaderModel(header, this.showPickupHint).id("header").addTo(this);
 	}
 
 	@Override

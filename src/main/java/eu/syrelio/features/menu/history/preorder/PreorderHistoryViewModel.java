@@ -46,8 +46,8 @@ import kotlin.Triple;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import km.CollectionsKt;
-import km.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.res.ObservableMapper;
 import app.res.ServicesHelper;
@@ -55,12 +55,12 @@ import app.res.ServicesHelper;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.PublishRelay;
 
-import wf.ApiService;
-import wf.ApiServiceKt;
+import api.ApiService;
+import api.BookmarkSource;
 
-import app.orderdialog.RxOperators;
+import app.orderdialog.QueryCache;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.order.active.OrderFilter;
 
@@ -134,9 +134,9 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 // The selection is reset when the fetched order arrives, before it is wrapped as a
                 // Resource. The form built from the new order therefore does not keep a stale
                 // override.
-                Observable observable = mapped.r(o1 -> onLoaded(clearSelection, o1)).toObservable();
+                Observable observable = mapped.doOnSuccess(o1 -> onLoaded(clearSelection, o1)).toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
-                return ResourceExtensionsKt.toResource$default(observable, null, 1, null);
+                return ResourceExtensionsKt.toResourceStream$default(observable, null, 1, null);
             }
 
             OrderLoader() {
@@ -146,7 +146,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Function1 orderLoader = new OrderLoader();
         // A newer id switches away from the previous fetch, so only the latest requested order is
         // published.
-        Observable orderStream = this.orderIdRelay.C1(o1 -> orderStream$lambda0(orderLoader, o1)).k1(new RxOperators.Operator<>());
+        Observable orderStream = this.orderIdRelay.switchMap(o1 -> orderStream$lambda0(orderLoader, o1)).scan(new QueryCache.ResultMerger<>());
         final class OrderPublisher extends Lambda implements Function1 {
             public final void publish(Resource<Order> resource) {
                 access$getOrdersRelay$p(PreorderHistoryViewModel.this).accept(resource);
@@ -166,7 +166,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         // This subscription lives until onCleared disposes the composite.
         Disposable disposable = orderStream.subscribe(o1 -> orderStream$lambda2(orderPublisher, o1));
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
-        DisposableKt.b(this.disposables, disposable);
+        DisposableKt.plusAssign(this.disposables, disposable);
     }
 
     public static final OrderUpdate access$buildFormUpdate(PreorderHistoryViewModel viewModel, ProductOption option, FormItem formItem) {
@@ -213,7 +213,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Observable combined = this.formOptionRelay.withLatestFrom(this.ordersRelay, new OptionOrderCombiner<>());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         final FormOrderPresentFilter formOrderPresentFilter = FormOrderPresentFilter.INSTANCE;
-        Observable withOrder = combined.s0(o1 -> optionUpdates$lambda15(formOrderPresentFilter, o1));
+        Observable withOrder = combined.filter(o1 -> optionUpdates$lambda15(formOrderPresentFilter, o1));
         final class FormUpdateMapper extends Lambda implements Function1 {
             public final Pair<String, OrderUpdate<?>> invoke(Pair<? extends FormItem, Order> pair) {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
@@ -256,7 +256,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
             }
         }
         Function1 formUpdateMapper = new FormUpdateMapper();
-        return withOrder.O0(o1 -> optionUpdates$lambda16(formUpdateMapper, o1));
+        return withOrder.map(o1 -> optionUpdates$lambda16(formUpdateMapper, o1));
     }
 
     private static final boolean optionUpdates$lambda15(Function1 tmp0, Object p0) {
@@ -280,7 +280,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
             LocalDateTime dateTime = ((OptionValueLocalDateTime) value).getValue();
             // Each update carries exactly one Value for this option id. The class argument tells
             // the receiver the payload type.
-            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id, dateTime, null)), LocalDateTime.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, dateTime, null)), LocalDateTime.class);
         }
         throw new IllegalStateException(productOption.getClass() + " with " + value.getClass() + " is unknown");
     }
@@ -295,22 +295,22 @@ public final class PreorderHistoryViewModel extends ViewModel {
             OrderUpdate.Companion companion = OrderUpdate.Companion;
             String id = productOption.getId();
             String selectionId = ((SingleChoice) formItem).getSelectionId();
-            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id, selectionId, null)), String.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, selectionId, null)), String.class);
         } else if (formItem instanceof MultiOption) {
             OrderUpdate.Companion companion2 = OrderUpdate.Companion;
             String id2 = productOption.getId();
             List selectionIds = ((MultiOption) formItem).getSelectionIds();
-            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id2, selectionIds, null)), List.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id2, selectionIds, null)), List.class);
         } else if (formItem instanceof FormItem.CheckBoxItem) {
             OrderUpdate.Companion companion3 = OrderUpdate.Companion;
             String id3 = productOption.getId();
             Boolean isChecked = ((FormItem.CheckBoxItem) formItem).isChecked();
-            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id3, isChecked, null)), Boolean.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id3, isChecked, null)), Boolean.class);
         } else if (formItem instanceof FormItem.TextInputItem) {
             OrderUpdate.Companion companion4 = OrderUpdate.Companion;
             String id4 = productOption.getId();
             String text = ((FormItem.TextInputItem) formItem).getText();
-            return new OrderUpdate<>(CollectionsKt.e(new Value<>(id4, text, null)), String.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id4, text, null)), String.class);
         } else {
             throw new IllegalStateException(productOption.getClass() + " with " + formItem.getClass() + " is unknown");
         }
@@ -333,7 +333,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Observable combined = this.valueRelay.withLatestFrom(this.ordersRelay, new ValueOrderCombiner<>());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         final ValueOrderPresentFilter valueOrderPresentFilter = ValueOrderPresentFilter.INSTANCE;
-        Observable withOrder = combined.s0(o1 -> valueUpdates$lambda17(valueOrderPresentFilter, o1));
+        Observable withOrder = combined.filter(o1 -> valueUpdates$lambda17(valueOrderPresentFilter, o1));
         final class ValueUpdateMapper extends Lambda implements Function1 {
             public final Pair<String, OrderUpdate<?>> invoke(Pair<? extends OptionValue, Order> pair) {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
@@ -375,7 +375,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
             }
         }
         Function1 valueUpdateMapper = new ValueUpdateMapper();
-        return withOrder.O0(o1 -> valueUpdates$lambda18(valueUpdateMapper, o1));
+        return withOrder.map(o1 -> valueUpdates$lambda18(valueUpdateMapper, o1));
     }
 
     private static final boolean valueUpdates$lambda17(Function1 tmp0, Object p0) {
@@ -408,7 +408,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
      * shared composite.
      */
     public final Observable<Resource<Unit>> observeUpdates() {
-        Observable merged = Observable.P0(optionUpdates(), valueUpdates());
+        Observable merged = Observable.merge(optionUpdates(), valueUpdates());
         final class UpdateSender extends Lambda implements Function1 {
             private static final void reloadOrder(PreorderHistoryViewModel this$0, String $orderId) {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -420,13 +420,13 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 String orderId = pair.component1();
                 OrderUpdate update = pair.component2();
-                Completable completable = ApiServiceKt.updateOrder(access$getApiService$p(PreorderHistoryViewModel.this), orderId, update);
+                Completable completable = BookmarkSource.updateOrder(access$getApiService$p(PreorderHistoryViewModel.this), orderId, update);
                 PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
                 // The order is reloaded only after the update completes successfully. The reload
                 // emits a new order, which also clears the selected value.
-                Observable observable = completable.x(() -> reloadOrder(viewModel, orderId)).andThen(Observable.N0(Unit.INSTANCE));
+                Observable observable = completable.doOnComplete(() -> reloadOrder(viewModel, orderId)).andThen(Observable.just(Unit.INSTANCE));
                 Intrinsics.checkNotNullExpressionValue(observable, "andThen(...)");
-                return ResourceExtensionsKt.toResource$default(observable, null, 1, null);
+                return ResourceExtensionsKt.toResourceStream$default(observable, null, 1, null);
             }
 
             @Override
@@ -441,12 +441,12 @@ public final class PreorderHistoryViewModel extends ViewModel {
         Function1 updateSender = new UpdateSender();
         // flatMap lets updates run concurrently. Their results may therefore arrive in a different
         // order from the edits.
-        Observer observer = merged.w0(o1 -> observeUpdates$lambda19(updateSender, o1)).subscribeWith(PublishSubject.f2());
+        Observer observer = merged.flatMap(o1 -> observeUpdates$lambda19(updateSender, o1)).subscribeWith(PublishSubject.create());
         final PublishSubject publishSubject = (PublishSubject) observer;
         CompositeDisposable compositeDisposable = this.disposables;
         Disposable disposable = Disposables.fromAction(() -> observeUpdates$lambda21$lambda20(publishSubject));
         Intrinsics.checkNotNullExpressionValue(disposable, "fromAction(...)");
-        DisposableKt.b(compositeDisposable, disposable);
+        DisposableKt.plusAssign(compositeDisposable, disposable);
         Intrinsics.checkNotNullExpressionValue(observer, "apply(...)");
         return (Observable) observer;
     }
@@ -457,14 +457,14 @@ public final class PreorderHistoryViewModel extends ViewModel {
     }
 
     private static final void observeUpdates$lambda21$lambda20(PublishSubject updates) {
-        updates.a();
+        updates.onComplete();
     }
 
     public final Observable<ProductOption<?>> selectedOptions() {
         Observable combined = this.selectionRelay.withLatestFrom(this.ordersRelay, new FormOrderCombiner<>());
         Intrinsics.checkExpressionValueIsNotNull(combined, "withLatestFrom(other, Bi\u2026 combiner.invoke(t, u) })");
         final OptionOrderPresentFilter optionOrderPresentFilter = OptionOrderPresentFilter.INSTANCE;
-        Observable withOrder = combined.s0(o1 -> selectedOptions$lambda22(optionOrderPresentFilter, o1));
+        Observable withOrder = combined.filter(o1 -> selectedOptions$lambda22(optionOrderPresentFilter, o1));
         final OptionMatcher optionMatcher = OptionMatcher.INSTANCE;
         Observable matched = withOrder.flatMapMaybe(o1 -> selectedOptions$lambda23(optionMatcher, o1));
         Intrinsics.checkNotNullExpressionValue(matched, "flatMapMaybe(...)");
@@ -498,10 +498,10 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 if (optionValue == null) {
                     selections = null;
                 } else {
-                    selections = MapsKt.f(new Pair<>(optionValue.getId(), optionValue));
+                    selections = MapsKt.mapOf(new Pair<>(optionValue.getId(), optionValue));
                 }
                 if (selections == null) {
-                    selections = MapsKt.h();
+                    selections = MapsKt.emptyMap();
                 }
                 return productFormMapper.getFormFieldsWithSelections(allOptions, selections);
             }
@@ -527,7 +527,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         final AddressExtractor addressExtractor = AddressExtractor.INSTANCE;
         // Addresses are deduplicated so that an order reload with the same pickup, destination and
         // flag does not refetch the route.
-        Observable addresses = orders.O0(o1 -> filters$lambda3(addressExtractor, o1)).distinctUntilChanged();
+        Observable addresses = orders.map(o1 -> filters$lambda3(addressExtractor, o1)).distinctUntilChanged();
         final class RouteLoader extends Lambda implements Function1 {
             private static final PreOrderFilters toFilters(Function1 $tmp0, Object o1) {
                 Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
@@ -545,12 +545,12 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 if (showAdditional) {
                     Maybe route = access$getRouteRepository$p(PreorderHistoryViewModel.this).getRouteForAddresses(pickup, destination);
                     Function1 routeResultMapper = new RouteResultMapper(pickup, destination, showAdditional);
-                    routeSource = route.F(o1 -> toFilters(routeResultMapper, o1));
+                    routeSource = route.map(o1 -> toFilters(routeResultMapper, o1));
                 } else {
-                    routeSource = Maybe.u();
+                    routeSource = Maybe.empty();
                 }
                 // An empty or absent route falls back to filters with a null route.
-                return routeSource.i0().s1(new PreOrderFilters(pickup, destination, null, showAdditional));
+                return routeSource.toObservable().startWith(new PreOrderFilters(pickup, destination, null, showAdditional));
             }
 
             @Override
@@ -564,7 +564,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         }
         Function1 routeLoader = new RouteLoader();
         // The switch cancels an in-flight route lookup when the addresses change.
-        Observable filters = addresses.w0(o1 -> filters$lambda4(routeLoader, o1)).distinctUntilChanged();
+        Observable filters = addresses.flatMap(o1 -> filters$lambda4(routeLoader, o1)).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(filters, "distinctUntilChanged(...)");
         return filters;
     }
@@ -581,6 +581,6 @@ public final class PreorderHistoryViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -4,7 +4,7 @@ import eu.syrelio.api.model.order.Address;
 
 import app.map.tracking.RouteResult;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

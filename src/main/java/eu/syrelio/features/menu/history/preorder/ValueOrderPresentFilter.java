@@ -5,7 +5,7 @@ import eu.syrelio.api.model.order.Order;
 
 import kotlin.Pair;
 
-import wm.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

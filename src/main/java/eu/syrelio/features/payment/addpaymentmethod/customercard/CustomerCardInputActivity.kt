@@ -20,18 +20,18 @@ import androidx.lifecycle.ViewModel
 import app.ui.ToolbarActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.payment2.SubmitSuccessResult
-import customercard.withLoading
+import app.payment2.SingleLoadingKt.withLoading
 import databinding.ActivityCustomerCardInputBinding
 import app.dialogs.ErrorDialogs
 import eu.syrelio.App
 import eu.syrelio.api.model.payment.PaymentMethodType
 import eu.syrelio.common.DialIntents
 import eu.syrelio.common.ProgressButton
-import eu.syrelio.common.launchNoInput
+import eu.syrelio.common.ActivityResultLauncherKt.launchWithoutInput
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
-import permissions.toPermissionLauncher
+import app.permissions.PermissionLauncherKt.toPermissionLauncher
 import eu.syrelio.R
 import app.di.TrackedScreen
 import kotlin.properties.ReadOnlyProperty
@@ -61,10 +61,10 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
 
     // Private members -----------------------------------------------------------------------------
 
-    private val cameraPermission = registerForActivityResult(
+    private val cameraPermission = toPermissionLauncher(registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         ::onCameraPermissionResult
-    ).toPermissionLauncher(Manifest.permission.CAMERA)
+    ), Manifest.permission.CAMERA)
 
     private val scanLauncher = registerForActivityResult(QrCodeScannerContract()) { code ->
         onScanResult(code)
@@ -179,7 +179,7 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
     }
 
     private fun launchScanner() {
-        scanLauncher.launchNoInput()
+        launchWithoutInput(scanLauncher)
     }
     private fun shouldShowCameraRationale(): Boolean {
         return ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
@@ -266,8 +266,7 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
             code != null -> viewModel.submitCodeContent(code)
             else -> viewModel.submit()
         }
-        observable.observeOn(AndroidSchedulers.mainThread())
-            .withLoading(button)
+        withLoading(observable.observeOn(AndroidSchedulers.mainThread()), button)
             .subscribe(::showSuccessAlertDialog) {
                 ErrorDialogs.showThrowable(this, it)
             }.addTo(disposables)

@@ -14,8 +14,7 @@ import eu.syrelio.api.model.order.InputField
 import eu.syrelio.api.model.payment.PaymentMethodType
 import eu.syrelio.api.model.request.PaymentMethodCreation
 import eu.syrelio.api.model.request.PaymentMethodRequest
-import eu.syrelio.common.StateRelay
-import eu.syrelio.common.StateRelays
+import eu.syrelio.common.LiveDataObservable
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -42,7 +41,7 @@ class PaymentMethodViewModel(
         SavedStateValues.requireValue(savedStateHandle, paymentMethodTypeKey) as PaymentMethodType
 
     private val inputFields: List<InputField>
-    private val manualInputs: List<StateRelay<String>>
+    private val manualInputs: List<LiveDataObservable<String>>
 
     private val loadingRelay = BehaviorRelay.createDefault(false)
     val loading: Observable<Boolean> = loadingRelay
@@ -59,7 +58,7 @@ class PaymentMethodViewModel(
         // to "", so typed values survive process recreation. Keys depend on position after header
         // filtering.
         manualInputs = inputFields.mapIndexed { index, _ ->
-            StateRelays.of(savedStateHandle.getLiveData("manualInput$index", ""))
+            LiveDataObservable(savedStateHandle.getLiveData("manualInput$index", ""))
         }
     }
 
@@ -90,7 +89,7 @@ class PaymentMethodViewModel(
 
     private fun postPaymentMethod(request: PaymentMethodRequest): Single<SubmitSuccessResult> {
         return BookmarkSource.postPaymentMethod(apiService, request)
-            .o1()
+            .singleOrError()
             .map { result ->
                 SubmitSuccessResult(result.paymentMethod?.title ?: paymentMethodType.title, result.message, result.paymentMethod)
             }
@@ -113,7 +112,7 @@ class PaymentMethodViewModel(
      */
     fun submit(): Single<SubmitSuccessResult> {
         return Observables.combineLatestList(manualInputs) { it }
-            .v0()
+            .firstOrError()
             .flatMap { inputValues ->
                 check(validateInputs(inputValues))
                 val inputFieldValues = inputValues.mapIndexed { index, value ->

@@ -16,7 +16,7 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import databinding.ActivityQrCodeScannerBinding
-import permissions.toPermissionLauncher
+import app.permissions.PermissionLauncherKt.toPermissionLauncher
 import util.BundleKeyMessages
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -41,10 +41,10 @@ class QrCodeScannerActivity : ToolbarActivity() {
         }
     }
 
-    private val cameraPermission = registerForActivityResult(
+    private val cameraPermission = toPermissionLauncher(registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         ::onCameraPermissionResult
-    ).toPermissionLauncher(Manifest.permission.CAMERA)
+    ), Manifest.permission.CAMERA)
 
     private val binding by QrCodeScannerBindingDelegate()
 

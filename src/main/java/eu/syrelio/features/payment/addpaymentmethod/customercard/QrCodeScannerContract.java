@@ -42,7 +42,7 @@ public final class QrCodeScannerContract extends ActivityResultContract {
         QrCodeScannerActivity.QrCodeScannerIntentFactory intentFactory = QrCodeScannerActivity.intentFactory;
         String parseResult = IntentExtras.getStringExtra(intent, intentFactory.getResultKey());
         if (parseResult == null) {
-            String key = BundleKeyMessages.describe(intentFactory.getResultKey());
+            String key = BundleKeyMessages.formatKey(intentFactory.getResultKey());
             throw new IllegalStateException(("Extra " + key + " must not be null").toString());
         }
         return parseResult;

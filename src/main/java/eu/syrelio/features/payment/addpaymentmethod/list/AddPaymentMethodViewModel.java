@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import api.ApiErrorParser;
 import api.ApiService;
@@ -87,7 +87,7 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
      * Emissions go through the type cache, and hidden types are removed before the list is shown.
      */
     private ObservableSource<PaymentMethodTypesResult> applyPaymentMethodTypes(Observable<PaymentMethodTypesResult> apiResult) {
-        return ObservableMapper.mapWithCache(apiResult, paymentMethodTypeCache, PaymentMethodTypesResult::withoutHiddenTypes);
+        return ObservableMapper.mapIfHms(apiResult, paymentMethodTypeCache, PaymentMethodTypesResult::withoutHiddenTypes);
     }
 
     /**
@@ -123,18 +123,18 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
         // Triggers a fresh fetch so the methods stream emits current data rather than only a
         // cached value.
         profileStore.refresh();
-        Disposable disposable = Observable.s(
+        Disposable disposable = Observable.combineLatest(
             profileStore.getPaymentMethods()
-                .s0(AddPaymentMethodViewModel::hasResultValue)
-                .H1(1L),
+                .filter(AddPaymentMethodViewModel::hasResultValue)
+                .take(1L),
             paymentMethodRepository.getPaymentMethodTypes(ownerId, currencyCode, countryCode)
-                .O0(PaymentMethodListFilter::filterTypes)
-                .x(this::applyPaymentMethodTypes)
-                .z1(Schedulers.c()),
+                .map(PaymentMethodListFilter::filterTypes)
+                .compose(this::applyPaymentMethodTypes)
+                .subscribeOn(Schedulers.io()),
             Pair::new
-        ).U0(AndroidSchedulers.mainThread())
-            .v1(this::onMethodsLoaded, this::onLoadError);
-        disposables.b(disposable);
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onMethodsLoaded, this::onLoadError);
+        disposables.add(disposable);
     }
 
 
@@ -160,7 +160,7 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
     protected void onCleared() {
         super.onCleared();
         // Disposes the list load. The post subscription is not added to this container.
-        disposables.p();
+        disposables.dispose();
     }
 
     /**
@@ -183,8 +183,8 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
         @Override
         public void onError(Throwable e) {
             view.hideLoading();
-            BackendError error = ApiErrorParser.parse(e);
-            Logger.log("onError: %s", error);
+            BackendError error = ApiErrorParser.toBackendError(e);
+            Timber.d("onError: %s", error);
             view.showBackendError(error);
         }
     };
@@ -262,8 +262,8 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
             view.showLoading();
         }
         BookmarkSource.postPaymentMethod(paymentMethodRepository, paymentMethodRequest)
-            .z1(Schedulers.c())
-            .U0(AndroidSchedulers.mainThread())
-            .b(postObserver);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(postObserver);
     }
 }

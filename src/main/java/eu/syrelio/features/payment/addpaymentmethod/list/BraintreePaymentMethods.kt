@@ -29,9 +29,12 @@ import eu.syrelio.api.model.payment.PaymentMethodType
 import eu.syrelio.api.model.user.User
 import io.reactivex.Single
 import java.io.File
-import logging.Logger
+import timber.log.Timber
 import app.payment3.BraintreePayment
-import tracing.traced
+import eu.syrelio.features.payment.addpaymentmethod.list.PaymentUtilsKt.disableOptions
+import eu.syrelio.features.payment.addpaymentmethod.list.PaymentUtilsKt.enableOptions
+import eu.syrelio.features.payment.addpaymentmethod.list.PaymentUtilsKt.formatPrice
+import tracing.trace
 import app.ui.BaseActivity
 
 object BraintreePaymentMethods {
@@ -69,8 +72,8 @@ object BraintreePaymentMethods {
                 // the app data directory.
                 val dir = File(activity.cacheDir.parentFile, "shared_prefs")
                 val file = File(dir, "BraintreeApi.xml")
-                Logger.log("Try to delete $file")
-                Logger.log("Deleted: ${file.delete()}")
+                Timber.d("Try to delete $file")
+                Timber.d("Deleted: ${file.delete()}")
             }
             // Second attempt is not guarded, so a repeated preferences failure propagates to the
             // caller.
@@ -89,7 +92,7 @@ object BraintreePaymentMethods {
 
                 val googlePayRequest = GooglePayRequest()
                 googlePayRequest.setTransactionInfo(request)
-                googlePayRequest.t(true)
+                googlePayRequest.setBillingAddressRequired(true)
                 FirebaseCrashlytics.getInstance().log("Start Google Pay")
                 val callback = NonceCallback(emitter)
                 // The listener is replaced on every request, so only the most recent subscription
@@ -137,8 +140,8 @@ object BraintreePaymentMethods {
                 sharedPreferences.edit().clear().commit()
                 val dir = File(activity.cacheDir.parentFile, "shared_prefs")
                 val file = File(dir, "BraintreeApi.xml")
-                Logger.log("Try to delete $file")
-                Logger.log("Deleted: ${file.delete()}")
+                Timber.d("Try to delete $file")
+                Timber.d("Deleted: ${file.delete()}")
             }
             BraintreeClient(activity, payment.clientId)
         }
@@ -150,7 +153,7 @@ object BraintreePaymentMethods {
                 if (error != null) {
                     Firebase.crashlytics
                         .log("Data collector failed " + error.message)
-                    emitter.d(error)
+                    emitter.tryOnError(error)
                 } else {
                     Firebase.crashlytics
                         .log("Data collector success")
@@ -159,7 +162,7 @@ object BraintreePaymentMethods {
                     emitter.onSuccess(deviceData!!)
                 }
             }
-        }.traced("DeviceData")
+        }.trace("DeviceData")
 
         // The formatted amount is reused for the 3-D Secure request built below.
         val priceAndCurency = formatPrice(payment.amount, payment.currency)
@@ -179,7 +182,7 @@ object BraintreePaymentMethods {
                 if (error != null) {
                     Firebase.crashlytics
                         .log("Recent payment method failed " + error.message)
-                    emitter.d(error)
+                    emitter.tryOnError(error)
                 } else {
                     Firebase.crashlytics
                         .log("Recent payment method success")
@@ -194,10 +197,10 @@ object BraintreePaymentMethods {
                 val nonce = dropInResult.paymentMethodNonce
                 // The nonce string is set on the request even when verification is skipped; a null
                 // nonce passes null.
-                threeDsRequest.v(nonce?.string)
+                threeDsRequest.setNonce(nonce?.string)
                 // Verification runs only for card nonces when the payment asks for 3-D Secure and
                 // the nonce's own check on h() does not already hold.
-                if (payment.isUse3dSecure && nonce is CardNonce && !nonce.h().d()) {
+                if (payment.isUse3dSecure && nonce is CardNonce && !nonce.threeDSecureInfo.isLiabilityShifted) {
                     // Whichever completes first wins: the verification listener or the activity result
                     val amb =
                         Single.create<PaymentMethodNonce> { emitter ->
@@ -210,7 +213,7 @@ object BraintreePaymentMethods {
                                 if (error != null) {
                                     Firebase.crashlytics
                                         .log("3ds verification failed " + error.message)
-                                    emitter.d(error)
+                                    emitter.tryOnError(error)
                                 } else {
                                     Firebase.crashlytics
                                         .log("3ds verification success")
@@ -226,12 +229,12 @@ object BraintreePaymentMethods {
                     // 13487 is the request code whose activity result is routed to the 3-D Secure
                     // client.
                     val verification =
-                        (activity as BaseActivity).awaitActivityResult(13487)
-                            .flatMapSingle(ThreeDsVerificationStep(threeDsClient))
-                            .traced("Async3ds")
+                        (activity as BaseActivity).observeActivityResult(13487)
+                            .flatMapSingle(ThreeDsVerificationStep(threeDsClient)::invoke)
+                            .trace("Async3ds")
                     // ambArray subscribes to both and disposes the loser, so the nonce is emitted
                     // once whichever path finishes first.
-                    Single.ambArray(amb, verification).traced("3dsamb")
+                    Single.ambArray(amb, verification).trace("3dsamb")
                 } else { // 3D Secure not required, return nonce
                     Firebase.crashlytics
                         .log("Avoid 3ds")
@@ -255,20 +258,20 @@ object BraintreePaymentMethods {
         val user = context.getCurrentUser()
 
         val threeDsRequest = ThreeDSecureRequest()
-        threeDsRequest.l(priceAndCurrency)
-        threeDsRequest.x("2")
-        threeDsRequest.r(user.email)
-        threeDsRequest.t(user.userPhoneNumber?.toInternationalString())
+        threeDsRequest.setAmount(priceAndCurrency)
+        threeDsRequest.setVersionRequested("2")
+        threeDsRequest.setEmail(user.email)
+        threeDsRequest.setMobilePhoneNumber(user.userPhoneNumber?.toInternationalString())
 
         user.paymentAddress?.let {
             val billingAddress = ThreeDSecurePostalAddress()
-            billingAddress.l(user.firstName)
-            billingAddress.r(user.lastName)
-            billingAddress.m(it.city)
-            billingAddress.o(it.zip)
-            billingAddress.q(it.streetAddress)
+            billingAddress.setGivenName(user.firstName)
+            billingAddress.setSurname(user.lastName)
+            billingAddress.setLocality(it.city)
+            billingAddress.setPostalCode(it.zip)
+            billingAddress.setStreetAddress(it.streetAddress)
             // Unparseable country values yield null rather than an error.
-            billingAddress.k(it.country?.let { country ->
+            billingAddress.setCountryCodeAlpha2(it.country?.let { country ->
                 CountryCode2.parse(country)?.toString()
             })
 
@@ -279,7 +282,7 @@ object BraintreePaymentMethods {
     }
 
     private fun Context.getCurrentUser(): User {
-        val user = (applicationContext as App).component().repositories().userRepository().currentUser()
+        val user = (applicationContext as App).userComponent().pushTokenUseCase().currentUser()
         // The exception is recorded in Crashlytics before it is thrown.
         return user.value ?: throw IllegalStateException("User not available for 3ds check $user").also {
             Firebase.crashlytics.recordException(it)
@@ -292,7 +295,7 @@ object BraintreePaymentMethods {
         val use3dSecure = paymentMethodType.merchant?.use3dSecure ?: error("Payment method type merchant is null")
 
         val threeDsRequest = DropInRequest()
-        threeDsRequest.q(true)
+        threeDsRequest.setVaultManagerEnabled(true)
 
         if (use3dSecure) {
             // "0" is used as the amount because the drop-in request carries no payment amount.

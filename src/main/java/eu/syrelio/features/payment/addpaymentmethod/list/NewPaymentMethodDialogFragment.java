@@ -55,9 +55,9 @@ public class NewPaymentMethodDialogFragment extends AppCompatDialogFragment {
         }
 
         return new AlertDialog.Builder(getActivity())
-                .h(result == null ? "" : result.getMessage())
-                .u(title)
-                .p(android.R.string.ok, positiveButtonListener)
-                .a();
+                .setMessage(result == null ? "" : result.getMessage())
+                .setTitle(title)
+                .setPositiveButton(android.R.string.ok, positiveButtonListener)
+                .create();
     }
 }

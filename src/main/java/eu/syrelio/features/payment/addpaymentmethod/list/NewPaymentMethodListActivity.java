@@ -55,7 +55,7 @@ public class NewPaymentMethodListActivity extends ToolbarActivity implements Tra
         // Request 2005 is started against the activity, so its result arrives here and is
         // forwarded to the first fragment, which is expected to be the list fragment.
         if (requestCode == 2005) {
-            List<Fragment> fragments = getSupportFragmentManager().x0();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             fragments.get(0).onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -69,7 +69,7 @@ public class NewPaymentMethodListActivity extends ToolbarActivity implements Tra
         setContentView(R.layout.single_fragment);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // On recreation the fragment manager restores the fragment, so it is looked up instead of
@@ -88,11 +88,11 @@ public class NewPaymentMethodListActivity extends ToolbarActivity implements Tra
                 );
             }
             getSupportFragmentManager()
-                    .q()
-                    .b(R.id.fragment, fragment)
-                    .h();
+                    .beginTransaction()
+                    .add(R.id.fragment, fragment)
+                    .commit();
         } else {
-            fragment = (NewPaymentMethodListFragment) getSupportFragmentManager().k0(R.id.fragment);
+            fragment = (NewPaymentMethodListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         }
     }
 
@@ -105,7 +105,7 @@ public class NewPaymentMethodListActivity extends ToolbarActivity implements Tra
         // intents without data are ignored.
         Uri uri = intent.getData();
 
-        oo.a_2.a("%s", uri);
+        timber.log.Timber.d("%s", uri);
         if (uri == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.list;
 
-import app.adjust.AdjustAction;
+import eu.syrelio.common.brandingconfig.AdjustAction;
 import app.adjust.BrandingRepository;
 
 import analytics.Analytics;
@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import api.ApiErrorParser;
@@ -34,10 +34,10 @@ import at.norvatix.web.webview.WebViewConfig;
 
 import app.binding.RecyclerViewBinding;
 
-import com.braintreepayments.api.h3_2;
-import com.braintreepayments.api.j4_2;
-import com.braintreepayments.api.k4_2;
-import com.braintreepayments.api.v6_2;
+import com.braintreepayments.api.DropInClient;
+import com.braintreepayments.api.DropInRequest;
+import com.braintreepayments.api.DropInResult;
+import com.braintreepayments.api.PaymentMethodNonce;
 
 import app.di.ScreenContext;
 
@@ -76,7 +76,7 @@ import java.util.UUID;
 
 import app.network.ApiRequestParams;
 
-import p.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.resource.Resource;
 
@@ -84,7 +84,7 @@ import app.payment.settlement.PaymentMethodRepository;
 
 import text.Text;
 
-import user.UserManager;
+import user.session.di.UserSessionManager;
 
 /**
  * Lists the available payment method types and dispatches each chosen type to its own add flow,
@@ -95,7 +95,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
 
     ApiService paymentMethodRepository;
     PaymentMethodRepository paymentMethodPoster;
-    UserManager userManager;
+    UserSessionManager userManager;
     ProductProvider productProvider;
     ServicesHelper paymentSettings;
 
@@ -151,9 +151,9 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         }
     }
 
-    private jm.u_2 onMethodTypeSelected(PaymentMethodType it) {
+    private kotlin.Unit onMethodTypeSelected(PaymentMethodType it) {
         onPaymentMethodSelected(it);
-        return jm.u_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void onCancelClicked(DialogInterface dialog, int which) {
@@ -173,18 +173,18 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     private void onPaymentError(Throwable e) {
-        BackendError backendError = ApiErrorParser.parse(e);
+        BackendError backendError = ApiErrorParser.toBackendError(e);
         BackendErrorDialog.show(requireContext(), backendError);
     }
 
     private void onSettlementSelected(SettlementType type) {
         // Types four and one post the pending method directly; other types hand the settlement to
         // the view model.
-        if (selectedType.isTypeFour() || selectedType.isTypeOne()) {
+        if (selectedType.isKreditkarte() || selectedType.isAmazonPay()) {
             Disposable d = paymentMethodPoster
                     .postPaymentMethod(pendingMethod, type)
-                    .v1(this::onPaymentMethodAdded2, this::onPaymentError);
-            getDisposables().b(d);
+                    .subscribe(this::onPaymentMethodAdded2, this::onPaymentError);
+            getDisposables().add(d);
         } else {
             viewModel.setSettlementType(type);
         }
@@ -223,11 +223,11 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     private void startBraintreeFlow(PaymentMethodType paymentMethodType) {
         viewModel.setSelectedType(paymentMethodType);
 
-        j4_2 request = BraintreePaymentMethods.instance.buildPaymentRequest(requireContext(), paymentMethodType);
+        DropInRequest request = BraintreePaymentMethods.INSTANCE.buildPaymentRequest(requireContext(), paymentMethodType);
         // The production token is used whatever the merchant's production flag says, unlike the
         // web flows.
-        String token = paymentMethodType.getMerchant().getProduction().getToken();
-        new h3_2(requireContext(), token, request).m(requireActivity(), 2005);
+        String token = paymentMethodType.getMerchant().getProduction().getClientID();
+        new DropInClient(requireContext(), token, request).launchDropInForResult(requireActivity(), 2005);
     }
 
     private void openWebMerchant(PaymentMethodType type) {
@@ -282,11 +282,11 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         apiParams.addQueryParams(uriBuilder, true);
 
         Uri uri = uriBuilder.build();
-        c_2.a_2 intentBuilder = new c_2.a_2();
-        c_2 customTabsIntent = intentBuilder.a();
+        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
 
-        intentBuilder.b(androidx.core.content.ContextCompat.c(requireContext(), R.color.primary));
-        customTabsIntent.a(requireContext(), uri);
+        intentBuilder.setToolbarColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary));
+        customTabsIntent.launchUrl(requireContext(), uri);
     }
 
     private void openCustomerCardInput(PaymentMethodType type) {
@@ -319,7 +319,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         PaymentMethodSettlementDialog dialog = PaymentMethodSettlementDialog.newInstance();
         dialog.setSettlementTypes(settlementTypes);
         dialog.setListener(this::onSettlementSelected);
-        dialog.J1(requireFragmentManager(), "dialog_settlement_types");
+        dialog.show(requireFragmentManager(), "dialog_settlement_types");
     }
 
     @Override
@@ -328,19 +328,19 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         // selectedType.
         selectedType = paymentMethodType;
 
-        if (paymentMethodType.isTypeTwo()) { // Braintree
+        if (paymentMethodType.isBraintree()) { // Braintree
             startBraintreeFlow(paymentMethodType);
-        } else if (paymentMethodType.isTypeThree()) {
+        } else if (paymentMethodType.isGutschein()) {
             openCouponInput(paymentMethodType);
-        } else if (paymentMethodType.isTypeFour()) {
+        } else if (paymentMethodType.isKreditkarte()) {
             openWireCardInput(paymentMethodType);
-        } else if (paymentMethodType.isTypeOne()) {
+        } else if (paymentMethodType.isAmazonPay()) {
             openBrowserPayment(paymentMethodType);
-        } else if (paymentMethodType.isTypeNine() || paymentMethodType.isTypeFive()) {
+        } else if (paymentMethodType.isStandard() || paymentMethodType.isKundenkarte()) {
             openStandardPayment(paymentMethodType);
-        } else if (paymentMethodType.isTypeTen()) {
+        } else if (paymentMethodType.isUrl()) {
             openWebMerchant(paymentMethodType);
-        } else if (paymentMethodType.isTypeEight()) {
+        } else if (paymentMethodType.isGooglepayBraintree()) {
             // This type needs no input screen; a MANUAL creation request is sent straight away
             // with only the type id.
             viewModel.setSelectedType(paymentMethodType);
@@ -350,7 +350,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
                     null,
                     PaymentMethodCreation.MANUAL)
             );
-        } else if (paymentMethodType.isTypeSix()) {
+        } else if (paymentMethodType.isKundenkarteQrcode()) {
             openCustomerCardInput(paymentMethodType);
         }
     }
@@ -391,13 +391,13 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
                 BrandingRepository.requireInstance().getActionUrl(AdjustAction.ADD_PAYMENT_METHOD)
         );
         FragmentManager fragmentManager = requireFragmentManager();
-        dialogFragment.J1(fragmentManager, "dialog_result");
+        dialogFragment.show(fragmentManager, "dialog_result");
         // Runs the pending transaction at once so that the dialog exists before its dismiss
         // listener is attached.
-        fragmentManager.h0();
+        fragmentManager.executePendingTransactions();
         // The listener is attached after showing so that dismissing the dialog returns the posted
         // method and finishes the activity.
-        dialogFragment.y1().setOnDismissListener(dialog -> onResultDialogDismissed(result, dialog));
+        dialogFragment.getDialog().setOnDismissListener(dialog -> onResultDialogDismissed(result, dialog));
     }
 
     @Override
@@ -417,10 +417,10 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
             // The created method is looked up by the request id taken from the callback.
             BookmarkSource
                     .fetchPaymentMethod(paymentMethodRepository, requestId, "REQUEST_ID")
-                    .z1(Schedulers.c())
-                    .U0(AndroidSchedulers.mainThread())
-                    .v1(method -> confirmAndSelectMethod(message, method),
-                            oo.a_2::c
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(method -> confirmAndSelectMethod(message, method),
+                            timber.log.Timber::e
                     );
         } else if (status != null && status.equalsIgnoreCase("NOTOK")) {
             AlertDialogs.buildDialog(requireContext(),
@@ -446,19 +446,19 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
                 PaymentMethod selectedMethod = data == null ? null : (PaymentMethod) data.getSerializableExtra("method");
                 finishWithResult(selectedMethod);
             } else if (requestCode == 2005) {
-                oo.a_2.a("Result BT");
+                timber.log.Timber.d("Result BT");
                 // The drop-in result and its nonce are assumed non-null on RESULT_OK.
-                k4_2 result = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
-                v6_2 paymentMethodNonce = result.b();
+                DropInResult result = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
+                PaymentMethodNonce paymentMethodNonce = result.getPaymentMethodNonce();
 
-                String nonceResult = paymentMethodNonce.a();
+                String nonceResult = paymentMethodNonce.getString();
                 viewModel.requestManualPayment(nonceResult);
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            oo.a_2.a("The user canceled.");
+            timber.log.Timber.d("The user canceled.");
         } else if (requestCode == 2005) {
             Exception error = (Exception) data.getSerializableExtra("com.braintreepayments.api.dropin.EXTRA_ERROR");
-            oo.a_2.d(error, "Result BT");
+            timber.log.Timber.e(error, "Result BT");
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
         }
     }
@@ -500,8 +500,8 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
 
             @Override
-            public ViewModel create(Class modelClass, s0.a_2 extras) {
-                return k0_2.b(this, modelClass, extras);
+            public ViewModel create(Class modelClass, CreationExtras extras) {
+                return ViewModelProvider.Factory.super.create(modelClass, extras);
             }
 
             // The view model is created only on first use; later lookups return the existing
@@ -529,8 +529,8 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         recyclerBinding.recyclerView.setNestedScrollingEnabled(false);
 
         // Decoration
-        UserDecoration decorator = new UserDecoration(requireContext());
-        recyclerBinding.recyclerView.i(decorator);
+        PaymentMethodTypeListDecoration decorator = new PaymentMethodTypeListDecoration(requireContext());
+        recyclerBinding.recyclerView.addItemDecoration(decorator);
 
         viewModel.loadPaymentMethods();
     }

@@ -8,7 +8,7 @@ import eu.syrelio.features.maps.order.ProductProvider;
 
 import app.payment.settlement.PaymentMethodRepository;
 
-import user.UserManager;
+import user.session.di.UserSessionManager;
 
 /**
  * Field setters used by dependency injection; each must run before onViewCreated uses the injected
@@ -19,7 +19,7 @@ public final class NewPaymentMethodListFragmentInjector {
         fragment.paymentMethodRepository = paymentMethodRepository;
     }
 
-    public static void setUserManager(NewPaymentMethodListFragment fragment, UserManager userManager) {
+    public static void setUserManager(NewPaymentMethodListFragment fragment, UserSessionManager userManager) {
         fragment.userManager = userManager;
     }
 

@@ -18,7 +18,7 @@ class NonceCallback(
      * Failures from Google Pay are passed to the emitter unchanged.
      */
     override fun onGooglePayFailure(error: Exception) {
-        emitter.c(error)
+        emitter.onError(error)
     }
 
     override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {

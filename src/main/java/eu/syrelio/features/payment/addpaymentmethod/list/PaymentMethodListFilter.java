@@ -21,8 +21,8 @@ public final class PaymentMethodListFilter {
     }
 
     /**
-     * Keeps only the valid types. A null type list stays null. The mask 23 tells copy$default to
-     * take every field except the fourth from the original.
+     * Keeps only the valid types. A null type list stays null; every other field is taken from the
+     * original.
      */
     public static final PaymentMethodTypesResult filterTypes(PaymentMethodTypesResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
@@ -45,12 +45,11 @@ public final class PaymentMethodListFilter {
             filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
         }
 
-        return PaymentMethodTypesResult.copy$default(result,
-            null, null, null, filteredTypes, null, 23, null);
+        return result.copy(result.getTitle(), result.getText(), result.getImage(), filteredTypes, result.getSettlementTypes());
     }
 
     /**
-     * The same filtering for existing methods. Mask 2 replaces only the first field.
+     * The same filtering for existing methods; only the method list is replaced.
      */
     public static final PaymentProcessPaymentMethods filterPaymentMethods(PaymentProcessPaymentMethods result) {
         Intrinsics.checkNotNullParameter(result, "result");
@@ -73,6 +72,6 @@ public final class PaymentMethodListFilter {
             filteredMethods = (List<PaymentMethod>) destination$iv$iv;
         }
 
-        return PaymentProcessPaymentMethods.copy$default(result, filteredMethods, null, 2, null);
+        return result.copy(filteredMethods, result.getCoupons());
     }
 }

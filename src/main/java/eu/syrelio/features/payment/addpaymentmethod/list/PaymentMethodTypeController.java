@@ -15,7 +15,7 @@ import app.resource.Resource;
 
 import text.Text;
 
-import wm.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the list as a header, the active types, then an "inactive" header and the inactive types.
@@ -24,16 +24,16 @@ public final class PaymentMethodTypeController extends EpoxyController {
     /**
      * Property descriptors passed to the delegates; index 0 is headerInfo and index 1 is methods.
      */
-    static final fn.j_2<Object>[] delegatedProperties = {xm.e0_2.e(new xm.q_2(
+    static final kotlin.reflect.KProperty<Object>[] delegatedProperties = {kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(
             PaymentMethodTypeController.class, "headerInfo",
             "getHeaderInfo()Leu/syrelio/features/payment/addpaymentmethod/list/PaymentMethodTypeListHeaderInfo;", 0)),
-            xm.e0_2.e(new xm.q_2(
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(
             PaymentMethodTypeController.class, "methods", "getMethods()Leu/syrelio/repository/Resource;", 0))};
     private final ModelPropertyDelegate headerInfoDelegate;
     private final ModelPropertyDelegate methodsDelegate;
-    private l_2<? super PaymentMethodType, jm.u_2> onMethodSelectedListener;
+    private Function1<? super PaymentMethodType, kotlin.Unit> onMethodSelectedListener;
 
-    public PaymentMethodTypeController(l_2<? super PaymentMethodType, jm.u_2> onMethodSelectedListener) {
+    public PaymentMethodTypeController(Function1<? super PaymentMethodType, kotlin.Unit> onMethodSelectedListener) {
         super();
         this.onMethodSelectedListener = onMethodSelectedListener;
         final Text.EmptyText emptyText = Text.EmptyText.EMPTY;
@@ -61,14 +61,14 @@ public final class PaymentMethodTypeController extends EpoxyController {
             // group.
             List<PaymentMethodType> activeMethods = new ArrayList<>();
             for (PaymentMethodType method : methods) {
-                if (method.isActive()) {
+                if (method.getActive()) {
                     activeMethods.add(method);
                 }
             }
 
             List<PaymentMethodType> inactiveMethods = new ArrayList<>();
             for (PaymentMethodType method : methods) {
-                if (!method.isActive()) {
+                if (!method.getActive()) {
                     inactiveMethods.add(method);
                 }
             }

@@ -24,7 +24,7 @@ public final class PaymentMethodTypeFilter {
      * always drops type-seven entries. A null methods result keeps type-eight entries.
      */
     public static final PaymentMethodTypesResult filterTypesByResult(PaymentMethodTypesResult methods,
-                                                                     @io.a_2 PaymentMethodsResult result) {
+                                                                     @org.jetbrains.annotations.Nullable PaymentMethodsResult result) {
         Intrinsics.checkNotNullParameter(methods, "methods");
 
         List<PaymentMethodType> paymentMethodTypes = methods.getPaymentMethodTypes();
@@ -39,7 +39,7 @@ public final class PaymentMethodTypeFilter {
                 boolean isValid = false;
 
                 // Such a type is kept only while no Braintree Google Pay method exists
-                if (it.isTypeEight()) {
+                if (it.isGooglepayBraintree()) {
                     boolean definedGooglePay = false;
 
                     if (result != null) {
@@ -81,7 +81,7 @@ public final class PaymentMethodTypeFilter {
             while (it.hasNext()) {
                 Object element$iv = it.next();
                 PaymentMethodType it2 = (PaymentMethodType) element$iv;
-                boolean isType7 = it2.isTypeSeven();
+                boolean isType7 = it2.isPaypal();
 
                 if (!isType7) {
                     destination$iv$iv.add(element$iv);
@@ -91,8 +91,7 @@ public final class PaymentMethodTypeFilter {
             filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
         }
 
-        // Mask 23 keeps every field except the type list.
-        return PaymentMethodTypesResult.copy$default(methods,
-            null, null, null, filteredTypes2, null, 23, null);
+        // Every field except the type list is kept.
+        return methods.copy(methods.getTitle(), methods.getText(), methods.getImage(), filteredTypes2, methods.getSettlementTypes());
     }
 }

@@ -32,9 +32,9 @@ public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<Pay
      * take effect on rebind.
      */
     @Override
-    public void c(Holder holder) {
+    public void bind(Holder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.c(holder);
+        super.bind(holder);
         TextView textView = holder.getBinding().text;
         Intrinsics.checkNotNullExpressionValue(textView, "text");
         TextViewExtensionsKt.setTextFrom(textView, text);
@@ -46,12 +46,12 @@ public final class PaymentMethodTypeHeaderModel extends EpoxyModelWithHolder<Pay
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public boolean equals(@io.a_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }

@@ -11,7 +11,7 @@ import eu.syrelio.forms.Dimension;
 
 import java.util.List;
 
-import km.o_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * divider.
  */
 public final class PaymentMethodTypeListDecoration extends DividerDecoration {
-    private final List<Integer> fullSpanViewTypes = o_2.m(new Integer[]{
+    private final List<Integer> fullSpanViewTypes = CollectionsKt.listOf(new Integer[]{
         R.layout.payment_method_type_list_header, R.layout.payment_method_type_header
     });
 
@@ -38,7 +38,7 @@ public final class PaymentMethodTypeListDecoration extends DividerDecoration {
     }
 
     @Override
-    protected DividerDecoration.DividerSpacing getDivider(@io.a_2 RecyclerView.ViewHolder current, @io.a_2 RecyclerView.ViewHolder next, RecyclerView parent, RecyclerView.State state) {
+    protected DividerDecoration.DividerSpacing getDivider(@org.jetbrains.annotations.Nullable RecyclerView.ViewHolder current, @org.jetbrains.annotations.Nullable RecyclerView.ViewHolder next, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         // A missing holder or a no_divider_item row gets zero spacing.

@@ -11,10 +11,10 @@ import text.Text;
 public final class PaymentMethodTypeListHeaderInfo {
     private final Text title;
     private final Text text;
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     private final String image;
 
-    public PaymentMethodTypeListHeaderInfo(Text title, Text text, @io.a_2 String image) {
+    public PaymentMethodTypeListHeaderInfo(Text title, Text text, @org.jetbrains.annotations.Nullable String image) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(text, "text");
         this.title = title;
@@ -30,13 +30,13 @@ public final class PaymentMethodTypeListHeaderInfo {
         return text;
     }
 
-    @io.a_2
+    @org.jetbrains.annotations.Nullable
     public final String getImage() {
         return image;
     }
 
     @Override
-    public boolean equals(@io.a_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }

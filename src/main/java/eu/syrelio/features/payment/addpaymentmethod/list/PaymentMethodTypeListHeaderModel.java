@@ -11,7 +11,7 @@ import eu.syrelio.R;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import hn.l_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +29,9 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
     }
 
     @Override
-    public void c(Holder holder) {
+    public void bind(Holder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.c(holder);
+        super.bind(holder);
         // Blank server text falls back to the default strings. The title goes into subtitleText
         // and the body into titleText.
         IconTextBinding $this$bind$iv$iv = holder.getBinding();
@@ -39,7 +39,7 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
         Context titleContext = $this$bind$iv$iv.subtitleText.getContext();
         Intrinsics.checkNotNullExpressionValue(titleContext, "getContext(...)");
         CharSequence titleText = title.resolve(titleContext);
-        if (!l_2.p(titleText)) {
+        if (!StringsKt.isBlank(titleText)) {
             $this$bind$iv$iv.subtitleText.setText(titleText);
         } else {
             $this$bind$iv$iv.subtitleText.setText(R.string.payment_method_type_list_title);
@@ -49,14 +49,14 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
         Context textContext = $this$bind$iv$iv.titleText.getContext();
         Intrinsics.checkNotNullExpressionValue(textContext, "getContext(...)");
         CharSequence bodyText = text.resolve(textContext);
-        if (!l_2.p(bodyText)) {
+        if (!StringsKt.isBlank(bodyText)) {
             $this$bind$iv$iv.titleText.setText(bodyText);
         } else {
             $this$bind$iv$iv.titleText.setText(R.string.payment_method_type_list_text);
         }
 
         // A null or failing image URL shows the placeholder drawable.
-        GlideUtils.withView(($this$bind$iv$iv.iconImage)).y(info.getImage()).f0(R.drawable.payment_method_placeholder).L0($this$bind$iv$iv.iconImage);
+        GlideUtils.withView(($this$bind$iv$iv.iconImage)).load(info.getImage()).placeholder(R.drawable.payment_method_placeholder).into($this$bind$iv$iv.iconImage);
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public boolean equals(@io.a_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }

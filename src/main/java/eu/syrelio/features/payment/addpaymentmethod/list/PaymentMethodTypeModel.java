@@ -13,7 +13,7 @@ import eu.syrelio.api.model.payment.PaymentMethodType;
 import eu.syrelio.common.ImageViewLoader;
 import eu.syrelio.customviews.imageview.TaxiImageView;
 
-import hn.l_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -38,15 +38,15 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
     }
 
     @Override
-    public void c(Holder holder) {
+    public void bind(Holder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        super.c(holder);
+        super.bind(holder);
         TaxiImageBinding $this$bind$iv$iv = holder.getBinding();
         // Disabling the root blocks clicks on inactive types even though a listener is still
         // attached.
-        $this$bind$iv$iv.getRoot().setEnabled(method.isActive());
+        $this$bind$iv$iv.getRoot().setEnabled(method.getActive());
         // Alpha 96 of 255 is about 38% opacity for inactive icons.
-        $this$bind$iv$iv.imageView.setImageAlpha(method.isActive() ? 255 : 96);
+        $this$bind$iv$iv.imageView.setImageAlpha(method.getActive() ? 255 : 96);
         $this$bind$iv$iv.subtitleView.setText(method.getTitle());
         // Despite its name, titleView shows the inactive reason.
         $this$bind$iv$iv.titleView.setText(method.getInactiveReason());
@@ -56,7 +56,7 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
         Intrinsics.checkNotNullExpressionValue(tvSubtitle$lambda$1, "getText(...)");
         // The reason line is visible only when its text is non-blank; otherwise it is GONE, so it
         // takes no space.
-        tvSubtitle.setVisibility((l_2.p(tvSubtitle$lambda$1) ^ true) ? 0 : 8);
+        tvSubtitle.setVisibility((StringsKt.isBlank(tvSubtitle$lambda$1) ^ true) ? 0 : 8);
         PaymentMethodType type = method;
         String url = type.getIcon();
         TaxiImageView taxiImageView = $this$bind$iv$iv.imageView;
@@ -79,12 +79,12 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
     }
 
     @Override
-    protected Holder createNewHolder() {
+    protected Holder createNewHolder(android.view.ViewParent parent) {
         return new Holder();
     }
 
     @Override
-    public boolean equals(@io.a_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }

@@ -36,7 +36,7 @@ public final class PaymentMethodValidationKt {
      */
     private static final boolean hasValidEnvironment(PaymentMethodType $this$hasValidEnvironment) {
         boolean result = true;
-        if ($this$hasValidEnvironment.isTypeTwo()) {
+        if ($this$hasValidEnvironment.isBraintree()) {
             CharSequence charSequence = null;
             Merchant merchant = $this$hasValidEnvironment.getMerchant();
             if (merchant != null) {

@@ -1,6 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.list;
 
-import com.braintreepayments.api.b8_2;
+import com.braintreepayments.api.ThreeDSecureRequest;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -13,24 +13,24 @@ import kotlin.jvm.internal.Intrinsics;
  * the same three options to opposite values.
  */
 public final class PaymentUtilsKt {
-    public static final void disableOptions(b8_2 $this$disableOptions$ext) {
+    public static final void disableOptions(ThreeDSecureRequest $this$disableOptions$ext) {
         applyDisabledOptions($this$disableOptions$ext);
     }
 
-    public static final void enableOptions(b8_2 $this$enableOptions$ext) {
+    public static final void enableOptions(ThreeDSecureRequest $this$enableOptions$ext) {
         applyEnabledOptions($this$enableOptions$ext);
     }
 
-    private static final void applyDisabledOptions(b8_2 $this$applyDisabledOptions) {
-        $this$applyDisabledOptions.o(Boolean.FALSE);
-        $this$applyDisabledOptions.q(false);
-        $this$applyDisabledOptions.s(true);
+    private static final void applyDisabledOptions(ThreeDSecureRequest $this$applyDisabledOptions) {
+        $this$applyDisabledOptions.setCardAddChallengeRequested(Boolean.FALSE);
+        $this$applyDisabledOptions.setChallengeRequested(false);
+        $this$applyDisabledOptions.setExemptionRequested(true);
     }
 
-    private static final void applyEnabledOptions(b8_2 $this$applyEnabledOptions) {
-        $this$applyEnabledOptions.o(Boolean.TRUE);
-        $this$applyEnabledOptions.q(true);
-        $this$applyEnabledOptions.s(false);
+    private static final void applyEnabledOptions(ThreeDSecureRequest $this$applyEnabledOptions) {
+        $this$applyEnabledOptions.setCardAddChallengeRequested(Boolean.TRUE);
+        $this$applyEnabledOptions.setChallengeRequested(true);
+        $this$applyEnabledOptions.setExemptionRequested(false);
     }
 
     public static final String formatPrice(double $this$formatPrice, String currencyCode) {

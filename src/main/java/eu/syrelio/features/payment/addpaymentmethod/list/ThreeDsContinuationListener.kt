@@ -22,6 +22,6 @@ class ThreeDsContinuationListener(private val emitter: SingleEmitter<PaymentMeth
     override fun onThreeDSecureFailure(error: Exception) {
         Firebase.crashlytics
             .log("3ds verification continuation failed " + error.message)
-        emitter.c(error)
+        emitter.onError(error)
     }
 }

@@ -26,7 +26,7 @@ class ThreeDsVerificationStep(
                 if (exception != null) {
                     Firebase.crashlytics
                         .log("3ds verification result error " + exception.message)
-                    emitter.d(exception)
+                    emitter.tryOnError(exception)
                 } else {
                     Firebase.crashlytics
                         .log("3ds verification result success")

@@ -19,7 +19,7 @@ import app.ui.ToolbarActivity;
 
 import app.prefs.PreferenceStore;
 import app.dialogs.AlertDialogs;
-import app.res.StringResources;
+import res.StringResources;
 
 import eu.syrelio.App;
 import eu.syrelio.api.model.order.PaymentMethod;
@@ -27,14 +27,14 @@ import eu.syrelio.api.model.payment.PaymentMethodType;
 
 import java.util.HashMap;
 
-import app.wirecard.WireCardPresenter;
-import app.wirecard.WireCardPresenterImpl;
-import app.wirecard.WireCardView;
+import payment3.WireCardPresenter;
+import payment3.WireCardPresenterImpl;
+import payment3.WireCardView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.ApiService;
+import api.ApiService;
 
 public class WireCardActivity extends ToolbarActivity implements WireCardView {
     private WireCardPresenter presenter;
@@ -85,7 +85,7 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
         binding.webView.setWebViewClient(webViewClient);
         binding.webView.addJavascriptInterface(new WireCardJsBridge(), "app");
 
-        presenter.start(paymentMethodType);
+        presenter.onPaymentMethodTypeSelected(paymentMethodType);
 
         setTitle(paymentMethodType.getTitle());
     }
@@ -114,7 +114,7 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void openPaymentUrl(String url) {
         final HashMap<String, String> headers = new HashMap<>();
 
         App.getInstance()
@@ -127,7 +127,7 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
     }
 
     @Override
-    public void onPaymentMethodAdded(PaymentMethod paymentMethod) {
+    public void showPaymentMethod(PaymentMethod paymentMethod) {
         final Intent data = new Intent();
         data.putExtra("data", paymentMethod);
 
@@ -154,7 +154,7 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
                 final String message = json.optString("message");
 
                 if (success) {
-                    presenter.onResultSuccess();
+                    presenter.checkPaymentStatus();
                 } else {
                     AlertDialogs.buildDialog(WireCardActivity.this, getString(StringResources.paymentErrorTitle),
                             message, clickListener);

@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.date;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.options.optionmodels.OptionDate;
 import eu.syrelio.api.model.options.optionrequest.DateResultData;

@@ -2,7 +2,7 @@ package eu.syrelio.customviews.options.optionsview.optionitems.stationschedule;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.res.IdResources;
-import res.LayoutResources;
+import app.res.LayoutResources;
 import app.ui.ToolbarActivity;
 
 import eu.syrelio.api.model.payment.PaymentMethodType;
@@ -33,7 +33,7 @@ public class NewCouponActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.newCouponActivity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, so adding again would stack a duplicate.
@@ -41,7 +41,7 @@ public class NewCouponActivity extends ToolbarActivity {
             // Both extras are passed through unchanged into the fragment arguments under the same
             // keys.
             NewCouponFragment newCouponFragment = NewCouponFragment.newInstance((PaymentMethodType) getIntent().getSerializableExtra("type"), getIntent().getParcelableExtra("launchOnSuccess"));
-            getSupportFragmentManager().q().b(IdResources.fragmentContainer, newCouponFragment).h();
+            getSupportFragmentManager().beginTransaction().add(IdResources.fragmentContainer, newCouponFragment).commit();
         }
     }
 }

@@ -64,7 +64,7 @@ import payment.PaymentMethodSubmitter;
 
 import api.ApiService;
 
-import watchers.TextChangeListener;
+import textwatch.SimpleTextWatcher;
 
 /**
  * Coupon entry screen: the code can be typed into a server-described field or read from a barcode,
@@ -111,9 +111,9 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
             return true;
         }
     };
-    private TextChangeListener textWatcher = new TextChangeListener() {
+    private SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
         @Override
-        public void onTextUpdated(String text) {
+        public void onTextChanged(String text) {
             if (submitItem != null) {
                 submitItem.setEnabled(text.length() > 0);
             }
@@ -173,7 +173,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
      * happens if none is textual.
      */
     private void focusFirstRequiredField() {
-        for (InputField field : paymentMethodType.getPaymentInput().getFields()) {
+        for (InputField field : paymentMethodType.getPaymentInput().getFieldList()) {
             if (field.isTextual()) {
                 scanPresenter.render(field);
                 return;
@@ -201,7 +201,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
                 return (T) new AddPaymentMethodViewModel(apiService2, app2.appComponent.getDataComponent().getPaymentRepository(), new ServicesHelper(), null, null, null);
             }
 
-        }).a(AddPaymentMethodViewModel.class);
+        }).get(AddPaymentMethodViewModel.class);
         viewModel.attachView(this);
         binding.button.setOnClickListener(scanClickListener);
         checkCameraPermission(binding);
@@ -219,13 +219,13 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417}));
         binding.barcodeView.getBarcodeView().setDecoderFactory(decoderFactory);
         binding.barcodeView.setVisibility(0);
-        binding.barcodeView.b(this::onCouponScanned);
+        binding.barcodeView.decodeSingle(this::onCouponScanned);
         binding.button.setVisibility(8);
     }
 
     private void checkCameraPermission(ScanBinding binding) {
         // A value of 0 means the permission is granted; otherwise a button is shown to request it.
-        boolean hasPermission = ContextCompat.a(getContext(), "android.permission.CAMERA") == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0;
         if (hasPermission) {
             startScanner(binding);
         } else {
@@ -281,10 +281,10 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     }
 
     @Override
-    public void showPaymentMethods(PaymentMethodTypesResult result) {
+    public void showPaymentMethodTypes(PaymentMethodTypesResult result) {
         // Uses the first coupon type only; if none exists, no field is rendered.
         for (PaymentMethodType type : result.getPaymentMethodTypes()) {
-            if (type.isCoupon()) {
+            if (type.isGutschein()) {
                 paymentMethodType = type;
                 focusFirstRequiredField();
                 return;
@@ -303,7 +303,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         Analytics.logEvent(AnalyticsCategory.VOUCHER, "VOUCHER_INVALID");
         if (getView() != null) {
             // A duration of -1 shows a short snackbar.
-            Snackbar.a0(getView(), backendError.getErrorText(), -1).P();
+            Snackbar.make(getView(), backendError.getErrorText(), -1).show();
         }
     }
 
@@ -333,8 +333,8 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         getActivity().setResult(-1, intent);
         newPaymentMethodDialogFragment.setPositiveButtonListener(finishAndLaunchListener);
         // The dialog is not cancelable, so the screen closes only through its positive button.
-        newPaymentMethodDialogFragment.G1(false);
-        newPaymentMethodDialogFragment.J1(getFragmentManager(), "dialog_result");
+        newPaymentMethodDialogFragment.setCancelable(false);
+        newPaymentMethodDialogFragment.show(getFragmentManager(), "dialog_result");
     }
 
     @Override
@@ -381,7 +381,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     @Override
     public void onPause() {
         super.onPause();
-        binding.requireBinding().barcodeView.e();
+        binding.requireBinding().barcodeView.pause();
     }
 
     @Override
@@ -410,6 +410,6 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     @Override
     public void onResume() {
         super.onResume();
-        binding.requireBinding().barcodeView.g();
+        binding.requireBinding().barcodeView.resume();
     }
 }

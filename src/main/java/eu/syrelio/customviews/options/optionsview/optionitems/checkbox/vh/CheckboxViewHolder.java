@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.checkbox.vh;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.CompoundButton;
 

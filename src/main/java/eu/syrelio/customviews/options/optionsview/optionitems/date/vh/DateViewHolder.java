@@ -1,9 +1,9 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.date.vh;
 
 import android.content.res.Resources;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -76,7 +76,7 @@ public class DateViewHolder extends DateOptionItemViewViewHolder implements Bind
 
       // Without a title the time dialog shows no heading, unlike the date dialog.
       mTimeDialogFragment.setTitle("");
-      mTimeDialogFragment.show(mParentActivity.getFragmentManager(), "timepicker");
+      mTimeDialogFragment.show(mParentActivity.getSupportFragmentManager(), "timepicker");
     }
   };
 
@@ -172,7 +172,7 @@ public class DateViewHolder extends DateOptionItemViewViewHolder implements Bind
     dialog.setMinDate(instance);
 
     dialog.setTitle(mOptionData.getTitle());
-    dialog.show(mParentActivity.getFragmentManager(), "datepicker");
+    dialog.show(mParentActivity.getSupportFragmentManager(), "datepicker");
   }
 
   private void sendOptionChanged() {

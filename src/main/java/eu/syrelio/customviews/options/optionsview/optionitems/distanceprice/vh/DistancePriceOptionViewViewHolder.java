@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.distanceprice.vh;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;

@@ -1,7 +1,7 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.distanceprice.vh;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import eu.syrelio.App;
 import eu.syrelio.R;
 import eu.syrelio.api.model.EstimateData;
 import eu.syrelio.api.model.options.optionmodels.OptionDistancePrice;
-import eu.syrelio.common.CurrencyHelper;
+import eu.syrelio.common.CurrencyFormatter;
 import eu.syrelio.customviews.options.optionsview.optionitems.distanceprice.DistancePriceOptionViewContract;
 import eu.syrelio.customviews.options.optionsview.optionitems.distanceprice.DistancePriceOptionViewPresenter;
 import eu.syrelio.features.main.bottomlayout.optionsrecyclerview.Bindable;
@@ -135,7 +135,7 @@ public class DistancePriceViewHolder extends DistancePriceOptionViewViewHolder i
         vgInformationData.animate().alpha(1.0f).setDuration(ANIMATION_DURATION).start();
         tvInformationLoading.animate().alpha(0.0f).setDuration(0).start();
 
-        String currency = CurrencyHelper.getString(context.getResources(), priceInfo.getCurrency(), priceInfo.getAmount());
+        String currency = CurrencyFormatter.formatCurrency(priceInfo.getCurrency(), priceInfo.getAmount());
         String priceText = String.format(Locale.getDefault(), "%s %s", priceInfo.getPriceText(), currency);
 
         tvDistancePrice.setText(priceText);

@@ -1,6 +1,6 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.notifications.vh;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;

@@ -1,7 +1,7 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.rating.vh;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 

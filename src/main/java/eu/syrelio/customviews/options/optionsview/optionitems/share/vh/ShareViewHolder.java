@@ -2,7 +2,7 @@ package eu.syrelio.customviews.options.optionsview.optionitems.share.vh;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import eu.syrelio.api.model.options.optionmodels.OptionShare;

@@ -1,7 +1,7 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.station.vh;
 
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import eu.syrelio.R;

@@ -1,8 +1,8 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.stationschedule.vh;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import eu.syrelio.App;

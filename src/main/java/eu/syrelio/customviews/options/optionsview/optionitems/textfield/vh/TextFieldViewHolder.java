@@ -1,7 +1,7 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.textfield.vh;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package eu.syrelio.customviews.options.optionsview.optionitems.list.list.vh;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package eu.syrelio.customviews.options.optionsview.optionitems.list.slider.vh;
 
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;

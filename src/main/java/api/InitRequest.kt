@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Request tag of the init call.
+ */
+object InitRequest

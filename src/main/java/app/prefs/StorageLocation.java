@@ -1,0 +1,10 @@
+package app.prefs;
+
+import android.net.Uri;
+
+/**
+ * Where the backend is reached: its base URL.
+ */
+public interface StorageLocation {
+    Uri getBaseUrl();
+}

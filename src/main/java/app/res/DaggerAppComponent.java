@@ -1,0 +1,757 @@
+package app.res;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import api.AccountApiService;
+import app.order.payment.AvailablePaymentMethodsRepositoryFactory;
+import app.order.payment.GooglePayIntroducerFactory;
+import com.google.android.gms.wallet.Wallet;
+import com.google.android.gms.wallet.WalletConstants;
+import googlepay.GooglePayReadiness;
+import googlepay.GooglePayReadinessFactory;
+import notifications.NotificationPermissionRequester;
+import notifications.NotificationPrefs;
+import app.di2.CacheProviders;
+import app.login.PasswordCheckPrefs;
+import app.login.PreferencesProvider_Factory;
+import app.network.ApiRequestParams;
+import app.order.RepositoryRegistry;
+import app.order.RepositoryRegistryFactory;
+import app.order.active.ActiveOrderFactoryProvider;
+import app.order.active.ActiveOrderRepository;
+import app.order.active.TrackingFactory;
+import app.order.payment.PaymentMethodsRepository;
+import app.order.payment.PaymentMethodsRepositoryFactory;
+import app.order.payment.PaymentSettingsFactory;
+import app.order.payment.PaymentSettingsRepository;
+import app.user.UserCacheFactory;
+import app.user.UserDataRepository;
+import dagger.internal.DelegateFactory;
+import eu.syrelio.features.login.password.set.SetPasswordPresenter;
+import eu.syrelio.features.maps.order.OrderComponent;
+import signin.MessagingTokenUpdater;
+import user.session.di.PushTokenRegistrar;
+import api.ApiService;
+import app.adjust.BrandingRepositoryFactory;
+import asset.json.AssetJsonLoader;
+import assets.CountryRepositories;
+import asset.json.AssetJsonLoaderFactory;
+import origin.OriginHolder;
+import origin.OriginHolderFactory;
+import app.core.ContextBoundFactory;
+import app.core.NotificationChannels;
+import app.di2.ApiClientProvider;
+import app.di2.BrandingDataProvider;
+import app.di2.CacheFactoryProvider;
+import app.di2.CacheStringProvider;
+import app.di2.ClientProvider;
+import app.di2.ContextStringProvider;
+import app.di2.FirstPreferencesProvider;
+import app.di2.InitCallInterceptor;
+import app.di2.NetworkModule;
+import app.di2.NoContentInterceptor;
+import app.di2.OrderHeaderInterceptor;
+import app.di2.PaymentMethodsCacheProvider;
+import app.di2.PaymentSettingsCacheProvider;
+import app.di2.ScoreHeaderInterceptor;
+import app.di2.SecondPreferencesProvider;
+import app.di2.ServiceProvider;
+import app.di2.SharedPreferencesModule;
+import app.di2.ThirdPreferencesProvider;
+import app.di2.UriProvider;
+import app.dialogs.actions.DialogActionHandler_Factory;
+import app.dialogs.actions.DefaultDialogFactory;
+import app.dialogs.actions.DialogDisplayManager;
+import app.dialogs.actions.DialogKeyRegistry;
+import app.dialogs.actions.PresenterFactory;
+import app.dialogs.actions.PresenterFactoryProvider;
+import app.init.SplashInitializer;
+import app.location.OrientedLocationProvider;
+import app.navigation.ActivityNavigator;
+import app.network.AuthHeaderInjectorFactory;
+import app.network.ContextInjectedFactory;
+import app.network.GenericErrorInterceptor;
+import app.network.GenericErrorInterceptorFactory;
+import app.network.LocationInterceptor;
+import app.network.LogoutInterceptorFactory;
+import app.network.NavigationControllerFactory;
+import app.network.TokenCapturingInterceptorFactory;
+import app.order.active.OrderTracker;
+import app.order.active.OrderTrackerFactory;
+import app.order.payment.PaymentMethodCounter;
+import app.orderdialog.LocationRepository;
+import app.orderdialog.OrderDialogRepository;
+import app.prefs.AppPreferences;
+import app.prefs.PreferenceStore;
+import app.prefs.SharedPreferenceStore;
+import app.prefs.TokenStore;
+import app.query.RequestSigner;
+import app.referrer.PreferencesStoreFactory;
+import app.stationselect.PermissionManager;
+import app.stationselect.PermissionManagerFactory;
+import app.viewmodel.SavedStateFactoryAdapter;
+import app.viewmodel.SavedStateFactoryProvider;
+import app.viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactoryComponent;
+import app.viewmodel.ViewModelFactoryProvider;
+import cache.Cache;
+import cache.FileCacheBuilder;
+import cache.FileCacheFactory;
+import cache.FileCacheFactoryProvider;
+import com.squareup.moshi.Moshi;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import eu.syrelio.App;
+import eu.syrelio.common.brandingconfig.BrandingData;
+import eu.syrelio.data.BlockedStateRepository;
+import eu.syrelio.data.LastKnownLocation;
+import app.ui.BaseActivity;
+import app.ui.ToolbarActivity;
+import eu.syrelio.common.base.BaseFragment;
+import eu.syrelio.features.login.obrovo.ObroVoActivity;
+import eu.syrelio.features.login.password.reset.ResetPasswordActivity;
+import eu.syrelio.features.login.password.set.SetPasswordActivity;
+import eu.syrelio.features.login.signin.RegisterSignInActivity;
+import eu.syrelio.features.login.smscode.SmsCodeActivity;
+import eu.syrelio.features.login.smscode.SmsCodeFragment;
+import eu.syrelio.features.login.welcome.WelcomeActivity;
+import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity;
+import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
+import eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardInputActivity;
+import eu.syrelio.features.payment.addpaymentmethod.customercard.QrCodeScannerActivity;
+import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
+import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
+import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
+import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
+import eu.syrelio.features.payment.overview.PaymentActivity;
+import eu.syrelio.features.payment.paying.PayingActivity;
+import eu.syrelio.features.normevio.NormeVioActivity;
+import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity;
+import eu.syrelio.features.profile.overview.ProfileActivity;
+import eu.syrelio.features.maps.CachedSingleEmitter;
+import eu.syrelio.features.maps.MapCenteringBinder;
+import eu.syrelio.features.maps.MapContactHandler;
+import eu.syrelio.features.maps.MapHeaderControllerFactory;
+import eu.syrelio.features.maps.MapMenuActionHandler;
+import eu.syrelio.features.maps.MapStateFactory;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.maps.MapsActivityInjector;
+import eu.syrelio.features.maps.MapsComponent;
+import eu.syrelio.features.maps.MapsViewModel;
+import eu.syrelio.features.maps.MapsViewModelFactory;
+import eu.syrelio.features.maps.MapCenteringViewModel;
+import eu.syrelio.features.maps.MapCenteringViewModelFactory;
+import eu.syrelio.features.maps.PresenterFactory;
+import eu.syrelio.features.maps.ProvisionFactory;
+import eu.syrelio.features.maps.UserLocationProvider;
+import eu.syrelio.features.maps.UserMapFragment;
+import eu.syrelio.features.maps.UserMapFragmentInjector;
+import eu.syrelio.features.maps.UserMapLifecycleCallbacks;
+import eu.syrelio.features.maps.LocationPermissionChecker;
+import eu.syrelio.features.maps.order.SelectedProductHolderProvider;
+import eu.syrelio.features.update.UpdateChecker;
+import location.ContextSourceFactory;
+import location.HeadingSource;
+import location.LocationProvider;
+import mapcenter.CameraCenterController;
+import mapcenter.CameraControllerFactory;
+import mapcenter.CameraTargetHandlerFactory;
+import mapcenter.LocationControllerFactory;
+import mapcenter.MapCameraTargetHandlerFactory;
+import mapcenter.UserPositionTargetHandlerFactory;
+import messaging.PushMessagingListener;
+import okhttp3.OkHttpClient;
+import push.PushMessageHandler;
+import push.PushNotificationHandler_Factory;
+import retrofit2.Retrofit;
+import signin.PhoneNumberHolder;
+import signin.PhoneNumberHolderFactory;
+import user.session.di.ApiServiceFactory;
+import user.session.di.InjectorFactoryProvider;
+import user.session.di.OkHttpClientFactory;
+import user.session.di.UserComponent;
+import user.session.di.UserFileCacheFactory;
+import user.session.di.UserPreferencesFactory;
+import user.session.di.UserSessionManager;
+import user.session.di.UserSessionManagerFactory;
+import validation.InternetConnection;
+import validation.InternetConnectionFactory;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The object graph of the app, written out as Dagger generates it: app-wide singletons, one
+ * UserComponentImpl per account and the injectors of the screens.
+ */
+public final class DaggerAppComponent implements AppComponent {
+
+    private final NetworkModule networkModule = new NetworkModule();
+
+    private final SharedPreferencesModule sharedPreferencesModule = new SharedPreferencesModule();
+
+    private final user.session.di.NetworkModule userNetworkModule = new user.session.di.NetworkModule();
+
+    private final DaggerAppComponent appComponent = this;
+
+    private Provider<App> appProvider;
+
+    private Provider<Application> applicationProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<SharedPreferences> defaultPreferencesProvider;
+
+    private Provider<SharedPreferences> referralsPreferencesProvider;
+
+    private Provider<AppPreferences> appPreferencesProvider;
+
+    private Provider<PreferenceStore> preferenceStoreProvider;
+
+    private Provider<Uri> baseUriProvider;
+
+    private Provider<Moshi> moshiProvider;
+
+    private Provider<FileCacheFactory.Factory> fileCacheFactoryFactoryProvider;
+
+    private Provider<FileCacheFactory> fileCacheFactoryProvider;
+
+    private Provider<PermissionManager> permissionManagerProvider;
+
+    private Provider<LocationProvider> locationProvider;
+
+    private Provider<UserLocationProvider> userLocationProvider;
+
+    private Provider<LocationRepository> locationRepositoryProvider;
+
+    private Provider<OrderTracker> orderTrackerProvider;
+
+    private Provider<OkHttpClient> apiClientProvider;
+
+    private Provider<GenericErrorInterceptor> genericErrorInterceptorProvider;
+
+    private Provider<OkHttpClient> clientProvider;
+
+    private Provider<Retrofit> retrofitProvider;
+
+    private Provider<AccountApiService> accountApiServiceProvider;
+
+    private Provider<UserComponent.UserComponentBuilder> userComponentBuilderProvider;
+
+    private Provider<UserSessionManager> userSessionManagerProvider;
+
+    private Provider<BlockedStateRepository> blockedStateRepositoryProvider;
+
+    private Provider<UpdateChecker> updateCheckerProvider;
+
+    private Provider<SplashInitializer> splashInitializerProvider;
+
+    private Provider<InternetConnection> internetConnectionProvider;
+
+    private Provider<NotificationChannels> notificationChannelsProvider;
+
+    private Provider<BrandingData> brandingDataProvider;
+
+    private Provider<PushMessagingListener> pushMessagingListenerProvider;
+
+    private Provider<OriginHolder> originHolderProvider;
+
+    private Provider<NotificationPermissionRequester> notificationPermissionRequesterProvider;
+
+    private Provider<GooglePayReadiness> googlePayReadinessProvider;
+
+    private Provider<AndroidInjector.Factory<?>> mapsActivityInjectorFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<?>> obroVoActivityInjectorFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<?>> userMapFragmentInjectorFactoryProvider;
+
+    /**
+     * Screens whose only injected members are those of their base class.
+     */
+    private Provider<AndroidInjector.Factory<?>> baseActivityInjectorFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<?>> toolbarActivityInjectorFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<?>> baseFragmentInjectorFactoryProvider;
+
+    private DaggerAppComponent(App app) {
+        initialize(app);
+    }
+
+    public static AppComponent.Factory factory() {
+        return DaggerAppComponent::new;
+    }
+
+    private void initialize(App app) {
+        this.appProvider = InstanceFactory.create(app);
+        this.applicationProvider = InstanceFactory.<Application>create(app);
+        this.contextProvider = InstanceFactory.<Context>create(app);
+        this.defaultPreferencesProvider = DoubleCheck.provider(SecondPreferencesProvider.create(sharedPreferencesModule, applicationProvider));
+        this.referralsPreferencesProvider = DoubleCheck.provider(ThirdPreferencesProvider.create(sharedPreferencesModule, applicationProvider));
+        this.appPreferencesProvider = DoubleCheck.provider(() -> new AppPreferences(defaultPreferencesProvider.get()));
+        this.preferenceStoreProvider = DoubleCheck.provider(() -> new SharedPreferenceStore(contextProvider.get(), defaultPreferencesProvider.get()));
+        this.baseUriProvider = UriProvider.create(networkModule, preferenceStoreProvider::get);
+        this.moshiProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(networkModule.provideMoshi()));
+        this.fileCacheFactoryFactoryProvider = FileCacheFactoryProvider.toProvider(new FileCacheBuilder(moshiProvider));
+        this.fileCacheFactoryProvider = DoubleCheck.provider(CacheFactoryProvider.create(networkModule, contextProvider, fileCacheFactoryFactoryProvider));
+        this.permissionManagerProvider = DoubleCheck.provider(PermissionManagerFactory.of(appProvider));
+        this.locationProvider = DoubleCheck.provider(() -> ContextSourceFactory.create(contextProvider.get()).get());
+        this.userLocationProvider = DoubleCheck.provider(ProvisionFactory.create(locationProvider, permissionManagerProvider));
+        this.locationRepositoryProvider = DoubleCheck.provider(() -> new LocationRepository(
+                fileCacheFactoryProvider.get().fileCache("last_known_location.cache", LastKnownLocation.class),
+                userLocationProvider.get()));
+        this.orderTrackerProvider = DoubleCheck.provider(OrderTrackerFactory.create(appPreferencesProvider));
+        this.apiClientProvider = DoubleCheck.provider(ApiClientProvider.create(networkModule,
+                () -> new InitCallInterceptor(appPreferencesProvider.get()),
+                () -> new RequestSigner(ContextStringProvider.provideContextString(networkModule, contextProvider.get())),
+                ContextInjectedFactory.create(contextProvider),
+                () -> new ScoreHeaderInterceptor(appPreferencesProvider.get()),
+                () -> new OrderHeaderInterceptor(orderTrackerProvider.get()),
+                NoContentInterceptor::new,
+                NavigationControllerFactory.create(userLocationProvider, locationRepositoryProvider)));
+        this.genericErrorInterceptorProvider = GenericErrorInterceptorFactory.create(userLocationProvider, preferenceStoreProvider, moshiProvider, apiClientProvider, baseUriProvider);
+        this.clientProvider = DoubleCheck.provider(ClientProvider.create(networkModule, apiClientProvider, genericErrorInterceptorProvider));
+        this.retrofitProvider = DoubleCheck.provider(() -> networkModule.provideRetrofit(baseUriProvider.get(), clientProvider.get(), moshiProvider.get()));
+        this.accountApiServiceProvider = DoubleCheck.provider(ServiceProvider.create(networkModule, retrofitProvider));
+        this.userComponentBuilderProvider = UserComponentBuilder::new;
+        this.userSessionManagerProvider = DoubleCheck.provider(UserSessionManagerFactory.create(appPreferencesProvider, userComponentBuilderProvider));
+        this.blockedStateRepositoryProvider = DoubleCheck.provider(() -> new BlockedStateRepository(appPreferencesProvider.get(), accountApiServiceProvider.get(), userSessionManagerProvider.get(), moshiProvider.get()));
+        this.updateCheckerProvider = DoubleCheck.provider(() -> new UpdateChecker(contextProvider.get()));
+        this.splashInitializerProvider = DoubleCheck.provider(() -> new SplashInitializer(updateCheckerProvider.get(), blockedStateRepositoryProvider.get(), userSessionManagerProvider.get()));
+        this.internetConnectionProvider = DoubleCheck.provider(InternetConnectionFactory.create(contextProvider));
+        this.notificationChannelsProvider = DoubleCheck.provider(ContextBoundFactory.create(contextProvider));
+        this.brandingDataProvider = BrandingDataProvider.create(networkModule);
+        this.pushMessagingListenerProvider = DoubleCheck.provider(() -> new PushMessageHandler(
+                DoubleCheck.lazy(userSessionManagerProvider),
+                DoubleCheck.lazy(PushNotificationHandler_Factory.create(contextProvider, notificationChannelsProvider))));
+        this.originHolderProvider = DoubleCheck.provider(OriginHolderFactory.getInstance());
+        this.notificationPermissionRequesterProvider = DoubleCheck.provider(() -> new NotificationPermissionRequester(
+                new NotificationPrefs(FirstPreferencesProvider.provideFirstPreferences(sharedPreferencesModule, applicationProvider.get()))));
+        this.googlePayReadinessProvider = DoubleCheck.provider(GooglePayReadinessFactory.create(
+                () -> Wallet.getPaymentsClient(contextProvider.get(), new Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build()),
+                appPreferencesProvider));
+        this.mapsActivityInjectorFactoryProvider = () -> new MapsActivitySubcomponentFactory();
+        this.obroVoActivityInjectorFactoryProvider = () -> new ObroVoActivitySubcomponentFactory();
+        this.userMapFragmentInjectorFactoryProvider = () -> new UserMapFragmentInjectorFactory();
+        this.baseActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<BaseActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+        this.toolbarActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<ToolbarActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+        this.baseFragmentInjectorFactoryProvider = () -> (AndroidInjector.Factory<BaseFragment>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+    }
+
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(22)
+                .put(MapsActivity.class, mapsActivityInjectorFactoryProvider)
+                .put(ObroVoActivity.class, obroVoActivityInjectorFactoryProvider)
+                .put(UserMapFragment.class, userMapFragmentInjectorFactoryProvider)
+                .put(WelcomeActivity.class, baseActivityInjectorFactoryProvider)
+                .put(DebugSettingsActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(RegisterSignInActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(SmsCodeActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(NormeVioActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(ResetPasswordActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(SetPasswordActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(ProfileActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(ConfirmPhoneNumberActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(SmsCodeFragment.class, baseFragmentInjectorFactoryProvider)
+                .put(PaymentActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(NewPaymentMethodListActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(NewCouponActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(CustomerCardInputActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(QrCodeScannerActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(WireCardActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(PaymentMethodSelectionActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(StandardPaymentMethodActivity.class, toolbarActivityInjectorFactoryProvider)
+                .put(PayingActivity.class, baseActivityInjectorFactoryProvider)
+                .build()
+                .get();
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+        return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+    }
+
+    @Override
+    public SplashInitializer initializer() {
+        return splashInitializerProvider.get();
+    }
+
+    @Override
+    public PreferenceStore preferenceStore() {
+        return preferenceStoreProvider.get();
+    }
+
+    @Override
+    public BrandingRepositoryFactory brandingRepositoryFactory() {
+        return new BrandingRepositoryFactory(fileCacheFactoryProvider.get(), new CountryRepositories.CountryRepositoryFactory(assets()), DoubleCheck.lazy(accountApiServiceProvider));
+    }
+
+    @Override
+    public PushMessagingListener pushMessagingListener() {
+        return pushMessagingListenerProvider.get();
+    }
+
+    @Override
+    public PermissionManager permissionManager() {
+        return permissionManagerProvider.get();
+    }
+
+    @Override
+    public OriginHolder originTracker() {
+        return originHolderProvider.get();
+    }
+
+    @Override
+    public AssetJsonLoader assets() {
+        return AssetJsonLoaderFactory.create(contextProvider, moshiProvider).get();
+    }
+
+    @Override
+    public AccountApiService accountApiService() {
+        return accountApiServiceProvider.get();
+    }
+
+    @Override
+    public void inject(App app) {
+        injectApp(app);
+    }
+
+    private App injectApp(App instance) {
+        AppFieldInjector.setInjector(instance, dispatchingAndroidInjectorOfObject());
+        AppFieldInjector.setAppComponent(instance, this);
+        AppFieldInjector.setSettings(instance, new DialogDisplayManager(userSessionManagerProvider.get()));
+        AppFieldInjector.setTerms(instance, new DeviceInfoRepository(contextProvider.get(), appPreferencesProvider.get(),
+                CacheStringProvider.provideCacheString(networkModule, fileCacheFactoryProvider.get())));
+        AppFieldInjector.setUserStore(instance, notificationChannelsProvider.get());
+        AppFieldInjector.setUpdateChecker(instance, updateCheckerProvider.get());
+        AppFieldInjector.setLocaleHelper(instance, userSessionManagerProvider.get());
+        return instance;
+    }
+
+    private final class MapsActivitySubcomponentFactory implements AndroidInjector.Factory<MapsActivity> {
+        @Override
+        public AndroidInjector<MapsActivity> create(MapsActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new MapsActivitySubcomponentImpl(arg0);
+        }
+    }
+
+    private final class MapsActivitySubcomponentImpl implements AndroidInjector<MapsActivity> {
+        private final MapsActivity arg0;
+
+        private final Provider<MapsActivity> arg0Provider;
+
+        private final Provider<LocationPermissionChecker> locationPermissionCheckerProvider;
+
+        private MapsActivitySubcomponentImpl(MapsActivity arg0) {
+            this.arg0 = arg0;
+            this.arg0Provider = InstanceFactory.create(arg0);
+            this.locationPermissionCheckerProvider = DoubleCheck.provider(PresenterFactory.create(InstanceFactory.create(arg0)));
+        }
+
+        private CameraCenterController cameraCenterController() {
+            Provider<app.ui.BaseActivity> baseActivityProvider = InstanceFactory.<app.ui.BaseActivity>create(arg0);
+            return new CameraCenterController(MapCameraTargetHandlerFactory.create(
+                    UserPositionTargetHandlerFactory.create(appComponent.locationProvider,
+                            LocationControllerFactory.create(baseActivityProvider, appComponent.locationProvider, appComponent.userLocationProvider),
+                            baseActivityProvider),
+                    CameraTargetHandlerFactory.getInstance(),
+                    CameraControllerFactory.create(locationPermissionCheckerProvider, baseActivityProvider)).get());
+        }
+
+        @Override
+        public void inject(MapsActivity arg0) {
+            injectMapsActivity(arg0);
+        }
+
+        private MapsActivity injectMapsActivity(MapsActivity instance) {
+            instance.viewModelFactory = appComponent.viewModelFactory(Collections.emptyMap());
+            MapsActivityInjector.setBrandingData(instance, appComponent.brandingDataProvider.get());
+            MapsActivityInjector.setPreferences(instance, appComponent.internetConnectionProvider.get());
+            MapsActivityInjector.setMapController(instance, new OrientedLocationProvider(appComponent.locationProvider.get(), new HeadingSource(appComponent.contextProvider.get())));
+            MapsActivityInjector.setMapEngine(instance, cameraCenterController());
+            MapsActivityInjector.setRouteDrawer(instance, new MapCenteringBinder(arg0, locationPermissionCheckerProvider.get()));
+            MapsActivityInjector.setMarkerManager(instance, new MapHeaderControllerFactory(arg0Provider, appComponent.userSessionManagerProvider));
+            MapsActivityInjector.setMapState(instance, MapStateFactory.newMapState());
+            MapsActivityInjector.setCameraController(instance, locationPermissionCheckerProvider.get());
+            MapsActivityInjector.setLocationTracker(instance, PreferencesStoreFactory.create(appComponent.contextProvider.get(), appComponent.referralsPreferencesProvider.get()).get());
+            MapsActivityInjector.setLocationSource(instance, appComponent.locationProvider.get());
+            MapsActivityInjector.setOverlayController(instance, appComponent.splashInitializerProvider.get());
+            MapsActivityInjector.setLifecycleCallbacks(instance, new UserMapLifecycleCallbacks(appComponent.userSessionManagerProvider.get()));
+            MapsActivityInjector.setUserManager(instance, appComponent.userSessionManagerProvider.get());
+            return instance;
+        }
+    }
+
+    private final class ObroVoActivitySubcomponentFactory implements AndroidInjector.Factory<ObroVoActivity> {
+        @Override
+        public AndroidInjector<ObroVoActivity> create(ObroVoActivity arg0) {
+            Preconditions.checkNotNull(arg0);
+            return new ObroVoActivitySubcomponentImpl();
+        }
+    }
+
+    private final class ObroVoActivitySubcomponentImpl implements AndroidInjector<ObroVoActivity> {
+        @Override
+        public void inject(ObroVoActivity instance) {
+            instance.viewModelFactory = appComponent.viewModelFactory(Collections.emptyMap());
+            instance.config = appComponent.brandingDataProvider.get();
+        }
+    }
+
+    /**
+     * A user's map is injected from that user's component, found by the user id the fragment
+     * carries.
+     */
+    private final class UserMapFragmentInjectorFactory implements AndroidInjector.Factory<UserMapFragment> {
+        @Override
+        @SuppressWarnings("unchecked")
+        public AndroidInjector<UserMapFragment> create(UserMapFragment arg0) {
+            Preconditions.checkNotNull(arg0);
+            UserComponent userComponent = userSessionManagerProvider.get().getComponent(arg0.getScreenName());
+            return ((AndroidInjector.Factory<UserMapFragment>) userComponent.userSession().getInjectorFactory(arg0).get()).create(arg0);
+        }
+    }
+
+    private ViewModelFactory viewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders) {
+        return ViewModelFactoryProvider.newInstance(viewModelProviders,
+                SavedStateFactoryAdapter.provideFactory(SavedStateFactoryProvider.create(() -> handle -> () -> viewModelProviders)).get());
+    }
+
+    private final class UserComponentBuilder implements UserComponent.UserComponentBuilder {
+        private String userId;
+
+        @Override
+        public UserComponentBuilder forUser(String string) {
+            this.userId = Preconditions.checkNotNull(string);
+            return this;
+        }
+
+        @Override
+        public UserComponent build() {
+            Preconditions.checkBuilderRequirement(userId, String.class);
+            return new UserComponentImpl(userId);
+        }
+    }
+
+    private final class UserComponentImpl implements UserComponent {
+        private final String userId;
+
+        private final UserComponentImpl userComponentImpl = this;
+
+        private final Provider<String> userIdProvider;
+
+        private final Provider<SharedPreferences> userPreferencesProvider;
+
+        private final Provider<TokenStore> tokenStoreProvider;
+
+        private final Provider<FileCacheFactory> userFileCacheFactoryProvider;
+
+        private final Provider<OkHttpClient> okHttpClientProvider;
+
+        private final Provider<ApiService> apiServiceProvider;
+
+        private UserComponentImpl(String userId) {
+            this.userId = userId;
+            this.userIdProvider = InstanceFactory.create(userId);
+            this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(userNetworkModule, contextProvider, userIdProvider));
+            this.tokenStoreProvider = DoubleCheck.provider(() -> new TokenStore(userPreferencesProvider.get()));
+            this.userFileCacheFactoryProvider = DoubleCheck.provider(UserFileCacheFactory.create(userNetworkModule, contextProvider, userIdProvider, fileCacheFactoryFactoryProvider));
+            this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(userNetworkModule, clientProvider, contextProvider,
+                    TokenCapturingInterceptorFactory.create(userLocationProvider, userIdProvider,
+                            AuthHeaderInjectorFactory.create(userIdProvider, preferenceStoreProvider, tokenStoreProvider),
+                            tokenStoreProvider, moshiProvider, apiClientProvider, baseUriProvider),
+                    LogoutInterceptorFactory.create(contextProvider, userIdProvider, userSessionManagerProvider),
+                    payment4.PaymentSettingsInterceptorFactory.create(PaymentSettingsCacheProvider.create(userFileCacheFactoryProvider))));
+            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(userNetworkModule, baseUriProvider, okHttpClientProvider, moshiProvider));
+            this.userCacheProvider = DoubleCheck.provider(() -> new app.session.UserCache(userPreferencesProvider.get(), moshiProvider.get()));
+            this.userDataRepositoryProvider = DoubleCheck.provider(() -> new UserDataRepository(appProvider.get(), apiServiceProvider.get(),
+                    UserCacheFactory.newInstance(userCacheProvider.get()), appPreferencesProvider.get()));
+            DelegateFactory<ActiveOrderRepository> activeOrderRepositoryDelegate = new DelegateFactory<>();
+            this.activeOrderRepositoryProvider = activeOrderRepositoryDelegate;
+            DelegateFactory.setDelegate(activeOrderRepositoryDelegate, DoubleCheck.provider(TrackingFactory.create(apiServiceProvider,
+                    ActiveOrderFactoryProvider.create(apiServiceProvider, activeOrderRepositoryProvider, internetConnectionProvider, ServicesHelperProvider.getInstance()),
+                    orderTrackerProvider, ServicesHelperProvider.getInstance())));
+            this.paymentMethodsRepositoryProvider = DoubleCheck.provider(PaymentMethodsRepositoryFactory.create(apiServiceProvider,
+                    PaymentMethodsCacheProvider.create(userFileCacheFactoryProvider), ServicesHelperProvider.getInstance()));
+            this.paymentSettingsRepositoryProvider = DoubleCheck.provider(PaymentSettingsFactory.create(
+                    PaymentSettingsCacheProvider.create(userFileCacheFactoryProvider), apiServiceProvider));
+            this.messagingTokenUpdaterProvider = DoubleCheck.provider(() -> new MessagingTokenUpdater(apiServiceProvider.get(),
+                    CacheProviders.INSTANCE.messagingTokenCache(userFileCacheFactoryProvider.get())));
+            this.repositoryRegistryProvider = DoubleCheck.provider(RepositoryRegistryFactory.create(userIdProvider,
+                    () -> orderId -> () -> { throw new UnsupportedOperationException(); }));
+        }
+
+        private final Provider<app.session.UserCache> userCacheProvider;
+
+        private final Provider<UserDataRepository> userDataRepositoryProvider;
+
+        private final Provider<ActiveOrderRepository> activeOrderRepositoryProvider;
+
+        private final Provider<PaymentMethodsRepository> paymentMethodsRepositoryProvider;
+
+        private final Provider<PaymentSettingsRepository> paymentSettingsRepositoryProvider;
+
+        private final Provider<MessagingTokenUpdater> messagingTokenUpdaterProvider;
+
+        private final Provider<RepositoryRegistry> repositoryRegistryProvider;
+
+        private final Provider<DialogKeyRegistry> dialogKeyRegistryProvider = DoubleCheck.provider(DefaultDialogFactory.getInstance());
+
+        @Override
+        public String userId() {
+            return userId;
+        }
+
+        @Override
+        public FileCacheFactory paymentSettings() {
+            return userFileCacheFactoryProvider.get();
+        }
+
+        @Override
+        public OrderComponent.Builder orderComponent() {
+            return new OrderComponent.Builder() {
+            };
+        }
+
+        @Override
+        public PasswordCheckPrefs notificationSettings() {
+            return PreferencesProvider_Factory.create(userPreferencesProvider).get();
+        }
+
+        @Override
+        public MessagingTokenUpdater userData() {
+            return messagingTokenUpdaterProvider.get();
+        }
+
+        @Override
+        public app.session.UserCache userState() {
+            return userCacheProvider.get();
+        }
+
+        @Override
+        public UserDataRepository pushTokenUseCase() {
+            return userDataRepositoryProvider.get();
+        }
+
+        @Override
+        public ApiRequestParams userApi() {
+            return AuthHeaderInjectorFactory.newInstance(userId, preferenceStoreProvider.get(), tokenStoreProvider.get());
+        }
+
+        @Override
+        public DialogDisplayManager.DialogFetcher.Factory cardComponent() {
+            return PresenterFactoryProvider.create(PresenterFactory.create(() -> new OrderDialogRepository(apiServiceProvider.get()),
+                    DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userDataRepositoryProvider))).get();
+        }
+
+        @Override
+        public ActiveOrderRepository vehicleService() {
+            return activeOrderRepositoryProvider.get();
+        }
+
+        @Override
+        public SetPasswordPresenter.PresenterFactory passwordComponentBuilder() {
+            return callback -> new SetPasswordPresenter(callback, notificationSettings(), apiServiceProvider.get());
+        }
+
+        @Override
+        public PaymentMethodsRepository profileService() {
+            return paymentMethodsRepositoryProvider.get();
+        }
+
+        @Override
+        public PushTokenRegistrar userComponentCleaner() {
+            return new PushTokenRegistrar(messagingTokenUpdaterProvider.get(), contextProvider.get());
+        }
+
+        @Override
+        public PaymentSettingsRepository locationService() {
+            return paymentSettingsRepositoryProvider.get();
+        }
+
+        @Override
+        public RepositoryRegistry analyticsTracker() {
+            return repositoryRegistryProvider.get();
+        }
+
+        @Override
+        public DialogKeyRegistry dialogKeyRegistry() {
+            return dialogKeyRegistryProvider.get();
+        }
+
+        @Override
+        public TokenStore userRepository() {
+            return tokenStoreProvider.get();
+        }
+
+        @Override
+        public ApiService authService() {
+            return apiServiceProvider.get();
+        }
+
+        @Override
+        public MapsComponent.Builder orderComponentBuilder() {
+            return activity -> () -> new MapMenuActionHandler(new ActivityNavigator(activity),
+                    new MapContactHandler(activity, brandingDataProvider.get(), SelectedProductHolderProvider.create()),
+                    PaymentMethodsCacheProvider.providePaymentMethodsCache(userFileCacheFactoryProvider.get()),
+                    apiServiceProvider.get(), pushTokenUseCase(), new PaymentMethodCounter(ServicesHelperProvider.newService()));
+        }
+
+        @Override
+        public InjectorFactoryProvider userSession() {
+            return new InjectorFactoryProvider(
+                    Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(UserMapFragment.class, () -> new UserMapFragmentSubcomponentFactory()),
+                    Collections.emptyMap());
+        }
+
+        private final class UserMapFragmentSubcomponentFactory implements AndroidInjector.Factory<UserMapFragment> {
+            @Override
+            public AndroidInjector<UserMapFragment> create(UserMapFragment arg0) {
+                Preconditions.checkNotNull(arg0);
+                return new UserMapFragmentSubcomponentImpl(arg0);
+            }
+        }
+
+        private final class UserMapFragmentSubcomponentImpl implements AndroidInjector<UserMapFragment> {
+            private final Provider<PhoneNumberHolder> phoneNumberHolderProvider = DoubleCheck.provider(PhoneNumberHolderFactory.getInstance());
+
+            private UserMapFragmentSubcomponentImpl(UserMapFragment arg0) {
+            }
+
+            private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+                return MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
+                        .put(MapsViewModel.class, (Provider) MapsViewModelFactory.create(activeOrderRepositoryProvider))
+                        .put(MapCenteringViewModel.class, (Provider) MapCenteringViewModelFactory.create())
+                        .build()
+                        .get();
+            }
+
+            @Override
+            public void inject(UserMapFragment instance) {
+                instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
+                UserMapFragmentInjector.injectDialogActionHandler(instance, new eu.syrelio.features.maps.DialogActionHandler(
+                        DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userComponentImpl::pushTokenUseCase).get(), apiServiceProvider.get()));
+                UserMapFragmentInjector.injectChildInjector(instance, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+                UserMapFragmentInjector.injectPhoneNumberToVerifyHolder(instance, phoneNumberHolderProvider.get());
+                UserMapFragmentInjector.injectNotificationPermissionManager(instance, notificationPermissionRequesterProvider.get());
+                UserMapFragmentInjector.injectPayChecker(instance, GooglePayIntroducerFactory.create(ServicesHelperProvider.getInstance(), apiServiceProvider,
+                        googlePayReadinessProvider, paymentMethodsRepositoryProvider,
+                        AvailablePaymentMethodsRepositoryFactory.create(apiServiceProvider, googlePayReadinessProvider, ServicesHelperProvider.getInstance())).get());
+            }
+        }
+    }
+}

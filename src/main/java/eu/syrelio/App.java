@@ -1,0 +1,89 @@
+package eu.syrelio;
+
+import android.app.Application;
+
+import api.ApiService;
+
+import app.adjust.BrandingRepository;
+import app.core.NotificationChannels;
+import app.dialogs.actions.DialogDisplayManager;
+import app.injection.HasInjector;
+import app.res.AppComponent;
+import app.res.DaggerAppComponent;
+import app.res.DeviceInfoRepository;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import eu.syrelio.api.model.signup.DeviceInfo;
+import eu.syrelio.features.update.UpdateChecker;
+import messaging.InjectorProvider;
+import messaging.MessagingComponent;
+import messaging.MessagingComponentProvider;
+import user.session.di.UserComponent;
+import user.session.di.UserSessionManager;
+
+/**
+ * The application: builds the object graph and injects the app-wide objects at start.
+ */
+public class App extends Application implements HasInjector, MessagingComponentProvider {
+
+    private static App instance;
+
+    public DispatchingAndroidInjector<Object> injector;
+    public AppComponent appComponent;
+    public DialogDisplayManager settings;
+    public DeviceInfoRepository terms;
+    public NotificationChannels userStore;
+    public UpdateChecker updateChecker;
+    public UserSessionManager localeHelper;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        DaggerAppComponent.factory().create(this).inject(this);
+        appComponent.permissionManager().register();
+        BrandingRepository.Companion.initInstance(appComponent.brandingRepositoryFactory());
+        settings.registerCallbacks(this);
+        userStore.createAllChannels();
+        terms.loadDeviceInfo();
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The graph of the current user; throws when nobody is logged in.
+     */
+    public UserComponent userComponent() {
+        return localeHelper.requireCurrent();
+    }
+
+    /**
+     * This device as the backend knows it.
+     */
+    public DeviceInfo getDeviceInfo() {
+        return terms.getDeviceInfo();
+    }
+
+    /**
+     * The backend API of the current user.
+     */
+    public ApiService getApiService() {
+        return userComponent().authService();
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return injector;
+    }
+
+    @Override
+    public InjectorProvider getInjectorProvider() {
+        return () -> MessagingComponent.factory().create(appComponent.pushMessagingListener());
+    }
+}

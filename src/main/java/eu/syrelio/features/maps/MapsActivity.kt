@@ -1,0 +1,244 @@
+package eu.syrelio.features.maps
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import app.binding.MapScreenBinding2
+import app.init.RevealAnimator
+import app.init.SplashInitializer
+import app.location.OrientedLocationProvider
+import app.referrer.InstallReferrerStore
+import app.ui.BaseActivity
+import eu.syrelio.common.brandingconfig.BrandingData
+import eu.syrelio.features.maps.camera.CameraUpdate
+import eu.syrelio.features.maps.initialization.InitializationError
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+import location.LocationProvider
+import mapcenter.CameraCenterController
+import timber.log.Timber
+import user.session.di.UserSessionManager
+import validation.InternetConnection
+import javax.inject.Inject
+
+/**
+ * The main screen: the map with the current user's UserMapFragment over it. The splash stays up
+ * until the start checks are done; a failed check opens the screen it names instead.
+ */
+class MapsActivity : BaseActivity() {
+
+    @Inject
+    lateinit var brandingData: BrandingData
+
+    @Inject
+    lateinit var internetConnection: InternetConnection
+
+    @Inject
+    lateinit var locationSource: OrientedLocationProvider
+
+    @Inject
+    lateinit var mapCameraManager: CameraCenterController
+
+    @Inject
+    lateinit var mapUiHandler: MapCenteringBinder
+
+    @Inject
+    lateinit var navigationHeaderPresenterProvider: MapHeaderControllerFactory
+
+    @Inject
+    lateinit var overlayListener: MapFragmentStateTracker
+
+    @Inject
+    lateinit var locationPermissionChecker: LocationPermissionChecker
+
+    @Inject
+    lateinit var referralManager: InstallReferrerStore
+
+    @Inject
+    lateinit var locationProvider: LocationProvider
+
+    @Inject
+    lateinit var splashInitialization: SplashInitializer
+
+    @Inject
+    lateinit var userIntentHandler: UserMapLifecycleCallbacks
+
+    @Inject
+    lateinit var userManager: UserSessionManager
+
+    /**
+     * Gives the map once the map view has it ready.
+     */
+    val mapSource = CachedSingleEmitter()
+
+    private val binding by lazy {
+        MapScreenBinding2.inflate(layoutInflater, findViewById<ViewGroup>(android.R.id.content), false)
+    }
+
+    val overlayView: MapOverlayLayout
+        get() = binding.mapOverlay
+
+    fun mapView(): MapOverlayLayout = binding.mapOverlay
+
+    /**
+     * The toolbar hides while a blocking sheet covers the map.
+     */
+    fun getToolbarVisible(): Observable<Boolean> = overlayListener.stateObservable.map { !it.isBlocking }
+
+    fun moveCamera(update: CameraUpdate) {
+        mapCameraManager.centerOn(update)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val splash = RevealAnimator(this)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        binding.mapView.lifecycleListener.onCreate(savedInstanceState)
+        mapSource.connect(binding.mapView.displayMap)
+        disposables += mapSource.cached.subscribe { map ->
+            map.setLocationSource(locationSource)
+            mapUiHandler.bindMap(map)
+            disposables += mapCameraManager.observeCenter(map).subscribe()
+        }
+        binding.centerLocationButton.setOnClickListener { mapCameraManager.requestCenter(true, true) }
+
+        supportFragmentManager.registerFragmentLifecycleCallbacks(userIntentHandler, false)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
+
+        binding.navigationView.setNavigationItemSelectedListener { item ->
+            userManager.requireCurrent().orderComponentBuilder().create(this).viewComponent.onMenuItemSelected(item)
+            binding.drawerLayout.closeDrawers()
+            true
+        }
+        binding.toolbar.setNavigationOnClickListener { binding.drawerLayout.openDrawer(binding.navigationView) }
+
+        disposables += internetConnection.observeConnectivity()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { connected -> binding.errorView.visibility = if (connected) View.GONE else View.VISIBLE }
+
+        referralManager.captureReferral(this)
+
+        disposables += splashInitialization.checkInitialized(this)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                splash.addCallback()
+                showUserMap()
+            }, { error ->
+                splash.addCallback()
+                if (error is InitializationError) {
+                    startActivity(error.intent)
+                    finish()
+                } else {
+                    Timber.e(error, "Start checks failed")
+                    showUserMap()
+                }
+            })
+    }
+
+    /**
+     * Shows the map of the current user, again whenever another user becomes current; the
+     * intent the activity was started with goes to it.
+     */
+    private fun showUserMap() {
+        disposables += userManager.currentUserIdStream
+            .filter { it.isNotEmpty() }
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { userId ->
+                if (supportFragmentManager.findFragmentByTag(userId) == null) {
+                    supportFragmentManager.beginTransaction()
+                        .replace(binding.overlayFrame.id, UserMapFragment.newInstance(userId), userId)
+                        .commit()
+                }
+            }
+        userIntentHandler.onNewIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        userIntentHandler.onNewIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.lifecycleListener.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.lifecycleListener.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.lifecycleListener.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.mapView.lifecycleListener.onStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.mapView.lifecycleListener.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        binding.mapView.lifecycleListener.onDestroy()
+        mapUiHandler.dispose()
+        super.onDestroy()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun createIntent(context: Context): Intent = Intent(context, MapsActivity::class.java)
+
+        @JvmStatic
+        fun defaultIntent(context: Context): Intent =
+            createIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+        /**
+         * Opens the order screen with the deep link's selection.
+         */
+        @JvmStatic
+        fun createQueryIntent(context: Context, uri: Uri): Intent = defaultIntent(context).setData(uri)
+
+        @JvmStatic
+        fun createOrderIntent(context: Context, query: String): Intent = createQueryIntent(context, Uri.parse(query))
+
+        @JvmStatic
+        fun createRateOrderIntent(context: Context, orderId: String): Intent = rateOrderIntent(context, orderId)
+
+        @JvmStatic
+        @JvmOverloads
+        fun rateOrderIntent(context: Context, orderId: String, showDetails: Boolean = false): Intent =
+            defaultIntent(context)
+                .putExtra("show_rating", orderId)
+                .putExtra("show_order_details_when_done", showDetails)
+
+        @JvmStatic
+        fun createRatingIntentWithDetails(context: Context, orderId: String, showDetails: Boolean): Intent =
+            rateOrderIntent(context, orderId, showDetails)
+
+        @JvmStatic
+        fun orderUpdateIntent(context: Context, orderId: String): Intent =
+            defaultIntent(context).putExtra("show_order", orderId)
+
+        @JvmStatic
+        fun orderDetailIntent(context: Context, orderId: String): Intent =
+            defaultIntent(context).putExtra("order_history", orderId)
+
+        @JvmStatic
+        fun payIntent(context: Context): Intent = defaultIntent(context).putExtra("show_payment", true)
+    }
+}

@@ -1,0 +1,10 @@
+package eu.syrelio.features.maps.order;
+
+/**
+ * The graph of one order draft, built per user.
+ */
+public interface OrderComponent {
+
+    interface Builder {
+    }
+}

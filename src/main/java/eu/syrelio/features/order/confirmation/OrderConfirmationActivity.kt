@@ -1,0 +1,113 @@
+package eu.syrelio.features.order.confirmation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiService
+import app.order.RepositoryRegistry
+import app.resource.Resource
+import app.ui.BaseActivity
+import app.user.UserDataRepository
+import eu.syrelio.R
+import eu.syrelio.api.model.order.Order
+import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.features.maps.OrderCreator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+import maps.route.RoutePresenter
+
+/**
+ * Shows the drafted order with its further options and sends it. The result goes back to the order
+ * screen: 33 cancelled, 34 failed, 35 pre-order placed (order_id, requires_payment), 36 order placed
+ * (order_id).
+ */
+class OrderConfirmationActivity : BaseActivity() {
+
+    lateinit var apiService: ApiService
+    lateinit var orderDraftManager: RepositoryRegistry
+    lateinit var mapManager: OrderCreator
+    lateinit var locationTracker: RoutePresenter
+    lateinit var paymentHandler: UserDataRepository
+
+    val draftId: String
+        get() = intent.getStringExtra(EXTRA_DRAFT_ID) ?: ""
+
+    private lateinit var viewModel: OrderConfirmationViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_order_confirmation)
+        setResult(33)
+
+        viewModel = ViewModelProvider(this, viewModelFactory).get(OrderConfirmationViewModel::class.java)
+
+        val controller = OrderConfirmationOptionsController(
+            showPickupHint = false,
+            onStartClicked = {},
+            onDestinationClicked = {},
+            onOptionChanged = viewModel::saveOption,
+            onOptionClicked = viewModel::selectOption
+        )
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = controller.adapter
+
+        disposables += viewModel.observeOptionList()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.options = it }
+
+        val orderButton = findViewById<Button>(R.id.actionOrder)
+        orderButton.setOnClickListener { sendOrder(orderButton) }
+    }
+
+    private fun sendOrder(orderButton: View) {
+        orderButton.isEnabled = false
+        disposables += viewModel.observeDraft()
+            .filter { it is Resource.Success }
+            .firstElement()
+            .flatMapObservable { draft ->
+                val product = draft.value?.matchingProduct ?: throw IllegalStateException("No product selected")
+                mapManager.placeOrder(OrderCreator.OrderData(product, draft.value!!.selectionMap))
+            }
+            .filter { it !is Resource.Loading }
+            .firstElement()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                val order = result.value
+                if (result is Resource.Success && order != null) finishWithOrder(order) else finishWithFailure()
+            }, { finishWithFailure() })
+    }
+
+    private fun finishWithOrder(order: Order) {
+        // A pre-order goes on to its start (maybe payment); any other order opens its details.
+        val data = Intent().putExtra("order_id", order.id)
+        if (order.status == OrderStatus.PRE_ORDERED) {
+            setResult(35, data.putExtra("requires_payment", order.requiresPayment))
+        } else {
+            setResult(36, data)
+        }
+        finish()
+    }
+
+    private fun finishWithFailure() {
+        setResult(34)
+        finish()
+    }
+
+    companion object {
+        private const val EXTRA_USER_ID = "user_id"
+        private const val EXTRA_DRAFT_ID = "draft_id"
+
+        @JvmStatic
+        fun createIntent(context: Context, userId: String, draftId: String): Intent =
+            Intent(context, OrderConfirmationActivity::class.java)
+                .putExtra(EXTRA_USER_ID, userId)
+                .putExtra(EXTRA_DRAFT_ID, draftId)
+    }
+}

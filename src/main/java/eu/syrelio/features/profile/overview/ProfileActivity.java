@@ -1,0 +1,115 @@
+package eu.syrelio.features.profile.overview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dialogs.AlertDialogs;
+import app.resource.ResourceExtensionsKt;
+import app.ui.ToolbarActivity;
+
+import eu.syrelio.App;
+import eu.syrelio.R;
+import eu.syrelio.api.model.user.User;
+import eu.syrelio.api.model.user.UserPhoneNumber;
+import eu.syrelio.features.login.password.set.SetPasswordActivity;
+import eu.syrelio.features.login.signin.RegisterSignInActivity;
+import eu.syrelio.features.login.smscode.SmsCodeActivity;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.profile.deleteaccount.DeleteAccountContract;
+import eu.syrelio.features.profile.deleteaccount.DeleteAccountPresenter;
+import eu.syrelio.features.profile.overview.vh.ProfileActivityViewHolder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import user.session.di.UserComponent;
+
+/**
+ * Profile overview: shows the account's data and leads to editing it, the password, the phone
+ * verification, logout and account deletion.
+ */
+public class ProfileActivity extends ToolbarActivity implements DeleteAccountContract.View {
+
+    private ProfileActivityViewHolder views;
+    private UserComponent userComponent;
+    private User user;
+
+    public static Intent getStartIntent(Context context) {
+        return new Intent(context, ProfileActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        enableHomeUp();
+        views = new ProfileActivityViewHolder(this);
+        userComponent = App.getInstance().localeHelper.requireCurrent();
+
+        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.pushTokenUseCase().getData())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showUser));
+
+        views.btSetupProfile.setOnClickListener(v ->
+                startActivity(RegisterSignInActivity.createCompleteUserDataIntent(this)));
+        views.btPassword.setOnClickListener(v ->
+                startActivity(SetPasswordActivity.createIntent(this, null)));
+        views.btVerifyPhoneNumber.setOnClickListener(v ->
+                startActivity(SmsCodeActivity.intentFactory.createIntent(this, user.getUserPhoneNumber().toInternationalString())));
+        views.btLogOut.setOnClickListener(v -> logout());
+        views.vgDeleteAccount.setOnClickListener(v ->
+                new DeleteAccountPresenter(this, userComponent.authService(), user).onDeleteClicked());
+    }
+
+    private void showUser(User user) {
+        this.user = user;
+        views.etFirstName.setText(user.getFirstName());
+        views.etLastname.setText(user.getLastName());
+        views.etEmail.setText(user.getEmail());
+        UserPhoneNumber phoneNumber = user.getUserPhoneNumber();
+        views.etPhoneNumber.setText(phoneNumber == null ? null : phoneNumber.getNumber());
+        views.vgVerifyPhoneNumber.setVisibility(phoneNumber != null && !user.isPhoneNumberVerified() ? View.VISIBLE : View.GONE);
+    }
+
+    private void logout() {
+        getDefaultDisposables().add(userComponent.authService().logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showAccountDeleted, error -> AlertDialogs.showMessage(this)));
+    }
+
+    @Override
+    public void showPasswortInput() {
+        final EditText passwordInput = new EditText(this);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.delete_account_title)
+                .setView(passwordInput)
+                .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                        new DeleteAccountPresenter(this, userComponent.authService(), user)
+                                .passwordInputCorrect(passwordInput.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * The account is gone (or logged out): its session ends and the map starts afresh.
+     */
+    @Override
+    public void showAccountDeleted() {
+        App.getInstance().localeHelper.logout(userComponent.userId());
+        startActivity(MapsActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
+    @Override
+    public void showAccountDeletedFailed() {
+        AlertDialogs.showMessage(this);
+    }
+}

@@ -1,0 +1,3 @@
+package eu.syrelio.forms
+
+typealias ItemType = String

@@ -1,0 +1,5 @@
+package res;
+
+public final class FeatureFlags {
+    public static boolean paymentSettingsEnabled = true;
+}

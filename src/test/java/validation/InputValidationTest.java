@@ -1,0 +1,64 @@
+package validation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import eu.syrelio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The field rules the sign-in and register forms rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InputValidationTest {
+
+    private TextInputLayout field() {
+        return new TextInputLayout(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppThemeNoToolbar));
+    }
+
+    private static ValidationResult resultFor(InputValidator validator, String text) {
+        validator.onTextChanged(text);
+        return validator.getValidationResults().blockingFirst();
+    }
+
+    @Test
+    public void emailMustBeAWholeAddress() {
+        assertTrue(resultFor(new EmailValidator(field()), "anna@example.org") instanceof ValidationResult.Valid);
+        ValidationResult result = resultFor(new EmailValidator(field()), "anna@");
+        assertEquals(R.string.error_invalid_email, ((ValidationResult.ResourceError) result).getValue());
+    }
+
+    @Test
+    public void passwordNeedsSixCharacters() {
+        assertEquals(R.string.error_password_length,
+                ((ValidationResult.ResourceError) resultFor(new PasswordValidator(field()), "12345")).getValue());
+        assertTrue(resultFor(new PasswordValidator(field()), "123456") instanceof ValidationResult.Valid);
+    }
+
+    @Test
+    public void emptyRequiredNameIsRefused() {
+        InputValidator name = new MinLengthValidator(field(), 1);
+        assertFalse(resultFor(name, "") instanceof ValidationResult.Valid);
+        assertTrue(resultFor(name, "A") instanceof ValidationResult.Valid);
+    }
+
+    @Test
+    public void errorIsShownOnTheField() {
+        TextInputLayout layout = field();
+        ErrorDisplayKt.showError(layout, new ValidationResult.ResourceError(R.string.error_invalid_email), false);
+        assertEquals(layout.getResources().getString(R.string.error_invalid_email), layout.getError().toString());
+        ErrorDisplayKt.showError(layout, ValidationResult.Valid.INSTANCE, false);
+        assertEquals(null, layout.getError());
+    }
+}

@@ -1,0 +1,614 @@
+// Stand-in for the taxi backend (mbapi v2.0) that api.ApiService and api.AccountApiService call: a plain HTTP server
+// on 127.0.0.1 (free port) that keeps in memory what the app sends (accounts and tokens, orders, bookmarks, favourite
+// drivers, payment methods, payment processes, settings, dialog answers, events, error logs) and answers from it;
+// products, branding, help texts, dialogs etc. are what the caller hands it at start. Start: StandInBackend.start(),
+// then point the app's base-URL setting (SharedPreferenceStore, key pref_base_url) at baseUrl().
+package backend;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StandInBackend implements AutoCloseable {
+
+    /** One request as the app sent it. */
+    public static final class Recorded {
+        public final String method, path, query, body;
+        public final Map<String, String> headers;
+
+        Recorded(String method, String path, String query, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+    }
+
+    /** What the backend keeps for one account. */
+    static final class Account {
+        final String id;
+        String token;
+        Map<String, Object> user;
+        String verificationCode;
+        String messagingToken;
+        Map<String, Object> paymentSettings = new LinkedHashMap<>();
+        Map<String, Object> orderSettings = new LinkedHashMap<>();
+        final Map<String, Map<String, Map<String, Object>>> collections = new LinkedHashMap<>();
+
+        Account(String id, Map<String, Object> user) {
+            this.id = id;
+            this.user = user;
+        }
+
+        Map<String, Map<String, Object>> collection(String name) {
+            return collections.computeIfAbsent(name, n -> new LinkedHashMap<>());
+        }
+    }
+
+    private static final class Reply {
+        final int code;
+        final Object body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Reply(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+    private final HttpServer server;
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
+    private final Map<String, Object> given = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> dialogs = new LinkedHashMap<>();
+    private final List<Object> appEvents = new ArrayList<>();
+    private final List<Object> errorLogs = new ArrayList<>();
+    private String blockedMessage;
+
+    private StandInBackend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static StandInBackend start() throws IOException {
+        StandInBackend backend = new StandInBackend();
+        backend.server.start();
+        return backend;
+    }
+
+    /** The base URL the app is pointed at, with the trailing slash Retrofit wants. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    // ---- what the caller hands it ----
+
+    /** GET init answers 403 with this text as its backend error until unblockRegion(). */
+    public synchronized void blockRegion(String message) {
+        blockedMessage = message;
+    }
+
+    public synchronized void unblockRegion() {
+        blockedMessage = null;
+    }
+
+    /** A product as the server lists it (JSON object with at least "id"). */
+    public synchronized void addProduct(Map<String, Object> product) {
+        products.put(String.valueOf(product.get("id")), new LinkedHashMap<>(product));
+    }
+
+    /**
+     * Lists the server gives out as they are: "config" (branding), "dialingCodes", "bookmarkCategories", "helps",
+     * "addresses", "pois", "paymentMethodTypes", "vehicles", "stations", "schedules", "distance".
+     */
+    public synchronized void give(String name, Object value) {
+        given.put(name, value);
+    }
+
+    /** A dialog the server wants the app to show (JSON object with at least "id"). */
+    public synchronized void addDialog(Map<String, Object> dialog) {
+        dialogs.put(String.valueOf(dialog.get("id")), new LinkedHashMap<>(dialog));
+    }
+
+    /** Moves an order on, as the dispatch centre would. */
+    public synchronized void setOrderState(String orderId, String state) {
+        for (Account account : accounts.values()) {
+            Map<String, Object> order = account.collection("orders").get(orderId);
+            if (order != null) {
+                order.put("status", state);
+            }
+        }
+    }
+
+    // ---- what it keeps, for tests ----
+
+    public List<Recorded> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public synchronized int accountCount() {
+        return accounts.size();
+    }
+
+    public synchronized String tokenOf(String accountId) {
+        Account account = accounts.get(accountId);
+        return account == null ? null : account.token;
+    }
+
+    public synchronized String verificationCodeOf(String accountId) {
+        Account account = accounts.get(accountId);
+        return account == null ? null : account.verificationCode;
+    }
+
+    public synchronized List<Map<String, Object>> stored(String accountId, String collection) {
+        Account account = accounts.get(accountId);
+        return account == null ? Collections.emptyList() : new ArrayList<>(account.collection(collection).values());
+    }
+
+    // ---- the server ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Recorded request = new Recorded(method, path, query, headers, body);
+        requests.add(request);
+
+        Reply reply;
+        try {
+            synchronized (this) {
+                reply = route(request, body.isEmpty() ? null : json.fromJson(body), parseQuery(query));
+            }
+        } catch (RuntimeException | IOException e) {
+            reply = error(400, "Bad request: " + e.getMessage());
+        }
+        byte[] out = reply.body == null ? new byte[0] : json.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
+        if (out.length > 0) {
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        }
+        exchange.sendResponseHeaders(reply.code, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    private static Reply error(int code, String text) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("error_text", text);
+        return new Reply(code, error);
+    }
+
+    private static Reply ok(Object body) {
+        return new Reply(body == null ? 204 : 200, body);
+    }
+
+    private static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> asMap(Object body) {
+        return body instanceof Map ? new LinkedHashMap<>((Map<String, Object>) body) : new LinkedHashMap<>();
+    }
+
+    private Object givenOr(String name, Object fallback) {
+        Object value = given.get(name);
+        return value != null ? value : fallback;
+    }
+
+    private Reply withUser(Account account) {
+        Map<String, Object> user = new LinkedHashMap<>(account.user);
+        user.put("id", account.id);
+        user.remove("passwort");
+        Reply reply = ok(map("user", user));
+        reply.headers.put("MBAPPTOKEN", account.token);
+        reply.headers.put("MBACCOUNT", account.id);
+        return reply;
+    }
+
+    private Account signIn(Account account) {
+        account.token = UUID.randomUUID().toString();
+        return account;
+    }
+
+    private Account caller(Recorded request) {
+        String token = request.header("MBAPPTOKEN");
+        if (token == null) {
+            return null;
+        }
+        for (Account account : accounts.values()) {
+            if (token.equals(account.token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String newId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    private Reply route(Recorded request, Object body, Map<String, String> query) {
+        String m = request.method;
+        String[] p = request.path.split("/");
+        String first = p[0];
+
+        // calls without an account
+        switch (m + " " + request.path) {
+            case "GET init":
+                return blockedMessage != null ? error(403, blockedMessage) : ok(null);
+            case "GET config":
+                return ok(givenOr("config", map()));
+            case "GET dialingCodes":
+                return ok(givenOr("dialingCodes", new ArrayList<>()));
+            case "POST logs":
+                errorLogs.add(body);
+                return ok(null);
+            case "POST users": {
+                Map<String, Object> user = asMap(asMap(body).get("user"));
+                Object email = user.get("email");
+                if (email != null && findByEmail(String.valueOf(email)) != null) {
+                    return error(409, "An account with this email exists already");
+                }
+                Account account = new Account(newId(), user);
+                accounts.put(account.id, signIn(account));
+                Reply reply = withUser(account);
+                Reply created = new Reply(201, reply.body);
+                created.headers.putAll(reply.headers);
+                return created;
+            }
+            case "POST auth/fms": {
+                Map<String, Object> auth = asMap(body);
+                Account account = findByEmail(String.valueOf(auth.get("email")));
+                if (account == null || !String.valueOf(auth.get("passwort")).equals(String.valueOf(account.user.get("passwort")))) {
+                    return error(401, "Email or password is wrong");
+                }
+                return withUser(signIn(account));
+            }
+            case "POST auth/facebook":
+            case "POST auth/google":
+            case "POST auth/amazon":
+                return error(401, "This sign-in is not available");
+            case "POST password/requestReset":
+                return findByEmail(String.valueOf(asMap(body).get("email"))) == null
+                        ? error(404, "No account with this email") : ok(map());
+            default:
+                break;
+        }
+
+        Account account = caller(request);
+        if (account == null) {
+            return error(401, "Not signed in");
+        }
+
+        switch (first) {
+            case "auth":
+                account.token = null;
+                return ok(null);
+            case "users":
+                return users(account, m, p, body);
+            case "products":
+                return products(m, p, query);
+            case "producthash":
+                return ok(map("hash", String.valueOf(json.toJson(new ArrayList<>(products.values())).hashCode())));
+            case "addresses":
+                return ok(filter(givenOr("addresses", new ArrayList<>()), query.get("eingabe")));
+            case "pois":
+                return ok(givenOr("pois", new ArrayList<>()));
+            case "helps":
+                return ok(givenOr("helps", new ArrayList<>()));
+            case "bookmarkCategories":
+                return ok(givenOr("bookmarkCategories", new ArrayList<>()));
+            case "paymentMethodTypes":
+                return ok(givenOr("paymentMethodTypes", map("zahlungsmittel_typen", new ArrayList<>())));
+            case "appEvents":
+                appEvents.add(body);
+                return ok(null);
+            case "dialogs":
+                return dialogs(m, p, body);
+            case "orders":
+                return orders(account, m, p, body, query);
+            case "paymentMethods":
+                return paymentMethods(account, m, p, body);
+            case "paymentProcesses":
+                return paymentProcesses(account, m, p, body);
+            case "payments":
+                return payments(account, m, p, body);
+            case "businesses":
+                if (m.equals("POST")) {
+                    return ok(crud(account, "costCenters", "POST", null, body));
+                }
+                return ok(map("cost_centers", filter(new ArrayList<>(account.collection("costCenters").values()), query.get("filter"))));
+            case "bookmarks":
+            case "drivers":
+                return plain(account, first, m, p.length > 1 ? p[1] : null, body);
+            default:
+                return error(404, "Unknown resource " + request.path);
+        }
+    }
+
+    private Account findByEmail(String email) {
+        for (Account account : accounts.values()) {
+            if (email.equals(String.valueOf(account.user.get("email")))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> filter(Object list, String text) {
+        List<Object> out = new ArrayList<>();
+        for (Object item : (List<Object>) list) {
+            if (text == null || text.isEmpty() || String.valueOf(item).toLowerCase().contains(text.toLowerCase())) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** Create, replace or delete one entry of an account collection; returns the entry. */
+    private Map<String, Object> crud(Account account, String name, String method, String id, Object body) {
+        Map<String, Map<String, Object>> collection = account.collection(name);
+        switch (method) {
+            case "POST": {
+                Map<String, Object> entry = asMap(body);
+                String newId = newId();
+                entry.put("id", newId);
+                collection.put(newId, entry);
+                return entry;
+            }
+            case "PUT": {
+                Map<String, Object> entry = asMap(body);
+                entry.put("id", id);
+                collection.put(id, entry);
+                return entry;
+            }
+            case "DELETE":
+                return collection.remove(id);
+            default:
+                return collection.get(id);
+        }
+    }
+
+    private Reply plain(Account account, String name, String method, String id, Object body) {
+        if (method.equals("GET") && id == null) {
+            return ok(new ArrayList<>(account.collection(name).values()));
+        }
+        if (id != null && !method.equals("PUT") && !account.collection(name).containsKey(id)) {
+            return error(404, "No such entry");
+        }
+        Map<String, Object> entry = crud(account, name, method, id, body);
+        return method.equals("POST") || method.equals("GET") ? ok(entry) : ok(null);
+    }
+
+    private Reply users(Account account, String m, String[] p, Object body) {
+        String sub = p.length > 2 ? p[2] : "";
+        switch (m + " " + sub) {
+            case "GET ":
+                return withUser(account);
+            case "PUT ":
+                account.user.putAll(asMap(asMap(body).get("user")));
+                return withUser(account);
+            case "POST delete": {
+                Object password = body == null ? null : asMap(body).get("password");
+                if (password != null && !password.equals(account.user.get("passwort"))) {
+                    return error(403, "Password is wrong");
+                }
+                accounts.remove(account.id);
+                return ok(null);
+            }
+            case "POST send":
+                account.verificationCode = String.valueOf(1000 + Math.abs(UUID.randomUUID().hashCode() % 9000));
+                return ok(null);
+            case "POST verify":
+                if (account.verificationCode == null || !account.verificationCode.equals(String.valueOf(asMap(body).get("code")))) {
+                    return error(400, "The code is wrong");
+                }
+                account.user.put("telefonnummer_verifiziert", true);
+                return ok(null);
+            case "POST cloudMessagingToken":
+                account.messagingToken = String.valueOf(asMap(body).get("new_token"));
+                return ok(null);
+            case "GET paymentSettings":
+                return ok(account.paymentSettings);
+            case "PUT paymentSettings":
+                account.paymentSettings = asMap(body);
+                return ok(null);
+            case "PUT orderSettings":
+                account.orderSettings = asMap(body);
+                return ok(null);
+            default:
+                return error(404, "Unknown resource users/me/" + sub);
+        }
+    }
+
+    private Reply products(String m, String[] p, Map<String, String> query) {
+        if (p.length == 1) {
+            return ok(new ArrayList<>(products.values()));
+        }
+        Map<String, Object> product = products.get(p[1]);
+        if (product == null) {
+            return error(404, "No such product");
+        }
+        if (p.length == 2) {
+            return ok(product);
+        }
+        switch (p[2]) {
+            case "vehicles":
+                return ok(givenOr("vehicles", map("fahrzeuge", new ArrayList<>())));
+            case "stations":
+                return ok(filter(givenOr("stations", new ArrayList<>()), query.get("eingabe")));
+            case "schedules":
+                return ok(givenOr("schedules", new ArrayList<>()));
+            case "estimates":
+                return given.containsKey("distance") ? ok(given.get("distance")) : error(404, "No estimate for this route");
+            default:
+                return error(404, "Unknown resource");
+        }
+    }
+
+    private Reply dialogs(String m, String[] p, Object body) {
+        if (p.length == 1) {
+            return ok(new ArrayList<>(dialogs.values()));
+        }
+        Map<String, Object> dialog = dialogs.get(p[1]);
+        if (p.length == 2) {
+            return dialog == null ? ok(null) : ok(dialog);
+        }
+        if (dialog == null) {
+            return error(404, "No such dialog");
+        }
+        dialog.put("answer", asMap(body).get("answer"));
+        dialogs.remove(p[1]);
+        return ok(null);
+    }
+
+    private Reply orders(Account account, String m, String[] p, Object body, Map<String, String> query) {
+        Map<String, Map<String, Object>> orders = account.collection("orders");
+        if (p.length == 1 && m.equals("GET")) {
+            String state = query.get("state");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> order : orders.values()) {
+                if (state == null || state.isEmpty() || state.equalsIgnoreCase(String.valueOf(order.get("status")))) {
+                    out.add(order);
+                }
+            }
+            return ok(out);
+        }
+        if (p.length == 1) {
+            Map<String, Object> order = crud(account, "orders", "POST", null, body);
+            order.put("status", "neu");
+            return ok(order);
+        }
+        Map<String, Object> order = orders.get(p[1]);
+        if (order == null) {
+            return error(404, "No such order");
+        }
+        switch (m) {
+            case "GET":
+                return ok(order);
+            case "PUT":
+                order.put("aenderungen", body);
+                return ok(null);
+            default:
+                order.put("status", "storniert");
+                return ok(null);
+        }
+    }
+
+    private Reply paymentMethods(Account account, String m, String[] p, Object body) {
+        if (p.length == 1 && m.equals("GET")) {
+            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
+                    "gutscheine", new ArrayList<>(), "abrechnungsart_auswahl", new ArrayList<>()));
+        }
+        if (p.length == 3) {
+            Map<String, Object> method = account.collection("paymentMethods").get(p[1]);
+            return method == null ? error(404, "No such payment method")
+                    : ok(map("balance_info", String.valueOf(method.getOrDefault("guthaben", "0.00"))));
+        }
+        if (p.length == 2 && !m.equals("PUT") && !account.collection("paymentMethods").containsKey(p[1])) {
+            return error(404, "No such payment method");
+        }
+        Map<String, Object> entry = crud(account, "paymentMethods", m, p.length > 1 ? p[1] : null, body);
+        if (m.equals("DELETE")) {
+            return ok(null);
+        }
+        return ok(m.equals("GET") ? entry : map("id", entry.get("id")));
+    }
+
+    private Reply paymentProcesses(Account account, String m, String[] p, Object body) {
+        Map<String, Map<String, Object>> processes = account.collection("paymentProcesses");
+        if (p.length == 1) {
+            Map<String, Object> process = crud(account, "paymentProcesses", "POST", null, map("status", "offen"));
+            return ok(map("id", process.get("id")));
+        }
+        Map<String, Object> process = processes.get(p[1]);
+        if (process == null) {
+            return error(404, "No such payment process");
+        }
+        if (p.length == 3 && p[2].equals("state")) {
+            return ok(map("status", process.get("status")));
+        }
+        if (p.length == 3) {
+            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values())));
+        }
+        switch (m) {
+            case "PUT":
+                process.putAll(asMap(body));
+                process.put("status", "gekoppelt");
+                return ok(process);
+            case "DELETE":
+                processes.remove(p[1]);
+                return ok(null);
+            default:
+                return ok(process);
+        }
+    }
+
+    private Reply payments(Account account, String m, String[] p, Object body) {
+        if (m.equals("POST")) {
+            Map<String, Object> payment = asMap(body);
+            Object processId = payment.get("payment_process_id");
+            Map<String, Object> process = processId == null ? null : account.collection("paymentProcesses").get(String.valueOf(processId));
+            // nothing is charged here: the payment stays open until a provider confirms it
+            payment.put("status", "offen");
+            account.collection("payments").put(processId == null ? newId() : String.valueOf(processId), payment);
+            if (process != null) {
+                process.put("status", "zahlung_offen");
+            }
+            return ok(null);
+        }
+        Map<String, Object> payment = account.collection("payments").get(p.length > 1 ? p[1] : "");
+        return payment == null ? error(404, "No such payment") : ok(payment);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Firebase's Kotlin entry point object (com.google.firebase.Firebase).
+package com.google.firebase
+
+object Firebase
