@@ -351,7 +351,7 @@ public final class StandInBackend implements AutoCloseable {
             case "paymentMethodTypes":
                 return ok(givenOr("paymentMethodTypes", map("zahlungsmittel_typen", new ArrayList<>())));
             case "appEvents":
-                appEvents.add(body);
+                appEvents.add(body != null ? body : query);
                 return ok(null);
             case "dialogs":
                 return dialogs(m, p, body);
@@ -455,6 +455,14 @@ public final class StandInBackend implements AutoCloseable {
                     return error(400, "The code is wrong");
                 }
                 account.user.put("telefonnummer_verifiziert", true);
+                return ok(null);
+            case "PUT password":
+                account.user.put("passwort", asMap(body).get("password"));
+                account.user.put("passwort_vorhanden", true);
+                return ok(null);
+            case "DELETE password":
+                account.user.remove("passwort");
+                account.user.put("passwort_vorhanden", false);
                 return ok(null);
             case "POST cloudMessagingToken":
                 account.messagingToken = String.valueOf(asMap(body).get("new_token"));

@@ -65,4 +65,13 @@ public interface AccountApiService {
 
 	@GET("dialingCodes")
 	Single<List<ApiCallingCodeInfo>> getDialingCodes();
+
+	/**
+	 * Further names the callers use for calls declared above.
+	 */
+	@POST("auth/google")
+	Observable<UserResult> loginWithGoogle(@Body GoogleLoginRequest googleLoginRequest);
+
+	@POST("password/requestReset")
+	Observable<PasswordResetResult> resetPassword(@Body PasswordResetRequest passwordResetRequest);
 }

@@ -356,4 +356,41 @@ public interface ApiService {
 	 */
 	@POST("auth/fms")
 	Completable loginFms(@Query("user") boolean user, @Body AuthRequest loginRequest);
+
+	/**
+	 * The methods below are further names the callers use for calls declared above.
+	 */
+	@GET("products/{product_id}/stations")
+	Single<List<Station>> searchStations(@Path("product_id") String productId, @Query("type") @UseJsonName AddressType type, @Query("eingabe") @Nullable String address, @Query("pickup_address") @AsJson @Nullable Address pickupAddress, @Query("destination_address") @AsJson @Nullable Address destinationAddress);
+
+	@GET("dialogs/{dialog_id}")
+	Maybe<DialogData> fetchDialog(@Path("dialog_id") String uid);
+
+	@POST("dialogs/{dialog_id}/answer")
+	Completable sendAction(@Path("dialog_id") String uid, @EnvelopeJson("answer") @Body String answer);
+
+	@DELETE("orders/{order_id}")
+	Completable deleteOrder(@Path("order_id") String id);
+
+	@POST("orders")
+	@Headers("HashBody: ")
+	Completable sendOrder(@Body NewOrder order);
+
+	@GET("products/{product_id}/estimates/distance")
+	Observable<DistanceInfo> distanceInfo(@Path("product_id") String productId, @Query("auftrag") JsonQuery<NewOrder> jsonWriter);
+
+	@POST("appEvents")
+	Completable track(@Body AppEvent event);
+
+	/**
+	 * A message and its context from a server dialog's action.
+	 */
+	@POST("appEvents")
+	Completable sendEvent(@Query("message") String message, @Query("context") String context);
+
+	@PUT("users/me/password")
+	Completable setPassword(@EnvelopeJson("password") @Body String password);
+
+	@DELETE("users/me/password")
+	Completable removePassword();
 }

@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import eu.syrelio.R;
+import eu.syrelio.common.ProgressButton;
 
 /**
  * View binding of layout activity_customer_card_input (the customer card screen).
@@ -22,7 +22,7 @@ public final class ActivityCustomerCardInputBinding implements ViewBinding {
 
     public final FrameLayout frameLayout;
 
-    public final Button manualActionSubmit;
+    public final ProgressButton manualActionSubmit;
 
     public final EditText manualFieldFirstEditText;
 
@@ -30,9 +30,9 @@ public final class ActivityCustomerCardInputBinding implements ViewBinding {
 
     public final LinearLayout manualFieldSecondLayout;
 
-    public final Button scanActionSubmit;
+    public final ProgressButton scanActionSubmit;
 
-    private ActivityCustomerCardInputBinding(LinearLayout rootView, FrameLayout frameLayout, Button manualActionSubmit, EditText manualFieldFirstEditText, EditText manualFieldSecondEditText, LinearLayout manualFieldSecondLayout, Button scanActionSubmit) {
+    private ActivityCustomerCardInputBinding(LinearLayout rootView, FrameLayout frameLayout, ProgressButton manualActionSubmit, EditText manualFieldFirstEditText, EditText manualFieldSecondEditText, LinearLayout manualFieldSecondLayout, ProgressButton scanActionSubmit) {
         this.rootView = rootView;
         this.frameLayout = frameLayout;
         this.manualActionSubmit = manualActionSubmit;
@@ -63,7 +63,7 @@ public final class ActivityCustomerCardInputBinding implements ViewBinding {
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) break missingId;
             id = R.id.manualActionSubmit;
-            Button manualActionSubmit = ViewBindings.findChildViewById(rootView, id);
+            ProgressButton manualActionSubmit = ViewBindings.findChildViewById(rootView, id);
             if (manualActionSubmit == null) break missingId;
             id = R.id.manualFieldFirstEditText;
             EditText manualFieldFirstEditText = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class ActivityCustomerCardInputBinding implements ViewBinding {
             LinearLayout manualFieldSecondLayout = ViewBindings.findChildViewById(rootView, id);
             if (manualFieldSecondLayout == null) break missingId;
             id = R.id.scanActionSubmit;
-            Button scanActionSubmit = ViewBindings.findChildViewById(rootView, id);
+            ProgressButton scanActionSubmit = ViewBindings.findChildViewById(rootView, id);
             if (scanActionSubmit == null) break missingId;
             return new ActivityCustomerCardInputBinding((LinearLayout) rootView, frameLayout, manualActionSubmit, manualFieldFirstEditText, manualFieldSecondEditText, manualFieldSecondLayout, scanActionSubmit);
         }

@@ -363,7 +363,7 @@ public class PaymentProcessPresenter implements PaymentController {
         // Closes the process only if one was started, and tokenizes the card only for a pending
         // order. Both run together; errors are logged, and resumeOrLoad runs once both complete.
         Completable closePayment = paymentResult == null ? Completable.complete() : repository.deletePaymentProcess(paymentResult.getPaymentProcessID()).subscribeOn(Schedulers.io());
-        Completable setSelected = selectedCard == null || !selectedCard.isOrderPending() ? Completable.complete() : cardTokenizer.tokenize(selectedCard.getOrderId())
+        Completable setSelected = selectedCard == null || !selectedCard.getOrderPending() ? Completable.complete() : cardTokenizer.tokenize(selectedCard.getOrderId())
                 .cache();
 
         Completable.mergeArray(setSelected, closePayment)

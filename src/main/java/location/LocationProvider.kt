@@ -76,14 +76,14 @@ class LocationProvider(
             .map { it.location }
     }
 
-    fun checkLocationSettings2(): Completable {
+    fun checkLocationSettings(): Completable {
         return locationSettingsStates()
             .ignoreElement()
     }
 
     /**
      * Checks the device settings against a default request; a failed check errors the Maybe, so
-     * checkLocationSettings2 completes only when the settings satisfy the request.
+     * checkLocationSettings completes only when the settings satisfy the request.
      */
     fun locationSettingsStates(): Maybe<LocationSettingsStates> {
         val client = LocationServices.getSettingsClient(appContext)

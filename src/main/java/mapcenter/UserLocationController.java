@@ -108,7 +108,7 @@ public final class UserLocationController {
         Completable completable;
         if (ensureAccess) {
             Completable check1 = checkLocationPermission();
-            Completable check2 = rxLocation.checkLocationSettings2();
+            Completable check2 = rxLocation.checkLocationSettings();
             Function1 errorHandler = new MissingLocationServiceHandler(this);
             // The permission check runs before the settings check, and only settings errors go
             // through the resolution handler.

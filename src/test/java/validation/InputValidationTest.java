@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.ContextThemeWrapper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 public class InputValidationTest {
 
     private TextInputLayout field() {
-        return new TextInputLayout(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppThemeNoToolbar));
+        return new TextInputLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppThemeNoToolbar));
     }
 
     private static ValidationResult resultFor(InputValidator validator, String text) {

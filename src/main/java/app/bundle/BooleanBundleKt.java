@@ -3,7 +3,7 @@ package app.bundle;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.BundleKeyMessages;
+import keys.BundleKeyMessages;
 
 /**
  * Boolean reads fail loudly on absent, null or non-boolean values.

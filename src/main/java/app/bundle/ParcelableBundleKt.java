@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.BundleKeyMessages;
+import keys.BundleKeyMessages;
 import org.jetbrains.annotations.Nullable;
 
 public final class ParcelableBundleKt {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.BundleKeyMessages;
+import keys.BundleKeyMessages;
 import org.jetbrains.annotations.Nullable;
 
 public final class ParcelableListBundleKt {

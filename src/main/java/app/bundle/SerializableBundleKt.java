@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.BundleKeyMessages;
+import keys.BundleKeyMessages;
 import org.jetbrains.annotations.Nullable;
 
 public final class SerializableBundleKt {

@@ -3,7 +3,7 @@ package app.bundle;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.BundleKeyMessages;
+import keys.BundleKeyMessages;
 import org.jetbrains.annotations.Nullable;
 
 public final class StringBundleKt {

@@ -7,13 +7,13 @@ import android.os.Parcelable;
 
 import app.country.CountryCode;
 import app.country.LocaleCountryKt;
-import eu.syrelio.common.ResourceHelper;
+import eu.syrelio.common.ResourceUtils;
 import eu.syrelio.common.extensions.LocaleExtensionsKt;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 import text.Text;
 
@@ -72,11 +72,11 @@ public final class CallingCodeInfo implements Parcelable {
     // Without a name for the country the locale returns the bare code, which maps back to the same code.
     // In that case log it and fall back to a resource string or the English name.
     if (Objects.equals(mappedCountryCode, countryCode)) {
-      ErrorLogger.INSTANCE.report(
+      CrashLogger.instance.recordException(
         new IllegalStateException("Resolution failed for " + countryCode)
       );
       try {
-        defaultLocaleCountryName = ResourceHelper.getStringByName(
+        defaultLocaleCountryName = ResourceUtils.getStringResourceByName(
           context,
           "DialingCode." + countryCode.toString()
         );

@@ -38,7 +38,7 @@ public final class CallingCodeMappersKt {
     );
     return new CallingCodeInfo(
       callingCode,
-      CountryCode.factory.of($this$mapCacheToDomain.getCountryCode()),
+      CountryCode.factory.fromCountryCode($this$mapCacheToDomain.getCountryCode()),
       $this$mapCacheToDomain.getFallbackCountryName()
     );
   }

@@ -1,8 +1,10 @@
 package app.callingcode
 
 import api.AccountApiService
-import app.assets.CachedAsset
-import app.assets.CountryRepositories
+import assets.CachedRepository
+import assets.CountryRepositories
+import app.callingcode.CallingCodeMappersKt.toCacheModel
+import app.callingcode.CallingCodeMappersKt.toDomainModel
 import app.country.CountryCode2
 import app.resource.Resource
 import app.resource.ResourceExtensionsKt.dropLoading
@@ -34,7 +36,7 @@ class CallingCodeRepository(
      * Every refresh() call emits here and restarts the network load.
      */
     private val refreshSubject: Relay<Unit> = PublishRelay.create()
-    private val cacheState: CachedAsset<List<CacheCallingCodeInfo>>
+    private val cacheState: CachedRepository<List<CacheCallingCodeInfo>>
 
     /**
      * Cached calling code information observable.
@@ -66,7 +68,7 @@ class CallingCodeRepository(
         cacheState = cachedAssetFactory.create("dialing-codes-state.json", "dialing-codes-state.json", adapterType)
 
         // The cache is read off the calling thread, on the Schedulers.c() scheduler.
-        val cacheObservable = cacheState.getObservable().subscribeOn(Schedulers.io())
+        val cacheObservable = cacheState.observe().subscribeOn(Schedulers.io())
         cachedObservable = toResourceStream(cacheObservable, null)
 
         // s1(Unit) seeds the stream so one network load starts without an explicit refresh;
@@ -77,7 +79,7 @@ class CallingCodeRepository(
                 // The downloaded list is converted to the cache model and saved before it is
                 // emitted, so the next launch reads it from the cache.
                 toResourceStream(apiService.getDialingCodes()
-                    .map { apiInfoList -> apiInfoList.map { it.toCacheModel() } }
+                    .map { apiInfoList -> apiInfoList.map { toCacheModel(it) } }
                     .doOnSuccess(cacheState::saveToCache)
                     .toObservable(), null)
             }
@@ -86,7 +88,7 @@ class CallingCodeRepository(
 
         // Cached data is emitted first, then network results. replay(1) gives late subscribers the
         // latest state, and autoConnect(0) starts loading at construction, before any subscriber.
-        callingCodesState = mapResourceData(cachedObservable.concatWith(networkObservable)) { cacheInfoList -> cacheInfoList.map { it.toDomainModel() } }
+        callingCodesState = mapResourceData(cachedObservable.concatWith(networkObservable)) { cacheInfoList -> cacheInfoList.map { toDomainModel(it) } }
             .replay(1)
             .autoConnect(0)
     }

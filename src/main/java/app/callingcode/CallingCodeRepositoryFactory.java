@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import api.AccountApiService;
 
-import repository.CountryRepositories;
+import assets.CountryRepositories;
 
 /**
  * Dagger factory that builds a new CallingCodeRepository on each get(); it does no scoping itself.

@@ -21,7 +21,7 @@ public final class CountryCodeParceler {
     if (source == null) {
       throw new IllegalStateException("Required value was null.".toString());
     }
-    CountryCode countryCode = CountryCode.factory.ofOrNull(source);
+    CountryCode countryCode = CountryCode.factory.fromCountryCode(source);
     if (countryCode == null) {
       throw new IllegalStateException("Required value was null.".toString());
     }

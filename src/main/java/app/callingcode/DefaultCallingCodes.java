@@ -16,13 +16,13 @@ public final class DefaultCallingCodes {
    * The list built by listOf is read-only, and every caller gets the same instance.
    */
   private static final List<CallingCodeInfo> callingCodes = CollectionsKt.listOf(
-    new CallingCodeInfo(CallingCode.Companion.of(32), CountryCode.factory.of("BE"), "Belgium"),
-    new CallingCodeInfo(CallingCode.Companion.of(33), CountryCode.factory.of("FR"), "France"),
-    new CallingCodeInfo(CallingCode.Companion.of(41), CountryCode.factory.of("CH"), "Switzerland"),
-    new CallingCodeInfo(CallingCode.Companion.of(43), CountryCode.factory.of("AT"), "Austria"),
-    new CallingCodeInfo(CallingCode.Companion.of(45), CountryCode.factory.of("DK"), "Denmark"),
-    new CallingCodeInfo(CallingCode.Companion.of(49), CountryCode.factory.of("DE"), "Germany"),
-    new CallingCodeInfo(CallingCode.Companion.of(352), CountryCode.factory.of("LU"), "Luxembourg")
+    new CallingCodeInfo(CallingCode.Companion.of(32), CountryCode.factory.fromCountryCode("BE"), "Belgium"),
+    new CallingCodeInfo(CallingCode.Companion.of(33), CountryCode.factory.fromCountryCode("FR"), "France"),
+    new CallingCodeInfo(CallingCode.Companion.of(41), CountryCode.factory.fromCountryCode("CH"), "Switzerland"),
+    new CallingCodeInfo(CallingCode.Companion.of(43), CountryCode.factory.fromCountryCode("AT"), "Austria"),
+    new CallingCodeInfo(CallingCode.Companion.of(45), CountryCode.factory.fromCountryCode("DK"), "Denmark"),
+    new CallingCodeInfo(CallingCode.Companion.of(49), CountryCode.factory.fromCountryCode("DE"), "Germany"),
+    new CallingCodeInfo(CallingCode.Companion.of(352), CountryCode.factory.fromCountryCode("LU"), "Luxembourg")
   );
 
   public static final List<CallingCodeInfo> getCallingCodes() {

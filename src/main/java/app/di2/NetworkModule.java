@@ -6,11 +6,15 @@ import android.net.Uri;
 import api.AccountApiService;
 import api.DefaultErrorHandlingFactory;
 import app.adjust.BrandingRepository;
+import app.json.InstantJsonAdapter;
+import app.json.IntAdapterFactory;
 import app.json.LocalDateJsonAdapter;
+import app.json.LocalDateTimeJsonAdapter;
 import app.json.LocalDateStringConverterFactory;
 import app.json.SerializeNullsAdapterFactory;
 import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory;
 import eu.syrelio.api.adapter.CurrencyJsonAdapter;
+import eu.syrelio.api.adapter.WithSeconds;
 import eu.syrelio.api.model.order.ProductOptionsAdapter;
 import app.network.GenericErrorInterceptor;
 import app.network.LocationInterceptor;
@@ -26,12 +30,15 @@ import convert.MoshiAdapterFactory;
 import eu.syrelio.R;
 import eu.syrelio.common.brandingconfig.BrandingData;
 import okhttp3.OkHttpClient;
+import rennenix.CollectionAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * The app-wide network: the backend base URL, the HTTP client every request goes through and the
@@ -45,10 +52,15 @@ public final class NetworkModule {
     public Moshi provideMoshi() {
         return new Moshi.Builder()
                 .add(ProductOptionsAdapter.INSTANCE.createFactory())
+                .add(new CollectionAdapterFactory())
                 .add(new SerializeNullsAdapterFactory())
                 .add(EnvelopeJsonAdapterFactory.INSTANCE)
                 .add(new CurrencyJsonAdapter())
                 .add(LocalDate.class, new LocalDateJsonAdapter())
+                .add(new IntAdapterFactory())
+                .add(LocalDateTime.class, new LocalDateTimeJsonAdapter(false))
+                .add(LocalDateTime.class, WithSeconds.class, new LocalDateTimeJsonAdapter(true))
+                .add(Instant.class, new InstantJsonAdapter())
                 .build();
     }
 
@@ -87,8 +99,8 @@ public final class NetworkModule {
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(DefaultErrorHandlingFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

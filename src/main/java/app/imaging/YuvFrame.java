@@ -8,11 +8,12 @@ import android.graphics.YuvImage;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.RawImageData;
 
 import java.io.ByteArrayOutputStream;
 
 public class YuvFrame {
-    private PlanarYuv data;
+    private RawImageData data;
 
     private int rotation;
 
@@ -23,11 +24,11 @@ public class YuvFrame {
     private int format;
 
     public YuvFrame(byte[] data, int width, int height, int format, int rotation) {
-        this.data = new PlanarYuv(data, width, height);
+        this.data = new RawImageData(data, width, height);
         this.rotation = rotation;
         this.format = format;
 
-        // The check runs after PlanarYuv is built, so that constructor sees the data before the
+        // The check runs after RawImageData is built, so that constructor sees the data before the
         // size is validated.
         if (width * height > data.length) {
             throw new IllegalArgumentException("Image data does not match the resolution. " + width + "x" + height +
@@ -38,8 +39,8 @@ public class YuvFrame {
     public PlanarYUVLuminanceSource toZxingSource() {
         // Rotation is applied before cropping, so cropRect is in rotated coordinates, matching the
         // setCropRect contract.
-        PlanarYuv rotated = data.rotate(rotation);
-        PlanarYuv cropped = rotated.crop(cropRect, scale);
+        RawImageData rotated = data.rotateCameraPreview(rotation);
+        RawImageData cropped = rotated.cropAndScale(cropRect, scale);
 
         return new PlanarYUVLuminanceSource(cropped.getData(), cropped.getWidth(), cropped.getHeight(),
                 0, 0, cropped.getWidth(), cropped.getHeight(), false);

@@ -20,6 +20,11 @@ class SplashInitializer(
     private val userManager: UserSessionManager
 ) {
 
+    init {
+        // Loads the blocked state of whoever is current, again whenever the user changes.
+        blockedStateRepository.refreshBlockedStates()
+    }
+
     fun checkInitialized(activity: Activity): Completable =
         updateChecker.isUpdateRequired()
             .flatMapCompletable { required ->

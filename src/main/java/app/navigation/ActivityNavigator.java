@@ -2,13 +2,16 @@ package app.navigation;
 
 import android.content.Intent;
 
+import app.adjust.BrandingRepository;
 import app.dialogs.BackendErrorDialog;
 import app.ui.BaseActivity;
 
 import analytics.Analytics;
 import analytics.AnalyticsCategory;
 
+import eu.syrelio.R;
 import eu.syrelio.api.model.BackendError;
+import eu.syrelio.features.dataprivacy.UrlLoadingActivity;
 import eu.syrelio.features.login.signin.RegisterSignInActivity;
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity;
 import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity;
@@ -70,7 +73,7 @@ public final class ActivityNavigator {
 
     public void openPaying() {
         BaseActivity baseActivity = this.activity;
-        baseActivity.startActivity(PayingActivity.createIntent(baseActivity, null));
+        baseActivity.startActivity(PayingActivity.newIntent(baseActivity, null));
     }
 
     public void openPayment(boolean forResult) {
@@ -96,6 +99,26 @@ public final class ActivityNavigator {
 
     public void openSettings() {
         this.activity.startActivity(new Intent(this.activity, SettingsActivity.class));
+    }
+
+    /**
+     * The form for name and phone of an account that has none yet.
+     */
+    public void openPersonalDataForm() {
+        BaseActivity baseActivity = this.activity;
+        baseActivity.startActivity(RegisterSignInActivity.Companion.createUserDataIntent(baseActivity, null));
+    }
+
+    public void openImprint() {
+        BaseActivity baseActivity = this.activity;
+        String url = BrandingRepository.getInstance().getCurrentBranding().getImpressumUrl();
+        baseActivity.startActivity(UrlLoadingActivity.createIntent(baseActivity, baseActivity.getString(R.string.legal_info), url));
+    }
+
+    public void openPrivacy() {
+        BaseActivity baseActivity = this.activity;
+        String url = BrandingRepository.getInstance().getCurrentBranding().getDsgvoUrl();
+        baseActivity.startActivity(UrlLoadingActivity.createIntent(baseActivity, baseActivity.getString(R.string.privacy_policy), url));
     }
 
     public void openNewCoupon() {

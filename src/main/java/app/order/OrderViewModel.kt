@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
-import ll.ColorScheme
+import theme.ColorScheme
 import analytics.AnalyticsCategory
 import analytics.track
 import timber.log.Timber

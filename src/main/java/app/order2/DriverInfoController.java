@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.binding.MapOrderBinding;
+import eu.syrelio.databinding.FragmentActiveOrderBinding;
 
 import android.graphics.drawable.Drawable;
 
@@ -51,7 +51,7 @@ public final class DriverInfoController {
       }
    }
 
-    public final void bindViews(MapOrderBinding binding) {
+    public final void bindViews(FragmentActiveOrderBinding binding) {
       Intrinsics.checkNotNullParameter(binding, "binding");
       ProcessingHeaderLayout processingHeader = binding.processingHeader;
       Intrinsics.checkNotNullExpressionValue(processingHeader, "processingHeader");

@@ -24,6 +24,7 @@ class AppPreferences (
         private const val GOOGLE_PAY_AUTOMATICALLY_ADDED = "google_pay_deactivated"
         private const val ACTIVE_ORDERS = "active_orders"
         private const val SUPPRESSED_RATING_DIALOG_ORDER_IDS = "suppressed_rating_dialog_order_ids"
+        private const val VERSION = "version"
     }
 
     private var installationId by stringPreference(INSTALLATION_ID)
@@ -57,5 +58,17 @@ class AppPreferences (
     var googlePayAutomaticallyAdded by booleanPreference(GOOGLE_PAY_AUTOMATICALLY_ADDED, false)
     var activeOrders by stringSetPreference(ACTIVE_ORDERS)
     var suppressedRatingDialogOrderIds by stringSetPreference(SUPPRESSED_RATING_DIALOG_ORDER_IDS)
+
+    /**
+     * The last data migration run (UpdateReceiver); 0 before the first.
+     */
+    var version by intPreference(VERSION)
+
+    /**
+     * Waits until the preferences file has been read.
+     */
+    fun load() {
+        preferences.all
+    }
 
 }

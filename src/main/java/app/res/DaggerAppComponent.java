@@ -62,6 +62,7 @@ import app.di2.SecondPreferencesProvider;
 import app.di2.ServiceProvider;
 import app.di2.SharedPreferencesModule;
 import app.di2.ThirdPreferencesProvider;
+import app.di2.UpdateReceiverSubcomponent;
 import app.di2.UriProvider;
 import app.dialogs.actions.DialogActionHandler_Factory;
 import app.dialogs.actions.DefaultDialogFactory;
@@ -118,25 +119,10 @@ import app.ui.BaseActivity;
 import app.ui.ToolbarActivity;
 import eu.syrelio.common.base.BaseFragment;
 import eu.syrelio.features.login.obrovo.ObroVoActivity;
-import eu.syrelio.features.login.password.reset.ResetPasswordActivity;
-import eu.syrelio.features.login.password.set.SetPasswordActivity;
-import eu.syrelio.features.login.signin.RegisterSignInActivity;
-import eu.syrelio.features.login.smscode.SmsCodeActivity;
-import eu.syrelio.features.login.smscode.SmsCodeFragment;
-import eu.syrelio.features.login.welcome.WelcomeActivity;
-import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity;
-import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
-import eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardInputActivity;
-import eu.syrelio.features.payment.addpaymentmethod.customercard.QrCodeScannerActivity;
-import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
-import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
-import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
-import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
-import eu.syrelio.features.payment.overview.PaymentActivity;
-import eu.syrelio.features.payment.paying.PayingActivity;
-import eu.syrelio.features.normevio.NormeVioActivity;
-import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity;
-import eu.syrelio.features.profile.overview.ProfileActivity;
+import eu.syrelio.features.migration.UpdateReceiver;
+import migration.Migration;
+import migration.UpdateReceiverInjector;
+import migration.UserMigrationTaskFactory;
 import eu.syrelio.features.maps.CachedSingleEmitter;
 import eu.syrelio.features.maps.MapCenteringBinder;
 import eu.syrelio.features.maps.MapContactHandler;
@@ -175,7 +161,9 @@ import push.PushNotificationHandler_Factory;
 import retrofit2.Retrofit;
 import signin.PhoneNumberHolder;
 import signin.PhoneNumberHolderFactory;
+import app.json.AddressAdapterProvider;
 import user.session.di.ApiServiceFactory;
+import user.session.di.MoshiFactory;
 import user.session.di.InjectorFactoryProvider;
 import user.session.di.OkHttpClientFactory;
 import user.session.di.UserComponent;
@@ -279,6 +267,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<AndroidInjector.Factory<?>> userMapFragmentInjectorFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<?>> updateReceiverInjectorFactoryProvider;
+
     /**
      * Screens whose only injected members are those of their base class.
      */
@@ -347,41 +337,56 @@ public final class DaggerAppComponent implements AppComponent {
         this.mapsActivityInjectorFactoryProvider = () -> new MapsActivitySubcomponentFactory();
         this.obroVoActivityInjectorFactoryProvider = () -> new ObroVoActivitySubcomponentFactory();
         this.userMapFragmentInjectorFactoryProvider = () -> new UserMapFragmentInjectorFactory();
+        this.updateReceiverInjectorFactoryProvider = () -> (UpdateReceiverSubcomponent.Builder) arg0 -> instance -> {
+            UpdateReceiverInjector.injectMigrationTasks(instance, Collections.<Integer, Provider<Migration>>singletonMap(1,
+                    (Provider) UserMigrationTaskFactory.create(userSessionManagerProvider, defaultPreferencesProvider, moshiProvider)));
+            UpdateReceiverInjector.injectMigrationConfig(instance, appPreferencesProvider.get());
+        };
         this.baseActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<BaseActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
         this.toolbarActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<ToolbarActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
         this.baseFragmentInjectorFactoryProvider = () -> (AndroidInjector.Factory<BaseFragment>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(22)
+        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(4)
                 .put(MapsActivity.class, mapsActivityInjectorFactoryProvider)
                 .put(ObroVoActivity.class, obroVoActivityInjectorFactoryProvider)
                 .put(UserMapFragment.class, userMapFragmentInjectorFactoryProvider)
-                .put(WelcomeActivity.class, baseActivityInjectorFactoryProvider)
-                .put(DebugSettingsActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(RegisterSignInActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(SmsCodeActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(NormeVioActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(ResetPasswordActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(SetPasswordActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(ProfileActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(ConfirmPhoneNumberActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(SmsCodeFragment.class, baseFragmentInjectorFactoryProvider)
-                .put(PaymentActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(NewPaymentMethodListActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(NewCouponActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(CustomerCardInputActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(QrCodeScannerActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(WireCardActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(PaymentMethodSelectionActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(StandardPaymentMethodActivity.class, toolbarActivityInjectorFactoryProvider)
-                .put(PayingActivity.class, baseActivityInjectorFactoryProvider)
+                .put(UpdateReceiver.class, updateReceiverInjectorFactoryProvider)
+                .build()
+                .get();
+    }
+
+    /**
+     * Screens whose only injected members are those of their base class, keyed by class name.
+     */
+    private Map<String, Provider<AndroidInjector.Factory<?>>> mapOfStringAndProviderOfAndroidInjectorFactoryOf() {
+        return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(19)
+                .put("eu.syrelio.features.login.welcome.WelcomeActivity", baseActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.menu.debugsettings.DebugSettingsActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.login.signin.RegisterSignInActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.login.smscode.SmsCodeActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.normevio.NormeVioActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.login.password.reset.ResetPasswordActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.login.password.set.SetPasswordActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.profile.overview.ProfileActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.login.smscode.SmsCodeFragment", baseFragmentInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.overview.PaymentActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.addpaymentmethod.customercard.CustomerCardInputActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.addpaymentmethod.customercard.QrCodeScannerActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.payment.paying.PayingActivity", baseActivityInjectorFactoryProvider)
                 .build()
                 .get();
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-        return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), mapOfStringAndProviderOfAndroidInjectorFactoryOf());
     }
 
     @Override
@@ -562,6 +567,8 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final Provider<OkHttpClient> okHttpClientProvider;
 
+        private final Provider<Moshi> userMoshiProvider;
+
         private final Provider<ApiService> apiServiceProvider;
 
         private UserComponentImpl(String userId) {
@@ -576,10 +583,13 @@ public final class DaggerAppComponent implements AppComponent {
                             tokenStoreProvider, moshiProvider, apiClientProvider, baseUriProvider),
                     LogoutInterceptorFactory.create(contextProvider, userIdProvider, userSessionManagerProvider),
                     payment4.PaymentSettingsInterceptorFactory.create(PaymentSettingsCacheProvider.create(userFileCacheFactoryProvider))));
-            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(userNetworkModule, baseUriProvider, okHttpClientProvider, moshiProvider));
-            this.userCacheProvider = DoubleCheck.provider(() -> new app.session.UserCache(userPreferencesProvider.get(), moshiProvider.get()));
-            this.userDataRepositoryProvider = DoubleCheck.provider(() -> new UserDataRepository(appProvider.get(), apiServiceProvider.get(),
-                    UserCacheFactory.newInstance(userCacheProvider.get()), appPreferencesProvider.get()));
+            DelegateFactory<UserDataRepository> userDataRepositoryDelegate = new DelegateFactory<>();
+            this.userDataRepositoryProvider = userDataRepositoryDelegate;
+            this.userMoshiProvider = DoubleCheck.provider(MoshiFactory.create(userNetworkModule, moshiProvider, AddressAdapterProvider.create(userDataRepositoryProvider)));
+            this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(userNetworkModule, baseUriProvider, okHttpClientProvider, userMoshiProvider));
+            this.userCacheProvider = DoubleCheck.provider(() -> new app.session.UserCache(userPreferencesProvider.get(), userMoshiProvider.get()));
+            DelegateFactory.setDelegate(userDataRepositoryDelegate, DoubleCheck.provider(() -> new UserDataRepository(appProvider.get(), apiServiceProvider.get(),
+                    UserCacheFactory.newInstance(userCacheProvider.get()), appPreferencesProvider.get())));
             DelegateFactory<ActiveOrderRepository> activeOrderRepositoryDelegate = new DelegateFactory<>();
             this.activeOrderRepositoryProvider = activeOrderRepositoryDelegate;
             DelegateFactory.setDelegate(activeOrderRepositoryDelegate, DoubleCheck.provider(TrackingFactory.create(apiServiceProvider,

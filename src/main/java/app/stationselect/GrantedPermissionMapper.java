@@ -15,7 +15,6 @@ final class GrantedPermissionMapper extends kotlin.jvm.internal.FunctionReferenc
         super(1, receiver, PermissionManager.class, "mapGrantedPermissions", "mapGrantedPermissions(Leu/syrelio/common/base/PermissionResult;)Lio/reactivex/Observable;", 0);
     }
 
-    @Override
     @org.jetbrains.annotations.Nullable
     public final Observable<String> invoke(PermissionResult p0) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");

@@ -79,7 +79,7 @@ public final class StationAdapter extends RecyclerView.Adapter<StationViewHolder
 
     // The listener is replaced on every bind, so a recycled row always reports the station it now
     // shows.
-    binding.getRootView().setOnClickListener(view -> {
+    binding.getRoot().setOnClickListener(view -> {
       stationClickListener.invoke(station);
     });
   }

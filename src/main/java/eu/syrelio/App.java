@@ -13,6 +13,7 @@ import app.res.DaggerAppComponent;
 import app.res.DeviceInfoRepository;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 import eu.syrelio.api.model.signup.DeviceInfo;
 import eu.syrelio.features.update.UpdateChecker;
 import messaging.InjectorProvider;
@@ -24,7 +25,7 @@ import user.session.di.UserSessionManager;
 /**
  * The application: builds the object graph and injects the app-wide objects at start.
  */
-public class App extends Application implements HasInjector, MessagingComponentProvider {
+public class App extends Application implements HasInjector, HasAndroidInjector, MessagingComponentProvider {
 
     private static App instance;
 

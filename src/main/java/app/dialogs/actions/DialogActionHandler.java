@@ -153,7 +153,7 @@ public class DialogActionHandler {
     }
 
     private void openPaying() {
-        Intent intent = PayingActivity.createIntent(context, null);
+        Intent intent = PayingActivity.newIntent(context, null);
         // setFlags replaces any flags the intent already had with NEW_TASK alone.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startIntent(intent);

@@ -29,6 +29,6 @@ class DialogKeyRegistry {
          */
         @JvmStatic
         fun getInstance(): DialogKeyRegistry =
-            App.requireUserSessionComponent().component().dialogKeyRegistry()
+            App.getInstance().userComponent().dialogKeyRegistry()
     }
 }

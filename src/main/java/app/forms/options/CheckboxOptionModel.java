@@ -97,7 +97,7 @@ public final class CheckboxOptionModel
 
   @Override
   protected void bindColors(CheckboxHolder holder, final ColorScheme colors) {
-    ThemeUtils.INSTANCE.tintCompoundDrawables(16, holder.getBinding().checkBox, getState().getTintColor());
+    ThemeUtils.INSTANCE.tintCompoundDrawables(16, holder.getBinding().checkBox, getState().getAccent());
   }
 
   /**

@@ -129,9 +129,8 @@ public final class GooglePayIntroducer {
             Intrinsics.checkNotNullParameter(pm, "pm");
             // The request is marked AUTOMATIC, which separates it from methods the user adds by
             // hand.
-            Observable addPaymentMethod = BookmarkSource.addPaymentMethod(api, new PaymentMethodRequest(
-                pm.getId(), null, null, null, null, PaymentMethodCreation.AUTOMATIC, 30,
-                null));
+            Observable addPaymentMethod = BookmarkSource.createPaymentMethod(api, new PaymentMethodRequest(
+                pm.getId(), null, null, null, null, PaymentMethodCreation.AUTOMATIC));
             // Both caches are refreshed after a successful add so that the new method appears in
             // later reads.
             Function1<PaymentMethodPostResult, Unit> refreshAfterAdd =

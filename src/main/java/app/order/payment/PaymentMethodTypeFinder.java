@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.Pair;
 
 // Emits the first Google Pay type unless Google Pay is already among the payment methods.
-final class PaymentMethodTypeFinder extends Lambda implements Function1<Pair<PaymentMethodsResult, PaymentMethodTypesResult>, MaybeSource<? extends PaymentMethodType>> {
+final class PaymentMethodTypeFinder extends Lambda implements Function1 {
     /**
      * A stateless singleton shared by every Google Pay lookup.
      */
@@ -31,7 +31,6 @@ final class PaymentMethodTypeFinder extends Lambda implements Function1<Pair<Pay
         super(1);
     }
 
-    @Override
     public final MaybeSource<? extends PaymentMethodType> invoke(Pair<PaymentMethodsResult, PaymentMethodTypesResult> pair) {
         Object obj;
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
@@ -74,5 +73,10 @@ final class PaymentMethodTypeFinder extends Lambda implements Function1<Pair<Pay
             }
         }
         return Maybe.empty();
+    }
+
+    @Override
+    public Object invoke(Object pair) {
+        return invoke((Pair<PaymentMethodsResult, PaymentMethodTypesResult>) pair);
     }
 }

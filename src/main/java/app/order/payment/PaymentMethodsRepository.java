@@ -101,7 +101,7 @@ public final class PaymentMethodsRepository {
     this.fetchedPaymentMethods = cacheResource.repeatWhen(handler -> refreshTrigger.invoke(handler));
     // concatEager starts the API call at once but emits the cached value first, so subscribers can
     // see a stale result before the fresh one.
-    Observable concatenated = Observable.concatEager(CollectionsKt.listOf(new Observable[]{this.cachedPaymentMethods.toObservable(), this.fetchedPaymentMethods}));
+    Observable concatenated = Observable.concatEager((java.util.List) CollectionsKt.listOf(new Observable[]{this.cachedPaymentMethods.toObservable(), this.fetchedPaymentMethods}));
     Intrinsics.checkNotNullExpressionValue(concatenated, "concatEager(...)");
     Observable<Resource<PaymentMethodsResult>> mapResourceData =
         ResourceExtensionsKt.mapResourceData(concatenated, item -> {

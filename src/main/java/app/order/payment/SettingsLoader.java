@@ -42,7 +42,7 @@ final class SettingsLoader extends Lambda<ObservableSource<? extends Resource<Pa
     Function1 dataGetter = DataGetter.INSTANCE;
     // Empty when the cache holds no fresh snapshot; otherwise emits the snapshot's data.
     Maybe cached = cache.getIfFresh().map(o -> invoke$lambda$0(dataGetter, o)).onErrorComplete();
-    Single remote = BookmarkSource.loadPaymentSettings(PaymentSettingsRepository.access$getApiService$p(this.this$0));
+    Single remote = BookmarkSource.getPaymentSettings(PaymentSettingsRepository.access$getApiService$p(this.this$0));
     Function1 saver = new SettingsSaver(PaymentSettingsRepository.access$getPaymentSettingsCache$p(this.this$0));
     // The remote load runs only when the cache is empty, and its result is saved before it is
     // emitted.

@@ -3,6 +3,7 @@ package app.payment.settlement;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodPostResult;
 import eu.syrelio.api.model.payment.SettlementType;
+import eu.syrelio.api.model.request.PaymentMethodCreation;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
 
 import io.reactivex.Observable;
@@ -38,7 +39,8 @@ public final class PaymentMethodRepository {
         PaymentMethodRequest request = new PaymentMethodRequest(
             paymentMethod.getType(),
             null, null, null,
-            settlementType.getID()
+            settlementType.getID(),
+            PaymentMethodCreation.MANUAL
         );
 
         // The request runs on the IO scheduler and results arrive on the main thread, so

@@ -147,7 +147,7 @@ abstract class DividerDecoration(
         var child: View? = parent.getChildAt(0) ?: return
 
         // Paint the first item above
-        var childHolder: RecyclerView.ViewHolder? = parent.getChildViewHolder(child)
+        var childHolder: RecyclerView.ViewHolder? = parent.getChildViewHolder(child!!)
 
         // The top divider is drawn only while the first adapter item is actually the first
         // attached child.

@@ -41,15 +41,15 @@ public final class ImageViewLoader {
     private final String resolveIconForType(String type, String fallbackIcon) {
         if (PaymentMethodTypes.INSTANCE.isPaypal(type)) {
             return "icon-paypal";
-        } else if (PaymentMethodTypes.INSTANCE.isCreditCard(type)) {
+        } else if (PaymentMethodTypes.INSTANCE.isKreditkarte(type)) {
             return "icon-creditcard";
-        } else if (PaymentMethodTypes.INSTANCE.isCard(type)) {
+        } else if (PaymentMethodTypes.INSTANCE.isKundenkarte(type)) {
             return "icon-card";
-        } else if (PaymentMethodTypes.INSTANCE.isGiftCard(type)) {
+        } else if (PaymentMethodTypes.INSTANCE.isGutschein(type)) {
             return "icon-gift";
         } else if (PaymentMethodTypes.INSTANCE.isAmazonPay(type)) {
             return "ic_amazon_pay";
-        } else if (PaymentMethodTypes.INSTANCE.isGooglePay(type)) {
+        } else if (PaymentMethodTypes.INSTANCE.isGooglepayBraintree(type)) {
             return "icon_google_pay";
         } else {
             return fallbackIcon != null ? fallbackIcon : "icon-payment";
@@ -59,7 +59,7 @@ public final class ImageViewLoader {
     public static final void setIconImage(TaxiImageView taxiImageView, @Nullable String name, @Nullable String type) {
         Intrinsics.checkNotNullParameter(taxiImageView, "imageView");
         // Mask 4 leaves defaultName null, so unknown types show "icon-payment".
-        taxiImageView.loadIcon(resolveIcon$default(name, type, null, 4, null));
+        taxiImageView.loadImage(resolveIcon$default(name, type, null, 4, null));
         // 0 is View.VISIBLE, so the view is shown even if it was hidden before.
         taxiImageView.setVisibility(0);
     }

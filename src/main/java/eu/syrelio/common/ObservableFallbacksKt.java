@@ -62,7 +62,7 @@ public final class ObservableFallbacksKt {
                         // Error holding EmptyCacheException.
                         return fallback
                             .map(it -> (Resource<T>) ResourceFallbackValueMapper.INSTANCE.invoke(it))
-                            .toSingle(new Resource.Error<>(null, emptyCacheException, 1, null));
+                            .toSingle(new Resource.Error<>(null, emptyCacheException));
                     }
                 }
 

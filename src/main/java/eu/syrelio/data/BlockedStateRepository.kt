@@ -55,7 +55,7 @@ class BlockedStateRepository(
         .orEmpty()
         .let { map ->
             val now = Instant.now()
-            map.filterValuesTo(mutableMapOf()) {
+            map.filterValues {
                 it.isNotExpired(now)
             }
         }

@@ -61,7 +61,7 @@ public final class NetworkModule {
         // over Moshi and scalars for types they handle.
         Retrofit retrofit = (new Retrofit.Builder()).baseUrl(uri.toString()).callFactory((request) -> {
             return createCall(provider, request);
-        }).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateStringConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addCallAdapterFactory(DefaultErrorHandlingFactory.create()).build();
+        }).addConverterFactory(new JsonQueryConverterFactory(moshi)).addConverterFactory(new LocalDateStringConverterFactory()).addConverterFactory(MoshiConverterFactory.create(moshi)).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi)).addCallAdapterFactory(DefaultErrorHandlingFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Object api = retrofit.create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "create(...)");
         return (ApiService) api;

@@ -202,7 +202,7 @@ public final class UserSessionManager {
             instance.recordException((Throwable)ex);
             Intrinsics.checkNotNull(mbAccount);
             final UserComponent component = this.getComponent(mbAccount);
-            component.pushTokenUseCase().update(userData);
+            component.pushTokenUseCase().updateUser(userData);
             return component;
         }
         // With at least one user present, a profile-empty login is rejected and the current

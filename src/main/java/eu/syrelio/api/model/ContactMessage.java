@@ -2,32 +2,34 @@ package eu.syrelio.api.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
- * A predefined message the user can send to the driver (old backend model, read with Gson).
+ * Predefined message a customer can send to the driver.
  */
-public class ContactMessage implements Serializable {
+public class ContactMessage
+{
+  @SerializedName("id")
+  private String mID;
 
-	@SerializedName("id")
-	private String mID;
+  @SerializedName("titel")
+  private String mTitle;
 
-	@SerializedName("titel")
-	private String mTitle;
+  public String getID()
+  {
+    return mID;
+  }
 
-	public String getID() {
-		return mID;
-	}
+  public void setID(String id)
+  {
+    mID = id;
+  }
 
-	public void setID(String id) {
-		mID = id;
-	}
+  public String getTitle()
+  {
+    return mTitle;
+  }
 
-	public String getTitle() {
-		return mTitle;
-	}
-
-	public void setTitle(String title) {
-		mTitle = title;
-	}
+  public void setTitle(String title)
+  {
+    mTitle = title;
+  }
 }

@@ -30,6 +30,6 @@ public final class DialogExtensionsKt {
     private static final void focusAndShowKeyboard(EditText editText, DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(editText, "$inputField");
         editText.requestFocus();
-        w1.a_2.c(editText);
+        keyboard.KeyboardUtils.showKeyboard(editText);
     }
 }

@@ -8,15 +8,19 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Same mapping as PassiveLocationMapper, used in getFreshLocation.
  */
-final class FreshLocationMapper extends FunctionReferenceImpl implements Function1<Location, UserLocation> {
+final class FreshLocationMapper extends FunctionReferenceImpl implements Function1 {
 
 
   FreshLocationMapper(Object obj) {
-    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/UserLocation;", 0);
+    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationState;", 0);
   }
 
   @Override
-  public final UserLocation invoke(Location p0) {
+  public final Object invoke(Object p0) {
+    return invoke((Location) p0);
+  }
+
+  public final LocationState invoke(Location p0) {
     return UserLocationProvider.access$mapToUserLocation((UserLocationProvider) this.receiver, p0);
   }
 }

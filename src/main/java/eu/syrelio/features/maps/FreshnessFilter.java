@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps;
 
-import clock.Duration2;
+import time.Timestamp;
 
 import java.time.Duration;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * True only for a Location2 whose fix time is at most maxAge from the start time.
+ * True only for a LocationState.Location whose fix time is at most maxAge from the start time.
  */
-final class FreshnessFilter extends Lambda implements Function1<UserLocation, Boolean> {
+final class FreshnessFilter extends Lambda<Boolean> implements Function1<LocationState, Boolean> {
   final Duration $maxAge;
   final long $startNanos;
 
@@ -22,10 +22,10 @@ final class FreshnessFilter extends Lambda implements Function1<UserLocation, Bo
   }
 
   @Override
-  public final Boolean invoke(UserLocation userLocation) {
+  public final Boolean invoke(LocationState userLocation) {
     // Example: start at 10s since boot, fix at 8s, maxAge 5s: the 2s gap is within 5s, so it
     // passes.
-    return (userLocation instanceof UserLocation.Location2)
-        && Duration2.Companion.durationBetween(((UserLocation.Location2) userLocation).getElapsedRealtimeNanos(), this.$startNanos).compareTo(this.$maxAge) <= 0;
+    return (userLocation instanceof LocationState.Location)
+        && Timestamp.Companion.between(((LocationState.Location) userLocation).getElapsedRealtimeNanosValue(), this.$startNanos).compareTo(this.$maxAge) <= 0;
   }
 }

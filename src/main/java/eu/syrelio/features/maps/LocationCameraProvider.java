@@ -3,7 +3,7 @@ package eu.syrelio.features.maps;
 import android.location.Location;
 
 import app.adjust.BrandingRepository;
-import debug.Instrumentation;
+import tracing.Instrumentation;
 import eu.syrelio.common.brandingconfig.BrandingData;
 import eu.syrelio.common.brandingconfig.BrandingLocation;
 import eu.syrelio.common.extensions.LocationExtensionsKt;
@@ -135,7 +135,7 @@ public final class LocationCameraProvider {
         // Location settings are checked before listening starts; the first fix wins, and if stop
         // completes first a Unit value arrives, which map cannot cast to a Location, so the stream
         // errors and falls back to branding.
-        Single userLocation = Instrumentation.traceSingle(Instrumentation.traceObservable(this.rxLocation.checkLocationSettings2().andThen(this.rxLocation.observeDefaultLocation()), "User Location Listening", 0, null, 6, null).J1(stop.L().andThen(Observable.just(Unit.INSTANCE))).firstOrError(), "User Location", 0, null, 6, null);
+        Single userLocation = Instrumentation.trace(Instrumentation.trace(this.rxLocation.checkLocationSettings().andThen(this.rxLocation.observeDefaultLocation()), "User Location Listening").takeUntil(stop.onErrorComplete().andThen(Observable.just(Unit.INSTANCE))).firstOrError(), "User Location");
         Function1 toCameraUpdate = new AsCameraUpdateReference(this);
         // Any failure while getting the location, such as settings that are off or a stop, falls
         // back to the branding camera.

@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.nanoseconds
 import app.location3.PointLatLng
 
 sealed class LocationState {
@@ -14,6 +15,18 @@ sealed class LocationState {
      */
     val isApproximate: Boolean
       get() = accuracy == LocationAccuracy.APPROXIMATE
+
+    /** The fix time in nanoseconds since boot, for Java callers. */
+    @get:JvmName("getElapsedRealtimeNanos")
+    val elapsedRealtimeNanosValue: Long
+      get() = elapsedRealtimeNanos.inWholeNanoseconds
+
+    companion object {
+      /** For Java callers, which can't pass a Duration. */
+      @JvmStatic
+      fun of(position: PointLatLng, accuracyMeters: Float, elapsedRealtimeNanos: Long, accuracy: LocationAccuracy): Location =
+        Location(position, accuracyMeters, elapsedRealtimeNanos.nanoseconds, accuracy)
+    }
   }
 
   enum class LocationAccuracy { PRECISE, APPROXIMATE }

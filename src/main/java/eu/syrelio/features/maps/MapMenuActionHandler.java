@@ -64,7 +64,7 @@ public final class MapMenuActionHandler {
     boolean isIdentifiedAndLoggedIn = user != null && user.hasUsableLogin();
     if (!isIdentifiedAndLoggedIn) {
       // Request code 4121 marks a login started from the payment entry.
-      views.requestLogin(4121);
+      views.openSignInForResult(4121);
       return;
     }
 
@@ -75,7 +75,7 @@ public final class MapMenuActionHandler {
         currentUser != null && currentUser.isBusinessMemberIdFilled();
     // Business members open payment methods straight away, with no network request.
     if (irregularPaymentPossible) {
-      views.openPaymentMethods(false);
+      views.openPayment(false);
       return;
     }
 
@@ -94,7 +94,7 @@ public final class MapMenuActionHandler {
           boolean paymentMethodsAreEmpty =
               paymentMethodsHelper.count(result.getPaymentMethods()) == 0
                   && result.getVouchers().isEmpty();
-          views.openPaymentMethods(paymentMethodsAreEmpty);
+          views.openPayment(paymentMethodsAreEmpty);
         };
     Consumer<Throwable> onError = error -> views.showError(ApiErrorParser.toBackendError(error));
     cacheOrResult.subscribe(onSuccess, onError);
@@ -134,38 +134,38 @@ public final class MapMenuActionHandler {
       if (isPersonalDataComplete) {
         views.openPersonalDataForm();
       } else if (Intrinsics.areEqual(isNameAndPhoneEmpty, false)) {
-        views.openPersonalData();
+        views.openProfile();
       }
     } else if (itemId == IdResources.menuHelp) {
       callHQUseCase.openHelp();
     } else if (itemId == IdResources.menuFavorites) {
-      views.openFavorites();
+      views.openBookmarks();
     } else if (itemId == IdResources.menuOrderHistory) {
       User user = loadUser();
       boolean isIdentifiedAndLoggedIn =
           user != null && user.hasUsableLogin();
       if (!isIdentifiedAndLoggedIn) {
         // Request code 4120 marks a login started from order history.
-        views.requestLogin(4120);
+        views.openSignInForResult(4120);
       } else {
-        views.openOrderHistory();
+        views.openHistory();
       }
     } else if (itemId == IdResources.menuPayment) {
       loadPaymentMethods();
     } else if (itemId == IdResources.menuAbout) {
-      views.openAbout();
+      views.openDebugSettings();
     } else if (itemId == IdResources.menuVouchers) {
       User user = loadUser();
       boolean isIdentifiedAndLoggedIn =
           user != null && user.hasUsableLogin();
       if (!isIdentifiedAndLoggedIn) {
         // Request code 4129 marks a login started from vouchers.
-        views.requestLogin(4129);
+        views.openSignInForResult(4129);
       } else {
-        views.openVouchers();
+        views.openNewCoupon();
       }
     } else if (itemId == IdResources.menuNews) {
-      views.openNews();
+      views.openHelp();
     } else if (itemId == IdResources.menuSettings) {
       views.openSettings();
     } else if (itemId == IdResources.menuTerms) {

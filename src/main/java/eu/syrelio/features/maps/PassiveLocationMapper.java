@@ -9,15 +9,19 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to UserLocationProvider.mapToUserLocation, used for the passive location
  * stream.
  */
-final class PassiveLocationMapper extends FunctionReferenceImpl implements Function1<Location, UserLocation> {
+final class PassiveLocationMapper extends FunctionReferenceImpl implements Function1 {
 
 
   PassiveLocationMapper(Object obj) {
-    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/UserLocation;", 0);
+    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationState;", 0);
   }
 
   @Override
-  public final UserLocation invoke(Location p0) {
+  public final Object invoke(Object p0) {
+    return invoke((Location) p0);
+  }
+
+  public final LocationState invoke(Location p0) {
     return UserLocationProvider.access$mapToUserLocation((UserLocationProvider) this.receiver, p0);
   }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.prefs.AppPreferences;
-import app.prefs.Migration;
+import migration.Migration;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

@@ -27,7 +27,7 @@ class FragmentViewBindingHolder<VB : ViewBinding> private constructor(
 
     private var binding: VB? = null
 
-    val requireBinding: VB
+    @get:JvmName("requireBinding") val requireBinding: VB
         get() {
             // Reading viewLifecycleOwner before the fragment's view exists throws, so this getter
             // only works between inflate and view destruction.

@@ -23,7 +23,7 @@ public final class ViewBindingFactory {
     ) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Intrinsics.checkNotNullParameter(inflationFunction, "inflationFunction");
-        return FragmentViewBindingHolder.factory.create(inflationFunction, fragment);
+        return FragmentViewBindingHolder.create(inflationFunction, fragment);
     }
 
     /**

@@ -182,7 +182,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   }
 
   private static void logUser( Resource<User> userResource ) {
-    ErrorLogger.Companion.log( "User: " + userResource );
+    ErrorLogger.INSTANCE.log( "User: " + userResource );
   }
 
   private void onUserLoaded( final User user ) {
@@ -202,7 +202,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   private void onUserLoadFailed( Throwable throwable ) {
     userManager.invalidate();
     showUnknownError();
-    ErrorLogger.Companion.report( throwable );
+    ErrorLogger.INSTANCE.report( throwable );
   }
 
   private Unit selectCostCenter( final CostCenterField costCenterField ) {
@@ -411,7 +411,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
           throw exception;
         }
         // Log loads for a destroyed activity but do not crash
-        ErrorLogger.Companion.report( exception );
+        ErrorLogger.INSTANCE.report( exception );
       }
     }
   }
@@ -458,7 +458,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
 
       // Load user-profile before completing the payment
       if ( !userLoadDisposable.isDisposed() ) {
-        ErrorLogger.Companion.report( new IllegalStateException( "Already loading user" ) );
+        ErrorLogger.INSTANCE.report( new IllegalStateException( "Already loading user" ) );
         return;
       }
 
@@ -466,7 +466,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       binding.progressButton.setLoading( true );
       backPressedCallback.setEnabled( true );
       userLoadDisposable.dispose();
-      ErrorLogger.Companion.log( "Load user" );
+      ErrorLogger.INSTANCE.log( "Load user" );
       userLoadDisposable = userManager
         .observeUser()
         .doOnNext( CheckoutView::logUser )

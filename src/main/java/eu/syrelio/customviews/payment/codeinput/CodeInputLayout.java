@@ -115,7 +115,7 @@ public class CodeInputLayout extends LinearLayout implements CodeInputContract.V
 
     public void setPaymentProcessID(String paymentProcessID) {
         // Replaces any earlier presenter, so later pair calls use the latest process ID.
-        presenter = new PairingPresenter(this, App.getInstance().getApi(), paymentProcessID);
+        presenter = new PairingPresenter(this, App.getInstance().getApiService(), paymentProcessID);
     }
 
     @Override

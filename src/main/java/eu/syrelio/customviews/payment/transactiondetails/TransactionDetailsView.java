@@ -18,12 +18,14 @@ import java.util.List;
 
 import app.res.AppColors;
 
+import app.transactions.TransactionAdapter;
+
 /**
- * Divided vertical list of transaction details backed by a TransactionDetailsAdapter.
+ * Divided vertical list of transaction details backed by a TransactionAdapter.
  */
 public class TransactionDetailsView extends LinearLayout {
 
-    private TransactionDetailsAdapter adapter;
+    private TransactionAdapter adapter;
 
     public TransactionDetailsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +35,7 @@ public class TransactionDetailsView extends LinearLayout {
     private void setupRecyclerView() {
         RecyclerListBinding2 binding = ViewGroupBindingKt.inflateBindingAttached(this, RecyclerListBinding2::inflate);
 
-        adapter = new TransactionDetailsAdapter(getContext());
+        adapter = new TransactionAdapter(getContext());
         DividerDecoration dec = new DividerDecoration(getResources(),
                 ContextCompat.getColor(getContext(), AppColors.divider));
         // Inset values are passed as raw numbers; whether they are dp or px is up to
@@ -47,6 +49,6 @@ public class TransactionDetailsView extends LinearLayout {
     }
 
     public void setTransactionDetails(List<TransactionDetail> details) {
-        adapter.setDataset(details);
+        adapter.setTransactions(details);
     }
 }

@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
     }
 
     private void startRegistration(final View v) {
-        Intent intent = RegisterSignInActivity.createBaseIntent(WelcomeActivity.this);
+        Intent intent = RegisterSignInActivity.createActivityIntent(WelcomeActivity.this);
         startActivityForResult(intent, REQUEST_REGISTER_SIGN_IN);
     }
 
@@ -221,7 +221,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
             openMainScreen();
         } else if (resultCode == 420) {
             // sign-in asks for a verified e-mail address
-            Intent intent = RegisterSignInActivity.createBaseIntent(WelcomeActivity.this);
+            Intent intent = RegisterSignInActivity.createActivityIntent(WelcomeActivity.this);
             // data is dereferenced here, so a 420 result must carry an Intent.
             intent.putExtra(Intent.EXTRA_EMAIL, data.getStringExtra(Intent.EXTRA_EMAIL));
             intent.putExtra("require_verified_email", true);

@@ -46,7 +46,7 @@ class CancelOrderDialog : AppCompatDialogFragment() {
     private fun submitCancel(criteriaReasonId: String, customReason: String) {
         val stornoReason = SelectedStornoReason().also {
             it.reasonID = criteriaReasonId
-            it.text = customReason
+            it.setText(customReason)
         }
 
         cancelOrderCallback.onOrderCancelled(cancelId, stornoReason)

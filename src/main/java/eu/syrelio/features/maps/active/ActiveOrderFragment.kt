@@ -650,7 +650,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private fun openPaying(order: Order) {
         // Records the status so shouldOpenPaying will not open this screen again for it.
         transitionActions = order.orderStatus
-        val intent = PayingActivity.newIntent(requireContext(), PaymentInfo.from(order))
+        val intent = PayingActivity.newIntent(requireContext(), PaymentInfo.fromRawOrder(order))
         startActivity(intent)
     }
 
@@ -767,8 +767,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             }
             else -> Text.EmptyText
         }
-        ThemeUtils.applyBackgroundColor(binding.driverNotification.notificationMessage, order.productColor)
-        ThemeUtils.applyTextColor(binding.driverNotification.notificationMessage, order.productTextColor)
+        ThemeUtils.applyBackgroundColor(binding.driverNotification.notificationMessage, order.productColor ?: 0xFFFFFF)
+        ThemeUtils.applyTextColor(binding.driverNotification.notificationMessage, order.productTextColor ?: 0xFFFFFF)
 
         binding.driverNotification.notificationMessage.showText(text)
         notificationTextRelay().accept(text)

@@ -26,7 +26,7 @@ internal class PaymentLineModel(
     }
 
     private var onClick: (() -> Unit)? = null
-    private var colors: ColorScheme = ColorScheme.default()
+    private var colors: ColorScheme = ColorScheme.initial()
 
     override fun bind(holder: PaymentLineHolder) {
         bindLine(holder.binding, null)

@@ -16,7 +16,6 @@ final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1 {
         super(1, StringsKt.class, "isEmpty", "isEmpty(Ljava/lang/CharSequence;)Z", 1);
     }
 
-    @Override
     public final Boolean invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "p0");
         return Boolean.valueOf(str.length() == 0);

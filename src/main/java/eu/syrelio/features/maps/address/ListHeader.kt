@@ -14,7 +14,7 @@ class ListHeader(
 
     override fun bind(holder: Holder) {
         super.bind(holder)
-        setTextFrom(holder.binding.text, text)
+        setTextFrom(holder.binding.textView, text)
     }
 
     override fun createNewHolder(parent: android.view.ViewParent): Holder = Holder()

@@ -7,13 +7,17 @@ import app.location.MapView;
 
 public interface MapCameraController {
 
-  boolean isCameraEnabled();
+  default boolean isCameraEnabled() {
+    return false;
+  }
 
   Observable<CameraStatus> observeCameraUpdates(Observable<MapView> mapObservable);
 
-  void setTrackingEnabled(boolean trackingEnabled);
+  default void setTrackingEnabled(boolean trackingEnabled) {
+  }
 
-  void setTarget(CameraUpdate target);
+  default void setTarget(CameraUpdate target) {
+  }
 
   /**
    * Fallbacks an implementation can delegate to: tracking is ignored, the camera reports disabled,

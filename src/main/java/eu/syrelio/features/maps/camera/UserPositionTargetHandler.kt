@@ -42,7 +42,7 @@ class UserPositionTargetHandler internal constructor(
      * cache() means the branding is fetched once. A null defaultLocation fails with checkNotNull,
      * and cache() keeps that error for every later subscriber.
      */
-    private val cachedBranding = BrandingRepository.getInstance().firstBranding
+    private val cachedBranding = BrandingRepository.getInstance().getFirstBranding()
         .map { checkNotNull(it.defaultLocation) { "BrandingData.defaultLocation is null" } }
         .cache()
 
@@ -94,11 +94,11 @@ class UserPositionTargetHandler internal constructor(
                         !userTriggered && error !is MapMovedException -> {
                             cachedBranding.toObservable().flatMap {
                                 val fallbackMapUpdate = CameraUpdates.MoveTo(
-                                    PointLatLng(it.lat, it.lng),
-                                    Zoom.InRange(it.minZoomLevel)
+                                    PointLatLng(it.latitude, it.longitude),
+                                    Zoom.InRange(it.zoom.toFloat())
                                 )
                                 mapObservable.switchMapCompletable { map ->
-                                    map.setCameraUpdate(fallbackMapUpdate)
+                                    map.addMarker(fallbackMapUpdate)
                                         .andThen(waitForMapMove(map))
                                 }
                                     .andThen(Observable.just(permissionState))
@@ -116,17 +116,17 @@ class UserPositionTargetHandler internal constructor(
     // region State update
 
     private fun centeringStateFor(target: PointLatLng): Observable<CameraStatus> {
-        return rxLocation.lastLocation()
+        return rxLocation.observeDefaultLocation()
             .map { toLatLng(it) }
             .mergeWith(
-                currentLocationProvider.observeLocation(isNewCenteringRequest = false)
-                    .concatWith(centeringRequests.switchMap { currentLocationProvider.observeLocation() })
-                    .map { it.withoutAccuracy() }
+                currentLocationProvider.observeLocation(false)
+                    .concatWith(centeringRequests.switchMap { currentLocationProvider.observeLocation(true) })
+                    .map { it.toLatLng() }
             )
             .map { userLocation ->
                 when {
                     // If the user location is within 5 meters of the target, we consider it centered
-                    (GeoUtils.distance(userLocation, target) * 1000) <= 5 -> {
+                    (GeoUtils.INSTANCE.distance(userLocation, target) * 1000) <= 5 -> {
                         // Centered status reflects the grant held, not the accuracy of the fix.
                         if (hasFinePermission()) CameraStatus(LocationCameraState.FINE_CENTERED)
                         else CameraStatus(LocationCameraState.COARSE_CENTERED)
@@ -155,7 +155,7 @@ class UserPositionTargetHandler internal constructor(
     // region Location permissions / lookup
 
     private fun resolveLocationSettings(e: Throwable): Completable {
-        return baseActivity.startIntentSenderForResult(
+        return baseActivity.startResolution(
             (e as ResolvableApiException).resolution,
             48977
         )
@@ -204,17 +204,17 @@ class UserPositionTargetHandler internal constructor(
     private fun locationUpdates(): Observable<LocationWithAccuracy> {
         // takeUntil keeps the first fix with accuracy of 30 m or better and then ends these
         // updates.
-        val locationFromRxLocation = rxLocation.locationUpdates()
+        val locationFromRxLocation = rxLocation.observeCurrentLocation()
             .takeUntil { location: Location -> location.accuracy <= 30 /* meter */ }
             .map { toLatLngWithAccuracy(it) }
         // Emits the known location first. Each later centering request subscribes again with the
         // default argument.
-        val locationFromCachedLocation = currentLocationProvider.observeLocation(isNewCenteringRequest = false)
+        val locationFromCachedLocation = currentLocationProvider.observeLocation(false)
         return locationFromRxLocation
             .mergeWith(locationFromCachedLocation
                 .concatWith(
                     centeringRequests.switchMap {
-                        currentLocationProvider.observeLocation()
+                        currentLocationProvider.observeLocation(true)
                     }
                 )
             )
@@ -229,7 +229,7 @@ class UserPositionTargetHandler internal constructor(
             // Emit the branding location until a real location arrives, then the real locations.
             Observable.concat(listOf(
                 cachedBranding.toObservable()
-                    .map { brandingLocation -> LocationWithAccuracy(brandingLocation.lat, brandingLocation.lng, 0f) }
+                    .map { brandingLocation -> LocationWithAccuracy(brandingLocation.latitude, brandingLocation.longitude, 0f) }
                     .takeUntil(locationUpdates),
                 locationUpdates
             ))
@@ -240,17 +240,17 @@ class UserPositionTargetHandler internal constructor(
                 // Zoom is chosen from the fix accuracy with 16 dp of padding. The branding
                 // placeholder uses accuracy 0.
                 CameraUpdates.MoveTo(
-                    location.withoutAccuracy(),
-                    Zoom.ForAccuracy(Zoom.InRange(), location.accuracy, padding)
+                    location.toLatLng(),
+                    Zoom.VisibleRadius(Zoom.InRange(), location.accuracyRadiusMeters, padding)
                 )
             }
             .switchMap { update ->
                 mapObservable.switchMapCompletable { map ->
-                    map.setCameraUpdate(update)
+                    map.addMarker(update)
                         .andThen(waitForMapMove(map))
                 }
                     .toObservable<CameraStatus>()
-                    .mergeWith(centeringStateFor(update.target))
+                    .mergeWith(centeringStateFor(update.point))
             }
             .startWith(Observable.just(CameraStatus()))
 

@@ -11,7 +11,7 @@ data class CurrentProducts(
   companion object {
     // placeholder with an empty address and no products
     private val EMPTY = CurrentProducts(AddressHolder(null,
-        AddressRef(Address.empty(), null)
+        AddressRef(Address.empty, null)
     ), Resource.Empty())
 
     fun empty(): CurrentProducts {

@@ -742,7 +742,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         // Payment results come back through draftOrderLauncher, which then opens the order
         // details.
         if (requiresPayment) {
-            draftOrderLauncher.launch(PaymentInfo(orderId, isAppOrder = true))
+            draftOrderLauncher.launch(PaymentInfo(orderId, orderPending = true))
         } else {
             resetSteps()
 

@@ -27,7 +27,7 @@ public final class PayingActivityContract extends ActivityResultContract<Payment
     Intrinsics.checkNotNullParameter(input, "input");
     // Kept so parseResult can return it; launching again replaces it.
     pendingInput = input;
-    Intent createIntent = PayingActivity.createIntent(context, input);
+    Intent createIntent = PayingActivity.newIntent(context, input);
     Intrinsics.checkNotNullExpressionValue(createIntent, "newIntent(...)");
     return createIntent;
   }

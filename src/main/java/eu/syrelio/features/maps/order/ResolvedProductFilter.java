@@ -15,7 +15,7 @@ final class ResolvedProductFilter extends Lambda<Boolean> implements Function1<P
     @Override
     public final Boolean invoke(ProductsState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.getResource().a() != null;
+        return it.getResource().getValue() != null;
     }
 
     ResolvedProductFilter() {

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 final class StepOrderMapper extends FunctionReferenceImpl implements Function1 {
     public static final StepOrderMapper INSTANCE = new StepOrderMapper();
 
-    @Override
     public final OrderFlowCoordinator.StepOrder invoke(ProductOption<?> option) {
         Intrinsics.checkNotNullParameter(option, "p0");
         return new OrderFlowCoordinator.StepOrder(option);

@@ -14,8 +14,6 @@ import android.widget.Toast;
 
 import app.ui.ToolbarActivity;
 
-import app.adjust.BrandingRepository;
-
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import eu.syrelio.App;
@@ -88,11 +86,11 @@ public class DebugSettingsActivity extends ToolbarActivity
         binding.firstEditText.addTextChangedListener(hostListener);
 
         String username = settings.getUserName();
-        // With no stored user name, the branding default is shown, but it is only saved once the
-        // field is edited.
+        // With no stored user name, the current account's name is shown, but it is only saved once
+        // the field is edited.
         if (TextUtils.isEmpty(username))
         {
-            username = BrandingRepository.requireInstance().getBranding().getDefaultUserName();
+            username = App.getInstance().localeHelper.requireCurrent().userId();
         }
         binding.thirdEditText.setText(username);
         binding.thirdEditText.addTextChangedListener(userNameListener);

@@ -16,6 +16,8 @@ import eu.syrelio.App
 import eu.syrelio.api.model.order.OptionPayment
 import eu.syrelio.api.model.order.PaymentMethod
 import eu.syrelio.api.model.payment.PaymentMethodsResult
+import app.di2.PaymentMethodsCacheProvider
+import app.payment.PaymentSession
 import eu.syrelio.api.model.user.User
 import eu.syrelio.common.BalanceInfoLoader
 import eu.syrelio.common.FragmentArgumentsKt.stringArgument
@@ -68,11 +70,11 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         val activity = requireActivity()
         val app = activity.application as App
-        paymentMethodsCache = app.cacheStore().getCache("payment_methods.cache", PaymentMethodsResult::class.java)
+        paymentMethodsCache = PaymentMethodsCacheProvider.providePaymentMethodsCache(app.userComponent().paymentSettings()).baseCache
 
-        val userComponent = app.components().userComponent()
+        val userComponent = app.userComponent()
 
-        draftStore = userComponent.paymentMethodsRepository()
+        draftStore = userComponent.profileService()
         // The view model is looked up by the draft id from the arguments, so an empty id still
         // resolves to some model.
         draftSource = userComponent.orderViewModels().forDraft(draftId)
@@ -111,12 +113,12 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         val activity = requireActivity()
         val app = activity.application as App
-        val paymentService = app.paymentService()
-        val userComponent = app.components().userComponent()
+        val paymentService = PaymentSession()
+        val userComponent = app.userComponent()
         val user = userComponent
                 .pushTokenUseCase()
-                .userUpdates()
-                .latest() as User?
+                .currentUser()
+                .value
         canAddPaymentMethod = user != null && !user.hasBusinessMemberId
 
         // When every listed method is usable and the user may add methods, the add screen opens at
@@ -160,10 +162,10 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         fragment.paymentMethodAdapter.toggleSelection(paymentMethod)
 
-        fragment.paymentMethodSelectionPresenter.selectedPaymentMethodList = fragment.paymentMethodAdapter.selectedMethods
+        fragment.paymentMethodSelectionPresenter.paymentMethods = fragment.paymentMethodAdapter.selectedMethods
 
         if (!isCouponMode) {
-            fragment.returnResult(fragment.paymentMethodSelectionPresenter.selectedPaymentMethodList)
+            fragment.returnResult(fragment.paymentMethodSelectionPresenter.paymentMethods)
         }
     }
 
@@ -239,7 +241,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
     private fun showBalance(paymentMethodId: String) {
         val context = requireContext()
         BalanceInfoLoader
-                .showBalanceDialog(context, R.string.balance_dialog_title, R.string.balance_dialog_loading, R.string.balance_dialog_error, paymentMethodSelectionPresenter.getPaymentMethodBalanceInfo(paymentMethodId))
+                .INSTANCE.showInfoDialog(context, R.string.balance_dialog_title, R.string.balance_dialog_loading, R.string.balance_dialog_error, paymentMethodSelectionPresenter.getPaymentToken(paymentMethodId))
                 .addTo(disposables)
     }
 

@@ -10,6 +10,10 @@ import app.res.IdResources;
 import app.res.LayoutResources;
 
 public class PaymentActivity extends ToolbarActivity {
+    public static Intent newIntent(Context context) {
+        return newIntent(context, false);
+    }
+
     public static Intent newIntent(Context context, boolean fromCredit) {
         return new Intent(context, PaymentActivity.class)
                 .putExtra("is_first", fromCredit);

@@ -18,7 +18,7 @@ import java.util.GregorianCalendar;
 
 import kotlin.Unit;
 
-import ll.ColorScheme;
+import theme.ColorScheme;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

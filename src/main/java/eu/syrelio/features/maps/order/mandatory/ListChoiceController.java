@@ -62,7 +62,7 @@ public final class ListChoiceController extends EpoxyController {
         // Starts in single-choice mode, so rows render as single-select until a mode is set.
         this.selectionMode = new SelectionMode.Choice(false, 1, null);
         this.choices$delegate = new ModelPropertyDelegate<>(CollectionsKt.emptyList());
-        this.colors$delegate = new ModelPropertyDelegate<>(ColorScheme.Companion.getDefault());
+        this.colors$delegate = new ModelPropertyDelegate<>(ColorScheme.initial());
     }
 
     @Override

@@ -8,8 +8,8 @@ import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueBoolean
 import eu.syrelio.api.model.order.ProductOption
 import io.reactivex.rxkotlin.plusAssign
-import ll.ColorScheme
-import ll.ThemeUtils
+import theme.ColorScheme
+import theme.ThemeUtils
 import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
@@ -58,7 +58,7 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
     override fun applyColors(colors: ColorScheme) {
         super.applyColors(colors)
         // Tints the checkbox with the scheme accent after the base colours are applied.
-        ThemeUtils.applyTint(16, optionBinding.checkbox, colors.accent)
+        ThemeUtils.tintCompoundDrawables(16, optionBinding.checkbox, colors.accent)
     }
 
     companion object {

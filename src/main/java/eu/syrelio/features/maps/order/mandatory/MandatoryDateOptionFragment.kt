@@ -8,7 +8,7 @@ import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueEmpty
 import eu.syrelio.api.model.order.OptionValueLocalDateTime
 import eu.syrelio.api.model.order.ProductOption
-import ll.ColorScheme
+import theme.ColorScheme
 import java.time.LocalDateTime
 
 class MandatoryDateOptionFragment : MandatoryOptionFragment() {

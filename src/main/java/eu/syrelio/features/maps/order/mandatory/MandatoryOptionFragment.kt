@@ -43,7 +43,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
     protected lateinit var viewModel: MapOrderViewModel
 
     // Colors
-    protected var colors: ColorScheme = ColorScheme.createDefault()
+    protected var colors: ColorScheme = ColorScheme.initial()
     override val visibilityMode: SheetVisibility get() = SheetVisibility.VISIBLE_BLOCKING
 
     /**

@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import ll.ColorScheme;
+import theme.ColorScheme;
 
 import app.res.AttrResources;
 
@@ -98,7 +98,7 @@ public final class SchedulePickerView extends LinearLayout {
         initialTime = LocalDateTime.now();
         pickerStep = 1;
 
-        colors = ColorScheme.Companion.getDefault();
+        colors = ColorScheme.initial();
 
         productId = "";
         addressType = AddressType.START;

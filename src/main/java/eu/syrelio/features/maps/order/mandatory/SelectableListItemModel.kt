@@ -89,7 +89,7 @@ data class SelectableListItemModel(
 
         // Apply the colors
         if (previous == null || previous.colors != colors) {
-            ThemeUtils.applyColorScheme(16, view, colors.tint)
+            ThemeUtils.tintCompoundDrawables(16, view, colors.accent)
         }
 
         // Set on every bind because the click handler is outside equality. This keeps clicks

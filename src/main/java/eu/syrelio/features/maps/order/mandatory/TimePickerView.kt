@@ -24,7 +24,7 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
     private var title = ""
     private var earliestDateTime: LocalDateTime = LocalDateTime.now()
     private var minuteStep: Int = 1
-    private var colors: ColorScheme = ColorScheme.defaultScheme()
+    private var colors: ColorScheme = ColorScheme.initial()
 
     var listener: ((LocalDateTime) -> Unit)? = null
 
@@ -91,7 +91,7 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
     fun applyColors(colors: ColorScheme) {
         this.colors = colors
         listOf(binding.thirdButton, binding.firstButton, binding.secondButton)
-            .forEach { ThemeUtils.tintButton(it, colors.accentColor) }
+            .forEach { ThemeUtils.tintButton(it, colors.accent) }
         ThemeUtils.tintInputLayout(binding.dateInput, colors)
         ThemeUtils.tintInputLayout(binding.timeInput, colors)
     }

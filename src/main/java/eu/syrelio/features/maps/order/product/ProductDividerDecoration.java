@@ -14,7 +14,7 @@ import res.Layouts;
 
 public final class ProductDividerDecoration extends DividerItemDecoration {
     public ProductDividerDecoration(Context context, Dimension paddingStart) {
-        super(context, paddingStart, null, 4, null);
+        super(context, paddingStart, Dimension.ZeroDimension.INSTANCE);
     }
 
     private final boolean isSectionType(int viewType) {

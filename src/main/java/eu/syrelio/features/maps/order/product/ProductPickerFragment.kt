@@ -88,7 +88,7 @@ import text.Text
 import text.applyText
 import app.location3.DisplayInsets
 import app.map.MapOverlayDetails
-import ll.ThemeUtils
+import theme.ThemeUtils
 import analytics.Analytics
 import analytics.AnalyticsCategory
 import timber.log.Timber

@@ -17,7 +17,7 @@ import app.resource.Resource
 import eu.syrelio.api.model.order.OrderMode
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.features.maps.order.TripInfo
-import ll.ColorScheme
+import theme.ColorScheme
 import analytics.Analytics
 import analytics.AnalyticsCategory
 

@@ -116,7 +116,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
                     // that is 0xFFFFFF, which has a zero alpha byte.
                     ColorScheme(order.themeColor ?: 16777215, order.themeColor ?: 16777215)
                 } else {
-                    ColorScheme.default()
+                    ColorScheme.initial()
                 }
                 showTimePicker(
                     this, colorScheme,

@@ -55,7 +55,7 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
         @JvmStatic
         fun createIntent(context: Context, paymentMethodType: PaymentMethodType): Intent =
             Intent(context, CustomerCardInputActivity::class.java)
-                .putExtra(PaymentMethodViewModel.PAYMENT_METHOD_TYPE_KEY, paymentMethodType)
+                .putExtra(PaymentMethodViewModel.paymentMethodTypeKey, paymentMethodType)
 
     }
 
@@ -114,7 +114,7 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
         }
 
         // The second field may be null. In that case only one manual field is shown and wired.
-        val (first, second) = viewModel.FirstAndRestInputFields
+        val (first, second) = viewModel.getFirstAndRestInputFields()
         binding.manualFieldFirstEditText.hint = first.displayName
 
         binding.manualFieldFirstEditText.addTextChangedListener(object : TextWatcher {

@@ -17,7 +17,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import databinding.ActivityQrCodeScannerBinding
 import app.permissions.PermissionLauncherKt.toPermissionLauncher
-import util.BundleKeyMessages
+import keys.BundleKeyMessages
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

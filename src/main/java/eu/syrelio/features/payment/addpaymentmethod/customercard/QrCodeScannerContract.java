@@ -23,7 +23,7 @@ public final class QrCodeScannerContract extends ActivityResultContract {
     }
 
     public Intent buildScannerIntent(Context context, @Nullable Void input) {
-        Intent intent = QrCodeScannerActivity.intentFactory.createIntent(context);
+        Intent intent = QrCodeScannerActivity.Companion.createIntent(context);
         return intent;
     }
 
@@ -39,7 +39,7 @@ public final class QrCodeScannerContract extends ActivityResultContract {
         if (intent == null) {
             throw new IllegalStateException("Intent must not be null".toString());
         }
-        QrCodeScannerActivity.QrCodeScannerIntentFactory intentFactory = QrCodeScannerActivity.intentFactory;
+        QrCodeScannerActivity.Companion intentFactory = QrCodeScannerActivity.Companion;
         String parseResult = IntentExtras.getStringExtra(intent, intentFactory.getResultKey());
         if (parseResult == null) {
             String key = BundleKeyMessages.formatKey(intentFactory.getResultKey());

@@ -416,7 +416,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
 
             // The created method is looked up by the request id taken from the callback.
             BookmarkSource
-                    .fetchPaymentMethod(paymentMethodRepository, requestId, "REQUEST_ID")
+                    .getPaymentMethod(paymentMethodRepository, requestId, "REQUEST_ID")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(method -> confirmAndSelectMethod(message, method),

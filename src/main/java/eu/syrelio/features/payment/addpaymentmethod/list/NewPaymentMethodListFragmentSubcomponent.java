@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
  * Dagger injector for the list fragment.
  */
 public interface NewPaymentMethodListFragmentSubcomponent extends AndroidInjector<NewPaymentMethodListFragment> {
-	interface Builder extends AndroidInjector.a_3<NewPaymentMethodListFragment> {
+	interface Builder extends AndroidInjector.Factory<NewPaymentMethodListFragment> {
 	}
 }

@@ -24,7 +24,7 @@ public final class PaymentMethodTypeController extends EpoxyController {
     /**
      * Property descriptors passed to the delegates; index 0 is headerInfo and index 1 is methods.
      */
-    static final kotlin.reflect.KProperty<Object>[] delegatedProperties = {kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(
+    static final kotlin.reflect.KProperty[] delegatedProperties = {kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(
             PaymentMethodTypeController.class, "headerInfo",
             "getHeaderInfo()Leu/syrelio/features/payment/addpaymentmethod/list/PaymentMethodTypeListHeaderInfo;", 0)),
             kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(
