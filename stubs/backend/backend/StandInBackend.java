@@ -137,12 +137,12 @@ public final class StandInBackend implements AutoCloseable {
         dialogs.put(String.valueOf(dialog.get("id")), new LinkedHashMap<>(dialog));
     }
 
-    /** Moves an order on, as the dispatch centre would. */
+    /** Moves an order on, as the dispatch centre would (IN_ANFAHRT, BEI_ABFAHRTADRESSE, UNTERWEGS, ERLEDIGT …). */
     public synchronized void setOrderState(String orderId, String state) {
         for (Account account : accounts.values()) {
             Map<String, Object> order = account.collection("orders").get(orderId);
             if (order != null) {
-                order.put("status", state);
+                setState(order, state);
             }
         }
     }
@@ -349,7 +349,7 @@ public final class StandInBackend implements AutoCloseable {
             case "bookmarkCategories":
                 return ok(givenOr("bookmarkCategories", new ArrayList<>()));
             case "paymentMethodTypes":
-                return ok(givenOr("paymentMethodTypes", map("zahlungsmittel_typen", new ArrayList<>())));
+                return ok(givenOr("paymentMethodTypes", map("zahlungsmittelartliste", new ArrayList<>())));
             case "appEvents":
                 appEvents.add(body != null ? body : query);
                 return ok(null);
@@ -468,7 +468,8 @@ public final class StandInBackend implements AutoCloseable {
                 account.messagingToken = String.valueOf(asMap(body).get("new_token"));
                 return ok(null);
             case "GET paymentSettings":
-                return ok(account.paymentSettings);
+                // nothing set yet: no content
+                return ok(account.paymentSettings.isEmpty() ? null : account.paymentSettings);
             case "PUT paymentSettings":
                 account.paymentSettings = asMap(body);
                 return ok(null);
@@ -493,7 +494,7 @@ public final class StandInBackend implements AutoCloseable {
         }
         switch (p[2]) {
             case "vehicles":
-                return ok(givenOr("vehicles", map("fahrzeuge", new ArrayList<>())));
+                return ok(givenOr("vehicles", map("anfahrtszeit", product.get("anfahrtszeit"), "symbolliste", new ArrayList<>())));
             case "stations":
                 return ok(filter(givenOr("stations", new ArrayList<>()), query.get("eingabe")));
             case "schedules":
@@ -524,18 +525,24 @@ public final class StandInBackend implements AutoCloseable {
     private Reply orders(Account account, String m, String[] p, Object body, Map<String, String> query) {
         Map<String, Map<String, Object>> orders = account.collection("orders");
         if (p.length == 1 && m.equals("GET")) {
-            String state = query.get("state");
+            // state is a list of groups like "AKTUELL|VORBESTELLUNG"
+            List<String> groups = query.get("state") == null ? null : List.of(query.get("state").split("\\|"));
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> order : orders.values()) {
-                if (state == null || state.isEmpty() || state.equalsIgnoreCase(String.valueOf(order.get("status")))) {
+                if (groups == null || groups.contains(stateGroup(String.valueOf(order.get("status_nummer"))))) {
                     out.add(order);
                 }
             }
             return ok(out);
         }
         if (p.length == 1) {
-            Map<String, Object> order = crud(account, "orders", "POST", null, body);
-            order.put("status", "neu");
+            Map<String, Object> newOrder = asMap(body);
+            Map<String, Object> product = products.get(String.valueOf(newOrder.get("product_id")));
+            if (product == null) {
+                return error(422, "This product can't be ordered here");
+            }
+            Map<String, Object> order = dispatch(product, newOrder);
+            orders.put(String.valueOf(order.get("id")), order);
             return ok(order);
         }
         Map<String, Object> order = orders.get(p[1]);
@@ -549,8 +556,60 @@ public final class StandInBackend implements AutoCloseable {
                 order.put("aenderungen", body);
                 return ok(null);
             default:
-                order.put("status", "storniert");
+                setState(order, "STORNO");
                 return ok(null);
+        }
+    }
+
+    /** The order as the dispatch centre takes it on: from the product and the values the app sent. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> dispatch(Map<String, Object> product, Map<String, Object> newOrder) {
+        List<Object> values = newOrder.get("eingaben") instanceof List ? (List<Object>) newOrder.get("eingaben") : new ArrayList<>();
+        List<Object> addresses = new ArrayList<>();
+        Object appointment = null;
+        for (Object value : values) {
+            Object wert = asMap(value).get("wert");
+            if (wert instanceof Map && ((Map<String, Object>) wert).containsKey("y")) {
+                addresses.add(wert);
+            } else if (wert instanceof String && ((String) wert).matches("\\d{2}\\.\\d{2}\\.\\d{4} \\d{2}:\\d{2}(:\\d{2})?")) {
+                appointment = ((String) wert).substring(0, 16);
+            }
+        }
+        if (addresses.isEmpty()) {
+            throw new IllegalArgumentException("no pickup address");
+        }
+        Map<String, Object> config = asMap(given.get("config"));
+        String id = newId();
+        Map<String, Object> order = map("id", id, "abfahrt_adresse", addresses.get(0),
+                "ziel_adresse", addresses.size() > 1 ? addresses.get(1) : null,
+                "auftragsart_name", product.getOrDefault("titel", ""), "termin", appointment,
+                "terminart", appointment == null ? "SOFORT_BESTELLUNG" : "ABFAHRT_TERMIN",
+                "support_id", product.getOrDefault("support_id", id), "fahrtdauer", 0, "gefahrene_kilometer", 0.0,
+                "zentrale_name", config.getOrDefault("dispatch_center", ""),
+                "telefon_kundenservice", product.get("servicetelefonnummer"), "produkt_farbe", product.get("produkt_farbe"),
+                "optionen", new ArrayList<>(), "produkt_icon", product.getOrDefault("produkt_icon", ""),
+                "zeige_prepay", false, "intervall", 5, "intervall_restfahrzeit", "60",
+                "anfahrtszeit", product.getOrDefault("anfahrtszeit", 0), "map_icon", product.getOrDefault("map_icon", map()),
+                "eingaben", values);
+        setState(order, appointment == null ? "IN_BEARBEITUNG" : "VORGEMERKT");
+        return order;
+    }
+
+    private static void setState(Map<String, Object> order, String state) {
+        order.put("status_nummer", state);
+        order.put("status", state);
+    }
+
+    /** The groups GET orders filters by. */
+    private static String stateGroup(String state) {
+        switch (state) {
+            case "VORGEMERKT":
+                return "VORBESTELLUNG";
+            case "ERLEDIGT":
+            case "STORNO":
+                return "ERLEDIGT";
+            default:
+                return "AKTUELL";
         }
     }
 
@@ -571,7 +630,7 @@ public final class StandInBackend implements AutoCloseable {
         if (m.equals("DELETE")) {
             return ok(null);
         }
-        return ok(m.equals("GET") ? entry : map("id", entry.get("id")));
+        return ok(m.equals("GET") ? entry : map("zahlungsmittel", entry));
     }
 
     private Reply paymentProcesses(Account account, String m, String[] p, Object body) {
@@ -588,7 +647,7 @@ public final class StandInBackend implements AutoCloseable {
             return ok(map("status", process.get("status")));
         }
         if (p.length == 3) {
-            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values())));
+            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()), "gutscheine", new ArrayList<>()));
         }
         switch (m) {
             case "PUT":

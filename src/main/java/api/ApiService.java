@@ -388,6 +388,12 @@ public interface ApiService {
 	@POST("appEvents")
 	Completable sendEvent(@Query("message") String message, @Query("context") String context);
 
+	/**
+	 * Finishes a social sign-in at the callback URL the backend gave at registration.
+	 */
+	@GET
+	Observable<auth.SocialAuthResult> socialLogin(@Url String callbackUrl);
+
 	@PUT("users/me/password")
 	Completable setPassword(@EnvelopeJson("password") @Body String password);
 

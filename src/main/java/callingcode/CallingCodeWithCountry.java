@@ -3,7 +3,7 @@ package callingcode;
 import app.callingcode.CallingCode;
 import app.callingcode.CallingCodeInfo;
 
-import app.country.CountryCode2;
+import app.country.CountryCode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class CallingCodeWithCountry {
     public final CallingCode getCallingCode() {
         return this.source.getCallingCode();
     }
-    public final CountryCode2 getCountryCode() {
+    public final CountryCode getCountryCode() {
         return this.source.getCountryCode();
     }
     public final String getLocalizedCountryName() {

@@ -60,7 +60,7 @@ public final class CallingCodesStateFactory {
                                                   List<CallingCodeInfo> callingCodes) {
         // With no preselected code, or one absent from the list, the preselected info is null.
         final CallingCodeInfo preSelectedCodeInfo = preSelectedCallingCode != null
-                ? CollectionsKt.find(callingCodes, new Function1<CallingCodeInfo, Boolean>() {
+                ? CollectionsKt.firstOrNull(callingCodes, new Function1<CallingCodeInfo, Boolean>() {
                     @Override
                     public Boolean invoke(CallingCodeInfo it) {
                         return Intrinsics.areEqual(it.getCallingCode(), preSelectedCallingCode);

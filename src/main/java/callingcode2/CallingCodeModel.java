@@ -57,7 +57,7 @@ public final class CallingCodeModel extends ViewBindingEpoxyModel<ItemCallingCod
   // == ViewBindingEpoxyModel ==
 
   @Override
-  protected int getLayoutRes() {
+  protected int getDefaultLayout() {
     return LayoutIds.itemCallingCode;
   }
 

@@ -22,7 +22,7 @@ public final class LetterHeadingModel extends ViewBindingEpoxyModel<ItemCallingC
 
 
   @Override
-  protected int getLayoutRes() {
+  protected int getDefaultLayout() {
       return LayoutIds.itemCallingCodesSectionHeading;
   }
 

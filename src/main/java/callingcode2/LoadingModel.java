@@ -18,7 +18,7 @@ public final class LoadingModel extends ViewBindingEpoxyModel<ItemCallingCodesLo
 
 
   @Override
-  protected int getLayoutRes() {
+  protected int getDefaultLayout() {
       return LayoutIds.itemCallingCodesLoading;
   }
 

@@ -27,7 +27,7 @@ public final class RetryErrorModel extends ViewBindingEpoxyModel<ItemCallingCode
 
 
   @Override
-  protected int getLayoutRes() {
+  protected int getDefaultLayout() {
       return LayoutIds.itemCallingCodesError;
   }
 

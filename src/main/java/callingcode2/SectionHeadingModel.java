@@ -28,7 +28,7 @@ public final class SectionHeadingModel extends ViewBindingEpoxyModel<ItemCalling
 
 
   @Override
-  protected int getLayoutRes() {
+  protected int getDefaultLayout() {
       return LayoutIds.itemCallingCodesSectionHeading;
   }
 

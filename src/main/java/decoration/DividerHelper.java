@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import divider.DividerDecoration;
 import app.res.AppColors;
 
 @Deprecated

@@ -21,7 +21,7 @@ import eu.syrelio.api.model.payment.process.PaymentProcessState;
 import eu.syrelio.api.model.payment.process.PaymentProcessStatus;
 import eu.syrelio.api.model.payment.process.PaymentResult;
 import eu.syrelio.api.model.payment.process.RestAmount;
-import eu.syrelio.common.BaseObserver;
+import eu.syrelio.common.DefaultObserver;
 import eu.syrelio.features.maps.order.tokenizer.CardTokenizer;
 import eu.syrelio.features.payment.addpaymentmethod.list.PaymentMethodListFilter;
 
@@ -75,7 +75,7 @@ public class PaymentProcessPresenter implements PaymentController {
      */
     private PublishRelay<Unit> cancelSubject = PublishRelay.create();
 
-    private Observer<PaymentProcessResult> resultObserver = new BaseObserver<PaymentProcessResult>() {
+    private Observer<PaymentProcessResult> resultObserver = new DefaultObserver<PaymentProcessResult>() {
 
         @Override
         public void onNext(PaymentProcessResult paymentProcessResult) {
@@ -115,7 +115,7 @@ public class PaymentProcessPresenter implements PaymentController {
     private int timeoutSeconds;
     private PaymentProcessAction lastAction;
 
-    private Observer<PaymentProcessPaymentMethods> methodsObserver = new BaseObserver<PaymentProcessPaymentMethods>() {
+    private Observer<PaymentProcessPaymentMethods> methodsObserver = new DefaultObserver<PaymentProcessPaymentMethods>() {
 
         @Override
         public void onNext(PaymentProcessPaymentMethods methods) {
@@ -274,7 +274,7 @@ public class PaymentProcessPresenter implements PaymentController {
      * Gives no items when there is neither a rest amount nor a selected card and no order ID, or
      * when no order ID can be found; the finish chain then ends without calling onOrderReady.
      */
-    private ObservableSource mapResultToStream(PaymentResult result) {
+    private ObservableSource<Order> mapResultToStream(PaymentResult result) {
         RestAmount restAmount = result.getRestAmount();
         if (restAmount != null && restAmount.getAmount() > 0) {
             view.showRestAmount(result.getCurrency(), restAmount, result.getOrderId());
@@ -301,7 +301,7 @@ public class PaymentProcessPresenter implements PaymentController {
     /**
      * The order is dropped here: only a Unit signal is emitted once the delay completes.
      */
-    private static ObservableSource delayThenEmit(Completable delay, Order order) {
+    private static ObservableSource<Unit> delayThenEmit(Completable delay, Order order) {
         return delay.andThen(Observable.just(Unit.INSTANCE));
     }
 
@@ -376,7 +376,7 @@ public class PaymentProcessPresenter implements PaymentController {
 
     }
 
-    private ObservableSource applyRetry(Observable<PaymentProcessPaymentMethods> observable) {
+    private ObservableSource<PaymentProcessPaymentMethods> applyRetry(Observable<PaymentProcessPaymentMethods> observable) {
         return ObservableMapper.mapIfHms(observable, retryPolicy, PaymentProcessPaymentMethods::filterPaymentMethods);
     }
 

@@ -5,6 +5,11 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
 
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Header;
+import io.grpc.okhttp.internal.framed.HeadersMode;
+import io.grpc.okhttp.internal.framed.Settings;
+
 /**
  * Reads HTTP/2 frames.
  */

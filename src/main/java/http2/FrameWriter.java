@@ -4,6 +4,10 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Header;
+import io.grpc.okhttp.internal.framed.Settings;
+
 /** Writes HTTP/2 frames. */
 public interface FrameWriter extends Closeable {
   /** Writes the connection preface. */
@@ -53,7 +57,7 @@ public interface FrameWriter extends Closeable {
   void data(boolean outFinished, int streamId, okio.Buffer source, int byteCount) throws IOException;
 
   /** Sends a header block on {@code streamId}. */
-  void headers(boolean outFinished, boolean inFinished, int streamId, int
+  void synStream(boolean outFinished, boolean inFinished, int streamId, int
                              associatedStreamId, List<Header> headerBlock)
       throws IOException;
 

@@ -12,7 +12,7 @@ import io.reactivex.functions.Cancellable;
 
 import app.location.MarkerIcon;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 public final class ImageLoaders {
 
@@ -23,7 +23,7 @@ public final class ImageLoaders {
         // Glide refuses to start a load for a destroyed activity, so this is logged and a no-op
         // handle returned.
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
-            ErrorLogger.INSTANCE.log(
+            CrashLogger.instance.recordException(
                     new IllegalStateException("Failed to load image for " + url + ", activity was destroyed"));
             return () -> {};
         }
@@ -56,7 +56,7 @@ public final class ImageLoaders {
         Cancellable iconCancellable = loadIcon(icon.getUrl(), context, bitmap -> {
             // Stops a pending placeholder so it cannot arrive after, and overwrite, the real
             // image.
-            placeholderIconCancellable.cancel();
+            try { placeholderIconCancellable.cancel(); } catch (Exception e) { throw new RuntimeException(e); }
             cache.put(icon, bitmap);
             callback.accept(bitmap);
         });

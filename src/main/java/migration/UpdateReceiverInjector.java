@@ -2,6 +2,7 @@ package migration;
 
 import eu.syrelio.features.migration.UpdateReceiver;
 
+import app.prefs.AppPreferences;
 import javax.inject.Provider;
 
 import java.util.Map;

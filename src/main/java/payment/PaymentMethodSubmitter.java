@@ -28,12 +28,12 @@ public class PaymentMethodSubmitter implements PaymentMethodInput {
      */
     private Observer<PaymentMethodPostResult> resultObserver = new DefaultObserver<PaymentMethodPostResult>() {
         @Override
-        public void handleNext(PaymentMethodPostResult paymentMethodPostResult) {
+        public void onNext(PaymentMethodPostResult paymentMethodPostResult) {
             PaymentMethodSubmitter.this.listener.onSuccess(paymentMethodPostResult);
         }
 
         @Override
-        public void handleError(Throwable throwable) {
+        public void onError(Throwable throwable) {
             BackendError error = ApiErrorParser.toBackendError(throwable);
             if (error != null) {
                 PaymentMethodSubmitter.this.listener.onError(error);

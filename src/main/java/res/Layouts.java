@@ -23,4 +23,5 @@ public final class Layouts {
     public static int sectionDivider = R.layout.section_divider;
     public static int sectionHeader = R.layout.section_header;
     public static int viewAddress = R.layout.view_address;
+    public static int errorLayout = R.layout.web_view_error;
 }

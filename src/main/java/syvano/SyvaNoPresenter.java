@@ -47,7 +47,7 @@ public class SyvaNoPresenter implements SyvaNoActions {
         this.disposable.dispose();
         // The network call runs on the io scheduler, and view callbacks run on the Android main
         // thread.
-        this.disposable = BookmarkSource.updateSyvaNo(service, orderId, update).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        this.disposable = BookmarkSource.sendOrderUpdate(service, orderId, update).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> this.updateView(),
                         throwable -> this.handleError(throwable));
     }

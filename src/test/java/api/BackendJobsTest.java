@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import app.prefs.PreferenceStore;
+import app.prefs.SharedPreferenceStore;
 
 import backend.StandInBackend;
 
@@ -29,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -54,9 +61,13 @@ public class BackendJobsTest {
     @Before
     public void startBackend() throws IOException {
         backend = StandInBackend.start();
+        // the app reaches the backend through its own base-URL setting
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceStore settings = new SharedPreferenceStore(context, PreferenceManager.getDefaultSharedPreferences(context));
+        settings.setBaseUrl(Uri.parse(backend.baseUrl()));
         moshi = new Moshi.Builder().add(ProductOptionsAdapter.INSTANCE.createFactory()).add(EnvelopeJsonAdapterFactory.INSTANCE).build();
         // the converters and call adapters in the order the app's network module adds them
-        retrofit = new Retrofit.Builder().baseUrl(backend.baseUrl())
+        retrofit = new Retrofit.Builder().baseUrl(settings.getBaseUrl().toString())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi))

@@ -73,7 +73,7 @@ public final class MapScreenBinding2 implements ViewBinding {
     * NullPointerException.
     */
    public static MapScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attatch) {
-      View rootView = inflater.inflate(LayoutResources.mapScreen, parent, false);
+      View rootView = inflater.inflate(LayoutResources.mapsActivity, parent, false);
 
       if (attatch) {
          parent.addView(rootView);

@@ -57,7 +57,7 @@ public class BookmarkCategoryAdapter extends BaseAdapter {
         ItemImageBinding binding = ItemImageBinding.inflate(LayoutInflater.from(context), parent, false);
         BookmarkCategory category = categories.get(position);
         binding.titleText.setText(category.getName());
-        binding.imageView.setImageUrl(category.getImageUrl());
+        binding.imageView.loadImage(category.getImageUrl());
 
         return binding.getRoot();
     }

@@ -1,12 +1,12 @@
 package app.core
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationChannelGroupCompat
 import androidx.core.app.NotificationManagerCompat
 import eu.syrelio.R
-import channelcompat.NotificationChannelFactory
 
 class NotificationChannels(private val context: Context) {
     private val notificationManager: NotificationManagerCompat = NotificationManagerCompat.from(context)
@@ -49,7 +49,7 @@ class NotificationChannels(private val context: Context) {
         val description = context.getString(spec.description)
         val importance = spec.importance
 
-        val notificationChannel = NotificationChannelFactory.create(spec.id.value, name, importance)
+        val notificationChannel = NotificationChannel(spec.id.value, name, importance)
         notificationChannel.description = description
         notificationChannel.enableLights(false)
         notificationChannel.group = spec.groupId?.value
@@ -65,10 +65,10 @@ class NotificationChannels(private val context: Context) {
         /**
          * Used as the group id for trip channels; not a channel itself.
          */
-        private val tripChannelId = ChannelGroupIdOps("trip")
-        private val orderUpdateChannelId = ChannelIdOps("order_update")
-        private val ratingChannelId = ChannelIdOps("rating")
-        private val newsChannelId = ChannelIdOps("news")
+        private val tripChannelId = ChannelGroupId("trip")
+        private val orderUpdateChannelId = ChannelId("order_update")
+        private val ratingChannelId = ChannelId("rating")
+        private val newsChannelId = ChannelId("news")
 
         /**
          * Every channel the app posts to must be listed here, or createAllChannels deletes it.

@@ -9,7 +9,7 @@ public final class FlagEmojiKt {
     /**
      * Get the flag emoji representation of the CountryCode.
      */
-    public static final String toFlagEmoji(CountryCode2 countryCode) {
+    public static final String toFlagEmoji(CountryCode countryCode) {
         // Only the first two characters of the code's string form are read, so it must have at
         // least two.
         Intrinsics.checkNotNullParameter(countryCode, "<this>");

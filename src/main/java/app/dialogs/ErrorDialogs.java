@@ -71,7 +71,7 @@ public final class ErrorDialogs {
 
         // A null result means the exception carried no decodable backend error, so the generic
         // message is shown.
-        BackendError backendError = ApiErrorParser.instance.parse(exception);
+        BackendError backendError = ApiErrorParser.toBackendError(exception);
 
         if (backendError != null) {
             showBackendError(context, backendError, dismissCallback);

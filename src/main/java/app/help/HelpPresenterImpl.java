@@ -76,8 +76,8 @@ public class HelpPresenterImpl implements HelpPresenter {
         // Overlapping loads are not cancelled, so an older response can arrive after a newer one
         // and replace it.
         repository.getHelps(query)
-                .z1(Schedulers.c())
-                .U0(AndroidSchedulers.a())
-                .b(helpObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(helpObserver);
     }
 }

@@ -9,7 +9,7 @@ public interface LocationSource {
     /**
      * The callback gets each new location until deactivate is called.
      */
-    void subscribe2(Function1<? super Location, Unit> function1);
+    void subscribe(Function1<? super Location, Unit> function1);
 
     void deactivate();
 }

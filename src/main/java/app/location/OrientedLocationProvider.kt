@@ -41,13 +41,13 @@ class OrientedLocationProvider(
 
     override fun subscribe(listener: (Location) -> Unit) {
         val disposable = Observables
-            .b(
+            .combineLatest(
                 locationSource.observeWithRequest(locationRequest),
                 observeDeclination(),
                 bearingSource.observeHeading()
             )
-            .O1(1, TimeUnit.SECONDS)
-            .U0(AndroidSchedulers.mainThread())
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (location, decl, yaw) ->
                 val loc = Location("orientedSource")
                 loc.accuracy = location.accuracy
@@ -91,8 +91,8 @@ class OrientedLocationProvider(
 
     companion object {
         private val locationRequest: LocationRequest = LocationRequest.create()
-            .l1(TimeUnit.SECONDS.toMillis(1))
-            .r1(TimeUnit.SECONDS.toMillis(10))
+            .setInterval(TimeUnit.SECONDS.toMillis(1))
+            .setMaxWaitTime(TimeUnit.SECONDS.toMillis(10))
             .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
     }
 }

@@ -30,16 +30,16 @@ public final class PermissionChecker
         this.hasCoarseLocationPermission = false;
         this.hasFineLocationPermission = false;
         this.hasWifiStatePermission = false;
-        this.hasPhoneStatePermission = (androidx.core.content.a_2.a(context, "android.permission.READ_PHONE_STATE") == 0);
+        this.hasPhoneStatePermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0);
         if (Build.VERSION.SDK_INT >= 31) {
-            this.hasBluetoothPermission = (androidx.core.content.a_2.a(context, "android.permission.BLUETOOTH_CONNECT") == 0);
+            this.hasBluetoothPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0);
         }
         else {
-            this.hasBluetoothPermission = (androidx.core.content.a_2.a(context, "android.permission.BLUETOOTH") == 0);
+            this.hasBluetoothPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH") == 0);
         }
-        this.hasCoarseLocationPermission = (androidx.core.content.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0);
-        this.hasFineLocationPermission = (androidx.core.content.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0);
-        this.hasWifiStatePermission = (androidx.core.content.a_2.a(context, "android.permission.ACCESS_WIFI_STATE") == 0);
+        this.hasCoarseLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0);
+        this.hasFineLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0);
+        this.hasWifiStatePermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_WIFI_STATE") == 0);
     }
     
     public final boolean hasBluetoothPermission() {

@@ -92,7 +92,7 @@ public final class ActivityNavigator {
     }
 
     public void openSignIn() {
-        Intent intent = RegisterSignInActivity.Companion.createSignInIntent(this.activity);
+        Intent intent = RegisterSignInActivity.createActivityIntent(this.activity);
         // Fixed request code 9172; use openSignInForResult for a caller-chosen code.
         this.activity.startActivityForResult(intent, 9172);
     }
@@ -127,7 +127,7 @@ public final class ActivityNavigator {
     }
 
     public final void showError(@org.jetbrains.annotations.Nullable BackendError backendError) {
-        BackendErrorDialog.showWithListener$default(this.activity, backendError, null, 4, null);
+        BackendErrorDialog.show(this.activity, backendError);
     }
 
     /**
@@ -135,6 +135,6 @@ public final class ActivityNavigator {
      */
     public final void openSignInForResult(int requestCode) {
         BaseActivity baseActivity = this.activity;
-        baseActivity.startActivityForResult(RegisterSignInActivity.Companion.createIntent(baseActivity), requestCode);
+        baseActivity.startActivityForResult(RegisterSignInActivity.createActivityIntent(baseActivity), requestCode);
     }
 }

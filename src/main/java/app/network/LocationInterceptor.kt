@@ -65,9 +65,9 @@ class LocationInterceptor(
     private fun formatLocation(latitude: Double, longitude: Double, accuracyMeters: Int): String =
         "${longitude};${latitude};${accuracyMeters}"
 
-    private fun getManualLocation(): LocationState.Located? {
+    private fun getManualLocation(): LocationState.Location? {
         return when (val location = userLocationRepository.getCurrentLocation()) {
-            is LocationState.Located -> if (location.isApproximate) {
+            is LocationState.Location -> if (location.isApproximate) {
                 null
             } else {
                 location

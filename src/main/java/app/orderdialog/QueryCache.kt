@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
  * Loads T for the latest query Q through loadData and keeps successful results in cache, so a
  * failed load can still yield the cached value.
  */
-abstract class QueryCache<Q, T>(
+abstract class QueryCache<Q : Any, T>(
     private val loadData: (Q) -> Single<T>,
     private val cache: Cache<T> = Cache.FACTORY.create()
 ) {
@@ -40,13 +40,13 @@ abstract class QueryCache<Q, T>(
                     else -> Observable.just<Resource<T>>(Resource.Error(null, (query as? Resource.Error<Q>)?.error ?: IllegalStateException()))
                 }
             }
-            .R0(results)
-            .r1(cache.get().map { Resource.Success(it.data) }.i0())
-            .k1(ResultMerger<T>())
+            .mergeWith(results)
+            .startWith(cache.get().map { Resource.Success(it.data) }.toObservable())
+            .scan(ResultMerger<T>())
             .doOnNext { currentResult = it }
-            .U0(AndroidSchedulers.mainThread())
-            .f1(1)
-            .d2()
+            .observeOn(AndroidSchedulers.mainThread())
+            .replay(1)
+            .autoConnect()
     }
 
     fun stream() = stream
@@ -72,7 +72,7 @@ abstract class QueryCache<Q, T>(
     }
 
     protected open fun createResults(query: Observable<Q>): Observable<Resource<Q>> {
-        return query.a0()
+        return query.distinctUntilChanged()
             .map<Resource<Q>> { Resource.Success(it) }
             .mergeWithRefresh()
     }
@@ -82,7 +82,7 @@ abstract class QueryCache<Q, T>(
      * query repeats.
      */
     protected fun <T> Observable<T>.mergeWithRefresh(): Observable<T> {
-        return switchMap { query -> refreshEvents.map { query }.s1(query) }
+        return switchMap { query -> refreshEvents.map { query }.startWith(query) }
     }
 
     /**

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SingleLoadingKt {
     /**
-     * Raw-typed entry point that delegates to the generic attachLoading.
+     * Entry point that delegates to attachLoading.
      */
-    public static final Single withLoading(Single single, ProgressButton progressButton) {
+    public static final <T> Single<T> withLoading(Single<T> single, ProgressButton progressButton) {
         return attachLoading(single, progressButton);
     }
 

@@ -47,12 +47,12 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         // The view is built once here; nameLabel is unset until then.
         ImageTextBinding bindingInflate = ImageTextBinding.inflate(LayoutInflater.from(getContext()));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
-        View iconView = bindingInflate.icon;
+        View iconView = bindingInflate.imageView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "icon");
         // 8 is View.GONE, so the icon takes no space.
         iconView.setVisibility(8);
-        bindingInflate.titleView.setText(this.labelText);
-        TextView nameLabel = bindingInflate.value;
+        bindingInflate.row1.setText(this.labelText);
+        TextView nameLabel = bindingInflate.row2;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameLabel, "value");
         this.nameLabel = nameLabel;
 

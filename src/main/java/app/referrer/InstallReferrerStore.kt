@@ -22,11 +22,11 @@ class InstallReferrerStore(private val context: Context, preferences: SharedPref
     /**
      * These keys persist across launches; renaming one resets its stored value.
      */
-    private var hasBeenOpened by booleanPreferenceProperty("was_opened", false)
-    private var referrerUrl by stringPreferenceProperty("referrer_url")
-    private var referralTimestamp by longPreferenceProperty("referrer_click_time")
-    private var installTimestamp by longPreferenceProperty("referrer_install_time")
-    private var instantUsed by booleanPreferenceProperty("referrer_instant_app_used", false)
+    private var hasBeenOpened by booleanPreference("was_opened", false)
+    private var referrerUrl by stringPreference("referrer_url")
+    private var referralTimestamp by longPreference("referrer_click_time")
+    private var installTimestamp by longPreference("referrer_install_time")
+    private var instantUsed by booleanPreference("referrer_instant_app_used", false)
 
     private var pendingEvent: AppEvent? = null
 

@@ -68,7 +68,6 @@ import app.dialogs.actions.DialogActionHandler_Factory;
 import app.dialogs.actions.DefaultDialogFactory;
 import app.dialogs.actions.DialogDisplayManager;
 import app.dialogs.actions.DialogKeyRegistry;
-import app.dialogs.actions.PresenterFactory;
 import app.dialogs.actions.PresenterFactoryProvider;
 import app.init.SplashInitializer;
 import app.location.OrientedLocationProvider;
@@ -361,7 +360,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Screens whose only injected members are those of their base class, keyed by class name.
      */
     private Map<String, Provider<AndroidInjector.Factory<?>>> mapOfStringAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(19)
+        return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(27)
                 .put("eu.syrelio.features.login.welcome.WelcomeActivity", baseActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.menu.debugsettings.DebugSettingsActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.login.signin.RegisterSignInActivity", toolbarActivityInjectorFactoryProvider)
@@ -381,6 +380,14 @@ public final class DaggerAppComponent implements AppComponent {
                 .put("eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.payment.paying.PayingActivity", baseActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.menu.bookmarks.BookmarksActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.menu.help.HelpActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.termslist.TermsListActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.dataprivacy.UrlLoadingActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.menu.syvano.SyvaNoActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.menu.history.detail.HistoryDetailActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.maps.order.SelectOptionWithInputActivity", baseActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.dialogs.ActionDialogActivity", baseActivityInjectorFactoryProvider)
                 .build()
                 .get();
     }
@@ -621,6 +628,11 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final Provider<DialogKeyRegistry> dialogKeyRegistryProvider = DoubleCheck.provider(DefaultDialogFactory.getInstance());
 
+        /**
+         * The phone number of this user still to be verified.
+         */
+        private final Provider<PhoneNumberHolder> phoneNumberHolderProvider = DoubleCheck.provider(PhoneNumberHolderFactory.getInstance());
+
         @Override
         public String userId() {
             return userId;
@@ -664,7 +676,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public DialogDisplayManager.DialogFetcher.Factory cardComponent() {
-            return PresenterFactoryProvider.create(PresenterFactory.create(() -> new OrderDialogRepository(apiServiceProvider.get()),
+            return PresenterFactoryProvider.create(app.dialogs.actions.PresenterFactory.create(() -> new OrderDialogRepository(apiServiceProvider.get()),
                     DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userDataRepositoryProvider))).get();
         }
 
@@ -737,8 +749,6 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private final class UserMapFragmentSubcomponentImpl implements AndroidInjector<UserMapFragment> {
-            private final Provider<PhoneNumberHolder> phoneNumberHolderProvider = DoubleCheck.provider(PhoneNumberHolderFactory.getInstance());
-
             private UserMapFragmentSubcomponentImpl(UserMapFragment arg0) {
             }
 
@@ -750,12 +760,29 @@ public final class DaggerAppComponent implements AppComponent {
                         .get();
             }
 
+            /**
+             * The map's fragments whose only injected members are those of BaseFragment.
+             */
+            private Map<String, Provider<AndroidInjector.Factory<?>>> mapOfStringAndProviderOfAndroidInjectorFactoryOf() {
+                Provider<AndroidInjector.Factory<?>> baseFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<BaseFragment>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
+                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(6)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryCheckboxOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryListOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .build()
+                        .get();
+            }
+
             @Override
             public void inject(UserMapFragment instance) {
                 instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
                 UserMapFragmentInjector.injectDialogActionHandler(instance, new eu.syrelio.features.maps.DialogActionHandler(
                         DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userComponentImpl::pushTokenUseCase).get(), apiServiceProvider.get()));
-                UserMapFragmentInjector.injectChildInjector(instance, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+                UserMapFragmentInjector.injectChildInjector(instance, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), mapOfStringAndProviderOfAndroidInjectorFactoryOf()));
                 UserMapFragmentInjector.injectPhoneNumberToVerifyHolder(instance, phoneNumberHolderProvider.get());
                 UserMapFragmentInjector.injectNotificationPermissionManager(instance, notificationPermissionRequesterProvider.get());
                 UserMapFragmentInjector.injectPayChecker(instance, GooglePayIntroducerFactory.create(ServicesHelperProvider.getInstance(), apiServiceProvider,

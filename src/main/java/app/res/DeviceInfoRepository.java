@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import timber.log.Timber;
-import monitoring.Instrumentation;
+import tracing.Instrumentation;
 import app.prefs.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -55,13 +55,13 @@ public final class DeviceInfoRepository {
         Maybe cachedId = cached.map(snapshot -> mapToString(dataGetter, snapshot));
         Intrinsics.checkNotNullExpressionValue(cachedId, "map(...)");
         // Falls back to a newly created installation id when nothing is cached.
-        Single installationId = Instrumentation.handleErrors(cachedId, "Load device id", 0, null, 6, null).H()
+        Single installationId = Instrumentation.trace(cachedId, "Load device id").onErrorComplete()
                 .switchIfEmpty(Single.fromCallable(() -> createInstallationId(repository)));
         Intrinsics.checkNotNullExpressionValue(installationId, "switchIfEmpty(...)");
         Function2 factory = DeviceInfoFactory.INSTANCE;
         // zip waits for both sources. The Android id becomes DeviceInfo's first argument and the
         // installation id its second.
-        Single deviceInfoSingle = Single.zip(deviceId, installationId, (first, second) -> combineDeviceInfo(factory, first, second)).L(Schedulers.c());
+        Single deviceInfoSingle = Single.zip(deviceId, installationId, (first, second) -> combineDeviceInfo(factory, first, second)).subscribeOn(Schedulers.io());
         final class DeviceInfoConsumer extends Lambda implements Function1 {
             DeviceInfoConsumer() {
                 super(1);

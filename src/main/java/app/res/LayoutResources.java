@@ -114,4 +114,5 @@ public final class LayoutResources {
     public static int mapError = R.layout.map_error;
     public static int stationSelection = R.layout.station_selection;
     public static int startMarker = R.layout.start_marker;
+    public static int mapsActivity = R.layout.maps_activity;
 }

@@ -110,7 +110,7 @@ public final class PermissionManager {
     public final boolean isGranted(String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.a_2.a(this.app, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this.app, permission) == 0;
     }
 
     private static final boolean testPermission(kotlin.jvm.functions.Function1 matcher, Object value) {

@@ -52,7 +52,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             binding.messageText.setTextColor(Color.GRAY);
         } else if (transaction.isProcessing()) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.messageText.setTextColor(ContextCompat.c(context, AppColors.PRIMARY));
+            binding.messageText.setTextColor(ContextCompat.getColor(context, AppColors.PRIMARY));
         }
     }
 

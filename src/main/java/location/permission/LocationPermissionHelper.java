@@ -23,7 +23,7 @@ public final class LocationPermissionHelper {
 
     // Requests a permission only when the current location access is not sufficient
     private static final SingleSource resolvePermission(ComponentActivity componentActivity, LocationPermissionMode locationPermissionMode) {
-        ActionEvent actionEventFromActivity = ActionEvent.INSTANCE.fromActivity(componentActivity);
+        ActionEvent actionEventFromActivity = ActionEvent.Companion.fromActivity(componentActivity);
         Single singleMap;
         switch (actionEventFromActivity) {
             case FINE:

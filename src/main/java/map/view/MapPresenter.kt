@@ -450,7 +450,7 @@ class MapPresenter internal constructor(
   private class LocationSourceAdapter(
       private val source: LocationSource) : GmsLocationSource {
     override fun activate(listener: GmsLocationSource.OnLocationChangedListener) {
-      source.subscribe2(LocationChangedAdapter(listener))
+      source.subscribe(LocationChangedAdapter(listener))
     }
 
     override fun deactivate() {

@@ -16,7 +16,7 @@ class PointsMapper(
 ) : (RouteResult) -> Pair<List<MapOverlayDetails>, LatLngBounds> {
 
     override fun invoke(routeResult: RouteResult): Pair<List<MapOverlayDetails>, LatLngBounds> {
-        val (_, points) = routeResult
+        val points = routeResult.points
         val layers = markers + RoutePresenter.createRouteLayers(context, points)
 
         // Bounds grow with every route point; an empty list leaves the start and end bounds

@@ -39,12 +39,12 @@ public class TipView extends LinearLayout {
 
     @Override
     public void setSelected(boolean z2) {
-        this.binding.containerLayout.setSelected(z2);
+        this.binding.container.setSelected(z2);
         // Opaque black when not selected
         int color = z2 ? ColorTools.resolve(getResources().getColor(AppColors.tipSelectedText)) : -16777216;
         // Title at about 87% opacity, subtitle at 60%
-        this.binding.titleView.setTextColor(ColorUtils.setAlphaComponent(color, 221));
-        this.binding.subtitleView.setTextColor(ColorUtils.setAlphaComponent(color, 153));
+        this.binding.primaryText.setTextColor(ColorUtils.setAlphaComponent(color, 221));
+        this.binding.labelView.setTextColor(ColorUtils.setAlphaComponent(color, 153));
     }
 
     public void setTipValue(int i) {
@@ -55,6 +55,6 @@ public class TipView extends LinearLayout {
         } else {
             string = getContext().getString(AppStrings.tipTitle, Integer.valueOf(i));
         }
-        this.binding.titleView.setText(string);
+        this.binding.primaryText.setText(string);
     }
 }

@@ -20,16 +20,16 @@ public final class ButtonIconTwoTextAltBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton button;
+  public final ImageButton actionReset;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView value;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   /**
    * Parameters take title before subtitle, unlike the field order, so callers must pass them in
@@ -38,10 +38,10 @@ public final class ButtonIconTwoTextAltBinding implements ViewBinding {
   private ButtonIconTwoTextAltBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button,
       @NonNull ImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.button = button;
+    this.actionReset = button;
     this.icon = icon;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.value = subtitleText;
+    this.title = titleText;
   }
 
   @Override

@@ -20,24 +20,24 @@ public final class IconTwoTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton button;
+  public final ImageButton actionReset;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView text;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   private IconTwoTextBinding(@NonNull LinearLayout rootView, @NonNull ImageButton button,
       @NonNull ImageView icon, @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.button = button;
+    this.actionReset = button;
     this.icon = icon;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.text = subtitleText;
+    this.title = titleText;
   }
 
   @Override

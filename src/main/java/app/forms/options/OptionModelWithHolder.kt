@@ -32,7 +32,7 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
     final override fun bind(holder: T, previouslyBoundModel: EpoxyModel<*>) {
         // Models with different l() values share nothing worth diffing, so the holder gets a full
         // bind instead of a partial update.
-        if (previouslyBoundModel.l() != l()) {
+        if (previouslyBoundModel.layout != layout) {
             super.bind(holder, previouslyBoundModel)
             return
         }
@@ -71,7 +71,7 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
         return result
     }
 
-    final override fun c(holder: T) {
+    final override fun bind(holder: T) {
         // A null previous value means there is nothing to compare against, so both the option and
         // the state are bound in full.
         bindOption(holder, null)

@@ -58,7 +58,7 @@ public interface LocationState {
                 return DisabledLocationState.INSTANCE;
             } else {
                 // With location on, the concrete state comes from the factory.
-                return ActionEvent.factory.create(context);
+                return ActionEvent.Companion.fromContext(context);
             }
         }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import api.ApiService;
 import app.orderdialog.QueryCache;
 import app.res.ServicesHelper;
-import eu.syrelio.features.maps.FunctionAdapter;
+import app.res.ServicesUtilsFunction;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
 import tracing.Instrumentation;
@@ -108,7 +108,7 @@ public final class ActiveOrderRepository {
                 // through fetchOrders.
                 Observable<List<Order>> observable = ActiveOrderRepository.this.fetchOrders().toObservable();
                 Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
-                Observable resourceStream = ResourceExtensionsKt.toResourceStreamWithDefaults(observable, null, 1, null);
+                Observable resourceStream = ResourceExtensionsKt.toResourceStream(observable, null);
                 // The repeat timing comes from the refresh signal and from the replayed result,
                 // not from a fixed interval.
                 Function1 repeatHandler = new RepeatSignalMapper(ActiveOrderRepository.this);
@@ -300,10 +300,10 @@ public final class ActiveOrderRepository {
 
     public final Single<List<Order>> fetchOrders() {
         // The two strings are passed to the API exactly as written, as pipe-separated filters.
-        Single single = this.apiService.getOrders("AKTUELL|VORBESTELLUNG", "FIX|STATUS|DYNAMISCH|ZAHLUNG|FAHRTSTRECKE|FAHRERFAHRZEUG");
+        Single single = this.apiService.getOrdersByState("AKTUELL|VORBESTELLUNG", "FIX|STATUS|DYNAMISCH|ZAHLUNG|FAHRTSTRECKE|FAHRERFAHRZEUG");
         ServicesHelper helper = this.servicesHelper;
         ServiceOrderMapper mapper = new ServiceOrderMapper(helper);
-        Single mapped = single.map(new FunctionAdapter(mapper));
+        Single mapped = single.map(new ServicesUtilsFunction(mapper));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         Function1 updater = new OrdersUpdater(this.orderTracker);
         // The tracker is fed only on success; a failed fetch leaves it unchanged.

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import com.jakewharton.rx.ReplayingShareKt;
 import app.resource.Resource;
 import app.res.ObservableMapper;
+import app.res.ServicesUtilsFunction;
 import app.res.ServicesHelper;
 import tracing.Instrumentation;
 import validation.InternetConnection;
@@ -207,7 +208,7 @@ public final class ActiveOrderStore {
          return;
       }
       if (!order.getOrderStatus().isOpen()) {
-         this.orderRepository.removeOrdersByStatus(this.orderId);
+         this.orderRepository.removeOrder(this.orderId);
       }
    }
 
@@ -216,7 +217,7 @@ public final class ActiveOrderStore {
       Observable timeout = Observable.timer(10L, TimeUnit.SECONDS);
       // skip(1) drops the current state that observeConnection reports at once, so only a real
       // change can end the wait early.
-      Flowable changes = this.internetConnection.observeConnection().distinctUntilChanged().skip(1L);
+      Flowable changes = this.internetConnection.observeConnectivity().distinctUntilChanged().skip(1L);
       Function1 pred = ConnectionPassThrough.INSTANCE;
       return Observable.merge(timeout, changes.filter(o -> isConnected(pred, o)).toObservable()).take(1L);
    }
@@ -281,11 +282,11 @@ public final class ActiveOrderStore {
    }
 
    private final Single<Order> fetchOrder(OrderFilter orderFilter) {
-      Single request = this.apiService2.getOrder(this.orderId, orderFilter);
+      Single request = this.apiService2.getOrderForView(this.orderId, orderFilter);
       ServicesHelper helper = this.servicesHelper2;
       OrderOptionsMapper mapper = new OrderOptionsMapper(helper);
       // Every fetched order passes through OrderOptionsMapper before it is emitted.
-      Single mapped = request.map(new ObservableMapper.ServicesUtilsFunction(mapper));
+      Single mapped = request.map(new ServicesUtilsFunction(mapper));
       Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
       return mapped;
    }

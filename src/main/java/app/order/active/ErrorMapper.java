@@ -21,6 +21,6 @@ final class ErrorMapper extends Lambda<Resource<Order>> implements Function1<Thr
    @Override
    public final Resource<Order> invoke(Throwable it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      return (Resource)(new Resource.Error((String)null, it, 1, (DefaultConstructorMarker)null));
+      return (Resource)(new Resource.Error(null, it));
    }
 }

@@ -9,8 +9,8 @@ import app.res.ObservableMapper;
 import app.res.ServicesHelper;
 
 /**
- * Returns the order unchanged when ObservableMapper.isEnabled is true; otherwise it returns the
- * result of OrderOptionsKt.toOptions.
+ * Returns the order unchanged when ObservableMapper.isNotHms is true; otherwise it returns the
+ * result of OrderOptionsKt.mapOrder.
  */
 public final class OrderOptionsMapper extends Lambda implements Function1 {
    final ServicesHelper servicesHelper;
@@ -23,9 +23,9 @@ public final class OrderOptionsMapper extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      if (ObservableMapper.isEnabled(this.servicesHelper)) {
+      if (ObservableMapper.isNotHms(this.servicesHelper)) {
          return item;
       }
-      return OrderOptionsKt.toOptions((Order)item);
+      return OrderOptionsKt.mapOrder((Order)item);
    }
 }

@@ -68,7 +68,7 @@ public final class OrderTracker {
                 instant = null;
                 break;
             case FINISHED:
-                instant = ServerTimeConverter.companion.toInstant(localDateTime);
+                instant = ServerTimeConverter.INSTANCE.toUtcInstant(localDateTime);
                 break;
             case CANCELLED:
                 return null;
@@ -114,13 +114,13 @@ public final class OrderTracker {
         }
         LocalDateTime appointmentTime = order.getAppointmentTime();
         if (appointmentTime == null) {
-            appointmentTime = appointmentSlot.getAppointmentTime();
+            appointmentTime = appointmentSlot.getAppointmentServerDateTime();
         }
         // An instant recorded earlier is kept, so the finish time is set once, at the first update
         // that sees the order as no longer open.
         Instant instant = appointmentSlot.getInstant();
         if (instant == null) {
-            instant = order.getOrderStatus().isOpen() ? null : ServerTimeConverter.companion.toInstant(localDateTime);
+            instant = order.getOrderStatus().isOpen() ? null : ServerTimeConverter.INSTANCE.toUtcInstant(localDateTime);
         }
         return new AppointmentSlot(order.getId(), appointmentTime, instant);
     }
@@ -141,7 +141,7 @@ public final class OrderTracker {
     // Returns the id of the tracked order whose appointment time is closest to now.
     @Nullable
     public final String nearestOrderId() {
-        LocalDateTime now = ServerTimeConverter.companion.now();
+        LocalDateTime now = ServerTimeConverter.INSTANCE.now();
         List trackedOrders = trackedOrders();
         ArrayList arrayList = new ArrayList();
         Iterator it = trackedOrders.iterator();
@@ -160,10 +160,10 @@ public final class OrderTracker {
         } else {
             Object obj = it2.next();
             if (it2.hasNext()) {
-                Comparable abs = Duration.between(((AppointmentSlot) obj).getAppointmentTime(), now).abs();
+                Comparable abs = Duration.between(((AppointmentSlot) obj).getAppointmentServerDateTime(), now).abs();
                 do {
                     Object obj2 = it2.next();
-                    Comparable abs2 = Duration.between(((AppointmentSlot) obj2).getAppointmentTime(), now).abs();
+                    Comparable abs2 = Duration.between(((AppointmentSlot) obj2).getAppointmentServerDateTime(), now).abs();
                     if (abs.compareTo(abs2) > 0) {
                         obj = obj2;
                         abs = abs2;
@@ -185,7 +185,7 @@ public final class OrderTracker {
      */
     public final void updateOrders(List<Order> orders) {
         Intrinsics.checkNotNullParameter(orders, "orders");
-        LocalDateTime now = ServerTimeConverter.companion.now();
+        LocalDateTime now = ServerTimeConverter.INSTANCE.now();
         Iterable<Order> iterable = orders;
         // The map is presized to at least 16 buckets so it does not rehash as entries are added.
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -2,7 +2,7 @@ package app.order.active;
 
 import app.order.payment.OrderOptionsKt;
 import app.res.ServicesHelper;
-import app.res.ServicesHelperKt;
+import app.res.ObservableMapper;
 
 import eu.syrelio.api.model.order.Order;
 
@@ -30,7 +30,7 @@ public final class ServiceOrderMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        if (ServicesHelperKt.shouldSkipMapping(this.servicesHelper)) {
+        if (ObservableMapper.isNotHms(this.servicesHelper)) {
             // When mapping is skipped, the input list is passed through unchanged.
             return item;
         }
@@ -38,7 +38,7 @@ public final class ServiceOrderMapper extends Lambda implements Function1 {
         // Sizes the list from the input, using 10 when the size is unknown.
         Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Order order : (Iterable<Order>) iterable) {
-            collection.add(OrderOptionsKt.toOrderOption(order));
+            collection.add(OrderOptionsKt.mapOrder(order));
         }
         return collection;
     }

@@ -40,7 +40,7 @@ final class StatusOrderFilter extends Lambda implements Function1 {
         } else {
             collection = null;
         }
-        return resource.withNewValue(collection);
+        return (Resource) resource.withNewValue(collection);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AvailablePaymentMethodsRepository {
     // allows the unfiltered item through.
     Observable<Resource<PaymentMethodTypesResult>> paymentMethods =
         ResourceExtensionsKt.mapResourceData(
-            ResourceExtensionsKt.cacheResource(apiService.getAllPaymentMethodTypes(), null, 1, null),
+            ResourceExtensionsKt.toResourceStream(apiService.getAllPaymentMethodTypes(), null),
             item -> {
               Intrinsics.checkNotNullParameter(item, "item");
               return ObservableMapper.isNotHms(servicesHelper)

@@ -84,7 +84,7 @@ public final class PaymentMethodsRepository {
     Observable<PaymentMethodsResult> saved = mapped.doOnNext(result -> saveToCache.invoke(result));
     Intrinsics.checkNotNullExpressionValue(saved, "doOnNext(...)");
     Observable<Resource<PaymentMethodsResult>> cacheResource =
-        ResourceExtensionsKt.cacheResource(saved, null, 1, null);
+        ResourceExtensionsKt.toResourceStream(saved, null);
     final PaymentMethodsRepository paymentMethodsRepository = this;
     // Re-subscribes to the source each time a refresh is requested.
     Function1<Observable<Object>, ObservableSource<?>> refreshTrigger =

@@ -22,6 +22,7 @@ public class ViewConfig {
     private int width;
     private int spacing;
     private int offset;
+    private int endOffset;
     private int stride;
     private int count;
     private int gap;
@@ -201,6 +202,10 @@ public class ViewConfig {
 
     public int getOffset() {
         return this.offset;
+    }
+
+    public int getEndOffset() {
+        return endOffset;
     }
 
     public int getSpacing() {

@@ -24,14 +24,14 @@ abstract class FormItem {
         override val meta: ItemMeta,
         val value: Text,
         val title: Text,
-        val clickable: Boolean = true
+        val isClickable: Boolean = true
     ) : FormItem()
 
     data class InfoTextItem(
         override val meta: ItemMeta,
         val value: Text,
         @ColorInt val backgroundColor: Int = 0,
-        val clickable: Boolean = false
+        val isClickable: Boolean = false
     ): FormItem()
 
     data class TextInputItem(

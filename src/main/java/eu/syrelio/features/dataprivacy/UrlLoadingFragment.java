@@ -32,7 +32,7 @@ public class UrlLoadingFragment extends Fragment {
             }
             // The progress bar hides on both finish and error, so a failed load doesn't keep
             // spinning.
-            bindingHolder.getBinding().progressBar.setVisibility(View.GONE);
+            bindingHolder.requireBinding().progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -41,7 +41,7 @@ public class UrlLoadingFragment extends Fragment {
             if (getView() == null) {
                 return;
             }
-            bindingHolder.getBinding().progressBar.setVisibility(View.GONE);
+            bindingHolder.requireBinding().progressBar.setVisibility(View.GONE);
         }
     };
 
@@ -60,11 +60,11 @@ public class UrlLoadingFragment extends Fragment {
     }
 
     private void setupWebView() {
-        bindingHolder.getBinding().webView.setWebViewClient(webViewClient);
-        bindingHolder.getBinding().webView.getSettings().setJavaScriptEnabled(true);
+        bindingHolder.requireBinding().webView.setWebViewClient(webViewClient);
+        bindingHolder.requireBinding().webView.getSettings().setJavaScriptEnabled(true);
         // The URL has to be read in onCreateView first, because this runs afterwards in
         // onViewCreated.
-        bindingHolder.getBinding().webView.loadUrl(url);
+        bindingHolder.requireBinding().webView.loadUrl(url);
     }
 
     @Override

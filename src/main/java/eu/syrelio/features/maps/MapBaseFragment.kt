@@ -38,7 +38,7 @@ internal abstract class MapBaseFragment : BaseFragment(), ScreenContext {
     protected open val layoutResId: Int
         get() = 0
 
-    open fun initialSheetState() = SheetVisibility.HIDDEN
+    open val visibilityMode: SheetVisibility get() = SheetVisibility.HIDDEN
 
     /**
      * Seeded, so subscribers get a CardEvent at once. stateStream exposes it read-only.

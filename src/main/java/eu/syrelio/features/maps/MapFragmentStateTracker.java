@@ -41,7 +41,7 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
         Collection states = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
         Iterator it = fragments.iterator();
         while (it.hasNext()) {
-            states.add(((MapBaseFragment) it.next()).getSheetVisibility());
+            states.add(((MapBaseFragment) it.next()).getVisibilityMode());
         }
         // Takes the first element, or null when no fragment is tracked; in that case the last
         // state is kept instead of going back to HIDDEN.
@@ -59,7 +59,7 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
     public void onFragmentStarted(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
-        super.k(fm, f);
+        super.onFragmentStarted(fm, f);
         if (f instanceof MapBaseFragment) {
             this.baseFragments.add((MapBaseFragment) f);
         }
@@ -70,7 +70,7 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
     public void onFragmentStopped(FragmentManager fm, Fragment f) {
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(f, "f");
-        super.l(fm, f);
+        super.onFragmentStopped(fm, f);
         if (f instanceof MapBaseFragment) {
             this.baseFragments.remove(f);
         }

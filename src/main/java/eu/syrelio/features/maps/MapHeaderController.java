@@ -42,7 +42,7 @@ public final class MapHeaderController {
     }
 
     private final void startSignIn() {
-        Intent intent = RegisterSignInActivity.Companion.createIntent(RegisterSignInActivity.Companion, this.activity, null, 2, null);
+        Intent intent = RegisterSignInActivity.createActivityIntent(this.activity);
         // The sign-in result comes back to the activity under request code 2184, so the activity's
         // result handling must use the same number.
         this.activity.startActivityForResult(intent, 2184);

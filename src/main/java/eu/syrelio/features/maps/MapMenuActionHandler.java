@@ -54,7 +54,7 @@ public final class MapMenuActionHandler {
    * Crashlytics first.
    */
   private final User loadUser() {
-    Resource<User> userResource = userDataRepository.getUserResource();
+    Resource<User> userResource = userDataRepository.getCurrentResult();
     logMissingUserProfile(userResource);
     return userResource.getValue();
   }
@@ -83,9 +83,9 @@ public final class MapMenuActionHandler {
     // on a background scheduler and the result is handled on the main thread.
     Maybe<PaymentMethodsResult> cacheOrResult =
         CacheExtensionsKt.concatWithCache(paymentMethodsCache, apiService.getPaymentMethods())
-            .u0()
-            .V(Schedulers.c())
-            .G(AndroidSchedulers.mainThread());
+            .firstElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     Consumer<PaymentMethodsResult> onSuccess =
         result -> {
@@ -110,8 +110,8 @@ public final class MapMenuActionHandler {
     }
 
     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-    crashlytics.c("User profile isn't loaded");
-    crashlytics.c(userResource.toString());
+    crashlytics.log("User profile isn't loaded");
+    crashlytics.log(userResource.toString());
     if ((userResource instanceof Resource.Error)) {
       Throwable error = ((Resource.Error) userResource).getError();
       crashlytics.recordException(error);

@@ -48,14 +48,14 @@ class MapOverlayLayout(context: Context, attrs: AttributeSet?) : ViewGroup(conte
       // The old drawable is fully unhooked, so it no longer calls back into this view or keeps
       // scheduled frames.
       field?.apply {
-        projection = null
+        setProjection(null)
         if (isAttachedToWindow) setVisible(false, false)
         callback = null
         unscheduleDrawable(this)
       }
       field = value
       field?.apply {
-        projection = projector
+        setProjection(projector)
         if (isStateful) state = drawableState
         if (isAttachedToWindow) setVisible(windowVisibility == View.VISIBLE && isShown, false)
         callback = this@MapOverlayLayout

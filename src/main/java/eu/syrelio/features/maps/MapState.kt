@@ -6,7 +6,7 @@ import kotlin.time.Duration
 sealed class MapState {
   object Idle : MapState()
 
-  data class Products(
+  data class Products @JvmOverloads constructor(
     val deepLink: Uri? = null,
     val lastOrderId: String? = null,
     val shouldRequestPermissionOnCenterMap: Boolean = true,

@@ -29,7 +29,7 @@ final class RetryDelay extends Lambda<ObservableSource<?>> implements Function1<
     Observable<Throwable> tap = observable;
     final ErrorLogger logger = ErrorLogger.INSTANCE;
     // Each error is logged before the 2-second step, so failures that repeat are still reported.
-    Observable<Throwable> throwableObservable = tap.j0(o -> callConsumer(logger, o));
-    return throwableObservable.U(2L, TimeUnit.SECONDS);
+    Observable<Throwable> throwableObservable = tap.doOnNext(o -> callConsumer(logger, o));
+    return throwableObservable.delay(2L, TimeUnit.SECONDS);
   }
 }

@@ -17,6 +17,7 @@ import eu.syrelio.common.ActivityExtras.parcelableExtra
 import eu.syrelio.features.normevio.epoxy.CallingCodesController
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
 import extras.extraKey
 import intents.getParcelable
 import kotlin.properties.ReadOnlyProperty
@@ -66,17 +67,18 @@ class NormeVioActivity : ToolbarActivity(), ScreenContext {
         enableHomeUp()
         // The controller calls selectCode when the user picks a row, and viewModel.refresh when a
         // reload is asked for.
-        controller = CallingCodesController(this::selectCode, viewModel::refresh)
+        controller = CallingCodesController(this::selectCode, viewModel::clearCache)
 
         binding.recyclerView.setController(controller)
 
         binding.recyclerView.addItemDecoration(DividerItemDecoration(this, Dimension.listItemPaddingStart))
 
         // Load calling codes
-        viewModel.loadCallingCodes(preSelectedCode, this)
-                .withSubscribe {
+        defaultDisposables.add(viewModel.loadCallingCodes(preSelectedCode, this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     controller.setDataResource(it.map(::toControllerState))
-                }
+                })
     }
 
     /**

@@ -25,7 +25,7 @@ public final class NormeVioContract extends ActivityResultContract<CallingCode, 
 
     @Override
     public Intent createIntent(Context context, @Nullable CallingCode currentCallingCode) {
-        return NormeVioActivity.INTENT_FACTORY.createIntent(context, currentCallingCode);
+        return NormeVioActivity.IntentFactory.newIntent(context, currentCallingCode);
     }
 
     @Nullable
@@ -41,7 +41,7 @@ public final class NormeVioContract extends ActivityResultContract<CallingCode, 
                 if (intent == null) {
                     throw new IllegalStateException("Intent is null");
                 }
-                normeVioResult = NormeVioActivity.INTENT_FACTORY.fromIntent(intent);
+                normeVioResult = NormeVioActivity.IntentFactory.parseResult(intent);
                 break;
             case Activity.RESULT_CANCELED:
                 normeVioResult = null;

@@ -27,7 +27,7 @@ class TermsListActivity : ToolbarActivity() {
 
         enableHomeUp()
         title = getString(R.string.terms_list_title)
-        val branding = BrandingRepository.getInstance().currentBranding
+        val branding = BrandingRepository.getInstance().getCurrentBranding()
 
         // Each row is hidden when its URL is null or empty, so a click listener is only set where
         // a non-empty URL exists and the error() calls below cannot trigger.
@@ -55,7 +55,7 @@ class TermsListActivity : ToolbarActivity() {
         // configured URL serves every locale.
         val actualUrl = url.replace("{mbsprache}", localeHelper.language2)
         startActivity(
-            UrlLoadingActivity.newIntent(
+            UrlLoadingActivity.createIntent(
                 this,
                 title,
                 actualUrl

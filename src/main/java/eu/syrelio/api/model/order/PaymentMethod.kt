@@ -66,4 +66,13 @@ data class PaymentMethod(
     fun isGooglepayBraintree() = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(type)
 
     fun isGutschein() = PaymentMethodTypes.INSTANCE.isGutschein(type)
+
+    fun hasAmount(): Boolean = amount > 0
+
+    /**
+     * Cash comes with every account, and an inactive method is kept by the server: neither can be deleted.
+     */
+    fun isSystemProvided() = isBar()
+
+    fun isLocked() = !isActive
 }

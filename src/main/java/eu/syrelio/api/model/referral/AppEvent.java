@@ -17,7 +17,7 @@ public final class AppEvent {
     private final @NotNull String referrer;
     private final String deepLink;
 
-    public AppEvent(ReferralType event, @Json(name = "deeplink_app_id") @NotNull String referrer,
+    public AppEvent(ReferralType event, @Json(name = "deeplink_app_id") @org.jetbrains.annotations.Nullable String referrer,
             @Json(name = "deeplink") String deepLink) {
         // The referrer is not passed to these checks, so a null referrer is accepted.
         Intrinsics.checkNotNullParameter(event, "event");

@@ -297,7 +297,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   @Override
   public void onPaymentComplete() {
     Analytics.logEvent( AnalyticsCategory.PAYMENT, "PAYMENT_SUCCESS" );
-    Analytics.trackAdjustEvent( BrandingRepository.requireInstance().getActionUrl( AdjustAction.PAY_WITH_APP ) );
+    Analytics.trackAdjustEvent( BrandingRepository.getInstance().getActionUrl( AdjustAction.PAY_WITH_APP ) );
     if ( checkoutCallback != null ) {
       checkoutCallback.onCheckoutSuccess();
     }

@@ -24,24 +24,24 @@ public class RestAmountView extends LinearLayout {
     }
 
     public void showRestAmount(final String currencyCode, final RestAmount restAmount) {
-        binding.labelView.setText(CurrencyFormatter.currencySymbol(currencyCode));
-        binding.detailView.setText(CurrencyFormatter.formatCurrencyAmount(currencyCode, restAmount.getAmount(), true));
+        binding.label.setText(CurrencyFormatter.currencySymbol(currencyCode));
+        binding.labelDetail.setText(CurrencyFormatter.formatCurrencyAmount(currencyCode, restAmount.getAmount(), true));
 
         // An empty title leaves the footer with its previous or layout text instead of clearing
         // it.
         if (!TextUtils.isEmpty(restAmount.getTitle())) {
-            binding.footerView.setText(restAmount.getTitle());
+            binding.labelDetailExtra.setText(restAmount.getTitle());
         }
 
         // The value view is only ever shown here, never hidden again, so a later call with empty
         // text keeps the old text visible.
         if (!TextUtils.isEmpty(restAmount.getText())) {
-            binding.valueView.setText(restAmount.getText());
-            binding.valueView.setVisibility(View.VISIBLE);
+            binding.secondaryText.setText(restAmount.getText());
+            binding.secondaryText.setVisibility(View.VISIBLE);
         }
     }
 
     public void setOnOkClickListener(OnClickListener listener) {
-        binding.actionButton.setOnClickListener(listener);
+        binding.button.setOnClickListener(listener);
     }
 }

@@ -21,12 +21,12 @@ import androidx.core.content.ContextCompat;
  * View that shows product informations
  */
 public class ProductInfoItemView extends LinearLayout
-        implements ProductInfoItemContract {
+        implements ProductInfoItemContract.View {
     private boolean bold;
     private int gravityMode;
 
     private ProductInfoItemViewViewHolder views;
-    private ProductInfoItemPresenter presenter;
+    private ProductInfoItemViewPresenter presenter;
 
     public ProductInfoItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +46,7 @@ public class ProductInfoItemView extends LinearLayout
     private void initViews() {
         inflate(getContext(), R.layout.custom_product_info_item, this);
         views = new ProductInfoItemViewViewHolder(this);
-        presenter = new ProductInfoItemPresenter(this, bold);
+        presenter = new ProductInfoItemViewPresenter(this, bold);
         if (bold) {
             //Text style for title
             views.tvTitleText.setTextAppearance(getContext(), R.style.ProductInfoTitleStyle);
@@ -66,7 +66,7 @@ public class ProductInfoItemView extends LinearLayout
      * Sets TextColor to primaryTextColor
      */
     @Override
-    public void setPrimaryTextColor() {
+    public void setTextNormal() {
         views.tvTitleText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.primary_text_light));
     }
 
@@ -74,7 +74,7 @@ public class ProductInfoItemView extends LinearLayout
      * Removes all images from view
      */
     @Override
-    public void clearImages() {
+    public void clearIcons() {
         views.vgImages.removeAllViews();
     }
 
@@ -82,7 +82,7 @@ public class ProductInfoItemView extends LinearLayout
      * Sets text color to green
      */
     @Override
-    public void setGreenTextColor() {
+    public void setTextHighlighted() {
         views.tvTitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.taxi_green));
     }
 
@@ -119,7 +119,7 @@ public class ProductInfoItemView extends LinearLayout
      * @param path for image
      */
     @Override
-    public void addImage(String path) {
+    public void addIcon(String path) {
         if(TextUtils.isEmpty(path)) {
             return;
         }
@@ -133,7 +133,7 @@ public class ProductInfoItemView extends LinearLayout
      * Sets gray text color
      */
     @Override
-    public void setGrayTextColor() {
+    public void setTextForTitle() {
         views.tvTitleText.setTextColor(ContextCompat.getColor(getContext(), android.R.color.darker_gray));
     }
 }

@@ -174,7 +174,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private View.OnClickListener registerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final SignInFormBinding b = binding.get();
+            final SignInFormBinding b = binding.requireBinding();
 
             final UserData userData = new UserData();
             userData.setFirstName(b.passwordInput.getText().toString());
@@ -243,7 +243,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private View.OnClickListener loginClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final SignInFormBinding binding = BaseSignInRegisterFragment.this.binding.get();
+            final SignInFormBinding binding = BaseSignInRegisterFragment.this.binding.requireBinding();
             final String userName = binding.emailInput.getText().toString();
             final String password = binding.phoneInput.getText().toString();
             loginPresenter.login(userName, password);
@@ -296,7 +296,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         if (activity.getIntent().getBooleanExtra("require_verified_email", false)) {
             // show email prefilled
             String email = activity.getIntent().getStringExtra(Intent.EXTRA_EMAIL);
-            SignInFormBinding binding = this.binding.get();
+            SignInFormBinding binding = this.binding.requireBinding();
             if (binding.emailInput.getText().length() == 0) {
                 binding.emailInput.setText(email);
             }
@@ -769,7 +769,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
         isSocialLoginCompletion = true;
 
-        setupRegisterMode(binding.get());
+        setupRegisterMode(binding.requireBinding());
     }
 
     @Override
@@ -809,7 +809,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             return;
         }
 
-        SignInFormBinding binding = this.binding.get();
+        SignInFormBinding binding = this.binding.requireBinding();
 
         binding.firstButton.setEnabled(true);
         binding.submitButton.setEnabled(true);
@@ -829,7 +829,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Override
     public void showUnknownError() {
-        binding.get().submitButton.setEnabled(true);
+        binding.requireBinding().submitButton.setEnabled(true);
         AlertDialogs.showMessage(getContext());
     }
 
@@ -892,7 +892,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
         boolean needsPhoneVerification = brandingData.getVerifyMobileNumber();
         boolean isPhoneNumberVerified = user.isPhoneNumberVerified();
-        binding.get().submitButton.setEnabled(true);
+        binding.requireBinding().submitButton.setEnabled(true);
         // When phone verification is required but not done, the phone number is cached for later
         // verification before leaving.
         if (needsPhoneVerification && !isPhoneNumberVerified) {
@@ -907,7 +907,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Override
     public void saveUser(UserData userData) {
-        binding.get().submitButton.setEnabled(true);
+        binding.requireBinding().submitButton.setEnabled(true);
         if (!brandingData.getVerifyMobileNumber()) {
             finishOrNavigateHome();
             return;
@@ -976,7 +976,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void saveFormState() {
-        SignInFormBinding formBinding = binding.get();
+        SignInFormBinding formBinding = binding.requireBinding();
 
         callingCodeManager.setFirstName(formBinding.passwordInput.getText().toString());
         callingCodeManager.setLastName(formBinding.nameInput.getText().toString());
@@ -1052,7 +1052,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void onForgotPasswordClick(View view) {
-        SignInFormBinding binding = this.binding.get();
+        SignInFormBinding binding = this.binding.requireBinding();
         String emailAddress = user != null ? user.getEmail() : "";
         if (TextUtils.isEmpty(emailAddress)) {
             emailAddress = binding.emailInput.getText().toString();
@@ -1102,7 +1102,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void showCallingCode(NumberLookupResult pattern) {
-        TextView phoneView = binding.get().titleText;
+        TextView phoneView = binding.requireBinding().titleText;
         phoneView.setText(TextResolverKt.resolveText(
                 pattern,
                 phoneView.getContext(),
@@ -1113,7 +1113,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void onInvalidSubmitClick(View it) {
-        SignInFormBinding binding = this.binding.get();
+        SignInFormBinding binding = this.binding.requireBinding();
         // set the texts again so that the validators run
         binding.passwordInput.setText(binding.passwordInput.getText());
         binding.nameInput.setText(binding.nameInput.getText());
@@ -1153,7 +1153,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private TextInputEditText getEmailField(Boolean first) {
-        return binding.get().emailInput;
+        return binding.requireBinding().emailInput;
     }
 
     private static boolean isTrueValue(Boolean second) {
@@ -1161,11 +1161,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private TextInputEditText getPasswordField(Boolean first) {
-        return binding.get().phoneInput;
+        return binding.requireBinding().phoneInput;
     }
 
     private void scrollWhenLayoutChanges(TextInputEditText it) {
-        binding.get().scrollView.addOnLayoutChangeListener(
+        binding.requireBinding().scrollView.addOnLayoutChangeListener(
                 new ScrollOnLayoutChangeListener(
                         this,
                         it
@@ -1174,15 +1174,15 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void setSubmitEnabled(Boolean isValid) {
-        binding.get().firstButton.setEnabled(isValid);
+        binding.requireBinding().firstButton.setEnabled(isValid);
     }
 
     private boolean onEditorDone(TextView v, int actionId, KeyEvent event) {
         // Only the send action is consumed; it submits only while the login button is enabled.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            SignInFormBinding binding = this.binding.get();
+            SignInFormBinding binding = this.binding.requireBinding();
             if (binding.firstButton.isEnabled()) {
-                KeyboardUtils.hide(v);
+                KeyboardUtils.hideKeyboard(v);
                 binding.firstButton.callOnClick();
             }
             return true;
@@ -1195,7 +1195,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void setFormValid(Boolean isFormValid) {
-        binding.get().submitButton.setValid(isFormValid);
+        binding.requireBinding().submitButton.setValid(isFormValid);
     }
     // endregion
 }

@@ -17,7 +17,7 @@ import app.login.social.FacebookLoginPresenter
 import app.login.social.SocialLoginView
 import login.GoogleLoginPresenter
 import login.LoginView
-import logging.ErrorLogger
+import reporting.ErrorLogger
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -77,18 +77,18 @@ class SocialSignInHelper(
         // customer_id, token, email_address and name are required and checkNotNull throws if any
         // is missing; only callbackurl may be absent.
         val amazonCallback = AmazonCallback(
-            customerId = checkNotNull(data.getQueryParameter("customer_id")),
-            token = checkNotNull(data.getQueryParameter("token")),
-            emailAddress = checkNotNull(data.getQueryParameter("email_address")),
-            name = checkNotNull(data.getQueryParameter("name")),
-            callbackUrl = data.getQueryParameter("callbackurl"))
+            checkNotNull(data.getQueryParameter("customer_id")),
+            checkNotNull(data.getQueryParameter("token")),
+            checkNotNull(data.getQueryParameter("email_address")),
+            checkNotNull(data.getQueryParameter("name")),
+            data.getQueryParameter("callbackurl"))
 
         amazonSignIn.signInWithAmazon(amazonCallback)
     }
 
     fun isAmazonAvailable(): Boolean {
         ensureNotCleared()
-        val amazonConfig = BrandingRepository.getInstance().currentBranding.amazonConfig
+        val amazonConfig = BrandingRepository.getInstance().getCurrentBranding().amazonConfig
         // Any non-null mode counts as available; its value only matters later, where "SANDBOX"
         // adds the sandbox flag.
         if (amazonConfig?.mode != null) {
@@ -119,7 +119,7 @@ class SocialSignInHelper(
         }
 
         val app = context.applicationContext as App
-        val prefs = app.appComponent().preferenceStore()
+        val prefs = app.appComponent.preferenceStore()
         val parameterAppender = CommonParameterAppender(prefs)
 
         // A fresh random request_id is made on every call, so two taps produce two different form
@@ -133,7 +133,7 @@ class SocialSignInHelper(
         // query string.
         parameterAppender.appendQueryParams(builder)
 
-        val amazonConfig = BrandingRepository.getInstance().currentBranding.amazonConfig
+        val amazonConfig = BrandingRepository.getInstance().getCurrentBranding().amazonConfig
         if (amazonConfig?.mode == "SANDBOX") {
             builder.appendQueryParameter("sandbox", "true")
         }

@@ -169,7 +169,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     lateinit var orderId: String
 
     private var showDescription: Boolean = false
-    private lateinit var viewModel: ActiveOrderViewModel
+    internal lateinit var viewModel: ActiveOrderViewModel
     private lateinit var homeViewModel: HomeViewModel
     private lateinit var errorView: LazyViewInflater<ErrorStateBinding>
     private lateinit var controller: OrderOptionsController
@@ -309,7 +309,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // Every order state maps to no banner, so only the connectivity check below can change the
         // banner.
         val banners = viewModel.orderState
-            .filter { it.order.data != null }
+            .filter { it.order.value != null }
             .switchMap { Observable.just<MapBanner>(MapBanner.None) }
             .startWith(MapBanner.None)
             .distinctUntilChanged()
@@ -321,7 +321,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
         // This waits for the first order with data and then ignores it.
         viewModel.orderState
-            .filter { it.order.data != null }
+            .filter { it.order.value != null }
             .firstElement()
             .subscribeWhileViewCreated { }
     }
@@ -345,9 +345,9 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         viewModel.selectedOptions
             .switchMapSingle { option ->
                 viewModel.orderState
-                    .filter { it.order.data != null }
+                    .filter { it.order.value != null }
                     .firstOrError()
-                    .map { option to it.order.data!! }
+                    .map { option to it.order.value!! }
             }
             .throttleFirst(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -491,7 +491,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             binding.bottomSheet.globalLayouts().take(1L),
             viewModel.orderState
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { orderState -> orderState.order.data?.orderStatus }
+                .map { orderState -> orderState.order.value?.orderStatus }
                 .distinctUntilChanged(),
             outerScrollUnlockedSubject
         )
@@ -561,7 +561,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .distinctUntilChanged()
 
         val margin = viewModel.orderState
-            .map { it.order.data?.orderStatus }
+            .map { it.order.value?.orderStatus }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
         // The status value is ignored. It is in the combination only so the peek height is
@@ -619,17 +619,17 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // Markers are rebuilt only when the status changes. switchMap drops the previous status's
         // marker stream, and other statuses show no markers from here.
         return viewModel.orderState
-            .filter { it.order.data != null }
-            .distinctUntilChanged { state: OrderState -> state.order.data?.orderStatus }
+            .filter { it.order.value != null }
+            .distinctUntilChanged { state: OrderState -> state.order.value?.orderStatus }
             .observeOn(AndroidSchedulers.mainThread())
             .switchMap { orderState ->
-                val order = orderState.order.data!!
-                when (orderState.order.data?.orderStatus) {
+                val order = orderState.order.value!!
+                when (orderState.order.value?.orderStatus) {
                     OrderStatus.PROCESSING -> Observable.just(createStartMarkers(order, true))
                     OrderStatus.EN_ROUTE -> {
                         val orders = viewModel.orderState
-                            .filter { it.order.data != null }
-                            .map { it.order.data!! }
+                            .filter { it.order.value != null }
+                            .map { it.order.value!! }
                         // The animator gets both the order at the status change and the stream of
                         // later orders, so it can follow updates while en route.
                         enRouteAnimator.animate(map, tracker, order, orders).toObservable()
@@ -703,7 +703,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
     private fun onPaymentMethodSelected(paymentData: Intent?) {
         trackEvent(AnalyticsCategory.ACTIVE_ORDER, "PAYMENT_METHOD_CHANGED")
-        val order = viewModel.orderState.blockingFirst().order.data
+        val order = viewModel.orderState.blockingFirst().order.value
             ?: return
         val paymentOption = order.options.firstOrNull { it is OptionPayment }
             ?: return
@@ -762,7 +762,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 // For EN_ROUTE the layout is hidden again, but the arrival text is still passed to
                 // the notification text relay.
                 binding.driverNotification.notificationLayout.visibility = View.GONE
-                val arrival = order.timeOfArrival!!.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
+                val arrival = OrderTimeKt.getArrivalTime(order).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
                 Text.ResText(R.string.t2_eta, arrival)
             }
             else -> Text.EmptyText
@@ -884,7 +884,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
      * Reports a changed order option to analytics.
      */
     private fun trackOptionChange(optionId: String) {
-        val order = viewModel.orderState.blockingFirst().order.data
+        val order = viewModel.orderState.blockingFirst().order.value
             ?: return
         val options = order.allOptions
         val option = options.firstOrNull { it.id == optionId }
@@ -939,8 +939,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
     private fun vibrateOnStatusChange() {
         viewModel.orderState
-            .filter { it.order.data != null }
-            .map { state -> state.order.data?.orderStatus }
+            .filter { it.order.value != null }
+            .map { state -> state.order.value?.orderStatus }
             .trace("Vibrate")
             .distinctUntilChanged()
             .skip(1L)
@@ -1010,7 +1010,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
     private fun renderState(orderState: OrderState) {
         val state = orderState.order
-        val order = state.data
+        val order = state.value
 
         // The progress bar shows only while loading with no cached order. A cached order keeps the
         // content visible during a reload.
@@ -1064,7 +1064,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
             showOrder(order)
         }
-        visibilityRelay.accept(orderState.order.data?.orderStatus != OrderStatus.PROCESSING)
+        visibilityRelay.accept(orderState.order.value?.orderStatus != OrderStatus.PROCESSING)
 
         // Payment and pay-now options are shown separately through paymentInfo and payNow, not in
         // the option list.

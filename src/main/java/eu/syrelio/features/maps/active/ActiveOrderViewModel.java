@@ -90,7 +90,7 @@ public final class ActiveOrderViewModel extends ViewModel {
     }
 
     public final void refresh() {
-        repository.reload();
+        repository.refresh3();
     }
 
     public final void updateSyvaNo(SyvaNoData info) {

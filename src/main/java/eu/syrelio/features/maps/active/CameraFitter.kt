@@ -25,9 +25,9 @@ internal class CameraFitter(
     fun moveCamera(bounds: LatLngBounds) = when {
         // A single-point bounds has no area to fit, so the camera centers on it instead of
         // fitting.
-        bounds.isPoint() -> activity.moveCamera(
+        bounds.isPoint -> activity.moveCamera(
             CameraUpdate.PositionUpdate(
-                bounds.center(),
+                bounds.center,
                 permissionUpgradeEnabled = true
             )
         )

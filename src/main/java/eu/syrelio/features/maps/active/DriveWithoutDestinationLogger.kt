@@ -17,7 +17,7 @@ class DriveWithoutDestinationLogger : (Any) -> Unit {
         // Throws on a non-OrderState argument or when the order data is null.
         val order = (any as OrderState)
             .order
-            .data!!
+            .value!!
         // Logs only orders that have no destination address.
         if (order.destinationAddress == null) {
             Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "DRIVE_WITHOUT_DESTINATION")

@@ -85,8 +85,8 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         TextView textView = binding.titleView;
         String[] strArr = new String[2];
         CarInfo car = this.driverInfo.getCar();
-        strArr[0] = car.getBrand();
-        strArr[1] = car.getModel();
+        strArr[0] = car.getMake();
+        strArr[1] = car.getColor();
         // Brand and model are joined with joinNonEmpty, so a blank part is skipped.
         textView.setText(StringExtensionsKt.joinNonEmpty(strArr));
         View actionCall = binding.firstButton;

@@ -9,6 +9,6 @@ internal object HasOrder : (OrderState) -> Boolean {
     /**
      * True whenever the order resource carries data, whatever its status.
      */
-    override fun invoke(orderState: OrderState): Boolean = orderState.order.data != null
+    override fun invoke(orderState: OrderState): Boolean = orderState.order.value != null
 
 }

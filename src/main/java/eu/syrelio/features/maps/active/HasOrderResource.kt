@@ -9,6 +9,6 @@ internal object HasOrderResource : (OrderState) -> Boolean {
     /**
      * Same check as HasOrder: true only when order data is non-null.
      */
-    override fun invoke(orderState: OrderState) = orderState.order.data != null
+    override fun invoke(orderState: OrderState) = orderState.order.value != null
 
 }

@@ -10,7 +10,7 @@ internal object HasOrderStatus : (OrderState) -> Boolean {
      * False both when order data is null and when its status is null.
      */
     override fun invoke(orderState: OrderState): Boolean = orderState.order
-        .data
+        .value
         ?.orderStatus != null
 
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.BiFunction
  * * A function of two parameters.
  * *
  */
-class ListCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+class ListCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
 
     /**
      * Both inputs must be lists; otherwise the casts fail at runtime.

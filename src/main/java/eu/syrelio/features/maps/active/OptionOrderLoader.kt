@@ -17,7 +17,7 @@ internal class OptionOrderLoader(private val fragment: ActiveOrderFragment) : (P
      * Maps each state to its order resource and keeps only successful data.
      */
     private fun loadOrder(productOption: ProductOption<*>) = fragment.viewModel
-        .getOrderState()
+        .orderState
         .map(OrderProperty)
         .let { successData(it) }
         .firstOrError()

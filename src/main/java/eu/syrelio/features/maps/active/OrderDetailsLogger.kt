@@ -18,7 +18,7 @@ class OrderDetailsLogger : (Any) -> Unit {
      * or status is null.
      */
     fun logDetailsShown(item: Any) = (item as OrderState)
-        .order.data
+        .order.value
         ?.orderStatus
         ?.let { status -> Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "ACTIVE_ORDER_DETAILS_SHOWN", status.apiName) }
 

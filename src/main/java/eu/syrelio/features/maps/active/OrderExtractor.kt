@@ -12,6 +12,6 @@ internal object OrderExtractor : (OrderState) -> Order {
      * Throws NullPointerException when the order has no data; filter with HasOrder first.
      */
     override fun invoke(orderState: OrderState): Order = orderState.order
-        .data!!
+        .value!!
 
 }

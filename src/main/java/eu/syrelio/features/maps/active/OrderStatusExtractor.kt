@@ -12,7 +12,7 @@ internal object OrderStatusExtractor : (OrderState) -> OrderStatus? {
      * Throws when the order data is null, but the status itself may still be null.
      */
     override fun invoke(orderState: OrderState): OrderStatus? = orderState.order
-        .data!!
+        .value!!
         .orderStatus
 
 }

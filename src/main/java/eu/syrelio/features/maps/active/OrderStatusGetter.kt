@@ -12,7 +12,7 @@ internal object OrderStatusGetter : (OrderState) -> OrderStatus? {
      * Returns null when the order data or its status is missing.
      */
     override fun invoke(orderState: OrderState): OrderStatus? = orderState.order
-        .data
+        .value
         ?.orderStatus
 
 }

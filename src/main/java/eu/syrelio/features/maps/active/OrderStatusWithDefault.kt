@@ -12,7 +12,7 @@ internal object OrderStatusWithDefault : (OrderState) -> OrderStatus {
      * Falls back to PROCESSING when the order data or its status is missing.
      */
     override fun invoke(orderState: OrderState): OrderStatus = orderState.order
-        .data
+        .value
         ?.orderStatus
         ?: OrderStatus.PROCESSING
 

@@ -15,8 +15,8 @@ public final class OrderTimeKt {
     private static final LocalTime estimateArrivalTime(Order order) {
         LocalDateTime now = LocalDateTime.now();
         // For example, with a base of 10:00 and a 6-minute ETA the result is 10:10.
-        long minutes = ((long) order.getEtaMinutes()) + 4;
-        LocalDateTime etaBase = order.getEtaBaseTime();
+        long minutes = ((long) order.getTimeToArrivalMinutes()) + 4;
+        LocalDateTime etaBase = order.getCarPosition() != null ? order.getCarPosition().getTimestamp() : null;
         LocalDateTime estimated;
         if (etaBase == null || (estimated = etaBase.plusMinutes(minutes)) == null) {
             estimated = now;
@@ -36,7 +36,7 @@ public final class OrderTimeKt {
     public static final LocalTime getArrivalTime(Order order) {
         LocalTime localTime;
         Intrinsics.checkNotNullParameter(order, "<this>");
-        LocalDateTime arrival = order.getArrivalDateTime();
+        LocalDateTime arrival = order.getTimeOfArrival();
         if (arrival == null) {
             localTime = null;
         } else {

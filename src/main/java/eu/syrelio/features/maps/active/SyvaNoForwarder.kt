@@ -14,7 +14,7 @@ internal class SyvaNoForwarder(private val viewModel: ActiveOrderViewModel) : (S
      * The value may be null and is passed on as it is.
      */
     fun onSyvaNoClicked(string: String?) {
-        viewModel.syvaNoClicked(string)
+        viewModel.postSearchQuery(string)
     }
 
 }

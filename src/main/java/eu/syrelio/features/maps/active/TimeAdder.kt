@@ -7,7 +7,7 @@ import io.reactivex.functions.Function3
  * * Represents a function with three arguments.
  * *
  */
-class TimeAdder<T1, T2, T3, R> : Function3<T1, T2, T3, R> {
+class TimeAdder<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1, T2, T3, R> {
 
     /**
      * When EN_ROUTE, returns t1 + t2, e.g. 5 and 7 give 12; otherwise returns t2 alone.

@@ -24,7 +24,7 @@ public final class BundleStringProvider implements Factory<String> {
     }
 
     public static String readString(RateOrderModule reader, Bundle bundle) {
-        return Preconditions.checkNotNullFromProvides(reader.provideString(bundle));
+        return Preconditions.checkNotNullFromProvides(reader.provideOrderId(bundle));
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class RateOrderController extends EpoxyController {
         final Map<String, CriteriaRating> values = model.getValues();
 
         // The destination variant is used only when a destination is present.
-        final Text title = model.getDestination() == null ? new Text.StringResource(Strings.ratingTitle, new Object[0]) : new Text.StringResource(Strings.ratingTitleWithDestination, model.getDestination());
+        final Text title = model.getDestination() == null ? new Text.ResText(Strings.ratingTitle, new Object[0]) : new Text.ResText(Strings.ratingTitleWithDestination, model.getDestination());
         new RatingHeaderModel(title, model.getDateTime())
                 .id("header")
                 .addTo(this);

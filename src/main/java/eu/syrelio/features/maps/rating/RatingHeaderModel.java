@@ -55,7 +55,7 @@ public final class RatingHeaderModel extends EpoxyModelWithHolder<RatingHeaderMo
     }
 
     @Override
-    protected RatingHeaderHolder createNewHolder() {
+    protected RatingHeaderHolder createNewHolder(android.view.ViewParent parent) {
         return new RatingHeaderHolder();
     }
 

@@ -111,7 +111,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         }
 
         String icon = bookmark.getIcon();
-        binding.avatar.load(icon, DrawableRes.bookmarkIconPlaceholder);
+        binding.avatar.loadImage(icon, DrawableRes.bookmarkIconPlaceholder);
         binding.closeButton.setOnClickListener(v -> onItemClicked(binding, bookmark, holder, v));
         binding.detailsLayout.setOnClickListener(v -> onActionClicked(binding, bookmark, holder, v));
 

@@ -78,7 +78,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapterViewH
         final Bookmark bookmark = mOriginalBookmarkList.get(holder.getAdapterPosition());
 
         holder.tvTitle.setText(bookmark.getLabel());
-        holder.tvSubtitle.setText(bookmark.computeBookmarkTitleLine());
+        holder.tvSubtitle.setText(bookmark.getDisplayName());
         holder.ivIcon.loadImage(bookmark.getIcon(), R.drawable.icon_other_category);
         // Hides the bookmark button on every bind, overriding the non-edit visibility set in
         // onCreateViewHolder.

@@ -25,7 +25,7 @@ import app.prefs.TokenStore;
 import app.session.UserCache;
 import app.session2.SessionData;
 
-import app.widget.SimpleTextWatcher;
+import textwatch.SimpleTextWatcher;
 
 /**
  * Screen for editing the token, base URL, host and user name; base URL and host changes show the
@@ -134,7 +134,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     private SimpleTextWatcher unsupportedListener = new SimpleTextWatcher()
     {
         @Override
-        public void onTextChange(String text)
+        public void onTextChanged(String text)
         {
             Toast.makeText(DebugSettingsActivity.this, "Not Supported", Toast.LENGTH_SHORT).show();
             presenter.setToken(null);
@@ -145,7 +145,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     private SimpleTextWatcher userNameListener = new SimpleTextWatcher()
     {
         @Override
-        public void onTextChange(String text)
+        public void onTextChanged(String text)
         {
             if (TextUtils.isEmpty(text))
             {
@@ -161,7 +161,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     private SimpleTextWatcher baseUrlListener = new SimpleTextWatcher()
     {
         @Override
-        public void onTextChange(String text)
+        public void onTextChanged(String text)
         {
             if (!text.endsWith("/"))
             {
@@ -177,7 +177,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     private SimpleTextWatcher hostListener = new SimpleTextWatcher()
     {
         @Override
-        public void onTextChange(String host)
+        public void onTextChanged(String host)
         {
             if (TextUtils.isEmpty(host))
             {

@@ -127,7 +127,7 @@ public class SyvaNoAdapter extends ListAdapter<SyvaNo, SignupViewHolder>
         try
         {
             final OrderGroup item = new OrderGroup();
-            item.setLeftTitle(getItem(position).getLeftTitle());
+            item.setLeftTitle(getItem(position).getCity());
             return item;
         }
         catch (ArrayIndexOutOfBoundsException e)
@@ -144,7 +144,7 @@ public class SyvaNoAdapter extends ListAdapter<SyvaNo, SignupViewHolder>
         {
             // Ids are compared ignoring case; a driver with a null id never matches, so it is
             // always treated as a new item.
-            return oldItem.getId() != null && oldItem.getId().equalsIgnoreCase(newItem.getId());
+            return oldItem.getID() != null && oldItem.getID().equalsIgnoreCase(newItem.getID());
         }
 
 

@@ -170,8 +170,8 @@ public final class CallingCodesController extends EpoxyController {
         for (final CallingCodeWithCountry code : frequentlyUsedCodes) {
             EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodeBinding>> callingCodeModel = new CallingCodeModel(
 
-                    code.getCallingCode(), new Text.RawText(code.getLocalizedCountryName()),
-                    code.getCallingCodeInfo(), false, new Function0<Unit>() {
+                    code.getCountryCode(), new Text.RawText(code.getLocalizedCountryName()),
+                    code.getCallingCode(), false, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -185,7 +185,7 @@ public final class CallingCodesController extends EpoxyController {
                     CallingCodesController.this.codeClickCallback.invoke(code.getSource());
                 }
             })
-                    .id("section", "frequentlyUsed", "callingCode", code.getCallingCodeInfo().toString());
+                    .id("section", "frequentlyUsed", "callingCode", code.getSource().toString());
             addToThis(callingCodeModel);
         }
     }
@@ -197,8 +197,8 @@ public final class CallingCodesController extends EpoxyController {
         for (final CallingCodeWithCountry code : codes) {
             EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodeBinding>> callingCodeModel = new CallingCodeModel(
 
-                    code.getCallingCode(), new Text.RawText(code.getLocalizedCountryName()),
-                    code.getCallingCodeInfo(), false, new Function0<Unit>() {
+                    code.getCountryCode(), new Text.RawText(code.getLocalizedCountryName()),
+                    code.getCallingCode(), false, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -210,7 +210,7 @@ public final class CallingCodesController extends EpoxyController {
                     CallingCodesController.this.codeClickCallback.invoke(code.getSource());
                 }
             })
-                    .id("section", "letter", String.valueOf(letter), "callingCode", code.getCallingCodeInfo().toString());
+                    .id("section", "letter", String.valueOf(letter), "callingCode", code.getSource().toString());
             addToThis(callingCodeModel);
         }
     }
@@ -236,7 +236,7 @@ public final class CallingCodesController extends EpoxyController {
         // pass false.
         EpoxyModel<ViewBindingEpoxyModel.ViewBindingHolder<ItemCallingCodeBinding>> callingCodeModel = new CallingCodeModel(
 
-                preSelected.getCallingCode(), preSelected.getSource(), preSelected.getCallingCodeInfo(), true,
+                preSelected.getCountryCode(), preSelected.toDisplayItem(), preSelected.getCallingCode(), true,
                 new Function0<Unit>() {
 
                     @Override

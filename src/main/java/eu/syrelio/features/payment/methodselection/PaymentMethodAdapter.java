@@ -127,7 +127,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodView
             holder.subtitle.setVisibility(View.GONE);
         }
 
-        ImageViewLoader.loadIcon(holder.icon, method);
+        ImageViewLoader.showPaymentIcon(holder.icon, method);
 
         boolean selected = isSelected(method);
         holder.checkIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);

@@ -61,8 +61,8 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
     private val draftId by stringArgument(draftIdKey)
 
     private val bindingHolder: FragmentViewBindingHolder<RecyclerListBinding> = ViewBindingFactory
-        .holder(this, RecyclerListBinding::inflate)
-    private val binding by ViewBindingFactory.delegate(bindingHolder)
+        .fragmentViewBinding(this, RecyclerListBinding::inflate)
+    private val binding by ViewBindingFactory.viewBindingDelegate(bindingHolder)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +119,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
                 .pushTokenUseCase()
                 .currentUser()
                 .value
-        canAddPaymentMethod = user != null && !user.hasBusinessMemberId
+        canAddPaymentMethod = user != null && !user.isBusinessMemberIdF()
 
         // When every listed method is usable and the user may add methods, the add screen opens at
         // once. Its result (request 1002) ends this screen.
@@ -144,7 +144,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
         binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
 
         // The divider is inset by 40dp from zero.
-        val dimension = Dimension.zero().plus(Dimension.DpDimension(40))
+        val dimension = Dimension.ZeroDimension.plus(Dimension.DpDimension(40))
         binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), dimension))
 
         paymentMethodSelectionPresenter.updatePaymentMethods(paymentMethods)

@@ -70,7 +70,7 @@ public class PaymentOverviewAdapter extends RecyclerView.Adapter<BindingViewHold
             binding.secondTextView.setVisibility(View.GONE);
         }
 
-        ImageViewLoader.loadIcon(binding.photoView, method);
+        ImageViewLoader.showPaymentIcon(binding.photoView, method);
 
         if (method.isActive()) {
             binding.footerLayout.setEnabled(true);

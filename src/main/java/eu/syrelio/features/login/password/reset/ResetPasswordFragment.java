@@ -45,7 +45,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     private View.OnClickListener resetClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            TextInputEditText edit = bindingHolder.get().inputEditText;
+            TextInputEditText edit = bindingHolder.requireBinding().inputEditText;
             // The button is only enabled for a valid address, so this text has normally passed the
             // email check.
             String mail = edit.getText().toString();
@@ -112,7 +112,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
                     public void onNext(Boolean aBoolean) {
                         // Runs for the initial text too, so a prefilled valid address enables the
                         // button immediately.
-                        bindingHolder.get().button.setEnabled(aBoolean);
+                        bindingHolder.requireBinding().button.setEnabled(aBoolean);
                     }
                 });
     }
@@ -128,7 +128,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        TextInputBinding l = bindingHolder.get();
+        TextInputBinding l = bindingHolder.requireBinding();
 
         AccountApiService api = ((App) requireActivity().getApplication()).component.accountApiService();
         presenter = new PasswordResetPresenter(this, api);

@@ -187,7 +187,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
             // The current user is read on each save, since whether an old password is needed can
             // change.
             currentUser = ((App) requireActivity().getApplication()).userRepository().currentUser().get();
-            DualInputBinding2 l = bindingHolder.get();
+            DualInputBinding2 l = bindingHolder.requireBinding();
             String password1 = l.firstEditText.getText().toString();
             if (!validateInputs(l)) return true;
 

@@ -81,7 +81,7 @@ public class BookmarkCategoryDialog extends BottomSheetDialogFragment
         {
             // Only runs when the fragment is being recreated, since categories and listener held
             // in fields do not survive that.
-            v1();
+            dismiss();
         }
     }
 
@@ -109,7 +109,7 @@ public class BookmarkCategoryDialog extends BottomSheetDialogFragment
     private void onItemClick(AdapterView adapter, View view, int position, long id)
     {
         // Runs before the listener is notified, so the callback happens after this step.
-        v1();
+        dismiss();
 
         if (listener != null)
         {

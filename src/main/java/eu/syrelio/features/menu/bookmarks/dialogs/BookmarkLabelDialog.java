@@ -14,7 +14,7 @@ import res.StringResources;
 import eu.syrelio.api.model.Bookmark;
 
 import keyboard.KeyboardUtils;
-import app.widget.SimpleTextWatcher;
+import textwatch.SimpleTextWatcher;
 
 /**
  * Dialog asking for a label for a bookmark; setBookmark must be called first, since fillText reads
@@ -112,7 +112,7 @@ public class BookmarkLabelDialog extends DialogFragment
     private SimpleTextWatcher textWatcher = new SimpleTextWatcher()
     {
         @Override
-        public void onTextChange(String text)
+        public void onTextChanged(String text)
         {
             // -1 is the positive button
             dialog.getButton(-1).setEnabled(text.length() > 0);

@@ -70,11 +70,11 @@ public final class HistoryDetailViewModel extends ViewModel {
      */
     public Completable updateBillOption(final OptionBill billOption) {
         final OrderUpdate body = OrderUpdate.Companion.createWithName(
-                billOption.getKey(), false,
-                Boolean.class, billOption.getName()
+                billOption.getId(), false,
+                Boolean.class, billOption.getTitle()
         );
 
-        final Completable completable = BookmarkSource.updateOrder(apiService, orderId, body).cache();
+        final Completable completable = BookmarkSource.patchOrder(apiService, orderId, body).cache();
         completable.onErrorComplete().subscribe();
         return completable;
     }

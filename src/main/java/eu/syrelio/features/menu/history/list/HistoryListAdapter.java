@@ -33,7 +33,7 @@ import java.util.TreeMap;
 
 import kotlin.collections.MapsKt;
 
-import text.JoinUtils;
+import text.TextJoiner;
 
 /**
  * Flat list of orders. The date header for each row is derived from its appointment, and per-date
@@ -294,7 +294,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<ItemViewHolder> imp
 
             StringBuilder sb = new StringBuilder();
 
-            JoinUtils.join(sb, delimiter, texts);
+            TextJoiner.appendJoined(sb, delimiter, texts);
 
             if (sb.length() == 0) {
                 binding.subtitleText.setVisibility(View.GONE);

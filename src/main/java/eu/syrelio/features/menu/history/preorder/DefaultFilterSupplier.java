@@ -18,7 +18,7 @@ final class DefaultFilterSupplier extends Lambda<Sequence<? extends PointLatLng>
 
 	@Override
 	public final Sequence<PointLatLng> invoke() {
-		return SequencesKt.sequenceOf(new PointLatLng[]{PointLatLng.INSTANCE.getDefault()});
+		return SequencesKt.sequenceOf(new PointLatLng[]{PointLatLng.Companion.getZero()});
 	}
 
 	DefaultFilterSupplier() {

@@ -3,7 +3,7 @@ package eu.syrelio.features.menu.history.preorder;
 import androidx.annotation.Nullable;
 
 import eu.syrelio.api.model.order.DistanceInfo;
-import eu.syrelio.features.maps.order.AddressSearchArgs;
+import eu.syrelio.features.maps.order.RouteStop;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Header {
 
-	private final AddressSearchArgs start;
-	private final AddressSearchArgs destination;
+	private final RouteStop start;
+	private final RouteStop destination;
 	@Nullable
 	private final DistanceInfo distanceInfo;
 	private final OrderProductInfo product;
 
-	public Header(AddressSearchArgs start, AddressSearchArgs destination, @Nullable DistanceInfo distanceInfo, OrderProductInfo product) {
+	public Header(RouteStop start, RouteStop destination, @Nullable DistanceInfo distanceInfo, OrderProductInfo product) {
 		Intrinsics.checkNotNullParameter(start, "start");
 		Intrinsics.checkNotNullParameter(destination, "destination");
 		Intrinsics.checkNotNullParameter(product, "product");
@@ -28,7 +28,7 @@ public final class Header {
 		this.product = product;
 	}
 
-	public final AddressSearchArgs getDestination() {
+	public final RouteStop getDestination() {
 		return this.destination;
 	}
 
@@ -41,7 +41,7 @@ public final class Header {
 		return this.product;
 	}
 
-	public final AddressSearchArgs getStart() {
+	public final RouteStop getStart() {
 		return this.start;
 	}
 

@@ -51,7 +51,7 @@ final class OptionMatcher extends Lambda implements Function1 {
         final Order order = optionPair.component2();
         // Maybe.B over a null result gives an empty Maybe rather than an error. A selection with
         // no matching option therefore emits nothing downstream.
-        return Maybe.fromCallable(() -> findSelectedOption(order, selection));
+        return Maybe.<ProductOption<?>>fromCallable(() -> findSelectedOption(order, selection));
     }
 
     @Override

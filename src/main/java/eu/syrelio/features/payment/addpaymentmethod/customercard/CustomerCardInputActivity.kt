@@ -268,7 +268,7 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
         }
         withLoading(observable.observeOn(AndroidSchedulers.mainThread()), button)
             .subscribe(::showSuccessAlertDialog) {
-                ErrorDialogs.showThrowable(this, it)
+                ErrorDialogs.instance.showThrowable(this, it) {}
             }.addTo(disposables)
     }
 

@@ -14,7 +14,7 @@ import intents.IntentExtras;
 /**
  * Starts the QR scanner activity and returns the scanned text, or null if cancelled.
  */
-public final class QrCodeScannerContract extends ActivityResultContract {
+public final class QrCodeScannerContract extends ActivityResultContract<Object, String> {
 
     @Override
     public Intent createIntent(Context context, Object input) {

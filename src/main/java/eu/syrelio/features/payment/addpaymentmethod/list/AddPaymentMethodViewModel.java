@@ -261,7 +261,7 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
         if (view != null) {
             view.showLoading();
         }
-        BookmarkSource.postPaymentMethod(paymentMethodRepository, paymentMethodRequest)
+        BookmarkSource.createPaymentMethod(paymentMethodRepository, paymentMethodRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(postObserver);

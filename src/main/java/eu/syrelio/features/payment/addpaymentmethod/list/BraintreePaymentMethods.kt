@@ -269,7 +269,7 @@ object BraintreePaymentMethods {
             billingAddress.setSurname(user.lastName)
             billingAddress.setLocality(it.city)
             billingAddress.setPostalCode(it.zip)
-            billingAddress.setStreetAddress(it.streetAddress)
+            billingAddress.setStreetAddress(it.getStreetAddress())
             // Unparseable country values yield null rather than an error.
             billingAddress.setCountryCodeAlpha2(it.country?.let { country ->
                 CountryCode2.parse(country)?.toString()

@@ -388,7 +388,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         Analytics.logEvent(AnalyticsCategory.PAYMENT_SETTINGS, "PAYMENT_SETTINGS_METHOD_ADDED");
         DialogFragment dialogFragment = NewPaymentMethodDialogFragment.newInstance(result, selectedType);
         Analytics.trackAdjustEvent(
-                BrandingRepository.requireInstance().getActionUrl(AdjustAction.ADD_PAYMENT_METHOD)
+                BrandingRepository.getInstance().getActionUrl(AdjustAction.ADD_PAYMENT_METHOD)
         );
         FragmentManager fragmentManager = requireFragmentManager();
         dialogFragment.show(fragmentManager, "dialog_result");

@@ -2,6 +2,7 @@ package eu.syrelio.features.payment.addpaymentmethod.list;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.syrelio.R;
@@ -32,7 +33,7 @@ public final class PaymentMethodTypeListDecoration extends DividerDecoration {
     private final DividerDecoration.DividerSpacing defaultSpacing;
 
     public PaymentMethodTypeListDecoration(Context context) {
-        super(context, 0, 0.0F, 6, null);
+        super(context, ContextCompat.getColor(context, R.color.divider), 1.0F);
         Intrinsics.checkNotNullParameter(context, "context");
         this.defaultSpacing = new DividerDecoration.DividerSpacing(this.cornerStyle.toPixels(context), 0.0F);
     }
@@ -43,7 +44,7 @@ public final class PaymentMethodTypeListDecoration extends DividerDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         // A missing holder or a no_divider_item row gets zero spacing.
         if (current == null || current.getItemViewType() == R.layout.no_divider_item) {
-            return DividerDecoration.DividerSpacing.Companion.zero();
+            return DividerDecoration.DividerSpacing.Companion.getZero();
         }
 
         // The inset divider is used only when a next row exists and neither row is a header.
@@ -52,6 +53,6 @@ public final class PaymentMethodTypeListDecoration extends DividerDecoration {
             (!this.fullSpanViewTypes.contains(current.getItemViewType())) &&
             (!this.fullSpanViewTypes.contains(next.getItemViewType()));
 
-        return noFullSpanNeighbour ? this.defaultSpacing : DividerDecoration.DividerSpacing.Companion.none();
+        return noFullSpanNeighbour ? this.defaultSpacing : DividerDecoration.DividerSpacing.Companion.getNone();
     }
 }

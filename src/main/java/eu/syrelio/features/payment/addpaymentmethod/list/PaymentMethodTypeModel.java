@@ -46,22 +46,22 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
         // attached.
         $this$bind$iv$iv.getRoot().setEnabled(method.getActive());
         // Alpha 96 of 255 is about 38% opacity for inactive icons.
-        $this$bind$iv$iv.imageView.setImageAlpha(method.getActive() ? 255 : 96);
-        $this$bind$iv$iv.subtitleView.setText(method.getTitle());
+        $this$bind$iv$iv.taxiImageView.setImageAlpha(method.getActive() ? 255 : 96);
+        $this$bind$iv$iv.secondaryText.setText(method.getTitle());
         // Despite its name, titleView shows the inactive reason.
-        $this$bind$iv$iv.titleView.setText(method.getInactiveReason());
-        View tvSubtitle = $this$bind$iv$iv.titleView;
+        $this$bind$iv$iv.primaryText.setText(method.getInactiveReason());
+        View tvSubtitle = $this$bind$iv$iv.primaryText;
         Intrinsics.checkNotNullExpressionValue(tvSubtitle, "tvSubtitle");
-        CharSequence tvSubtitle$lambda$1 = $this$bind$iv$iv.titleView.getText();
+        CharSequence tvSubtitle$lambda$1 = $this$bind$iv$iv.primaryText.getText();
         Intrinsics.checkNotNullExpressionValue(tvSubtitle$lambda$1, "getText(...)");
         // The reason line is visible only when its text is non-blank; otherwise it is GONE, so it
         // takes no space.
         tvSubtitle.setVisibility((StringsKt.isBlank(tvSubtitle$lambda$1) ^ true) ? 0 : 8);
         PaymentMethodType type = method;
         String url = type.getIcon();
-        TaxiImageView taxiImageView = $this$bind$iv$iv.imageView;
+        TaxiImageView taxiImageView = $this$bind$iv$iv.taxiImageView;
         Intrinsics.checkNotNullExpressionValue(taxiImageView, "ivIcon");
-        ImageViewLoader.load(taxiImageView, url, type.getType());
+        ImageViewLoader.setIconImage(taxiImageView, url, type.getType());
         // Reassigned on every bind, so a recycled view always reports this model's type.
         $this$bind$iv$iv.getRoot().setOnClickListener((view) -> {
             handleClick(PaymentMethodTypeModel.this, view);

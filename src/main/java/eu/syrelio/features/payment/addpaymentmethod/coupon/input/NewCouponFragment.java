@@ -320,7 +320,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         couponEditText.setOnEditorActionListener(editorActionListener);
         // The field view from the factory is added to the container here, then watched to toggle
         // the submit item.
-        binding.requireBinding().fieldContainer.addView(couponEditText);
+        binding.requireBinding().container.addView(couponEditText);
         couponEditText.addTextChangedListener(textWatcher);
     }
 

@@ -1,0 +1,6 @@
+package app.overlay.settings;
+
+/** Direction the indicator's items are laid out in. */
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}
