@@ -23,7 +23,12 @@ public class StartApp {
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch == null) throw new AssertionError("no launcher activity in the manifest");
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the launcher " + launch.getComponent().getClassName() + " is not in the build yet");
+        }
         Activity a = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("started " + cls.getName());
