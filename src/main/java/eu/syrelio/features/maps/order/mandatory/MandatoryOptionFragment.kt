@@ -16,7 +16,7 @@ import eu.syrelio.databinding.MapItemMandatoryOptionTemplateBinding
 import eu.syrelio.features.maps.ConditionChecker
 import eu.syrelio.features.maps.MapCenteringViewModel
 import eu.syrelio.features.maps.SheetVisibility
-import eu.syrelio.features.maps.order.MapOrderViewModel
+import eu.syrelio.features.maps.order.OrderViewModel as MapOrderViewModel
 import eu.syrelio.features.maps.order.OptionValueConverter
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.utils.viewbinding.ViewBindingFactory.fragmentViewBinding

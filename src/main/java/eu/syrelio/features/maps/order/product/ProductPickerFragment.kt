@@ -65,7 +65,7 @@ import eu.syrelio.features.maps.MapCenteringViewModel
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.maps.order.DraftOrder
 import eu.syrelio.features.maps.order.ItemsSource
-import eu.syrelio.features.maps.order.MapOrderViewModel
+import eu.syrelio.features.maps.order.OrderViewModel as MapOrderViewModel
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.features.maps.order.RouteStop
 import eu.syrelio.features.maps.order.SelectOptionIntents

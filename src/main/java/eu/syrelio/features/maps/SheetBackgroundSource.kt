@@ -1,0 +1,7 @@
+package eu.syrelio.features.maps
+
+import io.reactivex.Observable
+
+interface SheetBackgroundSource {
+    fun observeSheetBackground(): Observable<SheetBackground>
+}

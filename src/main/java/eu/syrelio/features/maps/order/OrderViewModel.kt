@@ -1,0 +1,150 @@
+package eu.syrelio.features.maps.order
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import app.order.TripPoints
+import app.referrer.ResolvedUri
+import app.resource.Resource
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
+import eu.syrelio.api.model.VehicleData
+import eu.syrelio.api.model.order.Address
+import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.Product
+import eu.syrelio.api.model.order.ProductOption
+import eu.syrelio.forms.FormOption
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.BehaviorSubject
+import theme.ColorScheme
+
+/**
+ * State of the order screens on the map: the draft held by the order draft repository, the chosen
+ * product, its colours and the trip. Shared by OrderFragment and its child fragments.
+ */
+class OrderViewModel(
+    private val orderDraftRepository: app.order.OrderViewModel
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    private val loadingRelay: Relay<Boolean> = BehaviorRelay.createDefault(false)
+
+    /** A clicked option of the selected product with its current value. */
+    val optionClicks: PublishRelay<Pair<ProductOption<*>, OptionValue?>> = PublishRelay.create()
+
+    val selectedProduct: BehaviorSubject<Resource<Product>> = BehaviorSubject.createDefault(Resource.Empty())
+
+    val colors: BehaviorSubject<ColorScheme> = BehaviorSubject.create()
+
+    val orderDraftStream: Observable<Resource<DraftOrder>>
+        get() = orderDraftRepository.resultStream
+
+    val draftStream: Observable<Resource<OrderDraftState>>
+        get() = orderDraftRepository.draftStream
+
+    val tripInfoStream: Observable<TripInfo>
+        get() = orderDraftRepository.tripInfoStream
+
+    val tripPoints: Observable<TripPoints>
+        get() = orderDraftRepository.tripPointsStream
+
+    val loadingStream: Observable<Boolean>
+        get() = loadingRelay
+
+    /** The colours of the selected product. */
+    val messageStream: Observable<ColorScheme>
+        get() = colors
+
+    val draftResourceObservable: Observable<Resource<DraftOrder>>
+        get() = orderDraftRepository.resultStream
+
+    val productResourceStream: Observable<Resource<Product>>
+        get() = selectedProduct
+
+    val products: Observable<ProductsState>
+        get() = orderDraftRepository.productsStream
+
+    /** The latest trip of the draft, empty until the first one is known. */
+    var currentTripInfo: TripInfo = TripInfo.empty
+        private set
+
+    init {
+        disposables += orderDraftRepository.selectedProductStream().subscribe(selectedProduct::onNext)
+        disposables += orderDraftRepository.priceStream.subscribe(colors::onNext)
+        disposables += orderDraftRepository.tripInfoStream.subscribe { currentTripInfo = it }
+    }
+
+    fun loading(): Relay<Boolean> = loadingRelay
+
+    fun tripUpdates(): Observable<TripInfo> = orderDraftRepository.tripInfoStream
+
+    fun setOptionValue(optionId: String, value: OptionValue?) {
+        orderDraftRepository.updateOption(optionId, value)
+    }
+
+    fun currentTrip(): TripInfo = currentTripInfo
+
+    fun draftOrder(): Observable<Resource<DraftOrder>> = orderDraftRepository.resultStream
+
+    fun waitingTime(): Observable<Resource<Int?>> = orderDraftRepository.timeStream
+
+    fun nearbyCabs(): Observable<Resource<Pair<String, List<VehicleData>>>> =
+        orderDraftRepository.vehiclesWithProductStream
+
+    fun reloadProducts() {
+        orderDraftRepository.refreshProducts()
+    }
+
+    fun setMapAddress(address: Address) {
+        orderDraftRepository.selectAddress(address)
+    }
+
+    fun updateValue(optionId: String, optionValue: OptionValue?) {
+        orderDraftRepository.updateOption(optionId, optionValue)
+    }
+
+    fun putOptionValue(optionId: String, value: OptionValue?) {
+        orderDraftRepository.updateOption(optionId, value)
+    }
+
+    /** A station is stored under its own option id. */
+    fun setStation(value: OptionValue) {
+        orderDraftRepository.updateOption(value.id, value)
+    }
+
+    fun onOptionClicked(option: FormOption) {
+        val draft = orderDraftRepository.resultStream.blockingFirst().value ?: return
+        val productOption = draft.matchingProduct?.options?.firstOrNull { it.id == option.id } ?: return
+        optionClicks.accept(productOption to draft.selectionMap[option.id])
+    }
+
+    fun clearSelection(option: FormOption) {
+        orderDraftRepository.setOption(option.id)
+    }
+
+    fun setOption(optionId: String, value: OptionValue?) {
+        orderDraftRepository.updateOption(optionId, value)
+    }
+
+    fun selectProduct(productId: String) {
+        orderDraftRepository.selectProduct(productId)
+    }
+
+    fun restoreDraftOrder(draftOrder: DraftOrder) {
+        orderDraftRepository.restoreDraft(draftOrder)
+    }
+
+    fun parseDeepLink(uri: Uri?, referrer: Uri?): ResolvedUri =
+        orderDraftRepository.resolveDeepLink(uri, referrer)
+
+    fun resetState() {
+        orderDraftRepository.resetOrder()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}
