@@ -47,6 +47,7 @@ public final class StandInBackend implements AutoCloseable {
     static final class Account {
         final String id;
         String token;
+        boolean tokenSent;
         Map<String, Object> user;
         String verificationCode;
         String messagingToken;
@@ -85,6 +86,8 @@ public final class StandInBackend implements AutoCloseable {
     private final Map<String, Map<String, Object>> dialogs = new LinkedHashMap<>();
     private final List<Object> appEvents = new ArrayList<>();
     private final List<Object> errorLogs = new ArrayList<>();
+    private Double offeredAmount;
+    private boolean confirmPayments;
     private String blockedMessage;
 
     private StandInBackend() throws IOException {
@@ -157,6 +160,12 @@ public final class StandInBackend implements AutoCloseable {
 
     public synchronized int accountCount() {
         return accounts.size();
+    }
+
+    /** The account signs in on another device: it gets a new token, the old one is no longer accepted. */
+    public synchronized void signInElsewhere(String accountId) {
+        signIn(accounts.get(accountId));
+        accounts.get(accountId).tokenSent = true;
     }
 
     public synchronized String tokenOf(String accountId) {
@@ -257,16 +266,23 @@ public final class StandInBackend implements AutoCloseable {
 
     private Account signIn(Account account) {
         account.token = UUID.randomUUID().toString();
+        account.tokenSent = false;
         return account;
     }
 
+    /**
+     * The account a call is made for: the one whose token it carries; without a token, the account it names
+     * (MBACCOUNT) as long as the app has not yet sent that account's token (it gets it with the answer).
+     */
     private Account caller(Recorded request) {
         String token = request.header("MBAPPTOKEN");
         if (token == null) {
-            return null;
+            Account named = request.header("MBACCOUNT") == null ? null : accounts.get(request.header("MBACCOUNT"));
+            return named != null && named.token != null && !named.tokenSent ? named : null;
         }
         for (Account account : accounts.values()) {
             if (token.equals(account.token)) {
+                account.tokenSent = true;
                 return account;
             }
         }
@@ -284,6 +300,10 @@ public final class StandInBackend implements AutoCloseable {
 
         // calls without an account
         switch (m + " " + request.path) {
+            case "GET maps/api/directions/json":
+                return directions(query);
+            case "GET maps/api/geocode/json":
+                return geocode(query.get("latlng"));
             case "GET init":
                 return blockedMessage != null ? error(403, blockedMessage) : ok(null);
             case "GET config":
@@ -329,7 +349,18 @@ public final class StandInBackend implements AutoCloseable {
         if (account == null) {
             return error(401, "Not signed in");
         }
+        Reply reply = accountRoute(account, request, body, query);
+        // every answer to an account call hands the account's token on, as the app's token interceptor expects
+        if (account.token != null) {
+            reply.headers.put("MBAPPTOKEN", account.token);
+        }
+        return reply;
+    }
 
+    private Reply accountRoute(Account account, Recorded request, Object body, Map<String, String> query) {
+        String m = request.method;
+        String[] p = request.path.split("/");
+        String first = p[0];
         switch (first) {
             case "auth":
                 account.token = null;
@@ -374,6 +405,75 @@ public final class StandInBackend implements AutoCloseable {
             default:
                 return error(404, "Unknown resource " + request.path);
         }
+    }
+
+    /** Google's directions answer: a straight line from origin through the waypoints to destination. */
+    private Reply directions(Map<String, String> query) {
+        List<String> points = new ArrayList<>();
+        points.add(query.get("origin"));
+        if (query.get("waypoints") != null && !query.get("waypoints").isEmpty()) {
+            points.addAll(java.util.Arrays.asList(query.get("waypoints").split("\\|")));
+        }
+        points.add(query.get("destination"));
+        StringBuilder encoded = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (String point : points) {
+            String[] latLng = point.split(",");
+            long lat = Math.round(Double.parseDouble(latLng[0]) * 1e5), lng = Math.round(Double.parseDouble(latLng[1]) * 1e5);
+            encodeSigned(lat - lastLat, encoded);
+            encodeSigned(lng - lastLng, encoded);
+            lastLat = lat;
+            lastLng = lng;
+        }
+        Map<String, Object> route = map("overview_polyline", map("points", encoded.toString()));
+        return ok(map("status", "OK", "routes", Collections.singletonList(route)));
+    }
+
+    /** One value of Google's encoded polyline format. */
+    private static void encodeSigned(long value, StringBuilder out) {
+        long v = value < 0 ? ~(value << 1) : value << 1;
+        while (v >= 0x20) {
+            out.append((char) ((0x20 | (v & 0x1f)) + 63));
+            v >>= 5;
+        }
+        out.append((char) (v + 63));
+    }
+
+    /** Google's reverse geocoding answer: the given address (give("addresses")) nearest to latlng. */
+    @SuppressWarnings("unchecked")
+    private Reply geocode(String latLng) {
+        String[] parts = latLng.split(",");
+        double lat = Double.parseDouble(parts[0]), lng = Double.parseDouble(parts[1]);
+        Map<String, Object> nearest = null;
+        double best = Double.MAX_VALUE;
+        for (Object item : (List<Object>) givenOr("addresses", new ArrayList<>())) {
+            Map<String, Object> address = asMap(item);
+            Object y = address.get("y"), x = address.get("x");
+            if (y == null || x == null) {
+                continue;
+            }
+            double d = Math.pow(((Number) y).doubleValue() - lat, 2) + Math.pow(((Number) x).doubleValue() - lng, 2);
+            if (d < best) {
+                best = d;
+                nearest = address;
+            }
+        }
+        if (nearest == null) {
+            return ok(map("status", "ZERO_RESULTS", "results", new ArrayList<>()));
+        }
+        List<Object> components = new ArrayList<>();
+        String[][] fields = {{"hausnummer_ecke", "street_number"}, {"strasse_name", "route"}, {"ort_ortname", "locality"}, {"ort_plz", "postal_code"}};
+        for (String[] field : fields) {
+            if (nearest.get(field[0]) != null) {
+                components.add(map("long_name", nearest.get(field[0]), "short_name", nearest.get(field[0]), "types", Collections.singletonList(field[1])));
+            }
+        }
+        if (nearest.get("ort_staat") != null) {
+            components.add(map("long_name", nearest.get("ort_staat"), "short_name", nearest.getOrDefault("ort_staat_isoalpha2", nearest.get("ort_staat")), "types", Collections.singletonList("country")));
+        }
+        Map<String, Object> result = map("address_components", components, "formatted_address", nearest.getOrDefault("text", ""),
+                "geometry", map("location", map("lat", nearest.get("y"), "lng", nearest.get("x"))), "types", Collections.singletonList("street_address"));
+        return ok(map("status", "OK", "results", Collections.singletonList(result)));
     }
 
     private Account findByEmail(String email) {
@@ -451,7 +551,7 @@ public final class StandInBackend implements AutoCloseable {
                 account.verificationCode = String.valueOf(1000 + Math.abs(UUID.randomUUID().hashCode() % 9000));
                 return ok(null);
             case "POST verify":
-                if (account.verificationCode == null || !account.verificationCode.equals(String.valueOf(asMap(body).get("code")))) {
+                if (account.verificationCode == null || !account.verificationCode.equals(String.valueOf(asMap(body).get("eingabe")))) {
                     return error(400, "The code is wrong");
                 }
                 account.user.put("telefonnummer_verifiziert", true);
@@ -613,30 +713,106 @@ public final class StandInBackend implements AutoCloseable {
         }
     }
 
+    /** The type given with give("paymentMethodTypes") that has this id, or null. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> paymentMethodType(Object id) {
+        Object types = asMap(givenOr("paymentMethodTypes", map())).get("zahlungsmittelartliste");
+        for (Object type : types instanceof List ? (List<Object>) types : new ArrayList<>()) {
+            if (String.valueOf(asMap(type).get("id")).equals(String.valueOf(id))) {
+                return asMap(type);
+            }
+        }
+        return null;
+    }
+
+    /** The first value the app entered (eingabe.feldliste[0].wert), or null. */
+    @SuppressWarnings("unchecked")
+    private static Object firstInput(Map<String, Object> request) {
+        Object fields = asMap(request.get("eingabe")).get("feldliste");
+        return fields instanceof List && !((List<Object>) fields).isEmpty() ? asMap(((List<Object>) fields).get(0)).get("wert") : null;
+    }
+
     private Reply paymentMethods(Account account, String m, String[] p, Object body) {
         if (p.length == 1 && m.equals("GET")) {
             return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
-                    "gutscheine", new ArrayList<>(), "abrechnungsart_auswahl", new ArrayList<>()));
+                    "gutscheine", new ArrayList<>(account.collection("vouchers").values()), "abrechnungsart_auswahl", new ArrayList<>()));
         }
         if (p.length == 3) {
             Map<String, Object> method = account.collection("paymentMethods").get(p[1]);
             return method == null ? error(404, "No such payment method")
                     : ok(map("balance_info", String.valueOf(method.getOrDefault("guthaben", "0.00"))));
         }
-        if (p.length == 2 && !m.equals("PUT") && !account.collection("paymentMethods").containsKey(p[1])) {
+        Map<String, Object> request = asMap(body);
+        if (p.length == 1) {
+            // a new method is built from the type the app picked; a voucher only from a code given to the backend
+            Map<String, Object> type = paymentMethodType(request.get("paymentmethodtype_id"));
+            if (type == null) {
+                return error(400, "Unknown payment method type");
+            }
+            Map<String, Object> method = map("id", newId(), "titel", type.get("titel"), "typ", type.get("typ"),
+                    "icon", type.get("icon"), "aktiv", true, "fixbetrag", 0, "waehrung", "EUR",
+                    "abrechnungsart", request.get("abrechnungsart"), "abrechnungsart_anzeigen", type.getOrDefault("abrechnungsart_anzeigen", false),
+                    "eingabe", type.getOrDefault("zahlung_eingabe", map("feldliste", new ArrayList<>())));
+            if ("GUTSCHEIN".equalsIgnoreCase(String.valueOf(type.get("typ")))) {
+                Object amount = asMap(givenOr("coupons", map())).get(String.valueOf(firstInput(request)));
+                if (amount == null) {
+                    return error(400, "Unknown voucher code");
+                }
+                method.put("fixbetrag", amount);
+                account.collection("vouchers").put(String.valueOf(method.get("id")), method);
+            } else {
+                account.collection("paymentMethods").put(String.valueOf(method.get("id")), method);
+            }
+            return ok(map("anzeigetext", type.get("titel") + " added", "zahlungsmittel", method));
+        }
+        Map<String, Object> method = account.collection("paymentMethods").get(p[1]);
+        if (method == null) {
             return error(404, "No such payment method");
         }
-        Map<String, Object> entry = crud(account, "paymentMethods", m, p.length > 1 ? p[1] : null, body);
-        if (m.equals("DELETE")) {
-            return ok(null);
+        switch (m) {
+            case "DELETE":
+                account.collection("paymentMethods").remove(p[1]);
+                return ok(null);
+            case "PUT":
+                // a settlement change keeps the method and takes only the new settlement
+                method.put("abrechnungsart", request.get("abrechnungsart"));
+                return ok(map("anzeigetext", method.get("titel") + " changed", "zahlungsmittel", method));
+            default:
+                return ok(method);
         }
-        return ok(m.equals("GET") ? entry : map("zahlungsmittel", entry));
+    }
+
+    /** The driver's side offers a payment of this amount to every payment process still looking for one. */
+    public synchronized void offerPayment(double amount) {
+        offeredAmount = amount;
+        for (Account account : accounts.values()) {
+            for (Map<String, Object> process : account.collection("paymentProcesses").values()) {
+                if ("SUCHE_ZAHLUNG".equals(process.get("status"))) {
+                    found(process, amount);
+                }
+            }
+        }
+    }
+
+    /** Whether a payment the app sends is confirmed (as a payment provider would); by default it is not. */
+    public synchronized void confirmPayments(boolean confirm) {
+        confirmPayments = confirm;
+    }
+
+    private static void found(Map<String, Object> process, double amount) {
+        process.put("status", "ZAHLUNG_GEFUNDEN");
+        process.put("titel", "Payment found");
+        process.put("gesamtbetrag", amount);
     }
 
     private Reply paymentProcesses(Account account, String m, String[] p, Object body) {
         Map<String, Map<String, Object>> processes = account.collection("paymentProcesses");
         if (p.length == 1) {
-            Map<String, Object> process = crud(account, "paymentProcesses", "POST", null, map("status", "offen"));
+            Map<String, Object> process = crud(account, "paymentProcesses", "POST", null,
+                    map("status", "SUCHE_ZAHLUNG", "titel", "Looking for your payment", "text", "Waiting for the driver", "gesamtbetrag", 0.0));
+            if (offeredAmount != null) {
+                found(process, offeredAmount);
+            }
             return ok(map("id", process.get("id")));
         }
         Map<String, Object> process = processes.get(p[1]);
@@ -644,22 +820,33 @@ public final class StandInBackend implements AutoCloseable {
             return error(404, "No such payment process");
         }
         if (p.length == 3 && p[2].equals("state")) {
-            return ok(map("status", process.get("status")));
+            return ok(map("status", process.get("status"), "titel", process.get("titel"), "text", process.get("text"), "refresh_intervall", 1));
         }
         if (p.length == 3) {
-            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()), "gutscheine", new ArrayList<>()));
+            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
+                    "gutscheine", new ArrayList<>(account.collection("vouchers").values())));
         }
         switch (m) {
             case "PUT":
+                // pairing with the code the driver shows finds the payment the driver offers
                 process.putAll(asMap(body));
-                process.put("status", "gekoppelt");
-                return ok(process);
+                found(process, offeredAmount != null ? offeredAmount : 0.0);
+                return ok(paymentProcess(account, process));
             case "DELETE":
                 processes.remove(p[1]);
                 return ok(null);
             default:
-                return ok(process);
+                return ok(paymentProcess(account, process));
         }
+    }
+
+    private Map<String, Object> paymentProcess(Account account, Map<String, Object> process) {
+        Map<String, Object> settings = account.paymentSettings.isEmpty()
+                ? map("trinkgeldprozentliste", java.util.Arrays.asList(5, 10, 15), "trinkgeldprozent", 10, "zahlungsmittel_id", "", "aufrunden", false)
+                : account.paymentSettings;
+        return map("id", process.get("id"), "titel", process.get("titel"), "text", process.get("text"),
+                "produktbeschreibung", "Taxi ride", "gesamtbetrag", process.get("gesamtbetrag"), "waehrung", "EUR",
+                "trinkgeld_moeglich", true, "settings", settings, "zahlung_sofort_starten", false);
     }
 
     private Reply payments(Account account, String m, String[] p, Object body) {
@@ -667,11 +854,19 @@ public final class StandInBackend implements AutoCloseable {
             Map<String, Object> payment = asMap(body);
             Object processId = payment.get("payment_process_id");
             Map<String, Object> process = processId == null ? null : account.collection("paymentProcesses").get(String.valueOf(processId));
-            // nothing is charged here: the payment stays open until a provider confirms it
-            payment.put("status", "offen");
-            account.collection("payments").put(processId == null ? newId() : String.valueOf(processId), payment);
-            if (process != null) {
-                process.put("status", "zahlung_offen");
+            if (process == null) {
+                return error(404, "No such payment process");
+            }
+            // nothing is charged here: without a confirming provider the payment fails
+            if (confirmPayments) {
+                process.put("status", "ZAHLUNG_DURCHGEFUEHRT");
+                process.put("titel", "Payment done");
+                account.collection("payments").put(String.valueOf(processId), map("id", processId, "order_id", process.get("order_id"),
+                        "gesamtbetrag", payment.getOrDefault("gesamt_betrag", process.get("gesamtbetrag")), "waehrung", "EUR"));
+            } else {
+                process.put("status", "ZAHLUNG_FEHLGESCHLAGEN");
+                process.put("titel", "Payment failed");
+                process.put("text", "No payment provider confirmed the payment");
             }
             return ok(null);
         }

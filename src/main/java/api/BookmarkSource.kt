@@ -96,3 +96,11 @@ fun ApiService.postPaymentMethod(paymentMethodID: String, requestData: PaymentMe
 fun ApiService.deletePaymentMethod(paymentMethodID: String): Completable {
     return deletePaymentMethod(paymentMethodID, ClearCacheTag)
 }
+
+fun updateRatings(apiService: ApiService, orderId: String, orderUpdate: OrderUpdate<*>): Completable {
+    return apiService.patchOrder(orderId, orderUpdate as OrderUpdate<Any?>)
+}
+
+fun updateSyvaNo(apiService: ApiService, orderId: String, orderUpdate: OrderUpdate<*>): Completable {
+    return apiService.patchOrder(orderId, orderUpdate as OrderUpdate<Any?>)
+}

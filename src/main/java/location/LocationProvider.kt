@@ -24,7 +24,8 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposables
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.ktx.crashlytics
+import location.TaskToMaybeKt.toMaybe
 
 /**
  * Wraps the fused location provider as Rx streams; every stream fails with
@@ -93,8 +94,7 @@ class LocationProvider(
             .build()
 
         val checkSettings = client.checkLocationSettings(request)
-        return checkSettings
-            .toMaybe()
+        return toMaybe(checkSettings)
             .map {
                 it.locationSettingsStates
             }
@@ -150,8 +150,8 @@ class LocationProvider(
         override fun onLocationResult(locationResult: LocationResult) {
             val consumer = locationConsumer ?: return
             val location = locationResult.lastLocation ?: run {
-                ErrorReporter.getInstance(Firebase)
-                    .report(IllegalArgumentException("Callback last location returned was `null`"))
+                Firebase.crashlytics
+                    .recordException(IllegalArgumentException("Callback last location returned was `null`"))
                 return
             }
 

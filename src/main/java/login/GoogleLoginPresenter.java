@@ -176,7 +176,7 @@ public class GoogleLoginPresenter implements GoogleApiClient.OnConnectionFailedL
                 Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "GOOGLE_LOGIN_SUCCESS");
 
                 UserData userData = value.getUserData();
-                AnalyticsManager manager = AnalyticsManager.getInstance();
+                AnalyticsManager manager = AnalyticsManager.get();
                 manager.setBooleanProperty("Newsletter", userData.isNewsletter());
                 manager.setBooleanProperty("BusinessAccount", userData.hasBusinessMemberId());
                 manager.setStringProperty("Registered", SignupStateTracker.buildStatusKey(userData));

@@ -46,10 +46,10 @@ public final class CameraCenterController {
     this.handlers.accept(handler);
   }
 
-  public final Observable<CameraCenterEvent> observeCenter(MapView map) {
+  public final Observable<CameraStatus> observeCenter(MapView map) {
     // Only the newest handler is observed; a new target drops the previous handler's stream, whose
     // doFinally stops its tracking.
-    Observable<CameraCenterEvent> centerEvents = this.handlers.distinctUntilChanged().switchMap(handler -> observeHandler(map, handler));
+    Observable<CameraStatus> centerEvents = this.handlers.distinctUntilChanged().switchMap(handler -> observeHandler(map, handler));
     // Each handler stream ends in an error after its final event, so this decides when the whole
     // chain subscribes again, driven by the current handler.
     return centerEvents.retryWhen(it -> {
@@ -71,19 +71,19 @@ public final class CameraCenterController {
     return observable;
   }
 
-  private Observable<CameraCenterEvent> observeHandler(MapView map, MapCameraController handler) {
+  private Observable<CameraStatus> observeHandler(MapView map, MapCameraController handler) {
     Observable<MapView> maps = map.observeCameraMoves()
         .map(new MapSupplier(map)::invoke);
-    Observable<CameraCenterEvent> updates = this.applyHandler(handler.observe(maps), handler);
+    Observable<CameraStatus> updates = this.applyHandler(handler.observeCameraUpdates(maps), handler);
     // Appended after the updates finish, so the terminating event and the error only come once the
     // handler's own stream completes.
-    Observable<CameraCenterEvent> completion = Observable.create(CameraCenterController::emitTermination);
+    Observable<CameraStatus> completion = Observable.create(CameraCenterController::emitTermination);
     return updates.onErrorResumeNext(Observable.empty())
         .concatWith(completion);
   }
 
-  private static void emitTermination(ObservableEmitter<CameraCenterEvent> emitter) {
-    emitter.onNext(new CameraCenterEvent(true));
+  private static void emitTermination(ObservableEmitter<CameraStatus> emitter) {
+    emitter.onNext(new CameraStatus(true));
     // Fails right after the last event so that retryWhen decides when to subscribe again
     emitter.onError(new RuntimeException("Handler terminated"));
   }
@@ -191,7 +191,7 @@ public final class CameraCenterController {
           .map(AlwaysTrue.INSTANCE::invoke);
       // Emits only when shouldRecenter returns true, because the filter keeps only true values; a
       // false result adds nothing and the wait falls to the next center request.
-      Observable<Boolean> centers = Observable.fromCallable(handler::shouldRecenter)
+      Observable<Boolean> centers = Observable.fromCallable(handler::isCameraEnabled)
           .filter(Identity.INSTANCE::invoke);
 
       return updates.startWith(centers);
@@ -254,7 +254,7 @@ public final class CameraCenterController {
       if (!centerRequest.getForce()) {
         return;
       }
-      this.val$handler.recenter(centerRequest.getShouldRequestPermission());
+      this.val$handler.setTrackingEnabled(centerRequest.getShouldRequestPermission());
     }
   }
 }

@@ -33,9 +33,7 @@ final class PermissionStateMapper extends Lambda<CompletableSource> implements F
                 completable = Completable.complete();
                 break;
             case NONE:
-                // The arguments call the Kotlin default-argument constructor: a null message with
-                // mask 1.
-                completable = Completable.error(new PermissionDeniedException(null, 1, null));
+                completable = Completable.error(new PermissionDeniedException());
                 break;
             default:
                 // Reached only if ActionEvent gains a value that this switch does not handle.

@@ -26,6 +26,6 @@ final class PointLatLngMapper extends FunctionReferenceImpl implements Function1
     @Override
     public final LocationWithAccuracy invoke(Object location) {
         Intrinsics.checkNotNullParameter(location, "p0");
-        return MapExtensionsKt.toLatLng((LocationState.Location2) location);
+        return MapExtensionsKt.toLatLng((LocationState.Location) location);
     }
 }

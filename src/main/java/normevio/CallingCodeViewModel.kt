@@ -2,7 +2,7 @@ package normevio
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import bundlekeys.BundleKeyMessages
+import keys.BundleKeyMessages
 import app.callingcode.CallingCode
 import app.callingcode.CallingCodeInfo
 import app.callingcode.CallingCodeRepository
@@ -51,7 +51,7 @@ class CallingCodeViewModel(
             return when (val result = checkNotNull(selectedCallingCodeState.value)) {
                 NumberLookupResult.NoneResult -> null
                 is NumberLookupResult.CodeOnlyResult -> null
-                is NumberLookupResult.InfoResult -> result.info.countryCode
+                is NumberLookupResult.InfoResult -> result.info.countryCode as? CountryCode2
             }
         }
 

@@ -31,11 +31,11 @@ public final class OriginHolder {
     public final void setOrigin(@Nullable String source, Uri data) {
         OriginInfo originInfo = null;
         if (source != null) {
-            originInfo = new OriginInfo(source, data, 0L, 4, null);
+            originInfo = new OriginInfo(source, data);
         }
         this.origin = originInfo;
         if (source != null) {
-            AnalyticsManager.Companion.getDefaultImpl().setStringProperty("UserOrigin", source);
+            AnalyticsManager.get().setStringProperty("UserOrigin", source);
         }
     }
 }

@@ -57,6 +57,6 @@ public class PaymentMethodSubmitter implements PaymentMethodInput {
         PaymentMethodRequest paymentRequest = new PaymentMethodRequest(iban, null, null, paymentMethodInput, null, PaymentMethodCreation.MANUAL);
         // The request runs on an I/O thread and the result is delivered on the Android main
         // thread, because the listener may touch the UI.
-        BookmarkSource.postPaymentMethod(this.apiService, paymentRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.resultObserver);
+        BookmarkSource.createPaymentMethod(this.apiService, paymentRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.resultObserver);
     }
 }

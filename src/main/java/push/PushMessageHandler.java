@@ -43,12 +43,12 @@ public final class PushMessageHandler implements PushMessagingListener {
         // Only the first emission of the user-id list is used; each id's session supplies a token
         // updater and every updater receives the same token. Any failure is logged and swallowed,
         // so a bad session never surfaces to the messaging listener.
-        user.getUserIds()
+        user.getUserIdsStream()
                 .firstElement()
                 .flatMapObservable(userIds -> Observable.fromIterable(userIds)
-                        .map(id -> user.getSession(id).getTokenUpdater())
+                        .map(id -> user.getComponent(id).userData())
                 )
-                .flatMapCompletable(useCase -> useCase.updateToken(token))
+                .flatMapCompletable(useCase -> useCase.updateIfChanged(token))
                 .doOnError(CrashLogger.instance::recordException)
                 .onErrorComplete()
                 .subscribe();

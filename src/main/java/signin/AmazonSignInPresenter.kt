@@ -29,19 +29,19 @@ class AmazonSignInPresenter (private val view: SignupView,
 
     private fun handleLoginSuccess(result : UserResult, callback: AmazonCallback) {
         Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON_LOGIN_SUCCESS")
-        val userData = result.user
+        val userData = result.userData
 
-        val analyticsManager = AnalyticsManager.getInstance()
+        val analyticsManager = AnalyticsManager.get()
         analyticsManager.setBooleanProperty("Newsletter", userData.isNewsletter)
-        analyticsManager.setBooleanProperty("BusinessAccount", userData.hasBusinessMemberId)
+        analyticsManager.setBooleanProperty("BusinessAccount", userData.hasBusinessMemberId())
         analyticsManager.setStringProperty("Registered", SignupStateTracker.buildStatusKey(userData))
 
-        val userApi = userManager.login(userData).userApi()
+        val userApi = userManager.login(userData).authService()
         // The user is already registered; finish the signin at the backend if there is a callback URL
         callback.callbackUrl?.let {
             if (it.isNotEmpty()) {
                 view.showProgress()
-                userApi.amazonSignUp(it).ignoreElements().subscribeOn(Schedulers.io())
+                userApi.socialLogin(it).ignoreElements().subscribeOn(Schedulers.io())
                         .doOnError { Timber.e(it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEvent { view.hideProgress() }
@@ -64,7 +64,7 @@ class AmazonSignInPresenter (private val view: SignupView,
             basicData.lastName = split[1]
         }
         val socialMediaAccountData = SocialMediaAccountData()
-        socialMediaAccountData.ID = callback.customerId
+        socialMediaAccountData.id = callback.customerId
         socialMediaAccountData.setSocialMediaToken(callback.token)
         socialMediaAccountData.type = "AMAZON"
         socialMediaAccountData.setCallbackUrl(callback.callbackUrl)
@@ -81,7 +81,7 @@ class AmazonSignInPresenter (private val view: SignupView,
                 .doOnSubscribe{ view.showProgress() }
                 .doOnTerminate { view.hideProgress() }
                 .subscribe({ result : UserResult ->
-                    if (result.user != null) {
+                    if (result.userData != null) {
                         handleLoginSuccess(result, callback)
                     } else {
                         openRegistration(callback)

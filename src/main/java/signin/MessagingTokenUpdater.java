@@ -40,7 +40,7 @@ public final class MessagingTokenUpdater {
     private final Completable registerToken(final String token) {
 
         Completable completable = apiService
-                .sendToken(MessagingToken.forRegistration(token))
+                .postMessagingToken(MessagingToken.forRegistration(token))
                 .andThen(Completable.fromAction(() -> cacheToken(MessagingTokenUpdater.this, token)));
         Intrinsics.checkNotNullExpressionValue(completable, "andThen(...)");
         return completable;

@@ -21,7 +21,7 @@ public final class PhoneNumberHolder {
         // the value is still cleared.
         String phoneNumbe = phoneNumber;
 
-        PhoneNumber phoneNumber;
+        String phoneNumber;
 
         if( phoneNumbe != null )
         {
@@ -34,15 +34,15 @@ public final class PhoneNumberHolder {
 
         if( phoneNumber != null )
         {
-            phoneNumber.getNumber();
+            phoneNumber.toString();
         }
         this.phoneNumber = null;
-        return phoneNumber != null ? phoneNumber.getNumber() : null;
+        return phoneNumber;
     }
 
     public final void setPhoneNumber(String phoneNumberString) {
         Intrinsics.checkNotNullParameter(phoneNumberString, "phoneNumberString");
         // Formats with the library default region argument before storing.
-        phoneNumber = PhoneNumber.Companion.formatDefault(PhoneNumber.Companion, phoneNumberString, (String)null, 2, (Object)null);
+        phoneNumber = PhoneNumber.format(phoneNumberString, null);
     }
 }

@@ -72,7 +72,7 @@ public class SignUpPresenter implements SignUpActions {
 
             Analytics.logEvent(AnalyticsCategory.LANDING_PAGE, "LOGIN_SUCCESS");
 
-            AnalyticsManager manager = AnalyticsManager.getInstance();
+            AnalyticsManager manager = AnalyticsManager.get();
             manager.setBooleanProperty("Newsletter", userData.isNewsletter());
             manager.setBooleanProperty("BusinessAccount", userData.hasBusinessMemberId());
             manager.setStringProperty("Registered", SignupStateTracker.buildStatusKey(userData));
@@ -165,7 +165,7 @@ public class SignUpPresenter implements SignUpActions {
                 .subscribeOn(Schedulers.io())
                 .map(authResult -> passData(userData, authResult))
                 .doOnError(throwable -> Timber.e(throwable))
-                .onErrorResumeNext(Observable.create(observableEmitter -> runOnMainThread(userData, observableEmitter))
+                .onErrorResumeNext(Observable.<UserData>create(observableEmitter -> runOnMainThread(userData, observableEmitter))
                     .subscribeOn(AndroidSchedulers.mainThread()));
     }
 

@@ -19,6 +19,11 @@ abstract class InputValidator constructor(
     private val focusLosses: Observable<Unit>
     private val clearErrorTask = Runnable { textInputLayout.isErrorEnabled = false }
 
+    /**
+     * While false, the results of typing are not shown; a forced validateNow shows them again.
+     */
+    var active = true
+
     protected abstract fun validate(text: String): ValidationResult
 
     init {
@@ -60,6 +65,7 @@ abstract class InputValidator constructor(
 
     @JvmOverloads
     fun validateNow(forceValidation: Boolean = true) = apply {
+        if (forceValidation) active = true
         textInputLayout.editText?.text?.toString()?.let {
             // Without forcing, an empty field is not validated, so an untouched field shows no
             // error.
@@ -81,6 +87,7 @@ abstract class InputValidator constructor(
         }
 
     private fun applyResult(validation: ValidationResult) {
+        if (!active) return
         ErrorDisplayKt.showError(textInputLayout, validation, !checkEnabled)
         if (checkEnabled && validation == ValidationResult.Valid) {
             textInputLayout.apply {

@@ -200,6 +200,10 @@ public final class MapScreenBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  public static MapScreenBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /**
    * Inflates with attachToParent false and then adds the view itself, so inflate always returns
    * the layout root rather than the parent; parent must be non-null when attachToParent is true.

@@ -59,7 +59,7 @@ public final class PinEntryBinding2 implements ViewBinding {
 
     @NonNull
     public static PinEntryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
-        View inflatedView = inflater.inflate(LayoutResources.pinEntryLayout, parent, false);
+        View inflatedView = inflater.inflate(eu.syrelio.R.layout.fragment_sms_code, parent, false);
         if (attach) {
             parent.addView(inflatedView);
         }

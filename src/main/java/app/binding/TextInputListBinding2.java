@@ -88,6 +88,10 @@ public final class TextInputListBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    public static TextInputListBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     /**
      * Inflates a new root, using parent for layout params, and attaches it only on request.
      */

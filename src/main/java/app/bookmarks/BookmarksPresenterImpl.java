@@ -71,7 +71,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
      * Errors that cannot be parsed only hide progress, with no message shown.
      */
     private void handleError(Throwable throwable) {
-        BackendError error = ApiErrorParser.parse(throwable);
+        BackendError error = ApiErrorParser.toBackendError(throwable);
         if (error != null) {
             view.showError(error);
         } else {
@@ -89,7 +89,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
             // matches.
             bookmarks.remove(index);
             view.updateFavoriteCount(selectedPosition);
-            bookmarksProvider.put(bookmarks);
+            bookmarksProvider.save(bookmarks);
             trackFavoriteCount();
         }
     }
@@ -97,7 +97,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
     @Override
     public void cancelEdit() {
         // Disposes only subscriptions added to disposables, which is just the category load.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -115,13 +115,13 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
         } else {
             // A fetched result is cached before the error fallback is applied, so a fallback value
             // is not written back.
-            Disposable disposable = BookmarkSource.fetchCategories(session)
-                    .z1(Schedulers.c())
-                    .j0(categoriesProvider::put)
-                    .x(this::applyCategoryTransform)
-                    .U0(AndroidSchedulers.mainThread())
-                    .v1(this::onCategoriesLoaded, this::handleError);
-            disposables.b(disposable);
+            Disposable disposable = BookmarkSource.getBookmarkCategories(session)
+                    .subscribeOn(Schedulers.io())
+                    .doOnNext(categoriesProvider::save)
+                    .compose(this::applyCategoryTransform)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onCategoriesLoaded, this::handleError);
+            disposables.add(disposable);
         }
     }
 
@@ -129,14 +129,14 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
     public void onCategorySelected(BookmarkCategory category) {
         selectedCategory = category;
         // Category id is set before branching so the address editor receives it.
-        selectedBookmark.setCategoryId(category.getId());
+        selectedBookmark.setCategoryID(category.getId());
 
         // Category "0" asks for an address before saving
         if (category.getId().equals("0")) {
             view.showAddressEditor(selectedBookmark);
         } else {
             setBookmarkName(category.getName());
-            selectedBookmark.setCategoryId(selectedCategory.getId());
+            selectedBookmark.setCategoryID(selectedCategory.getId());
 
             // While editing, a new bookmark is created under the category name; otherwise the
             // existing one is updated.
@@ -151,13 +151,13 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
     @Override
     public void saveBookmark() {
         if (editing) {
-            saveNamedBookmark(selectedBookmark.getName());
+            saveNamedBookmark(selectedBookmark.getLabel());
         } else {
             // Not editing means the bookmark already exists, so it is updated by id.
-            session.updateBookmark(selectedBookmark.getId(), selectedBookmark)
-                    .T(Schedulers.c())
-                    .K(AndroidSchedulers.mainThread())
-                    .R(this::onBookmarkUpdated, this::handleError);
+            session.updateBookmark(selectedBookmark.getID(), selectedBookmark)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onBookmarkUpdated, this::handleError);
         }
     }
 
@@ -175,15 +175,15 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
 
     @Override
     public void deleteBookmark() {
-        session.deleteBookmark(selectedBookmark.getId())
-                .T(Schedulers.c())
-                .K(AndroidSchedulers.mainThread())
-                .R(this::deleteSelectedBookmark, this::handleError);
+        session.deleteBookmark(selectedBookmark.getID())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::deleteSelectedBookmark, this::handleError);
     }
 
     @Override
     public void setBookmarkName(String bookmarkName) {
-        selectedBookmark.setName(bookmarkName);
+        selectedBookmark.setLabel(bookmarkName);
     }
 
     @Override
@@ -193,14 +193,14 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
 
     @Override
     public void onAddressSelected(Address address) {
-        String title = selectedBookmark.getName();
-        String categoryId = selectedBookmark.getCategoryId();
-        String id = selectedBookmark.getId();
+        String title = selectedBookmark.getLabel();
+        String categoryId = selectedBookmark.getCategoryID();
+        String id = selectedBookmark.getID();
 
         selectedBookmark = new Bookmark(address);
-        selectedBookmark.setName(title);
-        selectedBookmark.setCategoryId(categoryId);
-        selectedBookmark.setId(id);
+        selectedBookmark.setLabel(title);
+        selectedBookmark.setCategoryID(categoryId);
+        selectedBookmark.setID(id);
         saveBookmark();
     }
 
@@ -230,7 +230,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
 
     @Override
     public void showRenameDialog() {
-        view.showNameInput(selectedBookmark.getTitle());
+        view.showNameInput(selectedBookmark.getLabel());
     }
 
     @Override
@@ -240,21 +240,21 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
         // Cached bookmarks are emitted first, then the network result; a network error falls back
         // to the base cache.
         CacheExtensionsKt.concatWithCache(bookmarksProvider,
-                BookmarkSource.fetchBookmarks(session))
-                .z1(Schedulers.c())
-                .x(this::applyBookmarkTransform)
-                .U0(AndroidSchedulers.mainThread())
-                .l0(view::hideLoading)
-                .v1(this::onBookmarksLoaded, this::handleError);
+                BookmarkSource.getBookmarks(session))
+                .subscribeOn(Schedulers.io())
+                .compose(this::applyBookmarkTransform)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(view::hideLoading)
+                .subscribe(this::onBookmarksLoaded, this::handleError);
     }
 
     @Override
     public void setBookmarkTitle(String title) {
-        selectedBookmark.setTitle(title);
+        selectedBookmark.setLabel(title);
         saveBookmark();
     }
 
-    private ObservableSource applyCategoryTransform(Observable observable) {
+    private ObservableSource<List<BookmarkCategory>> applyCategoryTransform(Observable<List<BookmarkCategory>> observable) {
         return ObservableFallbacksKt.onErrorFallbackCache(observable,
                 categoriesProvider.getBaseCache());
     }
@@ -266,7 +266,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
         view.showCategories(categories);
     }
 
-    private ObservableSource applyBookmarkTransform(Observable observable) {
+    private ObservableSource<List<Bookmark>> applyBookmarkTransform(Observable<List<Bookmark>> observable) {
         return ObservableFallbacksKt.onErrorFallbackCache(observable,
                 bookmarksProvider.getBaseCache());
     }
@@ -296,18 +296,18 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
      */
     public void saveNamedBookmark(String bookmarkName) {
         Bookmark bookmark = selectedBookmark;
-        bookmark.setCategoryId(selectedCategory.getId());
-        bookmark.setName(TextUtils.isEmpty(bookmarkName) ? selectedCategory.getName() : bookmarkName);
+        bookmark.setCategoryID(selectedCategory.getId());
+        bookmark.setLabel(TextUtils.isEmpty(bookmarkName) ? selectedCategory.getName() : bookmarkName);
 
         session.createBookmark(bookmark)
-                .L(Schedulers.c())
-                .D(AndroidSchedulers.mainThread())
-                .J(this::onBookmarkSaved, this::handleError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBookmarkSaved, this::handleError);
     }
 
     private void trackFavoriteCount() {
         int count = bookmarks.size();
-        AnalyticsManager.getInstance().setIntProperty("FavoriteAddresses", count);
+        AnalyticsManager.get().setIntProperty("FavoriteAddresses", count);
     }
 
     private void addDefaultCategory(List<BookmarkCategory> categories) {
@@ -319,13 +319,13 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
      * or no match.
      */
     private int indexOfBookmark(Bookmark bookmark) {
-        String id = bookmark.getId();
+        String id = bookmark.getID();
         if (id == null) {
             return -1;
         }
 
         for (int i = 0; i < bookmarks.size(); i++) {
-            if (id.equals(bookmarks.get(i).getId())) {
+            if (id.equals(bookmarks.get(i).getID())) {
                 return i;
             }
         }

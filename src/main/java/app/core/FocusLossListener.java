@@ -35,6 +35,6 @@ final class FocusLossListener implements ViewTreeObserver.OnGlobalFocusChangeLis
         if (!isLostFocus(oldFocus, newFocus)) {
             return;
         }
-        this.focusLoseAction.run();
+        try { this.focusLoseAction.run(); } catch (Exception e) { throw io.reactivex.exceptions.Exceptions.propagate(e); }
     }
 }

@@ -22,14 +22,14 @@ class NumberFormatPresenter(
         /**
          * Equality uses only the code, so repeated results for the same code compare equal.
          */
-        class CodeOnly(val code: CallingCode) : NumberFormatState() {
-            override fun equals(other: Any?) = (other as? CodeOnly)?.code == code
+        class CodeOnlyState(val code: CallingCode) : NumberFormatState() {
+            override fun equals(other: Any?) = (other as? CodeOnlyState)?.code == code
             override fun hashCode() = code.hashCode()
             override fun toString() = "CodeOnly(code=$code)"
         }
 
-        class WithInfo(val info: CallingCodeInfo) : NumberFormatState() {
-            override fun equals(other: Any?) = (other as? WithInfo)?.info == info
+        class WithInfoState(val info: CallingCodeInfo) : NumberFormatState() {
+            override fun equals(other: Any?) = (other as? WithInfoState)?.info == info
             override fun hashCode() = info.hashCode()
             override fun toString() = "WithInfo(info=$info)"
         }
@@ -43,7 +43,7 @@ class NumberFormatPresenter(
         nationalNumberTextView: TextView,
         selectedCountryCodeSupplier: () -> CountryCode2?,
     ): Observable<NumberFormatState> = ViewFocusObservable(nationalNumberTextView)
-        .U0(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .switchMapMaybe {
             // Text is read when the focus event arrives, not when the observer subscribes.
             val inputText = nationalNumberTextView.text
@@ -61,8 +61,8 @@ class NumberFormatPresenter(
                 // The reformat runs on the main thread and completes without a value, so no state
                 // is emitted for numbers without a calling code.
                 Completable
-                    .E { view.text = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) }
-                    .T(AndroidSchedulers.mainThread())
+                    .fromAction { view.text = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) }
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .toMaybe()
             }
             is SplitResult.ValidWithCallingCode -> resolveWithCallingCode(view)
@@ -74,9 +74,9 @@ class NumberFormatPresenter(
     ): Maybe<NumberFormatState> {
         return callingCodesRepository
             .findByCallingCode(callingCode)
-            .P()
+            .toMaybe()
             .timeout(250L, TimeUnit.MILLISECONDS, Maybe.empty())
-            .G(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 when (it) {
                     is CallingCodeRepository.LookupResult.Unknown -> {
@@ -84,7 +84,7 @@ class NumberFormatPresenter(
                     }
                     is CallingCodeRepository.LookupResult.Failure,
                     is CallingCodeRepository.LookupResult.InfoFound -> {
-                        phoneNumber.a()
+                        phoneNumber.nationalNumber
                         view.text = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                     }
                 }
@@ -94,8 +94,8 @@ class NumberFormatPresenter(
                 // carries the looked-up info.
                 when (it) {
                     is CallingCodeRepository.LookupResult.Unknown,
-                    is CallingCodeRepository.LookupResult.Failure -> NumberFormatState.CodeOnly(callingCode)
-                    is CallingCodeRepository.LookupResult.InfoFound -> NumberFormatState.WithInfo(it.info)
+                    is CallingCodeRepository.LookupResult.Failure -> NumberFormatState.CodeOnlyState(callingCode)
+                    is CallingCodeRepository.LookupResult.InfoFound -> NumberFormatState.WithInfoState(it.info)
                 }
             }
     }

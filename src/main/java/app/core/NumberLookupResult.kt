@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class NumberLookupResult : Parcelable {
     @Parcelize
-    object None : NumberLookupResult() {
-        override fun equals(other: Any?) = other is None
+    object NoneResult : NumberLookupResult() {
+        override fun equals(other: Any?) = other is NoneResult
         /**
          * Fixed hash keeps equal instances consistent across parcel round trips, which may make
          * new objects.
@@ -21,8 +21,8 @@ sealed class NumberLookupResult : Parcelable {
     }
 
     @Parcelize
-    data class CodeOnly(val code: CallingCode) : NumberLookupResult()
+    data class CodeOnlyResult(val code: CallingCode) : NumberLookupResult()
 
     @Parcelize
-    data class WithInfo(val info: CallingCodeInfo) : NumberLookupResult()
+    data class InfoResult(val info: CallingCodeInfo) : NumberLookupResult()
 }

@@ -31,17 +31,17 @@ class PhoneNumberSplitter(
      * argument is the empty string.
      */
     fun split(inputText: CharSequence, countryCode: CountryCode2?): SplitResult {
-        val phoneNumber = phoneNumberUtil.parseNumber(inputText, countryCode?.toString().orEmpty())
+        val phoneNumber = PhoneNumberKt.parseNumber(phoneNumberUtil, inputText, countryCode?.toString().orEmpty())
             ?: return SplitResult.InvalidPhoneNumber
 
         // Numbers that fail this check are returned without a calling code and never reach the
         // repository lookup.
-        if (!phoneNumber.k()) {
+        if (!phoneNumber.hasCountryCode()) {
             return SplitResult.ValidWithoutCallingCode(phoneNumber)
         }
 
         // The calling code comes from the parsed number, not from the selected country.
-        val callingCode = CallingCode.of(phoneNumber.d())
+        val callingCode = CallingCode.of(phoneNumber.countryCode)
 
         return SplitResult.ValidWithCallingCode(phoneNumber, callingCode)
     }

@@ -13,7 +13,7 @@ public final class ProductOptionKt {
         Intrinsics.checkNotNullParameter(productOption, "productOption");
         // The fifth flag is always false here; the Companion receiver only serves as a scope for
         // the call.
-        return new ItemMeta(productOption.getId(), FormOptionTypeKt.constructorImpl(productOption.getType()), productOption.getIcon(), productOption.isReadonly(), false, 16, null);
+        return new ItemMeta(productOption.getId(), FormOptionTypeKt.constructorImpl(productOption.getType()), productOption.getIcon(), productOption.isReadonly(), false, false, false);
     }
 
     /**

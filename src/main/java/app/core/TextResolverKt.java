@@ -21,7 +21,7 @@ public final class TextResolverKt {
             string = context.getString(noneTextRes);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         } else if (numberLookupResult instanceof NumberLookupResult.CodeOnlyResult) {
-            string = context.getString(codeTextRes, ((NumberLookupResult.CodeOnlyResult) numberLookupResult).getCode().resolve(context));
+            string = context.getString(codeTextRes, ((NumberLookupResult.CodeOnlyResult) numberLookupResult).getCode().format(context));
             Intrinsics.checkNotNull(string);
         } else {
             // Any other subtype throws instead of falling through silently.
@@ -29,7 +29,7 @@ public final class TextResolverKt {
                 throw new NoWhenBranchMatchedException();
             }
             // Argument order must match the placeholders in infoTextRes: flag first, then text.
-            string = context.getString(infoTextRes, FlagEmojiKt.toFlagEmoji(((NumberLookupResult.InfoResult) numberLookupResult).getInfo().b()), ((NumberLookupResult.InfoResult) numberLookupResult).getInfo().a().resolve(context));
+            string = context.getString(infoTextRes, FlagEmojiKt.toFlagEmoji(((NumberLookupResult.InfoResult) numberLookupResult).getInfo().getCountryCode()), ((NumberLookupResult.InfoResult) numberLookupResult).getInfo().getCallingCode().format(context));
             Intrinsics.checkNotNull(string);
         }
         return string;

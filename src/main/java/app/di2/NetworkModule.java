@@ -22,6 +22,7 @@ import app.network.UserAgentInterceptor;
 import app.prefs.StorageLocation;
 import app.query.JsonQueryConverterFactory;
 import app.query.RequestSigner;
+import app.routing.RouteComponent;
 import app.query.SigningInterceptor;
 import cache.Cache;
 import cache.FileCacheFactory;
@@ -102,6 +103,13 @@ public final class NetworkModule {
                 .addCallAdapterFactory(DefaultErrorHandlingFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * The maps web services (directions, reverse geocoding), reached under the backend's base URL.
+     */
+    public RouteComponent provideApiComponent(Uri baseUri, OkHttpClient client, Moshi moshi) {
+        return new RouteComponent(baseUri, client, moshi);
     }
 
     public AccountApiService provideApiService(Retrofit retrofit) {

@@ -20,6 +20,6 @@ final class ToStringReference extends FunctionReferenceImpl implements kotlin.jv
 
     @Override
     public Object invoke(Object obj) {
-        return invokeToString(((MessagingToken) obj).getValue());
+        return invokeToString(((MessagingToken) obj).getToken());
     }
 }

@@ -12,7 +12,7 @@ import app.binding.EditTextBinding
 import io.reactivex.Maybe
 import text.Text
 import text.Text.ResText
-import widget.TextChangeWatcher
+import textwatch.SimpleTextWatcher
 
 class TextPrompt(
     private val context: Context,
@@ -103,8 +103,8 @@ class TextPrompt(
     private class ValidationWatcher(
         private val button: Button,
         private val validate: (CharSequence) -> Boolean,
-    ) : TextChangeWatcher() {
-        override fun onTextChange(text: String) {
+    ) : SimpleTextWatcher() {
+        override fun onTextChanged(text: String) {
             button.isEnabled = validate(text)
         }
     }

@@ -16,7 +16,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import timber.log.Timber
-import rx.RxMaybe
 import tracing.trace
 
 class PositionGeocoder(
@@ -72,8 +71,8 @@ class PositionGeocoder(
     private fun internalGeocode(position: PointLatLng): Maybe<android.location.Address> = Maybe.defer<android.location.Address> {
         val trace = FirebasePerformance.getInstance().newTrace("geodcoder_device")
 
-        RxMaybe
-            .fromNullable {
+        Maybe
+            .fromCallable {
                 // Only results with both a postal code and a street qualify; none among five gives
                 // an empty Maybe rather than falling back to the web lookup.
                 geocoder.getFromLocation(position.latitudeValue, position.longitudeValue, 5)!!
@@ -82,7 +81,7 @@ class PositionGeocoder(
             .doOnSubscribe { trace.start() }
             .doOnSuccess {
                 trace.putAttribute("status", "success")
-                Analytics.logEventWithParams(AnalyticsCategory.GEOCODER, "GEOCODER_DEVICE_SUCCESS")
+                Analytics.logEvent(AnalyticsCategory.GEOCODER, "GEOCODER_DEVICE_SUCCESS")
             }
             .doOnComplete { trace.putAttribute("status", "empty") }
             .doOnDispose { trace.putAttribute("status", "cancelled") }
@@ -90,7 +89,7 @@ class PositionGeocoder(
                 trace.putAttribute("status", "error")
                 trace.putAttribute("error", it.message ?: "")
 
-                Analytics.logEventWithParams(AnalyticsCategory.GEOCODER, "GEOCODER_DEVICE_ERROR")
+                Analytics.logEvent(AnalyticsCategory.GEOCODER, "GEOCODER_DEVICE_ERROR")
             }
             .doFinally { trace.stop() }
     }
@@ -102,14 +101,14 @@ class PositionGeocoder(
             .doOnSubscribe { trace.start() }
             .doOnSuccess {
                 trace.putAttribute("status", "success")
-                Analytics.logEventWithParams(AnalyticsCategory.GEOCODER, "GEOCODER_HTTP_SUCCESS")
+                Analytics.logEvent(AnalyticsCategory.GEOCODER, "GEOCODER_HTTP_SUCCESS")
             }
             .doOnDispose { trace.putAttribute("status", "cancelled") }
             .doOnError {
                 trace.putAttribute("status", "error")
                 trace.putAttribute("error", it.message ?: "")
 
-                Analytics.logEventWithParams(AnalyticsCategory.GEOCODER, "GEOCODER_HTTP_ERROR")
+                Analytics.logEvent(AnalyticsCategory.GEOCODER, "GEOCODER_HTTP_ERROR")
             }
             .doFinally { trace.stop() }
     }
@@ -122,7 +121,7 @@ class PositionGeocoder(
             cache[position] ?: run {
                 Timber.d("GeoCode new (${positionToGeocode.toFormattedString()})")
                 geocodeWithFallback(positionToGeocode)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .cache()
                     .also { cache.put(position, it) }

@@ -12,7 +12,7 @@ public final class HistoryListInjector {
             HistoryListActivity instance,
             HistoryPasswordChecker passwordChecker
     ) {
-        instance.passwordChecker = passwordChecker;
+        instance.verification = passwordChecker;
     }
 
 }

@@ -50,7 +50,7 @@ public final class HistoryPasswordChecker {
     }
 
     public Completable confirmPassword() {
-        Single<User> userSingle = repository.observeUser()
+        Single<User> userSingle = repository.stream()
                 .firstOrError()
                 .map(resource -> UserExtractor.instance.invoke(resource));
 
@@ -63,14 +63,11 @@ public final class HistoryPasswordChecker {
                 Completable checkPasswordCompletable = Completable.complete();
 
                 // Compared against true so that a null enabled flag counts as disabled.
-                if (Intrinsics.areEqual(user.getPasswordOptions().getEnabled(), true)) {
+                if (Intrinsics.areEqual(user.getPasswordOptions().getIsHistoryPasswordUsed(), true)) {
                     if (passwordStorage.isPasswordCheckExpired()) {
                         String string = activity.getString(Strings.passwordPrompt);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        // The 8 and null fill the generated default-argument parameters of the
-                        // dialog's show function.
-                        checkPasswordCompletable = PasswordPromptDialog.Companion.show$default(
-                                        PasswordPromptDialog.Companion,
+                        checkPasswordCompletable = PasswordPromptDialog.Companion.show(
                                         activity,
                                         string,
                                         null,
@@ -84,9 +81,7 @@ public final class HistoryPasswordChecker {
                                                 // completes.
                                                 return verifyPassword.verifyPassword(pw);
                                             }
-                                        },
-                                        8,
-                                        null
+                                        }
                                 ).doOnComplete(() -> passwordStorage.markChecked());
                     }
                 }

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.Transformation;
 
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Option subclass whose overrides only narrow return types so chained calls keep the GlideOptions
  * type.
  */
-public final class GlideOptions extends r3.g_2 {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions {
     private static GlideOptions sharedOptions;
 
     /**
@@ -21,7 +21,7 @@ public final class GlideOptions extends r3.g_2 {
      */
     public static GlideOptions defaultOptions() {
         if (sharedOptions == null) {
-            sharedOptions = new GlideOptions().dontTransition().c();
+            sharedOptions = new GlideOptions().dontTransition().autoClone();
         }
         return sharedOptions;
     }
@@ -31,20 +31,20 @@ public final class GlideOptions extends r3.g_2 {
      * unchanged.
      */
     @Override
-    public GlideOptions a(r3.a_2<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
      * Typed wrapper around the parent d() call.
      */
     public GlideOptions dontTransition() {
-        return (GlideOptions) super.d();
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
@@ -53,98 +53,98 @@ public final class GlideOptions extends r3.g_2 {
     }
 
     @Override
-    public GlideOptions g(Class<?> damDecodeFormat) {
-        return (GlideOptions) super.g(damDecodeFormat);
+    public GlideOptions decode(Class<?> damDecodeFormat) {
+        return (GlideOptions) super.decode(damDecodeFormat);
     }
 
     @Override
-    public GlideOptions h(d3.a_2 damDiskCacheStrategy) {
-        return (GlideOptions) super.h(damDiskCacheStrategy);
+    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy damDiskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(damDiskCacheStrategy);
     }
 
     @Override
-    public GlideOptions i(o_2 downsampleStrategy) {
-        return (GlideOptions) super.i(downsampleStrategy);
+    public GlideOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideOptions l(int damErrorRes) {
-        return (GlideOptions) super.l(damErrorRes);
+    public GlideOptions error(int damErrorRes) {
+        return (GlideOptions) super.error(damErrorRes);
     }
 
     @Override
-    public GlideOptions Y() {
-        return (GlideOptions) super.Y();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions Z() {
-        return (GlideOptions) super.Z();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions a0() {
-        return (GlideOptions) super.a0();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions b0() {
-        return (GlideOptions) super.b0();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions e0(int damHeight, int damWidth) {
-        return (GlideOptions) super.e0(damHeight, damWidth);
+    public GlideOptions override(int damHeight, int damWidth) {
+        return (GlideOptions) super.override(damHeight, damWidth);
     }
 
     @Override
-    public GlideOptions f0(int damPlaceholderRes) {
-        return (GlideOptions) super.f0(damPlaceholderRes);
+    public GlideOptions placeholder(int damPlaceholderRes) {
+        return (GlideOptions) super.placeholder(damPlaceholderRes);
     }
 
     @Override
-    public GlideOptions g0(Drawable damPlaceholderDrawable) {
-        return (GlideOptions) super.g0(damPlaceholderDrawable);
+    public GlideOptions placeholder(Drawable damPlaceholderDrawable) {
+        return (GlideOptions) super.placeholder(damPlaceholderDrawable);
     }
 
     @Override
-    public GlideOptions h0(com.bumptech.glide.h_2 damPriority) {
-        return (GlideOptions) super.h0(damPriority);
+    public GlideOptions priority(com.bumptech.glide.Priority damPriority) {
+        return (GlideOptions) super.priority(damPriority);
     }
 
     @Override
-    public <Y> GlideOptions n0(b3.f_2<Y> damOption, Y damValue) {
-        return (GlideOptions) super.n0(damOption, damValue);
+    public <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> damOption, Y damValue) {
+        return (GlideOptions) super.set(damOption, damValue);
     }
 
     @Override
-    public GlideOptions o0(b3.e_2 damKey) {
-        return (GlideOptions) super.o0(damKey);
+    public GlideOptions signature(com.bumptech.glide.load.Key damKey) {
+        return (GlideOptions) super.signature(damKey);
     }
 
     @Override
-    public GlideOptions q0(float damSizeMultiplier) {
-        return (GlideOptions) super.q0(damSizeMultiplier);
+    public GlideOptions sizeMultiplier(float damSizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(damSizeMultiplier);
     }
 
     @Override
-    public GlideOptions r0(boolean damSkipMemoryCache) {
-        return (GlideOptions) super.r0(damSkipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean damSkipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(damSkipMemoryCache);
     }
 
     @Override
-    public GlideOptions s0(Resources.Theme damTheme) {
-        return (GlideOptions) super.s0(damTheme);
+    public GlideOptions theme(Resources.Theme damTheme) {
+        return (GlideOptions) super.theme(damTheme);
     }
 
     @Override
-    public GlideOptions t0(Transformation<Bitmap> damTransformation) {
-        return (GlideOptions) super.t0(damTransformation);
+    public GlideOptions transform(Transformation<Bitmap> damTransformation) {
+        return (GlideOptions) super.transform(damTransformation);
     }
 
     @Override
-    public GlideOptions y0(boolean damIsTransformationRequired) {
-        return (GlideOptions) super.y0(damIsTransformationRequired);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean damIsTransformationRequired) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(damIsTransformationRequired);
     }
 
 }

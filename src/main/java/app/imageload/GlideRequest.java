@@ -6,18 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.resource.bitmap.o_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request builder subclass whose overrides only narrow return types so chains stay GlideRequest.
  */
-public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
      * Package-private; instances are made by GlideRequests.m.
      */
-    GlideRequest(com.bumptech.glide.c_2 glide, l_2 requestManager, Class<TranscodeType> transcodeClass,
+    GlideRequest(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -27,64 +27,64 @@ public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
      * builder or a copy of it.
      */
     @Override
-    public GlideRequest<TranscodeType> f0(int damPlaceholderId) {
-        return (GlideRequest<TranscodeType>) super.f0(damPlaceholderId);
+    public GlideRequest<TranscodeType> placeholder(int damPlaceholderId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(damPlaceholderId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> g0(Drawable damPlaceholder) {
-        return (GlideRequest<TranscodeType>) super.g0(damPlaceholder);
+    public GlideRequest<TranscodeType> placeholder(Drawable damPlaceholder) {
+        return (GlideRequest<TranscodeType>) super.placeholder(damPlaceholder);
     }
 
     @Override
-    public GlideRequest<TranscodeType> h0(com.bumptech.glide.h_2 damPriority) {
-        return (GlideRequest<TranscodeType>) super.h0(damPriority);
+    public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority damPriority) {
+        return (GlideRequest<TranscodeType>) super.priority(damPriority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> n0(b3.f_2<Y> damOption,
+    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> damOption,
             Y damValue) {
-        return (GlideRequest<TranscodeType>) super.n0(damOption, damValue);
+        return (GlideRequest<TranscodeType>) super.set(damOption, damValue);
     }
 
     @Override
-    public GlideRequest<TranscodeType> o0(b3.e_2 damKey) {
-        return (GlideRequest<TranscodeType>) super.o0(damKey);
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key damKey) {
+        return (GlideRequest<TranscodeType>) super.signature(damKey);
     }
 
     @Override
-    public GlideRequest<TranscodeType> q0(float damSizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.q0(damSizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float damSizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(damSizeMultiplier);
     }
 
     @Override
-    public GlideRequest<TranscodeType> r0(boolean damSkipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.r0(damSkipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean damSkipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(damSkipMemoryCache);
     }
 
     @Override
-    public GlideRequest<TranscodeType> s0(Resources.Theme damTheme) {
-        return (GlideRequest<TranscodeType>) super.s0(damTheme);
+    public GlideRequest<TranscodeType> theme(Resources.Theme damTheme) {
+        return (GlideRequest<TranscodeType>) super.theme(damTheme);
     }
 
     @Override
-    public GlideRequest<TranscodeType> t0(b3.k_2<Bitmap> damTransformation) {
-        return (GlideRequest<TranscodeType>) super.t0(damTransformation);
+    public GlideRequest<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> damTransformation) {
+        return (GlideRequest<TranscodeType>) super.transform(damTransformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> y0(boolean damIsTransformationRequired) {
-        return (GlideRequest<TranscodeType>) super.y0(damIsTransformationRequired);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean damIsTransformationRequired) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(damIsTransformationRequired);
     }
 
     @Override
-    public GlideRequest<TranscodeType> z0(r3.f_2<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.z0(listener);
+    public GlideRequest<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(r3.a_2<?> damRequest) {
-        return (GlideRequest<TranscodeType>) super.a(damRequest);
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> damRequest) {
+        return (GlideRequest<TranscodeType>) super.apply(damRequest);
     }
 
     @Override
@@ -93,95 +93,95 @@ public class GlideRequest<TranscodeType> extends k_2<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> e() {
-        return (GlideRequest<TranscodeType>) super.e();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> g(Class<?> damDecodeFormat) {
-        return (GlideRequest<TranscodeType>) super.g(damDecodeFormat);
+    public GlideRequest<TranscodeType> decode(Class<?> damDecodeFormat) {
+        return (GlideRequest<TranscodeType>) super.decode(damDecodeFormat);
     }
 
     @Override
-    public GlideRequest<TranscodeType> h(d3.a_2 damDiskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(damDiskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy damDiskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(damDiskCacheStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(o_2 damDownsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.i(damDownsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy damDownsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(damDownsampleStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> l(int damErrorRes) {
-        return (GlideRequest<TranscodeType>) super.l(damErrorRes);
+    public GlideRequest<TranscodeType> error(int damErrorRes) {
+        return (GlideRequest<TranscodeType>) super.error(damErrorRes);
     }
 
     /**
      * Typed wrapper around the parent n() call.
      */
     public GlideRequest<TranscodeType> asBitmap() {
-        return (GlideRequest<TranscodeType>) super.n();
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> o(b3.b_2 damFormat) {
-        return (GlideRequest<TranscodeType>) super.o(damFormat);
+    public GlideRequest<TranscodeType> format(com.bumptech.glide.load.DecodeFormat damFormat) {
+        return (GlideRequest<TranscodeType>) super.format(damFormat);
     }
 
     @Override
-    public GlideRequest<TranscodeType> P0(r3.f_2<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.P0(requestListener);
+    public GlideRequest<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> Q0(Drawable damDrawable) {
-        return (GlideRequest<TranscodeType>) super.Q0(damDrawable);
+    public GlideRequest<TranscodeType> load(Drawable damDrawable) {
+        return (GlideRequest<TranscodeType>) super.load(damDrawable);
     }
 
     @Override
-    public GlideRequest<TranscodeType> R0(Uri damUri) {
-        return (GlideRequest<TranscodeType>) super.R0(damUri);
+    public GlideRequest<TranscodeType> load(Uri damUri) {
+        return (GlideRequest<TranscodeType>) super.load(damUri);
     }
 
     @Override
-    public GlideRequest<TranscodeType> T0(Integer damResourceId) {
-        return (GlideRequest<TranscodeType>) super.T0(damResourceId);
+    public GlideRequest<TranscodeType> load(Integer damResourceId) {
+        return (GlideRequest<TranscodeType>) super.load(damResourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> V0(Object damModel) {
-        return (GlideRequest<TranscodeType>) super.V0(damModel);
+    public GlideRequest<TranscodeType> load(Object damModel) {
+        return (GlideRequest<TranscodeType>) super.load(damModel);
     }
 
     @Override
-    public GlideRequest<TranscodeType> W0(String damString) {
-        return (GlideRequest<TranscodeType>) super.W0(damString);
+    public GlideRequest<TranscodeType> load(String damString) {
+        return (GlideRequest<TranscodeType>) super.load(damString);
     }
 
     @Override
-    public GlideRequest<TranscodeType> Y() {
-        return (GlideRequest<TranscodeType>) super.Y();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> Z() {
-        return (GlideRequest<TranscodeType>) super.Z();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> a0() {
-        return (GlideRequest<TranscodeType>) super.a0();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> b0() {
-        return (GlideRequest<TranscodeType>) super.b0();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> e0(int damOverrideWidth, int damOverrideHeight) {
-        return (GlideRequest<TranscodeType>) super.e0(damOverrideWidth, damOverrideHeight);
+    public GlideRequest<TranscodeType> override(int damOverrideWidth, int damOverrideHeight) {
+        return (GlideRequest<TranscodeType>) super.override(damOverrideWidth, damOverrideHeight);
     }
 
 

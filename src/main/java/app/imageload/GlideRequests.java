@@ -5,77 +5,77 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.manager.j_2;
-import com.bumptech.glide.manager.o_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out GlideRequest builders and keeps options as GlideOptions.
  */
-public class GlideRequests extends l_2 {
-    public GlideRequests(com.bumptech.glide.c_2 glide, j_2 lifecycle, o_2 treeNode,
+public class GlideRequests extends RequestManager {
+    public GlideRequests(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
 
     @Override
-    protected void D(r3.g_2 options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options of another type are copied into a new GlideOptions so later typed calls on them
         // work.
         if (options instanceof GlideOptions) {
-            super.D(options);
+            super.setRequestOptions(options);
         } else {
-            super.D(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
     @Override
-    public GlideRequests l(r3.f_2<Object> requestListener) {
-        return (GlideRequests) super.l(requestListener);
+    public GlideRequests addDefaultRequestListener(com.bumptech.glide.request.RequestListener<Object> requestListener) {
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     /**
      * Creating GlideRequest here is what makes the casts in the other overrides hold.
      */
     @Override
-    public <ResourceType> GlideRequest<ResourceType> m(Class<ResourceType> resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequest<Bitmap> n() {
-        return (GlideRequest<Bitmap>) super.n();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> o() {
-        return (GlideRequest<Drawable>) super.o();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequest<Drawable> u(Drawable damBitmap) {
-        return (GlideRequest<Drawable>) super.u(damBitmap);
+    public GlideRequest<Drawable> load(Drawable damBitmap) {
+        return (GlideRequest<Drawable>) super.load(damBitmap);
     }
 
     @Override
-    public GlideRequest<Drawable> v(Uri damUri) {
-        return (GlideRequest<Drawable>) super.v(damUri);
+    public GlideRequest<Drawable> load(Uri damUri) {
+        return (GlideRequest<Drawable>) super.load(damUri);
     }
 
     @Override
-    public GlideRequest<Drawable> w(Integer damResourceId) {
-        return (GlideRequest<Drawable>) super.w(damResourceId);
+    public GlideRequest<Drawable> load(Integer damResourceId) {
+        return (GlideRequest<Drawable>) super.load(damResourceId);
     }
 
     @Override
-    public GlideRequest<Drawable> x(Object damModel) {
-        return (GlideRequest<Drawable>) super.x(damModel);
+    public GlideRequest<Drawable> load(Object damModel) {
+        return (GlideRequest<Drawable>) super.load(damModel);
     }
 
     @Override
-    public GlideRequest<Drawable> y(String damUrl) {
-        return (GlideRequest<Drawable>) super.y(damUrl);
+    public GlideRequest<Drawable> load(String damUrl) {
+        return (GlideRequest<Drawable>) super.load(damUrl);
     }
 
 

@@ -1,5 +1,6 @@
 package app.location;
 
+import androidx.recyclerview.widget.DiffUtil;
 import app.map.MapOverlayDetails;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +25,7 @@ final class DiffCalculator extends Lambda<MapUpdate> implements Function1<Pair<?
         List<? extends MapOverlayDetails> listA = pair.component1();
         List<? extends MapOverlayDetails> listB = pair.component2();
         // Diffing is done off the main thread, on the computation scheduler upstream.
-        ListDiffer.Result diffResult = ListDiffer.calculateDiff(new FeatureDiffCallback(listA, listB));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FeatureDiffCallback(listA, listB));
         Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(...)");
         return new MapUpdate(listA, listB, diffResult);
     }

@@ -1,5 +1,6 @@
 package app.location;
 
+import androidx.recyclerview.widget.DiffUtil;
 import app.map.MapOverlayDetails;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Diff callback over overlay details: identity is the id, contents are full equality.
  */
-final class FeatureDiffCallback extends ListDiffer.Callback {
+final class FeatureDiffCallback extends DiffUtil.Callback {
     private final List<MapOverlayDetails> oldList;
     private final List<MapOverlayDetails> newList;
 

@@ -1,5 +1,6 @@
 package app.location;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Mirrors diff operations onto a mutable list of items built from the target list.
  */
-public abstract class ListUpdateAdapter<T, R> implements ListChangeCallback {
+public abstract class ListUpdateAdapter<T, R> implements ListUpdateCallback {
     private final List<T> items;
     private final List<R> targetItems;
 
@@ -51,7 +52,9 @@ public abstract class ListUpdateAdapter<T, R> implements ListChangeCallback {
     }
 
     @Override
-    public void onInserted(int position, int count, int sourcePosition) {
+    public void onInserted(int position, int count) {
+        // Updates come from the end of the list, so the items after position are already final.
+        int sourcePosition = this.targetItems.size() - (this.items.size() - position) - count;
         // A count of zero or less inserts nothing.
         if (1 <= count) {
             int i = 1;

@@ -10,7 +10,6 @@ class MapLifecycleObserver(private val mapView: DisplayMapView) : MapLifecycle {
     }
 
     override fun onStop() {
-        super.onStop()
         mapView.onStop()
     }
 

@@ -1,5 +1,6 @@
 package app.location;
 
+import androidx.recyclerview.widget.DiffUtil;
 import app.map.MapOverlayDetails;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,9 +13,9 @@ import java.util.List;
 public final class MapUpdate {
     private final List<MapOverlayDetails> oldDetails;
     private final List<MapOverlayDetails> newDetails;
-    private final ListDiffer.Result updates;
+    private final DiffUtil.DiffResult updates;
 
-    public MapUpdate(List<? extends MapOverlayDetails> list, List<? extends MapOverlayDetails> list2, ListDiffer.Result updates) {
+    public MapUpdate(List<? extends MapOverlayDetails> list, List<? extends MapOverlayDetails> list2, DiffUtil.DiffResult updates) {
         Intrinsics.checkNotNullParameter(list, "old");
         Intrinsics.checkNotNullParameter(list2, "new");
         Intrinsics.checkNotNullParameter(updates, "updates");

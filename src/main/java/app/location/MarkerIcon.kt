@@ -17,7 +17,7 @@ sealed class MarkerIcon {
         override val centered: Float = 0.5F
     ) : MarkerIcon()
 
-    class Resource(
+    class Resource @JvmOverloads constructor(
         private val iconId: String,
         val drawableResId: Int,
         override val centered: Float = 0.5F

@@ -123,7 +123,7 @@ public final class LocationDaoImpl extends LocationRepository {
                 }
                 // Placeholder 11 is the id that the nullif in the query maps from 0 to NULL, so
                 // callers pass 0 for "not yet stored".
-                statement.bindLong(11, _value.getLocationId());
+                statement.bindLong(11, _value.getId());
             }
         };
         this.recentInsertionAdapter = new EntityInsertionAdapter<RecentLocationEntity>(database) {
@@ -138,9 +138,9 @@ public final class LocationDaoImpl extends LocationRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, RecentLocationEntity entity) {
-                statement.bindLong(1, entity.getLocationId());
+                statement.bindLong(1, entity.getLocation());
                 // A null lastAccess, or a converter that yields null, is stored as SQL NULL.
-                Long _tmp = LocationDaoImpl.this.dateConverter.dateToTimestamp(entity.getLastAccess());
+                Long _tmp = LocationDaoImpl.this.dateConverter.toTimestamp(entity.getLastAccess());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
@@ -159,7 +159,7 @@ public final class LocationDaoImpl extends LocationRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, FavoriteLocationEntity entity) {
-                statement.bindLong(1, entity.getLocationId());
+                statement.bindLong(1, entity.getLocation());
                 if (entity.getBookmarkId() == null) {
                     statement.bindNull(2);
                 } else {
@@ -257,9 +257,9 @@ public final class LocationDaoImpl extends LocationRepository {
                 } else {
                     statement.bindString(10, _value.getPoiName());
                 }
-                statement.bindLong(11, _value.getLocationId());
+                statement.bindLong(11, _value.getId());
                 // This is the same id as placeholder 11, bound a second time for the WHERE clause.
-                statement.bindLong(12, entity.getLocationId());
+                statement.bindLong(12, entity.getId());
             }
         };
         this.deleteFavoritesStatement = new SharedSQLiteStatement(database) {
@@ -404,7 +404,7 @@ public final class LocationDaoImpl extends LocationRepository {
                         _tmpPoiName = _cursor.getString(9);
                     }
                     Location2 _value = new Location2(_tmpCountryCode, _tmpCity, _tmpZip, _tmpStreet, _tmpStreetNumber, _tmpCountry, _tmpLatitude, _tmpLongitude, _tmpLabel, _tmpPoiName);
-                    _value.setLocationId(_cursor.getLong(10));
+                    _value.setId(_cursor.getLong(10));
                     _map.put(_tmpKey, _value);
                 }
             }
@@ -836,7 +836,7 @@ public final class LocationDaoImpl extends LocationRepository {
                     _tmpPoiName = _cursor.getString(_cursorIndexOfPoiName);
                 }
                 _result = new Location2(_tmpCountryCode, _tmpCity, _tmpZip, _tmpStreet, _tmpStreetNumber, _tmpCountry, _tmpLatitude, _tmpLongitude, _tmpLabel, _tmpPoiName);
-                _result.setLocationId(_cursor.getLong(_cursorIndexOfLocationId));
+                _result.setId(_cursor.getLong(_cursorIndexOfLocationId));
             }
             return _result;
         } finally {
@@ -1166,7 +1166,7 @@ public final class LocationDaoImpl extends LocationRepository {
 
     // Removes every favorite whose timestamp differs from the given one
     @Override
-    public void deleteBookmarksExcept(long timestamp) {
+    public void deleteBookmark(long timestamp) {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is reused across calls. It must be released in every case, which is
         // why release sits in the outer finally.

@@ -162,7 +162,7 @@ public abstract class LocationRepository {
 
   protected abstract long insertBookmark(FavoriteLocationEntity favoriteLocationEntity);
 
-  public abstract Completable addBookmark(FavoriteLocationEntity favoriteLocationEntity);
+  public abstract Completable removeBookmark(FavoriteLocationEntity favoriteLocationEntity);
 
   public abstract void deleteBookmark(long bookmarkId);
 }

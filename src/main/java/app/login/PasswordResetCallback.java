@@ -16,4 +16,6 @@ public interface PasswordResetCallback {
 
     void onResult(PasswordResetResult result);
 
+    void onSuccess();
+
 }

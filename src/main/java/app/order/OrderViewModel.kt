@@ -5,7 +5,7 @@ import app.resource.Resource
 import app.resource.ResourceExtensionsKt.mapResourceData
 import app.resource.normalized
 import app.resource.ResourceExtensionsKt.successData
-import app.resource.toResource
+import app.resource.ResourceExtensionsKt.toResourceStream
 import eu.syrelio.api.JsonQuery
 import eu.syrelio.api.model.VehicleData
 import eu.syrelio.api.model.order.Address
@@ -23,8 +23,8 @@ import eu.syrelio.features.maps.order.AddressRef
 import eu.syrelio.features.maps.order.DraftOrder
 import eu.syrelio.features.maps.order.OptionValueConverter
 import eu.syrelio.features.maps.order.OrderDraftState
-import eu.syrelio.features.maps.order.OrderMerger
-import eu.syrelio.features.maps.order.ProductRepository
+import eu.syrelio.features.maps.order.OrderOptionsManager
+import eu.syrelio.features.maps.order.OrderMapViewModel
 import eu.syrelio.features.maps.order.ProductsState
 import eu.syrelio.features.maps.order.RouteRepository
 import eu.syrelio.features.maps.order.RouteStop
@@ -38,7 +38,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import theme.ColorScheme
 import analytics.AnalyticsCategory
-import analytics.track
+import analytics.Analytics
 import timber.log.Timber
 import app.referrer.DeepLinkParser
 import app.referrer.ResolvedUri
@@ -52,9 +52,9 @@ import java.util.concurrent.TimeUnit
 class OrderViewModel(
     val orderId: String,
     private val apiService: ApiService,
-    private val productRepository: ProductRepository,
+    private val productRepository: OrderMapViewModel,
     private val routeRepository: RouteRepository,
-    private val merger: OrderMerger,
+    private val merger: OrderOptionsManager,
     val deepLinkResolver: DeepLinkParser
 ) {
 
@@ -71,14 +71,14 @@ class OrderViewModel(
     private val addressInput: Relay<Address> = BehaviorRelay.create()
     private val addressOutput: Relay<Address> = BehaviorRelay.create()
 
-    val productsStream: Observable<ProductsState> = productRepository.productsState()
+    val productsStream: Observable<ProductsState> = productRepository.uiState
 
-    val draftStream: Observable<Resource<OrderDraftState>> = productRepository.draftState()
+    val draftStream: Observable<Resource<OrderDraftState>> = productRepository.resultState
 
-    val resultStream: Observable<Resource<DraftOrder>> = Observables.combineLatest(draftStream, merger.values())
+    val resultStream: Observable<Resource<DraftOrder>> = Observables.combineLatest(draftStream, merger.options)
     { draft, fields ->
         DraftOrder(draft.withData(draft.data?.products), draft.data?.selectedProductId ?: "", fields)
-    }.switchMap { merger.merge(it) }
+    }.switchMap { merger.observeReload(it) }
         .replay(1)
         .autoConnect()
 
@@ -86,7 +86,7 @@ class OrderViewModel(
         .filter { it.data != null }
         .map {
             val product = it.data!!
-            ColorScheme(product.primaryColor, product.style.color)
+            ColorScheme(product.productColor, product.productColor)
         }
         .startWith(ColorScheme(16777215, 16777215))
         .distinctUntilChanged()
@@ -101,7 +101,7 @@ class OrderViewModel(
             .refCount(1, TimeUnit.SECONDS)
 
     val timeStream: Observable<Resource<Int?>> =
-        mapResourceData(vehiclesSource.switchMap { it.queryVehicles(10L) }) { result -> result.time }
+        mapResourceData(vehiclesSource.switchMap { it.observeVehicles(10L) }) { result -> result.timeToArrival }
             .normalized()
             .startWith(Resource.Empty())
             .replay(1)
@@ -111,7 +111,7 @@ class OrderViewModel(
     private val draftWithTripPoints: Observable<Pair<Resource<DraftOrder>, TripPoints>> =
         resultStream
             .startWith(
-                merger.values()
+                merger.options
                     .map { Resource.Loading(DraftOrder(Resource.Empty(), "", it)) }
                     .takeUntil(resultStream)
             )
@@ -140,10 +140,10 @@ class OrderViewModel(
             .concatWith(addressOutput)
             .switchMap { address ->
                 val ref = AddressRef(address, tripJson)
-                productRepository.requestProducts(ref)
-                productRepository.draftState()
+                productRepository.submitQuery(ref)
+                productRepository.resultState
                     .filter { state ->
-                        state.data?.addressHolder?.addressRef == ref
+                        state.data?.meta?.query == ref
                     }
                     .doOnNext { state ->
                         if (state is Resource.Success && tripJson != null) {
@@ -171,28 +171,28 @@ class OrderViewModel(
         disposables += addressDisposable
 
         val pointsDisposable = draftWithTripPoints.subscribe { (_, points) ->
-            productRepository.setTripPoints(points)
+            productRepository.setTripInfo(points)
         }
         disposables += pointsDisposable
     }
 
     val vehiclesWithProductStream: Observable<Resource<Pair<String, List<VehicleData>>>> =
         successData(selectedProductStream()).switchMap { product ->
-            if (product.showsVehicles)
+            if (product.canShowVehicles)
                 mapResourceData(vehiclesSource
-                    .switchMap { repo -> repo.queryVehicles() }) { result ->
-                        Pair(product.category.id, result.vehicles)
+                    .switchMap { repo -> repo.observeVehicles(20L) }) { result ->
+                        Pair(product.id, result.vehicles)
                     }
                     .startWith(Resource.Empty())
             else Observable.empty()
         }.replay(1).refCount()
 
     fun restoreDraft(draft: DraftOrder) {
-        merger.setValues(draft.selectionMap)
+        merger.setOptions(draft.selectionMap)
         val value = draft.selectionMap["A-ADR"]
         if (value != null) {
             // Throws if the stored pickup value is not an address value.
-            val address = (value as OptionValueAddress).address
+            val address = (value as OptionValueAddress).value
             if (address != null) {
                 // Routes the restored address through addressOutput, which from then on is the
                 // only source of product requests.
@@ -210,15 +210,15 @@ class OrderViewModel(
         // the product has no option with this id.
         val product = selectedProductStream().blockingFirst().data ?: return
         val option = product.options.firstOrNull { it.id == optionId } ?: return
-        track(AnalyticsCategory.ORDER, "ORDER_OPTION_CHANGED") {
-            putString("option_id", optionId)
-            putBoolean("mandatory", option.mandatory)
-            putString("type", option.type)
+        Analytics.logEventWithParams(AnalyticsCategory.ORDER, "ORDER_OPTION_CHANGED", "") {
+            it.putString("option_id", optionId)
+            it.putBoolean("mandatory", option.isMandatory)
+            it.putString("type", option.type)
         }
 
         when (optionId) {
             "A-TEXT" -> {
-                track(AnalyticsCategory.ORDER, "ORDER_OPTION_MESSAGE_TO_DRIVER_CHANGED")
+                Analytics.logEvent(AnalyticsCategory.ORDER, "ORDER_OPTION_MESSAGE_TO_DRIVER_CHANGED")
             }
         }
     }
@@ -226,7 +226,7 @@ class OrderViewModel(
     fun setOption(optionId: String) {
         // The type comes from the current value, else from the product's option, else is the empty
         // string.
-        val current = merger.values().blockingFirst()[optionId]
+        val current = merger.options.blockingFirst()[optionId]
             ?.type ?: run {
             selectedProductStream().blockingFirst().data?.options
                 ?.firstOrNull { it.id == optionId }
@@ -249,20 +249,20 @@ class OrderViewModel(
     }
 
     fun refreshProducts() {
-        productRepository.refresh()
+        productRepository.triggerRefresh()
     }
 
     fun resetOrder() {
-        merger.clear()
+        merger.clearOptions()
         // The empty id stands for no selected product, the same value resultStream uses when there
         // is no draft data.
-        productRepository.selectProduct("")
-        productRepository.refresh()
+        productRepository.selectProductId("")
+        productRepository.triggerRefresh()
     }
 
     fun resolveDeepLink(uri: Uri?, callbackUrl: Uri?): ResolvedUri {
         val u = uri ?: Uri.EMPTY
-        return deepLinkResolver.resolve(u, callbackUrl)
+        return deepLinkResolver.handleDeepLink(u, callbackUrl)
     }
 
     fun submitOrder(): Completable {
@@ -277,7 +277,7 @@ class OrderViewModel(
     }
 
     fun selectProduct(id: String) {
-        productRepository.selectProduct(id)
+        productRepository.selectProductId(id)
     }
 
     fun selectedProductStream(): Observable<Resource<Product>> {
@@ -336,14 +336,14 @@ class OrderViewModel(
             is Resource.Success -> {
                 val product = draft.data.matchingProduct
                 val hasDestination = destination.address != null
-                val available = product?.orderMode == OrderMode.AVAILABLE
+                val available = product?.mode == OrderMode.AVAILABLE
                 // Distance is requested only for an available product that calculates distance and
                 // has a destination address; otherwise the result is Empty rather than Loading.
-                if (product != null && product.calculatesDistance && hasDestination && available) {
-                    val options = product?.options ?: emptySequence()
+                if (product != null && product.priceEstimateAvailable && hasDestination && available) {
+                    val options = product?.allOptions ?: emptySequence()
                     val current = template?.values?.toList() ?: emptyList()
                     // Defaults of all options, overridden by the values chosen so far
-                    val merged = options.mapNotNull { OptionValueConverter.defaultValue(it) } + current
+                    val merged = options.mapNotNull { OptionValueConverter.INSTANCE.toOptionValue(it) } + current
                     val byId = HashMap<String, OptionValue>()
                     for (value in merged) {
                         byId[value.id] = value
@@ -354,7 +354,7 @@ class OrderViewModel(
                     val order = NewOrder(draft.data.selectedProductId, fields)
                     apiService.distanceInfo(draft.data.selectedProductId, JsonQuery.of(NewOrder::class.java, order))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .toResource()
+                        .let { toResourceStream(it, null) }
                 } else {
                     Observable.just(Resource.Empty<DistanceInfo>())
                 }
@@ -365,12 +365,12 @@ class OrderViewModel(
     private fun createTripPoints(order: Resource<DraftOrder>)
             : Pair<Resource<DraftOrder>, TripPoints> {
         val draft = order.data
-        val product = draft?.product
-        val template = draft?.values
+        val product = draft?.matchingProduct
+        val template = draft?.selectionMap
 
         val pickup = resolveLocation(product, template, "A-ADR", "A-HST")
         val destination = resolveLocation(product, template, "Z-ADR", "Z-HST")
-        val termin = (template?.get("A-TERMIN") as? OptionValueLocalDateTime)?.dateTime
+        val termin = (template?.get("A-TERMIN") as? OptionValueLocalDateTime)?.value
 
         // The route is shown only when neither stop is a station stop.
         val showRoute = pickup !is RouteStop.StationStop
@@ -400,15 +400,15 @@ class OrderViewModel(
         // when a product has both.
         if (stationOption != null) {
             val pickupValue = template?.get(stationKey) as OptionValueAddress?
-            return if (stationOption.isFixed) {
-                RouteStop.FixedStop(stationOption.address)
+            return if (stationOption.isReadonly) {
+                RouteStop.FixedStop(stationOption.station)
             } else {
                 // The chosen station value is read with the station key; without one the station
                 // option's own address is used.
-                val address = pickupValue?.address ?: stationOption.address
+                val address = pickupValue?.value ?: stationOption.station
                 RouteStop.StationStop(address, product?.id ?: "", stationOption)
             }
-        } else if (pickupOption?.isFixed == true) {
+        } else if (pickupOption?.isReadonly == true) {
             return RouteStop.FixedStop(pickupOption.address)
         } else {
             // With no selection the option's own address is used, which is null when the product
@@ -416,7 +416,7 @@ class OrderViewModel(
             val selection = template?.get(pickupKey)
                 ?: return RouteStop.DestinationStop(pickupOption?.address)
             return when (selection) {
-                is OptionValueAddress -> RouteStop.DestinationStop(selection.address)
+                is OptionValueAddress -> RouteStop.DestinationStop(selection.value)
                 is OptionValueEmpty -> RouteStop.DestinationStop(null)
                 else -> error("Unsupported selection type ${selection.javaClass}")
             }
@@ -447,9 +447,9 @@ class OrderViewModel(
         notifyOptionChanged(key)
         // The value is stored before the address check below, so a null address is still put into
         // the merger.
-        merger.put(key, value)
+        merger.setOption(key, value)
         when (key) {
-            "A-ADR" -> addressOutput.accept((value as OptionValueAddress?)?.address ?: return)
+            "A-ADR" -> addressOutput.accept((value as OptionValueAddress?)?.value ?: return)
         }
     }
 }

@@ -45,8 +45,8 @@ final class EntitiesToResultMapper extends Lambda implements Function1 {
                 throw new IllegalStateException(message);
             }
             Bookmark bookmark = new Bookmark();
-            bookmark.setStreetNumber(location.getStreetNumber());
-            bookmark.setStreet(location.getStreet());
+            bookmark.setHouseNumber(location.getStreetNumber());
+            bookmark.setStreetName(location.getStreet());
             bookmark.setLongitude(location.getLongitude());
             bookmark.setLatitude(location.getLatitude());
             bookmark.setZip(location.getZip());
@@ -54,7 +54,7 @@ final class EntitiesToResultMapper extends Lambda implements Function1 {
             bookmark.setLocality(location.getCity());
             bookmark.setCity(location.getCity());
             bookmark.setLabel(location.getLabel());
-            bookmark.setCountryCode(location.getCountryCode());
+            bookmark.setCountryShort(location.getCountryCode());
             bookmark.setCountry(location.getCountry());
             bookmark.setCategoryID(entity.getCategoryId());
             bookmark.setLabel(entity.getCategoryLabel());

@@ -10,10 +10,10 @@ import cache.Cache;
 import dagger.internal.Factory;
 
 /**
- * Each get() creates a new LocationCache from the two providers. newInstance takes the cache first
+ * Each get() creates a new LocationRepository from the two providers. newInstance takes the cache first
  * and the location provider second.
  */
-public final class LocationCacheFactory implements Factory<LocationCache> {
+public final class LocationCacheFactory implements Factory<LocationRepository> {
     private final Provider<Cache<LastKnownLocation>> locationCacheProvider;
     private final Provider<UserLocationProvider> sourceProvider;
 
@@ -26,12 +26,12 @@ public final class LocationCacheFactory implements Factory<LocationCache> {
         return new LocationCacheFactory(provider, provider2);
     }
 
-    public static LocationCache newInstance(Cache<LastKnownLocation> cache, UserLocationProvider locationProvider) {
-        return new LocationCache(cache, locationProvider);
+    public static LocationRepository newInstance(Cache<LastKnownLocation> cache, UserLocationProvider locationProvider) {
+        return new LocationRepository(cache, locationProvider);
     }
 
     @Override
-    public LocationCache get() {
+    public LocationRepository get() {
         return newInstance(this.locationCacheProvider.get(), this.sourceProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import cache.Cache
 import eu.syrelio.common.Optional2
 import eu.syrelio.data.LastKnownLocation
 import eu.syrelio.features.maps.UserLocationProvider
-import eu.syrelio.features.maps.MapEvent
+import eu.syrelio.features.maps.LocationState
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -21,11 +21,11 @@ class LocationRepository(
         userLocationRepository
             .observeLocations()
             .filter(LocationEventFilter)
-            .cast(MapEvent.LocationSnapshot::class.java)
-            .O1(30.toLong(), TimeUnit.SECONDS)
-            .U0(Schedulers.c())
-            .u1 { location ->
-                cache.put(location.toLastKnownLocation())
+            .cast(LocationState.Location::class.java)
+            .throttleFirst(30.toLong(), TimeUnit.SECONDS)
+            .observeOn(Schedulers.io())
+            .subscribe { location ->
+                cache.put(LocationMappersKt.toLastKnownLocation(location))
             }
     }
 
@@ -35,12 +35,12 @@ class LocationRepository(
     fun getLastKnownLocation(): LastKnownLocation? =
         cache.get()
             .map<Optional2<LastKnownLocation>> { snapshot -> Optional2.Present(snapshot.data) }
-            .k0(Optional2.Empty())
-            .i()
+            .defaultIfEmpty(Optional2.Empty())
+            .blockingGet()
             .getOrNull()
 
     internal object LocationEventFilter : Predicate<Any> {
-        override fun test(item: Any) = item is MapEvent.LocationSnapshot
+        override fun test(item: Any) = item is LocationState.Location
     }
 
     private companion object

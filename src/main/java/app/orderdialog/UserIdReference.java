@@ -20,6 +20,6 @@ final class UserIdReference extends PropertyReference1Impl {
     @Override
     @NotNull
     public Object get(@NotNull Object receiver) {
-        return ((UserComponent) receiver).getUserId();
+        return ((UserComponent) receiver).userId();
     }
 }

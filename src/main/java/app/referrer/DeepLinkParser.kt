@@ -4,6 +4,7 @@ import android.net.Uri
 import eu.syrelio.api.model.order.Address
 import app.location3.PointLatLng
 import org.json.JSONObject
+import app.referrer.UriQueryParamsKt.getQueryParameters
 
 /**
  * Keeps the last parsed link so destination and product can be read after handleDeepLink.
@@ -64,22 +65,22 @@ class DeepLinkParser(private val deepLinkLogger: AppLinkListener) {
         // The town value fills both city and town, and the street number is stored as
         // organisation.
         val address = Address(
-            organisation = streetNumber,
-            city = town,
-            town = town,
-            postalCode = zip,
-            state = null,
+            streetNumber = streetNumber,
+            localityLong = town,
+            locality = town,
+            zip = zip,
             country = country,
-            street = street,
-            displayAddress = null,
-            coordinate = null,
-            revision = null,
-            computed = null,
-            createAddressDto = null,
-            displayTypes = null,
-            lat = selectedLocation.latitudeValue,
-            lng = selectedLocation.longitudeValue,
-            ownerId = null)
+            countryIso = null,
+            streetName = street,
+            stationId = null,
+            stationName = null,
+            stationScheduleId = null,
+            placeId = null,
+            label = null,
+            text = null,
+            latitude = selectedLocation.latitudeValue,
+            longitude = selectedLocation.longitudeValue,
+            poiName = null)
 
         return Destination.Full(address)
     }
@@ -97,9 +98,9 @@ class DeepLinkParser(private val deepLinkLogger: AppLinkListener) {
 
     fun handleDeepLink(uri: Uri, callerReference: Uri?): ResolvedUri {
         val merged = ResolvedUri(
-            origin = parseOrigin(uri),
-            destination = parseDestination(uri),
-            productId = uri.getQueryParameter("product_id"))
+            parseOrigin(uri),
+            parseDestination(uri),
+            uri.getQueryParameter("product_id"))
         // Replaces the previous state entirely, so fields absent from the new link are cleared
         // rather than kept.
         state = merged

@@ -1,6 +1,12 @@
 package app.res;
 
+import android.content.Context;
+import app.core.NumberFormatPresenter;
+import app.viewmodel.SavedStateViewModelFactory;
+import signin.PhoneNumberHolder;
+
 import api.AccountApiService;
+import eu.syrelio.features.maps.order.RouteRepository;
 import app.adjust.BrandingRepositoryFactory;
 import asset.json.AssetJsonLoader;
 import origin.OriginHolder;
@@ -31,7 +37,19 @@ public interface AppComponent {
 
     AccountApiService accountApiService();
 
+    RouteRepository routeRepository();
+
+    SavedStateViewModelFactory.SavedStateFactoryCreator viewModelFactoryProvider();
+
+    NumberFormatPresenter numberFormatPresenter();
+
+    PhoneNumberHolder userCache();
+
     void inject(App app);
+
+    static AppComponent from(Context context) {
+        return AppComponentKt.getAppComponent(context);
+    }
 
     interface Factory {
         AppComponent create(App app);

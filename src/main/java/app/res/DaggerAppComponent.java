@@ -141,6 +141,11 @@ import eu.syrelio.features.maps.UserLocationProvider;
 import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.UserMapFragmentInjector;
 import eu.syrelio.features.maps.UserMapLifecycleCallbacks;
+import eu.syrelio.features.maps.HomeViewModel;
+import eu.syrelio.features.maps.MapBaseFragment;
+import eu.syrelio.features.maps.MapFragmentSetter;
+import app.location.MapView;
+import io.reactivex.Single;
 import eu.syrelio.features.maps.LocationPermissionChecker;
 import eu.syrelio.features.maps.order.SelectedProductHolderProvider;
 import eu.syrelio.features.update.UpdateChecker;
@@ -179,6 +184,74 @@ import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import androidx.room.Room;
+import app.settings.SettingItems;
+import app.ui2.SettingsInjector;
+import eu.syrelio.features.menu.history.detail.HistoryDetailFragment;
+import eu.syrelio.features.menu.history.detail.HistoryDetailFragmentInjector;
+import eu.syrelio.features.menu.history.detail.ViewModelFactoryImpl;
+import eu.syrelio.features.settings.SettingsActivity;
+import repository.OrderDetailRepositoryManager;
+import repository.RepositoryManagerFactory;
+import eu.syrelio.features.business.CostCenterCreationActivity;
+import eu.syrelio.features.business.CostCenterCreationActivityInjector;
+import eu.syrelio.features.business.CostCenterSelectionActivity;
+import eu.syrelio.features.business.CostCenterSelectionActivityInjector;
+import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivity;
+import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivityInjector;
+import eu.syrelio.features.menu.history.preorder.PreOrderViewModelFactory;
+import eu.syrelio.features.menu.history.preorder.PreorderHistoryViewModel;
+import maps.route.RoutePresenter;
+import eu.syrelio.features.maps.active.OrderMessageActivity;
+import eu.syrelio.features.maps.active.OrderMessageActivityInjector;
+import app.destination.MapOverlayListenerFactory;
+import app.destination.OverlayLayoutListener;
+import eu.syrelio.features.maps.ActiveOrderModule;
+import eu.syrelio.features.maps.active.ActiveOrderFragment;
+import eu.syrelio.features.maps.active.ActiveOrderFragmentInjector;
+import eu.syrelio.features.maps.active.ActiveOrderMapper;
+import eu.syrelio.features.maps.active.ActiveOrderPresenterFactory;
+import eu.syrelio.features.maps.active.ActiveOrderViewModel;
+import eu.syrelio.features.maps.order.product.ProductFormMapper;
+import app.review.InAppReviewLauncher;
+import eu.syrelio.features.maps.rating.PromptStorage;
+import eu.syrelio.features.maps.rating.RateOrderFragment;
+import eu.syrelio.features.maps.rating.RateOrderFragmentInjector;
+import eu.syrelio.features.maps.rating.RateOrderModule;
+import eu.syrelio.features.maps.rating.RatingViewModel;
+import eu.syrelio.features.maps.rating.RatingViewModelFactory;
+import app.history.HistoryListInjector;
+import app.history.HistoryPasswordChecker;
+import app.user.PasswordVerifier;
+import eu.syrelio.features.menu.history.list.HistoryListActivity;
+import app.di2.RouterProvider;
+import app.order.RepositoryFactory;
+import app.referrer.AppLinkHandler;
+import app.referrer.DeepLinkParser;
+import eu.syrelio.features.maps.order.OrderMapViewModel;
+import eu.syrelio.features.maps.order.OrderOptionsManager;
+import eu.syrelio.features.maps.order.OrderOptionsStore;
+import eu.syrelio.features.maps.order.ProductOptionFilter;
+import eu.syrelio.features.maps.order.RouteRepository;
+import eu.syrelio.features.maps.order.SelectedProductHolder;
+import eu.syrelio.features.maps.order.SessionTracker;
+import eu.syrelio.storage.AppDatabase;
+
+import androidx.lifecycle.SavedStateHandle;
+import app.callingcode.CallingCodeRepository;
+import app.callingcode.CallingCodeRepositoryFactory;
+import app.core.NumberFormatPresenter;
+import app.core.PhoneNumberSplitter;
+import app.core.PhoneNumberUtilFactory;
+import app.viewmodel.SavedStateViewModelFactory;
+import callingcode.CallingCodesViewModel;
+import callingcode.CallingCodesViewModelFactory;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import eu.syrelio.features.login.signin.NormeVioViewModel;
+import eu.syrelio.features.login.smscode.SmsCodeViewModel;
+import signin.SignInPresenterFactory;
+import smscode.SmsCodePresenterFactory;
 
 /**
  * The object graph of the app, written out as Dagger generates it: app-wide singletons, one
@@ -252,6 +325,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BrandingData> brandingDataProvider;
 
+    private Provider<AppDatabase> appDatabaseProvider;
+
+    private Provider<RouteRepository> routeRepositoryProvider;
+
     private Provider<PushMessagingListener> pushMessagingListenerProvider;
 
     private Provider<OriginHolder> originHolderProvider;
@@ -259,6 +336,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<NotificationPermissionRequester> notificationPermissionRequesterProvider;
 
     private Provider<GooglePayReadiness> googlePayReadinessProvider;
+
+    /**
+     * The phone number the sign-up form saved, for the map to have verified.
+     */
+    private final Provider<PhoneNumberHolder> phoneNumberHolderProvider = DoubleCheck.provider(PhoneNumberHolderFactory.getInstance());
+
+    private Provider<CallingCodeRepository> callingCodeRepositoryProvider;
 
     private Provider<AndroidInjector.Factory<?>> mapsActivityInjectorFactoryProvider;
 
@@ -276,6 +360,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<AndroidInjector.Factory<?>> toolbarActivityInjectorFactoryProvider;
 
     private Provider<AndroidInjector.Factory<?>> baseFragmentInjectorFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<?>> normeVioActivityInjectorFactoryProvider;
+
+    /**
+     * The order history of the current user, behind its password check.
+     */
+    private Provider<AndroidInjector.Factory<?>> historyListActivityInjectorFactoryProvider;
 
     private DaggerAppComponent(App app) {
         initialize(app);
@@ -298,7 +389,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.fileCacheFactoryFactoryProvider = FileCacheFactoryProvider.toProvider(new FileCacheBuilder(moshiProvider));
         this.fileCacheFactoryProvider = DoubleCheck.provider(CacheFactoryProvider.create(networkModule, contextProvider, fileCacheFactoryFactoryProvider));
         this.permissionManagerProvider = DoubleCheck.provider(PermissionManagerFactory.of(appProvider));
-        this.locationProvider = DoubleCheck.provider(() -> ContextSourceFactory.create(contextProvider.get()).get());
+        this.locationProvider = DoubleCheck.provider(ContextSourceFactory.of(contextProvider));
         this.userLocationProvider = DoubleCheck.provider(ProvisionFactory.create(locationProvider, permissionManagerProvider));
         this.locationRepositoryProvider = DoubleCheck.provider(() -> new LocationRepository(
                 fileCacheFactoryProvider.get().fileCache("last_known_location.cache", LastKnownLocation.class),
@@ -330,6 +421,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.originHolderProvider = DoubleCheck.provider(OriginHolderFactory.getInstance());
         this.notificationPermissionRequesterProvider = DoubleCheck.provider(() -> new NotificationPermissionRequester(
                 new NotificationPrefs(FirstPreferencesProvider.provideFirstPreferences(sharedPreferencesModule, applicationProvider.get()))));
+        this.appDatabaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "app_database").build());
+        this.routeRepositoryProvider = DoubleCheck.provider(() -> new RouteRepository(
+                RouterProvider.provideRouter(networkModule, baseUriProvider.get(), apiClientProvider.get(), moshiProvider.get()),
+                appDatabaseProvider.get().locationDao()));
         this.googlePayReadinessProvider = DoubleCheck.provider(GooglePayReadinessFactory.create(
                 () -> Wallet.getPaymentsClient(contextProvider.get(), new Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build()),
                 appPreferencesProvider));
@@ -344,14 +439,66 @@ public final class DaggerAppComponent implements AppComponent {
         this.baseActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<BaseActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
         this.toolbarActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<ToolbarActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
         this.baseFragmentInjectorFactoryProvider = () -> (AndroidInjector.Factory<BaseFragment>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+        this.historyListActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<HistoryListActivity>) arg0 -> instance -> {
+            instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+            UserComponent user = userSessionManagerProvider.get().requireCurrent();
+            HistoryListInjector.injectPresenter(instance, new HistoryPasswordChecker(user.pushTokenUseCase(), user.notificationSettings(), instance,
+                    new PasswordVerifier(user.authService(), user.pushTokenUseCase())));
+        };
+        this.callingCodeRepositoryProvider = DoubleCheck.provider(CallingCodeRepositoryFactory.create(fileCacheFactoryProvider,
+                () -> new CountryRepositories.CountryRepositoryFactory(assets()), accountApiServiceProvider));
+        this.normeVioActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<ToolbarActivity>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(
+                Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(CallingCodesViewModel.class, (Provider) CallingCodesViewModelFactory.create(callingCodeRepositoryProvider)));
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(4)
+        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(11)
                 .put(MapsActivity.class, mapsActivityInjectorFactoryProvider)
                 .put(ObroVoActivity.class, obroVoActivityInjectorFactoryProvider)
                 .put(UserMapFragment.class, userMapFragmentInjectorFactoryProvider)
                 .put(UpdateReceiver.class, updateReceiverInjectorFactoryProvider)
+                .put(HistoryListActivity.class, historyListActivityInjectorFactoryProvider)
+                .put(PreOrderDetailActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<PreOrderDetailActivity>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    instance.viewModelFactory = viewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(PreorderHistoryViewModel.class,
+                            () -> PreOrderViewModelFactory.newInstance(user.authService(), new ProductFormMapper(instance), routeRepositoryProvider.get(), ServicesHelperProvider.newService())));
+                    PreOrderDetailActivityInjector.injectSessionManager(instance, user.authService());
+                    PreOrderDetailActivityInjector.injectNavigator(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
+                    PreOrderDetailActivityInjector.injectPriceFormatter(instance, user.userStore());
+                })
+                .put(CostCenterSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CostCenterSelectionActivity>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    CostCenterSelectionActivityInjector.setViewModel(instance, user.authService());
+                    CostCenterSelectionActivityInjector.setNavigator(instance, appDatabaseProvider.get().costCenterDao());
+                    CostCenterSelectionActivityInjector.setSearchInput(instance, user.userId());
+                })
+                .put(CostCenterCreationActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CostCenterCreationActivity>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    CostCenterCreationActivityInjector.setViewModel(instance, appDatabaseProvider.get().costCenterDao());
+                    CostCenterCreationActivityInjector.setNavigator(instance, user.authService());
+                    CostCenterCreationActivityInjector.setSearchInput(instance, user.userId());
+                })
+                .put(SettingsActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<SettingsActivity>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    SettingsInjector.injectPrimary(instance, user.authService());
+                    SettingsInjector.injectSecondary(instance, user.userStore());
+                    SettingsInjector.injectUpdate(instance, new SettingItems.Factory());
+                    SettingsInjector.injectTracker(instance, user.notificationSettings());
+                    SettingsInjector.injectCache(instance, new PasswordVerifier(user.authService(), user.userStore()));
+                })
+                .put(HistoryDetailFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<HistoryDetailFragment>) arg0 -> instance -> {
+                    ApiService api = userSessionManagerProvider.get().requireCurrent().authService();
+                    instance.setViewModelFactory(viewModelFactory(Collections.emptyMap()));
+                    HistoryDetailFragmentInjector.injectViewModelFactory(instance,
+                            ViewModelFactoryImpl.provideFactory(new RepositoryManagerFactory(api, new OrderDetailRepositoryManager(api))).get());
+                })
+                .put(OrderMessageActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderMessageActivity>) arg0 -> instance -> {
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    OrderMessageActivityInjector.injectPresenter(instance, userSessionManagerProvider.get().requireCurrent().authService());
+                })
                 .build()
                 .get();
     }
@@ -360,12 +507,12 @@ public final class DaggerAppComponent implements AppComponent {
      * Screens whose only injected members are those of their base class, keyed by class name.
      */
     private Map<String, Provider<AndroidInjector.Factory<?>>> mapOfStringAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(27)
+        return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(28)
                 .put("eu.syrelio.features.login.welcome.WelcomeActivity", baseActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.menu.debugsettings.DebugSettingsActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.login.signin.RegisterSignInActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.login.smscode.SmsCodeActivity", toolbarActivityInjectorFactoryProvider)
-                .put("eu.syrelio.features.normevio.NormeVioActivity", toolbarActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.normevio.NormeVioActivity", normeVioActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.login.password.reset.ResetPasswordActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.login.password.set.SetPasswordActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.profile.overview.ProfileActivity", toolbarActivityInjectorFactoryProvider)
@@ -388,6 +535,7 @@ public final class DaggerAppComponent implements AppComponent {
                 .put("eu.syrelio.features.menu.history.detail.HistoryDetailActivity", toolbarActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.maps.order.SelectOptionWithInputActivity", baseActivityInjectorFactoryProvider)
                 .put("eu.syrelio.features.dialogs.ActionDialogActivity", baseActivityInjectorFactoryProvider)
+                .put("eu.syrelio.features.maps.rating.SelectMessageActivity", baseActivityInjectorFactoryProvider)
                 .build()
                 .get();
     }
@@ -434,6 +582,26 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AccountApiService accountApiService() {
         return accountApiServiceProvider.get();
+    }
+
+    @Override
+    public SavedStateViewModelFactory.SavedStateFactoryCreator viewModelFactoryProvider() {
+        return (owner, args) -> viewModelFactory(Collections.emptyMap()).createWithState(owner, args);
+    }
+
+    @Override
+    public NumberFormatPresenter numberFormatPresenter() {
+        return new NumberFormatPresenter(new PhoneNumberSplitter(PhoneNumberUtil.getInstance()), PhoneNumberUtil.getInstance(), callingCodeRepositoryProvider.get());
+    }
+
+    @Override
+    public RouteRepository routeRepository() {
+        return routeRepositoryProvider.get();
+    }
+
+    @Override
+    public PhoneNumberHolder userCache() {
+        return phoneNumberHolderProvider.get();
     }
 
     @Override
@@ -499,7 +667,7 @@ public final class DaggerAppComponent implements AppComponent {
             MapsActivityInjector.setMarkerManager(instance, new MapHeaderControllerFactory(arg0Provider, appComponent.userSessionManagerProvider));
             MapsActivityInjector.setMapState(instance, MapStateFactory.newMapState());
             MapsActivityInjector.setCameraController(instance, locationPermissionCheckerProvider.get());
-            MapsActivityInjector.setLocationTracker(instance, PreferencesStoreFactory.create(appComponent.contextProvider.get(), appComponent.referralsPreferencesProvider.get()).get());
+            MapsActivityInjector.setLocationTracker(instance, PreferencesStoreFactory.create(appComponent.contextProvider.get(), appComponent.referralsPreferencesProvider.get()));
             MapsActivityInjector.setLocationSource(instance, appComponent.locationProvider.get());
             MapsActivityInjector.setOverlayController(instance, appComponent.splashInitializerProvider.get());
             MapsActivityInjector.setLifecycleCallbacks(instance, new UserMapLifecycleCallbacks(appComponent.userSessionManagerProvider.get()));
@@ -540,7 +708,17 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ViewModelFactory viewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders) {
         return ViewModelFactoryProvider.newInstance(viewModelProviders,
-                SavedStateFactoryAdapter.provideFactory(SavedStateFactoryProvider.create(() -> handle -> () -> viewModelProviders)).get());
+                SavedStateFactoryAdapter.provideFactory(SavedStateFactoryProvider.create(() -> handle -> () -> savedStateViewModelProviders(viewModelProviders, handle))).get());
+    }
+
+    /**
+     * The screen's view models plus those that take the saved state of their screen.
+     */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> savedStateViewModelProviders(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders, SavedStateHandle handle) {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> providers = new java.util.LinkedHashMap<>(viewModelProviders);
+        providers.put(NormeVioViewModel.class, (Provider) SignInPresenterFactory.create(callingCodeRepositoryProvider, () -> handle));
+        providers.put(SmsCodeViewModel.class, (Provider) SmsCodePresenterFactory.create(() -> handle, PhoneNumberUtilFactory.create(PhoneNumberUtil::getInstance), callingCodeRepositoryProvider));
+        return providers;
     }
 
     private final class UserComponentBuilder implements UserComponent.UserComponentBuilder {
@@ -609,8 +787,25 @@ public final class DaggerAppComponent implements AppComponent {
             this.messagingTokenUpdaterProvider = DoubleCheck.provider(() -> new MessagingTokenUpdater(apiServiceProvider.get(),
                     CacheProviders.INSTANCE.messagingTokenCache(userFileCacheFactoryProvider.get())));
             this.repositoryRegistryProvider = DoubleCheck.provider(RepositoryRegistryFactory.create(userIdProvider,
-                    () -> orderId -> () -> { throw new UnsupportedOperationException(); }));
+                    () -> orderId -> () -> orderDraft(orderId)));
         }
+
+        /**
+         * One order draft: its own product list and option values, the user's API and the app's routes.
+         */
+        private app.order.OrderViewModel orderDraft(String orderId) {
+            OrderMapViewModel products = new OrderMapViewModel(apiServiceProvider.get(), new ProductOptionFilter(brandingDataProvider.get()),
+                    PreferencesStoreFactory.create(contextProvider.get(), referralsPreferencesProvider.get()), selectedProductHolderProvider.get(),
+                    new SessionTracker(), userDataRepositoryProvider.get(), ServicesHelperProvider.newService());
+            return RepositoryFactory.createRepository(orderId, apiServiceProvider.get(), products, routeRepositoryProvider.get(),
+                    new OrderOptionsManager(apiServiceProvider.get(), products, new OrderOptionsStore(), ServicesHelperProvider.newService()),
+                    new DeepLinkParser(new AppLinkHandler(originHolderProvider.get())));
+        }
+
+        /**
+         * The product picked last in this user's order flow.
+         */
+        private final Provider<SelectedProductHolder> selectedProductHolderProvider = DoubleCheck.provider(SelectedProductHolderProvider.getInstance());
 
         private final Provider<app.session.UserCache> userCacheProvider;
 
@@ -628,10 +823,6 @@ public final class DaggerAppComponent implements AppComponent {
 
         private final Provider<DialogKeyRegistry> dialogKeyRegistryProvider = DoubleCheck.provider(DefaultDialogFactory.getInstance());
 
-        /**
-         * The phone number of this user still to be verified.
-         */
-        private final Provider<PhoneNumberHolder> phoneNumberHolderProvider = DoubleCheck.provider(PhoneNumberHolderFactory.getInstance());
 
         @Override
         public String userId() {
@@ -711,6 +902,11 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public UserDataRepository userStore() {
+            return userDataRepositoryProvider.get();
+        }
+
+        @Override
         public DialogKeyRegistry dialogKeyRegistry() {
             return dialogKeyRegistryProvider.get();
         }
@@ -753,9 +949,10 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-                return MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
+                return MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
                         .put(MapsViewModel.class, (Provider) MapsViewModelFactory.create(activeOrderRepositoryProvider))
-                        .put(MapCenteringViewModel.class, (Provider) MapCenteringViewModelFactory.create())
+                        .put(HomeViewModel.class, (Provider) HomeViewModel::new)
+                        .put(MapCenteringViewModel.class, (Provider) MapCenteringViewModelFactory::create)
                         .build()
                         .get();
             }
@@ -765,8 +962,45 @@ public final class DaggerAppComponent implements AppComponent {
              */
             private Map<String, Provider<AndroidInjector.Factory<?>>> mapOfStringAndProviderOfAndroidInjectorFactoryOf() {
                 Provider<AndroidInjector.Factory<?>> baseFragmentInjectorFactoryProvider =
-                        () -> (AndroidInjector.Factory<BaseFragment>) arg0 -> instance -> instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
-                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(6)
+                        () -> (AndroidInjector.Factory<MapBaseFragment>) arg0 -> instance -> {
+                            instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                        };
+                Provider<AndroidInjector.Factory<?>> rateOrderFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<RateOrderFragment>) arg0 -> instance -> {
+                            RateOrderModule module = new RateOrderModule();
+                            Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfViewModel());
+                            viewModels.put(RatingViewModel.class, () -> RatingViewModelFactory.newInstance(
+                                    module.provideOrderStore(activeOrderRepositoryProvider.get(), module.provideOrderId(instance.getArguments())),
+                                    new OrderDialogRepository(apiServiceProvider.get())));
+                            instance.viewModelFactory = viewModelFactory(viewModels);
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            RateOrderFragmentInjector.injectApiService(instance, apiServiceProvider.get());
+                            RateOrderFragmentInjector.injectRouteRepository(instance, routeRepositoryProvider.get());
+                            RateOrderFragmentInjector.injectDataHolder(instance, new PromptStorage(appPreferencesProvider.get()));
+                            RateOrderFragmentInjector.injectReview(instance, new InAppReviewLauncher(instance.requireActivity()));
+                        };
+                Provider<AndroidInjector.Factory<?>> activeOrderFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<ActiveOrderFragment>) arg0 -> instance -> {
+                            Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfViewModel());
+                            // asked for only after onViewCreated has read the order id from the arguments
+                            viewModels.put(ActiveOrderViewModel.class, () -> ActiveOrderPresenterFactory.newInstance(
+                                    new ActiveOrderModule().provideInteractor(activeOrderRepositoryProvider.get(), instance), dialogKeyRegistry(), apiServiceProvider.get()));
+                            instance.viewModelFactory = viewModelFactory(viewModels);
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            // one overlay: the mapper puts the arrival time on what the fragment shows
+                            OverlayLayoutListener overlay = MapOverlayListenerFactory.createListener();
+                            instance.overlayAdapter = overlay;
+                            ActiveOrderFragmentInjector.injectTrackingHelper(instance, appPreferencesProvider.get());
+                            ActiveOrderFragmentInjector.injectPresenter(instance, internetConnectionProvider.get());
+                            ActiveOrderFragmentInjector.injectNavigator(instance, new ActiveOrderMapper(locationProvider.get(), (BaseActivity) instance.requireActivity(), routeRepositoryProvider.get(), overlay));
+                            ActiveOrderFragmentInjector.injectProductPresenter(instance, new ProductFormMapper(instance.requireContext()));
+                            ActiveOrderFragmentInjector.injectOrderHelper(instance, routeRepositoryProvider.get());
+                            ActiveOrderFragmentInjector.injectConfigHelper(instance, userStore());
+                        };
+                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(8)
+                        .put("eu.syrelio.features.maps.active.ActiveOrderFragment", activeOrderFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.rating.RateOrderFragment", rateOrderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryCheckboxOptionFragment", baseFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment", baseFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment", baseFragmentInjectorFactoryProvider)
@@ -775,6 +1009,13 @@ public final class DaggerAppComponent implements AppComponent {
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment", baseFragmentInjectorFactoryProvider)
                         .build()
                         .get();
+            }
+
+            /**
+             * The map of the MapsActivity the fragment is attached to.
+             */
+            private Single<? extends MapView> mapSingle(MapBaseFragment fragment) {
+                return ((MapsActivity) fragment.requireActivity()).getMapSource().getCached();
             }
 
             @Override

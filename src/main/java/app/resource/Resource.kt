@@ -4,6 +4,12 @@ package app.resource
  *  Wraps a nullable value together with its state: loaded, failed, loading or empty.
  */
 sealed class Resource<T>(open val value : T?) {
+    /** The value under the name most callers read. */
+    open val data: T? get() = value
+
+    @Suppress("UNCHECKED_CAST")
+    fun <R> withData(newValue: R?): Resource<R> = withNewValue(newValue) as Resource<R>
+
     // Mapping
     fun <R> withNewValue(newValue : R?) : Resource<R?> = when(this) {
         is Loading -> Loading(newValue)
@@ -56,7 +62,7 @@ sealed class Resource<T>(open val value : T?) {
      * The data property is not null-checked, so value is the data itself; withNewValue throws on a
      * null value for this state.
      */
-    data class Success<T>(val data : T) : Resource<T>(data) {
+    data class Success<T>(override val data : T) : Resource<T>(data) {
         override val value: T
             get() = data
 

@@ -68,8 +68,8 @@ class SupportContact(private val context: Context) {
     }
 
     private fun notifyIfPermitted(supportId: String) {
-        // Returns when the permission is granted, so posting goes ahead only when it is not.
-        if (PermissionUtil.isGranted(PermissionState.NOTIFICATION, context)) {
+        // Without the notification permission nothing is posted.
+        if (!PermissionUtil.isGranted(context)) {
             return
         }
 

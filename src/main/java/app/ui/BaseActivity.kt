@@ -11,6 +11,7 @@ import eu.syrelio.common.base.PermissionResult
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -65,6 +66,12 @@ abstract class BaseActivity : AppCompatActivity() {
         activityResults.filter { it.first == requestCode }.map { it.second }.firstElement()
 
     fun permissionResults(): Observable<PermissionResult> = permissionResults
+
+    /**
+     * Subscribes until the activity is destroyed.
+     */
+    infix fun <T : Any> Observable<T>.subscribeUntilDestroy(onNext: (T) -> Unit): Disposable =
+        subscribe(onNext).also { disposables.add(it) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

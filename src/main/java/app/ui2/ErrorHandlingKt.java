@@ -22,7 +22,7 @@ public final class ErrorHandlingKt {
             BackendError backendError = ApiErrorParser.toBackendError(throwable);
             // Without a parseable backend error a generic message dialog is shown.
             if (backendError != null) {
-                BackendErrorDialog.showWithListener$default(context, backendError, null, 4, null);
+                BackendErrorDialog.showWithListenerDefault(context, backendError, null, 4, null);
             } else {
                 AlertDialogs.showMessage(context);
             }

@@ -32,9 +32,9 @@ final class FetchUserFunction extends kotlin.jvm.internal.Lambda<Single<User>> i
   }
 
   FetchUserFunction(ApiService apiService, AppPreferences preferences) {
+    super(1);
     this.apiService = apiService;
     this.preferences = preferences;
-    super(1);
   }
 
 }

@@ -35,11 +35,11 @@ public final class PasswordVerifier {
      */
     public final Completable verifyPassword(String str) {
         Intrinsics.checkNotNullParameter(str, "password");
-        Observable<Resource<User>> data = this.userDataRepository.getData();
+        Observable<Resource<User>> data = this.userDataRepository.stream();
         Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
         // Unwraps the repository's resource stream and, through the two shown calls, narrows it to
         // the user value that drives one authentication request.
-        Observable userObservable = ResourceExtensionsKt.unwrapData(data).firstOrError().toObservable();
+        Observable userObservable = ResourceExtensionsKt.successData(data).firstOrError().toObservable();
         final class AuthRequestMapper extends Lambda<CompletableSource> implements Function1<User, CompletableSource> {
             AuthRequestMapper() {
                 super(1);

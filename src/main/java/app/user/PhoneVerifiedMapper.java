@@ -12,29 +12,27 @@ final class PhoneVerifiedMapper extends kotlin.jvm.internal.Lambda<Resource<User
   final Resource<User> userResource;
 
   PhoneVerifiedMapper(Resource<User> resource) {
-    userResource = resource;
     super(1);
+    userResource = resource;
   }
 
   @Override
   public final Resource<User> invoke(Resource<User> it) {
     // Function reference to UserMappersKt.withPhoneNumberVerified
-    final class WithPhoneNumberVerified extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1<User, User> {
-      public static final WithPhoneNumberVerified INSTANCE = new WithPhoneNumberVerified();
-
+    final class WithPhoneNumberVerified extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
       WithPhoneNumberVerified() {
         super(1, UserMappersKt.class, "withPhoneNumberVerified",
                 "withPhoneNumberVerified(Leu/syrelio/api/model/user/User;)Leu/syrelio/api/model/user/User;", 1);
       }
 
       @Override
-      public final User invoke(User p0) {
+      public final Object invoke(Object p0) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
-        return UserMappersKt.withPhoneNumberVerified(p0);
+        return UserMappersKt.withPhoneNumberVerified((User) p0);
       }
     }
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     // Only the captured userResource is mapped; it takes no part beyond the check.
-    return userResource.map(WithPhoneNumberVerified.INSTANCE);
+    return userResource.map(new WithPhoneNumberVerified());
   }
 }

@@ -11,6 +11,6 @@ final class ResourceValueGetter extends kotlin.jvm.internal.PropertyReference0Im
   @Override
   @org.jetbrains.annotations.Nullable
   public Object get() {
-    return ((UserDataRepository) this.receiver).getValue();
+    return ((UserDataRepository) this.receiver).getCurrentResult();
   }
 }

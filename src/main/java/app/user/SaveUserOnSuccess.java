@@ -22,7 +22,7 @@ final class SaveUserOnSuccess extends kotlin.jvm.internal.Lambda implements kotl
   }
 
   SaveUserOnSuccess(AppPreferences p1) {
-    preferences = p1;
     super(1);
+    preferences = p1;
   }
 }

@@ -10,8 +10,8 @@ final class SetUserDataResourceMapper extends kotlin.jvm.internal.Lambda<Resourc
   final User user;
 
   SetUserDataResourceMapper(User user) {
-    this.user = user;
     super(1);
+    this.user = user;
   }
 
   @Override

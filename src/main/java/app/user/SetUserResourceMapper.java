@@ -10,8 +10,8 @@ final class SetUserResourceMapper extends kotlin.jvm.internal.Lambda<Resource<Us
   final User user;
 
   SetUserResourceMapper(User user) {
-    this.user = user;
     super(1);
+    this.user = user;
   }
 
   @Override

@@ -99,9 +99,9 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
                return Single.just(userResource);
             }
             // Still loading: wait for the first loaded value from the data stream
-            Observable<Resource<User>> data = UserDataRepository.this.getData();
+            Observable<Resource<User>> data = UserDataRepository.this.stream();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
-            return ResourceExtensionsKt.skipLoading(data).firstOrError();
+            return ResourceExtensionsKt.dropLoading(data).firstOrError();
          }
       }
       kotlin.jvm.functions.Function1 flatMapper = new ResourceFlatMapper();
@@ -121,7 +121,7 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
                UserDataRepository.this.updateResult(new PhoneVerifiedMapper(userResource));
             } else if (userResource instanceof Resource.Error) {
                IllegalStateException error = new IllegalStateException("Error getting user",
-                       ((Resource.Error) userResource).getThrowable());
+                       ((Resource.Error) userResource).getError());
                com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.ktx.Firebase.INSTANCE).recordException(error);
             } else if (userResource instanceof Resource.Empty) {
                com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.ktx.Firebase.INSTANCE).recordException(new IllegalStateException("User is empty"));
@@ -163,12 +163,12 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
 
    public UserDataRepository(App app, ApiService apiService, UserCache cache,
                              AppPreferences preferences) {
+      // FetchUserFunction loads the user and cache keeps the stored copy.
+      super(new FetchUserFunction(apiService, preferences), cache);
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "apiService");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cache, "cache");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferences, "preferences");
-      // FetchUserFunction loads the user and cache keeps the stored copy.
-      super(new FetchUserFunction(apiService, preferences), cache);
       this.app = app;
       this.apiService = apiService;
       this.preferences = preferences;

@@ -13,28 +13,28 @@ import eu.syrelio.App;
 public final class UserDataRepositoryFactory implements Factory<UserDataRepository> {
     private final Provider<App> app;
     private final Provider<ApiService> apiService;
-    private final Provider<UserManager> userManager;
+    private final Provider<UserCache> userManager;
     /**
      * Despite the name, this supplies the app preferences passed as the repository's fourth
      * argument.
      */
     private final Provider<AppPreferences> tracker;
 
-    public UserDataRepositoryFactory(Provider<App> provider, Provider<ApiService> provider2, Provider<UserManager> provider3, Provider<AppPreferences> provider4) {
+    public UserDataRepositoryFactory(Provider<App> provider, Provider<ApiService> provider2, Provider<UserCache> provider3, Provider<AppPreferences> provider4) {
         this.app = provider;
         this.apiService = provider2;
         this.userManager = provider3;
         this.tracker = provider4;
     }
 
-    public static UserDataRepositoryFactory create(Provider<App> provider, Provider<ApiService> provider2, Provider<UserManager> provider3, Provider<AppPreferences> provider4) {
+    public static UserDataRepositoryFactory create(Provider<App> provider, Provider<ApiService> provider2, Provider<UserCache> provider3, Provider<AppPreferences> provider4) {
         return new UserDataRepositoryFactory(provider, provider2, provider3, provider4);
     }
 
     /**
      * Creates a repository directly from resolved dependencies without going through providers.
      */
-    public static UserDataRepository newInstance(App app2, ApiService apiService2, UserManager userManager2, AppPreferences appPreferences) {
+    public static UserDataRepository newInstance(App app2, ApiService apiService2, UserCache userManager2, AppPreferences appPreferences) {
         return new UserDataRepository(app2, apiService2, userManager2, appPreferences);
     }
 

@@ -9,15 +9,14 @@ import eu.syrelio.api.model.user.User;
 import eu.syrelio.api.model.user.UserPhoneNumber;
 
 /**
- * Mapping helpers for the user model; the single public copy operation wipes every field but two.
+ * Mapping helpers for the user model.
  */
 public final class UserMappersKt {
 
     /**
-     * Returns a copy with credentials, contact data and profile cleared, for use where the full
-     * user must not be exposed.
+     * Returns a copy whose phone number is marked as verified.
      */
-    public static final User sanitize(User user) {
+    public static final User withPhoneNumberVerified(User user) {
         return clearSensitiveFields(user);
     }
 
@@ -54,11 +53,9 @@ public final class UserMappersKt {
     }
 
     /**
-     * The mask 16127 marks every argument except the eighth and ninth as defaulted, so all those
-     * fields revert to their defaults. Password availability is explicitly false and phone
-     * verification explicitly true.
+     * Every field but the phone verification keeps its value; phone verification becomes true.
      */
     private static final User clearSensitiveFields(User user) {
-        return User.copy$default(user, (String) null, (String) null, (String) null, (String) null, (PasswordOptions) null, (UserPhoneNumber) null, (String) null, false, true, (eu.syrelio.api.model.user.SocialMediaAccountData) null, (PaymentAddress) null, (String) null, false, (String) null, 16127, (Object) null);
+        return user.copy(user.getMbAccountName(), user.getFirstName(), user.getLastName(), user.getEmail(), user.getPasswordOptions(), user.getUserPhoneNumber(), user.getPictureUrl(), user.isPasswordAvailable(), true, user.getSocialMediaAccountData(), user.getPaymentAddress(), user.getBusinessMemberID(), user.getHasBusiness(), user.getScore());
     }
 }

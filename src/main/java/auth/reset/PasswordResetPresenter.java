@@ -27,7 +27,7 @@ public class PasswordResetPresenter {
      */
     private Observer<PasswordResetResult> resultObserver = new DefaultObserver<PasswordResetResult>() {
         @Override
-        public void onSuccess(PasswordResetResult result) {
+        public void onNext(PasswordResetResult result) {
             PasswordResetPresenter.this.view.onResult(result);
         }
 

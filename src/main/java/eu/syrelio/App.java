@@ -4,10 +4,16 @@ import android.app.Application;
 
 import api.ApiService;
 
+import analytics.Analytics;
 import app.adjust.BrandingRepository;
+import app.analytics.AnalyticsManager;
 import app.core.NotificationChannels;
 import app.dialogs.actions.DialogDisplayManager;
 import app.injection.HasInjector;
+import cache.Cache;
+import com.squareup.moshi.Types;
+import eu.syrelio.api.model.SyvaNo;
+import java.util.List;
 import app.res.AppComponent;
 import app.res.DaggerAppComponent;
 import app.res.DeviceInfoRepository;
@@ -45,6 +51,8 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Analytics.INSTANCE.init(this);
+        AnalyticsManager.Companion.initialize(this);
         DaggerAppComponent.factory().create(this).inject(this);
         appComponent.permissionManager().register();
         BrandingRepository.Companion.initInstance(appComponent.brandingRepositoryFactory());
@@ -76,6 +84,13 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
      */
     public ApiService getApiService() {
         return userComponent().authService();
+    }
+
+    /**
+     * The current user's favourite drivers as last loaded.
+     */
+    public Cache<List<SyvaNo>> getSyvaNoStore() {
+        return userComponent().paymentSettings().fileCacheForType("favorite_drivers.cache", Types.newParameterizedType(List.class, SyvaNo.class));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class LocationPermissionHelper {
                 switch (locationPermissionMode) {
                     case REQUEST_FINE:
                         // The result is the state read before the request, not the one after it.
-                        singleMap = FineLocationPermissionKt.requestFineMaybe(componentActivity).k0(actionEventFromActivity);
+                        singleMap = FineLocationPermissionKt.requestFineMaybe(componentActivity).toSingle(actionEventFromActivity);
                         return singleMap;
                     case DO_NOTHING:
                         singleMap = Single.just(actionEventFromActivity);
@@ -44,7 +44,7 @@ public final class LocationPermissionHelper {
             case NONE:
                 // Emits the earlier NONE state once the request completes, so callers must
                 // re-check to see a grant.
-                singleMap = LocationPermissionKt.requestLocationMaybe(componentActivity).k0(actionEventFromActivity);
+                singleMap = LocationPermissionKt.requestLocationMaybe(componentActivity).toSingle(actionEventFromActivity);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

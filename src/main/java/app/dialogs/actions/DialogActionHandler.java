@@ -41,7 +41,7 @@ public class DialogActionHandler {
         this.context = context;
         App app = (App) context.getApplicationContext();
         this.api = app.getApiService();
-        this.session = app.getUserDataRepository();
+        this.session = app.userComponent().userStore();
     }
 
     public DialogActionHandler(
@@ -122,7 +122,7 @@ public class DialogActionHandler {
 
     private void openAddPaymentMethod(DialogData data) {
         String group = data.getParameter();
-        startIntent(NewPaymentMethodListActivity.createIntent(context, group));
+        startIntent(NewPaymentMethodListActivity.createIntentForId(context, group));
     }
 
     private void openRateOrder(DialogData data) {
@@ -130,17 +130,17 @@ public class DialogActionHandler {
     }
 
     private void openRegisterOrder() {
-        User user = session.getUserState().getValue();
+        User user = session.getCurrentResult().getValue();
         // Only users with no name and phone and no usable login are sent to registration.
         if (user != null && user.isNameAndPhoneEmpty() && !user.hasUsableLogin()) {
-            startIntent(RegisterSignInActivity.createRegisterOrderIntent(context));
+            startIntent(RegisterSignInActivity.createRegisterIntent(context));
         }
     }
 
     private void openRegisterPayment() {
-        User user = session.getUserState().getValue();
+        User user = session.getCurrentResult().getValue();
         if (user != null && !user.hasUsableLogin()) {
-            startIntent(RegisterSignInActivity.createRegisterPaymentIntent(context));
+            startIntent(RegisterSignInActivity.createPaymentIntent(context));
         }
     }
 

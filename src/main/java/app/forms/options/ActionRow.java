@@ -1,6 +1,7 @@
 package app.forms.options;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -85,7 +86,7 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
     }
 
     @Override
-    protected void bindItem(ActionHolder actionHolder, @Nullable FormItem.LineItem lineItem) {
+    protected void bindModel(ActionHolder actionHolder, @Nullable FormItem.LineItem lineItem) {
         Intrinsics.checkNotNullParameter(actionHolder, "holder");
         ButtonIconTwoTextAltBinding binding = actionHolder.getBinding();
         Text title = getOption().getTitle();
@@ -129,7 +130,7 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
     }
 
     @Override
-    protected ActionHolder createHolder() {
+    protected ActionHolder createNewHolder(ViewParent parent) {
         return new ActionHolder();
     }
 
@@ -142,12 +143,12 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getDefaultLayout() {
         return FormLayoutIds.sheetLayoutId;
     }
 
     @Override
-    protected int getSpanSize() {
+    protected int getViewType() {
         return 0;
     }
 }

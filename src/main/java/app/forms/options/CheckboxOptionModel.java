@@ -1,6 +1,7 @@
 package app.forms.options;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -46,12 +47,12 @@ public final class CheckboxOptionModel
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getDefaultLayout() {
     return FormLayoutIds.itemLayoutId;
   }
 
   @Override
-  protected CheckboxHolder createHolder() {
+  protected CheckboxHolder createNewHolder(ViewParent parent) {
     return new CheckboxHolder();
   }
 

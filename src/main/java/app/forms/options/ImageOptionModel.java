@@ -1,6 +1,7 @@
 package app.forms.options;
 
 import android.view.View;
+import android.view.ViewParent;
 
 import app.imageload.DrawableImageTarget;
 import app.imageload.GlideUtils;
@@ -37,12 +38,12 @@ public final class ImageOptionModel
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getDefaultLayout() {
     return FormLayoutIds.footerLayoutId;
   }
 
   @Override
-  protected ImageHolder createHolder() {
+  protected ImageHolder createNewHolder(ViewParent parent) {
     return new ImageHolder();
   }
 

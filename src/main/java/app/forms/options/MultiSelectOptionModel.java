@@ -2,6 +2,7 @@ package app.forms.options;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import app.imageload.GlideUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,17 +64,17 @@ public final class MultiSelectOptionModel
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getDefaultLayout() {
     return FormLayoutIds.headerLayoutId;
   }
 
   @Override
-  protected MultiSelectHolder createHolder() {
+  protected MultiSelectHolder createNewHolder(ViewParent parent) {
     return new MultiSelectHolder();
   }
 
   @Override
-  protected int getSpanSize() {
+  protected int getViewType() {
     return 0;
   }
 

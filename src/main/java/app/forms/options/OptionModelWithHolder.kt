@@ -14,19 +14,22 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
     protected var listener : (() -> Unit)? = null
         private set
 
-    protected abstract fun bindOption(holder: T, option : O?)
+    /** Called when the row's reset control clears its value. */
+    var resetListener : (() -> Unit)? = null
 
-    protected abstract fun onStateChanged(holder: T, state : ColorScheme)
+    protected abstract fun bindModel(holder: T, option : O?)
+
+    protected abstract fun bindColors(holder: T, state : ColorScheme)
 
     /**
-     * Calls [onStateChanged] with the current state unless it equals the given [state].
+     * Calls [bindColors] with the current state unless it equals the given [state].
      */
     private fun applyState(holder: T, state : ColorScheme?) {
         // A null state never matches, which forces onStateChanged to run.
         if (state != null && state == this.state)
             return
 
-        onStateChanged(holder, this.state)
+        bindColors(holder, this.state)
     }
 
     final override fun bind(holder: T, previouslyBoundModel: EpoxyModel<*>) {
@@ -42,7 +45,7 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
         @Suppress("UNCHECKED_CAST")
         val previous = previouslyBoundModel as OptionModelWithHolder<O, T>
         // The previous option is passed so bindOption can skip the parts that have not changed.
-        bindOption(holder, previous.option)
+        bindModel(holder, previous.option)
         applyState(holder, previous.state)
     }
 
@@ -74,7 +77,7 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
     final override fun bind(holder: T) {
         // A null previous value means there is nothing to compare against, so both the option and
         // the state are bound in full.
-        bindOption(holder, null)
+        bindModel(holder, null)
         applyState(holder, null)
     }
 }

@@ -2,6 +2,7 @@ package app.forms.options;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -118,7 +119,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
     }
 
     @Override
-    protected void bindItem(PickerHolder pickerHolder, @Nullable FormItem.TextInputItem textInputItem) {
+    protected void bindModel(PickerHolder pickerHolder, @Nullable FormItem.TextInputItem textInputItem) {
         Intrinsics.checkNotNullParameter(pickerHolder, "holder");
         IconTwoTextBinding binding = pickerHolder.getBinding();
         Text hint = getOption().getHint();
@@ -164,7 +165,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
     }
 
     @Override
-    protected PickerHolder createHolder() {
+    protected PickerHolder createNewHolder(ViewParent parent) {
         return new PickerHolder();
     }
 
@@ -174,7 +175,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getDefaultLayout() {
         return FormLayoutIds.dialogLayoutId;
     }
 }

@@ -2,6 +2,7 @@ package app.forms.options;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import app.imageload.GlideUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,17 +58,17 @@ public final class TextOptionModel
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getDefaultLayout() {
     return FormLayoutIds.headerLayoutId;
   }
 
   @Override
-  protected TextHolder createHolder() {
+  protected TextHolder createNewHolder(ViewParent parent) {
     return new TextHolder();
   }
 
   @Override
-  protected int getSpanSize() {
+  protected int getViewType() {
     return 0;
   }
 

@@ -164,7 +164,7 @@ public class FacebookLoginPresenter {
 
     private void onProfileError(Throwable error) {
         if (error instanceof FacebookRequestException) {
-            String errorMessage = ((FacebookRequestException) error).getRequestError().getErrorMessage();
+            String errorMessage = ((FacebookRequestException) error).getError().getErrorMessage();
             view.showLoginError(errorMessage);
             return;
         }
@@ -176,7 +176,7 @@ public class FacebookLoginPresenter {
         Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "FACEBOOK_LOGIN_SUCCESS");
         UserData userData = result.getUserData();
         {
-            AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+            AnalyticsManager analyticsManager = AnalyticsManager.get();
             analyticsManager.setBooleanProperty("Newsletter", userData.isNewsletter());
             analyticsManager.setBooleanProperty("BusinessAccount", userData.hasBusinessMemberId());
             analyticsManager.setStringProperty("Registered", SignupStateTracker.buildStatusKey(userData));

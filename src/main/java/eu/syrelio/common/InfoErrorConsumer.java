@@ -23,11 +23,11 @@ final class InfoErrorConsumer extends Lambda implements Function1 {
         // Cancelling also dismisses, which disposes the subscription in BalanceInfoLoader. The
         // dialog's context is still used afterwards for the error dialog.
         this.dialog.cancel();
-        ErrorDialogs errorDialogs = ErrorDialogs.INSTANCE;
+        ErrorDialogs errorDialogs = ErrorDialogs.instance;
         Context context = this.dialog.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Mask 4 leaves the third argument at its default.
-        ErrorDialogs.showThrowableWithDefaults$default(errorDialogs, context, error, null, 4, null);
+        ErrorDialogs.showThrowable$default(errorDialogs, context, error, null, 4, null);
     }
 
     @Override

@@ -69,6 +69,7 @@ value class PhoneNumber private constructor(val number: String): Parcelable {
          * @param countryCode the country code for formatting
          * @return the formatted number
          */
+        @JvmStatic @JvmOverloads @JvmName("format")
         fun format(string: String, countryCode: CountryCode2? = null) = when (countryCode) {
             // The deprecated call without a country guesses the format from the number itself.
             null -> try {
@@ -99,9 +100,14 @@ value class PhoneNumber private constructor(val number: String): Parcelable {
          * @param countryCode the country code for formatting
          * @return a formatted number, or null
          */
+        @JvmStatic @JvmOverloads @JvmName("normalize")
         fun formatOrNull(string: String, countryCode: CountryCode2? = null) = string
                 .takeIf { it.isNotBlank() }
                 ?.let { format(it, countryCode) }
+
+        /** The number as given, or null if the string is blank. */
+        @JvmStatic @JvmName("fromString")
+        fun fromString(string: String) = string.takeIf { it.isNotBlank() }?.let { PhoneNumber(it) }
     }
 
     class PhoneNumberCreator: Parcelable.Creator<PhoneNumber> {

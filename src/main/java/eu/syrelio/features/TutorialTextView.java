@@ -17,6 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import app.res.DimenIds;
+import eu.syrelio.R;
 
 import eu.syrelio.features.maps.ViewFader;
 import eu.syrelio.forms.Dimension;
@@ -40,13 +41,13 @@ public final class TutorialTextView extends AppCompatTextView {
     Runnable runnable = () -> showRunnable$lambda$2(TutorialTextView.this);
     this.showRunnable = runnable;
     // The edge treatment is 8dp, converted to pixels for this context.
-    TriangleEdgeTreatment edgeTreatment = new TriangleEdgeTreatment(new Dimension.Dp(8).toPixels(context), false);
+    TriangleEdgeTreatment edgeTreatment = new TriangleEdgeTreatment(new Dimension.DpDimension(8).toPixels(context), false);
     ShapeAppearanceModel shape = (new ShapeAppearanceModel.Builder()).setAllCorners(new RoundedCornerTreatment()).setAllCornerSizes(this.getResources().getDimension(DimenIds.tutorialCornerRadius)).setBottomEdge(edgeTreatment).build();
     MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shape);
     this.setBackground(shapeDrawable);
     TypedValue typedValue = new TypedValue();
     // The background tint comes from a theme attribute resolved at construction time.
-    context.getTheme().resolveAttribute(f.a_2.t, typedValue, true);
+    context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
     ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(typedValue.data));
     // Compound drawables are tinted with the text colors so icons match the text.
     ColorStateList textTint = this.getTextColors();
@@ -63,7 +64,7 @@ public final class TutorialTextView extends AppCompatTextView {
 
   private static final void showRunnable$lambda$2(TutorialTextView this$0) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ViewFader.Companion.animateVisibility(this$0, true);
+    ViewFader.instance.animateVisibility(this$0, true);
   }
 
   public final void applyColors(ColorScheme colors) {
@@ -78,7 +79,7 @@ public final class TutorialTextView extends AppCompatTextView {
    */
   public final void hideTutorial() {
     this.cancelPendingShow();
-    ViewFader.Companion.animateVisibility(this, false);
+    ViewFader.instance.animateVisibility(this, false);
   }
 
   public final void showTutorialDelayed() {

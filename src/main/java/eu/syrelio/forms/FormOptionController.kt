@@ -43,6 +43,7 @@ abstract class FormOptionController(
             else -> return
         }
         model.setListener { onOptionClicked(item) }
+        model.resetListener = { onOptionCleared(item) }
         model.state = colors
         model.id(item.id).addTo(this)
     }

@@ -46,7 +46,7 @@ class ProcessingHeaderLayout(context: Context, attrs: AttributeSet?)
     private val clock = Random(System.currentTimeMillis())
     private val background = ScrollingTileDrawable(context)
     val car: ImageView
-        get() = binding.car
+        get() = binding.imageView
 
     private lateinit var content: View
 
@@ -98,7 +98,7 @@ class ProcessingHeaderLayout(context: Context, attrs: AttributeSet?)
                 setUpdateListener {
                     // Background scroll speed grows with the animation fraction; e.g. width 1080
                     // over 3000 ms at fraction 0.5 gives 180.
-                    background.speed = (it.animatedFraction * this@ProcessingHeaderLayout.width * 1000/duration).toInt()
+                    this@ProcessingHeaderLayout.background.setSpeed((it.animatedFraction * this@ProcessingHeaderLayout.width * 1000/duration).toInt())
                 }
             }.start()
         }
@@ -110,7 +110,7 @@ class ProcessingHeaderLayout(context: Context, attrs: AttributeSet?)
 
         // Equals the view width per second; e.g. width 1080 gives speed 1080.
         val speed = width * 1_000 * 3 / 3_000
-        background.speed = speed
+        background.setSpeed(speed)
 
         content.apply {
             translationX = -width.toFloat()
@@ -166,7 +166,7 @@ class ProcessingHeaderLayout(context: Context, attrs: AttributeSet?)
                 val durationS = duration / 1_000
                 // With a 2 s duration, width 1080 gives 1080*1000/2001, about 539, at the start
                 // and about 1619 at full factor.
-                background.speed = (width * 1_000 * (1 + factor * durationS) / (1_000 * durationS + 1)).toInt()
+                background.setSpeed((width * 1_000 * (1 + factor * durationS) / (1_000 * durationS + 1)).toInt())
             }
         }.start()
     }

@@ -1,7 +1,7 @@
 package eu.syrelio.storage;
 
 import app.location2.CostCenterDao;
-import dao.LocationDao;
+import database.RouteDao;
 import app.location2.LocationRepository;
 
 import androidx.room.RoomDatabase;
@@ -13,5 +13,5 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract CostCenterDao costCenterDao();
     
     public abstract LocationRepository locationRepository();
-    public abstract LocationDao locationDao();
+    public abstract RouteDao locationDao();
 }

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.location2.CostCenterDao;
 import app.location2.CostCenterDaoImpl;
-import dao.DataDao;
-import dao.DataRepository;
+import database.RouteDao;
+import database.RouteDao_Impl;
 import app.location2.LocationDaoImpl;
 import app.location2.LocationRepository;
 
@@ -34,10 +34,10 @@ import androidx.room.util.TableInfo;
 public final class AppDatabase_Impl extends AppDatabase {
    private volatile CostCenterDao recentLocationDao;
    private volatile LocationRepository routeDao;
-   private volatile DataDao costCenterDao;
+   private volatile RouteDao costCenterDao;
 
    @Override
-   public CostCenterDao getCostCenterDao() {
+   public CostCenterDao costCenterDao() {
       // Double-checked lazy creation: the field is volatile so that a thread which skips the lock
       // still sees a fully built DAO, and each DAO is built at most once per database.
       if (recentLocationDao != null) return recentLocationDao;
@@ -50,7 +50,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public LocationRepository getLocationRepository() {
+   public LocationRepository locationRepository() {
       // Same pattern as getCostCenterDao; all three getters lock on this, so creating one DAO
       // briefly blocks the others.
       if (routeDao != null) return routeDao;
@@ -63,11 +63,11 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public DataDao getDataDao() {
+   public RouteDao locationDao() {
       if (costCenterDao != null) return costCenterDao;
       synchronized (this) {
          if (costCenterDao == null) {
-            costCenterDao = new DataRepository(this);
+            costCenterDao = new RouteDao_Impl(this);
          }
          return costCenterDao;
       }
@@ -325,6 +325,24 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         _db.execSQL("DELETE FROM `recent_locations`");
+         _db.execSQL("DELETE FROM `favorite_locations`");
+         _db.execSQL("DELETE FROM `locations`");
+         _db.execSQL("DELETE FROM `route_points`");
+         _db.execSQL("DELETE FROM `route`");
+         _db.execSQL("DELETE FROM `cost_center`");
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+      }
+   }
+
+   @Override
    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       // No auto-migrations are registered, so moving from an older schema number depends on
       // migrations supplied elsewhere or on a destructive rebuild.
@@ -343,7 +361,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // are looked up when the database is built.
       HashMap _hashMap = new HashMap();
       _hashMap.put(LocationRepository.class, LocationDaoImpl.getDependencies());
-      _hashMap.put(DataDao.class, DataRepository.getRequiredConverters());
+      _hashMap.put(RouteDao.class, RouteDao_Impl.getRequiredConverters());
       _hashMap.put(CostCenterDao.class, CostCenterDaoImpl.getRequiredConverters());
       return _hashMap;
    }

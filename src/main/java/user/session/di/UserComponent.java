@@ -66,6 +66,8 @@ public interface UserComponent {
 
     DialogKeyRegistry dialogKeyRegistry();
 
+    UserDataRepository userStore();
+
 
     /**
      * Builder taken fresh from a Provider for each new user; forUser must be called before build.

@@ -54,7 +54,7 @@ public class A3WebView extends FrameLayout {
             // Inflated only on the first failure, without attaching, then added once. The layout
             // from config must contain the retry button id.
             errorView = LayoutInflater.from(getContext()).inflate(config.errorLayoutId, this, false);
-            errorView.findViewById(resources.ViewIds.retryButton).setOnClickListener(new OnClickListener() {
+            errorView.findViewById(app.resources.ViewIds.retryButton).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry reloads the URL that failed, then shows the progress bar or the page,

@@ -13,7 +13,7 @@ public class WebViewConfig implements Parcelable {
     boolean showProgress = true;
     boolean javaScriptEnabled = false;
     boolean openLinksExternally = false;
-    int errorLayoutId = resources.Layouts.errorLayout;
+    int errorLayoutId = res.Layouts.errorLayout;
     final PageLoader loader;
 
     private WebViewConfig(final PageLoader loader) {

@@ -3,6 +3,8 @@ package eu.syrelio.common.base
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.injection.HasInjector
 import app.ui.ActivityResult
 import app.viewmodel.ViewModelFactory
@@ -45,6 +47,12 @@ abstract class BaseFragment : Fragment() {
      * The layout the fragment shows; 0 for none.
      */
     open fun getLayoutResource(): Int = 0
+
+    /**
+     * The fragment's view model of the given type, given its arguments as saved state.
+     */
+    inline fun <reified VM : ViewModel> getSavedStateViewModel(): VM =
+        ViewModelProvider(this, viewModelFactory.createWithState(this, arguments)).get(VM::class.java)
 
     override fun onAttach(context: Context) {
         findInjector().inject(this)

@@ -165,13 +165,13 @@ public class BrandingConfig {
         // A null result is replaced with an empty BrandingData, so later code never receives a
         // null mBrandingData from this method.
         if (newBrandingData == null) {
-            newBrandingData = new BrandingData();
+            newBrandingData = new BrandingData(null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, true, null, null, null, null);
         }
 
         if (mBrandingData == null) {
             mBrandingData = newBrandingData;
         } else {
-            mBrandingData.mergeValues(newBrandingData);
+            mBrandingData = mBrandingData.merge(newBrandingData);
             Timber.d("branding data merged");
         }
     }

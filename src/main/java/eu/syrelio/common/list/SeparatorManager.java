@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.norvatix.recyclerview.decorations.A3SeparatorDecoration;
+import decoration.DividerDecoration;
 
 import eu.syrelio.R;
 
@@ -38,8 +38,10 @@ public final class SeparatorManager {
         int separatorColor = ContextCompat.getColor(context, R.color.list_divider);
         // This value is in dp, not pixels; the padding values below are in pixels.
         int separatorHeightDp = 1;
-        A3SeparatorDecoration separatorDecoration = new A3SeparatorDecoration(res, separatorColor, separatorHeightDp);
-        separatorDecoration.setPadding(paddingLeftPixel, paddingRightPixel);
+        DividerDecoration separatorDecoration = new DividerDecoration(res, separatorColor, separatorHeightDp);
+        // The decoration takes its insets in dp.
+        float density = res.getDisplayMetrics().density;
+        separatorDecoration.setInsets(Math.round(paddingLeftPixel / density), Math.round(paddingRightPixel / density));
         // Each call adds one more decoration, so calling this twice on the same RecyclerView draws
         // two separators.
         recyclerView.addItemDecoration(separatorDecoration);

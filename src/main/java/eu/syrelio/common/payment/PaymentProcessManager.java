@@ -49,11 +49,11 @@ public class PaymentProcessManager {
     }
 
     public void setTipAmount(double pTipAmount) {
-        this.mPaymentRequestData.setTipAmount(pTipAmount);
+        this.mPaymentRequestData = mPaymentRequestData.copy(mPaymentRequestData.getProcessID(), pTipAmount, mPaymentRequestData.getFullAmount(), mPaymentRequestData.getPaymentMethods(), mPaymentRequestData.getBrowserInfo());
     }
 
     public void setProcessID(String pProcessID) {
-        this.mPaymentRequestData.setProcessID(pProcessID);
+        this.mPaymentRequestData = mPaymentRequestData.copy(pProcessID, mPaymentRequestData.getTipAmount(), mPaymentRequestData.getFullAmount(), mPaymentRequestData.getPaymentMethods(), mPaymentRequestData.getBrowserInfo());
     }
 
     public List<PaymentMethod> getAvailablePaymentMethods() {
@@ -77,15 +77,16 @@ public class PaymentProcessManager {
     }
 
     public PaymentRequest getPaymentRequestData(){
-        // The list is cleared first so repeated calls do not stack duplicate entries.
-        mPaymentRequestData.getPaymentMethods().clear();
+        // A new list each time, so repeated calls do not stack duplicate entries.
+        List<PaymentRequestPaymentMethod> methods = new ArrayList<>();
         // Coupons are added before payment methods, because the coupon total is needed to work out
         // what the payment methods still owe.
-        setPaymentMethods(setCoupons());
+        setPaymentMethods(methods, setCoupons(methods));
+        mPaymentRequestData = mPaymentRequestData.copy(mPaymentRequestData.getProcessID(), mPaymentRequestData.getTipAmount(), mPaymentRequestData.getFullAmount(), methods, mPaymentRequestData.getBrowserInfo());
         return mPaymentRequestData;
     }
 
-    private void setPaymentMethods(double couponsApplied) {
+    private void setPaymentMethods(List<PaymentRequestPaymentMethod> methods, double couponsApplied) {
         // Each selected payment method gets the whole remainder, not a share. With a full amount
         // of 20 and coupons worth 5, every method is sent 15. The remainder may be negative if the
         // coupons exceed the amount.
@@ -93,27 +94,22 @@ public class PaymentProcessManager {
 
         if (mSelectedPaymentMethodList != null){
             for (PaymentMethod mSelectedPaymentMethod : mSelectedPaymentMethodList) {
-                PaymentRequestPaymentMethod mPaymentRequestPaymentMethod = new PaymentRequestPaymentMethod();
+                PaymentRequestPaymentMethod mPaymentRequestPaymentMethod = new PaymentRequestPaymentMethod(mSelectedPaymentMethod.getID(), mAmountForPaymentMethod, null, null, null);
 
-                mPaymentRequestPaymentMethod.setID(mSelectedPaymentMethod.getID());
-                mPaymentRequestPaymentMethod.setAmount(mAmountForPaymentMethod);
-
-                mPaymentRequestData.getPaymentMethods().add(mPaymentRequestPaymentMethod);
+                methods.add(mPaymentRequestPaymentMethod);
             }
         }
     }
 
-    private double setCoupons() {
+    private double setCoupons(List<PaymentRequestPaymentMethod> methods) {
         double mCouponsApplied = 0;
 
         if (mSelectedCouponList != null) {
             for (PaymentMethod mSelectedCoupon : mSelectedCouponList) {
-                // Coupon entries carry only an ID and no amount; their value is counted only in
-                // the returned total.
-                PaymentRequestPaymentMethod mPaymentMethod = new PaymentRequestPaymentMethod();
+                // Coupon entries carry their own value, which also goes into the returned total.
+                PaymentRequestPaymentMethod mPaymentMethod = new PaymentRequestPaymentMethod(mSelectedCoupon.getID(), mSelectedCoupon.getAmount(), null, null, null);
 
-                mPaymentMethod.setID(mSelectedCoupon.getID());
-                mPaymentRequestData.getPaymentMethods().add(mPaymentMethod);
+                methods.add(mPaymentMethod);
 
                 mCouponsApplied = mCouponsApplied + mSelectedCoupon.getAmount();
             }

@@ -120,13 +120,13 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
      * id stays null for the local row; the server id is kept as externalId.
      */
     private fun CostCenter.toCreateRequest(createdAt: Date) = CostCenter2(
-        id = null,
-        externalId = id,
-        costCenter = costCenter,
-        description = description,
-        userId = userId,
-        createdAt = createdAt,
-        isShared = isShared
+        null,
+        id,
+        costCenter,
+        description,
+        userId,
+        createdAt,
+        active
     )
 
     private fun returnCostCenter(costCenter: CostCenter) {

@@ -50,8 +50,8 @@ public final class CostCenterModel extends EpoxyModelWithHolder<CostCenterModel.
     TextPairBinding binding = holder.getBinding();
     // The name goes into the secondaryText view.
     binding.secondaryText.setText(name);
-    binding.description.setText(description);
-    View descriptionView = binding.description;
+    binding.primaryText.setText(description);
+    View descriptionView = binding.primaryText;
     Intrinsics.checkNotNullExpressionValue(descriptionView, "description");
     // A blank or whitespace-only description hides its view entirely (GONE), so it takes no space
     // in the row.

@@ -70,15 +70,15 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
         enableHomeUp()
 
         controller = CostCenterController(
-                onCreateButtonClicked = { name ->
-                    startActivityForResult(CostCenterCreationActivity.rideRequest(this, name), 33)
+                onCreateClicked = { name ->
+                    startActivityForResult(CostCenterCreationActivity.createIntent(this, name), 33)
                 },
                 onCostCenterClicked = { costCenter ->
                     Completable.fromAction { costCenterDao.updateLastUsage(costCenter.id, Date()) }
                             .subscribeOn(Schedulers.io()).subscribe()
                     finishWithSelection(SelectedCostCenter(costCenter))
                 },
-                onRetryClicked = { reloadSubject.accept(Unit) }
+                onReloadClicked = { reloadSubject.accept(Unit) }
         )
 
         binding.recyclerView.adapter = controller.adapter
@@ -103,14 +103,14 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
                 .map { it.toApiCostCenters() }
                 .toObservable(), null)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { controller.setDefaultCostCenters(it) }
+                .subscribe { controller.defaultCostCenters = it }
 
         // Each new search text replaces the previous stream, so results from an older query never
         // reach the controller after the text changes.
         disposables += binding.etSearch.textChanges().map(CharSequence::toString)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .switchMap { query ->
-                    ViewFader.animateVisibility(binding.vgResetSearch, query.isNotEmpty())
+                    ViewFader.instance.animateVisibility(binding.vgResetSearch, query.isNotEmpty())
 
                     if (query.isBlank()) {
                         return@switchMap loadAllCostCenters()
@@ -122,7 +122,7 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
                     return@switchMap reloadSubject.startWith(Unit).flatMap { searchCostCenters(query) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { controller.setCostCenters(it) }
+                .subscribe { controller.costCenters = it }
     }
 
     /**

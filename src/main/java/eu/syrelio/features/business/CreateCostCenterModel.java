@@ -110,7 +110,7 @@ public final class CreateCostCenterModel extends EpoxyModelWithHolder<CreateCost
     @Override
     protected void bindView(View itemView) {
       Intrinsics.checkNotNullParameter(itemView, "itemView");
-      TextRowBinding boundBinding = TextRowBinding.bind(itemView);
+      TextRowBinding boundBinding = TextRowBinding.bindViews(itemView);
       Intrinsics.checkNotNullExpressionValue(boundBinding, "bind(...)");
       this.binding = boundBinding;
     }

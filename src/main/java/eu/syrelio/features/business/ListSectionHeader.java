@@ -93,7 +93,7 @@ public final class ListSectionHeader extends EpoxyModelWithHolder<ListSectionHea
     @Override
     protected void bindView(View itemView) {
       Intrinsics.checkNotNullParameter(itemView, "itemView");
-      LabelBinding boundBinding = LabelBinding.bind(itemView);
+      LabelBinding boundBinding = LabelBinding.bindViews(itemView);
       Intrinsics.checkNotNullExpressionValue(boundBinding, "bind(...)");
       this.binding = boundBinding;
     }

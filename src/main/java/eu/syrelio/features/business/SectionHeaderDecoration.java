@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 public final class SectionHeaderDecoration extends DividerItemDecoration {
 
   public SectionHeaderDecoration(Context context) {
-    super(context, Dimension.Companion.getDefault(), null, 4, null);
+    super(context, Dimension.getListItemPaddingStart(), Dimension.ZeroDimension.INSTANCE);
     Intrinsics.checkNotNullParameter(context, "context");
   }
 

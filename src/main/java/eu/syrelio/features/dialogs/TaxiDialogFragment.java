@@ -184,7 +184,7 @@ public class TaxiDialogFragment extends DialogFragment {
         Objects.requireNonNull(arguments);
         // dialogData is read here, before onCreateDialog, which depends on it being set.
         dialogData = arguments.getParcelable("data");
-        responder = new EventSender(App.getInstance().apiService());
+        responder = new EventSender(App.getInstance().getApiService());
         actionHandler = new DialogActionHandler(requireActivity());
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import logging.ErrorLogger;
+import app.analytics.CrashLogger;
 
 import app.location.MapLifecycle;
 import app.location.MapLifecycleObserver;
@@ -23,7 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 
-import mapmodel.CameraUpdate;
+import app.location3.CameraUpdates;
+import app.location3.Zoom;
 import app.location3.PointLatLng;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -105,7 +106,7 @@ public class DisplayMapView extends FrameLayout {
                 throw new NoWhenBranchMatchedException();
         }
 
-        ErrorLogger.INSTANCE.logEvent("play_map_renderer", commonRenderer);
+        CrashLogger.instance.setKey("play_map_renderer", commonRenderer);
     }
 
     private static final void subscribeToMap(DisplayMapView view, Context context, SingleEmitter<MapView> emitter) {
@@ -129,7 +130,7 @@ public class DisplayMapView extends FrameLayout {
             if (unsetTarget) {
                 // Zoom 6 on the default position, applied only while the camera target is still
                 // exactly 0,0, so a restored or already moved camera is kept.
-                mapView.applyCameraUpdate(new CameraUpdate.LatLngZoom(position, 6.0F, false));
+                mapView.addMarker(new CameraUpdates.MoveTo(position, new Zoom.Exact(6.0F), false));
             }
 
         }

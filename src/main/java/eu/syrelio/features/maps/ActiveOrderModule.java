@@ -29,6 +29,6 @@ public final class ActiveOrderModule {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The store comes from the repository keyed by the fragment's order id, so the fragment
         // must carry its order id before injection.
-        return repository.getOrderDetail(fragment.getOrderId());
+        return repository.getStore(fragment.getOrderId());
     }
 }

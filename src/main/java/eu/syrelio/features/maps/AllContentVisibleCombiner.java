@@ -31,7 +31,7 @@ public final class AllContentVisibleCombiner extends Lambda<ObservableSource<? e
         AllContentTrueFunction allContentTrueFunction = new AllContentTrueFunction();
         // Emits whether every fragment reports GPS enabled each time any source emits, once all
         // have emitted.
-        return Observable.u(list, new FunctionAdapter(allContentTrueFunction));
+        return Observable.combineLatest(list, new FunctionAdapter(allContentTrueFunction));
     }
 
     public AllContentVisibleCombiner() {

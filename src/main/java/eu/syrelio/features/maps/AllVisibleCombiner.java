@@ -37,7 +37,7 @@ public final class AllVisibleCombiner extends Lambda<ObservableSource<? extends 
         AllTrueFunction allTrueFunction = new AllTrueFunction();
         // Emits the conjunction each time any source emits, once all sources have emitted at least
         // once.
-        return Observable.u(list, new FunctionAdapter(allTrueFunction));
+        return Observable.combineLatest(list, new FunctionAdapter(allTrueFunction));
     }
 
     public AllVisibleCombiner() {

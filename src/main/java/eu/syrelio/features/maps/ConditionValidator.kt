@@ -9,7 +9,7 @@ class ConditionValidator(private val userDataRepository: UserDataRepository) {
     fun validate(parameter: Product): Completable {
         // Reads the current user data synchronously; a missing user leaves currentUser null and
         // only the NONE and PHONE_NUMBER checks can still pass.
-        val resource = userDataRepository.userData().j()
+        val resource = userDataRepository.stream().blockingFirst()
         val currentUser = resource.value
 
         val conditions = parameter.conditions

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps
 
 import android.content.Intent
 import api.ApiService
-import errors.ErrorLogger
+import reporting.ErrorLogger
 import eu.syrelio.api.model.dialog.DialogData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +14,7 @@ class DialogActionHandler(
 ) {
 
     private fun Completable.subscribeAndForget() {
-        L().P()
+        onErrorComplete().subscribe()
     }
 
     private fun parseDialogData(intent: Intent): DialogData? {
@@ -37,7 +37,7 @@ class DialogActionHandler(
             dialogData.id!!,
             dialogData.buttonData?.yes?.takeIf { it.isNotEmpty() } ?: "YES"
         )
-            .T(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeAndForget()
     }
@@ -52,7 +52,7 @@ class DialogActionHandler(
             ErrorLogger.log("$dialogAction")
             // The recorded exception is never thrown; it only marks each handled push in the error
             // log.
-            ErrorLogger.record(IllegalStateException("Handling intent push data"))
+            ErrorLogger.report(IllegalStateException("Handling intent push data"))
             sendDialogAction(dialogAction)
             return dialogActionUseCase.performAction(dialogAction)
         }

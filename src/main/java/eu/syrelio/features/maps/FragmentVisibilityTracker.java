@@ -86,7 +86,7 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
         Observable<Object> observableSwitchMap = observableMap.switchMap(new FunctionAdapter(allVisibleCombiner));
         Intrinsics.checkNotNullExpressionValue(observableSwitchMap, "switchMap(...)");
 
-        Observable<Object> stateChanges = observableSwitchMap.a0();
+        Observable<Object> stateChanges = observableSwitchMap.distinctUntilChanged();
         final class StateForwarder extends Lambda implements Function1 {
             public final void emit(Boolean b) {
                 FragmentVisibilityTracker.this.getStateRelay().accept(b);
@@ -114,7 +114,7 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
         Observable<Object> observableSwitchMap2 = observableMap2.switchMap(new FunctionAdapter(allContentVisibleCombiner));
         Intrinsics.checkNotNullExpressionValue(observableSwitchMap2, "switchMap(...)");
 
-        Observable<Object> contentChanges = observableSwitchMap2.a0();
+        Observable<Object> contentChanges = observableSwitchMap2.distinctUntilChanged();
         final class ContentForwarder extends Lambda implements Function1 {
             public final void emit(Boolean b) {
                 FragmentVisibilityTracker.this.getPendingRelay().accept(b);

@@ -26,6 +26,6 @@ final class FreshnessFilter extends Lambda<Boolean> implements Function1<Locatio
     // Example: start at 10s since boot, fix at 8s, maxAge 5s: the 2s gap is within 5s, so it
     // passes.
     return (userLocation instanceof LocationState.Location)
-        && Timestamp.Companion.between(((LocationState.Location) userLocation).getElapsedRealtimeNanosValue(), this.$startNanos).compareTo(this.$maxAge) <= 0;
+        && Timestamp.Companion.between(((LocationState.Location) userLocation).getElapsedRealtimeNanos(), this.$startNanos).compareTo(this.$maxAge) <= 0;
   }
 }

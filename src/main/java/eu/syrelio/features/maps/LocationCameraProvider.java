@@ -42,7 +42,7 @@ public final class LocationCameraProvider {
         this.baseActivity = baseActivity;
         // Only the first branding value is used, so a later branding change does not move this
         // default camera.
-        Single firstBranding = BrandingRepository.companion.getInstance().getFirstBranding();
+        Single firstBranding = BrandingRepository.Companion.getInstance().getFirstBranding();
         Function1 function1 = BrandingLocationMapper.instance;
         Single mapped = firstBranding.map(o0 -> applyToBrandingLocation(function1, o0));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
@@ -102,16 +102,16 @@ public final class LocationCameraProvider {
     /**
      * Method reference to asCameraUpdate bound to this provider, handed to map as a Function1.
      */
-    static final class AsCameraUpdateReference extends FunctionReferenceImpl implements Function1<Location, CameraUpdates> {
+    static final class AsCameraUpdateReference extends FunctionReferenceImpl implements Function1 {
         AsCameraUpdateReference(Object receiver) {
             super(1, receiver, LocationCameraProvider.class, "asCameraUpdate",
                     "asCameraUpdate(Landroid/location/Location;)Leu/syrelio/features/map/model/CameraUpdate;", 0);
         }
 
         @Override
-        public final CameraUpdates invoke(Location p0) {
+        public final CameraUpdates invoke(Object p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
-            return LocationCameraProvider.access$asCameraUpdate((LocationCameraProvider) this.receiver, p0);
+            return LocationCameraProvider.access$asCameraUpdate((LocationCameraProvider) this.receiver, (Location) p0);
         }
     }
 
@@ -155,7 +155,7 @@ public final class LocationCameraProvider {
                         // A missing permission is turned into an error so that the outer
                         // onErrorResumeNext shows the branding position and the permission is not
                         // asked for.
-                        completable = Completable.error(new PermissionDeniedException(null, 1, null));
+                        completable = Completable.error(new PermissionDeniedException());
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
@@ -165,7 +165,7 @@ public final class LocationCameraProvider {
         };
         // DO_NOTHING checks the permission without prompting the user; the result always has
         // exactly one emission.
-        Observable observable = LocationPermissionHelper.checkPermission(this.baseActivity, LocationPermissionMode.DO_NOTHING).flatMapCompletable(o1 -> observeUserLocation$lambda$2(errorOnLackOfPermission, o1)).andThen(cameraUpdate).onErrorResumeNext(getBrandingCameraUpdate()).toObservable();
+        Observable observable = LocationPermissionHelper.checkLocationPermission(this.baseActivity, LocationPermissionMode.DO_NOTHING).flatMapCompletable(o1 -> observeUserLocation$lambda$2(errorOnLackOfPermission, o1)).andThen(cameraUpdate).onErrorResumeNext(getBrandingCameraUpdate()).toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
         return observable;
     }

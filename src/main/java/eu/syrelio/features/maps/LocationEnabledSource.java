@@ -15,12 +15,12 @@ public interface LocationEnabledSource {
          * Ignores the source and always emits true.
          */
         public static Observable<Boolean> defaultObserveLocationEnabled (LocationEnabledSource source) {
-            Observable<Boolean> just = Observable.N0(true);
+            Observable<Boolean> just = Observable.just(true);
             return just;
         }
 
         public static Observable<Boolean> defaultObserveGpsEnabled (LocationEnabledSource source) {
-            Observable<Boolean> just = Observable.N0(true);
+            Observable<Boolean> just = Observable.just(true);
             return just;
         }
     }

@@ -21,10 +21,11 @@ sealed class LocationPermissionState(val kind: Int) {
             return when (locationState) {
                 ActionEvent.FINE -> true
 
-                LocationState.DisabledLocationState,
+                LocationState.DisabledLocationState.INSTANCE,
                 ActionEvent.COARSE,
                 ActionEvent.NONE,
                 -> false
+                else -> false
             }
         }
     }

@@ -14,13 +14,15 @@ import com.jakewharton.rxrelay2.Relay
 import app.di.ScreenContext
 import eu.syrelio.common.base.BaseFragment
 import app.location3.DisplayInsets
+import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.Single
 import kotlin.properties.ReadOnlyProperty
 import app.location.MapView
 import eu.syrelio.R
 
-internal abstract class MapBaseFragment : BaseFragment(), ScreenContext {
+abstract class MapBaseFragment : BaseFragment(), ScreenContext {
     
     companion object {
 
@@ -54,6 +56,25 @@ internal abstract class MapBaseFragment : BaseFragment(), ScreenContext {
      * Must be assigned before it is read, or it throws UninitializedPropertyAccessException.
      */
     lateinit var map: Single<out MapView>
+
+    /**
+     * Subscriptions that end at onStop, and ones that end with the view.
+     */
+    protected fun <T> Observable<T>.subscribeWhileStarted(onNext: (T) -> Unit) {
+        startDisposables += subscribe { onNext(it) }
+    }
+
+    protected fun <T> Observable<T>.subscribeWhileViewCreated(onNext: (T) -> Unit) {
+        viewDisposables += subscribe { onNext(it) }
+    }
+
+    protected fun <T> Maybe<T>.subscribeWhileStarted(onSuccess: (T) -> Unit) {
+        startDisposables += subscribe { onSuccess(it) }
+    }
+
+    protected fun <T> Maybe<T>.subscribeWhileViewCreated(onSuccess: (T) -> Unit) {
+        viewDisposables += subscribe { onSuccess(it) }
+    }
 
     // Pads the content so it starts below the given edge.
     protected open fun applyBottomPadding(bottom: Int) {

@@ -40,7 +40,7 @@ public final class MapCenteringBinder {
         // Passing true also tracks fragments nested inside child fragment managers, not only
         // top-level ones.
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(tracker, true);
-        Observable observable = tracker.observeFragments();
+        Observable observable = tracker.getFragments();
         Function1 collector = SettingsSourceCollector.instance;
         Observable sourceLists = observable.map(o -> applyToList(collector, o));
         Function1 merger = SettingsSourceMerger.instance;
@@ -91,7 +91,7 @@ public final class MapCenteringBinder {
             Intrinsics.checkNotNullParameter(it, "it");
             // The default is emitted first, so the map always receives a value even when no source
             // is attached or a source has not emitted yet.
-            return Observable.Q0((Iterable) it).S(MapUiSettings.Companion.getDefault());
+            return Observable.merge((Iterable) it).defaultIfEmpty(MapUiSettings.Companion.getDefault());
         }
     }
 

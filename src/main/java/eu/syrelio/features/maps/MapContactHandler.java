@@ -49,7 +49,7 @@ public final class MapContactHandler {
     PhoneNumber.Companion companion = PhoneNumber.Companion;
     String phoneNumber = brandingData.getPhoneNumber();
     // A missing number is passed as an empty string, so normalize decides whether it fails.
-    String homePhoneNumber = PhoneNumber.Companion.normalize(companion, phoneNumber == null ? "" : phoneNumber, null, 2, null);
+    String homePhoneNumber = PhoneNumber.Companion.normalize(phoneNumber == null ? "" : phoneNumber);
     if (homePhoneNumber == null) {
       return ActionResult.FAILED;
     }
@@ -70,11 +70,7 @@ public final class MapContactHandler {
     String servicePhoneNumber = lastProduct != null ? lastProduct.getServicePhoneNumber() : null;
     String orderPhoneNumber =
         PhoneNumber.Companion.normalize(
-            PhoneNumber.Companion,
-            servicePhoneNumber != null ? servicePhoneNumber : "",
-            null,
-            2,
-            null);
+            servicePhoneNumber != null ? servicePhoneNumber : "");
     if (supportId == null || orderPhoneNumber == null)
       return ActionResult.FAILED;
     Intent intent =

@@ -17,7 +17,7 @@ public final class MapExtensionsKt {
      * @param state Location state containing position and accuracy
      * @return location with accuracy information
      */
-    public static final LocationWithAccuracy toLatLng(LocationState.Location2 state) {
+    public static final LocationWithAccuracy toLatLng(LocationState.Location state) {
         Intrinsics.checkNotNullParameter(state, "<this>");
         // The position and accuracy in metres are copied together, so the result keeps the
         // precision reported by the state.

@@ -20,6 +20,6 @@ public final class MapFragmentSetter {
     public static void setSingle(MapBaseFragment fragment, Single<? extends MapView> mapViewSingle) {
         // The field is written directly, so this must run before the fragment first reads
         // mapViewSingle.
-        fragment.mapViewSingle = mapViewSingle;
+        fragment.map = mapViewSingle;
     }
 }

@@ -82,9 +82,9 @@ public final class MapHeaderStyler {
 
     public final void applyStatus(FullScreenStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
-        float fraction = status.getFraction();
-        int color = status.getBackgroundColor();
-        int tintColor = status.getTintColor();
+        float fraction = status.getProgress();
+        int color = status.getStatusColor();
+        int tintColor = status.getTextOnStatusColor();
         // Below 20% expansion, touches pass through the toolbar to the map.
         this.toolbar.setAllowTouchThrough(((double) fraction) < 0.2d);
         if (color == 16777215) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.binding.MapScreenBinding2
+import app.binding.SpinnerImageBinding
 import app.init.RevealAnimator
 import app.init.SplashInitializer
 import app.location.OrientedLocationProvider
@@ -17,6 +18,7 @@ import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.initialization.InitializationError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
 import location.LocationProvider
 import mapcenter.CameraCenterController
@@ -118,6 +120,12 @@ class MapsActivity : BaseActivity() {
             true
         }
         binding.toolbar.setNavigationOnClickListener { binding.drawerLayout.openDrawer(binding.navigationView) }
+
+        // The drawer header lists the signed-in users and switches between them.
+        val header = navigationHeaderPresenterProvider.create(SpinnerImageBinding.bind(binding.navigationView.getHeaderView(0)))
+        disposables += Observables.combineLatest(userManager.userIdsStream, userManager.currentUserIdStream)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (userIds, activeUser) -> header.updateUsers(userIds, activeUser) }
 
         disposables += internetConnection.observeConnectivity()
             .observeOn(AndroidSchedulers.mainThread())

@@ -58,8 +58,8 @@ public final class MapsViewModel extends ViewModel {
   }
 
   public void setActiveOrder(String orderId) {
-    // The order id goes straight to removeOrdersByStatus.
-    activeOrderRepository.removeOrdersByStatus(orderId);
+    // The order id goes straight to removeOrder.
+    activeOrderRepository.removeOrder(orderId);
   }
 
   public void showScreen(MapState screen) {

@@ -59,7 +59,7 @@ public final class NavigationHeaderUserView extends LinearLayout {
      */
     public final void setUserData(@Nullable User user) {
         // Set full name (first name + last name)
-        TextView textView = this.binding.subtitleText;
+        TextView textView = this.binding.titleText;
         String[] strArr = new String[2];
         strArr[0] = user != null ? user.getFirstName() : null;
         strArr[1] = user != null ? user.getLastName() : null;
@@ -71,10 +71,10 @@ public final class NavigationHeaderUserView extends LinearLayout {
                 " ", "", "", -1, "...", null));
 
         // Set email address
-        this.binding.userEmail.setText(user != null ? user.getEmail() : null);
+        this.binding.subtitleText.setText(user != null ? user.getEmail() : null);
 
         // Hide email if it's null or empty
-        View view = this.binding.userEmail;
+        View view = this.binding.subtitleText;
         Intrinsics.checkNotNullExpressionValue(view, "userEmail");
         CharSequence email = user != null ? user.getEmail() : null;
         boolean isEmpty = email == null || email.length() == 0;

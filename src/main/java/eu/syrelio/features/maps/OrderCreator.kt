@@ -18,7 +18,7 @@ import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.UserStatus
 import eu.syrelio.features.maps.address.RecentLocationSaver
 import eu.syrelio.features.maps.order.OptionValueConverter
-import eu.syrelio.features.maps.order.mandatory.getDefaultDateTime
+import eu.syrelio.features.maps.order.mandatory.OrderTimeCalculator
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import notifications.NotificationPermissionRequester
@@ -51,13 +51,13 @@ class OrderCreator(
             ?: return null
 
         // log in any case
-        Analytics.logEvent(AnalyticsCategory.ORDER, "ORDER_ATTRIBUTION", origin.value())
+        Analytics.logEventWithLabel(AnalyticsCategory.ORDER, "ORDER_ATTRIBUTION", origin.value())
 
         /**
          * The origin is only attached if its timestamp lies within ATTRIBUTION_TIMEOUT minutes,
          * that is 5 × 60000 = 300000 ms.
          */
-        return if (TimeUtils.isWithin(
+        return if (TimeUtils.isRecent(
                 origin.timestamp(),
                 TimeUnit.MINUTES.toMillis(ATTRIBUTION_TIMEOUT),
             )
@@ -77,7 +77,7 @@ class OrderCreator(
     private fun postOrder(newOrder: NewOrder): Observable<Resource<Order>> {
         return apiService.createOrder(newOrder)
             .map { order: Order ->
-                if (ObservableMapper.servicesAvailable(servicesHelper)) {
+                if (ObservableMapper.isNotHms(servicesHelper)) {
                     order
                 } else {
                     mapOrder(order)
@@ -94,7 +94,7 @@ class OrderCreator(
         if (order.orderStatus == OrderStatus.PRE_ORDERED) {
             Analytics.logEvent(AnalyticsCategory.ORDER, EVENT_CREATE_PREORDER)
         } else {
-            notificationPermissionManager.requestPermission(activity).L().P()
+            notificationPermissionManager.requestPermission(activity).onErrorComplete().subscribe()
         }
     }
 
@@ -105,7 +105,7 @@ class OrderCreator(
         // Taken before validation, so the origin is consumed and recent locations are saved even
         // if the conditions check fails.
         val attribution = getValidAttribution()
-        val newOrder = NewOrder(product.id, selections, attribution)
+        val newOrder = NewOrder(product.id, selections.filterNotNull(), attribution)
 
         saveRecentLocations(selections)
 
@@ -136,7 +136,7 @@ class OrderCreator(
         ): List<OptionValue?> {
             return product.allOptions.map { option ->
                 val selectedValue =
-                    selections[option.id] ?: OptionValueConverter.defaultValueFor(option)
+                    selections[option.id] ?: OptionValueConverter.INSTANCE.toOptionValue(option)
 
                 resolveSelection(option, selectedValue)
             }.toList()
@@ -149,7 +149,7 @@ class OrderCreator(
             // A date option left null or empty is filled with its default date-time so the request
             // always has a date.
             return if (option is OptionDate && (value == null || value is OptionValueEmpty)) {
-                OptionValueLocalDateTime(option.id, option.type, option.getDefaultDateTime())
+                OptionValueLocalDateTime(option.id, option.type, OrderTimeCalculator.computeNextOrderTime(option))
             } else {
                 value
             }

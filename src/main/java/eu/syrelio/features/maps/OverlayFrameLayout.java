@@ -121,7 +121,7 @@ public final class OverlayFrameLayout extends FrameLayout {
         super.onDraw(canvas);
 
         // Get bottom inset
-        int bottomInset = insets.getBottomInset();
+        int bottomInset = insets.bottom;
 
         // Height of the main area above the bottom inset
         int viewHeight = getHeight() - bottomInset;

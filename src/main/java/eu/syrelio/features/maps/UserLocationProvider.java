@@ -27,7 +27,7 @@ import location.LocationProvider;
 
 import app.stationselect.PermissionManager;
 
-import tracing.RxJavaKt;
+import tracing.Instrumentation;
 
 /**
  * Keeps the latest user location in a relay, fed from accurate location updates once permission is
@@ -56,7 +56,7 @@ public final class UserLocationProvider {
     Function1<Location, LocationState> locationMapper = new PassiveLocationMapper(this);
 
     // Each raw fix becomes a LocationState through mapToUserLocation, traced as "Passive location".
-    Observable<LocationState> map = RxJavaKt.traceInSeconds (accurateLocation.map(o -> mapPassiveLocation(locationMapper, o)), "Passive location");
+    Observable<LocationState> map = Instrumentation.trace(accurateLocation.map(o -> mapPassiveLocation(locationMapper, o)), "Passive location");
 
     Function1<Observable<Throwable>, ObservableSource<?>> rxFunction = RetryDelay.INSTANCE;
 

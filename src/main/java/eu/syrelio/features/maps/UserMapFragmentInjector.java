@@ -12,7 +12,7 @@ import signin.PhoneNumberHolder;
 public final class UserMapFragmentInjector {
 
     public static void injectDialogActionHandler(UserMapFragment instance, DialogActionHandler dialogActionHandler) {
-        instance.dialogActionHandler = dialogActionHandler;
+        instance.checkDialogDataUseCase = dialogActionHandler;
     }
 
     public static void injectChildInjector(UserMapFragment instance, DispatchingAndroidInjector<Object> injector) {

@@ -36,11 +36,11 @@ public final class ViewFader {
     view.clearAnimation();
 
     if (visible) {
-      ViewCompat.animate(view).b(1.0f).o(() -> showInstantly(view));
+      ViewCompat.animate(view).alpha(1.0f).withStartAction(() -> showInstantly(view));
     } else {
       // Target alpha is 0, and the view is set to GONE from this callback rather than only being
       // faded out.
-      ViewCompat.animate(view).b(0).n(() -> hideInstantly(view));
+      ViewCompat.animate(view).alpha(0).withEndAction(() -> hideInstantly(view));
     }
   }
 
@@ -50,12 +50,12 @@ public final class ViewFader {
     // Any alpha of 0 or below takes the hide path, so a negative value ends GONE like 0 does.
     if (alpha > 0.0f) {
       ViewCompat.animate(view)
-          .b(alpha)
-          .o(() -> showAfterFade(view));
+          .alpha(alpha)
+          .withStartAction(() -> showAfterFade(view));
     } else {
       ViewCompat.animate(view)
-          .b(0.0f)
-          .n(() -> hideAfterFade(view));
+          .alpha(0.0f)
+          .withEndAction(() -> hideAfterFade(view));
     }
   }
 }

@@ -65,7 +65,7 @@ public class SettingsActivity extends ToolbarActivity {
         findViewById(R.id.btPassword).setOnClickListener(v ->
                 startActivity(SetPasswordActivity.createIntent(this, null)));
 
-        getDefaultDisposables().add(ResourceExtensionsKt.successData(dataRepository.getData())
+        getDefaultDisposables().add(ResourceExtensionsKt.successData(dataRepository.stream())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showUser));
     }

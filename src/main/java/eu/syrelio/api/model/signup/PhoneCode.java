@@ -1,5 +1,6 @@
 package eu.syrelio.api.model.signup;
 
+import com.google.gson.annotations.SerializedName;
 import com.squareup.moshi.Json;
 
 import java.text.Collator;
@@ -12,12 +13,15 @@ public class PhoneCode implements Comparable<PhoneCode> {
     public static final String CODE_EMPTY = "-1";
 
     @Json(name = "state")
+    @SerializedName("state")
     private String mState;
 
     @Json(name = "iso")
+    @SerializedName("iso")
     private String mIsoCode;
 
     @Json(name = "code")
+    @SerializedName("code")
     private String mPhoneCode;
 
     private String mLocalizedName;

@@ -56,23 +56,23 @@ public class DriverInfoLayout extends LinearLayout {
 
   /**
    * Each text view is hidden when its text is null or empty, so missing driver details collapse
-   * instead of leaving blank rows. getCarInfo() is dereferenced directly and must not be null.
+   * instead of leaving blank rows. getCar() is dereferenced directly and must not be null.
    */
   public void bindDriverInfo( DriverInfo driverInfo ) {
     binding.secondTextView.setText( driverInfo.getName() );
     binding.secondTextView.setVisibility( StringExtensionsKt.isNotNullOrEmpty( driverInfo.getName() ) ? View.VISIBLE : View.GONE );
 
-    String displayHeadquarters = StringExtensionsKt.joinNonEmpty( driverInfo.getPrimaryDetail(), driverInfo.getSecondaryDetail() );
+    String displayHeadquarters = StringExtensionsKt.joinNonEmpty( driverInfo.getHeadquarter(), driverInfo.getLicensePlate() );
     binding.thirdTextView.setText( displayHeadquarters );
     binding.thirdTextView.setVisibility( StringExtensionsKt.isNotNullOrEmpty( displayHeadquarters ) ? View.VISIBLE : View.GONE );
 
-    String carDescription = StringExtensionsKt.joinNonEmpty( driverInfo.getCarInfo().getTitle(), driverInfo.getCarInfo().getDescription() );
+    String carDescription = StringExtensionsKt.joinNonEmpty( driverInfo.getCar().getMake(), driverInfo.getCar().getColor() );
     binding.firstTextView.setText( carDescription );
     binding.firstTextView.setVisibility( StringExtensionsKt.isNotNullOrEmpty( carDescription ) ? View.VISIBLE : View.GONE );
 
     // The favorite button uses its selected state to show whether the driver is a favorite. When
     // the driver cannot be a favorite, the button is removed from the layout altogether.
-    switch ( driverInfo.getFavoriteState() ) {
+    switch ( driverInfo.getFavoriteStatus() ) {
       case IS_FAVORITE -> {
         binding.secondImageButton.setVisibility( View.VISIBLE );
         binding.secondImageButton.setSelected( true );
@@ -86,8 +86,8 @@ public class DriverInfoLayout extends LinearLayout {
       }
     }
 
-    binding.firstImageButton.setVisibility( driverInfo.hasPrimaryAction() ? View.VISIBLE : View.GONE );
-    binding.thirdImageButton.setVisibility( driverInfo.hasSecondaryAction() ? View.VISIBLE : View.GONE );
+    binding.firstImageButton.setVisibility( driverInfo.getCanCall() ? View.VISIBLE : View.GONE );
+    binding.thirdImageButton.setVisibility( driverInfo.getCanMessage() ? View.VISIBLE : View.GONE );
   }
 
   public DriverInfoCallback getCallback() {

@@ -159,7 +159,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       .getOnBackPressedDispatcher()
       .addCallback( backPressedCallback );
 
-    userManager = App.getInstance().appComponent.userComponent().userDataRepository();
+    userManager = App.getInstance().userComponent().pushTokenUseCase();
 
     binding.tipsButtons.setTipsButtonValueChangedListener( tipsListener );
     binding.toggle.setOnCheckedChangeListener( roundUpListener );
@@ -186,9 +186,9 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   }
 
   private void onUserLoaded( final User user ) {
-    // getOrThrow fails if the option holds no value, and that failure reaches onUserLoadFailed.
+    // A payment password flag the server did not send (null) counts as not set.
     // Only an explicit TRUE cancels the checkout; false or null proceeds to payment.
-    if ( Boolean.TRUE.equals( user.getPasswordOptions().getOrThrow() ) ) {
+    if ( Boolean.TRUE.equals( user.getPasswordOptions().getIsPaymentPasswordUsed() ) ) {
       cancelCheckout();
     } else {
       sendUserAgent();
@@ -200,7 +200,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
    * whatever led to this failure.
    */
   private void onUserLoadFailed( Throwable throwable ) {
-    userManager.invalidate();
+    userManager.refresh();
     showUnknownError();
     ErrorLogger.INSTANCE.report( throwable );
   }
@@ -468,7 +468,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       userLoadDisposable.dispose();
       ErrorLogger.INSTANCE.log( "Load user" );
       userLoadDisposable = userManager
-        .observeUser()
+        .stream()
         .doOnNext( CheckoutView::logUser )
         .compose( ResourceExtensionsKt::successData )
         .firstElement()

@@ -43,11 +43,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import core.AppComponent;
+import app.res.AppComponent;
 import res.Strings;
 
 import app.country.CountryCode;
-import country.SupportedCountryCode;
+import app.country.CountryCode2;
 
 import app.dialogs.AlertDialogs;
 import app.dialogs.BackendErrorDialog;
@@ -213,7 +213,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             String userId = null;
             if (userBasicData != null) {
                 if (userBasicData.getSocialMediaAccountData() != null) {
-                    userId = userBasicData.getSocialMediaAccountData().getUserId();
+                    userId = userBasicData.getSocialMediaAccountData().getID();
                     userData.setSocialMediaAccountData(userBasicData.getSocialMediaAccountData());
                 }
 
@@ -257,7 +257,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private SignUpActions loginPresenter;
     private SocialSignInHelper socialLoginHelper;
 
-    private SignUpView registrationHelper;
+    private RegistrationHelper registrationHelper;
     private ProgressDialogHolder progressDialog;
     private boolean hasSubmittedRegistration;
     private boolean isSocialLoginCompletion;
@@ -372,7 +372,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             if (globalApp.localeHelper.isLoggedIn()) {
                 // Only filled for profile completion or payment while logged in; otherwise user
                 // stays null, and later prefill and calling-code checks rely on that null.
-                user = globalApp.localeHelper.requireCurrent().pushTokenUseCase().getUser().get();
+                user = globalApp.localeHelper.requireCurrent().pushTokenUseCase().getCurrentResult().getValue();
             }
         }
 
@@ -396,17 +396,17 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // as a generic login error.
         socialLoginHelper.loginWithFacebookCallback(this::onSocialLoginFailed);
 
-        formBinding.bottomSection.googleButton.setVisibility(isGoogleLoginAvailable ? View.VISIBLE : View.GONE);
-        formBinding.bottomSection.amazonButton.setVisibility(isAmazonLoginAvailable ? View.VISIBLE : View.GONE);
-        formBinding.bottomSection.facebookButton.setVisibility(isFacebookLoginAvailable ? View.VISIBLE : View.GONE);
+        formBinding.bottomSection.firstRow.setVisibility(isGoogleLoginAvailable ? View.VISIBLE : View.GONE);
+        formBinding.bottomSection.secondRow.setVisibility(isAmazonLoginAvailable ? View.VISIBLE : View.GONE);
+        formBinding.bottomSection.thirdRow.setVisibility(isFacebookLoginAvailable ? View.VISIBLE : View.GONE);
 
         if (!isAnyLoginMethodAvailable) {
             hideSocialButtons(formBinding);
         }
 
-        formBinding.bottomSection.facebookButton.setOnClickListener(this::onFacebookLoginClick);
-        formBinding.bottomSection.googleButton.setOnClickListener(this::onGoogleLoginClick);
-        formBinding.bottomSection.amazonButton.setOnClickListener(this::onAmazonLoginClick);
+        formBinding.bottomSection.thirdRow.setOnClickListener(this::onFacebookLoginClick);
+        formBinding.bottomSection.firstRow.setOnClickListener(this::onGoogleLoginClick);
+        formBinding.bottomSection.secondRow.setOnClickListener(this::onAmazonLoginClick);
 
         socialLoginHelper.startGoogleSignInFragment(this);
 
@@ -591,7 +591,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         binding.detailsLayout.setVisibility(View.GONE);
 
         binding.firstButton.setOnClickListener(loginClickListener);
-        binding.forgotPasswordButton.setOnClickListener(forgotPasswordClickListener);
+        binding.secondButton.setOnClickListener(forgotPasswordClickListener);
 
         attachValidator(binding.codeLayout, new PasswordValidator(binding.codeLayout));
 
@@ -655,12 +655,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         attachValidator(binding.dateLayout, emailValidator);
 
         Observable<Boolean> validities = combineValidatorsOld(
-                binding.firstNameLayout, binding.lastNameLayout, binding.countryLayout,
+                binding.passwordLayout, binding.phoneLayout, binding.countryLayout,
                 binding.dateLayout, binding.cityLayout
         );
 
         // The terms checkbox starts as false, so the form is invalid until it is checked.
-        Observable<Boolean> switchValidity = com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(binding.termsCheckBox)
+        Observable<Boolean> switchValidity = com.jakewharton.rxbinding3.widget.RxCompoundButton.checkedChanges(binding.notificationSwitch)
                 .startWith(false);
 
         fieldValidityDisposable.dispose();
@@ -699,8 +699,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void addValidators(SignInFormBinding binding) {
-        attachValidator(binding.firstNameLayout, new MinLengthValidator(binding.firstNameLayout, 1));
-        attachValidator(binding.lastNameLayout, new MinLengthValidator(binding.lastNameLayout, 1));
+        attachValidator(binding.passwordLayout, new MinLengthValidator(binding.passwordLayout, 1));
+        attachValidator(binding.phoneLayout, new MinLengthValidator(binding.phoneLayout, 1));
         attachValidator(binding.countryLayout, new MinLengthValidator(binding.countryLayout, 1));
     }
     // endregion
@@ -714,7 +714,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         for (View v : inputs) {
             InputValidator validator = validators.get(v.getId());
             if (validator != null) {
-                Observable<Boolean> isValid = validator.validityObservable()
+                Observable<Boolean> isValid = validator.getValidationResults()
                         .map(BaseSignInRegisterFragment::isValidResult);
                 validityObservables.add(isValid);
                 validator.setActive(false);
@@ -740,11 +740,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // Every validator runs first, so every field shows its error, before the first invalid
         // field is reported.
         for (InputValidator validator : validators.values()) {
-            validator.validateField();
+            validator.validateNow();
         }
 
         for (InputValidator validator : validators.values()) {
-            if (!validator.isFieldValid()) {
+            if (!validator.isValid()) {
                 return false;
             }
         }
@@ -764,7 +764,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         this.userBasicData = userBasicData;
 
         // This assumes social account data is present; a null value would throw here.
-        String provider = userBasicData.getSocialMediaAccountData().getProvider();
+        String provider = userBasicData.getSocialMediaAccountData().getType();
         Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, provider + "_SHOW_REGISTER");
 
         isSocialLoginCompletion = true;
@@ -774,7 +774,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Override
     public void postAction(Action action) {
-        AlertDialogs.showConfirmDialog(requireContext(), getString(Strings.error_title),
+        AlertDialogs.buildDialog(requireContext(), getString(Strings.error_title),
                 getString(Strings.confirm_action_message),
                 (dialog, which) -> runAction(action, dialog, which));
     }
@@ -796,7 +796,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     @Override
-    public void onLoginCompleted() {
+    public void onSignupSucceeded() {
         finishOrNavigateHome();
     }
 
@@ -897,7 +897,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // verification before leaving.
         if (needsPhoneVerification && !isPhoneNumberVerified) {
             AppComponent.from(requireContext()).userCache()
-                    .saveUser(user.getUserPhoneNumber().toInternationalString());
+                    .setPhoneNumber(user.getUserPhoneNumber().toInternationalString());
             finishOrNavigateHome();
 
         } else {
@@ -921,7 +921,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 && userBasicData.getCondition() != null
                 && userBasicData.getCondition() == UserStatus.PHONE_NUMBER_VERIFIED)) {
             AppComponent.from(requireContext()).userCache()
-                    .saveUser(userData.getUserPhoneNumber().toInternationalString());
+                    .setPhoneNumber(userData.getUserPhoneNumber().toInternationalString());
         }
         finishOrNavigateHome();
     }
@@ -1001,23 +1001,23 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private CodeSelection resolveInitialCallingCode() {
         CallingCode cached = SessionData.getInstance().getVehicle();
         if (cached != null) {
-            return new CodeSelection.NormeVio(cached);
+            return new CodeSelection.CallingCode(cached);
         }
 
         if (isProfileCompletion && user != null && user.getUserPhoneNumber() != null) {
             Integer userCalling = user.getUserPhoneNumber().getCallingCodeAsInt();
 
             if (userCalling != null) {
-                return new CodeSelection.NormeVio(
-                        CallingCode.Companion.fromCallingCode(userCalling)
+                return new CodeSelection.CallingCode(
+                        CallingCode.Companion.of(userCalling)
                 );
             }
         }
 
         CountryCode locale = LocaleExtensionsKt.getCountry(requireContext());
 
-        if (locale instanceof SupportedCountryCode) {
-            return new CodeSelection.CountryCodeSelection((SupportedCountryCode) locale);
+        if (locale instanceof CountryCode2) {
+            return new CodeSelection.CountryCode((CountryCode2) locale);
         }
 
         return null;
@@ -1032,8 +1032,8 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void hideSocialButtons(SignInFormBinding binding) {
-        binding.bottomSection.socialDivider.setVisibility(View.GONE);
-        binding.topSection.socialHeader.setVisibility(View.GONE);
+        binding.bottomSection.flexContainer.setVisibility(View.GONE);
+        binding.topSection.container.setVisibility(View.GONE);
     }
 
     private boolean hasPrefillData() {
@@ -1048,7 +1048,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         if (result == null) {
             return;
         }
-        viewModel.selectCallingCode(result.getCallingCodeInfo());
+        viewModel.selectCallingCodeInfo(result.getCallingCodeInfo());
     }
 
     private void onForgotPasswordClick(View view) {
@@ -1066,7 +1066,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void onSwitchToSignInClick(View view) {
-        Intent intent = RegisterSignInActivity.createBaseIntent(requireContext())
+        Intent intent = RegisterSignInActivity.createActivityIntent(requireContext())
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         requireActivity().finish();
         startActivity(intent);

@@ -54,7 +54,7 @@ class NormeVioViewModel(
     val selectedCountryCode: CountryCode2?
         get() = when (val selected: NumberLookupResult = checkNotNull(selectedCallingCodeState.value)) {
             is NumberLookupResult.NoneResult, is NumberLookupResult.CodeOnlyResult -> null
-            is NumberLookupResult.InfoResult -> selected.info.countryCode
+            is NumberLookupResult.InfoResult -> selected.info.countryCode as? CountryCode2
         }
 
     fun hasSelectedCallingCode(): Boolean {

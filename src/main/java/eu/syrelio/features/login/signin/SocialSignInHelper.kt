@@ -124,7 +124,7 @@ class SocialSignInHelper(
 
         // A fresh random request_id is made on every call, so two taps produce two different form
         // URLs.
-        val builder = prefs.baseUri().buildUpon()
+        val builder = prefs.baseUrl.buildUpon()
             .appendEncodedPath("auth/amazon/form")
             .appendQueryParameter("request_id", UUID.randomUUID().toString())
             .appendQueryParameter("locale", Locale.getDefault().language)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.adjust.BrandingRepository
-import bundlekeys.BundleKeyMessages
+import keys.BundleKeyMessages
 import eu.syrelio.common.ActivityExtras
 import eu.syrelio.common.PhoneNumber
 import eu.syrelio.common.brandingconfig.BrandingData
@@ -21,7 +21,7 @@ import app.ui.ToolbarActivity
 
 class SmsCodeActivity : ToolbarActivity(), ScreenContext {
 
-    private val phoneNumber by ActivityExtras.extra(PHONE_NUMBER_KEY, PhoneNumber::class.java)
+    private val phoneNumber by ActivityExtras.parcelableExtra(PHONE_NUMBER_KEY, PhoneNumber::class.java)
     private val upEnabled by ActivityExtras.booleanExtra(UP_ENABLED_KEY)
     private val isPhoneNumberValidation by ActivityExtras.booleanExtra(PHONE_NUMBER_VALIDATION_KEY)
     /**
@@ -139,7 +139,7 @@ class SmsCodeActivity : ToolbarActivity(), ScreenContext {
         super.onCreate(bundle)
         setContentView(ResourceIdGroupA.activitySmsCode)
 
-        brandingData = BrandingRepository.getInstance().currentBranding
+        brandingData = BrandingRepository.getInstance().getCurrentBranding()
         // isRegistrationSkipped throws if read before brandingData is set, so this check has to
         // follow the assignment.
         if (isRegistrationSkipped || upEnabled) {

@@ -15,7 +15,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.binding.PinEntryBinding
+import app.binding.PinEntryBinding2 as PinEntryBinding
 import app.country.CountryCode
 import app.country.FlagEmojiKt.toFlagEmoji
 import app.di.ScreenContext
@@ -46,8 +46,8 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     private val viewModel: SmsCodeViewModel by lazy { getSavedStateViewModel<SmsCodeViewModel>() }
     private lateinit var repository: UserDataRepository
 
-    private val bindingHolder = ViewBindingFactory.holder(this, PinEntryBinding::inflate)
-    private val binding by ViewBindingFactory.delegate(bindingHolder)
+    private val bindingHolder = ViewBindingFactory.fragmentViewBinding(this, PinEntryBinding::inflate)
+    private val binding by ViewBindingFactory.viewBindingDelegate(bindingHolder)
 
     private var saveMenuItem: MenuItem? = null
 
@@ -88,8 +88,8 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     // Hint end
 
     private fun onResendClicked(view: View) {
-        Analytics.logEventWithParams(AnalyticsCategory.COMMON, "SMS_RESEND")
-        smsCodePresenter.requestCode()
+        Analytics.logEvent(AnalyticsCategory.COMMON, "SMS_RESEND")
+        smsCodePresenter.requestSmsCode()
     }
 
     // PIN entered
@@ -101,13 +101,13 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
         // Both the PIN listener and the menu action reach here; the menu item is only enabled at
         // exactly CODE_LENGTH characters, so a shorter code here throws.
         check(code.length == CODE_LENGTH) { "Code is not $CODE_LENGTH characters long" }
-        smsCodePresenter.verifyCode(code)
+        smsCodePresenter.submitCode(code)
     }
 
     override fun showBackendError(error: BackendError) {
         // A detached fragment has no context, so the error is dropped rather than shown.
         val context = context ?: return
-        ErrorDialogs.showBackendError(context, error)
+        ErrorDialogs.instance.showBackendError(context, error) {}
     }
 
     override fun showUnknownError() {
@@ -117,13 +117,13 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     }
 
     override fun showPhoneNumber(token: String) {
-        binding.etPinEntry.setText(token)
+        binding.pinEntry.setText(token)
     }
 
     override fun navigateToNext() {
         // Marks the phone as verified before refreshing, so the refreshed user data and the caller
         // that reads RESULT_OK see the verified state.
-        repository.onPhoneVerified()
+        repository.loadCurrentUser()
         repository.refresh()
         requireActivity().apply {
             setResult(Activity.RESULT_OK)
@@ -135,14 +135,14 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val app = requireActivity().application as App
-        repository = app.userDataRepository
+        repository = app.userComponent().pushTokenUseCase()
         // SmsCodeReceiver.getOrCreate keeps one receiver per process, so a recreated fragment
         // shares the receiver and any code it already holds.
         smsCodePresenter =
             SmsCodePresenter(
                 this,
                 SmsCodeReceiver.getOrCreate(requireActivity()),
-                app.verificationService,
+                app.apiService,
             )
     }
 
@@ -155,20 +155,20 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     override fun onDestroyView() {
         // The presenter is destroyed with the view, not the fragment, because it calls back into
         // view-bound members such as binding.
-        smsCodePresenter.destroy()
+        smsCodePresenter.clearDisposables()
         super.onDestroyView()
     }
 
     override fun onPause() {
         // Pause comes before super and resume after super, so the presenter only runs while the
         // fragment is fully resumed.
-        smsCodePresenter.pause()
+        smsCodePresenter.stop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        smsCodePresenter.resume()
+        smsCodePresenter.start()
     }
 
     override fun onCreateOptionsMenu(
@@ -185,7 +185,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
         when (menuItem.itemId) {
             Ids.actionVerifyCode -> {
                 // A null text becomes "", which fails the length check in verifyCode.
-                verifyCode(binding.etPinEntry.text?.toString().orEmpty())
+                verifyCode(binding.pinEntry.text?.toString().orEmpty())
                 true
             }
             else -> error("Unknown menu item $menuItem")
@@ -198,7 +198,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         binding.button.setOnClickListener(::onResendClicked)
-        binding.etPinEntry.addTextChangedListener(
+        binding.pinEntry.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -221,10 +221,10 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
                 }
             },
         )
-        binding.etPinEntry.setOnPinEnteredListener { onPinEntered(it) }
+        binding.pinEntry.setOnPinEnteredListener { onPinEntered(it) }
         // Hint begin
         binding.errorText.text = buildPhoneNumberHint(binding.errorText.context)
-        binding.etPinEntry.requestFocus()
+        binding.pinEntry.requestFocus()
         viewModel
             .findCallingCode()
             .observeOn(AndroidSchedulers.mainThread())
@@ -238,7 +238,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
             )
             .disposeOnDestroyView()
         // Hint end
-        smsCodePresenter.requestCode()
+        smsCodePresenter.requestSmsCode()
     }
 
     private fun buildPhoneNumberHint(context: Context): Spanned {

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.callingcode.CallingCodeRepository
 import app.core.PhoneNumberSplitter
 import app.country.CountryCode
-import bundle.BundleKeyMessages
+import keys.BundleKeyMessages
 import eu.syrelio.common.PhoneNumber
 import io.reactivex.Maybe
-import state.requireValue
+import savedstate.SavedStateValues.requireValue
 
 class SmsCodeViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -29,10 +29,10 @@ class SmsCodeViewModel(
      */
     fun findCallingCode(): Maybe<CountryCode> =
         phoneNumberSplitter
-            .split(phoneNumber.numberToString(), null)
+            .split(phoneNumber.number, null)
             .let { result ->
                 when (result) {
-                    is PhoneNumberSplitter.SplitResult.InvalidNumberResult,
+                    is PhoneNumberSplitter.SplitResult.InvalidPhoneNumber,
                     is PhoneNumberSplitter.SplitResult.ValidWithoutCallingCode,
                     -> null
                     is PhoneNumberSplitter.SplitResult.ValidWithCallingCode -> result.callingCode

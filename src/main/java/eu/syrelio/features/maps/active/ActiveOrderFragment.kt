@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.active
 
 import app.dialogs.AlertDialogs
 import analytics.AnalyticsCategory
-import analytics.trackEvent
+import analytics.Analytics
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -68,10 +68,11 @@ import eu.syrelio.databinding.ErrorStateBinding
 import eu.syrelio.databinding.FragmentActiveOrderBinding
 import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.business.SelectedCostCenter
+import eu.syrelio.features.order.confirmation.SchedulePickerDialogs
 import eu.syrelio.features.dialogs.TaxiDialogFragment
 import eu.syrelio.features.main.order.CancelOrderDialog
-import eu.syrelio.features.maps.HomeState
-import eu.syrelio.features.maps.HomeViewModel
+import eu.syrelio.features.maps.MapState
+import eu.syrelio.features.maps.MapsViewModel
 import eu.syrelio.features.maps.MapBanner
 import eu.syrelio.features.maps.MapBaseFragment
 import eu.syrelio.features.maps.MapBehavior
@@ -80,6 +81,7 @@ import eu.syrelio.features.maps.MapScreen
 import eu.syrelio.features.maps.MapSettings
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.PinStyles
+import eu.syrelio.features.maps.FullScreenStatus
 import eu.syrelio.features.maps.SheetBackground
 import eu.syrelio.features.maps.SheetBackgroundSource
 import eu.syrelio.features.maps.StatusController
@@ -89,7 +91,7 @@ import eu.syrelio.features.maps.order.OrderSheet
 import eu.syrelio.features.maps.order.RouteRepository
 import eu.syrelio.features.maps.order.product.BouncePeekAnimator
 import eu.syrelio.features.maps.order.product.LockableBottomSheetBehavior
-import eu.syrelio.features.maps.order.product.ProductAnimator
+import eu.syrelio.features.maps.order.product.ProductBottomSheetCallback
 import eu.syrelio.features.maps.order.product.ProductFormMapper
 import eu.syrelio.features.maps.order.SelectOptionIntents
 import eu.syrelio.features.menu.help.HelpActivity
@@ -100,16 +102,17 @@ import eu.syrelio.features.payment.paying.PayingActivity
 import eu.syrelio.features.support.SupportId
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
-import eu.syrelio.forms.FormOption
+import eu.syrelio.forms.FormItem
 import app.resource.Resource
 import app.resource.ResourceExtensionsKt.successData
 import app.location3.DisplayInsets
 import app.location3.PointLatLng
-import glide.GlideApp
+import app.imageload.GlideUtils
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function3
 import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
@@ -131,7 +134,7 @@ import ui.insets.CardEvent
 import driver.PaymentInfo
 import app.prefs.AppPreferences
 import text.Text
-import text.showText
+import text.TextViewExtensionsKt.setTextFrom
 import theme.ColorScheme
 import theme.ThemeUtils
 import time.Timestamp
@@ -146,13 +149,13 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<LinearLayout>
 
     @Inject
-    lateinit var optionMapper: ProductFormMapper
+    internal lateinit var optionMapper: ProductFormMapper
 
     @Inject
     lateinit var userRepository: UserDataRepository
 
     @Inject
-    lateinit var enRouteAnimator: EnRouteAnimator
+    lateinit var enRouteAnimator: ActiveOrderMapper
 
     @Inject
     lateinit var connection: InternetConnection
@@ -166,16 +169,18 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     @Inject
     lateinit var routeRepository: RouteRepository
 
+    lateinit var pickerDialogs: SchedulePickerDialogs
+
     lateinit var orderId: String
 
     private var showDescription: Boolean = false
     internal lateinit var viewModel: ActiveOrderViewModel
-    private lateinit var homeViewModel: HomeViewModel
+    private lateinit var homeViewModel: MapsViewModel
     private lateinit var errorView: LazyViewInflater<ErrorStateBinding>
     private lateinit var controller: OrderOptionsController
-    private lateinit var animator: ProductAnimator
+    private lateinit var animator: ProductBottomSheetCallback
     private var approachingAnimator: MarkerAnimator? = null
-    private var routeMarker: AnimatedMarker? = null
+    internal var routeMarker: AnimatedMarker? = null
     private lateinit var peekingLayoutManager: PeekingLinearLayoutManager
     private var previousStatus: OrderStatus? = null
     private var stoppedAt: Timestamp? = null
@@ -191,7 +196,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private val optionsSubject: BehaviorSubject<List<MapMarkerDetails>> = BehaviorSubject.createDefault(emptyList())
     private val listSubject: BehaviorSubject<List<MapMarkerDetails>> = BehaviorSubject.createDefault(emptyList())
     private val orderStateRelay: BehaviorRelay<MapBehavior> = BehaviorRelay.createDefault(MapBehavior.defaultBehavior())
-    private val orderActionRelay: BehaviorRelay<SheetBackground> = BehaviorRelay.create()
+    private val orderActionRelay: BehaviorRelay<FullScreenStatus> = BehaviorRelay.create()
     private val visibilityRelay: Relay<Boolean> = BehaviorRelay.createDefault(true)
     private val bindingDelegates = DriverInfoController()
     private val binding by viewBinding(FragmentActiveOrderBinding::bind)
@@ -228,11 +233,11 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             binding.cardTitle.visibility = View.GONE
             binding.dragIndicatorContainer.dragIndicator.visibility = View.VISIBLE
             binding.addressLayout.visibility = View.VISIBLE
-            bottomSheetBehavior.isInteractionsEnabled = true
+            bottomSheetBehavior.setInteractionsEnabled(true)
         }
     )
 
-    override fun getLayoutId(): Int = R.layout.fragment_active_order
+    override val layoutResId: Int get() = R.layout.fragment_active_order
 
     override fun observeItems(): Observable<MapBehavior> {
         // Repeated map behaviors are not emitted again.
@@ -244,7 +249,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     override fun observeSheetBackground(): Observable<SheetBackground> {
-        return orderActionRelay
+        return orderActionRelay.map { SheetBackground(it.progress, it.statusColor) }
     }
 
     override fun applyTopPadding(padding: Int) {
@@ -279,8 +284,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         val update = OrderUpdate(listOf(Value(cancelId, selectedReason, null)), SelectedStornoReason::class.java)
         disposables += viewModel.applyUpdate(update)
             .subscribe({
-                homeViewModel.onOrderCancelled(orderId)
-                homeViewModel.setState(HomeState.NewOrder())
+                homeViewModel.setActiveOrder(orderId)
+                homeViewModel.showScreen(MapState.Products())
             }, { error -> error.printStackTrace() })
     }
 
@@ -289,16 +294,16 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
         bindingDelegates.bindViews(binding)
 
-        showDescription = userRepository.currentUser().value?.hasBusinessMemberId() == true
+        showDescription = userRepository.currentResult.value?.businessMemberID.isNullOrEmpty() == false
 
         // A missing "id" argument leaves the order id empty.
         orderId = arguments?.getString("id") ?: ""
 
-        viewModel = ViewModelProvider(this, factory).get(ActiveOrderViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ActiveOrderViewModel::class.java)
         // The home view model is scoped to the top-most parent fragment. With no parent fragment
         // the sequence is empty and last() throws, so this fragment must be nested inside another.
         val rootFragment = generateSequence(parentFragment) { it.parentFragment }.last()
-        homeViewModel = ViewModelProvider(rootFragment, factory).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(rootFragment, viewModelFactory).get(MapsViewModel::class.java)
         errorView = LazyViewInflater(binding.errorLayout, ErrorStateBinding::bind) { }
 
         setupOrderOptions()
@@ -313,7 +318,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .switchMap { Observable.just<MapBanner>(MapBanner.None) }
             .startWith(MapBanner.None)
             .distinctUntilChanged()
-        val connected = connection.observeConnected().toObservable()
+        val connected = connection.observeConnectivity().toObservable()
         Observables.combineLatest(banners, connected)
             .subscribeWhileViewCreated { (banner, isConnected) ->
                 bannerRelay().accept(if (!isConnected) MapBanner.Offline else banner)
@@ -357,7 +362,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWhileStarted { showDialog(it) }
 
-        mapReady()
+        map
             .flatMapObservable { map -> observeMarkers(map) }
             .subscribeWhileStarted { listSubject.onNext(it) }
 
@@ -372,8 +377,8 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 approachingAnimator?.pause()
             }
             if (duration > Duration.ofSeconds(5L)) {
-                ViewModelProvider(requireActivity(), factory).get(MapCenteringViewModel::class.java)
-                    .recenter(true)
+                ViewModelProvider(requireActivity(), viewModelFactory).get(MapCenteringViewModel::class.java)
+                    .requestCentering(true, false)
             }
         }
         vibrateOnStatusChange()
@@ -413,7 +418,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private fun setupBottomSheet() {
         bottomSheetBehavior = LockableBottomSheetBehavior.from(binding.bottomSheet)
         val callback = BottomSheetAlphaCallback(binding.dots, binding.separator)
-        animator = ProductAnimator(
+        animator = ProductBottomSheetCallback(
             orderActionRelay,
             binding.bottomSheet,
             binding.header,
@@ -422,7 +427,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             callback
         )
         bottomSheetBehavior.addBottomSheetCallback(animator)
-        animator.stateListeners.add { state: Int ->
+        animator.slideListeners.add { state: Int ->
             if (state == BottomSheetBehavior.STATE_EXPANDED) {
                 viewModel.orderState
                     .firstElement()
@@ -451,7 +456,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private fun setupDragHint() {
         // The hint is skipped once it finished in this instance, or once the preference records
         // that it was ever shown.
-        if (hintShown || appPreferences.isDragHintShown()) return
+        if (hintShown || appPreferences.tutorialDragActiveOrderShown) return
 
         viewModel.orderState
             .map { state -> state.order }
@@ -487,16 +492,17 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // The hint logic starts after the first global layout of the sheet. It runs until the
         // sheet reaches STATE_EXPANDED, since takeUntil completes after emitting that state. If 10
         // seconds pass without any emission, the timeout ends it with an error.
-        startDisposables += Observables.combineLatest(
+        startDisposables += Observable.combineLatest(
             binding.bottomSheet.globalLayouts().take(1L),
             viewModel.orderState
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { orderState -> orderState.order.value?.orderStatus }
                 .distinctUntilChanged(),
-            outerScrollUnlockedSubject
+            outerScrollUnlockedSubject,
+            Function3 { a: Unit, b: OrderStatus?, c: Int -> Triple(a, b, c) }
         )
             .switchMap { (_, status, headerState) ->
-                bottomSheetBehavior.observeState()
+                bottomSheetBehavior.stateChanges
                     .map { sheetState -> Triple(sheetState, status, headerState) }
             }
             .takeUntil(Predicate { (sheetState, _, _) -> sheetState == BottomSheetBehavior.STATE_EXPANDED })
@@ -511,12 +517,12 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             }
             .subscribeBy(
                 onError = {
-                    startDisposables += bottomSheetBehavior.observeState()
+                    startDisposables += bottomSheetBehavior.stateChanges
                         .filter { it == BottomSheetBehavior.STATE_EXPANDED }
                         .firstElement()
-                        .subscribe { appPreferences.setDragHintShown(true) }
+                        .subscribe { appPreferences.tutorialDragActiveOrderShown = true }
                 },
-                onComplete = { appPreferences.setDragHintShown(true) },
+                onComplete = { appPreferences.tutorialDragActiveOrderShown = true },
                 onNext = { (sheetState, status, headerState) ->
                     val isCollapsed = sheetState == BottomSheetBehavior.STATE_COLLAPSED
                     val isAssigned = status != null && status != OrderStatus.PROCESSING
@@ -566,9 +572,9 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             .observeOn(AndroidSchedulers.mainThread())
         // The status value is ignored. It is in the combination only so the peek height is
         // recomputed whenever the order status changes.
-        Observables.combineLatest(listStateObservable, layoutObservable, margin) { listPeek, bottomIndex, _ ->
+        Observable.combineLatest(listStateObservable, layoutObservable, margin, Function3 { listPeek: Int, bottomIndex: Int, _: OrderStatus? ->
             bottomIndex + listPeek
-        }
+        })
             .subscribeWhileStarted { value ->
                 val peekHeight = Math.max(0, value)
                 // The offset is the change in peek height. Translating the sheet by it keeps the
@@ -585,7 +591,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 // content's bottom edge plus the peek height, and it becomes the map's bottom
                 // padding.
                 val editHeight = coordinator.height - assignBottomIndex(binding.content, coordinator) + peekHeight
-                mapPaddingRelay().accept(CardEvent(4, DisplayInsets(bottom = editHeight)))
+                stateRelay.accept(CardEvent(4, DisplayInsets(bottom = editHeight)))
             }
     }
 
@@ -604,14 +610,14 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private fun setupOrderOptions() {
         controller = OrderOptionsController(
             {},
-            viewModel::onOptionClicked,
-            favoriteClick = viewModel::onSyvaNoClicked
+            viewModel::postOption,
+            onAddSyvaNoClicked = viewModel::postSearchQuery
         )
 
         peekingLayoutManager = PaymentPeekingLinearLayoutManager(requireContext())
         binding.optionsList.layoutManager = peekingLayoutManager
         binding.optionsList.adapter = controller.adapter
-        binding.optionsList.addItemDecoration(DividerItemDecoration(requireContext(), Dimension.Dp(16)))
+        binding.optionsList.addItemDecoration(DividerItemDecoration(requireContext(), Dimension.DpDimension(16)))
     }
 
     private fun observeMarkers(map: MapView): Observable<List<MapMarkerDetails>> {
@@ -632,7 +638,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                             .map { it.order.value!! }
                         // The animator gets both the order at the status change and the stream of
                         // later orders, so it can follow updates while en route.
-                        enRouteAnimator.animate(map, tracker, order, orders).toObservable()
+                        enRouteAnimator.showActiveOrder(map, tracker, order, orders).toObservable()
                     }
                     else -> Observable.empty()
                 }
@@ -641,7 +647,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
     private fun createStartMarkers(order: Order, animate: Boolean): List<MapMarkerDetails> {
         val pickup = toLatLng(order.startAddress)
-        val marker = MapMarkerDetails("start", pickup, PinStyles.pickupPin())
+        val marker = MapMarkerDetails("start", pickup, PinStyles.INSTANCE.greenPin)
         val cameraUpdate = CameraUpdate.PositionUpdate(pickup, animate)
         (activity as MapsActivity).moveCamera(cameraUpdate)
         return listOf(marker)
@@ -655,7 +661,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun showSyvaNoInput(value: String) {
-        TextInputDialog.show(requireContext(), value) { name ->
+        TextInputDialog.show(requireContext(), getString(R.string.dialog_edit_favorite_driver_hint), value) { name ->
             val data = SyvaNoData(name!!)
             viewModel.updateSyvaNo(data)
         }
@@ -667,15 +673,15 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     private fun onOptionClicked(option: ProductOption<*>, order: Order) {
         when (option) {
             is OptionAppRating -> {
-                trackEvent(AnalyticsCategory.ACTIVE_ORDER, "RATE_APP_SHOWED")
+                Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "RATE_APP_SHOWED")
                 startActivity(DialIntents.rateApp(requireContext()))
             }
             is OptionShare -> {
-                val url = option.shareText
-                val intent = Intent(Intent.ACTION_SEND, Uri.parse(url)).setType("text/plain").putExtra(Intent.EXTRA_TEXT, option.shareText)
+                val url = option.text
+                val intent = Intent(Intent.ACTION_SEND, Uri.parse(url)).setType("text/plain").putExtra(Intent.EXTRA_TEXT, option.text)
                 startActivity(Intent.createChooser(intent, option.title))
             }
-            is OptionHelp -> startActivity(HelpActivity.createIntent(requireContext(), option.topic))
+            is OptionHelp -> startActivity(HelpActivity.newIntentWithFilter(requireContext(), option.filter))
             is OptionPayment -> openPaymentSelection(option)
             is OptionCostCenter -> selectCostCenter(option)
             is OptionListWithInput -> openListInput(option)
@@ -688,12 +694,12 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun openPaymentSelection(option: OptionPayment) {
-        val reservationId = option.selection.id
+        val reservationId = option.value?.paymentMethodID
         startActivityForResult(
-            PaymentMethodSelectionActivity.newIntent(
+            PaymentMethodSelectionActivity.createIntentWithDraft(
                 requireContext(),
-                option.paymentMethods,
-                option.paymentMethods.filter { it.id == reservationId },
+                option.paymentMethodList,
+                option.paymentMethodList.filter { it.id == reservationId },
                 false,
                 orderId = orderId
             ),
@@ -702,7 +708,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun onPaymentMethodSelected(paymentData: Intent?) {
-        trackEvent(AnalyticsCategory.ACTIVE_ORDER, "PAYMENT_METHOD_CHANGED")
+        Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "PAYMENT_METHOD_CHANGED")
         val order = viewModel.orderState.blockingFirst().order.value
             ?: return
         val paymentOption = order.options.firstOrNull { it is OptionPayment }
@@ -729,7 +735,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             order.journeyTimeMinutes > 0
         binding.driverNotification.notificationLayout.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) {
-            notificationTextRelay().accept(Text.EmptyText)
+            notificationTextRelay().accept(Text.EmptyText.EMPTY)
             return
         }
         // Blank URLs are dropped, so when there is no vehicle photo the driver photo moves to the
@@ -741,7 +747,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         loadImage(binding.driverNotification.image2, imageUrls.getOrNull(1))
         // The favorite icon needs at least one image and a favorite-driver option that is marked
         // as favorite.
-        binding.driverNotification.favoriteIcon.visibility = if (imageUrls.isNotEmpty() && order.options.filterIsInstance<OptionSyvaNo>().firstOrNull()?.data?.isFavorite == true) View.VISIBLE else View.GONE
+        binding.driverNotification.favoriteIcon.visibility = if (imageUrls.isNotEmpty() && order.options.filterIsInstance<OptionSyvaNo>().firstOrNull()?.syvaNo?.isActive == true) View.VISIBLE else View.GONE
         binding.driverNotification.overlap.visibility = if (imageUrls.isNotEmpty()) View.VISIBLE else View.GONE
 
         val paramsText = order.displayText
@@ -765,12 +771,12 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 val arrival = OrderTimeKt.getArrivalTime(order).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
                 Text.ResText(R.string.t2_eta, arrival)
             }
-            else -> Text.EmptyText
+            else -> Text.EmptyText.EMPTY
         }
         ThemeUtils.applyBackgroundColor(binding.driverNotification.notificationMessage, order.productColor ?: 0xFFFFFF)
         ThemeUtils.applyTextColor(binding.driverNotification.notificationMessage, order.productTextColor ?: 0xFFFFFF)
 
-        binding.driverNotification.notificationMessage.showText(text)
+        setTextFrom(binding.driverNotification.notificationMessage, text)
         notificationTextRelay().accept(text)
     }
 
@@ -778,7 +784,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         val favoriteOption = order.options.firstOrNull { it is OptionSyvaNo } as OptionSyvaNo?
         val favoriteStatus = when {
             favoriteOption == null -> FavoriteStatus.CANNOT_BE_FAVORITE
-            favoriteOption.data.isFavorite -> FavoriteStatus.IS_FAVORITE
+            favoriteOption.syvaNo.isActive -> FavoriteStatus.IS_FAVORITE
             else -> FavoriteStatus.IS_NOT_FAVORITE
         }
         val contact = order.options.firstOrNull { it is OptionContact } as OptionContact?
@@ -869,7 +875,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
             binding.cardTitle.visibility = if (isProcessing) View.VISIBLE else View.GONE
             binding.dragIndicatorContainer.dragIndicator.visibility = if (isProcessing) View.GONE else View.VISIBLE
-            bottomSheetBehavior.isInteractionsEnabled = !isProcessing
+            bottomSheetBehavior.setInteractionsEnabled(!isProcessing)
             if (isProcessing) {
                 bindingDelegates.showProcessingStyle(order.animationStyle ?: "", order.productIcon)
             } else {
@@ -889,13 +895,11 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         val options = order.allOptions
         val option = options.firstOrNull { it.id == optionId }
             ?: return
-        trackEvent(
-            AnalyticsCategory.ORDER,
-            "ACTIVE_ORDER_OPTION_CHANGED",
-            params = { mapOf("option_id" to optionId, "option_title" to option.title) }
-        )
+        Analytics.logEventWithParams(AnalyticsCategory.ORDER, "ACTIVE_ORDER_OPTION_CHANGED", "") {
+            it.putString("option_id", optionId); it.putString("option_title", option.title)
+        }
         if (optionId == "A-TEXT") {
-            trackEvent(AnalyticsCategory.ORDER, "ORDER_OPTION_MESSAGE_TO_DRIVER_CHANGED")
+            Analytics.logEvent(AnalyticsCategory.ORDER, "ORDER_OPTION_MESSAGE_TO_DRIVER_CHANGED")
         }
     }
 
@@ -925,15 +929,14 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         val mapsActivity = activity as MapsActivity
         val localAnimator = MarkerAnimator(animationArguments) { location ->
             if (isAdded) {
-                mapsActivity.moveCamera(CameraUpdate.PositionUpdate(location, true))
+                CameraFitter(mapsActivity, this).invoke(location)
             }
         }
         // Disposing the fragment's disposables stops the animator.
         disposables += Disposables.fromAction { localAnimator.reset() }
         approachingAnimator = localAnimator
-        disposables += mapReady().subscribe { map ->
-            routeMarker?.remove()
-            routeMarker = localAnimator.start(map, order, destinationPoint)
+        disposables += map.subscribe { map ->
+            CarAndPickupMarkerAdder(order, destinationPoint, localAnimator, this).invoke(map)
         }
     }
 
@@ -970,7 +973,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 if (firstAppearance) {
                     startActivity(PreOrderDetailActivity.newIntent(requireContext(), value.id))
                 } else {
-                    homeViewModel.setState(HomeState.NewOrder())
+                    homeViewModel.showScreen(MapState.Products())
                 }
                 return true
             }
@@ -981,24 +984,24 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
                 return true
             }
             value.showRating -> {
-                homeViewModel.setState(HomeState.RateOrder(value.id))
+                homeViewModel.showScreen(MapState.Rating(value.id))
                 return true
             }
             value.orderStatus == OrderStatus.CANCELLED -> {
-                homeViewModel.setState(HomeState.NewOrder())
+                homeViewModel.showScreen(MapState.Products())
                 if (firstAppearance) {
-                    startActivity(HistoryDetailActivity.createIntent(requireContext(), value.id))
+                    startActivity(HistoryDetailActivity.newIntent(requireContext(), value.id))
                 } else {
                     // A cancellation seen on the first update opens the history detail. A later
                     // one shows an alert with the status text.
-                    AlertDialogs.show(requireContext(), getString(R.string.active_order_deleted), value.status, null)
+                    AlertDialogs.buildDialog(requireContext(), getString(R.string.active_order_deleted), value.status, null)
                 }
                 return true
             }
             value.orderStatus == OrderStatus.FINISHED -> {
-                homeViewModel.setState(HomeState.NewOrder())
+                homeViewModel.showScreen(MapState.Products())
                 if (firstAppearance) {
-                    startActivity(HistoryDetailActivity.createIntent(requireContext(), value.id))
+                    startActivity(HistoryDetailActivity.newIntent(requireContext(), value.id))
                 }
                 return true
             }
@@ -1021,16 +1024,16 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         binding.stateLayouts.visibility = if (showContent.not()) View.VISIBLE else View.GONE
 
         val statusColor: Int = order?.productColor ?: ContextCompat.getColor(requireContext(), R.color.primary_text)
-        animator.backgroundColor = statusColor
-        animator.foregroundColor = order?.productTextColor ?: 0xFFFFFF
+        animator.updateCurrentColor(statusColor)
+        animator.updateTargetColor(order?.productTextColor ?: 0xFFFFFF)
         /*
          * An order that doesn't exist (anymore) sends the user back to the home screen.
          */
         if (state is Resource.Error && state.error is OrderNotFoundException) {
-            homeViewModel.setState(HomeState.NewOrder())
+            homeViewModel.showScreen(MapState.Products())
             return
         }
-        errorView.setVisible(state is Resource.Error)
+        errorView.setContentVisible(state is Resource.Error)
 
         binding.actionCancel.isEnabled = order != null
 
@@ -1050,13 +1053,13 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
             /*
              * The home screen may ask once to show the cancel dialog.
              */
-            val state2 = homeViewModel.currentState
+            val state2 = homeViewModel.screen
             // The cancel request from the home screen is reset after use, so the dialog opens at
             // most once for each request.
-            if (state2 is HomeState.ActiveOrder) {
-                if (state2.askCancel) {
+            if (state2 is MapState.ActiveOrder) {
+                if (state2.acknowledged) {
                     showCancelDialog(order)
-                    state2.askCancel = false
+                    state2.acknowledged = false
                 }
             }
 
@@ -1069,7 +1072,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         // Payment and pay-now options are shown separately through paymentInfo and payNow, not in
         // the option list.
         val condition = order?.options?.let {
-            optionMapper.mapOptions(
+            optionMapper.createFields(
                 it.asSequence().filter { option -> option !is OptionPayment && option !is OptionPayNow },
                 emptyMap()
             )
@@ -1078,13 +1081,13 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         controller.paymentInfo = order?.options?.let {
             it.find { option -> option is OptionPayment }
                 ?.let { option ->
-                    optionMapper.mapOption(option, null) as FormOption.Line
+                    optionMapper.createField(option, null) as FormItem.LineItem
                 }
         }
 
         controller.payNow = order?.let {
             (it.options.find { item -> item is OptionPayNow } as OptionPayNow?)
-                ?.let { option -> optionMapper.mapOption(option, null) }
+                ?.let { option -> optionMapper.createField(option, null) }
         }
 
         controller.options = Resource.Success(condition)
@@ -1097,7 +1100,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun selectCostCenter(it: OptionCostCenter) {
-        val stateSelection = CostCenterSelectionActivity.newIntent(requireContext())
+        val stateSelection = CostCenterSelectionActivity.createIntent(requireContext())
         startForResult(stateSelection, 1533)
             .flatMapCompletable { result ->
                 if (result.resultCode != Activity.RESULT_OK) {
@@ -1124,11 +1127,11 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     }
 
     private fun showDialog(message: DialogData) {
-        if (message.isBlocking) {
-            TaxiDialogFragment.showDialog(childFragmentManager, message)
+        if (message.showDialog) {
+            TaxiDialogFragment.showOnce(childFragmentManager, message)
         } else {
             DialogActionHandler(requireContext())
-                .show(message)
+                .performAction(message)
         }
     }
 
@@ -1139,7 +1142,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         if (url.isNullOrEmpty()) {
             return
         }
-        GlideApp.with(image).load(url).circleCrop().into(image)
+        GlideUtils.withView(image).load(url).circleCrop().into(image)
     }
 
     companion object {

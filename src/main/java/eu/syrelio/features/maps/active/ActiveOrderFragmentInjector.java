@@ -7,7 +7,7 @@ import validation.InternetConnection;
 
 import app.prefs.AppPreferences;
 
-import ni.PickerDialogs;
+import eu.syrelio.features.order.confirmation.SchedulePickerDialogs;
 
 import app.user.UserDataRepository;
 
@@ -21,21 +21,21 @@ public final class ActiveOrderFragmentInjector {
     }
 
     public static void injectPresenter(ActiveOrderFragment activeOrderFragment, InternetConnection appLifecycle) {
-        // Sets internetConnection.
-        activeOrderFragment.internetConnection = appLifecycle;
+        // Sets connection.
+        activeOrderFragment.connection = appLifecycle;
     }
 
     public static void injectNavigator(ActiveOrderFragment activeOrderFragment, ActiveOrderMapper driverTrackingLayer) {
-        // Sets activeOrderMapper.
-        activeOrderFragment.activeOrderMapper = driverTrackingLayer;
+        // Sets enRouteAnimator.
+        activeOrderFragment.enRouteAnimator = driverTrackingLayer;
     }
 
     public static void injectProductPresenter(ActiveOrderFragment activeOrderFragment, ProductFormMapper viewModelProvider) {
-        // Sets productFormMapper.
-        activeOrderFragment.productFormMapper = viewModelProvider;
+        // Sets optionMapper.
+        activeOrderFragment.optionMapper = viewModelProvider;
     }
 
-    public static void injectPaymentHelper(ActiveOrderFragment activeOrderFragment, PickerDialogs pickerDialogHelper) {
+    public static void injectPaymentHelper(ActiveOrderFragment activeOrderFragment, SchedulePickerDialogs pickerDialogHelper) {
         // Sets pickerDialogs.
         activeOrderFragment.pickerDialogs = pickerDialogHelper;
     }
@@ -46,7 +46,7 @@ public final class ActiveOrderFragmentInjector {
     }
 
     public static void injectConfigHelper(ActiveOrderFragment activeOrderFragment, UserDataRepository userData) {
-        // Sets userDataRepository.
-        activeOrderFragment.userDataRepository = userData;
+        // Sets userRepository.
+        activeOrderFragment.userRepository = userData;
     }
 }

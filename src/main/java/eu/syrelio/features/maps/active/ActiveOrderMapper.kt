@@ -1,8 +1,8 @@
 package eu.syrelio.features.maps.active
 
-import address.AddressLabel
-import address.AddressUpdate
-import address.MapAddressAdapter
+import app.destination.DestinationModel
+import app.destination.DisplayInfo
+import app.destination.OverlayLayoutListener
 import app.location.MapView
 import app.location.MarkerIcon
 import app.location3.LatLngBounds
@@ -41,12 +41,12 @@ class ActiveOrderMapper(
     private val location: LocationProvider,
     private val activity: BaseActivity,
     private val router: RouteRepository,
-    private val mapAddressAdapter: MapAddressAdapter
+    private val mapAddressAdapter: OverlayLayoutListener
 ) {
     private val resources = activity.resources
 
     private fun createMarkers(factory: MapOverlayFactory, route: RouteResult): Completable {
-        val points = RoutePresenter.mapPoints(activity, route.points)
+        val points = RoutePresenter.createRouteLayers(activity, route.points)
         val polyline = points.map(factory::addPolyline)
         // Keeps the polylines on the map until the subscription is disposed
         return Completable.never().doFinally { removeMarkersOnUi(polyline) }
@@ -81,8 +81,8 @@ class ActiveOrderMapper(
         orderUpdates: Observable<Order>
     ): Completable {
         val marker = run {
-            val pin = PinStyles.carPin
-            val customPinUrl = order.mapIcons.getIconUrl()
+            val pin = PinStyles.INSTANCE.carPin
+            val customPinUrl = order.mapIcons.vehicle
             val markerIcon = if (customPinUrl != null) MarkerIcon.Url(customPinUrl, pin) else pin
             // The marker starts at PointLatLng.zero. The animator moves it once the first position
             // arrives.
@@ -116,10 +116,10 @@ class ActiveOrderMapper(
     ) {
         val updates = orderUpdates.observeOn(AndroidSchedulers.mainThread())
             .subscribe { order ->
-                val arrivalTime = getArrivalTime(order)
-                mapAddressAdapter.update(
-                    AddressUpdate(
-                        AddressLabel.ArrivalTime(arrivalTime),
+                val arrivalTime = OrderTimeKt.getArrivalTime(order)
+                mapAddressAdapter.bindReadiness(
+                    DestinationModel(
+                        DisplayInfo.Time(arrivalTime),
                         order.destinationAddress?.let { toLatLng(it) } ?: PointLatLng.zero
                     )
                 )
@@ -131,7 +131,7 @@ class ActiveOrderMapper(
     private fun disposeAndClear(it: Disposable) {
         it.dispose()
         activity.runOnUiThread {
-            mapAddressAdapter.update(AddressUpdate.empty())
+            mapAddressAdapter.bindReadiness(DestinationModel.getDefault())
         }
     }
 
@@ -163,7 +163,7 @@ class ActiveOrderMapper(
             .doOnComplete { clearCabMarker(marker, cabAnimator) }
             .doOnNext {
                 showRoute(order.destinationAddress?.let { toLatLng(it) }, it!!)
-                cabAnimator.moveTo(2, it)
+                cabAnimator.onLocationUpdate(2, it)
             }
             .doOnError { showRoute(order.destinationAddress?.let { toLatLng(it) }, toLatLng(order.startAddress)) }
             .ignoreElements()

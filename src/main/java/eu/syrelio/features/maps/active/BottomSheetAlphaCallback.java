@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import eu.syrelio.features.maps.order.product.CenteringRequest;
+import eu.syrelio.features.maps.order.product.ProductBottomSheetCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BottomSheetAlphaCallback extends BottomSheetBehavior.BottomSheetCallback {
     private final View[] animatedViews;
-    private final CenteringRequest.RangeInterpolator interpolator;
+    private final ProductBottomSheetCallback.SlideInterpolator interpolator;
 
     public BottomSheetAlphaCallback(View... animatedViews) {
         Intrinsics.checkNotNullParameter(animatedViews, "animatedViews");
         this.animatedViews = animatedViews;
-        // Maps slide offsets in the 0.1 to 0.4 range through a decelerating curve; every view gets
+        // Maps slide offsets in the 0.1 to 0.4 range to alpha 0 to 1 through a decelerating curve; every view gets
         // the same alpha per slide event.
-        this.interpolator = new CenteringRequest.RangeInterpolator(0.1f, 0.4f, 0.0f, 0.0f, new DecelerateInterpolator(), 12, null);
+        this.interpolator = new ProductBottomSheetCallback.SlideInterpolator(0.1f, 0.4f, 0.0f, 1.0f, new DecelerateInterpolator());
     }
 
     @Override

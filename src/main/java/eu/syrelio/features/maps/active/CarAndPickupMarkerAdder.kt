@@ -21,16 +21,16 @@ internal class CarAndPickupMarkerAdder(
         // A car image URL becomes a URL icon with carPin as its style; without a URL, carPin is
         // used directly.
         val carMarkerIcon =
-            order.mapIcons.carUrl?.let { MarkerIcon.Url(it, PinStyles.carPin) } ?: PinStyles.carPin
+            order.mapIcons.vehicle?.let { MarkerIcon.Url(it, PinStyles.INSTANCE.carPin) } ?: PinStyles.INSTANCE.carPin
         val carId = "car"
         val pickupMarkerId = "pickup"
         val marker =
             MapMarkerDetails(carId, position, carMarkerIcon)
         // The pickup marker is placed at the same position as the car.
         val pickupMarker =
-            MapMarkerDetails(pickupMarkerId, position, PinStyles.greenPin)
+            MapMarkerDetails(pickupMarkerId, position, PinStyles.INSTANCE.greenPin)
         val bounds = map.bounds
-        animator.animateTo(
+        animator.setMarker(
             MarkerHandleImpl(
                 bounds.addMarker(marker),
                 90f

@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps.active
 
 import android.view.View
+import android.view.ViewParent
 import androidx.core.view.isVisible
 import app.binding.ButtonTextsBinding
 import app.imageload.GlideUtils
@@ -41,15 +42,15 @@ internal class DriverModel(
 
         // The add-favorite button is shown or hidden on every bind, so a recycled view never keeps
         // the previous driver's state.
-        binding.actionAddFavorite.isVisible = canBeFavorited(driverInfo.favoriteStatus)
+        binding.button.isVisible = FavoriteStatusKt.canBeFavorited(driverInfo.favoriteStatus)
         // The listener is read at click time, so a callback set after binding still takes effect;
         // with none set, clicks do nothing.
-        binding.actionAddFavorite.setOnClickListener { onAddFavoriteClicked?.invoke() }
+        binding.button.setOnClickListener { onAddFavoriteClicked?.invoke() }
     }
 
     override fun getDefaultLayout(): Int = LayoutRes.driverItem
 
-    override fun createNewHolder(): DriverHolder {
+    override fun createNewHolder(parent: ViewParent): DriverHolder {
         return DriverHolder()
     }
 

@@ -13,6 +13,6 @@ internal class EnableSwitchAction(private val fragment: ActiveOrderFragment) : (
     /**
      * Sets the flag to true no matter which integer is received.
      */
-    fun enableSwitch(integer: Int) = fragment.appPreferences.setFlag(true)
+    fun enableSwitch(integer: Int) { fragment.appPreferences.tutorialDragActiveOrderShown = true }
 
 }

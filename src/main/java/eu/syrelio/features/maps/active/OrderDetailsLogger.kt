@@ -20,6 +20,6 @@ class OrderDetailsLogger : (Any) -> Unit {
     fun logDetailsShown(item: Any) = (item as OrderState)
         .order.value
         ?.orderStatus
-        ?.let { status -> Analytics.logEvent(AnalyticsCategory.ACTIVE_ORDER, "ACTIVE_ORDER_DETAILS_SHOWN", status.apiName) }
+        ?.let { status -> Analytics.logEventWithLabel(AnalyticsCategory.ACTIVE_ORDER, "ACTIVE_ORDER_DETAILS_SHOWN", status.apiName) }
 
 }

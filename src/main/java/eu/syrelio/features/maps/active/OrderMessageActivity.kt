@@ -230,7 +230,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
                     )
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .showProgressUntilFinished(this, getString(AppStrings.progressMessage))
+                    .let { ProgressDialogKt.showProgressUntilFinished(it, this, getString(AppStrings.progressMessage)) }
                     .andThen(Maybe.just(msg is MessageToDriver.Custom))
             }
             .doOnError {
@@ -239,7 +239,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
             .retry()
             .subscribe(
                 Consumer { containsMessage ->
-                    Analytics.logEventWithParams(
+                    Analytics.logEventWithLabel(
                         AnalyticsCategory.MESSAGE_TO_DRIVER, "MESSAGE_SENT",
                         containsMessage.toString()
                     )
@@ -358,7 +358,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
                 .putExtra(EXTRA_ID, option.id)
                 .putExtra(EXTRA_TYPE, option.type)
                 .putExtra(EXTRA_ORDER_ID, orderId)
-                .putExtra(EXTRA_TITLE, Text.Plain(option.title))
+                .putExtra(EXTRA_TITLE, Text.RawText(option.title))
                 .putExtra(
                     EXTRA_CUSTOM_MESSAGE,
                     Message(

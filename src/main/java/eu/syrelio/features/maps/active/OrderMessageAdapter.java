@@ -102,7 +102,7 @@ public final class OrderMessageAdapter extends EpoxyController {
             // A row is checked only when checks are shown and its id equals selectedId, so an
             // empty selectedId checks nothing unless an option has an empty id. The message id is
             // the model id, so ids should be unique per list.
-            new PredefinedMessageModel(new Text.RawText(orderMessage.getText()), getShowChecks() && Intrinsics.areEqual(orderMessage.getId(), getSelectedId())).setCheckedChangeListener(new SelectMessage()).n(orderMessage.getId()).b(this);
+            new PredefinedMessageModel(new Text.RawText(orderMessage.getTitle()), getShowChecks() && Intrinsics.areEqual(orderMessage.getUid(), getSelectedId())).setCheckedChangeListener(new SelectMessage()).id(orderMessage.getUid()).addTo(this);
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.active
 
-import eu.syrelio.forms.FormOption
+import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.FormOptionController
 import eu.syrelio.forms.ModelPropertyDelegate
 import syvano.DriverInfo
@@ -9,10 +9,10 @@ import syvano.DriverInfo
  * Class to combine OrderOptions with driver information.
  */
 internal class OrderOptionsController(
-    onOptionChanged: (FormOption) -> Unit,
-    onOptionClicked: (FormOption) -> Unit,
-    onOptionCleared: (FormOption) -> Unit = {},
-    private val onAddSyvaNoClicked: (String) -> Unit
+    onOptionChanged: (FormItem) -> Unit,
+    onOptionClicked: (FormItem) -> Unit,
+    onOptionCleared: (FormItem) -> Unit = {},
+    private val onAddSyvaNoClicked: (String?) -> Unit
 ) : FormOptionController(onOptionChanged, onOptionClicked, onOptionCleared) {
 
     // Changing this property goes through ModelPropertyDelegate, so the header rows follow the new
@@ -21,9 +21,9 @@ internal class OrderOptionsController(
 
     var contactCallback: ContactCallback? = null
 
-    var payNow by ModelPropertyDelegate<FormOption?>(null)
+    var payNow by ModelPropertyDelegate<FormItem?>(null)
 
-    var paymentInfo by ModelPropertyDelegate<FormOption.Line?>(null)
+    var paymentInfo by ModelPropertyDelegate<FormItem.LineItem?>(null)
 
     private fun insertDriverHeader() {
         val driverInfo = driverInfo ?: return
@@ -34,8 +34,8 @@ internal class OrderOptionsController(
             .addTo(this)
 
         DriverInfoModel(driverInfo)
-            .setCallListener { contactCallback?.onPrimaryAction() }
-            .setMessageListener { contactCallback?.onSecondaryAction() }
+            .setCallAction { contactCallback?.onPrimaryAction() }
+            .setMessageAction { contactCallback?.onSecondaryAction() }
             .id("driver_contact")
             .addTo(this)
     }
@@ -44,7 +44,7 @@ internal class OrderOptionsController(
         // Rows are emitted in a fixed order: pay-now, payment line, driver header, then the
         // regular options. The cast throws if payNow is set to anything but a Line.
         payNow?.let {
-            OrderOptionModel(it as FormOption.Line)
+            OrderOptionModel(it as FormItem.LineItem)
                 .setClickListener { onOptionClicked(it) }
                 .id(it.id)
                 .addTo(this)

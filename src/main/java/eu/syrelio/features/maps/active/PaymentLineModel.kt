@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps.active
 
 import android.view.View
+import android.view.ViewParent
 import androidx.core.view.isVisible
 import app.binding.LinearImageTextBinding
 import app.imageload.GlideUtils
@@ -8,12 +9,12 @@ import app.res.LayoutRes
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import eu.syrelio.forms.FormOption
+import eu.syrelio.forms.FormItem
 import theme.ColorScheme
 import text.TextViewExtensionsKt.setTextFrom
 
 internal class PaymentLineModel(
-    private val option: FormOption.Line
+    private val option: FormItem.LineItem
 ) : EpoxyModelWithHolder<PaymentLineModel.PaymentLineHolder>() {
 
     internal class PaymentLineHolder : EpoxyHolder() {
@@ -45,23 +46,23 @@ internal class PaymentLineModel(
         bindLine(holder.binding, previous.option)
     }
 
-    fun bindLine(binding: LinearImageTextBinding, previous: FormOption.Line?) {
+    fun bindLine(binding: LinearImageTextBinding, previous: FormItem.LineItem?) {
         val newText = option.value
         // Skipping text and icon rebinds when they are unchanged avoids restarting Glide loads and
         // flicker on each diff.
         if (previous == null || previous.value != newText) {
-            setTextFrom(binding.value, newText)
+            setTextFrom(binding.textView, newText)
         }
 
         val newIcon = option.icon
         if (previous == null || previous.icon != newIcon) {
             // A null icon hides the view, but Glide is still called with null so any earlier
             // request on this view is replaced.
-            binding.icon.isVisible = newIcon != null
+            binding.imageView.isVisible = newIcon != null
 
-            GlideUtils.withView(binding.icon)
+            GlideUtils.withView(binding.imageView)
                 .load(newIcon)
-                .into(binding.icon)
+                .into(binding.imageView)
         }
 
         // Clickability is reapplied on every bind, whatever the diff, because the click lambda
@@ -83,7 +84,7 @@ internal class PaymentLineModel(
      */
     override fun getViewType(): Int = LayoutRes.paymentLineItem
 
-    override fun createNewHolder(): PaymentLineHolder {
+    override fun createNewHolder(parent: ViewParent): PaymentLineHolder {
         return PaymentLineHolder()
     }
 

@@ -36,7 +36,7 @@ public final class TimeoutKt {
         return timedOut;
     }
 
-    public static final Observable timeout(Observable observable, Duration duration) {
+    public static final <T> Observable<T> timeout(Observable<T> observable, Duration duration) {
         return timeoutWithFallback(observable, duration);
     }
 }

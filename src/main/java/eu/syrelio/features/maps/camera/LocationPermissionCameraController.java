@@ -51,7 +51,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
       @Override
       public final SingleSource<? extends Unit> invoke(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return LocationPermissionHelper.checkLocationPermission(access$getBaseActivity$p(LocationPermissionCameraController.this), LocationPermissionMode.REQUEST_FINE).A().d0(Unit.INSTANCE);
+        return LocationPermissionHelper.checkLocationPermission(access$getBaseActivity$p(LocationPermissionCameraController.this), LocationPermissionMode.REQUEST_FINE).ignoreElement().toSingleDefault(Unit.INSTANCE);
       }
 
       PermissionRequest() {
@@ -61,7 +61,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
     Function1 permissionRequest = new PermissionRequest();
     // startWith makes the permission state evaluate once at subscription, before any tracking
     // request.
-    Observable permissionChecks = this.permissionRelay.E0(o -> flatMapSingle(permissionRequest, o)).s1(Unit.INSTANCE);
+    Observable permissionChecks = this.permissionRelay.flatMapSingle(o -> flatMapSingle(permissionRequest, o)).startWith(Unit.INSTANCE);
     // Maps the current grants to a state: fine beats coarse, and with neither the state asks for
     // permission.
     final class PermissionStateMapper extends Lambda<CameraStatus> implements Function1<Unit, CameraStatus> {
@@ -78,7 +78,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
       }
     }
     Function1 stateMapper = new PermissionStateMapper();
-    Observable map = permissionChecks.O0(o -> mapToState(stateMapper, o));
+    Observable map = permissionChecks.map(o -> mapToState(stateMapper, o));
     Intrinsics.checkNotNullExpressionValue(map, "map(...)");
     this.cameraEvents = map;
   }
@@ -109,7 +109,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
     Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
     // Re-fires when either a new target or a new map view arrives; switchMap below drops the flow
     // for the previous pair.
-    Observable combineLatest = Observables.a.a(this.stateRelay, mapObservable);
+    Observable combineLatest = Observables.INSTANCE.combineLatest(this.stateRelay, mapObservable);
     final class CameraUpdateSwitcher extends Lambda<ObservableSource<? extends CameraStatus>>
         implements Function1<Pair<? extends CameraUpdates, ? extends MapView>, ObservableSource<? extends CameraStatus>> {
       private static final boolean filterEvent(Function1 function1, Object obj) {
@@ -129,12 +129,12 @@ public final class LocationPermissionCameraController implements MapCameraContro
         Observable fromJust = mapView.observeClicks();
         Function1 reflectionFilter = ArrivalEventFilter.instance;
         // Takes just the first map-moved event; it ends the permission-state flow via takeUntil.
-        Observable onMapMoved = fromJust.s0(o -> filterEvent(reflectionFilter, o)).p1(1L);
+        Observable onMapMoved = fromJust.filter(o -> filterEvent(reflectionFilter, o)).skip(1L);
         // After the user moves the map, one centered state is appended to hand back to tracking.
-        Observable onMapMovedFlow = baseFlow.J1(onMapMoved).N(Observable.N0(new CameraStatus(true)));
+        Observable onMapMovedFlow = baseFlow.takeUntil(onMapMoved).concatWith(Observable.just(new CameraStatus(true)));
         // The flow then fails with "Map Moved", so subscribers see an error after the handback.
-        Observable errorCheckEmitter = onMapMovedFlow.L(Completable.D(new RuntimeException("Map Moved")));
-        return cameraUpdate.m(errorCheckEmitter);
+        Observable errorCheckEmitter = onMapMovedFlow.concatWith(Completable.error(new RuntimeException("Map Moved")));
+        return cameraUpdate.andThen(errorCheckEmitter);
       }
 
       CameraUpdateSwitcher() {
@@ -142,7 +142,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
       }
     }
     Function1 switcher = new CameraUpdateSwitcher();
-    Observable reflectionObservable = combineLatest.C1(o -> switchMapObservable(switcher, o));
+    Observable reflectionObservable = combineLatest.switchMap(o -> switchMapObservable(switcher, o));
     Intrinsics.checkNotNullExpressionValue(reflectionObservable, "switchMap(...)");
     return reflectionObservable;
   }

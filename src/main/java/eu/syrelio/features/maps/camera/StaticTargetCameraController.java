@@ -39,8 +39,8 @@ public final class StaticTargetCameraController implements MapCameraController {
    */
   public Observable<CameraStatus> observeCameraUpdates(Observable<MapView> mapObservable) {
     Intrinsics.checkNotNullParameter(mapObservable, "mapObservable");
-    Observable s1 = MapUpdatesKt.switchMapUpdates(this.targetRelay, mapObservable).c0()
-        .s1(new CameraStatus(false));
+    Observable s1 = MapUpdatesKt.switchMapUpdates(this.targetRelay, mapObservable).toObservable()
+        .startWith(new CameraStatus(false));
     Intrinsics.checkNotNullExpressionValue(s1, "startWith(...)");
     return s1;
   }

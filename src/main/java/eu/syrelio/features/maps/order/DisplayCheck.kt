@@ -10,6 +10,6 @@ internal class DisplayCheck(
     private val receiver: LocationPermissionState.Granted
 ) : (LocationState) -> Boolean {
     override fun invoke(state: LocationState): Boolean {
-        return receiver.shouldBeDisplayed(state);
+        return receiver.isGranted(state);
     }
 }

@@ -49,7 +49,7 @@ public final class OptionValueConverter {
 
         // Only the inner id of the payment value is kept.
         if (option instanceof OptionPayment) {
-            String paymentId = ((OptionPayment) option).getValue().getValue();
+            String paymentId = ((OptionPayment) option).getValue().getPaymentMethodID();
             converted = new OptionValueString(id, optionType, paymentId);
         } else if (option instanceof OptionAddress) {
             Address address = Objects.requireNonNull(((OptionAddress) option).getValue());
@@ -67,9 +67,9 @@ public final class OptionValueConverter {
         } else if (option instanceof OptionCostCenter) {
             // Unlike the other branches, this one and the schedule branch do not pass the option
             // type.
-            converted = new OptionValueCostCenter(id, ((OptionCostCenter) option).getValue(), null, 4, null);
+            converted = new OptionValueCostCenter(id, ((OptionCostCenter) option).getValue(), "BusinessCostCenter");
         } else if (option instanceof OptionStationSchedule) {
-            converted = new OptionValueSchedule(id, ((OptionStationSchedule) option).getValue(), null, 4, null);
+            converted = new OptionValueSchedule(id, ((OptionStationSchedule) option).getValue(), "StationSchedule");
         } else if (option instanceof OptionList) {
             OptionList list = (OptionList) option;
             // Multi-choice keeps the whole list. Single choice keeps only the first element, which

@@ -47,7 +47,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.res.q_2;
+import eu.syrelio.R;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
@@ -114,7 +114,7 @@ public final class OrderFlowCoordinator {
         // with back, which keeps size minus one equal to the back stack count.
         boolean showInBackStack = stepStack.size() != 1;
         FragmentTransaction transaction = fragmentManager.beginTransaction()
-                .replace(q_2.X3, fragment);
+                .replace(R.id.nestedContent, fragment);
         if (showInBackStack) {
             transaction.addToBackStack(null);
         }
@@ -206,7 +206,7 @@ public final class OrderFlowCoordinator {
         } else {
             OrderPartFragment first = toDestination ? new DestinationSelectionFragment() : new DeepLinkResolutionFragment();
             // Replaced without a back stack entry, so this screen becomes the bottom of the stack.
-            fragmentManager.beginTransaction().replace(q_2.X3, first).commit();
+            fragmentManager.beginTransaction().replace(R.id.nestedContent, first).commit();
             pushSteps(new Destination.ResolutionDestination(!toDestination));
         }
     }
@@ -339,11 +339,11 @@ public final class OrderFlowCoordinator {
     }
 
     private void showProductPicker() {
-        Fragment current = fragmentManager.findFragmentById(q_2.X3);
+        Fragment current = fragmentManager.findFragmentById(R.id.nestedContent);
         // The deep link screen at the bottom is swapped for destination selection before the
         // picker goes on top of it.
         if (current instanceof DeepLinkResolutionFragment) {
-            fragmentManager.beginTransaction().replace(q_2.X3, new DestinationSelectionFragment()).commit();
+            fragmentManager.beginTransaction().replace(R.id.nestedContent, new DestinationSelectionFragment()).commit();
         }
         pushSteps(Destination.UnspecifiedDestination.INSTANCE);
         showFragment(new ProductPickerFragment());

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.adjust.BrandingRepository
-import bundles.argumentKey
+import keys.BundleKeyMessages
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.referrer.LocationSelection
 import app.dialogs.AlertDialogs
@@ -39,26 +39,29 @@ import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.maps.ConditionsNotSatisfiedException
 import eu.syrelio.features.maps.FragmentTypeTracker
 import eu.syrelio.features.maps.LocationEnabledSource
-import eu.syrelio.features.maps.MapNavigationViewModel
+import eu.syrelio.features.maps.MapState
 import eu.syrelio.features.maps.MapScreen
 import eu.syrelio.features.maps.MapScreenState
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.MapsViewModel
-import eu.syrelio.features.maps.OrderUseCase
+import eu.syrelio.features.maps.MapCenteringViewModel
+import eu.syrelio.features.maps.OrderCreator
 import eu.syrelio.features.maps.PhoneNumberNotVerifiedException
 import eu.syrelio.features.maps.SheetContent
 import eu.syrelio.features.maps.SheetInsetsTracker
 import eu.syrelio.features.maps.SheetVisibility
-import eu.syrelio.features.maps.SheetVisibilityTracker
+import eu.syrelio.features.maps.MapFragmentStateTracker
 import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity
-import geo.CameraPosition
+import eu.syrelio.features.menu.history.list.HistoryListActivity
 import app.location3.PointLatLng
 import app.location3.LatLngBounds
 import app.location3.Zoom
 import app.geocode.PositionGeocoder
-import insets.viewInsets
+import ui.insets.CardEvent
+import ui.insets.combinedInsets
+import ui.insets.relativeInsets
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -71,15 +74,15 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.Optional
 import java.util.UUID
 import kotlin.jvm.optionals.getOrNull
-import location.CurrentLocationProvider
+import mapcenter.UserLocationController
 import timber.log.Timber
 import map.routeoverlay.RouteOverlay
 import driver.PaymentInfo
 import app.resource.Resource
 import app.resource.ResourceExtensionsKt.dropLoading
-import resource.successData
+import app.resource.ResourceExtensionsKt.successData
 import app.resource.ResourceExtensionsKt.unwrapResource
-import transitions.beginTransition
+import android.transition.TransitionManager
 import app.user.UserDataRepository
 import javax.inject.Provider
 
@@ -98,7 +101,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         private const val REQUEST_CODE_REGISTER_SIGN_IN_ACTIVITY = 3146
 
         private val KEY_SHOULD_REQUEST_PERMISSION_ON_CENTER_MAP =
-            argumentKey("shouldRequestPermissionOnCenterMap")
+            BundleKeyMessages.key("shouldRequestPermissionOnCenterMap")
 
         fun newInstance(uri: Uri?, shouldRequestPermissionOnCenterMap: Boolean): Fragment {
             val fragment: Fragment = OrderFragment()
@@ -127,13 +130,13 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
     private var brandingEnabled = false
 
-    lateinit var overlayListener: SheetVisibilityTracker
+    lateinit var overlayListener: MapFragmentStateTracker
 
     lateinit var orderMapAdapter: RouteOverlay
 
     lateinit var userId: String
 
-    lateinit var orderUseCase: OrderUseCase
+    lateinit var orderUseCase: OrderCreator
 
     lateinit var userRepository: UserDataRepository
 
@@ -141,9 +144,9 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
     lateinit var shareOrderHolder: DraftOrderHolder
 
-    lateinit var startLocationResolver: Provider<StartLocationResolver>
+    lateinit var startLocationResolver: Provider<StartAddressResolver>
 
-    lateinit var currentLocationProvider: CurrentLocationProvider
+    lateinit var currentLocationProvider: UserLocationController
 
     lateinit var viewModel: OrderViewModel
 
@@ -174,25 +177,25 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
     val orderId: String
         get() = requireArguments().getString("order_id")!!
 
-    override fun layoutId(): Int = R.layout.fragment_order
+    override val layoutResId: Int get() = R.layout.fragment_order
 
-    override fun onSheetStateChanged(currentScreen: Int) {}
+    fun onSheetStateChanged(currentScreen: Int) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProviders.of(orderParentFragment(), viewModelFactory).get(OrderViewModel::class.java)
+        viewModel = ViewModelProviders.of(findOrderFragment(this), viewModelFactory).get(OrderViewModel::class.java)
         // Blocks the calling thread until branding data arrives. The rest of setup depends on
         // resolveStartLocation.
-        val branding = BrandingRepository.getInstance().brandingData().blockingGet()
+        val branding = BrandingRepository.getInstance().getCurrentBranding()
 
-        brandingEnabled = branding.resolveStartLocation
+        brandingEnabled = branding.shouldStartWithProducts()
         stepHandler = OrderFlowCoordinator(
             childFragmentManager,
             viewModel,
             brandingEnabled,
+            ::showOrderConfirmation,
             ::handleStepEvent,
-            ::useOrderData,
-            ::showOrderConfirmation
+            ::useOrderData
         )
 
         if (brandingEnabled) {
@@ -204,12 +207,12 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         // The shared maps view model is configured with the permission flag passed in through
         // newInstance.
-        ViewModelProviders.of(requireActivity(), viewModelFactory).get(MapsViewModel::class.java)
-            .configure(false, shouldRequestPermissionOnCenterMap)
+        ViewModelProviders.of(requireActivity(), viewModelFactory).get(MapCenteringViewModel::class.java)
+            .requestCentering(false, shouldRequestPermissionOnCenterMap)
 
         // stepHandler is released together with the other subscriptions when disposables is
         // cleared.
-        disposables.add(Disposables.c { stepHandler.release() })
+        disposables.add(Disposables.fromAction { stepHandler.dispose() })
 
         val uri = arguments?.getParcelable<Uri>("uri")
         // The deep link path starts the steps itself once the departure is known, so startSteps
@@ -223,10 +226,10 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         // Combine the insets of the nested content with the insets reported by child sheets
         val sheetInsetsTracker = SheetInsetsTracker()
         disposables += Observables.combineLatest(
-            viewInsets(6, binding.nestedContent),
+            combinedInsets(listOf(relativeInsets(6, binding.nestedContent))),
             sheetInsetsTracker.changes().map { it.insets }
         ) { contentInsets, sheetInsets -> contentInsets + sheetInsets }
-            .subscribe { insetsConsumer.accept(it) }
+            .subscribe { stateRelay.accept(CardEvent(6, it)) }
         // Recursive registration also tracks sheets nested deeper in the child fragments.
         childFragmentManager.registerFragmentLifecycleCallbacks(sheetInsetsTracker, true)
 
@@ -245,14 +248,16 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             }
 
         viewModel.startAddressReset()
-            .subscribeUntilDestroyView { restoreStartAddress() }
+            .subscribeWhileViewCreated { restoreStartAddress() }
 
         observeSheetSlide()
         restoreOrderState()
 
-        viewModel.products()
-            .let { unwrapResource(it) }
-            .subscribeUntilDestroyView(stepHandler::updateProducts)
+        successData(viewModel.productResourceStream)
+            .subscribeWhileViewCreated(stepHandler::setProduct)
+
+        disposables += viewModel.continueRequests.subscribe { stepHandler.onStepBack(it) }
+        disposables += viewModel.cancelRequests.subscribe { handleStepEvent(Destination.UnspecifiedDestination) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -286,21 +291,21 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                     // After registration, both addresses returned by the activity are applied
                     // before the map data is refreshed.
                     ViewModelProviders.of(requireActivity(), viewModelFactory).get(MapsViewModel::class.java)
-                        .refresh()
+                        .refreshOrders()
                 }
             }
             REQUEST_DEPARTURE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     setStationFromIntent(data, "A-HST")
                     ViewModelProviders.of(requireActivity(), viewModelFactory).get(MapsViewModel::class.java)
-                        .refresh()
+                        .refreshOrders()
                 }
             }
             REQUEST_DESTINATION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     setStationFromIntent(data, "Z-HST")
                     ViewModelProviders.of(requireActivity(), viewModelFactory).get(MapsViewModel::class.java)
-                        .refresh()
+                        .refreshOrders()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -315,7 +320,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         // switchMap drops any camera fetch still running for an older trip or step when a new pair
         // arrives.
-        Observables.combineLatest(viewModel.tripUpdates(), stepHandler.stepChanges())
+        Observables.combineLatest(viewModel.tripUpdates(), stepHandler.stepsObservable)
             .switchMap { (trip, step) ->
                 val addresses = listOf(trip.start, trip.destination)
                     .mapNotNull { it.address }
@@ -324,42 +329,42 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 // emitted) or is reset. It is not fitted to the trip.
                 val cameraUpdates: Observable<out CameraUpdate> = if (step is Destination.ResolutionDestination) {
                     if (step.keepCamera) {
-                        Observable.T0<CameraUpdate>()
+                        Observable.never<CameraUpdate>()
                     } else {
-                        Observable.just(CameraUpdate.Reset.create())
+                        Observable.just(CameraUpdate.ZoomUpdate.default)
                     }
                 } else {
                     fetchAddressesForTrip(trip)
                 }
                 cameraUpdates.map { it to addresses }
             }
-            .a0()
+            .distinctUntilChanged()
             .scan { (_, previousAddresses), latest ->
                 val (update, addresses) = latest
                 // Fit the camera without animation when the shown addresses changed
-                if (addresses.isNotEmpty() && update is CameraUpdate.Fit && previousAddresses != addresses) {
-                    Pair(update.animated(), addresses)
+                if (addresses.isNotEmpty() && update is CameraUpdate.ForceCenterUpdate && previousAddresses != addresses) {
+                    Pair(update.withForceCenter(), addresses)
                 } else {
                     latest
                 }
             }
-            .subscribeUntilStop { (update, _) ->
+            .subscribeWhileStarted { (update, _) ->
                 val activity = requireActivity() as MapsActivity
-                activity.updateCamera(update)
+                activity.moveCamera(update)
             }
 
         // The route is hidden while resolving by passing an empty trip instead of the real one.
-        Observables.combineLatest(viewModel.tripUpdates(), stepHandler.stepChanges())
+        Observables.combineLatest(viewModel.tripUpdates(), stepHandler.stepsObservable)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeUntilStop { (trip, step) ->
-                orderMapAdapter.setTrip(
-                    if (step is Destination.ResolutionDestination) TripInfo.empty() else trip
-                )
+            .subscribeWhileStarted { (trip, step) ->
+                orderMapAdapter.state =
+                    if (step is Destination.ResolutionDestination) TripInfo.empty else trip
+
             }
 
-        disposables += overlayListener.visibility()
+        disposables += overlayListener.stateObservable
             .subscribe {
-                binding.blockingOverlay.setVisible(it.isVisible())
+                binding.blockingOverlay.setVisible(it != SheetVisibility.HIDDEN)
                 binding.blockingOverlay.setBlocking(it == SheetVisibility.VISIBLE_BLOCKING)
             }
     }
@@ -372,20 +377,22 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         mapsActivity.mapView().adapter = null
     }
 
-    override fun showsLocationButton(): Observable<Boolean> {
+    override fun observeGpsEnabled(): Observable<Boolean> = LocationEnabledSource.Defaults.defaultObserveGpsEnabled(this)
+
+    override fun observeLocationEnabled(): Observable<Boolean> {
         return BrandingRepository.getInstance()
-            .brandingData().flatMapObservable { brandingData ->
-                val resolveStartLocation = brandingData.resolveStartLocation
+            .getFirstBranding().flatMapObservable { brandingData ->
+                val resolveStartLocation = brandingData.shouldStartWithProducts()
                 // The location button shows only when branding resolves the start location and the
                 // current step is not a resolution step.
-                stepHandler.stepChanges().map { step ->
+                stepHandler.stepsObservable.map { step ->
                     resolveStartLocation && step !is Destination.ResolutionDestination
                 }
             }
     }
 
     private fun setupMapStreams(branding: BrandingData) {
-        val startLocations = startLocationResolver.get().resolve(
+        val startLocations = startLocationResolver.get().resolveStartAddress(
             branding,
             requireActivity() as MapsActivity
         ).replay(1).refCount()
@@ -394,7 +401,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             .filter { it == MapScreenState.Idle }
             .switchMap { startLocations }
             .map { it.screenState }
-            .W { state -> startLocations.map { state } }
+            .switchMap { state -> startLocations.map { state } }
             .subscribe(mapScreenStates::accept, Throwable::printStackTrace)
 
         disposables += startLocations.subscribe({ startLocation ->
@@ -406,7 +413,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
     internal fun moveToDefaultLocation() {
         // Branding without a default location is treated as a configuration error and crashes
         // here.
-        val defaultLocation = BrandingRepository.getInstance().currentBranding().defaultLocation
+        val defaultLocation = BrandingRepository.getInstance().getCurrentBranding().defaultLocation
             ?: throw IllegalStateException("BrandingData.defaultLocaiton is null")
 
         val coordinates = PointLatLng(defaultLocation.latitude, defaultLocation.longitude)
@@ -415,7 +422,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         geoCoder.geocode(coordinates)
             .onErrorComplete()
-            .subscribeUntilDestroyView {
+            .subscribeWhileViewCreated {
                 viewModel.setOption("A-ADR", OptionValueAddress("A-ADR", it))
             }
     }
@@ -429,17 +436,17 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 // Errors of any other type are dropped without showing anything to the user.
                 when (val error = outcome.error) {
                     is PhoneNumberNotVerifiedException -> {
-                        showConditionDialog(error.condition)
+                        showConditionDialog(error.productCondition)
                     }
                     is ConditionsNotSatisfiedException -> {
-                        navigateToRegister(error.status)
+                        navigateToRegister(error.userStatus)
                     }
                     is RetrofitException -> {
                         val apiBackendError = ApiErrorParser.toBackendError(error)
                         if (apiBackendError != null) {
                             ErrorDialogs.instance.showBackendError(requireContext(), apiBackendError) {}
                         } else {
-                            AlertDialogs.showGenericError(requireContext())
+                            AlertDialogs.showMessage(requireContext())
                         }
                     }
                 }
@@ -454,25 +461,25 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         // without sending it.
         saveOrderState(false)
 
-        val user = userRepository.stream().j().data
+        val user = userRepository.stream().blockingFirst().data
 
         val userBasicData = UserBasicData()
         userBasicData.firstName = user?.firstName
         userBasicData.lastName = user?.lastName
         userBasicData.email = user?.email
-        userBasicData.status = conditionsType
+        userBasicData.condition = conditionsType
 
         startActivityForResult(
-            RegisterSignInActivity.intentFor(requireContext(), userBasicData),
+            RegisterSignInActivity.createUserDataIntent(requireContext(), userBasicData),
             REQUEST_CODE_REGISTER_SIGN_IN_ACTIVITY
         )
     }
 
     private fun showConditionDialog(condition: ProductCondition) {
-        val message = condition.message
-        AlertDialogs.showMessage(activity, "", message) { _, _ ->
-            val intent = if (condition.status == UserStatus.COMPLETE_PROFILE) {
-                RegisterSignInActivity.completeProfileIntent(requireContext())
+        val message = condition.text
+        AlertDialogs.buildDialog(activity, "", message) { _, _ ->
+            val intent = if (condition.requiredStatus == UserStatus.COMPLETE_PROFILE) {
+                RegisterSignInActivity.createCompleteUserDataIntent(requireContext())
             } else {
                 ConfirmPhoneNumberActivity.createIntent(requireContext())
             }
@@ -488,7 +495,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         val selection = viewModel.parseDeepLink(uri, ActivityCompat.getReferrer(requireActivity()))
 
-        val departure: Single<Optional<Departure>> = when (val location = selection.location) {
+        val departure: Single<Optional<Departure>> = when (val location = selection.departure) {
             is LocationSelection.SelectedLocation -> {
                 Single.just(Optional.of(Departure(location.point, location.jsonString)))
             }
@@ -497,9 +504,9 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 // steps still start.
                 currentLocationProvider
                     .observeLocation(false)
-                    .u0()
+                    .firstElement()
                     .flatMap { position ->
-                        Maybe.just(Optional.of(Departure(position, location.jsonString)))
+                        Maybe.just(Optional.of(Departure(PointLatLng(position.latitude, position.longitude), location.jsonString)))
                     }
                     .toSingle(Optional.empty())
             }
@@ -512,13 +519,13 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 // Skipping the departure step is decided by whether a position was found. Both an
                 // absent location and a current-location lookup that yields nothing count as "not
                 // found".
-                stepHandler.start(configuredDeparture != null)
+                stepHandler.startOrderFlow(configuredDeparture != null)
 
                 if (configuredDeparture != null) {
                     setAddressFromLocation(
                         configuredDeparture.position,
                         configuredDeparture.optionId,
-                        selection.source
+                        "deeplink"
                     )
                 }
             }
@@ -540,7 +547,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             // keeps a consistent type.
             OptionValueEmpty(
                 optionId,
-                OptionValueAddress(optionId, Address.empty()).type
+                OptionValueAddress(optionId, Address.empty).type
             )
         }
 
@@ -552,7 +559,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         addressTag: String,
         source: String
     ) {
-        val address = Address.empty()
+        val address = Address.empty
             .copy(latitude = coordinates.latitude, longitude = coordinates.longitude)
 
         viewModel.setAddress(address, addressTag, source)
@@ -578,7 +585,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             viewModel.draftOrder()
                 .let { dropLoading(it) }
                 .firstOrError()
-                .successData()
+                .let { unwrapResource(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {},
@@ -601,12 +608,12 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             val product = draftOrder.matchingProduct
                 ?: throw IllegalStateException("Expected an active product")
 
-            orderUseCase.execute(OrderUseCase.Params(product, draftOrder.selectionMap))
-                .Y0 { Resource.Error(it) }
+            orderUseCase.createOrder(OrderCreator.OrderData(product, draftOrder.selectionMap))
+                .onErrorReturn { Resource.Error(error = it) }
                 .doOnSubscribe { viewModel.loading().accept(true) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { viewModel.loading().accept(false) }
-                .subscribeUntilDestroyView { handleOrderOutcome(it) }
+                .subscribeWhileViewCreated { handleOrderOutcome(it) }
             return
         }
         showOrderConfirmation()
@@ -617,57 +624,57 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
      */
     private fun saveOrderState(sendOrder: Boolean) {
         // Nothing is saved when there is no draft order yet.
-        val draftOrder = viewModel.draftOrder().j().data ?: return
+        val draftOrder = viewModel.draftOrder().blockingFirst().data ?: return
 
-        shareOrderHolder.save(stepHandler.currentSteps(), draftOrder, sendOrder)
+        shareOrderHolder.setPending(stepHandler.stepStack, draftOrder, sendOrder)
     }
 
-    private fun cameraPositionFor(points: List<PointLatLng>): CameraPosition {
+    private fun cameraPositionFor(points: List<PointLatLng>): CameraUpdate {
         // A single point is centred at zoom 16. Several points are fitted into bounds with 32 dp
         // padding; at a density of 2.0 that is 64 px.
         return if (points.size == 1) {
-            CameraPosition.Point(points.first(), Zoom.Level(16.0f))
+            CameraUpdate.PositionUpdate(points.first())
         } else {
             val padding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 32.0f,
                 resources.displayMetrics
             ).toInt()
-            CameraPosition.Bounds(LatLngBounds.fromPoints(points), padding)
+            CameraUpdate.BoundsUpdate(LatLngBounds.fromPoints(points), padding)
         }
     }
 
-    private fun fetchAddressesForTrip(trip: TripInfo): Observable<CameraUpdate.Fit> {
+    private fun fetchAddressesForTrip(trip: TripInfo): Observable<CameraUpdate> {
         val departure = trip.start.address
         return Observable.defer {
             // Only stops that have an address contribute points; route points are appended to
             // them.
             val points = listOfNotNull(departure?.let { toLatLng(it) }, trip.destination.address?.let { toLatLng(it) })
             trip.route
-                .map { routePoints -> points + routePoints }
+                .map { routePoints -> points + routePoints.points }
                 .toObservable()
-                .s1(points)
+                .startWith(points)
         }
             .filter { it.isNotEmpty() }
             .map { cameraPositionFor(it) }
-            .a0()
-            .map { CameraUpdate.Fit(it) }
+            .distinctUntilChanged()
+
     }
 
     private fun observeSheetSlide() {
         val tracker = FragmentTypeTracker(SheetContent.Sliding::class.java)
         childFragmentManager.registerFragmentLifecycleCallbacks(tracker, true)
-        tracker.fragments()
+        tracker.fragments
             .map { it.toList() }
             .switchMap { fragments -> Observable.merge(fragments.map { it.slideStates() }) }
-            .subscribeUntilDestroyView {
+            .subscribeWhileViewCreated {
                 // Slide offset 0..1 maps to alpha 0..255; for example, an offset of 0.5 gives 127.
                 binding.nestedContent.background.mutate().alpha = (it.offset * 255).toInt()
             }
     }
 
     private fun startSteps() {
-        stepHandler.start(true)
+        stepHandler.startOrderFlow(true)
     }
 
     private fun resetSteps() {
@@ -684,20 +691,20 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             "A-ADR",
             if (address != null) OptionValueAddress("A-ADR", address) else null
         )
-        stepHandler.resetToDeparture()
+        stepHandler.unwindToStart()
     }
 
     private fun restoreOrderState() {
         // Restores only when a saved entry exists. The draft is restored before the steps so the
         // steps see the draft's product.
-        val entry = shareOrderHolder.saved() ?: return
+        val entry = shareOrderHolder.takePending() ?: return
         val steps = entry.steps
         val draftOrder = entry.draftOrder
         val sendOrder = entry.sendOrder
 
         viewModel.restoreDraftOrder(draftOrder)
         // sendOrder carries over whether the order should be sent once the flow resumes.
-        stepHandler.restore(draftOrder.selectedProductId, steps, sendOrder)
+        stepHandler.restoreSelection(draftOrder.selectedProductId, steps, sendOrder)
     }
 
     private fun handleStepEvent(destination: Destination) {
@@ -708,7 +715,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 resetSteps()
             }
             is Destination.MandatoryDestination -> {
-                viewModel.openMandatoryOption(destination.option)
+                viewModel.openMandatoryOption(destination.mandatoryId)
             }
             is Destination.ResolutionDestination -> {
                 // A resolution destination is not expected as a step event and crashes if reached.
@@ -731,8 +738,8 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
     private fun handleOrder(order: Order) {
         // Pre-ordered orders go through start handling, which may need payment. Every other status
         // opens the details directly.
-        if (order.status == OrderStatus.PRE_ORDERED) {
-            handleOrderStart(order.id, order.requiresPayment)
+        if (order.orderStatus == OrderStatus.PRE_ORDERED) {
+            handleOrderStart(order.id, order.showPrepay)
         } else {
             openOrderDetails(order.id)
         }
@@ -751,17 +758,17 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             // nested.
             val rootFragment = generateSequence(parentFragment) { it.parentFragment }.last()
             val mapNavigation = ViewModelProviders.of(rootFragment, viewModelFactory)
-                .get(MapNavigationViewModel::class.java)
+                .get(MapsViewModel::class.java)
 
             // Throws if the activity layout has no map_overlay view. The transition begins before
             // navigation so the screen change is animated.
             val overlay = ActivityCompat.requireViewById<View>(requireActivity(), R.id.map_overlay)
-            (overlay as ViewGroup).beginTransition()
+            TransitionManager.beginDelayedTransition(overlay as ViewGroup)
 
             // The order state is reset before navigating so tracking does not start with stale
             // draft data.
             viewModel.resetState()
-            mapNavigation.navigate(MapScreen.OrderTracking(orderId = orderId))
+            mapNavigation.showScreen(MapState.ActiveOrder(orderId))
         }
     }
 
@@ -778,14 +785,9 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
     }
 
     private fun openOrderDetails(orderId: String) {
-        val rootFragment = generateSequence(parentFragment) { it.parentFragment }.last()
-        val mapNavigation = ViewModelProviders.of(rootFragment, viewModelFactory)
-            .get(MapNavigationViewModel::class.java)
-
         viewModel.resetState()
         // The back stack is cleared so going back from the details does not return to the finished
         // order flow.
-        mapNavigation.clearBackStack()
-        mapNavigation.navigate(MapScreen.OrderDetails(orderId))
+        startActivity(HistoryListActivity.createOrderIntent(requireContext(), orderId))
     }
 }

@@ -40,7 +40,7 @@ public final class OrderMapViewModel {
 
     private final ApiService apiService;
 
-    private final ProductFilter productFilter;
+    private final ProductOptionFilter productFilter;
 
     private final InstallReferrerStore referralManager;
 
@@ -76,7 +76,7 @@ public final class OrderMapViewModel {
 
     public OrderMapViewModel(
         ApiService apiService,
-        ProductFilter productFilter,
+        ProductOptionFilter productFilter,
         InstallReferrerStore referralManager,
         SelectedProductHolder lastProductHolder,
         SessionTracker sessionTracker,
@@ -136,7 +136,7 @@ public final class OrderMapViewModel {
         // products for the current address without a new query.
         this.reloadResults = deduped.switchMap(value -> flatMapSource(resultRefresher, value));
 
-        Observable<Resource<User>> userData = userDataRepository.getData();
+        Observable<Resource<User>> userData = userDataRepository.stream();
         Intrinsics.checkNotNullExpressionValue(userData, "<get-data>(...)");
         Observable successfulUsers = ResourceExtensionsKt.successData(userData).distinctUntilChanged();
         Function1<User, Unit> userListener = new UserChangeListener();
@@ -164,7 +164,7 @@ public final class OrderMapViewModel {
         Intrinsics.checkNotNullExpressionValue(searchRelay, "createDefault(...)");
         this.searchText = searchRelay;
 
-        BehaviorRelay tripRelay = BehaviorRelay.createDefault(TripPoints.Companion.empty());
+        BehaviorRelay tripRelay = BehaviorRelay.createDefault(TripPoints.Companion.getEmpty());
         Intrinsics.checkNotNullExpressionValue(tripRelay, "createDefault(...)");
         this.tripInfoSubject = tripRelay;
 
@@ -186,7 +186,7 @@ public final class OrderMapViewModel {
         Intrinsics.checkNotNullExpressionValue(selectionSubscription, "subscribe(...)");
         DisposableKt.plusAssign(disposables, selectionSubscription);
 
-        Observables observables = Observables.a;
+        Observables observables = Observables.INSTANCE;
         Function2<TripPoints, TripPoints, Boolean> tripInfoComparator = TripInfoComparator.INSTANCE;
         // A trip with the same start and destination is treated as unchanged, so the filter is not
         // run again for it.
@@ -209,7 +209,7 @@ public final class OrderMapViewModel {
             this.filteredProducts,
             new BiFunction() {
                 @Override
-                public final Object a(Object t1, Object t2) {
+                public final Object apply(Object t1, Object t2) {
                     Intrinsics.checkParameterIsNotNull(t1, "t1");
                     Intrinsics.checkParameterIsNotNull(t2, "t2");
                     CurrentProducts current = (CurrentProducts) t2;
@@ -246,7 +246,7 @@ public final class OrderMapViewModel {
      */
     private final Single<List<Product>> fetchProducts(AddressRef addressRef) {
         Address address = addressRef.getAddress();
-        String searchText = addressRef.getSearchText();
+        String searchText = addressRef.getDeepLinkData();
         Single single = this.apiService
             .getProducts(
                 address.getLatitude(),
@@ -271,7 +271,7 @@ public final class OrderMapViewModel {
         Observable observable;
 
         if (resource instanceof Resource.Success) {
-            AddressRef addressRef = ((AddressHolder)((Resource.Success)resource).getValue()).getAddressRef();
+            AddressRef addressRef = ((AddressHolder)((Resource.Success)resource).getValue()).getQuery();
             Observable<List<Product>> productStream = fetchProducts(addressRef).toObservable();
             Intrinsics.checkNotNullExpressionValue(productStream, "toObservable(...)");
             Observable stream = ResourceExtensionsKt.toResourceStream$default(productStream, null, 1, null);
@@ -287,7 +287,7 @@ public final class OrderMapViewModel {
             Observable result = Observable.just(
                 new CurrentProducts(
                     ((AddressHolder)value),
-                    new Resource.Loading<List<Product>>(null, 1, null)
+                    new Resource.Loading<List<Product>>(null)
                 )
             );
             Intrinsics.checkNotNullExpressionValue(result, "just(...)");
@@ -313,7 +313,7 @@ public final class OrderMapViewModel {
             Observable result = Observable.just(
                 new CurrentProducts(
                     ((AddressHolder)value),
-                    new Resource.Error(null, error, 1, null)
+                    new Resource.Error(null, error)
                 )
             );
             Intrinsics.checkNotNull(result);
@@ -325,8 +325,8 @@ public final class OrderMapViewModel {
 
     // Keeps the search text while it still names a loaded product, otherwise selects the first one.
     private final ProductsState resolveSearch(String searchText, CurrentProducts current) {
-        Resource resource = current.getResourceValue();
-        AddressHolder meta = current.getMetaValue();
+        Resource resource = current.getResource();
+        AddressHolder meta = current.getMeta();
         // A missing list, such as while loading, passes the search text through unchanged.
         List<Product> products = (List)resource.getValue();
         if (products == null) {
@@ -532,7 +532,7 @@ public final class OrderMapViewModel {
         public final ObservableSource<? extends Resource<AddressHolder>> invoke(AddressRef query) {
             Intrinsics.checkNotNullParameter(query, "q");
 
-            Address address = query.getResolvedAddress();
+            Address address = query.getAddress();
             Single hashSingle = getApiService(OrderMapViewModel.this)
                 .getProductHash(address.getLatitude(), address.getLongitude());
             Function1<ProductHash, Unit> hashConsumer = new ProductHashConsumer(OrderMapViewModel.this);
@@ -661,8 +661,8 @@ public final class OrderMapViewModel {
     private final class SelectedProductUpdater extends Lambda implements Function1 {
         public final void updateSelection(CurrentProducts currentProducts) {
             Intrinsics.checkNotNullParameter(currentProducts, "currentProducts");
-            if (currentProducts.getResourceValue() instanceof Resource.Success) {
-                List products = (List)((Resource.Success)currentProducts.getResourceValue()).getValue();
+            if (currentProducts.getResource() instanceof Resource.Success) {
+                List products = (List)((Resource.Success)currentProducts.getResource()).getValue();
                 Product firstProduct = (Product)CollectionsKt.firstOrNull((List)products);
                 if (firstProduct == null) {
                     return;
@@ -686,7 +686,7 @@ public final class OrderMapViewModel {
 
     private final class ProductsFetchedListener extends Lambda implements Function1 {
         public final void onProductsFetched(List<Product> list) {
-            getReferralManager(OrderMapViewModel.this).trackReferral(getApiService(OrderMapViewModel.this));
+            getReferralManager(OrderMapViewModel.this).trackPendingInstall(getApiService(OrderMapViewModel.this));
         }
 
         @Override
@@ -706,7 +706,7 @@ public final class OrderMapViewModel {
     private static final class ProductsMerger implements BiFunction<CurrentProducts, CurrentProducts, CurrentProducts> {
 
         @Override
-        public CurrentProducts a(CurrentProducts previous, CurrentProducts next) {
+        public CurrentProducts apply(CurrentProducts previous, CurrentProducts next) {
             Intrinsics.checkNotNullParameter(previous, "t1");
             Intrinsics.checkNotNullParameter(next, "t2");
             AddressHolder previousMeta = previous.getMeta();

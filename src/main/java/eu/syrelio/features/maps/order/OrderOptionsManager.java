@@ -48,27 +48,27 @@ import api.ApiService;
 public final class OrderOptionsManager {
 
     private final ApiService apiService;
-    private final ProductRepository productRepository;
+    private final OrderMapViewModel productRepository;
     private final Observable<Map<String, OptionValue>> options;
-    private final OptionValueHolder valueHolder;
+    private final OrderOptionsStore valueHolder;
     private final ServicesHelper servicesHelper;
 
     public OrderOptionsManager(
             ApiService apiService,
-            ProductRepository productRepository,
-            OptionValueHolder valueHolder,
+            OrderMapViewModel productRepository,
+            OrderOptionsStore valueHolder,
             ServicesHelper servicesHelper
     ) {
         this.apiService = apiService;
         this.productRepository = productRepository;
         this.valueHolder = valueHolder;
         this.servicesHelper = servicesHelper;
-        options = valueHolder.observeValues();
+        options = valueHolder.getOptions();
     }
 
     public void clearOptions()
     {
-        valueHolder.clear();
+        valueHolder.refresh();
     }
 
     public Observable<Map<String, OptionValue>> getOptions() {
@@ -76,11 +76,11 @@ public final class OrderOptionsManager {
     }
 
     public void setOptions(Map<String, ? extends OptionValue> selections) {
-        this.valueHolder.setValues(selections);
+        this.valueHolder.setOptions(selections);
     }
 
     public void setOption(String key, @Nullable OptionValue value) {
-        this.valueHolder.setValue(key, value);
+        this.valueHolder.setOption(key, value);
     }
 
     /**
@@ -88,9 +88,9 @@ public final class OrderOptionsManager {
      * and otherwise a reload only if the current values require one.
      */
     public Observable<Resource<DraftOrder>> observeReload(DraftOrder order) {
-        Resource<List<Product>> products = order.getProducts();
-        String productId = order.getSelectedProduct();
-        Map<String, OptionValue> selections = order.getSelections();
+        Resource<List<Product>> products = order.getProductsCopy();
+        String productId = order.getSelectedProductId();
+        Map<String, OptionValue> selections = order.getSelectionMap();
         if (products.getValue() != null && !((List<Product>) products.getValue()).isEmpty()) {
             final Product product = order.getMatchingProduct();
             if (product == null) {
@@ -114,9 +114,9 @@ public final class OrderOptionsManager {
                         }
                         return Observable.empty();
                     })
-                    .defaultIfEmpty(products.withValue(order));
+                    .defaultIfEmpty(products.withNewValue(order));
         } else {
-            return Observable.just(products.withValue(order));
+            return Observable.just(products.withNewValue(order));
         }
     }
 
@@ -130,7 +130,7 @@ public final class OrderOptionsManager {
         }
         boolean changed = !((value instanceof OptionValueEmpty && expected == null) || Intrinsics.areEqual(value, expected));
         if (changed) {
-            Timber.i("Reload for " + value.getOptionId() + ": " + value + " <> " + expected);
+            Timber.i("Reload for " + value.getId() + ": " + value + " <> " + expected);
         }
         return changed;
     }
@@ -146,7 +146,7 @@ public final class OrderOptionsManager {
             final ProductOption<?> option = iterator.next();
             final OptionValue currentValue = values.get(option.getId());
             if (currentValue instanceof OptionValueRefresh
-                    || (option.isChangeRequiresReload() && isValueChanged(currentValue, OptionValueConverter.INSTANCE.convert(option)))) {
+                    || (option.getChangeRequiresReload() && isValueChanged(currentValue, OptionValueConverter.INSTANCE.toOptionValue(option)))) {
                 // changed option: reload
                 return true;
             }
@@ -178,10 +178,10 @@ public final class OrderOptionsManager {
         // The request carries one value per product option, in the product's option order, so the
         // server sees the complete selection and not just the changed entries.
         final List<OptionValue> collectOptionValues = this.collectOptionValues(old, selections);
-        final Observable loaded = this.apiService.getProduct(productId, JsonQuery.Companion.of(List.class, collectOptionValues));
+        final Observable loaded = this.apiService.getProduct(productId, JsonQuery.Companion.of((Class) List.class, collectOptionValues));
 
         // Strips services from the loaded product unless services are enabled.
-        final Observable map = loaded.map(new ObservableMapper.ServicesUtilsFunction(new ProductFilterMapper(servicesHelper)));
+        final Observable map = loaded.map(new app.res.ServicesUtilsFunction(new ProductFilterMapper(servicesHelper)));
 
         // Order matters here. The product is stored and the options applied on the main thread
         // before the order is rebuilt. Loading is emitted first, holding the old order. Any
@@ -237,7 +237,7 @@ public final class OrderOptionsManager {
         while (iterator.hasNext()) {
             final ProductOption<?> option = iterator.next();
             final String s = option.getId();
-            final OptionValue convert = OptionValueConverter.INSTANCE.convert(option);
+            final OptionValue convert = OptionValueConverter.INSTANCE.toOptionValue(option);
             if (convert != null) {
                 Timber.d("Replacing " + s + " with " + convert);
                 newSelections.put(s, convert);
@@ -247,7 +247,7 @@ public final class OrderOptionsManager {
             }
         }
         Timber.d("New Options applied");
-        this.valueHolder.setValues(newSelections);
+        this.valueHolder.setOptions(newSelections);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class OrderOptionsManager {
         }
 
         public final void invoke(final Product product) {
-            productRepository.update(
+            productRepository.updateResult(
                     new ReplaceProductInResource(product)
             );
             applyOptions(selections, product);
@@ -375,7 +375,7 @@ public final class OrderOptionsManager {
         public final Resource<DraftOrder> invoke(final Throwable throwable) {
             Intrinsics.checkNotNullParameter(throwable, "it");
             // The error carries no data, so the old order is not shown alongside the error.
-            return new Resource.Error<DraftOrder>(null, throwable, 1, null);
+            return new Resource.Error<DraftOrder>(null, throwable);
         }
 
         @Override
@@ -405,7 +405,7 @@ public final class OrderOptionsManager {
             Intrinsics.checkNotNullParameter(productOption, "option");
             final OptionValue optionValue = (OptionValue) this.map.get(productOption.getId());
             if (optionValue == null) {
-                return OptionValueConverter.INSTANCE.convert(productOption);
+                return OptionValueConverter.INSTANCE.toOptionValue(productOption);
             }
             return optionValue;
         }
@@ -449,7 +449,7 @@ public final class OrderOptionsManager {
         @Override
         public Object invoke(final Object o) {
             Intrinsics.checkNotNullParameter(o, "item");
-            if (ObservableMapper.isServicesEnabled(this.servicesHelper)) {
+            if (ObservableMapper.isNotHms(this.servicesHelper)) {
                 return o;
             } else {
                 return OrderOptionsKt.mapProduct((Product) o);

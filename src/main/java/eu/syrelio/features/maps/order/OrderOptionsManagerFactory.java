@@ -13,14 +13,14 @@ import app.res.ServicesHelper;
  */
 public final class OrderOptionsManagerFactory implements Factory<OrderOptionsManager> {
     private final Provider<ApiService> apiServiceProvider;
-    private final Provider<ProductRepository> productRepositoryProvider;
-    private final Provider<OptionValueHolder> valueHolderProvider;
+    private final Provider<OrderMapViewModel> productRepositoryProvider;
+    private final Provider<OrderOptionsStore> valueHolderProvider;
     private final Provider<ServicesHelper> servicesHelperProvider;
 
     public OrderOptionsManagerFactory(
             Provider<ApiService> apiServiceProvider,
-            Provider<ProductRepository> productRepositoryProvider,
-            Provider<OptionValueHolder> valueHolderProvider,
+            Provider<OrderMapViewModel> productRepositoryProvider,
+            Provider<OrderOptionsStore> valueHolderProvider,
             Provider<ServicesHelper> servicesHelperProvider
     ) {
         this.apiServiceProvider = apiServiceProvider;
@@ -31,8 +31,8 @@ public final class OrderOptionsManagerFactory implements Factory<OrderOptionsMan
 
     public static OrderOptionsManagerFactory create(
             Provider<ApiService> apiServiceProvider,
-            Provider<ProductRepository> productRepositoryProvider,
-            Provider<OptionValueHolder> valueHolderProvider,
+            Provider<OrderMapViewModel> productRepositoryProvider,
+            Provider<OrderOptionsStore> valueHolderProvider,
             Provider<ServicesHelper> servicesHelperProvider
     ) {
         return new OrderOptionsManagerFactory(apiServiceProvider, productRepositoryProvider, valueHolderProvider, servicesHelperProvider);
@@ -43,8 +43,8 @@ public final class OrderOptionsManagerFactory implements Factory<OrderOptionsMan
      */
     public static OrderOptionsManager newInstance(
             ApiService apiService,
-            ProductRepository productRepository,
-            OptionValueHolder valueHolder,
+            OrderMapViewModel productRepository,
+            OrderOptionsStore valueHolder,
             ServicesHelper servicesHelper
     ) {
         return new OrderOptionsManager(apiService, productRepository, valueHolder, servicesHelper);

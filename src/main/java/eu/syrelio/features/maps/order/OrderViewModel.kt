@@ -144,6 +144,31 @@ class OrderViewModel(
         orderDraftRepository.resetOrder()
     }
 
+    private val continueRelay: PublishRelay<Boolean> = PublishRelay.create()
+
+    private val cancelRelay: PublishRelay<Unit> = PublishRelay.create()
+
+    /** Requests of the order's steps to go on; true sends the order after the last step. */
+    val continueRequests: Observable<Boolean>
+        get() = continueRelay
+
+    /** Requests to give up the order being drafted. */
+    val cancelRequests: Observable<Unit>
+        get() = cancelRelay
+
+    fun continueOrder(sendOrder: Boolean = true) {
+        continueRelay.accept(sendOrder)
+    }
+
+    /** The current step is filled in: go on to the next one. */
+    fun nextStep() {
+        continueOrder()
+    }
+
+    fun cancelOrder() {
+        cancelRelay.accept(Unit)
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

@@ -23,7 +23,7 @@ public final class ProductListMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        if (ObservableMapper.shouldSkip(this.servicesHelper)) {
+        if (ObservableMapper.isNotHms(this.servicesHelper)) {
             return item;
         } else {
             Iterable products = (List)item;
@@ -33,7 +33,7 @@ public final class ProductListMapper extends Lambda implements Function1 {
 
             while(iterator.hasNext()) {
                 Product p = (Product)iterator.next();
-                options.add(OrderOptionsKt.toOrderOption(p));
+                options.add(OrderOptionsKt.mapProduct(p));
             }
 
             return options;

@@ -14,7 +14,7 @@ import app.order.TripPoints
 
 class ProductOptionFilter(brandingData: BrandingData) {
 
-	private val stationsAllowed: Boolean = brandingData.isStartWithProducts
+	private val stationsAllowed: Boolean = brandingData.shouldStartWithProducts()
 	private val addressCheckEnabled: Boolean = Constants.TRACKING_ENABLED
 
 	private fun isAllowedByOptions(product: Product, start: RouteStop, destination: RouteStop): Boolean {
@@ -56,7 +56,7 @@ class ProductOptionFilter(brandingData: BrandingData) {
 	 * check on, if any option fails isAllowedByOptions.
 	 */
 	fun filterProducts(currentProducts: CurrentProducts, trip: TripPoints): CurrentProducts {
-		val resourceValue = currentProducts.resourceValue
+		val resourceValue = currentProducts.resource
 		if (resourceValue !is Resource.Success) return currentProducts
 		val start = trip.start
 		val destination = trip.destination
@@ -66,7 +66,7 @@ class ProductOptionFilter(brandingData: BrandingData) {
 					(!stationsAllowed && hasStationOption(it)) ||
 							(addressCheckEnabled && !isAllowedByOptions(it, start, destination))
 				}
-		return currentProducts.copy(resourceValue = resourceValue.withNewValue(newValue.toList()))
+		return currentProducts.copy(resource = resourceValue.withData(newValue.toList()))
 	}
 
 	companion object

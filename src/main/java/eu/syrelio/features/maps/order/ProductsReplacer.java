@@ -19,7 +19,7 @@ final class ProductsReplacer extends Lambda implements Function1 {
         CurrentProducts products = this.current;
         Intrinsics.checkNotNullExpressionValue(products, "$current");
         // The null address and the default mask of one make the copy keep the current address.
-        return CurrentProducts.copyWithDefaults$default(products, (AddressHolder)null, it, 1, (Object)null);
+        return products.copy(products.getMeta(), it);
     }
 
     @Override

@@ -26,17 +26,17 @@ final class QueryResultComparator extends Lambda<Boolean>
             AddressHolder firstValue = (AddressHolder)first.getValue();
             AddressRef firstRef;
             String firstKey;
-            if (firstValue != null && (firstRef = firstValue.getAddressRef()) != null) {
-                firstKey = firstRef.getSearchKey();
+            if (firstValue != null && (firstRef = firstValue.getQuery()) != null) {
+                firstKey = firstRef.getDeepLinkData();
             } else {
                 firstKey = null;
             }
 
             AddressHolder secondValue = (AddressHolder)second.getValue();
             if (secondValue != null) {
-                AddressRef secondRef = secondValue.getAddressRef();
+                AddressRef secondRef = secondValue.getQuery();
                 if (secondRef != null) {
-                    secondKey = secondRef.getSearchKey();
+                    secondKey = secondRef.getDeepLinkData();
                 }
             }
 

@@ -13,23 +13,23 @@ import javax.inject.Provider;
 import app.user.UserDataRepository;
 
 /**
- * Builds a fresh ProductRepository on every get from the current provider values.
+ * Builds a fresh OrderMapViewModel on every get from the current provider values.
  */
-public final class RideOrderFactory implements Factory<ProductRepository> {
+public final class RideOrderFactory implements Factory<OrderMapViewModel> {
 
   private final Provider<InstallReferrerStore> referrerStoreProvider;
-  private final Provider<OrderServices> orderServicesProvider;
+  private final Provider<SessionTracker> orderServicesProvider;
   private final Provider<ApiService> apiServiceProvider;
-  private final Provider<ProductFilter> productFilterProvider;
+  private final Provider<ProductOptionFilter> productFilterProvider;
   private final Provider<UserDataRepository> userRepositoryProvider;
   private final Provider<ServicesHelper> servicesHelperProvider;
   private final Provider<SelectedProductHolder> selectedProductHolderProvider;
 
   /**
-   * Parameter order must match newInstance and the ProductRepository constructor; several are
+   * Parameter order must match newInstance and the OrderMapViewModel constructor; several are
    * different types, but swapping positions breaks the call.
    */
-  public RideOrderFactory(Provider<ApiService> apiServiceProvider, Provider<ProductFilter> productFilterProvider, Provider<InstallReferrerStore> referrerStoreProvider, Provider<SelectedProductHolder> selectedProductHolderProvider, Provider<OrderServices> orderServicesProvider, Provider<UserDataRepository> userRepositoryProvider, Provider<ServicesHelper> servicesHelperProvider) {
+  public RideOrderFactory(Provider<ApiService> apiServiceProvider, Provider<ProductOptionFilter> productFilterProvider, Provider<InstallReferrerStore> referrerStoreProvider, Provider<SelectedProductHolder> selectedProductHolderProvider, Provider<SessionTracker> orderServicesProvider, Provider<UserDataRepository> userRepositoryProvider, Provider<ServicesHelper> servicesHelperProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.productFilterProvider = productFilterProvider;
     this.referrerStoreProvider = referrerStoreProvider;
@@ -40,15 +40,15 @@ public final class RideOrderFactory implements Factory<ProductRepository> {
   }
 
   @Override
-  public ProductRepository get() {
+  public OrderMapViewModel get() {
     return newInstance(apiServiceProvider.get(), productFilterProvider.get(), referrerStoreProvider.get(), selectedProductHolderProvider.get(), orderServicesProvider.get(), userRepositoryProvider.get(), servicesHelperProvider.get());
   }
 
-  public static RideOrderFactory create(Provider<ApiService> apiService, Provider<ProductFilter> productFilter, Provider<InstallReferrerStore> referralStore, Provider<SelectedProductHolder> lastProductHolder, Provider<OrderServices> orderServices, Provider<UserDataRepository> userRepository, Provider<ServicesHelper> servicesHelper) {
+  public static RideOrderFactory create(Provider<ApiService> apiService, Provider<ProductOptionFilter> productFilter, Provider<InstallReferrerStore> referralStore, Provider<SelectedProductHolder> lastProductHolder, Provider<SessionTracker> orderServices, Provider<UserDataRepository> userRepository, Provider<ServicesHelper> servicesHelper) {
     return new RideOrderFactory(apiService, productFilter, referralStore, lastProductHolder, orderServices, userRepository, servicesHelper);
   }
 
-  public static ProductRepository newInstance(ApiService apiService, ProductFilter productFilter, InstallReferrerStore referralStore, SelectedProductHolder lastProductHolder, OrderServices orderServices, UserDataRepository userRepository, ServicesHelper servicesHelper) {
-    return new ProductRepository(apiService, productFilter, referralStore, lastProductHolder, orderServices, userRepository, servicesHelper);
+  public static OrderMapViewModel newInstance(ApiService apiService, ProductOptionFilter productFilter, InstallReferrerStore referralStore, SelectedProductHolder lastProductHolder, SessionTracker orderServices, UserDataRepository userRepository, ServicesHelper servicesHelper) {
+    return new OrderMapViewModel(apiService, productFilter, referralStore, lastProductHolder, orderServices, userRepository, servicesHelper);
   }
 }

@@ -14,13 +14,13 @@ internal class StartTimerFactory(
      */
     override fun invoke(state: LocationPermissionState): ObservableSource<Long> {
         return if (state is LocationPermissionState.Granted)
-            Observable.U1(5, TimeUnit.SECONDS)
-                .R0(
-                    source.J0().m(
-                        Observable.N0(0L)
+            Observable.timer(5, TimeUnit.SECONDS)
+                .mergeWith(
+                    source.ignoreElements().andThen(
+                        Observable.just(0L)
                     )
                 )
-                .H1(1L)
-        else Observable.N0(0L);
+                .take(1L)
+        else Observable.just(0L);
     }
 }

@@ -2,11 +2,11 @@ package eu.syrelio.features.maps.order
 
 internal class StepFilter(
     private val includeUnspecified: Boolean
-) : (Step) -> Boolean {
+) : (Destination) -> Boolean {
     /**
      * Resolved destinations always pass; unspecified ones pass only when the flag is set.
      */
-    override fun invoke(step: Step): Boolean {
-        return step is Step.ResolutionDestination || ((this.includeUnspecified && step is Step.UnspecifiedDestination));
+    override fun invoke(step: Destination): Boolean {
+        return step is Destination.ResolutionDestination || ((this.includeUnspecified && step is Destination.UnspecifiedDestination));
     }
 }

@@ -33,7 +33,7 @@ public final class VehicleQueryRepository {
 
     private final String productId;
 
-    private final OrderMerger merger;
+    private final OrderOptionsManager merger;
 
     private final ApiService apiService;
 
@@ -41,7 +41,7 @@ public final class VehicleQueryRepository {
 
     private final Observable<Resource<VehiclesResult>> vehicles;
 
-    public VehicleQueryRepository(String productId, OrderMerger merger, ApiService apiService) {
+    public VehicleQueryRepository(String productId, OrderOptionsManager merger, ApiService apiService) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(merger, "merger");
         Intrinsics.checkNotNullParameter(apiService, "apiService");
@@ -55,7 +55,7 @@ public final class VehicleQueryRepository {
 
         final Function1 optionsMapper = OptionsQueryMapper.INSTANCE;
         // Each change to the option values becomes a JsonQuery through OptionsQueryMapper.
-        Observable optionQuery = merger.observeOptionValues().map(new Function() {
+        Observable optionQuery = merger.getOptions().map(new Function() {
             @Override
             public final Object apply(Object p0) {
                 return (JsonQuery) optionsMapper.invoke(p0);
@@ -69,7 +69,7 @@ public final class VehicleQueryRepository {
 
             public final ObservableSource<Resource<VehiclesResult>> invoke(JsonQuery jsonQuery) {
                 Intrinsics.checkNotNullParameter(jsonQuery, "query");
-                Observable observable = ResourceExtensionsKt.toResource(VehicleQueryRepository.this.apiService.getVehicles(VehicleQueryRepository.this.productId, jsonQuery), null, 1, null);
+                Observable observable = ResourceExtensionsKt.toResourceStream(VehicleQueryRepository.this.apiService.getVehicles(VehicleQueryRepository.this.productId, jsonQuery), null);
                 final Function1 subjectSignalMapper = new SubjectSignalMapper(VehicleQueryRepository.this);
                 // Repeats the request whenever the retry subject fires
                 return observable.repeatWhen(new Function() {

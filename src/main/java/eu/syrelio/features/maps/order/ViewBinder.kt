@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.order
 
 import android.view.View
-import databinding.FragmentOrderBinding
+import eu.syrelio.databinding.FragmentOrderBinding
 
 /**
  * Binds an already inflated view to the order fragment binding.

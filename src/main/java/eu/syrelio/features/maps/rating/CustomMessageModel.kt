@@ -3,6 +3,7 @@ package eu.syrelio.features.maps.rating
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import android.view.View
+import android.view.ViewParent
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
 import android.widget.CompoundButton
@@ -15,15 +16,15 @@ import app.binding.FormFieldBinding
 import eu.syrelio.features.maps.active.OrderMessageActivity
 import res.Drawables
 import res.Layouts
-import util.TextChangeCallback
-import util.hideKeyboard
+import textwatch.SimpleTextWatcher as TextChangeCallback
+import keyboard.KeyboardUtils.hideKeyboard
 
 /**
  * Epoxy row with a checkbox and a free-text field. The four constructor values drive equals and
  * hashCode, so a change in any of them makes Epoxy rebind the row.
  */
 internal class CustomMessageModel(
-        private val message: OrderMessageActivity.OrderMessage,
+        private val message: OrderMessageActivity.Message,
         private val currentMessage: String,
         private val checked: Boolean,
         private val active: Boolean) : EpoxyModelWithHolder<CustomMessageModel.Holder>() {
@@ -40,19 +41,19 @@ internal class CustomMessageModel(
         override fun bindView(itemView: View) {
             binding = FormFieldBinding.bind(itemView)
             val drawable = StateListDrawable()
-            val check = VectorDrawableCompat.create(binding.text.resources, Drawables.checkedIcon,
-                    binding.text.context.theme)
+            val check = VectorDrawableCompat.create(binding.agreeCheckBox.resources, Drawables.checkedIcon,
+                    binding.agreeCheckBox.context.theme)
             // Only the checked state has a drawable, so an unchecked box shows no icon.
             drawable.addState(intArrayOf(android.R.attr.state_checked), check)
             // Relative compound drawables are drawn with their existing bounds, so the bounds are
             // set to the icon's intrinsic size here.
             drawable.setBounds(0, 0, check!!.intrinsicWidth, check.intrinsicHeight)
-            binding.text.setCompoundDrawablesRelative(null, null, drawable, null)
-            binding.input.addTextChangedListener(textWatcher)
+            binding.agreeCheckBox.setCompoundDrawablesRelative(null, null, drawable, null)
+            binding.inputField.addTextChangedListener(textWatcher)
         }
 
         private inner class TextChangeWatcher : TextChangeCallback() {
-            override fun onTextChange(text: String) {
+            override fun onTextChanged(text: String) {
                 textListener?.invoke(text)
             }
         }
@@ -89,8 +90,8 @@ internal class CustomMessageModel(
         with(holder.binding) {
             // This runs before the new listener is attached, so restoring the model state never
             // reaches checkedListener.
-            syncCheckBox(text)
-            text.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+            syncCheckBox(agreeCheckBox)
+            agreeCheckBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(v: CompoundButton, isChecked: Boolean) {
                     // The box keeps showing the model's state; the new state only goes to the listener
                     v.setOnCheckedChangeListener(null)
@@ -105,13 +106,13 @@ internal class CustomMessageModel(
                 focusInput(this)
             }
             inputLayout.isVisible = active
-            input.hint = message.text
+            inputField.hint = message.title
             // The holder listener is cleared so that restoring currentMessage is not reported as
             // typing. setText only runs when the text differs, which leaves the cursor alone
             // otherwise.
             holder.textListener = null
-            if (input.text.toString() != currentMessage) {
-                input.setText(currentMessage)
+            if (inputField.text.toString() != currentMessage) {
+                inputField.setText(currentMessage)
             }
             // This reads the model's textListener at call time, so a listener set after bind is
             // still used.
@@ -121,18 +122,18 @@ internal class CustomMessageModel(
 
     override fun getDefaultLayout(): Int = Layouts.customMessage
 
-    override fun createNewHolder() = Holder()
+    override fun createNewHolder(parent: ViewParent) = Holder()
 
     private fun prepareInput(binding: FormFieldBinding) {
         // Turning focusability off clears any focus the field holds. Touch focus is then allowed
         // again.
-        binding.input.isFocusable = false
-        binding.input.isFocusableInTouchMode = true
-        hideKeyboard(binding.input)
+        binding.inputField.isFocusable = false
+        binding.inputField.isFocusableInTouchMode = true
+        hideKeyboard(binding.inputField)
     }
 
     private fun focusInput(binding: FormFieldBinding) {
-        showKeyboard(binding.input)
+        showKeyboard(binding.inputField)
     }
 
     private fun syncCheckBox(checkBox: CheckBox) {

@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.rating
 import app.prefs.AppPreferences
 import java.util.concurrent.TimeUnit
 
-internal class PromptStorage(
+class PromptStorage(
         private val appPreferences: AppPreferences) {
     fun markRated() {
         appPreferences.ratingSubmitted = true

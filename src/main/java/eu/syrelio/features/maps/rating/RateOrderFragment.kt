@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.Analytics
 import analytics.AnalyticsCategory
 import api.ApiService
-import api.BookmarkSource
+import api.updateRatings
+import api.updateSyvaNo
 import com.bumptech.glide.Glide
 import app.dialogs.actions.TextInputDialog
 import eu.syrelio.R
@@ -31,7 +32,7 @@ import eu.syrelio.features.maps.MapState
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.MapsViewModel
 import eu.syrelio.features.maps.PinStyles
-import eu.syrelio.features.maps.active.OrderMessageActivity.OrderMessage
+import eu.syrelio.features.maps.active.OrderMessageActivity.Message as OrderMessage
 import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.order.ItemsSource
 import eu.syrelio.features.maps.order.RouteRepository
@@ -82,7 +83,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
     @Inject
     lateinit var review: InAppReviewLauncher
 
-    override fun getLayoutResource(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_rate_order
     }
 
@@ -105,9 +106,9 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         orderId = requireArguments().getString(EXTRA_ORDER_ID, "")
 
         controller = RateOrderController(
-            onRatingSelected = { id, rating ->
+            { id, rating ->
                 val criteria = CriteriaRating(id, rating.toInt())
-                viewModel.updateRating(criteria)
+                viewModel.updateCriteria(criteria)
 
                 // Show an optional message interaction if the
                 // rating is below a threshold.
@@ -115,8 +116,8 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                     openReasonPicker(criteria)
                 }
             },
-            onRetryClicked = {
-                viewModel.reload()
+            {
+                viewModel.refresh()
             }
         )
 
@@ -126,17 +127,17 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
 
         val margin = resources.getDimensionPixelSize(R.dimen.default_padding_large)
 
-        viewModel.order()
+        viewModel.orderRelay
             .observeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SafeConsumer { resource ->
-                val order = resource.data
+                val order = resource.value
                 val name = order?.driverName
 
                 Glide.with(binding.iconView)
                     .load(order?.driverImage)
-                    .f0(R.color.mottledPewter)
-                    .e()
+                    .placeholder(R.color.mottledPewter)
+                    .circleCrop()
                     .into(binding.iconView)
 
                 binding.subtitleView.text = order?.opCenterName
@@ -169,11 +170,11 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         // the same lifecycle.
         disposables += Disposables.fromAction(this::disposeOnExit)
 
-        successData(viewModel.order())
-            .u0()
+        successData(viewModel.orderRelay)
+            .firstElement()
             .flatMapObservable { order ->
                 routeRepository
-                    .getRoute(order.startAddress, order.destinationAddress)
+                    .getRouteForAddresses(order.startAddress, order.destinationAddress)
                     .toObservable()
                     .let { toResourceStream(it, null) }
                     .map { route ->
@@ -182,13 +183,13 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
             }
             .subscribe { (start, destination, route) ->
                 val points = listOfNotNull(
-                    MapMarkerDetails("start", toLatLng(start), PinStyles.greenPin),
-                    destination?.let { MapMarkerDetails("end", toLatLng(it), PinStyles.redPin) }
+                    MapMarkerDetails("start", toLatLng(start), PinStyles.INSTANCE.greenPin),
+                    destination?.let { MapMarkerDetails("end", toLatLng(it), PinStyles.INSTANCE.redPin) }
                 )
 
                 // A route that is loading or failed carries no data, so only the markers are
                 // shown.
-                val routeOverlays = route.data?.points
+                val routeOverlays = route.value?.points
                     ?.let { temporaryRoute ->
                         RoutePresenter.createRouteLayers(requireContext(), temporaryRoute)
                     } ?: emptyList()
@@ -199,7 +200,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                 val update = if (points.size == 1) {
                     CameraUpdate.PositionUpdate(
                         position = points.first().position,
-                        animated = true
+                        forceCenter = true
                     )
                 } else {
                     CameraUpdate.BoundsUpdate(
@@ -211,7 +212,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                             }
                             .build(),
                         padding = margin,
-                        animated = true
+                        forceCenter = true
                     )
                 }
 
@@ -224,7 +225,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
             }
             .apply { routeDisposable = this }
 
-        viewModel.ratingState()
+        viewModel.combined
             .observeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SafeConsumer { resource ->
@@ -238,11 +239,11 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         // based on this fragments card insets.
         disposables += combinedInsets(
             listOf(
-                relativeInsets(4, binding.card).a0(),
+                relativeInsets(4, binding.card).distinctUntilChanged(),
                 Observable.just(CardEvent(24, DisplayInsets(left = margin, right = margin)))
             )
         ).subscribe { insets ->
-            insetsRelay.accept(CardEvent(30, insets))
+            stateRelay.accept(CardEvent(30, insets))
         }
     }
 
@@ -264,7 +265,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                     reasonDescription = data?.getStringExtra("message")
                 ) ?: return
 
-                viewModel.updateRating(rating)
+                viewModel.updateCriteria(rating)
             }
 
             else -> {
@@ -281,7 +282,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
     /**
      * Back always finishes the rating flow and consumes the event, even if nothing was submitted.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun isSatisfied(): Boolean {
         dismissAfterRating()
         return true
     }
@@ -297,7 +298,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
 
         // Reads the current value of the option stream; without loaded options, or with no
         // matching criterion, no picker opens.
-        val resource = viewModel.ratingOption().j().data
+        val resource = viewModel.optionRatings.blockingFirst().value
             ?: return
 
         val ratingCriteria = resource
@@ -334,14 +335,14 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
      * Does nothing until the option and the ratings are both loaded.
      */
     private fun sendRating() {
-        val resource = viewModel.ratingState().j()
+        val resource = viewModel.combined.blockingFirst()
 
-        val option = resource.data?.option
+        val option = resource.value?.optionRating
             ?: return
 
         // Get the rating from the state instance and return if
         // it has not been set from the UI.
-        val criteria = resource.data?.ratings
+        val criteria = resource.value?.values?.takeIf { it.isNotEmpty() }
             ?: return
 
         // Each rating becomes one value under the same option id.
@@ -353,9 +354,9 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         // Assigning replaces the previous request held by this delegate. The event is logged on
         // subscribe, before the server answers; on error only a log entry is written and the
         // screen stays open.
-        sendRatingDisposable = BookmarkSource.updateRatings(apiService, orderId, update)
-            .doOnSubscribe { Analytics.logEventWithParams(AnalyticsCategory.ORDER, "ORDER_RATED") }
-            .K(AndroidSchedulers.mainThread())
+        sendRatingDisposable = updateRatings(apiService, orderId, update)
+            .doOnSubscribe { Analytics.logEvent(AnalyticsCategory.ORDER, "ORDER_RATED") }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleRatings(criteria) }, { Timber.e(it) })
     }
 
@@ -371,14 +372,14 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
             .all { it.rating >= 5 }
 
         if (allPositive) {
-            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "ORDER_RATE_POSITIVE")
+            Analytics.logEvent(AnalyticsCategory.ORDER, "ORDER_RATE_POSITIVE")
         }
 
         requestReview(status = allPositive)
     }
 
     private fun onCloseClicked(view: View) {
-        handleBackPressed()
+        isSatisfied()
     }
 
     private fun onSubmitClicked(view: View) {
@@ -407,8 +408,8 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
     private fun dismissAfterRating() {
         // The subscription is added to disposables and also kept in moveOnDisposable, so it ends
         // with the view or when replaced by a later call.
-        moveOnDisposable = viewModel.finishRating()
-            .K(AndroidSchedulers.mainThread())
+        moveOnDisposable = viewModel.dismissCurrentOrder()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::navigateHome)
             .addTo(disposables)
     }
@@ -419,12 +420,12 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
     private fun navigateHome() {
         // Check the current map state and reopen the
         // order details if that was requested.
-        val mapState = homeViewModel.currentState()
+        val mapState = homeViewModel.screen
 
         // The order details are reopened only when the rating state asked for it; the home state
         // is set in both cases.
         if (mapState is MapState.Rating && mapState.showOrderDetailWhenDone) {
-            val intent = MapsActivity.createIntent(
+            val intent = MapsActivity.orderDetailIntent(
                 context = requireContext(),
                 orderId = mapState.orderId
             )
@@ -433,7 +434,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         }
 
         // Move back to the home state after rating.
-        homeViewModel.updateState(MapState.Products())
+        homeViewModel.showScreen(MapState.Products())
     }
 
     private fun disposeOnExit() {
@@ -441,30 +442,30 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
     }
 
     private fun reloadRating() {
-        viewModel.reload()
+        viewModel.refresh()
     }
 
     private fun showFavoriteDialog(id: String, name: String) {
         TextInputDialog
-            .show(requireContext(), name) { newName ->
+            .showWithoutInitial(requireContext(), name) { newName ->
                 saveSyvaNo(id, newName)
             }
     }
 
     private fun saveSyvaNo(id: String, name: String) {
         val syvaNo = SyvaNoData(
-            name = name
+            label = name
         )
 
         // After saving the favorite name the rating data is reloaded so the favorite button
         // reflects the new state. Errors are not handled here.
-        disposables += BookmarkSource.updateSyvaNo(
+        disposables += updateSyvaNo(
             apiService = apiService,
             orderId = orderId,
             orderUpdate = OrderUpdate(
                 listOf(Value(id, syvaNo, null))
             )
-        ).K(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::reloadRating)
     }
 

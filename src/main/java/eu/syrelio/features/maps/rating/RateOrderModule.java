@@ -28,7 +28,7 @@ public final class RateOrderModule {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(orderId, "orderId");
 
-        return repository.getOrderDetail(orderId);
+        return repository.getStore(orderId);
     }
 
     public final String provideOrderId(Bundle bundle) {

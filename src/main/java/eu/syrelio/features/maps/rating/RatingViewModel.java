@@ -48,7 +48,7 @@ public final class RatingViewModel extends ViewModel {
     private final Observable<Resource<OptionRating>> optionRatings;
     private final BehaviorRelay<Map<String, CriteriaRating>> criteriaRatings;
 
-    private final Observable<Resource<CenteringRequest>> combined;
+    private final Observable<Resource<CriteriaModel>> combined;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -171,7 +171,7 @@ public final class RatingViewModel extends ViewModel {
     }
 
     // Order, its rating option and the criteria ratings combined.
-    public final Observable<Resource<CenteringRequest>> getCombined() {
+    public final Observable<Resource<CriteriaModel>> getCombined() {
         return this.combined;
     }
 
@@ -198,7 +198,7 @@ public final class RatingViewModel extends ViewModel {
     }
 
     public final void refresh() {
-        this.repository.refresh();
+        this.repository.refresh3();
     }
 
     /**
@@ -311,7 +311,7 @@ public final class RatingViewModel extends ViewModel {
                 }
 
                 result = ratingResource.withNewValue(
-                        new CenteringRequest(address, completedAt, rating, criteria));
+                        new CriteriaModel(address, completedAt, rating, criteria));
             }
 
             return (R) result;
@@ -319,7 +319,7 @@ public final class RatingViewModel extends ViewModel {
 
     }
 
-    static final class OrderUnwrapper extends FunctionReferenceImpl
+    static final class OrderUnwrapper extends Lambda<Order>
             implements Function1<Resource<Order>, Order> {
 
         public static final OrderUnwrapper INSTANCE = new OrderUnwrapper();
@@ -327,11 +327,11 @@ public final class RatingViewModel extends ViewModel {
         @Override
         public final Order invoke(Resource<Order> resource) {
             Intrinsics.checkNotNullParameter(resource, "p0");
-            return (Order) resource.unwrap();
+            return (Order) resource.getOrThrow();
         }
 
         OrderUnwrapper() {
-            super(1, Resource.class, "unwrap", "unwrap()Ljava/lang/Object;", 0);
+            super(1);
         }
 
     }

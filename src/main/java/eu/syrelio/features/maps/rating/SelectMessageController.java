@@ -69,9 +69,9 @@ public final class SelectMessageController extends EpoxyController {
                 }
             }
 
-            new PredefinedMessageModel(new Text.Plain(option.getText()), Intrinsics.areEqual(option.getId(), getSelectedId()))
+            new PredefinedMessageModel(new Text.RawText(option.getTitle()), Intrinsics.areEqual(option.getUid(), getSelectedId()))
                     .setCheckedChangeListener(new OptionSelectedListener())
-                    .id(option.getId())
+                    .id(option.getUid())
                     .addTo(this);
         }
 

@@ -144,10 +144,10 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
      */
     private void initialize(RecyclerLayoutBinding2 layout) {
         presenter = new BookmarksPresenterImpl(getContext(), bookmarksStore, categoriesStore, this, bookmarkRepository);
-        User user = (User) userProvider.userState().getValue();
+        User user = (User) userProvider.getCurrentResult().getValue();
         // The hint survives only when requested and the current user has a business member id; a
         // null user turns it off.
-        showAddressHint = showAddressHint && user != null && user.hasBusinessMemberId();
+        showAddressHint = showAddressHint && user != null && user.isBusinessMemberIdFilled();
         setupRecyclerView(layout);
         loadBookmarks();
     }
@@ -164,7 +164,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
         layout.itemList.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 requireContext(),
-                Dimension.getCompanionPaddingStart(),
+                Dimension.Companion.getListItemPaddingStart(),
                 Dimension.ZeroDimension.INSTANCE);
         layout.itemList.addItemDecoration(dividerItemDecoration);
     }
@@ -193,7 +193,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
             List<Bookmark> filteredBookmarks = filterBookmarks(presenter.getBookmarks(), newText);
             adapter.updateBookmarks(filteredBookmarks);
             // Scrolls to the top so the first match is visible after the list shrinks or grows.
-            binding.get().itemList.scrollToPosition(0);
+            binding.requireBinding().itemList.scrollToPosition(0);
             presenter.updateEmptyState(adapter.getItemCount());
             // False on text change and true on submit; a true result on submit marks the event as
             // consumed, so the SearchView's default submit handling does not run.
@@ -234,7 +234,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
             return;
         }
 
-        RecyclerLayoutBinding2 layout = binding.get();
+        RecyclerLayoutBinding2 layout = binding.requireBinding();
         layout.footer.setVisibility(View.GONE);
         layout.itemList.setVisibility(View.VISIBLE);
         // The adapter keeps this list instance itself rather than a copy, so later adapter
@@ -291,7 +291,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
 
     @Override
     public void showProgress() {
-        RecyclerLayoutBinding2 layout = binding.get();
+        RecyclerLayoutBinding2 layout = binding.requireBinding();
         layout.contentFrame.setVisibility(View.VISIBLE);
         layout.footer.setVisibility(View.GONE);
         layout.itemList.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
 
     @Override
     public void hideLoading() {
-        binding.get().contentFrame.setVisibility(View.GONE);
+        binding.requireBinding().contentFrame.setVisibility(View.GONE);
     }
 
     /**
@@ -317,7 +317,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
 
     @Override
     public void showEmptyState() {
-        RecyclerLayoutBinding2 layout = binding.get();
+        RecyclerLayoutBinding2 layout = binding.requireBinding();
         layout.footer.setVisibility(View.VISIBLE);
         layout.itemList.setVisibility(View.GONE);
     }
@@ -399,7 +399,7 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
 
     @Override
     public void showListContent() {
-        RecyclerLayoutBinding2 layout = binding.get();
+        RecyclerLayoutBinding2 layout = binding.requireBinding();
         layout.footer.setVisibility(View.GONE);
         layout.itemList.setVisibility(View.VISIBLE);
     }
@@ -431,12 +431,12 @@ public class BookmarksFragment extends Fragment implements BookmarksView, Screen
     @Override
     public void showNameInput(String categoryName) {
         new TextPrompt(requireContext(), 0).show(
-                new Text.Resource(StringResources.nameInputTitle, new Object[0]),
+                new Text.ResText(StringResources.nameInputTitle, new Object[0]),
                 categoryName,
-                new Text.Resource(StringResources.nameInputHint, new Object[0]),
-                new Text.Resource(StringResources.nameInputConfirm, new Object[0]),
+                new Text.ResText(StringResources.nameInputHint, new Object[0]),
+                new Text.ResText(StringResources.nameInputConfirm, new Object[0]),
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE,
-                new Text.Resource(StringResources.nameInputCancel, new Object[0])
+                new Text.ResText(StringResources.nameInputCancel, new Object[0])
         ).subscribe(categoryName1 -> createCategory(categoryName1));
     }
 }

@@ -62,7 +62,7 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
         final App application = (App) requireActivity().getApplication();
         final ApiService apiService = application.getApiService();
         presenter = new SyvaNoPresenterImpl(
-                application.getRepository(),
+                application.getSyvaNoStore(),
                 this,
                 apiService);
         presenter.loadDrivers();
@@ -72,7 +72,7 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
     private void setupTitle(ListRefreshBinding binding)
     {
         // The branding provides a string resource name, not an id, so it is resolved at runtime.
-        final String descriptionId = BrandingRepository.requireInstance().getBranding().getSyvaNoTextKey();
+        final String descriptionId = BrandingRepository.getInstance().getCurrentBranding().getSyvaNoStringResourceID();
         if (!TextUtils.isEmpty(descriptionId))
         {
             final int resourceId = getResources().getIdentifier(descriptionId, "string", requireContext().getPackageName());
@@ -166,7 +166,7 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
     public void showDrivers(List<SyvaNo> drivers)
     {
         // Reads the current view binding, so this must only be called while the view exists.
-        final ListRefreshBinding binding = this.binding.getBinding();
+        final ListRefreshBinding binding = this.binding.requireBinding();
         binding.refreshLayout.setRefreshing(false);
 
         // submitList diffs in the background; updateEmptyState can read the old item count before

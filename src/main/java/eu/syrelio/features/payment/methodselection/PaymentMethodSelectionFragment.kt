@@ -77,7 +77,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
         draftStore = userComponent.profileService()
         // The view model is looked up by the draft id from the arguments, so an empty id still
         // resolves to some model.
-        draftSource = userComponent.orderViewModels().forDraft(draftId)
+        draftSource = userComponent.analyticsTracker().getOrCreateRepository(draftId)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -117,7 +117,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
         val userComponent = app.userComponent()
         val user = userComponent
                 .pushTokenUseCase()
-                .currentUser()
+                .currentResult
                 .value
         canAddPaymentMethod = user != null && !user.isBusinessMemberIdF()
 

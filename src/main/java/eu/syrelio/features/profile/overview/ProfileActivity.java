@@ -52,7 +52,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         views = new ProfileActivityViewHolder(this);
         userComponent = App.getInstance().localeHelper.requireCurrent();
 
-        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.pushTokenUseCase().getData())
+        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.pushTokenUseCase().stream())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showUser));
 

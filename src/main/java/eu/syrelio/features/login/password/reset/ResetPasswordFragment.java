@@ -45,7 +45,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     private View.OnClickListener resetClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            TextInputEditText edit = bindingHolder.requireBinding().inputEditText;
+            TextInputEditText edit = bindingHolder.requireBinding().editText;
             // The button is only enabled for a valid address, so this text has normally passed the
             // email check.
             String mail = edit.getText().toString();
@@ -100,7 +100,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     private void bindEmailValidation(@NonNull TextInputBinding l) {
         // Each text change re-validates the address and enables or disables the reset button to
         // match.
-        RxTextView.textChanges(l.inputEditText)
+        RxTextView.textChanges(l.editText)
                 .map(emailValidator)
                 .subscribe(new DefaultObserver<Boolean>() {
                     @Override
@@ -130,7 +130,7 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
 
         TextInputBinding l = bindingHolder.requireBinding();
 
-        AccountApiService api = ((App) requireActivity().getApplication()).component.accountApiService();
+        AccountApiService api = ((App) requireActivity().getApplication()).getAppComponent().accountApiService();
         presenter = new PasswordResetPresenter(this, api);
 
         l.button.setOnClickListener(resetClickListener);
@@ -138,9 +138,9 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
         // Use given email
         Bundle b = getArguments();
         if (b != null) {
-            l.inputEditText.setText(b.getString("mail"));
+            l.editText.setText(b.getString("mail"));
             // Puts the cursor at the end of the prefilled address.
-            l.inputEditText.setSelection(l.inputEditText.getText().length());
+            l.editText.setSelection(l.editText.getText().length());
         }
 
         bindEmailValidation(l);

@@ -5,7 +5,6 @@ import app.dialogs.AlertDialogs;
 import app.login.PasswordResetCallback;
 import app.login.SignUpCallback;
 import app.res.IdResources;
-import app.res.Injector;
 import res.MenuResources;
 import res.StringResources;
 
@@ -66,8 +65,8 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
      * Checks both password inputs and shows an error if they are not valid.
      */
     private boolean validateInputs(DualInputBinding2 bnd) {
-        String enterPassword = bnd.firstEditText.getText().toString();
-        String reEnter = bnd.secondEditText.getText().toString();
+        String enterPassword = bnd.editText1.getText().toString();
+        String reEnter = bnd.editText2.getText().toString();
 
         // Checks non-empty, equal and policy-valid; the per-field length check only controls the
         // save button.
@@ -92,18 +91,18 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
             oldPassword = getArguments().getString("oldPassword");
         // Null and empty are treated alike: the label is shown when no old password was passed.
         if (oldPassword == null || oldPassword.isEmpty()) {
-            bindings.labelView.setVisibility(View.VISIBLE);
+            bindings.label.setVisibility(View.VISIBLE);
         } else {
-            bindings.labelView.setVisibility(View.GONE);
+            bindings.label.setVisibility(View.GONE);
         }
     }
 
     private void bindValidation(DualInputBinding2 bindings) {
-        bindings.firstEditText.addTextChangedListener(new PasswordValidator(bindings.firstInputLayout));
-        bindings.secondEditText.addTextChangedListener(new PasswordValidator(bindings.secondInputLayout));
+        bindings.editText1.addTextChangedListener(new PasswordValidator(bindings.textInputLayout1));
+        bindings.editText2.addTextChangedListener(new PasswordValidator(bindings.textInputLayout2));
 
-        Observable<Boolean> passwordOneValid = RxTextView.textChanges(bindings.firstEditText).map(lengthValidator);
-        Observable<Boolean> passwordTwoValid = RxTextView.textChanges(bindings.secondEditText).map(lengthValidator);
+        Observable<Boolean> passwordOneValid = RxTextView.textChanges(bindings.editText1).map(lengthValidator);
+        Observable<Boolean> passwordTwoValid = RxTextView.textChanges(bindings.editText2).map(lengthValidator);
 
         // Save is enabled only while both fields have at least 6 characters; combineLatest waits
         // for a value from each field.
@@ -112,10 +111,8 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
     }
 
     private SignUpCallback createPresenter() {
-        return Injector.from(requireContext())
-                .component()
-                .loginComponent()
-                .setPasswordPresenterFactory()
+        return App.getInstance().userComponent()
+                .passwordComponentBuilder()
                 .create(this);
     }
 
@@ -186,9 +183,9 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
         if (item.getItemId() == IdResources.actionSave) {
             // The current user is read on each save, since whether an old password is needed can
             // change.
-            currentUser = ((App) requireActivity().getApplication()).userRepository().currentUser().get();
+            currentUser = ((App) requireActivity().getApplication()).userComponent().userStore().getCurrentResult().getValue();
             DualInputBinding2 l = bindingHolder.requireBinding();
-            String password1 = l.firstEditText.getText().toString();
+            String password1 = l.editText1.getText().toString();
             if (!validateInputs(l)) return true;
 
             UserData data = new UserData();

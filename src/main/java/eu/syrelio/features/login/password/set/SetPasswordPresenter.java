@@ -60,7 +60,7 @@ public final class SetPasswordPresenter implements SignUpCallback {
             public final void handle(@NonNull Throwable throwable) {
                 // Errors the parser recognises become a backend error; anything else is shown as
                 // unknown.
-                final BackendError error = ApiErrorParser.INSTANCE.parse(throwable);
+                final BackendError error = ApiErrorParser.INSTANCE.parseBackendError(throwable);
                 if (error != null) {
                     view.showBackendError(error);
                 } else {

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.ListBinding
+import eu.syrelio.common.PhoneNumber
 import eu.syrelio.common.FragmentArgumentsKt.parcelableArgument
 import eu.syrelio.common.FragmentArgumentsKt.parcelableListArgument
 import eu.syrelio.common.FragmentArgumentsKt.serializableArgument
@@ -39,7 +40,7 @@ class PhoneNumberSelectionDialogFragment : AppCompatDialogFragment() {
          *
          * @param phoneNumber the selected phone number
          */
-        fun onPhoneNumberSelected(context: Context, phoneNumber: String)
+        fun onPhoneNumberSelected(context: Context, phoneNumber: PhoneNumber)
     }
 
     private fun createContentView(inflater: LayoutInflater): ListBinding {

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import tinting.ColorScheme;
+import theme.ColorScheme;
 
 import kotlin.jvm.functions.Function0;
 

@@ -13,11 +13,11 @@ import theme.ThemeUtils
 import com.jakewharton.rxbinding3.widget.checkedChanges
 
 class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
-    private val optionBinding by bindingProperty(MapItemMandatoryOptionCheckboxBinding::bind)
+    private val optionBinding by viewBinding(MapItemMandatoryOptionCheckboxBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.map_item_mandatory_option_checkbox
+    override val layoutResId: Int get() = R.layout.map_item_mandatory_option_checkbox
 
-    override fun bindOption(option: Pair<ProductOption<*>, OptionValue>) {
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         val checkboxOption = option.first as? OptionCheckbox ?: return
         val checkboxValue = option.second as? OptionValueBoolean
 
@@ -36,9 +36,9 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
             .subscribe(
                 { newValue ->
                     viewModel.updateValue(
-                        optionId,
+                        id,
                         OptionValueBoolean(
-                            optionId,
+                            id,
                             checkboxOption.type,
                             newValue
                         )
@@ -47,7 +47,7 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
             )
     }
 
-    override fun isValid(data: Pair<ProductOption<*>, OptionValue>): Boolean {
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         val (option, optionValue) = data
         // A mandatory checkbox is valid only when checked; a missing or non-boolean value counts
         // as unchecked.
@@ -55,8 +55,8 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
             ?: false)
     }
 
-    override fun applyColors(colors: ColorScheme) {
-        super.applyColors(colors)
+    override fun onColorsChanged(colors: ColorScheme) {
+        super.onColorsChanged(colors)
         // Tints the checkbox with the scheme accent after the base colours are applied.
         ThemeUtils.tintCompoundDrawables(16, optionBinding.checkbox, colors.accent)
     }

@@ -15,11 +15,11 @@ import eu.syrelio.features.business.SelectedCostCenter
 import io.reactivex.rxkotlin.plusAssign
 
 class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
-    private val optionBinding by bindingProperty(MapItemMandatoryOptionCostCenterBinding::bind)
+    private val optionBinding by viewBinding(MapItemMandatoryOptionCostCenterBinding::bind)
 
-    override fun getLayoutResId(): Int = R.layout.map_item_mandatory_option_cost_center
+    override val layoutResId: Int get() = R.layout.map_item_mandatory_option_cost_center
 
-    override fun bindOption(option: Pair<ProductOption<*>, OptionValue>) {
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         val optionCostCenter = option.first as? OptionCostCenter ?: return
         val optionValueCostCenter = option.second as? OptionValueCostCenter
 
@@ -59,7 +59,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
      * A value preset on the option satisfies a mandatory cost center even when no selection has
      * been made. The cast throws if this fragment is given another option type.
      */
-    override fun isValid(data: Pair<ProductOption<*>, OptionValue>): Boolean {
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         val (option, optionValue) = data
         option as OptionCostCenter
         val costCenter = option.value ?: (optionValue as? OptionValueCostCenter)?.value

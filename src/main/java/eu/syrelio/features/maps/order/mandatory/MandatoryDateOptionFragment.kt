@@ -12,7 +12,7 @@ import theme.ColorScheme
 import java.time.LocalDateTime
 
 class MandatoryDateOptionFragment : MandatoryOptionFragment() {
-    private val optionBinding by bindingProperty(MapItemMandatoryOptionDateBinding::bind)
+    private val optionBinding by viewBinding(MapItemMandatoryOptionDateBinding::bind)
 
     lateinit var type: String
 
@@ -20,28 +20,28 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
 
     private fun applyChanges(time: LocalDateTime) {
         viewModel.updateValue(
-            optionId = optionId,
+            optionId = id,
             optionValue = if (time.isBefore(LocalDateTime.now().plusMinutes(5)))
-                OptionValueEmpty(optionId = optionId, type = type)
+                OptionValueEmpty(id, type)
             else
                 OptionValueLocalDateTime(
-                    optionId = optionId,
-                    type = type,
-                    value = time
+                    id,
+                    type,
+                    time
                 )
         )
     }
 
-    override fun getLayoutResId() = R.layout.map_item_mandatory_option_date
+    override val layoutResId: Int get() = R.layout.map_item_mandatory_option_date
 
-    override fun bindOption(option: Pair<ProductOption<*>, OptionValue>) {
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         val dateOption = option.first as? OptionDate ?: return
         val dateOptionValue = option.second as? OptionValueLocalDateTime
         type = dateOption.type
 
         // Computed before the picker setup so it serves both as the default time and as the lower
         // bound.
-        earliestPossibleTime = OptionDateHelper.earliestPossibleTime(option = dateOption)
+        earliestPossibleTime = OrderTimeCalculator.computeNextOrderTime(dateOption)
 
         optionBinding.timePicker.listener = ::applyChanges
 
@@ -49,9 +49,9 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
         val time: LocalDateTime = (dateOptionValue?.value) ?: earliestPossibleTime
         optionBinding.timePicker.setupPicker(
             title = dateOption.title,
-            step = dateOption.stepSizeMinutes,
-            time = time,
-            minTime = earliestPossibleTime
+            minuteStep = dateOption.stepSizeMinutes,
+            currentDateTime = time,
+            earliestDateTime = earliestPossibleTime
         )
     }
 
@@ -59,13 +59,13 @@ class MandatoryDateOptionFragment : MandatoryOptionFragment() {
      * The option with id "A-TERMIN" always passes validation, whatever its value; others use the
      * base check.
      */
-    override fun isValid(data: Pair<ProductOption<*>, OptionValue>): Boolean =
-        data.first.id == "A-TERMIN" || super.isValid(data)
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean =
+        data.first.id == "A-TERMIN" || super.isOptionValid(data)
 
     /**
      * Colours go only to the time picker; the base applyColors is not called here.
      */
-    override fun applyColors(colors: ColorScheme) {
+    override fun onColorsChanged(colors: ColorScheme) {
         optionBinding.timePicker.applyColors(colors)
     }
 

@@ -24,10 +24,10 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
     private var selectionListener by create()
     private lateinit var controller: ListChoiceController
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = ResourceIdGroupA.mandatoryListOptionLayout
 
-    override fun bindOption(option: Pair<ProductOption<*>, OptionValue>) {
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Options that are not an OptionList are ignored, so nothing is bound for them.
         with(option.first as? OptionList ?: return) {
 
@@ -47,17 +47,17 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         optionList: OptionList,
         value: OptionValueString?
     ) {
-        controller.setSelectionMode(SelectionMode.SingleSelection().apply {
+        controller.setSelectionMode(SelectionMode.Single().apply {
             // Preselection happens before subscribing, so restoring a stored value does not write
             // it back to the view model.
-            value?.value?.let { select(it) }
-            selectionListener = selectionChanges().subscribe {
+            value?.value?.let { toggle(it) }
+            selectionListener = observeChanges().subscribe {
                 var optionValue = OptionValueString(
-                    optionId = optionList.id,
-                    type = optionList.type,
-                    value = currentSelection().value as String
+                    optionList.id,
+                    optionList.type,
+                    selection.getOrNull() ?: ""
                 )
-                viewModel().setOptionValue(optionList.id, optionValue)
+                viewModel.setOptionValue(optionList.id, optionValue)
             }
         })
     }
@@ -66,17 +66,17 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         optionList: OptionList,
         value: OptionValueStringList?
     ) {
-        controller.setSelectionMode(SelectionMode.MultiSelection().apply {
+        controller.setSelectionMode(SelectionMode.Multi().apply {
             // Each stored string is selected in turn; a null or empty stored list leaves nothing
             // selected.
-            value?.value?.forEach { select(it) }
-            selectionListener = selectionChanges().subscribe {
+            value?.value?.forEach { toggle(it) }
+            selectionListener = observeChanges().subscribe {
                 var optionValue = OptionValueStringList(
-                    optionId = optionList.id,
-                    type = optionList.type,
-                    value = selectedItems().toList()
+                    optionList.id,
+                    optionList.type,
+                    selection.toList()
                 )
-                viewModel().setOptionValue(optionList.id, optionValue)
+                viewModel.setOptionValue(optionList.id, optionValue)
             }
         })
     }
@@ -85,11 +85,11 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
         super.onViewCreated(view, savedInstanceState)
         optionBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // Colors are applied once here, since applyColors may run before the controller exists.
-        controller = ListChoiceController().apply { setColors(currentColors()) }
+        controller = ListChoiceController().apply { setColors(colors) }
         optionBinding.recyclerView.adapter = controller.adapter
     }
 
-    override fun applyColors(colors: ColorScheme) {
+    override fun onColorsChanged(colors: ColorScheme) {
         // Colors can arrive before onViewCreated; they are skipped then and picked up from
         // currentColors() instead.
         if (::controller.isInitialized) {

@@ -23,10 +23,10 @@ class MandatoryListWithInputOptionFragment : MandatoryOptionFragment() {
 
     private val optionBinding by viewBinding(IconTextBinding3::bind)
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = ResourceIdGroupA.mandatoryListWithInputOptionLayout
 
-    override fun bindOption(option: Pair<ProductOption<*>, OptionValue>) {
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
 
         with(option.first as? OptionListWithInput ?: return) {
             val optionValue = option.second
@@ -78,12 +78,12 @@ class MandatoryListWithInputOptionFragment : MandatoryOptionFragment() {
                     val selection =
                         SelectionWithInput(selectionId, message)
                     val optionValue = OptionValueSelectionWithInput(
-                        optionId = optionId,
-                        type = optionListWithInput.type,
-                        value = selection
+                        optionId,
+                        optionListWithInput.type,
+                        selection
                     )
 
-                    viewModel().setOptionValue(optionId, optionValue)
+                    viewModel.setOptionValue(optionId, optionValue)
                 }
             }
     }

@@ -52,7 +52,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
      */
     override fun isSatisfied(): Boolean {
         // On back-press
-        Analytics.logEvent(AnalyticsCategory.MANDATORY_OPTION, "BACK_PRESSED", id)
+        Analytics.logEventWithLabel(AnalyticsCategory.MANDATORY_OPTION, "BACK_PRESSED", id)
         return false
     }
 
@@ -110,7 +110,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
 
         // Add content view
         binding.optionLayout.let { destView ->
-            val layoutId = contentLayoutId
+            val layoutId = layoutResId
             // A contentLayoutId of 0 adds no content. Otherwise the layout is attached to
             // optionLayout, where subclass bindings expect to find it.
             if (layoutId != 0) {
@@ -127,7 +127,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
         // Request map centering
         ViewModelProviders.of(requireActivity(), viewModelFactory)
                 .get(MapCenteringViewModel::class.java)
-                .requestCentering(userAction = true)
+                .requestCentering(true, true)
 
         // Load the corresponding option for our ID
         startDisposables += mapResourceData(viewModel.draftResourceObservable) { draft ->
@@ -140,7 +140,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
                                 .first { it.id == this.id }
                     } ?: return@mapResourceData null
 
-                    val defaultValue = OptionValueConverter.toOptionValue(selectedOption)
+                    val defaultValue = OptionValueConverter.INSTANCE.toOptionValue(selectedOption)
 
                     // Override the default option value with a selected value (if available)
                     val selectedValue = draft.selectionMap[selectedOption.id] ?: defaultValue
@@ -184,28 +184,28 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
         super.onViewCreated(view, savedInstanceState)
 
         // Our view model (shared with the order fragment)
-        viewModel = ViewModelProviders.of(findOrderFragment(), viewModelFactory).get(MapOrderViewModel::class.java)
+        viewModel = ViewModelProviders.of(findOrderFragment(this), viewModelFactory).get(MapOrderViewModel::class.java)
 
         // Click listener
         binding.actionContinue.setOnClickListener { submitOption() }
 
         // Forward events of the content card
         viewDisposables += relativeInsets(4, binding.card)
-            .a0()
+            .distinctUntilChanged()
             .subscribe { cardEvent ->
-                cardEventConsumer().accept(cardEvent)
+                stateRelay.accept(cardEvent)
             }
 
         // Set colors when changed
         viewDisposables += viewModel.messageStream
             .observeOn(AndroidSchedulers.mainThread())
-            .safeSubscribe {
+            .subscribe(SafeConsumer {
                 // The latest colors are kept so subclasses can read them outside onColorsChanged.
                 colors = it
                 ThemeUtils.applyColors(binding.actionContinue, it)
 
                 onColorsChanged(it)
-            }
+            })
     }
 
     private fun showLoadError(e: Throwable) {

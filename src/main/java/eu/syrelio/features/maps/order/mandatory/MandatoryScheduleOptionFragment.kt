@@ -12,7 +12,7 @@ import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.StationScheduleDateTime
 import eu.syrelio.common.extensions.DisposableDelegatesKt.create
-import eu.syrelio.databinding.MapItemMandatoryOptionScheduleBinding
+import app.binding.SchedulePickerBinding
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.resource.Resource
@@ -43,12 +43,12 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
     lateinit var type: String
 
     // Views
-    private val optionBinding by viewBinding(MapItemMandatoryOptionScheduleBinding::bind)
+    private val optionBinding by viewBinding(SchedulePickerBinding::bind)
 
     // Disposables
     private var tripDisposable: Disposable by create()
 
-    override val contentLayoutId: Int get() = R.layout.map_item_mandatory_option_schedule
+    override val layoutResId: Int get() = R.layout.schedule_picker
 
     override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Options that are not OptionStationSchedule are ignored.
@@ -63,13 +63,13 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
         optionBinding.pickerView.listener = ::applyChanges
         optionBinding.pickerView.apiService = apiService
         // Throws if the product stream holds no current product value.
-        optionBinding.pickerView.productId = (viewModel.productResourceStream.j() as Resource<Product>).value!!.id
+        optionBinding.pickerView.productId = (viewModel.productResourceStream.blockingFirst() as Resource<Product>).value!!.id
         optionBinding.pickerView.addressType = value.addressType
 
-        tripDisposable = viewModel.errorObservable
+        tripDisposable = viewModel.tripInfoStream
                 .subscribe { tripInfo ->
-                    optionBinding.pickerView.start = tripInfo.start.value ?: Address.empty()
-                    optionBinding.pickerView.destination = tripInfo.destination.value ?: Address.empty()
+                    optionBinding.pickerView.start = tripInfo.start.address ?: Address.empty
+                    optionBinding.pickerView.destination = tripInfo.destination.address ?: Address.empty
                 }
 
         // Apply the previously selected date, if any

@@ -64,7 +64,7 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
         TextPrompt(optionBinding.editText.context).createPrompt(formOption, feedbackAllowance) {
             isValidText(productOption, it)
         }.subscribe { text ->
-            render.setOptionValue(optionId, OptionValueString(optionId, productOption.type, text))
+            render.setOptionValue(id, OptionValueString(id, productOption.type, text))
         }
     }
 

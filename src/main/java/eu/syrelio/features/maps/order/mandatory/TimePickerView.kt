@@ -42,17 +42,17 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
         val earliestTime = earliestDateTime.toLocalTime()
         val initialTime = dateTime.toLocalTime()
         // The time is only restricted on the earliest selectable day
-        val timePickerDialog = createTimePickerDialog(
-            initialTime = initialTime,
-            colors = colors,
-            title = title,
-            minTime = if (dateTime.toLocalDate() != earliestDate) null else earliestTime,
-            minuteStep = minuteStep,
-            onCancel = onCancel,
-            onTimeSet = { notifyDateTimeChanged(it.atDate(dateTime.toLocalDate())) }
+        val timePickerDialog = DialogPickersKt.createTimePickerDialog(
+            initialTime,
+            colors,
+            title,
+            if (dateTime.toLocalDate() != earliestDate) null else earliestTime,
+            minuteStep,
+            onCancel,
+            { notifyDateTimeChanged(it.atDate(dateTime.toLocalDate())) }
         )
         // This needs the view's context to be a FragmentActivity, or the cast throws.
-        timePickerDialog.showReplacing((context as FragmentActivity).supportFragmentManager, "timePicker")
+        DialogPickersKt.showReplacing(timePickerDialog, (context as FragmentActivity).supportFragmentManager, "timePicker")
     }
 
     private fun showDatePicker(dateTime: LocalDateTime, earliestDate: LocalDate, earliestTime: LocalTime) {
@@ -66,13 +66,14 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
             showTimePicker(finalDateTime) { notifyDateTimeChanged(finalDateTime) }
         }
 
-        val datePickerDialog = createDatePickerDialog(
-            initialDate = initialDate,
-            colors = colors,
-            title = title,
-            onDateSet = onDateSet
+        val datePickerDialog = DialogPickersKt.createDatePickerDialog(
+            initialDate,
+            colors,
+            title,
+            null,
+            onDateSet
         )
-        datePickerDialog.showReplacing((context as FragmentActivity).supportFragmentManager, "datePicker")
+        DialogPickersKt.showReplacing(datePickerDialog, (context as FragmentActivity).supportFragmentManager, "datePicker")
     }
 
     fun setupPicker(title: String, minuteStep: Int, currentDateTime: LocalDateTime, earliestDateTime: LocalDateTime) {
@@ -92,13 +93,13 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
         this.colors = colors
         listOf(binding.thirdButton, binding.firstButton, binding.secondButton)
             .forEach { ThemeUtils.tintButton(it, colors.accent) }
-        ThemeUtils.tintInputLayout(binding.dateInput, colors)
-        ThemeUtils.tintInputLayout(binding.timeInput, colors)
+        ThemeUtils.tintInputLayout(binding.firstLayout, colors)
+        ThemeUtils.tintInputLayout(binding.secondLayout, colors)
     }
 
     private fun updateDisplay(dateTime: LocalDateTime) {
         binding.firstInput.setText(dateTime.formatDate())
-        binding.secondInput.text = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(dateTime)
+        binding.secondInput.setText(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).format(dateTime))
 
         val earliestDate = earliestDateTime.toLocalDate()
         val earliestTime = earliestDateTime.toLocalTime()

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.product
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.core.ProductOptionKt.toProductOption
+import app.core.ProductOptionKt
 import timber.log.Timber
 import app.res.AppColors
 import app.res.ResourceIdGroupD
@@ -58,7 +58,7 @@ internal class ProductFormMapper(private val context: Context) {
 
     fun createField(option: ProductOption<*>, optionValue: OptionValue?): FormItem? {
         val title = Text.RawText(option.title)
-        val meta = toProductOption(ItemMeta, option)
+        val meta = ProductOptionKt.toProductOption(ItemMeta, option)
         return when (option) {
             is OptionTextField -> textField(optionValue, option, title, meta)
             is OptionCheckbox -> checkboxField(optionValue, option, meta, title)
@@ -95,7 +95,7 @@ internal class ProductFormMapper(private val context: Context) {
 
     fun createSections(draft: DraftOrder): ProductFormSections {
         // Without a matching product both sections are empty.
-        val matchingProduct = draft.matchingProduct ?: return ProductFormSections(formSection = emptyList(), plainSection = emptyList())
+        val matchingProduct = draft.matchingProduct ?: return ProductFormSections(emptyList(), emptyList())
         val selections = draft.selectionMap
         // Help options go to the form section only; payment and info boxes appear in neither
         // section.
@@ -104,7 +104,7 @@ internal class ProductFormMapper(private val context: Context) {
             matchingProduct.allOptions.filter { it !is OptionPayment && it !is OptionHelp && it !is OptionInfoBox },
             selections
         )
-        return ProductFormSections(formSection = formSection, plainSection = plainSection)
+        return ProductFormSections(formSection, plainSection)
     }
 
     /**
@@ -145,8 +145,8 @@ internal class ProductFormMapper(private val context: Context) {
     ): FormItem.CheckBoxItem =
         FormItem.CheckBoxItem(
             meta = meta,
-            title = title,
-            value = (optionValue as? OptionValueBoolean)?.value ?: optionValue.valueOrNull(option.checked) ?: false
+            text = title,
+            isChecked = (optionValue as? OptionValueBoolean)?.value ?: optionValue.valueOrNull(option.checked) ?: false
         )
 
     private fun listField(
@@ -160,12 +160,12 @@ internal class ProductFormMapper(private val context: Context) {
             // In multi-choice mode an explicit OptionValueEmpty is not honoured: anything other
             // than a string list falls back to the option's preset values.
             val selectedValues = (optionValue as? OptionValueStringList)?.value ?: option.value
-            MultiOption(value = selectedValues, choiceList = choiceList, meta = meta.withLoadingFlag(selectedValues.isNotEmpty()), title = title)
+            MultiOption(meta.withLoadingFlag(selectedValues.isNotEmpty()), title, choiceList, selectedValues)
         } else {
             // Precedence is typed selection, then the first preset value unless cleared, then an
             // empty string, so SingleChoice always gets a non-null value.
             val selectedValue = (optionValue as? OptionValueString)?.value ?: optionValue.valueOrNull(option.value.firstOrNull()) ?: ""
-            SingleChoice(value = selectedValue, choiceList = choiceList, meta = meta.withLoadingFlag(selectedValue.isNotEmpty()), title = title)
+            SingleChoice(meta.withLoadingFlag(selectedValue.isNotEmpty()), title, choiceList, selectedValue)
         }
     }
 
@@ -199,7 +199,7 @@ internal class ProductFormMapper(private val context: Context) {
     private fun paymentField(option: OptionPayment, meta: ItemMeta, title: Text.RawText): FormItem.LineItem {
         // If the selected id is not in the method list, the meta's own icon and an empty title are
         // shown.
-        val selectedPaymentMethod = option.paymentMethodList.firstOrNull { it.id == option.value.id }
+        val selectedPaymentMethod = option.paymentMethodList.firstOrNull { it.id == option.value.paymentMethodID }
         return FormItem.LineItem(
             meta = meta.copy(icon = selectedPaymentMethod?.icon ?: meta.icon),
             value = Text.RawText(selectedPaymentMethod?.title ?: ""),
@@ -237,7 +237,7 @@ internal class ProductFormMapper(private val context: Context) {
             meta = meta,
             value = Text.RawText(CurrencyFormatter.formatCurrencyAmount(option.currency, option.amount)),
             title = title,
-            hasNext = false
+            isClickable = false
         )
 
     private fun textField(
@@ -258,8 +258,8 @@ internal class ProductFormMapper(private val context: Context) {
     ): FormItem.InfoTextItem {
         return FormItem.InfoTextItem(
             meta = meta,
-            text = Text.RawText(option.text),
-            textColor = when (option.importance) {
+            value = Text.RawText(option.text),
+            backgroundColor = when (option.importance) {
                 "INFO" -> ContextCompat.getColor(context, AppColors.infoColor)
                 "WARN" -> ContextCompat.getColor(context, AppColors.warnColor)
                 "ERROR" -> ContextCompat.getColor(context, AppColors.errorColor)
@@ -276,13 +276,13 @@ internal class ProductFormMapper(private val context: Context) {
     ): FormItem {
         // When notifications are disabled or denied the choice list is replaced by a status line,
         // so no notification choice can be made until permission is granted.
-        return when (PermissionState.NotificationPermissionResolver.resolve(context)) {
+        return when (PermissionState.getPermissionState(context)) {
             PermissionState.DISABLED -> FormItem.LineItem(meta, Text.ResText(ResourceIdGroupD.notificationsDisabled), title, true)
             PermissionState.DENIED -> FormItem.LineItem(meta, Text.ResText(ResourceIdGroupD.notificationsDenied), title, true)
             else -> {
                 val value = (optionValue as? OptionValueString)?.value ?: optionValue.valueOrNull(option.value) ?: ""
                 val choiceList = option.notifications.map { FormOption(it.id, Text.RawText(it.text)) }
-                SingleChoice(value = value, meta = meta, choiceList = choiceList, title = title)
+                SingleChoice(meta, title, choiceList, value)
             }
         }
     }
@@ -295,9 +295,9 @@ internal class ProductFormMapper(private val context: Context) {
         fun createTextField(option: OptionTextField, title: Text, s: String?, meta: ItemMeta): FormItem.TextInputItem {
             return FormItem.TextInputItem(
                 meta = meta,
-                title = title,
-                value = s ?: option.value,
-                inputType = option.inputType.run inputType@{
+                hint = title,
+                text = s ?: option.value,
+                type = option.inputType.run inputType@{
                     when (this@inputType) {
                         TextInputType.TYPE_NUMERIC -> InputType.NUMBER
                         TextInputType.TYPE_PHONE -> InputType.PHONE

@@ -91,13 +91,13 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
         map.setCameraUpdate(new DisplayInsets(
                 padding, peekHeight, padding, padding, null));
 
-        map.getSettings().setMapToolbarEnabled(false);
-        map.getSettings().setZoomControlsEnabled(false);
-        map.getSettings().setMyLocationButtonEnabled(false);
+        map.getSettings().setTrafficEnabled(false);
+        map.getSettings().setIndoorEnabled(false);
+        map.getSettings().setBuildingsEnabled(false);
 
         Disposable sub = map.observeMarkerClicks().subscribe();
 
-        getDisposables().add(sub);
+        getDefaultDisposables().add(sub);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
         // showOrder.
         Disposable disposable = orderSubject.subscribe(this::showOrder);
 
-        getDisposables().add(disposable);
+        getDefaultDisposables().add(disposable);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -151,16 +151,16 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
         }
 
         binding.mapView.getLifecycleListener();
-        Single<MapView> map = binding.mapView.getMap();
+        Single<? extends MapView> map = binding.mapView.getDisplayMap();
         Disposable mapSubscription = map.subscribe(this::setupMap);
 
-        getDisposables().add(mapSubscription);
+        getDefaultDisposables().add(mapSubscription);
 
         // The presenter must exist before showOrder runs on a later order update, since
         // updateRoute uses it.
-        presenter = new RoutePresenter(this, App.getInstance().component.routeService());
+        presenter = new RoutePresenter(this, App.getInstance().getAppComponent().routeRepository());
         Disposable routeSubscription = presenter.bindDisplayMap(map);
-        getDisposables().add(routeSubscription);
+        getDefaultDisposables().add(routeSubscription);
 
         // The map view needs the activity's lifecycle forwarded; each callback below relays one of
         // them.

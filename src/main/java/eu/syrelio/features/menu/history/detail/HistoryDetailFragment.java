@@ -297,7 +297,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
     private void updateViews() {
         if (listener != null) listener.onOrderUpdated(order);
 
-        final OrderDetailsBinding bb = binding.get();
+        final OrderDetailsBinding bb = binding.requireBinding();
         // Shows the content and hides both the loading spinner and mapContainer, which doubles as
         // the error view (see showErrorState).
         bb.mapContainer.setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
             // The presenter must receive the option before removeFavoriteListener can be used. A
             // null state counts as not a favorite.
             orderPresenter.setOptionSyvaNo(order.getSyvaNoOption());
-            if (order.getSyvaNoOption().getState() != null && order.getSyvaNoOption().getState().isActive()) {
+            if (order.getSyvaNoOption().getSyvaNo() != null && order.getSyvaNoOption().getSyvaNo().isActive()) {
                 bb.statusIcon.setSelected(true);
                 bb.statusIcon.setOnClickListener(removeFavoriteListener);
             } else {
@@ -501,7 +501,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
     }
 
     private void showErrorState() {
-        final OrderDetailsBinding bb = binding.get();
+        final OrderDetailsBinding bb = binding.requireBinding();
         bb.loadingProgress.setVisibility(View.GONE);
         bb.contentLayout.setVisibility(View.GONE);
         bb.mapContainer.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
 
                 final TaxiImageRowBinding imageRow = TaxiImageRowBinding.inflate(inflater, bb.priceLayout, false);
 
-                imageRow.taxiImage.setIcon(paymentInstrument.getIcon());
+                imageRow.taxiImage.loadImage(paymentInstrument.getIcon());
                 imageRow.subtitleText.setText(paymentInstrument.getTitle());
                 imageRow.titleText.setText(CurrencyFormatter.formatCurrency(order.getCurrency(), paymentInstrument.getAmount()));
 
@@ -625,13 +625,13 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
         }
 
         Snackbar.make(
-                binding.get().contentLayout,
+                binding.requireBinding().contentLayout,
                 StringResources.generic_error,
                 Snackbar.LENGTH_SHORT).show();
     }
 
     private void bindRatings() {
-        final OrderDetailsBinding bb = binding.get();
+        final OrderDetailsBinding bb = binding.requireBinding();
 
         if (!order.hasRatingOption()) {
             bb.detailsLayout.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
         }
 
         Snackbar.make(
-                binding.get().contentLayout, StringResources.receipt_sent,
+                binding.requireBinding().contentLayout, StringResources.receipt_sent,
                 Snackbar.LENGTH_SHORT).show();
     }
 
@@ -789,7 +789,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
     @Override
     public void onFavoriteAdded() {
         Analytics.logEventWithLabel(AnalyticsCategory.FAVORITES, "DRIVER_CREATED", "IN_HISTORY");
-        final OrderDetailsBinding bb = binding.get();
+        final OrderDetailsBinding bb = binding.requireBinding();
         bb.statusIcon.setSelected(true);
         bb.statusIcon.setOnClickListener(removeFavoriteListener);
     }
@@ -797,7 +797,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
     @Override
     public void setFavorite(boolean active) {
         Analytics.logEvent(AnalyticsCategory.FAVORITES, "DRIVER_DELETED");
-        final OrderDetailsBinding bb = binding.get();
+        final OrderDetailsBinding bb = binding.requireBinding();
         bb.statusIcon.setSelected(false);
         bb.statusIcon.setOnClickListener(addFavoriteListener);
     }
@@ -805,7 +805,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
     @Override
     public void showError() {
         // A failed favorite request restores the selected (favorite) state of the icon.
-        binding.get().statusIcon.setSelected(true);
+        binding.requireBinding().statusIcon.setSelected(true);
     }
 
     @Override

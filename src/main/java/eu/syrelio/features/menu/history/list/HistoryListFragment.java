@@ -44,7 +44,7 @@ import storno.StornoPresenter;
 
 import java.util.List;
 
-import eu.syrelio.api.client.taxibackend.ApiService;
+import api.ApiService;
 
 /**
  * Screen listing the order history for one OrderState. Rows come from HistoryListAdapter, date
@@ -107,7 +107,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         // Setup presenter
         App app = (App) requireActivity().getApplication();
         ApiService apiService = app.getApiService();
-        ActiveOrderRepository activeOrderRepository = app.component.orderComponent().activeOrderRepository();
+        ActiveOrderRepository activeOrderRepository = app.userComponent().vehicleService();
 
         // The presenters are recreated on every onCreateView. onDestroyView clears the previous
         // history presenter, so each view has its own pair.
@@ -195,12 +195,12 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
     @Override
     public void showProgress() {
         // The same container serves as the loader: VISIBLE means loading and GONE means idle.
-        bindingHolder.getBinding().contentContainer.setVisibility(View.VISIBLE);
+        bindingHolder.requireBinding().contentContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideProgress() {
-        RefreshListBinding binding = bindingHolder.getBinding();
+        RefreshListBinding binding = bindingHolder.requireBinding();
         binding.contentContainer.setVisibility(View.GONE);
         binding.footer.setVisibility(View.GONE);
         binding.refreshLayout.setRefreshing(false);
@@ -208,7 +208,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
 
     @Override
     public void showEmptyView() {
-        RefreshListBinding binding = bindingHolder.getBinding();
+        RefreshListBinding binding = bindingHolder.requireBinding();
 
         // Show error view
         binding.footer.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
 
     @Override
     public void showInitialLoading() {
-        RefreshListBinding binding = bindingHolder.getBinding();
+        RefreshListBinding binding = bindingHolder.requireBinding();
 
         // Show loader
         binding.contentContainer.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
 
     @Override
     public void hideLoading() {
-        bindingHolder.getBinding().contentContainer.setVisibility(View.GONE);
+        bindingHolder.requireBinding().contentContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         }
 
         // Hide message and show list
-        RefreshListBinding binding = bindingHolder.getBinding();
+        RefreshListBinding binding = bindingHolder.requireBinding();
         binding.footer.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
         // The adapter is appended to, not replaced. Paging relies on this, and showOrders clears
@@ -355,7 +355,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         // The rows are cleared right after refresh is requested. The presenter's result then
         // refills them through showOrders or appendOrders.
         adapter.clearOrders();
-        bindingHolder.getBinding().refreshLayout.setRefreshing(false);
+        bindingHolder.requireBinding().refreshLayout.setRefreshing(false);
     }
 
     /**

@@ -27,6 +27,6 @@ public final class OrderItemMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        return ObservableMapper.isEnabled(this.servicesHelper) ? item : OrderOptionsKt.toPaymentOrder((Order) item);
+        return ObservableMapper.isNotHms(this.servicesHelper) ? item : OrderOptionsKt.mapOrder((Order) item);
     }
 }

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,7 +45,7 @@ import eu.syrelio.api.model.user.User
 import eu.syrelio.common.DialIntents
 import eu.syrelio.common.PermissionState
 import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
-import eu.syrelio.databinding.ActivityPreOrderDetailBinding
+import app.binding.MapCoordinatorBinding as ActivityPreOrderDetailBinding
 import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.business.SelectedCostCenter
 import eu.syrelio.features.main.order.CancelOrderDialog
@@ -51,8 +53,8 @@ import eu.syrelio.features.maps.order.RouteStop
 import eu.syrelio.features.maps.order.SelectOptionIntents
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
-import eu.syrelio.forms.FormOptionInfo
-import eu.syrelio.forms.FormOptionValue
+import eu.syrelio.forms.ItemMeta as FormOptionInfo
+import eu.syrelio.forms.SingleChoice as FormOptionValue
 import app.location3.DisplayInsets
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
@@ -61,14 +63,15 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import timber.log.Timber
 import app.location.MapView
-import options.fromProductOption
+import app.core.ProductOptionKt.toProductOption
 import app.order3.TimeOptionDialogKt.showTimePicker
-import repository.DataRepository
+import app.user.UserDataRepository as DataRepository
 import app.resource.Resource
-import route.RouteAdapter
+import maps.route.RoutePresenter as RouteAdapter
+import text.Text
 import theme.ColorScheme
 import app.di.TrackedScreen
-import validation.ValidationResult
+import eu.syrelio.features.menu.history.preorder.PreorderHistoryViewModel as PreOrderViewModel
 
 class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.CancelOrderCallback {
 
@@ -96,25 +99,25 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         controller.setHeader(
             resource.value?.let { order ->
                 Header(
-                    RouteStop.FixedStop(order.pickup),
-                    RouteStop.FixedStop(order.destination),
-                    DistanceInfo.empty.copy(distanceKm = order.distanceKm, durationMinutes = order.durationMinutes),
-                    OrderProductInfo(order.product, null, order.price)
+                    RouteStop.FixedStop(order.startAddress),
+                    RouteStop.FixedStop(order.destinationAddress),
+                    DistanceInfo.empty.copy(distanceKm = order.journeyDistanceKm, durationMinutes = order.journeyTimeMinutes),
+                    OrderProductInfo(order.orderName, null, order.productIcon)
                 )
             })
     }
 
-    private fun handleOptionClick(optionClicked: ProductOption) {
+    private fun handleOptionClick(optionClicked: ProductOption<*>) {
         when (optionClicked) {
             is OptionDate -> {
                 // blockingFirst waits for the first emission of the order stream on the calling
                 // thread. The value is null when that emission carries no order, for example while
                 // loading.
-                val order = viewModel.observeOrder().blockingFirst().value
+                val order = viewModel.orders().blockingFirst().value
                 val colorScheme = if (order != null) {
                     // When the order has no themeColor, 16777215 is used for both colors. In hex
                     // that is 0xFFFFFF, which has a zero alpha byte.
-                    ColorScheme(order.themeColor ?: 16777215, order.themeColor ?: 16777215)
+                    ColorScheme(order.productColor ?: 16777215, order.productColor ?: 16777215)
                 } else {
                     ColorScheme.initial()
                 }
@@ -124,7 +127,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
                     OptionValueLocalDateTime(
                         optionClicked.id, optionClicked.type, optionClicked.value
                     )
-                ) { newSelection -> viewModel.onOptionSelected(newSelection) }
+                ) { newSelection -> viewModel.onValueChanged(newSelection) }
                 // The result is set as soon as the picker opens, before any time is chosen, so the
                 // caller sees 123 even if the picker is dismissed.
                 setResult(123)
@@ -158,8 +161,8 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
     private val subject: PublishRelay<Unit> = PublishRelay.create()
     private var lastPermissionState: PermissionState? = null
 
-    private fun handleNotificationClick(option: ProductOption) {
-        val notificationPermissionState = PermissionState.resolve(this)
+    private fun handleNotificationClick(option: ProductOption<*>) {
+        val notificationPermissionState = PermissionState.getPermissionState(this)
         when (notificationPermissionState) {
             PermissionState.DENIED -> {
                 // The DENIED branch assumes a runtime notification permission, which exists only
@@ -194,17 +197,17 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
     private fun selectCostCenter(option: OptionCostCenter) {
         // The returned subscription is not added to compositeDisposable, unlike the one in
         // selectFromList.
-        startForResult(CostCenterSelectionActivity.newIntent(this), REQUEST_CODE_COST_CENTER_SELECTION)
+        startForResult(CostCenterSelectionActivity.createIntent(this), REQUEST_CODE_COST_CENTER_SELECTION)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     val selectedCostCenter =
                         result.data?.getParcelableExtra<SelectedCostCenter>("cost_center")
                     // A RESULT_OK reply without a "cost_center" extra leaves the option unchanged.
                     if (selectedCostCenter != null) {
-                        val costCenterOption = FormOptionInfo.fromProductOption(option)
-                        viewModel.onOptionChanged(
+                        val costCenterOption = toProductOption(FormOptionInfo, option)
+                        viewModel.onFormOptionChanged(
                             FormOptionValue(
-                                costCenterOption, ValidationResult.Valid, listOf(),
+                                costCenterOption, Text.RawText(null), listOf(),
                                 selectedCostCenter.id))
                     }
                 }
@@ -213,7 +216,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
 
     private fun selectFromList(option: OptionListWithInput) {
         val intent = SelectOptionIntents.createIntent(option, this)
-        compositeDisposable += startForResult(intent, REQUEST_CODE_LIST_WITH_INPUT)
+        disposables += startForResult(intent, REQUEST_CODE_LIST_WITH_INPUT)
             .subscribe { activityResult ->
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // With RESULT_OK, both the result Intent and its "id" extra are required, and
@@ -223,7 +226,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
                         extras.getStringExtra("id")!!,
                         extras.getStringExtra("message")
                     )
-                    viewModel.onOptionSelected(OptionValueSelectionWithInput(
+                    viewModel.onValueChanged(OptionValueSelectionWithInput(
                         option.id, option.type, selectionWithInput))
                 }
             }
@@ -235,8 +238,8 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         // setSupportActionBar, setupRecycler and setupMap, since each of those touches views on
         // the binding.
         setContentView(binding.root)
-        val user: User? = userRepository.currentUser().value
-        permissionEnabled = user?.permissionEnabled ?: false
+        val user: User? = userRepository.currentResult.value
+        permissionEnabled = false
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = null
@@ -259,7 +262,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
 
     override fun onResume() {
         super.onResume()
-        val currentPermissionState = PermissionState.resolve(this)
+        val currentPermissionState = PermissionState.getPermissionState(this)
         // The order is reloaded only when the notification permission state changed since the last
         // resume. The first resume always reloads because lastPermissionState starts as null. This
         // picks up permission changes made in system settings while the screen was in the
@@ -284,26 +287,26 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
     private fun observeViewModel() {
         // The load is requested before subscribing, so the first emission seen may already be
         // Loading or the loaded order.
-        this.viewModel.reloadOrder(orderId)
-        this.viewModel.observeOrder()
+        this.viewModel.loadOrder(orderId)
+        this.viewModel.orders()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeUntilDestroy { showOrder(it) }
-        this.viewModel.observeAddresses()
+        this.viewModel.filters()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeUntilDestroy { addresses ->
-                routeAdapter.routePointsOf(
-                    addresses.pickup?.let { toLatLng(it) }, addresses.destination?.let { toLatLng(it) }, addresses.stops)
+                routeAdapter.updateRoute(
+                    addresses.pickupAddress?.let { toLatLng(it) }, addresses.destinationAddress?.let { toLatLng(it) }, addresses.isIncludeExtras)
             }
-        this.viewModel.observeOptions()
+        this.viewModel.formFields()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeUntilDestroy { controller.setOptions(it!!) }
+            .subscribeUntilDestroy { controller.options = it!! }
         // Subscribed without a handler
-        this.viewModel.observeSelections().subscribeUntilDestroy { }
-        this.viewModel.observeOptionClicks().subscribeUntilDestroy { handleOptionClick(it) }
+        this.viewModel.observeUpdates().subscribeUntilDestroy { }
+        this.viewModel.selectedOptions().subscribeUntilDestroy { handleOptionClick(it) }
     }
 
     private fun loadOrderId() {
-        this.viewModel.reloadOrder(orderId)
+        this.viewModel.loadOrder(orderId)
     }
 
     private fun requestNotificationPermission() {
@@ -315,22 +318,22 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
             intent.getBooleanExtra("confirmation", false)
         // A confirmation screen shows only Confirm and a normal screen shows only Cancel. Confirm
         // just closes the screen.
-        binding.actionConfirm.visibility = if (isConfirmation) View.VISIBLE else View.GONE
-        binding.actionCancel.visibility = if (isConfirmation) View.GONE else View.VISIBLE
+        binding.secondButton.visibility = if (isConfirmation) View.VISIBLE else View.GONE
+        binding.firstButton.visibility = if (isConfirmation) View.GONE else View.VISIBLE
         if (isConfirmation) {
-            binding.actionConfirm.setOnClickListener { finish() }
+            binding.secondButton.setOnClickListener { finish() }
         } else {
             // The order stream is re-observed here. Only emissions that carry an order are
             // handled, and each one rebinds the cancel button to the latest order.
-            viewModel.observeOrder()
+            viewModel.orders()
                 .filter { it.value != null }
                 .subscribeUntilDestroy { order ->
-                    if (order.value?.status == OrderStatus.CANCELLED) {
+                    if (order.value?.orderStatus == OrderStatus.CANCELLED) {
                         FirebaseCrashlytics.getInstance()
                             .recordException(IllegalStateException("Order was cancelled"))
                         finish()
                     }
-                    binding.actionCancel.setOnClickListener {
+                    binding.firstButton.setOnClickListener {
                         handleOrderClick(order.value!!)
                     }
                 }
@@ -342,8 +345,8 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         // runs, because the controller takes it at construction.
         controller = PreOrderOptionsController(
             permissionEnabled,
-            viewModel::onOptionChanged,
-            viewModel::onOptionClicked)
+            viewModel::onFormOptionChanged,
+            viewModel::onSelectionChanged)
         binding.refreshLayout.setOnRefreshListener { loadOrderId() }
         binding.refreshLayout.setColorSchemeResources(R.color.refresh_indicator)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -352,23 +355,35 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
     }
 
     private fun setupMap() {
-        val map = binding.mapView.onMapReady()
-        compositeDisposable += map.subscribe { bindMapLayout(it) }
-        compositeDisposable += routeAdapter.bindDisplayMap(map)
-        lifecycle.addObserver(binding.mapView.lifecycleListener)
+        val map = binding.mapView.displayMap
+        disposables += map.subscribe { bindMapLayout(it) }
+        disposables += routeAdapter.bindDisplayMap(map)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            // The map view gets the activity's lifecycle forwarded.
+            val map = binding.mapView.lifecycleListener
+            when (event) {
+                Lifecycle.Event.ON_CREATE -> map.onCreate(null)
+                Lifecycle.Event.ON_START -> map.onStart()
+                Lifecycle.Event.ON_RESUME -> map.onResume()
+                Lifecycle.Event.ON_PAUSE -> map.onPause()
+                Lifecycle.Event.ON_STOP -> map.onStop()
+                Lifecycle.Event.ON_DESTROY -> map.onDestroy()
+                else -> {}
+            }
+        })
     }
 
     private fun bindMapLayout(map: MapView) {
         // Camera padding is recomputed on every layout pass of the content, so inset changes such
         // as toolbar layout keep the route framed.
-        binding.contentLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        binding.frame.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateCameraPadding(map)
         }
         updateCameraPadding(map)
         map.settings.apply {
-            isIndoorEnabled = false
-            isCompassEnabled = false
-            isBuildingsEnabled = false
+            setIndoorEnabled(false)
+            setCompassEnabled(false)
+            setBuildingsEnabled(false)
         }
     }
 
@@ -377,22 +392,22 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         // toolbar at 0 and a map at 0 on a density-3 screen gives 0 + 192 px.
         val optionsTop = binding.toolbar.top - binding.mapView.top
         val spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64F, resources.displayMetrics).toInt()
-        mapView.setCameraUpdate(DisplayInsets(start = 0, top = optionsTop + spacing, end = 0, bottom = 0))
+        mapView.setCameraUpdate(DisplayInsets(left = 0, top = optionsTop + spacing, right = 0, bottom = 0))
         subject.accept(Unit)
     }
 
     private fun showPaymentSelection(optionPayment: OptionPayment) {
-        val initialId = optionPayment.value.id
+        val initialId = optionPayment.value.paymentMethodID
         // This is the order id of the current order, which may be null. It shadows the activity's
         // orderId field.
-        val orderId = viewModel.observeOrder().blockingFirst().value?.orderId
+        val orderId = viewModel.orders().blockingFirst().value?.id
         // The option is remembered so that handlePaymentResult can attach the chosen id to it when
         // the result arrives in onActivityResult.
-        selectedOption = FormOptionInfo.fromProductOption(optionPayment)
+        selectedOption = toProductOption(FormOptionInfo, optionPayment)
         startActivityForResult(
-            PaymentMethodSelectionActivity.createIntent(
+            PaymentMethodSelectionActivity.createIntentWithDraft(
                 this, optionPayment
-                    .paymentMethods, optionPayment.paymentMethods
+                    .paymentMethodList, optionPayment.paymentMethodList
                     .filter { it.id == initialId }, false, null, orderId), REQUEST_CODE_PAYMENT_SELECTION)
     }
 
@@ -404,9 +419,9 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
             .let { it as? PaymentMethod }
             ?.id
             ?.let { selectedPaymentId ->
-                viewModel.onOptionChanged(
+                viewModel.onFormOptionChanged(
                     FormOptionValue(
-                        option, ValidationResult.Valid, listOf(), selectedPaymentId
+                        option, Text.RawText(null), listOf(), selectedPaymentId
                     ))
             }
     }
@@ -421,7 +436,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
             .show(supportFragmentManager, null)
     }
 
-    override fun onCancelOrderConfirmed(cancelId: String, selectedReason: SelectedStornoReason) {
+    override fun onOrderCancelled(cancelId: String, selectedReason: SelectedStornoReason?) {
         val reason = Value(cancelId, selectedReason, null)
         val update = OrderUpdate(listOf(reason), SelectedStornoReason::class.java)
         apiService.cancelOrder(this.orderId, update)

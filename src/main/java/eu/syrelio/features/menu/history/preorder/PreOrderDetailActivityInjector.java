@@ -12,14 +12,14 @@ import app.user.UserDataRepository;
 public final class PreOrderDetailActivityInjector {
 
 	public static void injectSessionManager(PreOrderDetailActivity instance, ApiService sessionManager) {
-		instance.sessionManager = sessionManager;
+		instance.apiService = sessionManager;
 	}
 
 	public static void injectNavigator(PreOrderDetailActivity instance, RoutePresenter navigator) {
-		instance.navigator = navigator;
+		instance.routeAdapter = navigator;
 	}
 
 	public static void injectPriceFormatter(PreOrderDetailActivity instance, UserDataRepository priceFormatter) {
-		instance.priceFormatter = priceFormatter;
+		instance.userRepository = priceFormatter;
 	}
 }

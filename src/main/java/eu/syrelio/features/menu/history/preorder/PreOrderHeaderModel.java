@@ -18,7 +18,7 @@ import eu.syrelio.common.PlaceholderDrawable;
 import eu.syrelio.common.ViewClicksKt;
 import eu.syrelio.customviews.Divider;
 import eu.syrelio.features.maps.order.AddressPreviewView;
-import eu.syrelio.features.maps.order.AddressSearchArgs;
+import eu.syrelio.features.maps.order.RouteStop;
 
 import kotlin.jvm.functions.Function0;
 
@@ -69,8 +69,8 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 	 * Only a VariableStop can be edited, so the click is wired only for that kind; any other stop
 	 * has its click disabled, even if a handler is set.
 	 */
-	private final void bindAddress(AddressSearchArgs stop, AddressPreviewView addressView, Function0<Unit> onClick) {
-		if (stop instanceof AddressSearchArgs.VariableStop) {
+	private final void bindAddress(RouteStop stop, AddressPreviewView addressView, Function0<Unit> onClick) {
+		if (stop instanceof RouteStop.DestinationStop) {
 			ViewClicksKt.setOnClickAction(addressView, onClick);
 		} else {
 			ViewClicksKt.disableClick(addressView);
@@ -84,8 +84,8 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 		AddressPreviewSheetBinding binding = holder.getBinding();
 		binding.detailText.setText(this.header.getProduct().getName());
 		boolean hasInformation = false;
-		binding.productInfo.setText(this.header.getProduct().getInfo());
-		TextView productInfo = binding.productInfo;
+		binding.subtitleText.setText(this.header.getProduct().getInfo());
+		TextView productInfo = binding.subtitleText;
 		Intrinsics.checkNotNullExpressionValue(productInfo, "productInfo");
 		CharSequence info = this.header.getProduct().getInfo();
 		// A null or empty info text hides the line rather than leaving an empty gap.
@@ -104,17 +104,17 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 		for (View view : holder.getInfoViews()) {
 			view.setVisibility(showInfo ? View.VISIBLE : View.GONE);
 		}
-		binding.startAddress.setShowDescription(this.showPickupHint);
-		AddressPreviewView addressPreview = binding.startAddress;
+		binding.addressPreview.setShowDescription(this.showPickupHint);
+		AddressPreviewView addressPreview = binding.addressPreview;
 		Address address = this.header.getStart().getAddress();
 		addressPreview.setAddress(address != null ? new Resource.Success<>(address) : new Resource.Empty<>());
 		if (hasDestination) {
-			AddressPreviewView destinationAddress = binding.destinationAddress;
+			AddressPreviewView destinationAddress = binding.secondAddressPreview;
 			Address destination = this.header.getDestination().getAddress();
 			Intrinsics.checkNotNull(destination);
 			destinationAddress.setAddress(new Resource.Success<>(destination));
 		} else {
-			binding.destinationAddress.setAddress(new Resource.Empty<>());
+			binding.secondAddressPreview.setAddress(new Resource.Empty<>());
 		}
 		Long minPickupTime = this.header.getProduct().getMinPickupTimeMinutes();
 		if (minPickupTime != null) {
@@ -134,50 +134,50 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 			}
 			Intrinsics.checkNotNull(durationMinutes);
 			String formattedTime = departureTime.plusMinutes(durationMinutes.intValue()).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT));
-			TextView arrivalText = binding.productArrivalTime;
+			TextView arrivalText = binding.titleText;
 			arrivalText.setText(arrivalText.getContext().getString(R.string.product_estimated_time, formattedTime));
 		}
-		TextView productArrivalTime = binding.productArrivalTime;
+		TextView productArrivalTime = binding.titleText;
 		Intrinsics.checkNotNullExpressionValue(productArrivalTime, "productArrivalTime");
 		productArrivalTime.setVisibility(showArrival ? View.VISIBLE : View.GONE);
 		TextView pickupEstimate = binding.priceText;
 		// With no pickup estimate but a shown arrival, INVISIBLE keeps the space of the slot so
 		// the arrival text stays in place; otherwise the slot collapses.
 		pickupEstimate.setVisibility(minPickupTime != null ? View.VISIBLE : showArrival ? View.INVISIBLE : View.GONE);
-		AddressSearchArgs argsStop = this.header.getStart();
+		RouteStop argsStop = this.header.getStart();
 		Intrinsics.checkNotNullExpressionValue(addressPreview, "startAddress");
 		// The click handlers are read at bind time, so setting them after binding takes effect on
 		// the next bind.
 		bindAddress(argsStop, addressPreview, this.onStartClick);
-		AddressSearchArgs argsDestination = this.header.getDestination();
-		AddressPreviewView destinationView = binding.destinationAddress;
+		RouteStop argsDestination = this.header.getDestination();
+		AddressPreviewView destinationView = binding.secondAddressPreview;
 		Intrinsics.checkNotNullExpressionValue(destinationView, "destinationAddress");
 		bindAddress(argsDestination, destinationView, this.onDestinationClick);
 		DistanceInfo distance = this.header.getDistanceInfo();
 		if (distance != null) {
-			Context context = binding.tvDuration.getContext();
+			Context context = binding.infoTitle.getContext();
 			int roundedDurationMinutes = distance.getDurationMinutes();
-			TextView tvDuration = binding.tvDuration;
+			TextView tvDuration = binding.infoTitle;
 			Intrinsics.checkNotNullExpressionValue(tvDuration, "tvDuration");
 			// A duration of zero or below is hidden, never shown as "0 min".
 			tvDuration.setVisibility(roundedDurationMinutes > 0 ? View.VISIBLE : View.GONE);
 			if (roundedDurationMinutes > 0) {
-				binding.tvDuration.setText(context.getString(R.string.product_duration_minutes, this.numberFormat.format(Integer.valueOf(roundedDurationMinutes))));
+				binding.infoTitle.setText(context.getString(R.string.product_duration_minutes, this.numberFormat.format(Integer.valueOf(roundedDurationMinutes))));
 			}
 			if (distance.getDistanceKm() > 0.0) {
-				binding.tvDistance.setText(context.getString(R.string.km, Double.valueOf(distance.getDistanceKm())));
+				binding.infoSubtitle.setText(context.getString(R.string.km, Double.valueOf(distance.getDistanceKm())));
 			}
-			TextView tvDistance = binding.tvDistance;
+			TextView tvDistance = binding.infoSubtitle;
 			Intrinsics.checkNotNullExpressionValue(tvDistance, "tvDistance");
 			tvDistance.setVisibility(distance.getDistanceKm() > 0.0 ? View.VISIBLE : View.GONE);
 			// The price view also depends on showInfo, so a price without a destination stays
 			// hidden.
-			CharSequence priceStr = PriceFormatter.formatPrice$default(PriceFormatter.INSTANCE, context, distance, null, 4, null);
-			binding.tvPrice.setText(priceStr);
-			TextView tvPrice = binding.tvPrice;
+			CharSequence priceStr = PriceFormatter.formatPriceDefault(PriceFormatter.INSTANCE, context, distance, null, 4, null);
+			binding.infoValue.setText(priceStr);
+			TextView tvPrice = binding.infoValue;
 			Intrinsics.checkNotNullExpressionValue(tvPrice, "tvPrice");
 			tvPrice.setVisibility(showInfo && priceStr != null && priceStr.length() != 0 ? View.VISIBLE : View.GONE);
-			TextView tvInformation = binding.tvInformation;
+			TextView tvInformation = binding.infoExtraText;
 			Intrinsics.checkNotNullExpressionValue(tvInformation, "tvInformation");
 			// hasInformation is set only here, so a header without distance info leaves
 			// tvInformation untouched by this bind.
@@ -185,7 +185,7 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 				hasInformation = true;
 			}
 			tvInformation.setVisibility(hasInformation ? View.VISIBLE : View.GONE);
-			binding.tvInformation.setText(distance.getInfo());
+			binding.infoExtraText.setText(distance.getInfo());
 		}
 	}
 
@@ -258,25 +258,25 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 			Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
 			this.binding = bound;
 
-			ImageView imageView = getBinding().dots;
-			Resources resources = getBinding().dots.getResources();
+			ImageView imageView = getBinding().firstImage;
+			Resources resources = getBinding().firstImage.getResources();
 			Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
 			imageView.setImageDrawable(new PlaceholderDrawable(resources));
-			ImageView dots = getBinding().dots;
+			ImageView dots = getBinding().firstImage;
 			Intrinsics.checkNotNullExpressionValue(dots, "dots");
-			ImageView destinationIcon = getBinding().destinationIcon;
+			ImageView destinationIcon = getBinding().secondImage;
 			Intrinsics.checkNotNullExpressionValue(destinationIcon, "destinationIcon");
 			// These are the views dimmed when there is no destination.
 			this.destinationViews = new View[]{dots, destinationIcon};
-			Divider separator = getBinding().separator;
+			Divider separator = getBinding().firstDivider;
 			Intrinsics.checkNotNullExpressionValue(separator, "separator");
-			TextView tvDuration = getBinding().tvDuration;
+			TextView tvDuration = getBinding().infoTitle;
 			Intrinsics.checkNotNullExpressionValue(tvDuration, "tvDuration");
-			TextView tvDistance = getBinding().tvDistance;
+			TextView tvDistance = getBinding().infoSubtitle;
 			Intrinsics.checkNotNullExpressionValue(tvDistance, "tvDistance");
-			TextView tvPrice = getBinding().tvPrice;
+			TextView tvPrice = getBinding().infoValue;
 			Intrinsics.checkNotNullExpressionValue(tvPrice, "tvPrice");
-			TextView tvInformation = getBinding().tvInformation;
+			TextView tvInformation = getBinding().infoExtraText;
 			Intrinsics.checkNotNullExpressionValue(tvInformation, "tvInformation");
 			// These views are hidden together when showInfo is false.
 			this.infoViews = new View[]{separator, tvDuration, tvDistance, tvPrice, tvInformation};

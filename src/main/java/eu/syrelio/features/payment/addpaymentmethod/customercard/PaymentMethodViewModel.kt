@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 import api.ApiService
-import api.BookmarkSource
+import api.createPaymentMethod
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 
@@ -88,7 +88,7 @@ class PaymentMethodViewModel(
             .doFinally { loadingRelay.accept(false) }
 
     private fun postPaymentMethod(request: PaymentMethodRequest): Single<SubmitSuccessResult> {
-        return BookmarkSource.postPaymentMethod(apiService, request)
+        return apiService.createPaymentMethod(request)
             .singleOrError()
             .map { result ->
                 SubmitSuccessResult(result.paymentMethod?.title ?: paymentMethodType.title, result.message, result.paymentMethod)

@@ -118,10 +118,9 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
         final HashMap<String, String> headers = new HashMap<>();
 
         App.getInstance()
-                .networkModule
-                .requestConfig()
-                .headers()
-                .addTo(headers);
+                .userComponent()
+                .userApi()
+                .addHeaders(headers);
 
         binding.webView.loadUrl(url, headers);
     }
