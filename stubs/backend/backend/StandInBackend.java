@@ -146,6 +146,9 @@ public final class StandInBackend implements AutoCloseable {
             Map<String, Object> order = account.collection("orders").get(orderId);
             if (order != null) {
                 setState(order, state);
+                if (state.equals("ERLEDIGT")) {
+                    finish(order);
+                }
             }
         }
     }
@@ -375,8 +378,17 @@ public final class StandInBackend implements AutoCloseable {
                 return ok(filter(givenOr("addresses", new ArrayList<>()), query.get("eingabe")));
             case "pois":
                 return ok(givenOr("pois", new ArrayList<>()));
-            case "helps":
-                return ok(givenOr("helps", new ArrayList<>()));
+            case "helps": {
+                // a help filter keeps the topics given with that "filter"
+                List<Object> helps = new ArrayList<>();
+                for (Object help : (List<Object>) givenOr("helps", new ArrayList<>())) {
+                    String filter = query.get("filter");
+                    if (filter == null || filter.isEmpty() || filter.equals(asMap(help).get("filter"))) {
+                        helps.add(help);
+                    }
+                }
+                return ok(helps);
+            }
             case "bookmarkCategories":
                 return ok(givenOr("bookmarkCategories", new ArrayList<>()));
             case "paymentMethodTypes":
@@ -541,7 +553,7 @@ public final class StandInBackend implements AutoCloseable {
                 return withUser(account);
             case "POST delete": {
                 Object password = body == null ? null : asMap(body).get("password");
-                if (password != null && !password.equals(account.user.get("passwort"))) {
+                if (password != null && account.user.get("passwort") != null && !password.equals(account.user.get("passwort"))) {
                     return error(403, "Password is wrong");
                 }
                 accounts.remove(account.id);
@@ -628,11 +640,20 @@ public final class StandInBackend implements AutoCloseable {
             // state is a list of groups like "AKTUELL|VORBESTELLUNG"
             List<String> groups = query.get("state") == null ? null : List.of(query.get("state").split("\\|"));
             List<Object> out = new ArrayList<>();
+            // the history asks month by month backwards: that month and older, newest first
+            java.time.LocalDateTime before = query.get("year") == null || query.get("month") == null ? null
+                    : java.time.LocalDate.of(Integer.parseInt(query.get("year")), Integer.parseInt(query.get("month")), 1).plusMonths(1).atStartOfDay();
+            List<Map<String, Object>> kept = new ArrayList<>();
             for (Map<String, Object> order : orders.values()) {
-                if (groups == null || groups.contains(stateGroup(String.valueOf(order.get("status_nummer"))))) {
-                    out.add(order);
+                if ((groups == null || groups.contains(stateGroup(String.valueOf(order.get("status_nummer")))))
+                        && (before == null || (when(order) != null && when(order).isBefore(before)))) {
+                    kept.add(order);
                 }
             }
+            if (before != null) {
+                kept.sort((a, b) -> when(b).compareTo(when(a)));
+            }
+            out.addAll(kept);
             return ok(out);
         }
         if (p.length == 1) {
@@ -654,6 +675,7 @@ public final class StandInBackend implements AutoCloseable {
                 return ok(order);
             case "PUT":
                 order.put("aenderungen", body);
+                changeOptions(account, order, body);
                 return ok(null);
             default:
                 setState(order, "STORNO");
@@ -693,6 +715,51 @@ public final class StandInBackend implements AutoCloseable {
                 "eingaben", values);
         setState(order, appointment == null ? "IN_BEARBEITUNG" : "VORGEMERKT");
         return order;
+    }
+
+    /** A finished ride: when it ended, its driver, and the options the app offers on it (rating, favourite driver). */
+    private void finish(Map<String, Object> order) {
+        order.put("abgeschlossen", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        order.put("fahrer_name", givenOr("driver", "Driver"));
+        Object criteria = givenOr("ratingCriteria", Collections.singletonList(map("id", "c1", "titel", "Driver", "icon", null, "wert", 0,
+                "wert_negativ_grund", null, "negativ_gruende", java.util.Arrays.asList(map("id", "r1", "titel", "Late", "freitext_eingabe", false),
+                        map("id", "r2", "titel", "Other", "freitext_eingabe", true)))));
+        order.put("optionen", new ArrayList<>(java.util.Arrays.asList(
+                map("typ", "Bewerten", "id", "rating", "titel", "Rate your ride", "text", null, "kriterien", criteria),
+                map("typ", "Stammfahrer", "id", "favorite", "titel", "Favourite driver", "wert", map("label", "", "aktiv", false)))));
+    }
+
+    /** Marks or unmarks the order's driver as a favourite of the account, as the app asks through the order's option. */
+    @SuppressWarnings("unchecked")
+    private void changeOptions(Account account, Map<String, Object> order, Object body) {
+        Object values = asMap(body).get("eingaben");
+        for (Object value : values instanceof List ? (List<Object>) values : new ArrayList<>()) {
+            Map<String, Object> entry = asMap(value);
+            if (!"favorite".equals(entry.get("id")) || !(entry.get("wert") instanceof Map)) {
+                continue;
+            }
+            Map<String, Object> wert = asMap(entry.get("wert"));
+            String driverId = "driver-" + order.get("id");
+            if (Boolean.TRUE.equals(wert.get("aktiv"))) {
+                account.collection("drivers").put(driverId, map("id", driverId, "name", order.get("fahrer_name"), "label", wert.get("label"),
+                        "stadt", asMap(order.get("abfahrt_adresse")).get("ort_ortname")));
+            } else {
+                account.collection("drivers").remove(driverId);
+            }
+            for (Object option : order.get("optionen") instanceof List ? (List<Object>) order.get("optionen") : new ArrayList<>()) {
+                if ("favorite".equals(asMap(option).get("id"))) {
+                    ((Map<String, Object>) option).put("wert", wert);
+                }
+            }
+        }
+    }
+
+    /** When the order took place: its appointment, else when it ended; null if neither. */
+    private static java.time.LocalDateTime when(Map<String, Object> order) {
+        if (order.get("termin") != null) {
+            return java.time.LocalDateTime.parse(String.valueOf(order.get("termin")), java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+        }
+        return order.get("abgeschlossen") == null ? null : java.time.LocalDateTime.parse(String.valueOf(order.get("abgeschlossen")));
     }
 
     private static void setState(Map<String, Object> order, String state) {

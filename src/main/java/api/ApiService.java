@@ -383,12 +383,6 @@ public interface ApiService {
 	Completable track(@Body AppEvent event);
 
 	/**
-	 * A message and its context from a server dialog's action.
-	 */
-	@POST("appEvents")
-	Completable sendEvent(@Query("message") String message, @Query("context") String context);
-
-	/**
 	 * Finishes a social sign-in at the callback URL the backend gave at registration.
 	 */
 	@GET

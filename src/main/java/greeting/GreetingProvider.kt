@@ -45,8 +45,8 @@ class GreetingProvider(
     // emitting, and a later login does not restart it.
     private fun loadUserObservable(): Observable<Resource<User>> =
             if (userManager.isLoggedIn)
-                userManager.requireCurrent().userStore
-                        .data
+                userManager.requireCurrent().userStore()
+                        .stream()
             else
                 Observable.empty()
 

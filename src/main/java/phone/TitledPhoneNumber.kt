@@ -11,7 +11,7 @@ import text.Text
  */
 class TitledPhoneNumber(
   val title: Text,
-  val number: PhoneNumber
+  @get:JvmName("getNumber") val number: PhoneNumber
 ) : Parcelable {
 
   override fun describeContents(): Int = 0
@@ -43,6 +43,9 @@ class TitledPhoneNumber(
   }
 
   companion object {
+    /** For Java callers, which can't pass a PhoneNumber (an inline class) themselves; the number must not be blank. */
+    @JvmStatic fun create(title: Text, number: String): TitledPhoneNumber = TitledPhoneNumber(title, PhoneNumber.fromString(number)!!)
+
     @JvmField val CREATOR = object : Parcelable.Creator<TitledPhoneNumber> {
       override fun createFromParcel(parcel: Parcel): TitledPhoneNumber {
         return TitledPhoneNumber(

@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings;
  * its type is not fixed.
  */
 public final class LoadingStateBinding implements ViewBinding {
-  public final TextView actionText;
+  public final TextView badge;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout contentHolder;
 
   public final ImageView emptyIcon;
 
@@ -39,7 +39,7 @@ public final class LoadingStateBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
-  public final TextView titleText;
+  public final TextView title;
 
   private LoadingStateBinding(final View rootView, final TextView titleText,
       final LinearLayout contentLayout,
@@ -48,14 +48,14 @@ public final class LoadingStateBinding implements ViewBinding {
       final TextView subtitleText, final TextView actionText,
       final TextView footerText) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.contentLayout = contentLayout;
+    this.title = titleText;
+    this.contentHolder = contentLayout;
     this.loadingLayout = loadingLayout;
     this.emptyIcon = emptyIcon;
     this.messageText = messageText;
     this.progressBar = progressBar;
     this.subtitleText = subtitleText;
-    this.actionText = actionText;
+    this.badge = actionText;
     this.footerText = footerText;
   }
 

@@ -19,12 +19,12 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ProductListBinding implements ViewBinding {
     private final View rootView;
-    public final ProductLayout productLayout;
+    public final ProductLayout productsList;
     public final HorizontalScrollView scrollView;
 
     private ProductListBinding(View view, ProductLayout productLayout2, HorizontalScrollView horizontalScrollView) {
         this.rootView = view;
-        this.productLayout = productLayout2;
+        this.productsList = productLayout2;
         this.scrollView = horizontalScrollView;
     }
 

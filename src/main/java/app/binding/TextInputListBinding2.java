@@ -99,7 +99,7 @@ public final class TextInputListBinding2 implements ViewBinding {
     public static TextInputListBinding2 inflate(@NonNull LayoutInflater inflater,
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so the binding can be made on this root whatever attachToParent is.
-        View root = inflater.inflate(LayoutResources.textInputList, parent, false);
+        View root = inflater.inflate(eu.syrelio.R.layout.text_input_list_2, parent, false);
         if (attachToParent) {
             // This dereferences parent, so the call needs a non-null parent when attachToParent is
             // true.

@@ -63,7 +63,7 @@ class DestinationOverlay {
         // are cast.
         parent.addView(/* child = */marker)
         (marker.layoutParams as MapOverlayLayout.LatLngLayoutParams).apply {
-            isCentered = true
+            centered = true
             latLng = destination.position
         }
 
@@ -88,7 +88,7 @@ class DestinationOverlay {
             val position = if (destination.displayInfo == DisplayInfo.Hidden) PointLatLng.zero else destination.position
             (binding.root.layoutParams as MapOverlayLayout.LatLngLayoutParams).apply {
                 // A 16 dp margin, e.g. 32 px at density 2.0.
-                setMargin((16f * binding.root.resources.displayMetrics.density).toInt())
+                margin = (16f * binding.root.resources.displayMetrics.density).toInt()
                 // Both views are moved only when the label position changes.
                 if (position != latLng) {
                     latLng = position

@@ -16,6 +16,7 @@ import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory;
 import eu.syrelio.api.adapter.CurrencyJsonAdapter;
 import eu.syrelio.api.adapter.WithSeconds;
 import eu.syrelio.api.model.order.ProductOptionsAdapter;
+import eu.syrelio.maps.api.PolylineJsonAdapter;
 import app.network.GenericErrorInterceptor;
 import app.network.LocationInterceptor;
 import app.network.UserAgentInterceptor;
@@ -56,6 +57,7 @@ public final class NetworkModule {
                 .add(new CollectionAdapterFactory())
                 .add(new SerializeNullsAdapterFactory())
                 .add(EnvelopeJsonAdapterFactory.INSTANCE)
+                .add(new PolylineJsonAdapter())
                 .add(new CurrencyJsonAdapter())
                 .add(LocalDate.class, new LocalDateJsonAdapter())
                 .add(new IntAdapterFactory())

@@ -59,9 +59,8 @@ public abstract class ListUpdateAdapter<T, R> implements ListUpdateCallback {
         if (1 <= count) {
             int i = 1;
             while (true) {
-                // Each pass inserts at the same position and reads the same source item, so
-                // inserts with count above 1 repeat one target item.
-                this.items.add(position, toItem(this.targetItems.get(sourcePosition)));
+                // Each pass inserts the next target item after the ones inserted before it.
+                this.items.add(position + i - 1, toItem(this.targetItems.get(sourcePosition + i - 1)));
                 if (i == count) {
                     return;
                 } else {

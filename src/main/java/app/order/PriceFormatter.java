@@ -74,7 +74,7 @@ public final class PriceFormatter {
             // Only reached with a non-null distanceInfo, since a RANGE type can only come from it.
             Double rangeMax = distanceInfo.getAmountRangeMax();
             Intrinsics.checkNotNull(rangeMax);
-            string = CurrencyFormatter.formatPricePair(context, currencyCode, rangeMin, rangeMax, false, 16, null);
+            string = CurrencyFormatter.formatPricePair(context, currencyCode, rangeMin, rangeMax, true);
             return context.getString(ResourceIdGroupD.priceRange, string);
         } else {
             if (d == null)
@@ -82,7 +82,7 @@ public final class PriceFormatter {
 
             Currency currency = distanceInfo != null ? distanceInfo.getCurrency() : null;
             String currencyCode = currency != null ? currency.getCurrencyCode() : null;
-            String formattedPrice = CurrencyFormatter.formatCurrencyAmount(currencyCode, d, false, 4, null);
+            String formattedPrice = CurrencyFormatter.formatCurrencyAmount(currencyCode, d, false);
             string = labelForPriceType(context, priceType, formattedPrice);
             return string;
         }

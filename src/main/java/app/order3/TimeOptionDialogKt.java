@@ -10,7 +10,7 @@ import analytics.Analytics;
 
 import eu.syrelio.api.model.order.OptionDate;
 import eu.syrelio.api.model.order.OptionValueLocalDateTime;
-import eu.syrelio.features.maps.order.mandatory.OptionDates;
+import eu.syrelio.features.maps.order.mandatory.OrderTimeCalculator;
 import eu.syrelio.features.maps.order.mandatory.TimePickerView;
 
 import org.jetbrains.annotations.Nullable;
@@ -38,22 +38,22 @@ public final class TimeOptionDialogKt {
 
 
         final String id = option.getId();
-        final LocalDateTime minDate = OptionDates.getMinDate(option);
+        final LocalDateTime minDate = OrderTimeCalculator.computeNextOrderTime(option);
         final LocalDateTime currentDate;
 
         // Starting date: the already chosen value, else the option's default, else the earliest
         // allowed date.
         if (value != null && value.getValue() != null) {
             currentDate = value.getValue();
-        } else if (option.getDefaultDate() != null) {
-            currentDate = option.getDefaultDate();
+        } else if (option.getSelectedDate() != null) {
+            currentDate = option.getSelectedDate();
         } else {
             currentDate = minDate;
         }
 
 
-        final TimePickerView view = new TimePickerView(context, null, 2, null);
-        view.setupPicker(option.getDayCount(), option.getMinuteInterval(), currentDate, minDate);
+        final TimePickerView view = new TimePickerView(context, null);
+        view.setupPicker(option.getTitle(), option.getStepSizeMinutes(), currentDate, minDate);
         view.applyColors(colorScheme);
         // Holds the last date the picker reported; it stays null until the user moves the picker.
         final Ref.ObjectRef date = new Ref.ObjectRef<>();
@@ -86,7 +86,7 @@ public final class TimeOptionDialogKt {
 
         final ThemeUtils themeUtils = ThemeUtils.INSTANCE;
         kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
-        themeUtils.applyToDialog(dialog, colorScheme);
+        themeUtils.applyTo(dialog, colorScheme);
     }
 
     private static final void onDateConfirmed(
@@ -109,7 +109,7 @@ public final class TimeOptionDialogKt {
                 Analytics.logEventWithParams$default(AnalyticsCategory.ORDER, "ORDER_OPTION_PREORDER_CHANGED", null, null, 12, null);
             }
             // The new value carries the option's id and name together with the picked date.
-            onValueSelected.invoke(new OptionValueLocalDateTime(id, option.getName(), (LocalDateTime) date.element));
+            onValueSelected.invoke(new OptionValueLocalDateTime(id, option.getType(), (LocalDateTime) date.element));
         }
     }
 

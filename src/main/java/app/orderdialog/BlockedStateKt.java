@@ -12,7 +12,7 @@ public final class BlockedStateKt {
      */
     public static final boolean hasNoBackendError(BlockedState blockedState) {
         Intrinsics.checkNotNullParameter(blockedState, "<this>");
-        return !blockedState.hasBackendError();
+        return !blockedState.getHasBackendError();
     }
 
     public static final boolean isNotOlderThanDay(BlockedState blockedState, Instant instant) {

@@ -25,10 +25,10 @@ final class FetchBookmarksFunction extends Lambda<Single<List<? extends Bookmark
     }
 
     @Override
-    public final Single<List<Bookmark>> invoke(Unit it) {
+    public final Single<List<? extends Bookmark>> invoke(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Single<List<Bookmark>> single = BookmarkSource.getBookmarks(this.apiService).singleOrError();
         Intrinsics.checkNotNullExpressionValue(single, "singleOrError(...)");
-        return single;
+        return (Single) single;
     }
 }

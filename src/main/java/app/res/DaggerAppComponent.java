@@ -141,7 +141,6 @@ import eu.syrelio.features.maps.UserLocationProvider;
 import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.UserMapFragmentInjector;
 import eu.syrelio.features.maps.UserMapLifecycleCallbacks;
-import eu.syrelio.features.maps.HomeViewModel;
 import eu.syrelio.features.maps.MapBaseFragment;
 import eu.syrelio.features.maps.MapFragmentSetter;
 import app.location.MapView;
@@ -186,6 +185,26 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import androidx.room.Room;
+import app.orderdialog.BookmarkCache;
+import eu.syrelio.features.menu.bookmarks.BookmarksFragment;
+import eu.syrelio.features.menu.bookmarks.BookmarksFragmentFields;
+import androidx.fragment.app.Fragment;
+import app.geocode.PositionGeocoder;
+import app.payment.settlement.PaymentMethodRepository;
+import app.routing.RouteComponent;
+import eu.syrelio.features.maps.ConditionValidator;
+import eu.syrelio.features.maps.MapFragmentStateTracker;
+import eu.syrelio.features.maps.OrderCreator;
+import eu.syrelio.features.maps.address.RecentLocationSaver;
+import eu.syrelio.features.maps.order.DraftOrderHolder;
+import eu.syrelio.features.maps.order.OrderFragment;
+import eu.syrelio.features.maps.order.OrderFragmentSetters;
+import eu.syrelio.features.maps.order.OrderViewModelFactory;
+import eu.syrelio.features.maps.order.ProductProvider;
+import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListFragment;
+import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListFragmentInjector;
+import map.routeoverlay.RouteOverlay;
+import mapcenter.UserLocationController;
 import app.settings.SettingItems;
 import app.ui2.SettingsInjector;
 import eu.syrelio.features.menu.history.detail.HistoryDetailFragment;
@@ -329,6 +348,16 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<RouteRepository> routeRepositoryProvider;
 
+    /**
+     * The maps web services (directions, reverse geocoding).
+     */
+    private Provider<RouteComponent> routeComponentProvider;
+
+    /**
+     * The product picked last in the order flow.
+     */
+    private final Provider<SelectedProductHolder> selectedProductHolderProvider = DoubleCheck.provider(SelectedProductHolderProvider.getInstance());
+
     private Provider<PushMessagingListener> pushMessagingListenerProvider;
 
     private Provider<OriginHolder> originHolderProvider;
@@ -422,9 +451,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.notificationPermissionRequesterProvider = DoubleCheck.provider(() -> new NotificationPermissionRequester(
                 new NotificationPrefs(FirstPreferencesProvider.provideFirstPreferences(sharedPreferencesModule, applicationProvider.get()))));
         this.appDatabaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "app_database").build());
-        this.routeRepositoryProvider = DoubleCheck.provider(() -> new RouteRepository(
-                RouterProvider.provideRouter(networkModule, baseUriProvider.get(), apiClientProvider.get(), moshiProvider.get()),
-                appDatabaseProvider.get().locationDao()));
+        this.routeComponentProvider = DoubleCheck.provider(RouterProvider.create(networkModule, baseUriProvider, apiClientProvider, moshiProvider));
+        this.routeRepositoryProvider = DoubleCheck.provider(() -> new RouteRepository(routeComponentProvider.get(), appDatabaseProvider.get().locationDao()));
         this.googlePayReadinessProvider = DoubleCheck.provider(GooglePayReadinessFactory.create(
                 () -> Wallet.getPaymentsClient(contextProvider.get(), new Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_TEST).build()),
                 appPreferencesProvider));
@@ -452,7 +480,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(11)
+        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(13)
                 .put(MapsActivity.class, mapsActivityInjectorFactoryProvider)
                 .put(ObroVoActivity.class, obroVoActivityInjectorFactoryProvider)
                 .put(UserMapFragment.class, userMapFragmentInjectorFactoryProvider)
@@ -494,6 +522,23 @@ public final class DaggerAppComponent implements AppComponent {
                     instance.setViewModelFactory(viewModelFactory(Collections.emptyMap()));
                     HistoryDetailFragmentInjector.injectViewModelFactory(instance,
                             ViewModelFactoryImpl.provideFactory(new RepositoryManagerFactory(api, new OrderDetailRepositoryManager(api))).get());
+                })
+                .put(NewPaymentMethodListFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<NewPaymentMethodListFragment>) arg0 -> instance -> {
+                    ApiService api = userSessionManagerProvider.get().requireCurrent().authService();
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    NewPaymentMethodListFragmentInjector.setPaymentMethodRepository(instance, api);
+                    NewPaymentMethodListFragmentInjector.setPaymentMethodPoster(instance, new PaymentMethodRepository(api));
+                    NewPaymentMethodListFragmentInjector.setUserManager(instance, userSessionManagerProvider.get());
+                    NewPaymentMethodListFragmentInjector.setPaymentSettings(instance, ServicesHelperProvider.newService());
+                    NewPaymentMethodListFragmentInjector.setProductProvider(instance, new ProductProvider(selectedProductHolderProvider.get()));
+                })
+                .put(BookmarksFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<BookmarksFragment>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    BookmarksFragmentFields.setUserProvider(instance, user.userStore());
+                    BookmarksFragmentFields.setBookmarksStore(instance, CacheProviders.INSTANCE.bookmarksCache(new BookmarkCache(appDatabaseProvider.get().locationRepository())));
+                    BookmarksFragmentFields.setCategoriesStore(instance, CacheProviders.INSTANCE.bookmarkCategoriesCache(user.paymentSettings()));
+                    BookmarksFragmentFields.setRepository(instance, user.authService());
                 })
                 .put(OrderMessageActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderMessageActivity>) arg0 -> instance -> {
                     instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
@@ -803,9 +848,9 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * The product picked last in this user's order flow.
+         * The order draft kept across the screens an order passes (e.g. registering).
          */
-        private final Provider<SelectedProductHolder> selectedProductHolderProvider = DoubleCheck.provider(SelectedProductHolderProvider.getInstance());
+        private final Provider<DraftOrderHolder> draftOrderHolderProvider = DoubleCheck.provider(DraftOrderHolder::new);
 
         private final Provider<app.session.UserCache> userCacheProvider;
 
@@ -924,7 +969,7 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public MapsComponent.Builder orderComponentBuilder() {
             return activity -> () -> new MapMenuActionHandler(new ActivityNavigator(activity),
-                    new MapContactHandler(activity, brandingDataProvider.get(), SelectedProductHolderProvider.create()),
+                    new MapContactHandler(activity, brandingDataProvider.get(), selectedProductHolderProvider.get()),
                     PaymentMethodsCacheProvider.providePaymentMethodsCache(userFileCacheFactoryProvider.get()),
                     apiServiceProvider.get(), pushTokenUseCase(), new PaymentMethodCounter(ServicesHelperProvider.newService()));
         }
@@ -949,9 +994,8 @@ public final class DaggerAppComponent implements AppComponent {
             }
 
             private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-                return MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
+                return MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
                         .put(MapsViewModel.class, (Provider) MapsViewModelFactory.create(activeOrderRepositoryProvider))
-                        .put(HomeViewModel.class, (Provider) HomeViewModel::new)
                         .put(MapCenteringViewModel.class, (Provider) MapCenteringViewModelFactory::create)
                         .build()
                         .get();
@@ -963,7 +1007,7 @@ public final class DaggerAppComponent implements AppComponent {
             private Map<String, Provider<AndroidInjector.Factory<?>>> mapOfStringAndProviderOfAndroidInjectorFactoryOf() {
                 Provider<AndroidInjector.Factory<?>> baseFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<MapBaseFragment>) arg0 -> instance -> {
-                            instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
+                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
                             MapFragmentSetter.setSingle(instance, mapSingle(instance));
                         };
                 Provider<AndroidInjector.Factory<?>> rateOrderFragmentInjectorFactoryProvider =
@@ -998,7 +1042,25 @@ public final class DaggerAppComponent implements AppComponent {
                             ActiveOrderFragmentInjector.injectOrderHelper(instance, routeRepositoryProvider.get());
                             ActiveOrderFragmentInjector.injectConfigHelper(instance, userStore());
                         };
-                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(8)
+                Provider<AndroidInjector.Factory<?>> orderFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<OrderFragment>) arg0 -> instance -> {
+                            BaseActivity activity = (BaseActivity) instance.requireActivity();
+                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            PositionGeocoder geocoder = new PositionGeocoder(activity, routeComponentProvider.get());
+                            OrderFragmentSetters.setLocationSource(instance, new UserLocationController(activity, locationProvider.get(), userLocationProvider.get()));
+                            OrderFragmentSetters.setRouteSource(instance, geocoder);
+                            OrderFragmentSetters.setOrderViewModel(instance, new RouteOverlay());
+                            OrderFragmentSetters.setMapsState(instance, new OrderCreator(apiServiceProvider.get(), originHolderProvider.get(), new ConditionValidator(userStore()),
+                                    new RecentLocationSaver(appDatabaseProvider.get().locationRepository()), notificationPermissionRequesterProvider.get(), activity, ServicesHelperProvider.newService()));
+                            OrderFragmentSetters.setOrderState(instance, new MapFragmentStateTracker());
+                            OrderFragmentSetters.setProductOptions(instance, draftOrderHolderProvider.get());
+                            OrderFragmentSetters.setVehicleStream(instance, () -> OrderViewModelFactory.newInstance(new LocationPermissionChecker(activity), locationProvider.get(), geocoder, activity));
+                            OrderFragmentSetters.setOrderId(instance, userId);
+                            OrderFragmentSetters.setPaymentSettings(instance, userStore());
+                        };
+                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(9)
+                        .put("eu.syrelio.features.maps.order.OrderFragment", orderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.active.ActiveOrderFragment", activeOrderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.rating.RateOrderFragment", rateOrderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryCheckboxOptionFragment", baseFragmentInjectorFactoryProvider)
@@ -1009,6 +1071,21 @@ public final class DaggerAppComponent implements AppComponent {
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment", baseFragmentInjectorFactoryProvider)
                         .build()
                         .get();
+            }
+
+            /**
+             * The map's view models plus the order draft's, found by the id of the OrderFragment the fragment sits in.
+             */
+            private Map<Class<? extends ViewModel>, Provider<ViewModel>> orderViewModels(Fragment fragment) {
+                Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new java.util.LinkedHashMap<>(mapOfClassOfAndProviderOfViewModel());
+                viewModels.put(eu.syrelio.features.maps.order.OrderViewModel.class, () -> {
+                    Fragment order = fragment;
+                    while (!(order instanceof OrderFragment)) {
+                        order = order.requireParentFragment();
+                    }
+                    return new eu.syrelio.features.maps.order.OrderViewModel(analyticsTracker().getOrCreateRepository(((OrderFragment) order).getOrderId()));
+                });
+                return viewModels;
             }
 
             /**

@@ -865,7 +865,7 @@ public final class IdResources {
     public static int mapFirstButton = R.id.mapFirstButton;
     public static int mapFrame = R.id.mapFrame;
     public static int mapMarker = R.id.mapMarker;
-    public static int mapOverlay = R.id.mapOverlay;
+    public static int mapOverlay = R.id.map_overlay;
     public static int mapSecondButton = R.id.mapSecondButton;
     public static int mapTitleText = R.id.mapTitleText;
     public static int mapView = R.id.mapView;

@@ -19,7 +19,7 @@ public final class StationSearcher extends QueryCache<AddressQuery, List<? exten
 
     public StationSearcher(String productId, ApiService apiService) {
         // The remaining arguments leave the base searcher's optional settings at their defaults.
-        super(new SearchStations(apiService, productId), null, 2, null);
+        super(new SearchStations(apiService, productId), cache.Cache.FACTORY.create());
         Intrinsics.checkNotNullParameter(productId, "productId");
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.productId = productId;

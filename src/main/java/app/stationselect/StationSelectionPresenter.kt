@@ -67,18 +67,18 @@ class StationSelectionPresenter(
     }
 
     fun bind() {
-        disposables += successData(repository.data)
+        disposables += successData(repository.stream())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(mapModel::putMarkersOnMap, { })
+            .subscribe(mapModel::setStations, { })
 
-        disposables += repository.data
+        disposables += repository.stream()
             .map { it is Resource.Loading }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { mapModel.loadingState.onNext(it) }
 
 
         // Pairs each station list with its predecessor to compute the list diff.
-        disposables += successData(repository.data)
+        disposables += successData(repository.stream())
             .startWith(emptyList<Station>())
             .buffer(2, 1)
             .map { Pair(it[1], DiffUtil.calculateDiff(StationDiffCallback(it[0], it[1]))) }
@@ -99,7 +99,7 @@ class StationSelectionPresenter(
 
         searchQuery
             .debounce(350, TimeUnit.MILLISECONDS)
-            .subscribe { repository.search(AddressQuery(it, type, fromAddress, toAddress)) }
+            .subscribe { repository.setQuery(AddressQuery(it, type, fromAddress, toAddress)) }
     }
 
     fun dispose() {

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import keyboard.KeyboardUtils;
-import app.bookmarks.TextChangeListener;
+import textwatch.SimpleTextWatcher;
 
 /**
  * Wires the search bar to the presenter and shows the result list and the selected station's
@@ -43,7 +43,7 @@ public final class StationSelectionView {
       presenter.setSearchActive(hasFocus);
     });
     binding.toolbarContainer.searchBar.searchInput.addTextChangedListener(
-        new TextChangeListener() {
+        new SimpleTextWatcher() {
           @Override
           public void onTextChanged(final String text) {
             presenter.updateSearchText(text);

@@ -46,6 +46,13 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.LocationSource as GmsLocationSource
 import com.google.android.gms.maps.MapView as GmsMapView
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.Projection
+import app.location.VisibleRegion
+import io.reactivex.Observer
+import converter.toLatLng
+import converter.toLatLngBounds
+import converter.toPointLatLng
 import kotlin.math.log2
 
 class MapPresenter internal constructor(
@@ -67,7 +74,7 @@ class MapPresenter internal constructor(
   /* Shared camera events: moves and settled positions,
    scanned so that a settled event keeps the id of the event before it. */
   private val sharedCameraStates = cameraPositions.distinctUntilChanged()
-    .map { MapEvent.MapMovedEvent(it.target.toPointLatLng(), it.bearing, it.tilt, it.zoom, isUpdatePending()) }
+    .map<MapEvent> { MapEvent.MapMovedEvent(it.target.toPointLatLng(), it.bearing, it.tilt, it.zoom, isUpdatePending()) }
       .mergeWith(cameraIdleEvents.map { getSelectedItem() })
       .scan { t1, t2 -> mergeCameraState(t1, t2) }
       .distinctUntilChanged()
@@ -76,7 +83,7 @@ class MapPresenter internal constructor(
   /* Same as [sharedCameraStates], but only the settled events. */
   private val settledCameraStates = sharedCameraStates.filter(SettledCameraFilter)
   private val cameraStates = sharedCameraStates
-  private val projections = cameraStates.map { ProjectionState(map.getProjection()) }
+  private val projections = cameraStates.map<MapStateHolder> { ProjectionState(map.getProjection()) }
   private val mapReady = Completable.create(::onMapSubscribed)
     .observeOn(AndroidSchedulers.mainThread())
     .cache()
@@ -142,6 +149,7 @@ class MapPresenter internal constructor(
     return when (details) {
       is MapPolylineDetails -> createMarkerController(details)
       is MapMarkerDetails -> createIconController(details)
+      else -> throw IllegalArgumentException("Unknown overlay $details")
     }
   }
 
@@ -195,7 +203,7 @@ class MapPresenter internal constructor(
     // The distance between the corners is scaled by 1000 before being compared with the span in
     // meters. If the bounds are smaller than what the widest allowed zoom shows, they are widened
     // so the camera does not zoom in past that maximum.
-    if (distanceX > GeoUtils.distance(
+    if (distanceX > GeoUtils.INSTANCE.distance(
             widthX,
             widthY
         ) * 1000
@@ -206,8 +214,8 @@ class MapPresenter internal constructor(
       val desiredBounds = LatLngBounds.Builder()
         .includePoint(widthX)
         .includePoint(widthY)
-        .includePoint(GeoUtils.destination(center, halfDistance, 90.0))
-        .includePoint(GeoUtils.destination(center, halfDistance, 270.0))
+        .includePoint(GeoUtils.INSTANCE.destination(center, halfDistance, 90.0))
+        .includePoint(GeoUtils.INSTANCE.destination(center, halfDistance, 270.0))
         .build()
       return desiredBounds
 
@@ -233,7 +241,7 @@ class MapPresenter internal constructor(
       is CameraUpdates.MoveTo -> CameraUpdateFactory.newLatLngZoom(
           update.point.toLatLng(),
           when (update.zoom) {
-            is Zoom.VisibleRadius -> computeZoomLevel(update.point, update.zoom)
+            is Zoom.VisibleRadius -> computeZoomLevel(update.point, update.zoom as Zoom.VisibleRadius)
             else -> update.zoom.clampZoom(map.getCameraPosition().zoom)
           }
       )
@@ -276,7 +284,7 @@ class MapPresenter internal constructor(
   }
 
   fun getVisibleBounds(): LatLngBounds {
-    return map.getProjection().getVisibleRegion().latLngBounds.toLatLngBounds2()
+    return map.getProjection().getVisibleRegion().latLngBounds.toLatLngBounds()
   }
 
   override fun observeViewState(): Observable<MapStateHolder> {
@@ -317,7 +325,7 @@ class MapPresenter internal constructor(
     try {
       mapUpdates.dispatchUpdates(OverlayDiffAdapter(mapUpdates.newDetails))
     } catch (e: Exception) {
-      throw IllegalStateException("Failed update for ${mapUpdates.newDetails.map { it.describe() }.joinToString()}",
+      throw IllegalStateException("Failed update for ${mapUpdates.newDetails.map { it.toString() }.joinToString()}",
           e)
     }
   }
@@ -401,11 +409,11 @@ class MapPresenter internal constructor(
     }
 
     override fun setTrafficEnabled(enabled: Boolean) {
-      map.getUiSettings().setIndoorLevelPickerEnabled(enabled)
+      map.getUiSettings().setMapToolbarEnabled(enabled)
     }
 
     override fun setBuildingsEnabled(enabled: Boolean) {
-      map.getUiSettings().setMapToolbarEnabled(enabled)
+      map.getUiSettings().setMyLocationButtonEnabled(enabled)
     }
 
     override fun setCompassEnabled(enabled: Boolean) {
@@ -417,7 +425,7 @@ class MapPresenter internal constructor(
    * The diff works directly on the presenter's overlay list, so that list always mirrors what is
    * drawn.
    */
-  inner class OverlayDiffAdapter(new: List<MapOverlayDetails>) : MapView.MapDiffAdapter<MapOverlay<*>, MapOverlayDetails>(markers, new) {
+  inner class OverlayDiffAdapter(new: List<MapOverlayDetails>) : MapView.MapDiffAdapter(markers, new) {
     override fun onChangedAt(
         position: Int,
         payload: Any?
@@ -576,6 +584,58 @@ class MapPresenter internal constructor(
           presenter.map.setOnMarkerClickListener(null)
         }
       }
+    }
+  }
+
+  /**
+   * The camera position now and after every camera move.
+   */
+  private class CameraStateProvider(private val map: GoogleMap) : Observable<CameraPosition>() {
+    override fun subscribeActual(observer: Observer<in CameraPosition>) {
+      val listener = GoogleMap.OnCameraMoveStartedListener { observer.onNext(map.getCameraPosition()) }
+      observer.onSubscribe(Disposables.fromAction { map.setOnCameraMoveStartedListener(null) })
+      map.setOnCameraMoveStartedListener(listener)
+      observer.onNext(map.getCameraPosition())
+    }
+  }
+
+  /**
+   * What the map shows: the corners of the visible area.
+   */
+  private class ProjectionState(private val projection: Projection) : MapStateHolder {
+    override fun getVisibleRegion(): VisibleRegion {
+      val bounds = projection.getVisibleRegion().latLngBounds
+      val north = bounds.northeast.latitude
+      val south = bounds.southwest.latitude
+      val west = bounds.southwest.longitude
+      val east = bounds.northeast.longitude
+      return VisibleRegion(PointLatLng(north, west), PointLatLng(north, east), PointLatLng(south, west), PointLatLng(south, east))
+    }
+  }
+
+  /**
+   * An animated camera update: its emitter completes when the animation ends, finished or
+   * cancelled.
+   */
+  private class PendingUpdate(private val emitter: CompletableEmitter) : GoogleMap.CancelableCallback {
+    private var done = false
+
+    fun isDisposed() = done || emitter.isDisposed
+
+    override fun onFinish() {
+      done = true
+      emitter.onComplete()
+    }
+
+    override fun onCancel() {
+      done = true
+      emitter.onComplete()
+    }
+  }
+
+  private class CameraIdleAdapter(private val onIdle: () -> Unit) : GoogleMap.OnCameraIdleListener {
+    override fun onCameraIdle() {
+      onIdle()
     }
   }
 }

@@ -7,9 +7,9 @@ import app.location3.CameraUpdates
  * Passes each centring request with the map it targets to addMarker.
  */
 class LayerRenderer :
-    (Pair<CameraUpdates.CenteringRequest, MapView>) -> Unit {
+    (Pair<CameraUpdates.Bounds, MapView>) -> Unit {
 
-    override fun invoke(pair: Pair<CameraUpdates.CenteringRequest, MapView>) {
+    override fun invoke(pair: Pair<CameraUpdates.Bounds, MapView>) {
         val (update, mapView) = pair
         mapView.addMarker(update)
     }

@@ -1,5 +1,7 @@
 package maps.route
 
+import io.reactivex.functions.Function
+
 import app.location.MapView
 import app.location3.DisplayInsets
 import io.reactivex.ObservableSource
@@ -7,7 +9,7 @@ import io.reactivex.ObservableSource
 /**
  * Supplies the camera-move stream that triggers re-centring.
  */
-class MapItemsExtractor : (MapView) -> ObservableSource<out DisplayInsets> {
+class MapItemsExtractor : Function<MapView, ObservableSource<out DisplayInsets>> {
 
-    override fun invoke(mapView: MapView): ObservableSource<out DisplayInsets> = mapView.observeCameraMoves()
+    override fun apply(mapView: MapView): ObservableSource<out DisplayInsets> = mapView.observeCameraMoves()
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function3
  * Type parameters are unchecked; t2 must be a Pair whose second is LatLngBounds, and t3 a
  * MapView, or the casts throw.
  */
-class MapStateCombiner<T1, T2, T3, R>(
+class MapStateCombiner<T1 : Any, T2 : Any, T3 : Any, R : Any>(
     private val padding: Int,
 ) : Function3<T1, T2, T3, R> {
     override fun apply(t1: T1, t2: T2, t3: T3): R {
@@ -19,10 +19,10 @@ class MapStateCombiner<T1, T2, T3, R>(
         val bounds = route.second as LatLngBounds
         // Zoom is kept between 12 and 16 while fitting the bounds.
         val zoom = Zoom.InRange(
-            low = 12f,
-            high = 16f,
+            min = 12f,
+            max = 16f,
         )
         @Suppress("UNCHECKED_CAST")
-        return (CameraUpdates.CenteringRequest(bounds, padding, false, zoom) to mapView) as R
+        return (CameraUpdates.Bounds(bounds, padding, false, zoom) to mapView) as R
     }
 }

@@ -48,10 +48,10 @@ class RoutePresenter(
         val (start, end, isExpanded) = pair
         val markers = listOfNotNull(
             start?.let {
-                MapMarkerDetails("start", it, PinStyles.greenPin)
+                MapMarkerDetails("start", it, PinStyles.INSTANCE.greenPin)
             },
             end?.let {
-                MapMarkerDetails("end", it, PinStyles.redPin)
+                MapMarkerDetails("end", it, PinStyles.INSTANCE.redPin)
             }
         )
 
@@ -102,7 +102,7 @@ class RoutePresenter(
             routes,
             displayMap.toObservable(),
             MapStateCombiner<DisplayInsets, Pair<List<MapOverlayDetails>, LatLngBounds>, MapView,
-                Pair<CameraUpdates.CenteringRequest, MapView>>(cameraPadding),
+                Pair<CameraUpdates.Bounds, MapView>>(cameraPadding),
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LayerRenderer())
@@ -131,22 +131,22 @@ class RoutePresenter(
 
         return listOf(
             MapPolylineDetails(
-                identifier = "geodesic",
-                points = listOf(start, end),
-                color = routeColor,
-                width = routeWidth,
-                style = LineStyle.SOLID,
-                zIndex = 0.9f,
-                geodesic = true,
+                "geodesic",
+                listOf(start, end),
+                routeColor,
+                routeWidth,
+                LineStyle.SOLID,
+                0.9f,
+                true,
             ),
             MapPolylineDetails(
-                identifier = "geodesic_foreground",
-                points = listOf(start, end),
-                color = routeForegroundColor,
-                width = routeForegroundWidth,
-                style = LineStyle.DASHED,
-                zIndex = 1f,
-                geodesic = true,
+                "geodesic_foreground",
+                listOf(start, end),
+                routeForegroundColor,
+                routeForegroundWidth,
+                LineStyle.DASHED,
+                1f,
+                true,
             )
         )
     }
@@ -169,22 +169,22 @@ class RoutePresenter(
 
             return listOf(
                 MapPolylineDetails(
-                    identifier = "route",
-                    points = points,
-                    color = routeColor,
-                    width = routeWidth,
-                    style = routeLayerStyle,
-                    zIndex = 0.9f,
-                    geodesic = false,
+                    "route",
+                    points,
+                    routeColor,
+                    routeWidth,
+                    routeLayerStyle,
+                    0.9f,
+                    false,
                 ),
                 MapPolylineDetails(
-                    identifier = "route",
-                    points = points,
-                    color = routeForegroundColor,
-                    width = routeForegroundWidth,
-                    style = routeLayerStyle,
-                    zIndex = 1f,
-                    geodesic = false,
+                    "route",
+                    points,
+                    routeForegroundColor,
+                    routeForegroundWidth,
+                    routeLayerStyle,
+                    1f,
+                    false,
                 )
             )
         }

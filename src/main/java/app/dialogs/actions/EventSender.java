@@ -15,7 +15,7 @@ public class EventSender implements EventSink {
     @Override
     public void send(String message, String context) {
         // Sent on a background scheduler; the result is subscribed and otherwise ignored.
-        api.sendEvent(message, context)
+        api.answerDialog(message, context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete()

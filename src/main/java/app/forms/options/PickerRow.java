@@ -77,7 +77,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The prompt starts from the option and its current state. In Kotlin's default-argument
         // mask, 4 leaves the third parameter at its default.
-        Maybe maybe = TextPrompt.prompt$default(new TextPrompt(context), pickerRow.getOption(), pickerRow.getState(), null, 4, null);
+        Maybe maybe = TextPrompt.createPromptWithDefaults$default(new TextPrompt(context), pickerRow.getOption(), pickerRow.getState(), null, 4, null);
         final PickedCallback pickedCallback = new PickedCallback(pickerRow);
         // If the Maybe completes empty, the callback is never called.
         maybe.subscribe(obj -> onSelectClicked$lambda$5(pickedCallback, obj));

@@ -31,14 +31,14 @@ public final class BackStackSizeListener extends FragmentManager.FragmentLifecyc
         Fragment fragment = listener.currentFragment;
         // Assumes currentFragment is set, because the listener is only registered on that
         // fragment's child manager.
-        callback.invoke(fragment.getChildFragmentManager().r0());
+        callback.invoke(fragment.getChildFragmentManager().getBackStackEntryCount());
     }
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, @Nullable Bundle savedInstanceState) {
         // currentFragment is overwritten on every view creation, even when f is not the primary
         // navigation fragment.
-        this.currentFragment = fm.C0();
+        this.currentFragment = fm.getPrimaryNavigationFragment();
         Fragment fragment = this.currentFragment;
         if (f != fragment) {
             return;
@@ -46,21 +46,21 @@ public final class BackStackSizeListener extends FragmentManager.FragmentLifecyc
         if (fragment != null) {
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             if (childFragmentManager != null) {
-                childFragmentManager.l(this.backStackChangedListener);
+                childFragmentManager.addOnBackStackChangedListener(this.backStackChangedListener);
                 // Sends the current size at once, so the callback does not have to wait for the
                 // first back stack change.
-                this.backStackSizeCallback.invoke(childFragmentManager.r0());
+                this.backStackSizeCallback.invoke(childFragmentManager.getBackStackEntryCount());
             }
         }
 
     }
 
     @Override
-    public void n(FragmentManager fm, Fragment f) {
+    public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
         if (f == this.currentFragment) {
             Timber.d("Removing back stack navigator");
             // Unregisters the listener so the removed fragment's child manager no longer holds it.
-            f.getChildFragmentManager().o1(this.backStackChangedListener);
+            f.getChildFragmentManager().removeOnBackStackChangedListener(this.backStackChangedListener);
         }
 
     }

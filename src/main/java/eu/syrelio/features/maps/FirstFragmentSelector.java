@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared Kotlin lambda that picks a fragment from a list via CollectionsKt.U.
  */
-final class FirstFragmentSelector extends Lambda implements Function1<List<? extends UserMapFragment>, UserMapFragment> {
+final class FirstFragmentSelector extends Lambda<UserMapFragment> implements Function1<List<? extends UserMapFragment>, UserMapFragment> {
 
   public static final FirstFragmentSelector INSTANCE = new FirstFragmentSelector();
 

@@ -6,9 +6,9 @@ import io.reactivex.Observable;
  * Source of location and GPS on/off states; Defaults gives a fixed true for both.
  */
 public interface LocationEnabledSource {
-    Observable<Boolean> observeLocationEnabled ();
+    default Observable<Boolean> observeLocationEnabled () { return Defaults.defaultObserveLocationEnabled(this); }
 
-    Observable<Boolean> observeGpsEnabled ();
+    default Observable<Boolean> observeGpsEnabled () { return Defaults.defaultObserveGpsEnabled(this); }
 
     final class Defaults {
         /**

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import app.binding.MapScreenBinding2
 import app.binding.SpinnerImageBinding
 import app.init.RevealAnimator
@@ -174,6 +175,19 @@ class MapsActivity : BaseActivity() {
         setIntent(intent)
         userIntentHandler.onNewIntent(intent)
     }
+
+    /**
+     * The map fragments on screen take a back press first, the innermost one first; one that
+     * consumes it (a sheet collapsing, the rating closing) ends it there.
+     */
+    override fun onBackPressed() {
+        if (shownBackHandlers(supportFragmentManager).any { it.isSatisfied() }) return
+        super.onBackPressed()
+    }
+
+    private fun shownBackHandlers(fragments: FragmentManager): List<ConditionChecker> =
+        fragments.fragments.filter { it.isVisible }
+            .flatMap { shownBackHandlers(it.childFragmentManager) + listOfNotNull(it as? ConditionChecker) }
 
     override fun onStart() {
         super.onStart()

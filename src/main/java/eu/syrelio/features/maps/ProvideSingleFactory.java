@@ -11,7 +11,7 @@ import app.location.MapView;
  * Gets the map Single from MapsModule using the given holder, and passes the result through
  * Preconditions.f.
  */
-public final class ProvideSingleFactory implements Factory<Single<? extends MapView>> {
+public final class ProvideSingleFactory {
   public static Single<? extends MapView> provide(MapsModule instance, CachedSingleEmitter mapHolder) {
     return Preconditions.checkNotNullFromProvides(instance.provideMapSingle(mapHolder));
   }

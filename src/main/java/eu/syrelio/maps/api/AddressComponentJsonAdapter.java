@@ -44,7 +44,7 @@ public final class AddressComponentJsonAdapter extends JsonAdapter<AddressCompon
     }
 
     @Override
-    public AddressComponent fromJson(JsonReader reader) {
+    public AddressComponent fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
@@ -111,7 +111,7 @@ public final class AddressComponentJsonAdapter extends JsonAdapter<AddressCompon
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable AddressComponent value_) {
+    public void toJson(JsonWriter writer, @Nullable AddressComponent value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused. Nullable values must be wrapped with nullSafe().
         if (value_ == null) {

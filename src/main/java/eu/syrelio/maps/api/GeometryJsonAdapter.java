@@ -35,7 +35,7 @@ public final class GeometryJsonAdapter extends JsonAdapter<Geometry> {
     }
 
     @Override
-    public Geometry fromJson(JsonReader reader) {
+    public Geometry fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Location location = null;
@@ -65,7 +65,7 @@ public final class GeometryJsonAdapter extends JsonAdapter<Geometry> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable Geometry value_) {
+    public void toJson(JsonWriter writer, @Nullable Geometry value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused; wrap the adapter with nullSafe() to allow it.
         if (value_ == null) {

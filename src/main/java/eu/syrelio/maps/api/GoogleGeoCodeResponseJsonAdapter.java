@@ -44,7 +44,7 @@ public final class GoogleGeoCodeResponseJsonAdapter extends JsonAdapter<GoogleGe
     }
 
     @Override
-    public GoogleGeoCodeResponse fromJson(JsonReader reader) {
+    public GoogleGeoCodeResponse fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<GoogleGeoCodeResult> list = null;
@@ -87,7 +87,7 @@ public final class GoogleGeoCodeResponseJsonAdapter extends JsonAdapter<GoogleGe
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable GoogleGeoCodeResponse value_) {
+    public void toJson(JsonWriter writer, @Nullable GoogleGeoCodeResponse value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is refused; use nullSafe() for nullable values.
         if (value_ == null) {

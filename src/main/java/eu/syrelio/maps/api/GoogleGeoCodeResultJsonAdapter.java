@@ -59,7 +59,7 @@ public final class GoogleGeoCodeResultJsonAdapter extends JsonAdapter<GoogleGeoC
     }
 
     @Override
-    public GoogleGeoCodeResult fromJson(JsonReader reader) {
+    public GoogleGeoCodeResult fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<AddressComponent> list = null;
@@ -137,7 +137,7 @@ public final class GoogleGeoCodeResultJsonAdapter extends JsonAdapter<GoogleGeoC
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable GoogleGeoCodeResult value_) {
+    public void toJson(JsonWriter writer, @Nullable GoogleGeoCodeResult value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -47,7 +47,7 @@ public final class GoogleRouteJsonAdapter extends JsonAdapter<GoogleRoute> {
     }
 
     @Override
-    public GoogleRoute fromJson(JsonReader reader) {
+    public GoogleRoute fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -85,7 +85,7 @@ public final class GoogleRouteJsonAdapter extends JsonAdapter<GoogleRoute> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable GoogleRoute value_) {
+    public void toJson(JsonWriter writer, @Nullable GoogleRoute value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null routes are rejected here; callers that need null must use nullSafe().
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -51,7 +51,7 @@ public final class GoogleRoutingJsonAdapter extends JsonAdapter<GoogleRouting> {
     }
 
     @Override
-    public GoogleRouting fromJson(JsonReader reader) {
+    public GoogleRouting fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -104,7 +104,7 @@ public final class GoogleRoutingJsonAdapter extends JsonAdapter<GoogleRouting> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable GoogleRouting value_) {
+    public void toJson(JsonWriter writer, @Nullable GoogleRouting value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null values are rejected; wrap with nullSafe() to write null.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -42,7 +42,7 @@ public final class LocationJsonAdapter extends JsonAdapter<Location> {
     }
 
     @Override
-    public Location fromJson(JsonReader reader) {
+    public Location fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -95,7 +95,7 @@ public final class LocationJsonAdapter extends JsonAdapter<Location> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, @Nullable Location value_) {
+    public void toJson(JsonWriter writer, @Nullable Location value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
 

@@ -13,7 +13,7 @@ public final class AddressMappersKt {
     public static final Address recentToAddress(RecentLocation recent) {
         Intrinsics.checkNotNullParameter(recent, "<this>");
         return new Address(recent.getStreetNumber(), recent.getLocality(), recent.getLocality(), recent.getZip(), recent.getCountry(), recent.getCountryIso(), recent.getStreetName(), null, null, null,
-                null, recent.getLabel(), null, recent.getLatitude(), recent.getLongitude(), recent.getPoiName(), null, 65536, null);
+                null, recent.getLabel(), null, recent.getLatitude(), recent.getLongitude(), recent.getPoiName(), null);
     }
 
     /**
@@ -47,6 +47,6 @@ public final class AddressMappersKt {
         Intrinsics.checkNotNullParameter(address, "<this>");
         return new Address(address.getHouseNumber(), address.getLocality(), address.getLocality(), address.getZip(),
                 address.getCountry(), address.getCountryShort(), address.getStreetName(), address.getStationID(), address.getStationName(),
-                null, "", address.getLabel(), address.getText(), address.getLatitude(), address.getLongitude(), address.getPoiName(), null, 65536, null);
+                null, "", address.getLabel(), address.getText(), address.getLatitude(), address.getLongitude(), address.getPoiName(), null);
     }
 }

@@ -33,14 +33,14 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     LayoutInflater layoutInflater = LayoutInflater.from(getContext());
     Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(...)");
     this.binding = ProgressTextBinding.inflate(layoutInflater, this);
-    this.address = new Resource.Loading(null, 1, null);
+    this.address = new Resource.Loading(null);
     TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.addressPreviewView, 0, 0);
     Intrinsics.checkNotNullExpressionValue(styledAttrs, "obtainStyledAttributes(...)");
     binding.statusText.setHint(styledAttrs.getString(StyleableAttrs.addressPreviewViewHint));
     // Attribute value 0 (the default) starts empty; any other value starts loading and shows the
     // progress.
     boolean showError = styledAttrs.getInt(StyleableAttrs.addressPreviewViewInitialState, 0) == 0;
-    setAddress(showError ? new Resource.Empty() : new Resource.Loading(null, 1, null));
+    setAddress(showError ? new Resource.Empty() : new Resource.Loading(null));
 
     if (!showError) {
       show(true);
@@ -63,7 +63,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     this.address = value;
     // Only Loading shows the progress; every other state hides it.
     if (value instanceof Resource.Loading) {
-      show$default(this, false, 1, null);
+      show(false);
     } else {
       super.hide();
     }
@@ -82,9 +82,9 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     // Part 0 goes to the main text and part 1 to the city; an absent index yields null, which
     // clears the view.
     binding.statusText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 0));
-    binding.city.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 1));
-    boolean hasCity = binding.city.length() > 0;
-    View city = binding.city;
+    binding.titleText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 1));
+    boolean hasCity = binding.titleText.length() > 0;
+    View city = binding.titleText;
     Intrinsics.checkNotNullExpressionValue(city, "city");
     if (hasCity) {
       city.setVisibility(0);
@@ -92,7 +92,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
       city.setVisibility(8);
     }
 
-    View description = binding.description;
+    View description = binding.messageText;
     Intrinsics.checkNotNullExpressionValue(description, "description");
     Address currentAddress;
 
@@ -110,7 +110,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
       description.setVisibility(8);
 
     currentAddress = (Address) address.getValue();
-    binding.description.setText(currentAddress != null ? currentAddress.getText() : null);
+    binding.messageText.setText(currentAddress != null ? currentAddress.getText() : null);
   }
 
   /**
@@ -119,7 +119,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
   public final void setShowDescription(boolean value) {
     if (this.showDescription != value) {
       this.showDescription = value;
-      View description = binding.description;
+      View description = binding.messageText;
       Intrinsics.checkNotNullExpressionValue(description, "description");
       boolean visibleDescription = false;
 

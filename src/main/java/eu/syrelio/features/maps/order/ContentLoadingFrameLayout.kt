@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.res.IdResources
 import app.res.StyleableAttrs
 
-class ContentLoadingFrameLayout(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
+open class ContentLoadingFrameLayout(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
 
     private var showDelay :Int = 0
     private var minShowTime :Int = 0

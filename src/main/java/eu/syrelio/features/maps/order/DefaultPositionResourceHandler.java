@@ -42,7 +42,7 @@ public final class DefaultPositionResourceHandler implements Function1 {
                 }
             }
             // Move only when no product is available and the branding does not opt out
-            z = !anyAvailable && !this.brandingData.isNetworkBrand();
+            z = !anyAvailable && !this.brandingData.getTaxiEUNetwork();
         } else {
             // Errors move the map only when the cause is NoProductsException; loading states and
             // other errors never move it.

@@ -63,7 +63,7 @@ public final class OrderCancellation {
             OrderUpdate<?> update = new OrderUpdate<>(
                     Collections.singletonList(new Value<>(optionCancel.getId(), new SelectedStornoReason(), null)),
                     SelectedStornoReason.class);
-            return BookmarkSource.cancelOrder(apiService, order.getIdentifier(), update);
+            return BookmarkSource.cancelOrder(apiService, order.getId(), update);
         }).doOnError(e -> {
             IllegalStateException ex = new IllegalStateException("Cancel order failed");
             FirebaseCrashlytics.getInstance().recordException(ex);

@@ -41,7 +41,7 @@ import eu.syrelio.features.maps.FragmentTypeTracker
 import eu.syrelio.features.maps.LocationEnabledSource
 import eu.syrelio.features.maps.MapState
 import eu.syrelio.features.maps.MapScreen
-import eu.syrelio.features.maps.MapScreenState
+import eu.syrelio.features.maps.LocationPermissionState
 import eu.syrelio.features.maps.MapsActivity
 import eu.syrelio.features.maps.MapsViewModel
 import eu.syrelio.features.maps.MapCenteringViewModel
@@ -398,11 +398,11 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         ).replay(1).refCount()
 
         disposables += ScreenStates.observe(this)
-            .filter { it == MapScreenState.Idle }
+            .filter { it == LocationPermissionState.Idle }
             .switchMap { startLocations }
             .map { it.screenState }
             .switchMap { state -> startLocations.map { state } }
-            .subscribe(mapScreenStates::accept, Throwable::printStackTrace)
+            .subscribe(bottomSheetRelay::accept, Throwable::printStackTrace)
 
         disposables += startLocations.subscribe({ startLocation ->
             val address = OptionValueAddress("A-ADR", startLocation.address)
@@ -506,7 +506,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                     .observeLocation(false)
                     .firstElement()
                     .flatMap { position ->
-                        Maybe.just(Optional.of(Departure(PointLatLng(position.latitude, position.longitude), location.jsonString)))
+                        Maybe.just(Optional.of(Departure(position.toLatLng(), location.jsonString)))
                     }
                     .toSingle(Optional.empty())
             }
@@ -525,7 +525,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                     setAddressFromLocation(
                         configuredDeparture.position,
                         configuredDeparture.optionId,
-                        "deeplink"
+                        selection.productId ?: ""
                     )
                 }
             }

@@ -29,7 +29,7 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
 
     // Adds fragments that provide items to the tracked set
     @Override
-    public void k(FragmentManager fragmentManager, Fragment fragment) {
+    public void onFragmentStarted(FragmentManager fragmentManager, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         Intrinsics.checkNotNullParameter(fragment, "f");
         if (fragment instanceof ItemsSource) {
@@ -46,7 +46,7 @@ public final class OrderFragmentTracker extends FragmentManager.FragmentLifecycl
 
     // Removes fragments that provide items from the tracked set
     @Override
-    public void l(FragmentManager fragmentManager, Fragment fragment) {
+    public void onFragmentStopped(FragmentManager fragmentManager, Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         Intrinsics.checkNotNullParameter(fragment, "f");
         if (fragment instanceof ItemsSource) {

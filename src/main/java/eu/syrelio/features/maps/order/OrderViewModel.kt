@@ -144,6 +144,16 @@ class OrderViewModel(
         orderDraftRepository.resetOrder()
     }
 
+    /** A pickup given by a link: its address, the link's query as JSON and the product it names ("" for none). */
+    fun setAddress(address: Address, json: String, productId: String) {
+        orderDraftRepository.restoreAddress(address, json, productId.ifEmpty { null })
+    }
+
+    /** A mandatory step was left: its option is open (empty) again. */
+    fun openMandatoryOption(optionId: String) {
+        orderDraftRepository.setOption(optionId)
+    }
+
     private val continueRelay: PublishRelay<Boolean> = PublishRelay.create()
 
     private val cancelRelay: PublishRelay<Unit> = PublishRelay.create()

@@ -37,7 +37,7 @@ final class PermissionStateMapper extends Lambda<CompletableSource> implements F
             case NONE:
                 // This error goes back through the caller's error handling, which makes the
                 // location stream fall back to the default point.
-                completable = Completable.error(new PermissionDeniedException(null, 1, null));
+                completable = Completable.error(new PermissionDeniedException());
                 break;
             default:
                 // Reached only if ActionEvent gains a new value that is not handled here.

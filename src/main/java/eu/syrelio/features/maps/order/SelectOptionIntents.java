@@ -26,6 +26,6 @@ public final class SelectOptionIntents {
 
         Text.RawText title = new Text.RawText(input.getTitle());
         String inputPlaceholder = input.getInputPlaceholder();
-        return SelectOptionWithInputActivity.factory.newIntent(context, title, options, inputPlaceholder);
+        return SelectOptionWithInputActivity.IntentFactory.createIntent(context, title, options, inputPlaceholder);
     }
 }

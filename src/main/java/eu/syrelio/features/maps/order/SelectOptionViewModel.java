@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps.order;
 
 import androidx.lifecycle.ViewModel;
+import eu.syrelio.common.Optional2;
 
 import io.reactivex.Observable;
 
@@ -20,7 +21,7 @@ public final class SelectOptionViewModel extends ViewModel {
 
     public SelectOptionViewModel() {
         retrySubject = PublishRelay.create();
-        stateRelay = BehaviorRelay.createDefault(Optional2.Companion.none());
+        stateRelay = BehaviorRelay.createDefault(new Optional2.Empty<>());
         messageRelay = BehaviorRelay.createDefault("");
     }
 
@@ -37,7 +38,7 @@ public final class SelectOptionViewModel extends ViewModel {
     }
 
     public final void postOption(SelectOptionWithInputActivity.Option message) {
-        stateRelay.accept(Optional2.Companion.of(message));
+        stateRelay.accept(new Optional2.Present<>(message));
     }
 
     public final Observable<Unit> getRetrySignal() {

@@ -21,6 +21,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import keyboard.KeyboardUtils
 import com.jakewharton.rxbinding3.widget.textChanges
 import text.Text
+import eu.syrelio.common.Optional2
 import app.ui.BaseActivity
 
 class SelectOptionWithInputActivity : BaseActivity() {
@@ -88,7 +89,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 		adapter = SelectOptionWithInputController(::onMessageSelected)
 		binding.itemsList.run {
 			adapter = this@SelectOptionWithInputActivity.adapter.adapter
-			addItemDecoration(DividerItemDecoration(this@SelectOptionWithInputActivity, Dimension.Dp(16)))
+			addItemDecoration(DividerItemDecoration(this@SelectOptionWithInputActivity, Dimension.DpDimension(16f)))
 			layoutManager = LinearLayoutManager(this@SelectOptionWithInputActivity)
 		}
 
@@ -96,12 +97,12 @@ class SelectOptionWithInputActivity : BaseActivity() {
 		adapter.setOptions(options!!)
 
 		viewModel.state subscribeUntilDestroy {
-			val hasValue = it !is Optional.EmptyOptional
+			val hasValue = it !is Optional2.Empty
 			// The combined state-and-message subscription below also sets this, and it requires a
 			// non-blank message for options with input.
 			binding.saveButton.isEnabled = hasValue
 
-			val option = (it as? Optional.ValueOptional<Option>)?.value
+			val option = it.getOrNull()
 			adapter.setSelectedId(option?.id ?: "")
 
 			val hasInput = option?.hasInput ?: false
@@ -132,7 +133,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 
 		// Saving is allowed for an option without input, or once a message has been entered
 		disposables += Observables.combineLatest(viewModel.state, viewModel.messages).subscribe { (option, message) ->
-			val hasMessage = option.value?.hasInput == false || message.isNotBlank()
+			val hasMessage = option.getOrNull()?.hasInput == false || message.isNotBlank()
 			binding.saveButton.isEnabled = hasMessage
 		}
 
@@ -141,7 +142,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 		viewModel.retrySignal.withLatestFrom(viewModel.state) { _, state -> state }
 			.firstElement()
 			.subscribe {
-				returnResult(it.value)
+				returnResult(it.getOrNull())
 			}
 		binding.saveButton.setOnClickListener { viewModel.retry() }
 	}

@@ -31,8 +31,8 @@ public final class SelectOptionWithInputController extends EpoxyController {
     private final ModelPropertyDelegate selectedIdDelegate;
 
     public SelectOptionWithInputController(Function1<? super SelectOptionWithInputActivity.Option, Unit> onMessageSelected) {
-        Intrinsics.checkNotNullParameter(onMessageSelected, "onMessageSelected");
         super();
+        Intrinsics.checkNotNullParameter(onMessageSelected, "onMessageSelected");
         this.onMessageSelected = (Function1<SelectOptionWithInputActivity.Option, Unit>) onMessageSelected;
         // Starts with no selection, an empty option list and an empty message.
         this.selectedIdDelegate = new ModelPropertyDelegate<>("");
@@ -96,7 +96,7 @@ public final class SelectOptionWithInputController extends EpoxyController {
                 }
             }
 
-            new PredefinedMessageModel(option.getMessage(), Intrinsics.areEqual(option.getId(), getSelectedId())).setCheckedChangeListener(new OptionSelectionListener()).n(option.getId()).b(this);
+            new PredefinedMessageModel(option.getTitle(), Intrinsics.areEqual(option.getId(), getSelectedId())).setCheckedChangeListener(new OptionSelectionListener()).id(option.getId()).addTo(this);
         }
     }
 }

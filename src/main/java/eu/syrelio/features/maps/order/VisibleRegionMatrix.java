@@ -162,7 +162,7 @@ public final class VisibleRegionMatrix {
         }
         float width = this.view.getWidth();
         float height = this.view.getHeight();
-        setRectCorners(this.targetPoints, displayInsets.getLeft(), displayInsets.getTop(), width - displayInsets.getRight(), height - displayInsets.getBottom());
+        setRectCorners(this.targetPoints, displayInsets.left, displayInsets.top, width - displayInsets.right, height - displayInsets.bottom);
         boolean polyToPoly = this.matrix.setPolyToPoly(this.sourcePoints, 0, this.targetPoints, 0, 4);
         if (!polyToPoly) {
             // After a failed setup the matrix is reset to identity, so callers never keep a

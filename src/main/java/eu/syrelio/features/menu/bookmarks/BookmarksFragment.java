@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
+import eu.syrelio.common.base.BaseFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.bookmarks.BookmarksPresenter;
@@ -65,7 +65,7 @@ import text.Text;
  * Bookmark list screen that either edits bookmarks or returns a chosen one to the calling
  * activity, with search filtering done locally on the presenter's list.
  */
-public class BookmarksFragment extends Fragment implements BookmarksView, ScreenContext {
+public class BookmarksFragment extends BaseFragment implements BookmarksView, ScreenContext {
 
     private final FragmentViewBindingHolder<RecyclerLayoutBinding2> binding =
             FragmentViewBindingHolder.create(RecyclerLayoutBinding2::inflate, this);

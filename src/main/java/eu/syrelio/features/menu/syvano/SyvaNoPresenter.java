@@ -162,7 +162,7 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
         //noinspection unchecked
         OptionData optionData = new OptionData();
         optionData.setValue(driverData);
-        optionData.setID(order.getSyvaNoOption().getID());
+        optionData.setID(order.getSyvaNoOption().getId());
         optionData.setType(order.getSyvaNoOption().getType());
 
         OrderRequestEingabe syvaNoEingabe = new OrderRequestEingabe();
@@ -182,7 +182,7 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
         // Changes the label locally before the request is sent, so the local copy keeps the new
         // label even if the call fails. A selected driver is required, or this throws
         // NullPointerException.
-        mSelectedDriver.setLabel(newLabel);
+        mSelectedDriver = new SyvaNo(mSelectedDriver.getID(), mSelectedDriver.getName(), mSelectedDriver.getImage(), mSelectedDriver.getHeadquarter(), mSelectedDriver.getHeadquarterImage(), newLabel, mSelectedDriver.getCity());
 
         mApiService.changeDriverLabel(mSelectedDriver.getID(), mSelectedDriver)
                 .subscribeOn(Schedulers.io())

@@ -87,8 +87,8 @@ class OrderConfirmationActivity : BaseActivity() {
     private fun finishWithOrder(order: Order) {
         // A pre-order goes on to its start (maybe payment); any other order opens its details.
         val data = Intent().putExtra("order_id", order.id)
-        if (order.status == OrderStatus.PRE_ORDERED) {
-            setResult(35, data.putExtra("requires_payment", order.requiresPayment))
+        if (order.orderStatus == OrderStatus.PRE_ORDERED) {
+            setResult(35, data.putExtra("requires_payment", order.showPrepay))
         } else {
             setResult(36, data)
         }

@@ -35,8 +35,8 @@ class OrderConfirmationOptionsController(
             .addTo(this)
 
       PreOrderHeaderModel(header, showPickupHint)
-            .onStartClick(onStartClicked)
-            .onDestinationClick(onDestinationClicked)
+            .setOnStartClick(onStartClicked)
+            .setOnDestinationClick(onDestinationClicked)
             .id("header")
             .addTo(this)
    }

@@ -2,7 +2,7 @@ package eu.syrelio.features.maps.order.callonly;
 
 import app.binding.RecyclerIncludeBinding;
 import kotlin.jvm.internal.Intrinsics;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 import com.google.firebase.ktx.Firebase;
 import org.jetbrains.annotations.Nullable;
 import kotlin.collections.CollectionsKt;
@@ -23,6 +23,7 @@ import eu.syrelio.api.model.order.PhoneData;
 import eu.syrelio.api.model.order.Product;
 import eu.syrelio.common.DialIntents;
 import eu.syrelio.common.PhoneNumber;
+import eu.syrelio.forms.Dimension;
 import eu.syrelio.forms.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class CallOnlyView extends LinearLayout {
 
     public static final class DividerDecoration extends DividerItemDecoration {
         public DividerDecoration(Context context) {
-            super(context, null, null, 6, null);
+            super(context, Dimension.ZeroDimension.INSTANCE, Dimension.ZeroDimension.INSTANCE);
             Intrinsics.checkNotNullParameter(context, "context");
         }
 
@@ -105,14 +106,14 @@ public final class CallOnlyView extends LinearLayout {
                 for (PhoneData it : phoneData) {
                     // Numbers that fail to parse come back null; they are reported and dropped, so
                     // the list can be shorter than the phone data.
-                    String number = PhoneNumber.Companion.parse$default(PhoneNumber.Companion, it.getNumber(), null, 2, null);
+                    String number = PhoneNumber.Companion.normalize(it.getNumber());
                     TitledPhoneNumber titledPhoneNumber;
                     if (number == null) {
-                        ErrorReporter.get(Firebase.INSTANCE)
+                        FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE)
                                 .recordException(new IllegalStateException("Backend sent a blank phone number! Ignoring it, but this shouldn't happen!"));
                         titledPhoneNumber = null;
                     } else {
-                        titledPhoneNumber = new TitledPhoneNumber(new Text.RawText(it.getTitle()), number, null);
+                        titledPhoneNumber = TitledPhoneNumber.create(new Text.RawText(it.getTitle()), number);
                     }
                     if (titledPhoneNumber != null) {
                         destination.add(titledPhoneNumber);

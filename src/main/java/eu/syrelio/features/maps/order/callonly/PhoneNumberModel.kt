@@ -17,14 +17,14 @@ class PhoneNumberModel(
     override fun bind(holder: Holder) {
         super.bind(holder)
         val binding = holder.binding
-        setTextFrom(binding.title, number.title)
+        setTextFrom(binding.titleView, number.title)
         val rawNumber = number.number
-        val context = binding.phoneNumber.context
+        val context = binding.detailView.context
         val formattedNumber = rawNumber.formatForLocale(context)
-        binding.phoneNumber.text = formattedNumber
+        binding.detailView.text = formattedNumber.number
         // The click passes the locale-formatted text, not the raw number, so the callback receives
         // exactly what the row displays.
-        binding.root.setOnClickListener { onNumberClicked(PhoneNumber(formattedNumber)) }
+        binding.root.setOnClickListener { onNumberClicked(formattedNumber) }
     }
 
     override fun createNewHolder(parent: android.view.ViewParent): Holder {

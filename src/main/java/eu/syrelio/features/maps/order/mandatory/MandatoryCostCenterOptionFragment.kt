@@ -44,8 +44,8 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
                                 OptionValueCostCenter(
                                     optionCostCenter.id,
                                     CostCenterSelection(
-                                        id = optionCostCenter.id,
-                                        name = it.name
+                                        optionCostCenter.id,
+                                        it.costCenter
                                     )
                                 )
                             }

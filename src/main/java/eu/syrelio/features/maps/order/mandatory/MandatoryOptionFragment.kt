@@ -160,9 +160,9 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
             .subscribe({
                 // Update UI
                 if (it is Resource.Success) {
-                    binding.actionContinue.isEnabled = isOptionValid(it.value)
+                    binding.actionContinue.isEnabled = isOptionValid(it.value!!)
 
-                    showOption(it.value)
+                    showOption(it.value!!)
                 } else if (it is Resource.Error) {
                     showLoadError(it.error)
                 } else {

@@ -74,7 +74,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
 
         // Apply the previously selected date, if any
         val maxDate = defaultScheduleValue?.date?.toLocalDate()
-        optionBinding.pickerView.applyDate(maxDate)
+        maxDate?.let { optionBinding.pickerView.currentDate = it }
     }
 
     override fun onDestroyView() {
@@ -86,7 +86,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
 
     override fun onColorsChanged(colors: ColorScheme) {
         // Pass to views
-        optionBinding.pickerView.colors = colors
+        optionBinding.pickerView.setColors(colors)
     }
 
     private fun applyChanges(schedule: StationScheduleDateTime?) {

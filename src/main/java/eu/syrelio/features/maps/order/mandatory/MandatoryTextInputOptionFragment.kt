@@ -10,11 +10,11 @@ import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueString
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.TextInputType
-import eu.syrelio.databinding.MapItemMandatoryOptionTextBinding
+import app.binding.EditTextBinding
 import eu.syrelio.features.maps.order.product.ProductFormMapper
 import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.ItemMeta
-import app.core.ProductOptionKt.toProductOption
+import app.core.ProductOptionKt
 import text.Text
 
 /*
@@ -22,24 +22,24 @@ import text.Text
  */
 class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
 
-    override val layoutResId = R.layout.map_item_mandatory_option_text
+    override val layoutResId = R.layout.edit_text
 
-    private val optionBinding: MapItemMandatoryOptionTextBinding by viewBinding(MapItemMandatoryOptionTextBinding::bind)
+    private val optionBinding: EditTextBinding by viewBinding(EditTextBinding::bind)
 
     /**
      * Options that are not text fields are ignored, so the view keeps whatever it showed before.
      */
-    override fun bindOption(option: Pair<out ProductOption<*>, out OptionValue>) {
+    override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         val productOption = option.first as? OptionTextField ?: return
 
         val optionValueString: OptionValueString? = (option.second as? OptionValueString)
 
         optionBinding.editText.hint = productOption.title
-        val formItem = ProductFormMapper.mapTextInput(
+        val formItem = ProductFormMapper.createTextField(
             productOption,
             Text.RawText(productOption.title),
             optionValueString?.value,
-            toProductOption(ItemMeta, productOption)
+            ProductOptionKt.toProductOption(ItemMeta, productOption)
         )
 
         // Numeric input is centered and other input starts at the leading edge.
@@ -52,7 +52,7 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
         }
     }
 
-    override fun isOptionValid(data: Pair<out ProductOption<*>, out OptionValue>): Boolean {
+    override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
         // Unlike bindOption, this is a hard cast, so a non-text option throws ClassCastException.
         val productOption = data.first as OptionTextField
         val optionValueString: OptionValueString? = (data.second as? OptionValueString)
@@ -61,10 +61,10 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
     }
 
     private fun onFieldClicked(formOption: FormItem.TextInputItem, productOption: OptionTextField, view: View) {
-        TextPrompt(optionBinding.editText.context).createPrompt(formOption, feedbackAllowance) {
+        TextPrompt(optionBinding.editText.context).createPrompt(formOption, colors) {
             isValidText(productOption, it)
         }.subscribe { text ->
-            render.setOptionValue(id, OptionValueString(id, productOption.type, text))
+            viewModel.setOptionValue(id, OptionValueString(id, productOption.type, text))
         }
     }
 

@@ -86,8 +86,8 @@ public final class SchedulePickerView extends LinearLayout {
 
     private final LocalDate lastDate;
 
-    private final WheelPicker<LocalDate> dateWheel;
-    private final WheelPicker<StationScheduleDateTime> timeWheel;
+    private final NumberPickerController<LocalDate> dateWheel;
+    private final NumberPickerController<StationScheduleDateTime> timeWheel;
 
     public SchedulePickerView(final Context context, @Nullable final AttributeSet attrs) {
         super(context, attrs, AttrResources.schedulePickerViewStyle);
@@ -122,7 +122,7 @@ public final class SchedulePickerView extends LinearLayout {
             view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
         }
 
-        dateWheel = new WheelPicker<>(
+        dateWheel = new NumberPickerController<>(
                 binding.firstPicker,
                 new ClearValueAction(this),
                 new DateLabelFormatter(current, context, tomorrow, dayAfterTomorrow)
@@ -130,14 +130,14 @@ public final class SchedulePickerView extends LinearLayout {
         dateWheel.getPicker().setWrapSelectorWheel(false);
 
         DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT);
-        timeWheel = new WheelPicker<>(
+        timeWheel = new NumberPickerController<>(
                 binding.secondPicker,
                 new ClearTimeAction(this),
                 new ScheduleLabelFormatter(formatter)
         );
         timeWheel.getPicker().setWrapSelectorWheel(false);
 
-        dateWheel.setOnSelected(new Function1<LocalDate, Unit>() {
+        dateWheel.setOnItemSelectedListener(new Function1<LocalDate, Unit>() {
             public final void onDateSelected(final LocalDate date) {
                 Intrinsics.checkNotNullParameter(date, "date");
                 SchedulePickerView.this.setCurrentDate(date);
@@ -150,7 +150,7 @@ public final class SchedulePickerView extends LinearLayout {
             }
         });
 
-        timeWheel.setOnSelected(new Function1<StationScheduleDateTime, Unit>() {
+        timeWheel.setOnItemSelectedListener(new Function1<StationScheduleDateTime, Unit>() {
             public final void onScheduleSelected(final StationScheduleDateTime selectedSchedule) {
                 Intrinsics.checkNotNullParameter(selectedSchedule, "selectedSchedule");
                 SchedulePickerView.this.setSelectedSchedule(selectedSchedule);
@@ -194,7 +194,7 @@ public final class SchedulePickerView extends LinearLayout {
         return view.binding;
     }
 
-    public static final WheelPicker timeWheelOf(SchedulePickerView view) {
+    public static final NumberPickerController timeWheelOf(SchedulePickerView view) {
         return view.timeWheel;
     }
 
@@ -346,7 +346,7 @@ public final class SchedulePickerView extends LinearLayout {
                             // Looks among items up to and including the match for the first one on
                             // the loaded date, then offsets by it, e.g. match at 5 and first item
                             // of loadDate at 2 gives wheel value 3.
-                            Iterable precedingTimes = CollectionsKt.E(CollectionsKt.take((Iterable) times, alwaysPosition + Integer.valueOf(1)));
+                            Iterable precedingTimes = CollectionsKt.toList(CollectionsKt.take((Iterable) times, alwaysPosition + Integer.valueOf(1)));
                             LocalDate date = loadDate;
 
                             int index = 0;
@@ -371,7 +371,7 @@ public final class SchedulePickerView extends LinearLayout {
                         SchedulePickerView.timeWheelOf(view).getPicker().setValue(alwaysAt);
                         Function1 callback2 = view.getListener();
                         if (callback2 != null) {
-                            callback2.invoke(SchedulePickerView.timeWheelOf(view).getSelected());
+                            callback2.invoke(SchedulePickerView.timeWheelOf(view).getSelectedItem());
                         }
                     }
 
@@ -498,7 +498,7 @@ public final class SchedulePickerView extends LinearLayout {
         Intrinsics.checkNotNullParameter(value, "value");
         if (!Intrinsics.areEqual(currentDate, value)) {
             currentDate = value;
-            dateWheel.setSelected(value);
+            dateWheel.selectItem(value);
             loadTimes(value);
         }
     }

@@ -25,7 +25,7 @@ internal class ProductInputResultHandler(
         val optionId = input.id
 
         // Stores the chosen id and message under the input's id and type.
-        fragment.viewModel.setOptionValue(
+        fragment.viewModel.setOptionValue(optionId,
             OptionValueSelectionWithInput(
                 optionId,
                 input.type,

@@ -27,7 +27,7 @@ public final class TutorialStateSource implements TutorialStateProvider {
         this.appPreferences = appPreferences;
         // Seeded from the saved flag so a dismissal holds across instances; BehaviorRelay replays
         // its latest value to each new subscriber.
-        BehaviorRelay<Boolean> relay = BehaviorRelay.createDefault(appPreferences.isTutorialDragProductsShown());
+        BehaviorRelay<Boolean> relay = BehaviorRelay.createDefault(appPreferences.getTutorialDragProductsShown());
         this.enabledSubject = relay;
     }
 

@@ -18,12 +18,12 @@ internal object VehicleListMapper : (Pair<String?, List<VehicleData>>) -> List<M
 
         // All cars share one icon. Without a URL the default cab pin is used, and it is also
         // passed along with the URL.
-        val markerIcon = markerUrl?.let { MarkerIcon.Url(markerUrl, CabPinHolder.cabPin) } ?: CabPinHolder.cabPin
+        val markerIcon = markerUrl?.let { MarkerIcon.Url(markerUrl, CabPinHolder.INSTANCE.cabPin) } ?: CabPinHolder.INSTANCE.cabPin
         return cars.map {
             MapMarkerDetails(
                 id = "car${it.id}",
                 position = PointLatLng(it.latitude, it.longitude),
-                markerIcon = markerIcon
+                icon = markerIcon
             )
         }
     }

@@ -39,7 +39,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.PublishRelay;
 
 import keyboard.KeyboardUtils;
-import app.bookmarks.TextChangeListener;
+import textwatch.SimpleTextWatcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -90,7 +90,7 @@ public final class AddressInputView extends FrameLayout {
 
 		binding.searchInput.setOnEditorActionListener((v, actionId, event) -> AddressInputView.onEditorAction(AddressInputView.this, v, actionId, event));
 
-		TextChangeListener textWatcher = new TextChangeListener() {
+		SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
 			@Override
 			public void onTextChanged(String text) {
 				Intrinsics.checkNotNullParameter(text, "text");
@@ -241,7 +241,7 @@ public final class AddressInputView extends FrameLayout {
 	 * is run once at once so the first state matches text that is already there.
 	 */
 	private final void setupClearButton() {
-		TextChangeListener textWatcher = new TextChangeListener() {
+		SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
 			@Override
 			public void onTextChanged(String text) {
 				Intrinsics.checkNotNullParameter(text, "text");

@@ -11,9 +11,9 @@ import app.resource.Resource
 class DataRepository {
 	private class VehicleDistanceComparator(private val location: PointLatLng) : Comparator<VehicleData> {
 		override fun compare(a: VehicleData, b: VehicleData): Int {
-			val distA = GeoUtils.distance(PointLatLng(a.latitude, a.longitude), location)
+			val distA = GeoUtils.INSTANCE.distance(PointLatLng(a.latitude, a.longitude), location)
 
-			val distB = GeoUtils.distance(PointLatLng(b.latitude, b.longitude), location)
+			val distB = GeoUtils.INSTANCE.distance(PointLatLng(b.latitude, b.longitude), location)
 
 			return compareValues(distA, distB)
 		}

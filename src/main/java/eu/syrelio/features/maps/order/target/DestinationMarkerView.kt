@@ -140,7 +140,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
 	private fun updateForAddressState() {
 		when (val address = address) {
 			is PinState.Empty -> {
-				binding.loadingFrame.showLoading(true)
+				binding.loadingFrame.show(true)
 
 				binding.addressLayout.visibility = GONE
 				binding.chevron.visibility = GONE
@@ -152,7 +152,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
 				}
 			}
 			is PinState.Hidden -> {
-				binding.loadingFrame.hideLoading()
+				binding.loadingFrame.hide()
 
 				binding.addressLayout.visibility = VISIBLE
 				binding.chevron.visibility = VISIBLE
@@ -179,7 +179,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
 				val hasDetails = address.address != null
 
 				// Content shows only when both address details and a duration are known.
-				binding.loadingFrame.showContent(hasDetails && duration != null)
+				binding.loadingFrame.setIndicatorHidden(hasDetails && duration != null)
 
 				if (hasDetails) {
 					cornerDrawables.forEach {
@@ -204,7 +204,7 @@ class DestinationMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(
 				binding.chevron.visibility = if (hasDetails) VISIBLE else GONE
 
 				val addressData = address.address
-				binding.priceText.text = addressData?.displayParts?.firstOrNull()
+				binding.priceText.text = addressData?.getDisplayParts()?.firstOrNull()
 			}
 		}
 	}

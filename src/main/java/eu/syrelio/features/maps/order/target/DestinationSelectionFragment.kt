@@ -29,7 +29,7 @@ import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import eu.syrelio.common.extensions.getInsetsRelativeTo
 import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.features.maps.AccountListAdapter
-import eu.syrelio.features.maps.HomeViewModel
+import eu.syrelio.features.maps.MapsViewModel
 import eu.syrelio.features.maps.MapBaseFragment
 import eu.syrelio.features.maps.MapHint
 import eu.syrelio.features.maps.MarkerIcons
@@ -101,7 +101,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
     lateinit var greetingHandler: GreetingProvider
 
     private lateinit var orderViewModel: OrderViewModel
-    private lateinit var homeViewModel: HomeViewModel
+    private lateinit var homeViewModel: MapsViewModel
 
     /**
      * Publishes address of the selected position on the map.
@@ -240,7 +240,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
     override fun onStart() {
         super.onStart()
-        homeViewModel.refreshState()
+        homeViewModel.refreshOrders()
 
         awaitMap()
             .flatMapObservable { it.cameraIdlePositions() }
@@ -333,7 +333,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         // shares one instance.
         val topFragment = generateSequence(parentFragment) { it.parentFragment }.last()
         homeViewModel = ViewModelProviders.of(topFragment, viewModelFactory)
-            .get(HomeViewModel::class.java)
+            .get(MapsViewModel::class.java)
 
         TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             binding.searchButton, Drawables.ic_destination_search, 0, 0, 0

@@ -1,0 +1,62 @@
+package eu.syrelio.features.menu.bookmarks.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import eu.syrelio.R;
+import eu.syrelio.api.model.Bookmark;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Labelling a bookmark: an empty label can't be confirmed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BookmarkLabelDialogTest {
+
+    @Test
+    public void anEmptyLabelIsRefused() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bookmark bookmark = new Bookmark();
+        bookmark.setStreetName("Main Street");
+        bookmark.setHouseNumber("1");
+        List<String> labels = new ArrayList<>();
+        BookmarkLabelDialog dialog = BookmarkLabelDialog.newInstance();
+        dialog.setBookmark(bookmark);
+        dialog.setListener(labels::add);
+        dialog.show(activity.getSupportFragmentManager(), "label");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog alert = (AlertDialog) dialog.getDialog();
+        Button ok = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        EditText input = alert.findViewById(R.id.editText);
+        assertFalse(ok.isEnabled());
+        input.setText("Home");
+        assertTrue(ok.isEnabled());
+        input.setText("");
+        assertFalse(ok.isEnabled());
+
+        input.setText("Home");
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("Home"), labels);
+    }
+}
