@@ -50,7 +50,7 @@ public final class ItemImageBinding implements ViewBinding {
      */
     public static ItemImageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(Layouts.item_image, parent);
+        inflater.inflate(eu.syrelio.R.layout.processing_car, parent);
         return bind(parent);
     }
 }

@@ -15,6 +15,7 @@ import analytics.Analytics
 import analytics.AnalyticsCategory
 import app.geocode.PositionGeocoder
 import app.location.GeoUtils
+import converter.toLatLng
 import app.location3.PointLatLng
 import eu.syrelio.api.model.order.Address
 import io.reactivex.Maybe
@@ -81,20 +82,20 @@ class  PlacesAddressSearch(
         private set
 
     private fun trackAutocompleteRequest(query: String) {
-        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "AUTOCOMPLETE_REQUEST") {
-            putString("session_id", sessionToken.toString())
+        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "AUTOCOMPLETE_REQUEST", "") {
+            it.putString("session_id", sessionToken.toString())
             // Incremented before logging, so the first request of a session is reported as 1.
-            putInt("request_number", ++requestNumber)
+            it.putInt("request_number", ++requestNumber)
             // Query text is capped at 100 characters in the event.
-            putString("query", query.take(100))
+            it.putString("query", query.take(100))
         }
     }
 
     private fun trackValidSelection() {
-        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "VALID_ADDRESS_SELECTED")
-        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "VALID_ADDRESS_SELECTED_GMAPS") {
-            putString("session_id", sessionToken.toString())
-            putInt("request_number", requestNumber)
+        Analytics.logEvent(AnalyticsCategory.ADDRESS_OPERATIONS, "VALID_ADDRESS_SELECTED")
+        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "VALID_ADDRESS_SELECTED_GMAPS", "") {
+            it.putString("session_id", sessionToken.toString())
+            it.putInt("request_number", requestNumber)
         }
         requestNumber = 0
     }
@@ -103,9 +104,9 @@ class  PlacesAddressSearch(
         // Nothing is logged unless at least one autocomplete request was made since the last
         // selection or cancel.
         if (requestNumber <= 0) return
-        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "ADDRESS_SELECTION_CANCELLED") {
-            putString("session_id", sessionToken.toString())
-            putInt("request_number", requestNumber)
+        Analytics.logEventWithParams(AnalyticsCategory.ADDRESS_OPERATIONS, "ADDRESS_SELECTION_CANCELLED", "") {
+            it.putString("session_id", sessionToken.toString())
+            it.putInt("request_number", requestNumber)
         }
         requestNumber = 0
     }
@@ -118,8 +119,8 @@ class  PlacesAddressSearch(
         // and north-east, so the bias box is about 50 km by 50 km around the position.
         val distance = sqrt(2.0) * 25000
         return RectangularBounds.newInstance(
-            GeoUtils.destination(position, distance, 225.0).toLatLng(),
-            GeoUtils.destination(position, distance, 45.0).toLatLng()
+            GeoUtils.INSTANCE.destination(position, distance, 225.0).toLatLng(),
+            GeoUtils.INSTANCE.destination(position, distance, 45.0).toLatLng()
         )
     }
 
@@ -130,8 +131,8 @@ class  PlacesAddressSearch(
      */
     private fun <T> Task<T>.toMaybe(): Maybe<T> = Maybe.create { emitter ->
         this
-            .addOnCanceledListener { emitter.a() }
-            .addOnFailureListener { emitter.d(it) }
+            .addOnCanceledListener { emitter.onComplete() }
+            .addOnFailureListener { emitter.onError(it) }
             .addOnSuccessListener { emitter.onSuccess(it!!) }
     }
 
@@ -164,21 +165,21 @@ class  PlacesAddressSearch(
                 // m north, 50 m south, 100 m west, 100 m east, 50 m north). If all of them fail,
                 // the result is an AddressLocalityException carrying the first failure.
                 geoCodingService.geocode(center)
-                    .X(Maybe.v(AddressLocalityException(locality, null)))
-                    .K { exception ->
+                    .switchIfEmpty(Maybe.error(AddressLocalityException(locality, null)))
+                    .onErrorResumeNext { exception: Throwable ->
                         Observable.fromArray(
-                            GeoUtils.destination(center, 15.0, 0.0),
-                            GeoUtils.destination(center, 50.0, 180.0),
-                            GeoUtils.destination(center, 100.0, 270.0),
-                            GeoUtils.destination(center, 100.0, 90.0),
-                            GeoUtils.destination(center, 50.0, 0.0),
+                            GeoUtils.INSTANCE.destination(center, 15.0, 0.0),
+                            GeoUtils.INSTANCE.destination(center, 50.0, 180.0),
+                            GeoUtils.INSTANCE.destination(center, 100.0, 270.0),
+                            GeoUtils.INSTANCE.destination(center, 100.0, 90.0),
+                            GeoUtils.INSTANCE.destination(center, 50.0, 0.0),
                         )
-                            .J { point ->
+                            .concatMapMaybe { point ->
                                 Timber.i("Trying $point fallback")
                                 geoCodingService.geocode(point)
                             }
-                            .u0()
-                            .X(Maybe.v(AddressLocalityException(locality, exception)))
+                            .firstElement()
+                            .switchIfEmpty(Maybe.error(AddressLocalityException(locality, exception)))
                     }
             }
         }
@@ -228,22 +229,22 @@ class  PlacesAddressSearch(
             }
 
             return Address(
-                street = streetNumber,
-                city = locality ,
+                streetNumber = streetNumber,
+                localityLong = locality ,
                 locality = locality,
-                postalCode = postalCode,
+                zip = postalCode,
                 country = country,
-                isoCountryCode = isoCountryCode,
-                route = route,
+                countryIso = isoCountryCode,
+                streetName = route,
                 null,
                 null,
                 null,
-                googleMapPlaceId = place.id,
-                placeName = name,
+                placeId = place.id,
+                label = name,
                 null,
                 latitude = latLng?.latitude ?: 0.0,
                 longitude = latLng?.longitude ?: 0.0,
-                formattedAddress = name,
+                poiName = name,
             )
         }
     }

@@ -15,9 +15,9 @@ public final class CallingCodeFilter implements Predicate<CallingCodeInfo> {
 
   @Override
   public final boolean test(final CallingCodeInfo callingCodeInfo) {
-    return CallingCodeRepository.matchesCallingCode(
+    return java.util.Objects.equals(
       callingCode,
-      callingCodeInfo
+      callingCodeInfo.getCallingCode()
     );
   }
 }

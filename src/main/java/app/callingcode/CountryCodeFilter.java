@@ -17,9 +17,9 @@ public final class CountryCodeFilter implements Predicate<CallingCodeInfo> {
 
   @Override
   public final boolean test(final CallingCodeInfo callingCodeInfo) {
-    return CallingCodeRepository.matchesCountry(
+    return java.util.Objects.equals(
       countryCode,
-      callingCodeInfo
+      callingCodeInfo.getCountryCode()
     );
   }
 }

@@ -15,6 +15,7 @@ import app.json.SerializeNullsAdapterFactory;
 import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory;
 import eu.syrelio.api.adapter.CurrencyJsonAdapter;
 import eu.syrelio.api.adapter.WithSeconds;
+import eu.syrelio.api.model.order.PipedStringToArrayConverter;
 import eu.syrelio.api.model.order.ProductOptionsAdapter;
 import eu.syrelio.maps.api.PolylineJsonAdapter;
 import app.network.GenericErrorInterceptor;
@@ -58,6 +59,7 @@ public final class NetworkModule {
                 .add(new SerializeNullsAdapterFactory())
                 .add(EnvelopeJsonAdapterFactory.INSTANCE)
                 .add(new PolylineJsonAdapter())
+                .add(new PipedStringToArrayConverter())
                 .add(new CurrencyJsonAdapter())
                 .add(LocalDate.class, new LocalDateJsonAdapter())
                 .add(new IntAdapterFactory())

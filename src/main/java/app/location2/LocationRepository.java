@@ -129,8 +129,8 @@ public abstract class LocationRepository {
         continue;
       }
       this.updateLocation(location);
-      // Uses the id of the incoming location, not the stored row's id as saveBookmark does.
-      this.insertRecentLocation(new RecentLocationEntity(location.getId(), date));
+      // The stored row's id, as saveBookmark does: the incoming location has none yet.
+      this.insertRecentLocation(new RecentLocationEntity(existingLocation.getId(), date));
     }
   }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,8 +15,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 
-import app.binding.OrderLoadingBinding
-import binding.StartMarkerBinding
+import eu.syrelio.databinding.DestinationMarkerBinding
+import eu.syrelio.databinding.StartMarkerBinding
 import app.location3.PointLatLng
 import app.map.tracking.RouteResult
 import app.res.DrawableRes
@@ -96,7 +97,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
             applyLatLng(address?.let { toLatLng(it) }, marker)
             // Text and click handling are rebound only when the address has lines; otherwise the
             // previous text stays.
-            address?.partsWithoutStreet?.let { addressLines ->
+            address?.getPartsWithoutStreet()?.let { addressLines ->
                 bindAddress(addressLines, address)
                 bindClickAction(selection is RouteStop.FixedStop, onClick)
             }
@@ -111,7 +112,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
     private var route: RouteResult? = null
 
     private lateinit var start: MarkerViewHolder<StartMarkerBinding>
-    private lateinit var destination: MarkerViewHolder<OrderLoadingBinding>
+    private lateinit var destination: MarkerViewHolder<DestinationMarkerBinding>
     private lateinit var startMarker: ImageView
     private lateinit var destinationMarker: ImageView
     private lateinit var routeDrawable: AnimatedRouteDrawable
@@ -121,6 +122,46 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
 
     var onStartClick: () -> Unit = {}
     var onDestinationClick: () -> Unit = {}
+
+    private var onPinDragStarted: (() -> Unit)? = null
+    private var onPinDropped: ((PointLatLng) -> Unit)? = null
+
+    fun setOnPinDragStarted(listener: () -> Unit) {
+        onPinDragStarted = listener
+    }
+
+    /** Once set, the pickup pin can be dragged; [listener] gets the map point where it is let go. */
+    fun setOnPinDropped(listener: (PointLatLng) -> Unit) {
+        onPinDropped = listener
+    }
+
+    private fun dragPin(parent: MapOverlayLayout, event: MotionEvent): Boolean {
+        val dropped = onPinDropped ?: return false
+        val origin = IntArray(2)
+        parent.getLocationOnScreen(origin)
+        val x = event.rawX - origin[0]
+        val y = event.rawY - origin[1]
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> onPinDragStarted?.invoke()
+            MotionEvent.ACTION_MOVE -> {
+                startMarker.translationX = x - (startMarker.left + startMarker.width / 2)
+                startMarker.translationY = y - (startMarker.top + startMarker.height / 2)
+            }
+            MotionEvent.ACTION_UP -> {
+                startMarker.translationX = 0f
+                startMarker.translationY = 0f
+                val position = parent.fromScreenLocation(x, y)
+                (startMarker.layoutParams as MapOverlayLayout.LatLngLayoutParams).latLng = position
+                parent.requestLayout()
+                dropped(position)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                startMarker.translationX = 0f
+                startMarker.translationY = 0f
+            }
+        }
+        return true
+    }
 
     var state: TripInfo = TripInfo.empty
         set(value) {
@@ -163,7 +204,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
         // drawn route is cleared.
         if (start == null || destination == null) {
             fetchRoute.dispose()
-            routeDrawable.routePoints = null
+            routeDrawable.setRoutePoints(null)
             return
         }
 
@@ -182,14 +223,14 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
     private fun drawRouteOverlay() {
         // An empty point list leaves the previously drawn route in place instead of clearing it.
         route?.points?.takeIf { it.isNotEmpty() }?.let { routePoints ->
-            routeDrawable.routePoints = routePoints
+            routeDrawable.setRoutePoints(routePoints)
         }
     }
 
     private fun updateTimes() {
-        val earliestDeparture = state.earliestDeparture
+        val earliestDeparture = state.waitingTime
         val departure = state.departure
-        val minutesDelay = state.distanceInfo.data?.duration ?: 0L
+        val minutesDelay = state.distanceInfo.data?.durationMinutes?.toLong() ?: 0L
 
         // The earliest possible departure is now plus the lead time; a departure before that is
         // replaced by it.
@@ -210,7 +251,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
             val showDetails = showTimes || isLoading || hasError
             // The spinner is shown only when there is nothing else to show: no times, not loading
             // and no error.
-            loadingFrame.isIndicatorHidden = showDetails
+            loadingFrame.setIndicatorHidden(showDetails)
             if (showDetails) {
                 container.isGone = showTimes
                 // With a fixed departure the clock time is shown instead of the
@@ -228,7 +269,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
                 // The arrival time needs both a departure basis and a successful distance result.
                 val hasDistanceInfo = showTimes && state.distanceInfo is Resource.Success
                 val showArrival = hasDistanceInfo || isLoading || hasError
-                loadingFrame.isIndicatorHidden = showArrival
+                loadingFrame.setIndicatorHidden(showArrival)
                 if (showArrival) {
                     container.isGone = hasDistanceInfo
                     binding.timeOfArrival.isGone = !hasDistanceInfo
@@ -249,7 +290,7 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
                     // Contexts that are not an Activity register no receiver, so times then
                     // refresh only on state changes.
                     val activity = v.context as? Activity ?: return
-                    timer = ReceiverRegistry.broadcasts(activity, IntentFilter(Intent.ACTION_TIME_TICK)).subscribe {
+                    timer = ReceiverRegistry.broadcastIntents(activity, IntentFilter(Intent.ACTION_TIME_TICK)).subscribe {
                         updateTimes()
                     }
                 }
@@ -259,11 +300,13 @@ class RouteOverlay : MapOverlayLayout.OverlayAdapter {
                 }
             })
 
-            destination = MarkerViewHolder(OrderLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            destination = MarkerViewHolder(DestinationMarkerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             startMarker = ImageView(parent.context).apply { setImageResource(DrawableRes.startMarker) }
             destinationMarker = ImageView(parent.context).apply { setImageResource(DrawableRes.destinationMarker) }
             routeDrawable = AnimatedRouteDrawable(parent.context)
         }
+
+        startMarker.setOnTouchListener { _, event -> dragPin(parent, event) }
 
         // The casts below rely on addView giving these children LatLngLayoutParams.
         parent.addView(start.binding.root)

@@ -12,7 +12,9 @@ import app.binding.SpinnerImageBinding
 import app.init.RevealAnimator
 import app.init.SplashInitializer
 import app.location.OrientedLocationProvider
+import app.location3.PointLatLng
 import app.referrer.InstallReferrerStore
+import app.res.IdResources
 import app.ui.BaseActivity
 import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.features.maps.camera.CameraUpdate
@@ -27,6 +29,7 @@ import timber.log.Timber
 import user.session.di.UserSessionManager
 import validation.InternetConnection
 import javax.inject.Inject
+import locationbutton.CenterLocationButtonStyle
 
 /**
  * The main screen: the map with the current user's UserMapFragment over it. The splash stays up
@@ -104,6 +107,8 @@ class MapsActivity : BaseActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.mapView.lifecycleListener.onCreate(savedInstanceState)
+        // Until the user's own location is known, the map shows the branding's default location.
+        brandingData.defaultLocation?.let { binding.mapView.defaultPosition = PointLatLng(it.latitude, it.longitude) }
         mapSource.connect(binding.mapView.displayMap)
         disposables += mapSource.cached.subscribe { map ->
             map.setLocationSource(locationSource)
@@ -116,7 +121,7 @@ class MapsActivity : BaseActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
 
         binding.navigationView.setNavigationItemSelectedListener { item ->
-            userManager.requireCurrent().orderComponentBuilder().create(this).viewComponent.onMenuItemSelected(item)
+            onMenuItemSelected(item.itemId)
             binding.drawerLayout.closeDrawers()
             true
         }
@@ -170,6 +175,20 @@ class MapsActivity : BaseActivity() {
         userIntentHandler.onNewIntent(intent)
     }
 
+    private fun onMenuItemSelected(itemId: Int) {
+        val item = binding.navigationView.menu.findItem(itemId) ?: return
+        userManager.requireCurrent().orderComponentBuilder().create(this).viewComponent.onMenuItemSelected(item)
+    }
+
+    /**
+     * A sign-in that a menu entry asked for goes on to that entry once the user is signed in.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val menuEntry = signInMenuEntries[requestCode] ?: return
+        if (resultCode == RESULT_OK) onMenuItemSelected(menuEntry)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -197,6 +216,14 @@ class MapsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding.mapView.lifecycleListener.onResume()
+        // The centre button shows which location access the app has, which may change while away.
+        binding.centerLocationButton.setStyle(
+            when {
+                locationPermissionChecker.hasFineLocationPermission() -> CenterLocationButtonStyle.GRANTED_FINE
+                locationPermissionChecker.hasCoarseLocationPermission() -> CenterLocationButtonStyle.GRANTED_COARSE
+                else -> CenterLocationButtonStyle.DENIED
+            }
+        )
     }
 
     override fun onPause() {
@@ -221,6 +248,15 @@ class MapsActivity : BaseActivity() {
     }
 
     companion object {
+
+        /**
+         * The request codes MapMenuActionHandler starts the sign-in with, by menu entry.
+         */
+        private val signInMenuEntries = mapOf(
+            4120 to IdResources.menuOrderHistory,
+            4121 to IdResources.menuPayment,
+            4129 to IdResources.menuVouchers,
+        )
 
         @JvmStatic
         fun createIntent(context: Context): Intent = Intent(context, MapsActivity::class.java)

@@ -616,7 +616,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
 
         peekingLayoutManager = PaymentPeekingLinearLayoutManager(requireContext())
         binding.optionsList.layoutManager = peekingLayoutManager
-        binding.optionsList.adapter = controller.adapter
+        binding.optionsList.adapter = controller.getAdapter()
         binding.optionsList.addItemDecoration(DividerItemDecoration(requireContext(), Dimension.DpDimension(16)))
     }
 

@@ -56,7 +56,7 @@ public final class AddressInputPresenter {
     private final CompositeDisposable disposables;
     private final Relay<String> queryRelay;
     private final BehaviorRelay<PointLatLng> latLngRelay;
-    private final Observable<Resource<PredictionResult>> suggestions;
+    private final Observable<Resource<Suggestions>> suggestions;
     private final PublishRelay<String> missingNumberSubject;
     @Nullable
     private SuggestionLabel<?> pendingPrediction;
@@ -84,7 +84,7 @@ public final class AddressInputPresenter {
         this.missingNumberSubject = missingNumberRelay;
         Observable combined = Observables.INSTANCE.combineLatest(this.queryRelay, this.latLngRelay);
         final class PredictionLoader extends Lambda implements Function1 {
-            public final ObservableSource<? extends Resource<PredictionResult>> invoke(Pair<String, PointLatLng> optionPair) {
+            public final ObservableSource<? extends Resource<Suggestions>> invoke(Pair<String, PointLatLng> optionPair) {
                 Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
                 String query = optionPair.component1();
                 PointLatLng latLng = optionPair.component2();
@@ -110,19 +110,19 @@ public final class AddressInputPresenter {
         this.suggestions = share;
     }
 
-    private final Observable<Resource<PredictionResult>> fetchPredictions(String query, PointLatLng latLng) {
+    private final Observable<Resource<Suggestions>> fetchPredictions(String query, PointLatLng latLng) {
         // An empty query never reaches the suggester or the API and yields Empty straight away.
         if (query.length() == 0) {
-            Observable<Resource<PredictionResult>> emptyResult = Observable.just(new Resource.Empty<>());
+            Observable<Resource<Suggestions>> emptyResult = Observable.just(new Resource.Empty<>());
             Intrinsics.checkNotNullExpressionValue(emptyResult, "just(...)");
             return emptyResult;
         }
         SuggestionLabel<?> suggestionLabel = this.pendingPrediction;
         // A pending prediction without street number is completed by the number the user types
-        if (suggestionLabel != null && StringsKt.contains(query, suggestionLabel.primaryText(null).toString(), false)) {
+        if (suggestionLabel != null && StringsKt.contains(query, suggestionLabel.getPrimaryText(null).toString(), false)) {
             // Prepends the pending suggestion's secondary text so that the search covers the
             // chosen street plus the typed number.
-            query = suggestionLabel.secondaryText(null) + ", " + query;
+            query = suggestionLabel.getSecondaryText(null) + ", " + query;
         } else {
             // Once the query no longer contains the pending street, the pending suggestion is
             // dropped for good.
@@ -134,7 +134,7 @@ public final class AddressInputPresenter {
         // Saved-address errors end that branch with an empty list instead of failing the whole
         // stream; the empty list is also emitted first so that combineLatest can emit before the
         // API replies.
-        Observable savedAddresses = addressSearch.O0(o -> fetchPredictions$lambda$1(addressListMapper, o)).firstElement().onErrorComplete().toObservable().startWith(CollectionsKt.emptyList());
+        Observable savedAddresses = addressSearch.map(o -> fetchPredictions$lambda$1(addressListMapper, o)).firstElement().onErrorComplete().toObservable().startWith(CollectionsKt.emptyList());
         // Emits only after both sources have emitted at least once; the empty start value of the
         // saved-address branch covers that branch.
         Observable resultStream = Observable.combineLatest(autocomplete, savedAddresses, new PredictionCombiner<>());
@@ -154,7 +154,7 @@ public final class AddressInputPresenter {
         AddressInputView addressInputView = this.inputView;
         Unit result = null;
         if (addressInputView != null) {
-            AddressInputView.startQueryInput$default(addressInputView, false, 1, null);
+            addressInputView.startQueryInput(false);
             result = Unit.INSTANCE;
         }
         return result;
@@ -175,7 +175,7 @@ public final class AddressInputPresenter {
         return this.inputView;
     }
 
-    public final Observable<Resource<PredictionResult>> getSuggestions() {
+    public final Observable<Resource<Suggestions>> getSuggestions() {
         return this.suggestions;
     }
 
@@ -216,7 +216,7 @@ public final class AddressInputPresenter {
     }
 
     public final void clearSuggesterCache() {
-        this.suggester.trackCancellation();
+        this.suggester.trackCancelledSelection();
     }
 
     /**
@@ -264,7 +264,7 @@ public final class AddressInputPresenter {
             // Must be set before the message is emitted, so that the next query with a street
             // number is matched against this suggestion.
             this.pendingPrediction = prediction;
-            this.missingNumberSubject.accept(SuggestionLabel.SuggestionLabelDefaults.label$default(prediction, null, 1, null).toString());
+            this.missingNumberSubject.accept(prediction.label(null).toString());
             completable = Completable.error(new MissingStreetNumberException());
             Intrinsics.checkNotNull(completable);
         }

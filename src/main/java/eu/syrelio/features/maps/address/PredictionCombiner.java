@@ -41,10 +41,10 @@ public final class PredictionCombiner<T1, T2, R> implements BiFunction<T1, T2, R
             Object next = it2.next();
             SuggestionLabel label = (SuggestionLabel) next;
             // Only autocomplete items are filtered; other suggestion types always pass.
-            if (!(label instanceof PlacesAddressSearch.AutocompleteItem) || !excludedPlaceIds.contains(((PlacesAddressSearch.AutocompleteItem) label).getPlaceId())) {
+            if (!(label instanceof PlacesAddressSearch.AutocompleteItem) || !excludedPlaceIds.contains(((PlacesAddressSearch.AutocompleteItem) label).getId())) {
                 filtered.add(next);
             }
         }
-        return (R) new PredictionResult(filtered, list);
+        return (R) new Suggestions(filtered, list);
     }
 }

@@ -241,6 +241,22 @@ public final class OrderFlowCoordinator {
         terminalOrder = terminal != null ? new StepOrder(terminal) : null;
     }
 
+    /**
+     * Shows the address of the pickup as loading (the current step's continue button waits).
+     */
+    public final void setLoading(boolean loading) {
+        viewModel.loading().accept(loading);
+    }
+
+    /**
+     * Hands the current step to the subscribers again, so they redo their work for the changed trip.
+     */
+    public final void refreshStep() {
+        if (!stepStack.isEmpty()) {
+            stepsSubject.accept(stepStack.peek());
+        }
+    }
+
     public final void dispose() {
         disposables.clear();
     }
@@ -323,7 +339,7 @@ public final class OrderFlowCoordinator {
         // product and waits up to 1 second for it to be reported as selected, then passes that to
         // the restorer.
         Disposable disposable = viewModel.getProducts()
-                .takeUntil(o -> isResolved(resolvedFilter, o))
+                .takeUntil((io.reactivex.functions.Predicate<Object>) o -> isResolved(resolvedFilter, o))
                 .ignoreElements()
                 .andThen(Maybe.defer(() -> selectProductWhenAvailable(coordinator, selectedProduct)))
                 .onErrorComplete()
@@ -357,8 +373,8 @@ public final class OrderFlowCoordinator {
         }
 
         for (Destination step : newSteps) { stepStack.push(step); }
-        // Subscribers get the steps that were just pushed, not the whole stack.
-        stepsSubject.accept(ArraysKt.asList(newSteps));
+        // Subscribers get the step now on top, the last one pushed.
+        stepsSubject.accept(stepStack.peek());
     }
 
     private void popStep() {

@@ -147,6 +147,7 @@ class OrderViewModel(
     /** A pickup given by a link: its address, the link's query as JSON and the product it names ("" for none). */
     fun setAddress(address: Address, json: String, productId: String) {
         orderDraftRepository.restoreAddress(address, json, productId.ifEmpty { null })
+        pinRelay.accept(PickupPin(json, productId))
     }
 
     /** A mandatory step was left: its option is open (empty) again. */
@@ -178,6 +179,42 @@ class OrderViewModel(
     fun cancelOrder() {
         cancelRelay.accept(Unit)
     }
+
+    private val addressLoadingRelay: PublishRelay<Boolean> = PublishRelay.create()
+
+    private val pinRelay: BehaviorRelay<PickupPin> = BehaviorRelay.create()
+
+    /** The pickup a link placed on the map; dragging its pin sets the pickup again with the link's query and product. */
+    inner class PickupPin(val optionId: String, val source: String) {
+        fun onDragStarted() {
+            addressLoadingRelay.accept(true)
+        }
+    }
+
+    /** True while the pickup is being moved on the map and its address is not yet handed over. */
+    fun addressLoading(): Observable<Boolean> = addressLoadingRelay
+
+    fun pinUpdates(): Observable<PickupPin> = pinRelay
+
+    /** The pickup was removed from the trip after it had one. */
+    fun startLocationRequests(): Observable<Unit> =
+        orderDraftRepository.tripPointsStream
+            .map { it.start.address == null }
+            .distinctUntilChanged()
+            .skip(1)
+            .filter { it }
+            .map { Unit }
+
+    /** Another destination was chosen. */
+    fun destinationChanged(): Observable<Unit> =
+        orderDraftRepository.tripPointsStream
+            .map { it.destination }
+            .distinctUntilChanged()
+            .skip(1)
+            .map { Unit }
+
+    /** The draft was given up: the pickup goes back to the trip's start. */
+    fun startAddressReset(): Observable<Unit> = orderDraftRepository.cancelSignal
 
     override fun onCleared() {
         disposables.clear()

@@ -28,7 +28,7 @@ import kotlin.TuplesKt;
 
 import location.LocationProvider;
 
-import time.Duration2;
+import android.os.SystemClock;
 
 import app.ui.BaseActivity;
 
@@ -122,7 +122,7 @@ public final class StartAddressResolver {
         final FreshAccurateLocationFilter freshAccurateLocationFilter = new FreshAccurateLocationFilter(this$0, maxAge);
         // Updates are taken up to and including the first fix that is both fresh and accurate, so
         // the stream ends once a good fix is found.
-        Observable untilFreshAccurate = observeCurrentLocation.takeUntil(location -> testFreshAccurate(freshAccurateLocationFilter, location));
+        Observable untilFreshAccurate = observeCurrentLocation.takeUntil((io.reactivex.functions.Predicate<Location>) location -> testFreshAccurate(freshAccurateLocationFilter, location));
         // Stops after 10 seconds at most; an error from the location source becomes an empty
         // completion, not a failure.
         Observable limited = untilFreshAccurate.takeUntil(Observable.timer(10L, TimeUnit.SECONDS)).onErrorResumeNext(Observable.empty());
@@ -157,10 +157,10 @@ public final class StartAddressResolver {
     }
 
     private final boolean isFresh(Location location, Duration duration) {
-        Duration2.DurationCompanion durationCompanion = Duration2.Companion;
+        long ageNanos = SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos();
         // Fresh means the fix time is no older than now minus duration; for example, with three
         // minutes, a fix taken 2:59 ago passes and one taken 3:01 ago does not.
-        return Duration2.compare(durationCompanion.fromNanos(location.getElapsedRealtimeNanos()), Duration2.minus(durationCompanion.now(), duration)) >= 0;
+        return ageNanos <= duration.toNanos();
     }
 
     private static final Pair castLocationPair(Function1 tmp0, Object p0) {

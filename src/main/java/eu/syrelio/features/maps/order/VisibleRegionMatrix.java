@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.location3.DisplayInsets;
+import app.location3.PointLatLng;
 
 import java.util.Arrays;
 
@@ -59,6 +60,11 @@ public final class VisibleRegionMatrix {
         public final float normalize(double value) {
             ensureNormalized();
             return (float) ((value - this.min) / this.span);
+        }
+
+        public final double denormalize(float value) {
+            ensureNormalized();
+            return this.min + value * this.span;
         }
 
         public final void normalizeRange() {
@@ -145,6 +151,19 @@ public final class VisibleRegionMatrix {
 
     public final float normalizedLongitude(double longitude) {
         return this.longitudeRange.normalize(longitude);
+    }
+
+    /**
+     * The map point under the view point (x, y): the inverse of the matrix and of the normalizing.
+     */
+    public final PointLatLng toLatLng(float x, float y) {
+        Matrix inverse = new Matrix();
+        this.matrix.invert(inverse);
+        float[] points = {x, y};
+        inverse.mapPoints(points);
+        double mercator = this.latitudeRange.denormalize(points[1]);
+        double latitude = ((Math.atan(Math.exp(mercator)) / 3.141592653589793d) - 0.25d) * 360;
+        return new PointLatLng(latitude, this.longitudeRange.denormalize(points[0]));
     }
 
     public final Matrix getMatrix() {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.syrelio.forms.DividerItemDecoration;
+import eu.syrelio.forms.Dimension;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OrderConfirmationDivider extends DividerItemDecoration {
 
     public OrderConfirmationDivider(Context context) {
-        super(context, null, null, 6, null);
+        super(context, Dimension.ZeroDimension.INSTANCE, Dimension.ZeroDimension.INSTANCE);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.order.OrderViewModel;
 import app.resource.Resource;
 import app.resource.ResourceExtensionsKt;
-import app.ui.ColorScheme;
+import theme.ColorScheme;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -238,7 +238,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 }
                 // The earliest departure is passed only when no date was chosen, so the two never
                 // appear together.
-                return new ConfirmationHeader(tripInfo, new OrderProductInfo(title, infoTitle, logoImageUrl, hasDate ? null : tripInfo.getEarliestDeparture(), date));
+                return new ConfirmationHeader(tripInfo, new OrderProductInfo(title, infoTitle, logoImageUrl, hasDate ? null : tripInfo.getWaitingTime(), date));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(combined, "Observable.combineLatest…ombineFunction(t1, t2) })");

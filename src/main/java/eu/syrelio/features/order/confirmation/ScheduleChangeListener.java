@@ -32,6 +32,6 @@ final class ScheduleChangeListener extends kotlin.jvm.internal.Lambda implements
     public final void onScheduleSelected(@org.jetbrains.annotations.Nullable StationScheduleDateTime schedule) {
         // Clearing the pick stores an empty value rather than null, so OK still sends a typed
         // value.
-        this.optionValue.element = schedule == null ? new OptionValueEmpty(this.optionId, this.optionType) : new OptionValueSchedule(this.optionId, schedule, null, 4, null);
+        this.optionValue.element = schedule == null ? new OptionValueEmpty(this.optionId, this.optionType) : new OptionValueSchedule(this.optionId, schedule, "StationSchedule");
     }
 }

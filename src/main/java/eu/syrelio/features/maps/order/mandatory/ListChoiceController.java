@@ -48,7 +48,7 @@ public final class ListChoiceController extends EpoxyController {
         }
 
         public final void select() {
-            this.controller.getSelectionMode().select(this.choice.getId());
+            this.controller.getSelectionMode().toggle(this.choice.getId());
         }
 
         @Override
@@ -60,7 +60,7 @@ public final class ListChoiceController extends EpoxyController {
 
     public ListChoiceController() {
         // Starts in single-choice mode, so rows render as single-select until a mode is set.
-        this.selectionMode = new SelectionMode.Choice(false, 1, null);
+        this.selectionMode = new SelectionMode.Single(false);
         this.choices$delegate = new ModelPropertyDelegate<>(CollectionsKt.emptyList());
         this.colors$delegate = new ModelPropertyDelegate<>(ColorScheme.initial());
     }
@@ -70,11 +70,11 @@ public final class ListChoiceController extends EpoxyController {
         SelectionMode<?> selectionMode = this.selectionMode;
         // Only a non-multiple Choice mode renders rows as single-select; any other mode renders
         // them as multi-select.
-        boolean notMulti = selectionMode instanceof SelectionMode.Choice && !((SelectionMode.Choice) selectionMode).isMultiple();
+        boolean notMulti = selectionMode instanceof SelectionMode.Single;
         for (ListChoice listChoice : getChoices()) {
-            PreOrderViewModel preOrderViewModel = new PreOrderViewModel(notMulti, new Text.RawText(listChoice.getText()),
-            getColors(), this.selectionMode.isSelected(listChoice.getId()), 0, 16, null);
-            preOrderViewModel.onClick(new SelectAction(this, listChoice));
+            SelectableListItemModel preOrderViewModel = new SelectableListItemModel(notMulti, new Text.RawText(listChoice.getText()),
+            getColors(), this.selectionMode.isSelected(listChoice.getId()), 0);
+            preOrderViewModel.setOnClick(new SelectAction(this, listChoice));
             // Rows are keyed by choice id, so choice ids must be unique within the list.
             preOrderViewModel.id(listChoice.getId()).addTo(this);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import databinding.IconTextBinding;
+import app.binding.IconTextBinding4;
 
 import eu.syrelio.api.model.order.OptionInfoBox;
 
@@ -31,16 +31,16 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder<InfoHeaderModel.
     }
 
     public static final class InfoHeaderHolder extends EpoxyHolder {
-        private IconTextBinding binding;
+        private IconTextBinding4 binding;
 
         @Override
         protected void bindView(View view) {
             // Created once per holder view and reused on every later bind.
-            IconTextBinding iconTextBinding = IconTextBinding.bind(view);
+            IconTextBinding4 iconTextBinding = IconTextBinding4.bind(view);
             this.binding = iconTextBinding;
         }
 
-        public final IconTextBinding getBinding() {
+        public final IconTextBinding4 getBinding() {
             return this.binding;
         }
     }
@@ -53,7 +53,7 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder<InfoHeaderModel.
     @Override
     public void bind(InfoHeaderHolder infoHeaderHolder) {
         super.bind(infoHeaderHolder);
-        IconTextBinding binding = infoHeaderHolder.getBinding();
+        IconTextBinding4 binding = infoHeaderHolder.getBinding();
         binding.label.setText(this.infoBox.getText());
         // The load is tied to the label view; the placeholder shows while the icon loads.
         GlideUtils.withView(binding.label)

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Selector for combineLatest that receives one latest value per source in source order.
  */
-final class LatestValueSelector extends Lambda<HelpState> implements Function1<Object[], HelpState> {
+final class LatestValueSelector extends Lambda<DragHint> implements Function1<Object[], DragHint> {
     public static final LatestValueSelector INSTANCE = new LatestValueSelector();
 
     LatestValueSelector() {
@@ -17,23 +17,23 @@ final class LatestValueSelector extends Lambda<HelpState> implements Function1<O
 
     // Picks the first state that is not the empty one, falling back to the empty state
     @Override
-    public final HelpState invoke(final Object[] array) {
+    public final DragHint invoke(final Object[] array) {
         final int length = array.length;
         Object object = null;
         for (int i = 0; i < length; ++i) {
             // Compares by equality with the empty state, so a state equal to it is skipped like
             // the empty one.
-            if (!Intrinsics.areEqual(array[i], HelpState.Companion.empty())) {
+            if (!Intrinsics.areEqual(array[i], DragHint.Companion.getDefault())) {
                 object = array[i];
                 break;
             }
         }
-        HelpState helpState = null;
-        if (object instanceof HelpState) {
-            helpState = (HelpState) object;
+        DragHint helpState = null;
+        if (object instanceof DragHint) {
+            helpState = (DragHint) object;
         }
         if (helpState == null) {
-            return HelpState.Companion.empty();
+            return DragHint.Companion.getDefault();
         }
         return helpState;
     }

@@ -85,7 +85,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         this.optionPayment = optionPayment;
         this.optionValue = optionValueString;
         this.heightDisposable = DisposableDelegatesKt.create();
-        this.heightInterpolator = new ProductBottomSheetCallback.SlideInterpolator(0.2f, 0.0f, 0.0f, 0.0f, null, 30, null);
+        this.heightInterpolator = new ProductBottomSheetCallback.SlideInterpolator(0.2f, 1f, 0f, 1f, new android.view.animation.AccelerateDecelerateInterpolator());
     }
 
     public static final ProductBottomSheetCallback.SlideInterpolator access$getHeightInterpolator$p(PaymentInfoHeaderModel paymentInfoHeaderModel) {
@@ -120,7 +120,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         // Fallback order: the chosen option value, then the default selection's id, then an empty
         // string, so selectionId is never null.
         if (optionValueString == null || (selectionId = optionValueString.getValue()) == null) {
-            selectionId = this.optionPayment.getDefaultSelection().getSelectionId();
+            selectionId = this.optionPayment.getValue().getPaymentMethodID();
             if (selectionId == null) {
                 selectionId = "";
             }
@@ -138,16 +138,16 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
             }
         }
         PaymentMethod paymentMethod = (PaymentMethod) next;
-        binding.valueText.setHint(this.optionPayment.getHint());
+        binding.valueText.setHint(this.optionPayment.getText());
         binding.valueText.setText(paymentMethod != null ? paymentMethod.getTitle() : null);
         // An unmatched selection counts as active. An inactive method dims the icon to 96 of 255
         // and disables the row.
         binding.icon.setImageAlpha(paymentMethod == null || paymentMethod.isActive() ? 255 : 96);
         binding.iconRow.setEnabled(paymentMethod == null || paymentMethod.isActive());
-        binding.description.setText(paymentMethod != null ? paymentMethod.getInactiveReasonText() : null);
-        View description = binding.description;
+        binding.titleText.setText(paymentMethod != null ? paymentMethod.getInactiveReasonText() : null);
+        View description = binding.titleText;
         boolean z = true;
-        CharSequence text = binding.description.getText();
+        CharSequence text = binding.titleText.getText();
         // The description is GONE when blank, and also when the inactive reason is null, since the
         // text is then empty.
         if (!StringsKt.isBlank(text)) {
@@ -156,7 +156,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         description.setVisibility(z ? 8 : 0);
         // With no match, resolveIcon gets null icon and type alongside the default icon.
         GlideUtils.withView(binding.icon)
-                .load(ImageViewLoader.resolveIcon(paymentMethod != null ? paymentMethod.getIcon() : null, paymentMethod != null ? paymentMethod.getType() : null, this.optionPayment.getDefaultIcon()))
+                .load(ImageViewLoader.resolveIcon(paymentMethod != null ? paymentMethod.getIcon() : null, paymentMethod != null ? paymentMethod.getType() : null, this.optionPayment.getIcon()))
                 .into(binding.icon);
         // Captured so a click reports the selection shown by this bind.
         final String clickedSelectionId = selectionId;

@@ -44,7 +44,7 @@ import eu.syrelio.forms.MultiOption
 import eu.syrelio.forms.SingleChoice
 import text.Text
 
-internal class ProductFormMapper(private val context: Context) {
+class ProductFormMapper(private val context: Context) {
 
     fun createFields(options: Sequence<ProductOption<*>>, selections: Map<String, OptionValue?>): List<FormItem> {
         return options.mapNotNull { option ->

@@ -32,7 +32,7 @@ import com.jakewharton.rxrelay2.Relay;
 /**
  * Offers a one-time help hint per product id; ids already marked as shown suppress the hint.
  */
-public final class ProductHelpSource implements StateSource {
+public final class ProductHelpSource implements TutorialStateProvider {
     private final Relay<Set<String>> shownIds;
 
     public ProductHelpSource() {
@@ -106,11 +106,11 @@ public final class ProductHelpSource implements StateSource {
     }
 
     @Override
-    public Observable<HelpState> helpStates(final Observable<Resource<Product>> selectedProduct) {
+    public Observable<DragHint> observeTutorial(final Observable<Resource<Product>> selectedProduct) {
         final Observables observables = Observables.INSTANCE;
-        return Observable.combineLatest(selectedProduct, this.shownIds, new BiFunction<Resource<Product>, Set<String>, HelpState>() {
+        return Observable.combineLatest(selectedProduct, this.shownIds, new BiFunction<Resource<Product>, Set<String>, DragHint>() {
             @Override
-            public final HelpState apply(final Resource<Product> resource, final Set<String> set) {
+            public final DragHint apply(final Resource<Product> resource, final Set<String> set) {
                 final Text stateFor = ProductHelpSource.stateFor(ProductHelpSource.this, resource);
                 final Product product = resource.getValue();
                 String id;
@@ -139,14 +139,14 @@ public final class ProductHelpSource implements StateSource {
                 else {
                     n = 0;
                 }
-                HelpState state;
+                DragHint state;
                 if (n != 0) {
                     // The action captures the set seen now, so marking adds to that snapshot
                     // rather than the relay's latest value.
-                    state = new HelpState(stateFor, new MarkShownAction(ProductHelpSource.this, set, id));
+                    state = new DragHint(stateFor, new MarkShownAction(ProductHelpSource.this, set, id));
                 }
                 else {
-                    state = HelpState.Companion.empty();
+                    state = DragHint.Companion.getDefault();
                 }
                 return state;
             }

@@ -2,14 +2,14 @@ package eu.syrelio.features.maps.order.product
 
 import android.util.TypedValue
 import android.view.View
-import binding.ProductInfoHeaderImageBinding
+import eu.syrelio.databinding.ProductInfoHeaderImageBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import eu.syrelio.common.ViewClicksKt.setOnClickAction
 import app.imageload.GlideUtils
 import res.LayoutIds
-import styling.ColorScheme
-import styling.ThemeUtils
+import theme.ColorScheme
+import theme.ThemeUtils
 import text.Text
 import text.TextViewExtensionsKt.setTextFrom
 import theme.ThemeAttrs
@@ -40,12 +40,12 @@ data class ProductInfoHeaderImageModel(
         holder.binding.apply {
             productImageHighRes.also { res ->
                 GlideUtils.withView(secondImage)
-                    .y(res)
-                    .g0(null)
-                    .L0(secondImage)
+                    .load(res)
+                    .placeholder(null as android.graphics.drawable.Drawable?)
+                    .into(secondImage)
             }
             // Fully transparent white means no explicit color, so the theme attribute is used
-            val backgroundColor = colors.backgroundColor.let {
+            val backgroundColor = colors.background.let {
                 // resolveAttribute with resolveRefs true follows references, so typedValue.data
                 // holds the final color.
                 if (it == 0xFFFFFF) {
@@ -59,7 +59,7 @@ data class ProductInfoHeaderImageModel(
             // A new drawable is built on every bind, using the resolved color.
             root.background = TriangleColorDrawable().apply { setColor(backgroundColor) }
             value1.also {
-                ThemeUtils.applyTextColor(it, colors.textColor)
+                ThemeUtils.applyTextColor(it, colors.accent)
                 setTextFrom(it, title)
             }.apply {
                 // Checked after setTextFrom, so a title that resolves to blank text hides the
@@ -67,7 +67,7 @@ data class ProductInfoHeaderImageModel(
                 visibility = if (text.isBlank()) View.GONE else View.VISIBLE
             }
             value2.also {
-                ThemeUtils.applyTextColor(it, colors.textColor)
+                ThemeUtils.applyTextColor(it, colors.accent)
                 setTextFrom(it, subtitle)
             }.apply {
                 visibility = if (text.isBlank()) View.GONE else View.VISIBLE
@@ -78,7 +78,7 @@ data class ProductInfoHeaderImageModel(
             icon.also {
                 it.visibility = if (showIcon) View.VISIBLE else View.GONE
             }.also {
-                ThemeUtils.applyIconTint(it, colors.textColor)
+                ThemeUtils.tintImageButton(it, colors.accent)
             }
         }
     }

@@ -104,7 +104,7 @@ class ProductLayout(
         // Children are given their selected max width before super measures them, so the selected
         // item is bounded in this pass.
         children.forEach { view ->
-            (view as ProductView?)?.setSelectedMaxWidth(layoutWidth)
+            (view as ProductView?)?.selectedMaxWidth = layoutWidth
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
@@ -209,30 +209,30 @@ class ProductLayout(
         /**
          * The inserted products are taken from the new state starting at [newIndex].
          */
-        override fun onInserted(position: Int, count: Int, newIndex: Int) {
+        override fun onInserted(position: Int, count: Int) {
             repeat(count) { atIndex ->
-                val product = newState.getProduct(newIndex + atIndex)
+                val product = newState.getProduct(position + atIndex)
                 val recycled = obtainView()
                 layout.addView(bindProduct(product, recycled), position + atIndex)
             }
         }
 
         fun bindProduct(product: Product, view: ProductView): View {
-            view.setProduct(
-                ProductView.ProductInfo2(
+            view.product = (
+                ProductView.Product(
                     product.id,
                     product.sliderTitle,
                     product.personInfo
                 )
             )
-            view.setIconUrl(product.icon)
+            view.iconUrl = product.icon
 
             val selected = product.id == newState.selectedId
             // Unselected views keep their content invisible rather than gone, so they still take
             // up the same room in the layout.
             view.isSelected = selected
 
-            view.binding.contentLayout.visibility = if (selected) {
+            view.binding.contentHolder.visibility = if (selected) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -251,22 +251,22 @@ class ProductLayout(
                     distance?.amount
                 }
 
-                val priceText = PriceFormatter.formatPrice(
-                    view.binding.priceText.context,
+                val priceText = PriceFormatter.INSTANCE.formatPrice(
+                    view.binding.subtitleText.context,
                     distance,
                     total
                 )
 
-                view.binding.contentLayout.apply {
+                view.binding.loadingLayout.apply {
                     if (priceText == null) {
                         show()
                     } else {
                         hide()
                     }
                 }
-                view.binding.priceText.text = priceText
+                view.binding.subtitleText.text = priceText
             }
-            view.binding.titleText.text = product.additionalInfo.getOrNull(1)?.title
+            view.binding.messageText.text = product.additionalInfo.getOrNull(1)?.title
             view.setOnClickListener { clicked -> layout.notifyProductClicked(clicked) }
             return view
         }

@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.product
 
-import errors.ErrorReporter
+import com.google.firebase.crashlytics.ktx.crashlytics
 import eu.syrelio.api.model.order.OptionPayment
 import eu.syrelio.features.maps.address.ListHeader
 import eu.syrelio.forms.FormItem
@@ -30,7 +30,7 @@ class ProductOptionsController(
      * Data displayed in the header when set via [header].
      */
     var header: PaymentInfoData  by ModelPropertyDelegate(
-        PaymentInfoData.EMPTY.create()
+        PaymentInfoData.empty
     )
 
     /**
@@ -57,9 +57,8 @@ class ProductOptionsController(
         val selectedOptionIds = options.value?.joinToString(
             transform = OptionLabelMapper
         ) ?: "none"
-        ErrorReporter.forKey(Firebase)
-            .log(selectedOptionIds)
-        ErrorReporter.forKey(Firebase).report(exception)
+        Firebase.crashlytics.log(selectedOptionIds)
+        Firebase.crashlytics.recordException(exception)
     }
 
     /**
@@ -84,14 +83,14 @@ class ProductOptionsController(
 
     private fun addInfoPaymentHeader() {
         val header = this.header
-        val payment = header.payment
+        val payment = header.optionPayment
         if (payment != null) {
-            PaymentInfoModel(payment, header.paymentText).fullscreenProgress(fullscreenProgress)
-                .onPaymentMethodClick(onPaymentMethodClicked)
+            PaymentInfoHeaderModel(payment, header.optionValue).setFullscreenProgress(fullscreenProgress)
+                .setListener(onPaymentMethodClicked)
                 .id("payment_info")
                 .addTo(this)
         } else {
-            val infos = header.productInfos
+            val infos = header.additionalInfo
             val info1 = infos.orEmpty().getOrNull(0)
             // Indices 0 and 2 are read; index 1 is not shown. A list of one item gives info2 =
             // null.
@@ -104,7 +103,7 @@ class ProductOptionsController(
         if (data != null) {
             // The info box is added only when at least one help header exists.
             val showInfoBox = !helpHeaders.value.isNullOrEmpty()
-            InfoBoxModel(data).id("info").addIf(showInfoBox, this)
+            InfoHeaderModel(data).id("info").addIf(showInfoBox, this)
         }
     }
 
@@ -124,15 +123,15 @@ class ProductOptionsController(
                     fromString(box.text)
                 // With no info box and no payment, no product image is added, since the payment
                 // branch already showed the product info header.
-                header.payment == null -> return
+                header.optionPayment == null -> return
                 else -> {
-                    val infos = header.productInfos
+                    val infos = header.additionalInfo
                     val title = infos.orEmpty().getOrNull(0)?.title
                     val info = infos.orEmpty().getOrNull(2)?.title
                     fromString(title) to fromString(info)
                 }
             }
-            ProductInfoImageModel(title, text, colors, header.image)
+            ProductInfoHeaderImageModel(title, text, colors, header.highResImage)
                 .id("product_info_image")
                 .addIf(title !is Text.EmptyText || text !is Text.EmptyText, this)
         }
@@ -140,7 +139,7 @@ class ProductOptionsController(
 
     private fun addRemainingOptions() {
         val hasAdditionalOptions = !options.value.isNullOrEmpty()
-        ListHeader(Text.FromResource(R.string.product_options_header))
+        ListHeader(Text.ResText(R.string.product_options_header))
             .id("options_header")
             .addIf(hasAdditionalOptions, this)
         // Records the model count just after the options header, or 0 when there are no options,
@@ -157,10 +156,10 @@ class ProductOptionsController(
     private fun addSaveAsDefault() {
         // Without a city no save-as-default entry is added and dividerCallback is never called.
         val city = currentCity ?: return
-        val label = Text.FromResource(R.string.dialog_product_select_city, city)
+        val label = Text.ResText(R.string.dialog_product_select_city, city)
         val hasAdditionalOptions = !options.value.isNullOrEmpty()
         SaveAsDefaultModel(label, colors)
-            .onClick { onSaveAsDefaultClicked() }
+            .setOnSaveAsDefault { onSaveAsDefaultClicked() }
             .id("save_default")
             .addIf(hasAdditionalOptions, this)
         // Model count after the save entry, or 0 when there are no options; with headerPosition it
@@ -170,13 +169,16 @@ class ProductOptionsController(
     }
 
     private fun bindHelp(b: FormItem.LineItem) {
-        ProductInfoImageModel(b.title, Text.EmptyText, colors, header.image, true)
-            .onClick { onOptionClicked(b) }
+        ProductInfoHeaderImageModel(b.title, Text.EmptyText.EMPTY, colors, header.highResImage, true)
+            .setOnClickListener { onOptionClicked(b) }
             .id("product_info_image")
             .addTo(this)
     }
 
     companion object {
         private const val MESSAGE_TO_DRIVER = "A-TEXT"
+
+        /** The string as text, or empty text when it is null or blank. */
+        private fun fromString(string: String?): Text = if (string.isNullOrBlank()) Text.EmptyText.EMPTY else Text.RawText(string)
     }
 }

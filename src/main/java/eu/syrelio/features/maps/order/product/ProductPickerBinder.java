@@ -30,6 +30,6 @@ public final class ProductPickerBinder {
     }
 
     public static void setCallbacks(final ProductPickerFragment productPickerFragment, final UserDataRepository userDataRepository) {
-        productPickerFragment.userDataRepository = userDataRepository;
+        productPickerFragment.userRepository = userDataRepository;
     }
 }

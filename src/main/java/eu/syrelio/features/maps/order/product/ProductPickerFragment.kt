@@ -1,6 +1,6 @@
 package eu.syrelio.features.maps.order.product
 
-import app.binding.ButtonBarBinding
+import eu.syrelio.databinding.IncludeErrorProductsBinding
 import app.binding.ProductSheetBinding
 import android.app.Activity
 import android.content.Intent
@@ -58,7 +58,7 @@ import eu.syrelio.features.business.CostCenterSelectionActivity
 import eu.syrelio.features.business.SelectedCostCenter
 import eu.syrelio.features.login.signin.RegisterSignInActivity
 import eu.syrelio.features.main.order.dialogs.PhoneNumberSelectionDialogFragment
-import eu.syrelio.features.maps.BackPressHandler
+import eu.syrelio.features.maps.ConditionChecker
 import eu.syrelio.features.maps.MapHeaderStyler
 import eu.syrelio.features.maps.FullScreenStatus
 import eu.syrelio.features.maps.MapCenteringViewModel
@@ -69,7 +69,6 @@ import eu.syrelio.features.maps.order.OrderViewModel as MapOrderViewModel
 import eu.syrelio.features.maps.order.OrderPartFragment
 import eu.syrelio.features.maps.order.RouteStop
 import eu.syrelio.features.maps.order.SelectOptionIntents
-import eu.syrelio.features.maps.order.readListInputResult
 import eu.syrelio.features.maps.order.target.DataRepository
 import eu.syrelio.features.menu.help.HelpActivity
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity
@@ -85,7 +84,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import text.Text
-import text.applyText
+import text.TextViewExtensionsKt.setTextFrom
 import app.location3.DisplayInsets
 import app.map.MapOverlayDetails
 import theme.ThemeUtils
@@ -100,7 +99,7 @@ import com.jakewharton.rxrelay2.Relay
 import app.user.UserDataRepository
 
 class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource, ItemsSource,
-    BackPressHandler {
+    ConditionChecker {
 
     override fun observeStatus(): Observable<FullScreenStatus> {
             return statusSubject
@@ -127,44 +126,44 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
     /** references the bottom sheets views and location (half - closed - open) */
     private var bottomSheetBehavior: LockableBottomSheetBehavior<LinearLayout>? = null
 
-    private var bottomSheetHelper: ProductSheetCallback? = null
+    private var bottomSheetHelper: ProductBottomSheetCallback? = null
 
     lateinit var mapper: ProductFormMapper
     private var controller: ProductOptionsController by AdapterDelegate()
 
-    private val binding by lazyView(ProductSheetBinding::bind)
+    private val binding by viewBinding(PickerBinder)
 
     private var peekHeight: Int = 0
     private var cardHeight: Int = 0
 
-    private var adapterDelegate: LazyViewInflater<ButtonBarBinding>? = null
+    private var adapterDelegate: LazyViewInflater<IncludeErrorProductsBinding>? = null
 
     private var preOrderAllowed = false
 
     private val productSubject: Relay<List<MapOverlayDetails>> = BehaviorRelay.create()
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.map_fragment_product_picker
 
     private fun observeViewModel() {
         // send the pickup location of the trip to the CAB presenter.
         viewModel.tripInfoStream
-            .map { it.pickupLocation }
+            .map { AddressToLocation(it) }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cabPresenter.postLocation(it) }
             .let { startDisposables.add(it) }
 
         cabPresenter.observeVehicles()
-            .map { it.markers }
+            .map { VehicleListMapper(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { productSubject.accept(it) }
             .let { startDisposables.add(it) }
 
         // retry whenever the connection allows it
-        viewModel.errorObservable
+        viewModel.nearbyCabs()
             .retryWhen { errors ->
-                errors.flatMap { internetConnection.awaitConnection() }
+                errors.flatMap { internetConnection.observeConnectivity().filter { it }.take(1).toObservable() }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cabPresenter.postVehicleData(it) }
@@ -172,27 +171,26 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
     }
 
     private fun payForOrder(option: OptionPayment, selectionId: String) {
-        val user = userRepository.currentUser.value
-        val isRegistered = user?.isRegistered ?: true
+        val user = userRepository.currentResult.value
+        val isRegistered = user?.isPhoneNumberVerified ?: true
         // pendingPaymentId is read by the 13411 result to know which option the picked method
         // belongs to; pendingIntent is cleared so a stale one from an earlier flow never reopens.
         pendingPaymentId = option.id
         pendingIntent = null
-        val productId = viewModel.selectedProduct.value.data?.id
-        val intent = PaymentMethodSelectionActivity.createIntent(
+        val productId = viewModel.selectedProduct.value?.data?.id
+        val intent = PaymentMethodSelectionActivity.createIntentWithDraft(
             requireContext(),
-            option.methods,
-            option.methods.filter { it.id == selectionId },
+            option.paymentMethodList,
+            option.paymentMethodList.filter { it.id == selectionId },
             false,
-            productId,
-            paymentContext = viewModel.paymentContext
+            productId
         )
         // An unregistered user signs in first; the built payment intent is held in pendingIntent
         // and opened from the 13413 result. A null current user counts as registered here.
         if (!isRegistered) {
             // the payment selection is opened once the user has signed in
             pendingIntent = intent
-            startActivityForResult(RegisterSignInActivity.createIntent(requireContext()), 13413)
+            startActivityForResult(RegisterSignInActivity.createActivityIntent(requireContext()), 13413)
             return
         }
         startActivityForResult(intent, 13411)
@@ -203,7 +201,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         selectedId: String?
     ) {
         binding.productPicker.selectedId = selectedId ?: ""
-        binding.productPicker.setProducts(result)
+        binding.productPicker.products = result
 
         // Loading and empty both show the spinner; anything but success swaps content for the
         // state layouts, and the error bar attaches only on error.
@@ -226,15 +224,15 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
     }
 
     private fun openPaymentSelection(option: OptionPayment) {
-        val user = userRepository.currentUser.value
-        if (!(user != null && user.isRegistered)) {
-            parentOrderFragment().showUserStatus(UserStatus.COMPLETE_PROFILE)
+        val user = userRepository.currentResult.value
+        if (!(user != null && user.isPhoneNumberVerified)) {
+            findOrderFragment(this).navigateToRegister(UserStatus.COMPLETE_PROFILE)
             return
         }
-        val productId = viewModel.selectedProduct.value.data?.id
+        val productId = viewModel.selectedProduct.value?.data?.id
         pendingPaymentId = option.id
         startActivityForResult(
-            PaymentMethodSelectionActivity.createIntent(requireContext(), option.methods, null, false, productId),
+            PaymentMethodSelectionActivity.createIntentWithDraft(requireContext(), option.paymentMethodList, null, false, productId),
             13411
         )
     }
@@ -245,17 +243,17 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         val paymentOption = product?.options?.firstOrNull { it is OptionPayment? } as OptionPayment?
         val selectedPayment = paymentOption?.id?.let { draft.selectionMap[it] as? OptionValueString }
         val infoBox = product?.options?.firstOrNull { it.type == "Infobox" } as OptionInfoBox?
-        controller.header = ProductHeader(paymentOption, selectedPayment, infoBox, product?.hints, product?.footnote)
+        controller.header = PaymentInfoData(paymentOption, selectedPayment, infoBox, product?.additionalInfo, product?.iconHighRes)
         scrollOptionsToTopIfCollapsed()
 
         // Any mode other than AVAILABLE locks dragging and hides the handle, so the sheet can't be
         // opened for products that can't be configured.
-        val isUnavailable = product?.orderMode != OrderMode.AVAILABLE
-        bottomSheetBehavior?.setDragEnabled(!isUnavailable)
+        val isUnavailable = product?.mode != OrderMode.AVAILABLE
+        bottomSheetBehavior?.setInteractionsEnabled(!isUnavailable)
         val handle = ViewCompat.requireViewById<View>(binding.root, R.id.sheet_handle)
         handle.isInvisible = isUnavailable
 
-        val canOrder = product != null && product.orderMode in OrderMode.orderableModes
+        val canOrder = product != null && product.mode in OrderMode.ORDER_POSSIBLE
         binding.actionContinue.isEnabled = canOrder
         binding.actionPreOrder.isEnabled = canOrder
         if (product == null) {
@@ -268,21 +266,21 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         // Pre-order shows only when the product is directly orderable and has an optional
         // "A-TERMIN" option.
         binding.actionPreOrder.isVisible =
-            orderable && product.options.any { it.id == "A-TERMIN" && !it.required }
+            orderable && product.options.any { it.id == "A-TERMIN" && !it.isMandatory }
     }
 
     /** Configures the continue button; returns true when the product can be ordered directly. */
     private fun setupActionButton(product: Product, draft: DraftOrder): Boolean {
         val productId = product.id
-        val mode = product.orderMode
+        val mode = product.mode
         if (mode == OrderMode.PHONE_ORDER) {
             binding.productSelection.isVisible = false
             binding.callOnly.callOnlyCard.isVisible = true
-            binding.callOnly.productInfo.setProduct(product)
+            binding.callOnly.productView.setProduct(product)
             binding.actionContinue.setText(getString(R.string.call_to_order))
             binding.actionContinue.setOnClickListener {
-                Analytics.track(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
-                val numbers = product.phoneNumbers.mapNotNull { data ->
+                Analytics.logEventWithLabel(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
+                val numbers = product.phoneData.mapNotNull { data ->
                     val number = PhoneNumber.format(data.number)
                     if (number == null) {
                         Firebase.crashlytics.recordException(
@@ -290,13 +288,13 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                         )
                         null
                     } else {
-                        TitledPhoneNumber(Text.Raw(data.label), number)
+                        TitledPhoneNumber(Text.RawText(data.title), number)
                     }
                 }
                 PhoneNumberSelectionDialogFragment.show(
-                    Text.Res(R.string.select_phone_number),
+                    requireContext(), Text.ResText(R.string.select_phone_number),
                     numbers,
-                    { },
+                    PhoneCallLauncher,
                     childFragmentManager,
                     "dialog_phone_numbers"
                 )
@@ -311,14 +309,14 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             binding.errorInfoMessage.isVisible = false
 
             val destinationOption = product.options?.firstOrNull { it.id == "Z-ADR" } as OptionAddress?
-            if (destinationOption != null && destinationOption.required) {
+            if (destinationOption != null && destinationOption.isMandatory) {
                 val value = draft.selectionMap[destinationOption.id] as? OptionValueAddress
-                if (value?.address == null) {
+                if (value?.value == null) {
                     binding.actionContinue.setText(getString(R.string.select_destination))
                     binding.actionContinue.setOnClickListener {
                         val trip = viewModel.currentTripInfo
                         startActivityForResult(
-                            AddressSelectionActivity.createIntent(
+                            AddressSelectionActivity.createIntentForTargets(
                                 requireContext(),
                                 trip.start,
                                 trip.destination,
@@ -333,18 +331,18 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             }
 
             val stationOption = product.options?.firstOrNull { it.id == "Z-HST" } as OptionStation?
-            if (stationOption != null && stationOption.required) {
+            if (stationOption != null && stationOption.isMandatory) {
                 val value = draft.selectionMap[stationOption.id] as? OptionValueAddress
-                if (value?.address == null) {
+                if (value?.value == null) {
                     binding.actionContinue.setText(getString(R.string.select_destination))
                     binding.actionContinue.setOnClickListener {
                         val trip = viewModel.currentTripInfo
                         val destinationStation = trip.destination as? RouteStop.StationStop
                         val context = requireContext()
-                        val icons = viewModel.selectedProduct.value.data?.mapIcons
+                        val icons = viewModel.selectedProduct.value?.data?.mapIcons
                         val station = destinationStation?.station ?: stationOption
-                        val location = destinationStation?.station?.address?.let { toLatLng(it) }
-                            ?: (trip.start as? RouteStop.StationStop)?.station?.address?.let { toLatLng(it) }
+                        val location = destinationStation?.station?.station?.let { toLatLng(it) }
+                            ?: (trip.start as? RouteStop.StationStop)?.station?.station?.let { toLatLng(it) }
                         startActivityForResult(
                             StationSelectionActivity.createIntent(
                                 context,
@@ -366,9 +364,9 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             // listed method that is valid; otherwise the button asks to change it.
             val paymentOption = draft.matchingProduct?.options?.firstOrNull { it is OptionPayment? } as OptionPayment?
             val selectedMethod = paymentOption?.let { option ->
-                option.methods?.firstOrNull { it.id == option.defaultSelection.id }
+                option.paymentMethodList.firstOrNull { it.id == option.value.paymentMethodID }
             }
-            if (paymentOption != null && !(selectedMethod != null && selectedMethod.isValid)) {
+            if (paymentOption != null && !(selectedMethod != null && selectedMethod.isActive)) {
                 binding.actionContinue.setText(R.string.change_payment_method)
                 binding.actionContinue.setOnClickListener {
                     payForOrder(paymentOption, selectedMethod?.id ?: "")
@@ -378,8 +376,8 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
 
             // a required payment option without any usable payment method
             val blockingPayment = draft.matchingProduct?.options?.firstOrNull { option ->
-                option is OptionPayment && option.required &&
-                    option.methods.none { it.isValid && !it.isDisabled }
+                option is OptionPayment && option.isMandatory &&
+                    option.paymentMethodList.none { it.isActive && !it.isLocked() }
             }
             if (blockingPayment != null) {
                 binding.actionContinue.setText(R.string.add_payment_method)
@@ -391,23 +389,23 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
 
             // With only address options and no pre-order allowance the button orders straight
             // away; anything more reads as "continue".
-            val hasExtraOptions = product.orderOptions.any { it !is OptionAddress }
+            val hasExtraOptions = product.options.any { it !is OptionAddress }
             binding.actionContinue.setText(
                 if (!hasExtraOptions && !preOrderAllowed) {
-                    getString(R.string.order_product, product.name)
+                    getString(R.string.order_product, product.title)
                 } else {
-                    getString(R.string.continue_with_product, product.name)
+                    getString(R.string.continue_with_product, product.title)
                 }
             )
             binding.actionContinue.setOnClickListener {
-                Analytics.track(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
+                Analytics.logEventWithLabel(AnalyticsCategory.ORDER, "ORDER_CLICKED", productId)
                 viewModel.continueOrder()
             }
             // Re-subscribed on every render while orderable; each subscription is kept in
             // viewDisposables until the view goes.
             viewModel.loadingStream
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { binding.actionContinue.setLoading(it) }
+                .subscribe { binding.actionContinue.loading = it }
                 .let { viewDisposables.add(it) }
             return true
         }
@@ -436,7 +434,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             if (view == null) {
                 return@post
             }
-            binding.productOptions.l1(0)
+            binding.productOptions.scrollToPosition(0)
         }
     }
 
@@ -459,7 +457,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                 }
             }
             is OptionCostCenter -> selectCostCenter(option, value as? OptionValueCostCenter)
-            is OptionHelp -> startActivity(HelpActivity.createIntent(requireContext(), option.helpId))
+            is OptionHelp -> startActivity(HelpActivity.newIntentWithFilter(requireContext(), option.filter))
             is OptionListWithInput -> selectFromList(option)
             else -> FirebaseCrashlytics.getInstance()
                 .recordException(IllegalArgumentException("Tried to click ${option.javaClass}"))
@@ -474,7 +472,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                     viewModel.setOptionValue(
                         option.id,
                         selected?.let {
-                            OptionValueCostCenter(option.id, CostCenterSelection(it.id, it.name))
+                            OptionValueCostCenter(option.id, CostCenterSelection(it.id, it.costCenter))
                         }
                     )
                 }
@@ -491,37 +489,37 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         disposables += Observables.combineLatest(
             binding.bottomSheet.layoutChanges()
                 .firstElement()
-                .flatMapObservable { behavior.stateChanges() },
-            tutorialHelper.tutorialFor(viewModel.selectedProduct)
+                .flatMapObservable { behavior.stateChanges },
+            tutorialHelper.combine(viewModel.selectedProduct)
         )
             .doOnDispose { bouncer.stop() }
-            .doOnTerminate { binding.dragHintContainer.dragHint.reset() }
+            .doOnTerminate { binding.dragHintContainer.dragHint.cancelPendingShow() }
             .subscribeBy(
-                onComplete = { binding.dragHintContainer.dragHint.hide() },
+                onComplete = { binding.dragHintContainer.dragHint.hideTutorial() },
                 onNext = { (state, step) ->
                     if (state == BottomSheetBehavior.STATE_EXPANDED) {
-                        step.onShown()
+                        step.onExpanded()
                     }
-                    if (state != BottomSheetBehavior.STATE_COLLAPSED || step == TutorialStep.EMPTY) {
+                    if (state != BottomSheetBehavior.STATE_COLLAPSED || step == DragHint.default) {
                         bouncer.stop()
-                        binding.dragHintContainer.dragHint.hide()
+                        binding.dragHintContainer.dragHint.hideTutorial()
                     } else {
-                        binding.dragHintContainer.dragHint.applyText(step.text)
+                        setTextFrom(binding.dragHintContainer.dragHint, step.hint)
                         bouncer.start()
-                        binding.dragHintContainer.dragHint.show()
+                        binding.dragHintContainer.dragHint.showTutorialDelayed()
                     }
                 }
             )
     }
 
     private fun setupBottomSheetCallback() {
-        val callback = ProductSheetCallback(
+        val callback = ProductBottomSheetCallback(
             statusSubject,
             binding.bottomSheet,
             binding.peek,
             false,
             binding.cardActions,
-            onCollapsed = { binding.productOptions.t1(0) }
+            onClosing = { binding.productOptions.smoothScrollToPosition(0) }
         )
         bottomSheetHelper = callback
         bottomSheetBehavior?.addBottomSheetCallback(callback)
@@ -532,12 +530,12 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         disposables += startForResult(intent, 32197)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    viewModel.setOptionValue(input.id, readListInputResult(input, result.data))
+                    ProductInputResultHandler(input, this).handleActivityResult(result)
                 }
             }
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun isSatisfied(): Boolean {
         // Consumes back only to collapse an expanded sheet; every other state passes it on.
         val behavior = bottomSheetBehavior ?: return false
         if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -552,7 +550,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             13411 -> {
                 val optionId = pendingPaymentId
                 if (resultCode == Activity.RESULT_OK && optionId != null) {
-                    Analytics.track(AnalyticsCategory.ORDER, "PAYMENT_METHOD_CHANGED")
+                    Analytics.logEvent(AnalyticsCategory.ORDER, "PAYMENT_METHOD_CHANGED")
                     val methodId = data?.getStringExtra("id")
                     // A missing "id" extra becomes a refresh of the payment option rather than a
                     // concrete method.
@@ -581,7 +579,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                 applyAddressResult(data, "destination", "Z-ADR")
                 ViewModelProviders.of(requireActivity(), viewModelFactory)
                     .get(MapCenteringViewModel::class.java)
-                    .centerMap()
+                    .requestCentering(true, false)
                 continueOrder()
             }
             32196 -> if (resultCode == Activity.RESULT_OK) {
@@ -597,7 +595,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                 viewModel.setStation(value)
                 ViewModelProviders.of(requireActivity(), viewModelFactory)
                     .get(MapCenteringViewModel::class.java)
-                    .centerMap()
+                    .requestCentering(true, false)
                 continueOrder()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -627,15 +625,15 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         super.onViewCreated(view, savedInstanceState)
 
         // Read once per view; assumes branding data is loaded and non-null here.
-        preOrderAllowed = (BrandingRepository.getInstance().brandingData.value as BrandingData).skipRegistration
+        preOrderAllowed = BrandingRepository.getInstance().getCurrentBranding().skipRegistration == true
 
         // Recreated per view because onDestroyView completes it.
         progressSubject = BehaviorSubject.create()
 
-        viewModel = ViewModelProviders.of(findOrderFragment(), viewModelFactory).get(MapOrderViewModel::class.java)
+        viewModel = ViewModelProviders.of(findOrderFragment(this), viewModelFactory).get(MapOrderViewModel::class.java)
 
         adapterDelegate =
-            LazyViewInflater<ButtonBarBinding>(binding.errorLayout, ButtonBarBinding::bind) {
+            LazyViewInflater(binding.errorLayout, ErrorProductsBinder) {
                 it.confirmButton.setOnClickListener {
                     viewModel.cancelOrder()
                 }
@@ -644,38 +642,38 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         val context = requireContext()
 
         val intInputHelper =
-            IntInputHelper(context, Dimension.Dp(16))
+            ProductDividerDecoration(context, Dimension.DpDimension(16))
 
         controller = ProductOptionsController(
-            optionValueListener = {
-                val value = it.toOptionValue()
+            onOptionChanged = {
+                val value = OptionValueMapperKt.toOptionValue(it)
                 if (value != null) {
                     viewModel.setOptionValue(value.id, value)
                 }
             },
-            optionClickListener =
+            onOptionClicked =
             viewModel::onOptionClicked,
-            selectionClearListener =
-            viewModel::clearOptionSelection,
-            saveDefaultsListener = {
+            onOptionCleared =
+            viewModel::clearSelection,
+            onSaveAsDefaultClicked = {
                 saveDefaults = viewModel.saveDefaults()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        Analytics.track(AnalyticsCategory.ORDER, "ORDER_DEFAULTS_SAVED")
+                        Analytics.logEvent(AnalyticsCategory.ORDER, "ORDER_DEFAULTS_SAVED")
                         Toast.makeText(requireContext(), R.string.order_defaults_saved, Toast.LENGTH_SHORT).show()
-                    }, Timber::e)
+                    }, { Timber.e(it) })
             },
-            paymentSelectionListener = { option, id ->
-                payForOrder(option, id)
+            onPaymentMethodClicked = { option, id ->
+                payForOrder(option, id ?: "")
             },
-            dividerExceptionHandler = intInputHelper::excludeDivider,
-            progressObservable = progressSubject
+            dividerCallback = intInputHelper::setSpacing,
+            fullscreenProgress = progressSubject
         )
 
         statusSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                progressSubject.onNext(it.progressValue)
+                progressSubject.onNext(it.progress)
             }
             .let { viewDisposables.add(it) }
 
@@ -686,7 +684,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
 
         val bottomSheetBehavior = LockableBottomSheetBehavior.from(binding.bottomSheet)
         this.bottomSheetBehavior = bottomSheetBehavior
-        bottomSheetBehavior.u0(false)
+        bottomSheetBehavior.setHideable(false)
 
         setupBottomSheetCallback()
 
@@ -720,14 +718,14 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         // the first layout pass; 0 means none was saved.
         if (peekHeight > 0) {
             bottomSheetBehavior.peekHeight = peekHeight
-            mapPaddingRelay.accept(CardEvent(4, DisplayInsets(bottom = cardHeight)))
+            stateRelay.accept(CardEvent(4, DisplayInsets(bottom = cardHeight)))
         }
 
         val callOnlyHeights = binding.callOnly.callOnlyCard.layoutChanges()
             .map { binding.callOnly.callOnlyCard.height }
             .startWith(-1)
         val trackedPeekHeight = statusSubject
-            .map { it.progressValue < 1f }
+            .map { it.progress < 1f }
             .switchMap { collapsed -> if (collapsed) sheetPeekHeight else Observable.empty() }
 
         Observables.combineLatest(callOnlyHeights, trackedPeekHeight)
@@ -736,20 +734,20 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             .subscribe { (callOnlyHeight, sheetPeek) ->
                 if (callOnlyHeight >= 0 && binding.callOnly.callOnlyCard.visibility != View.GONE) {
                     val bottom = view.height - binding.callOnly.callOnlyCard.bottom + callOnlyHeight
-                    mapPaddingRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
+                    stateRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
                     return@subscribe
                 }
                 peekHeight = sheetPeek
                 bottomSheetBehavior.peekHeight = sheetPeek
                 cardHeight = binding.productSelection.height - binding.peekDivider.bottom + sheetPeek
-                mapPaddingRelay.accept(CardEvent(4, DisplayInsets(bottom = cardHeight)))
+                stateRelay.accept(CardEvent(4, DisplayInsets(bottom = cardHeight)))
             }
             .let { viewDisposables.add(it) }
 
         binding.productPicker.selectionChangedListener = {
-            viewModel.selectVehicle(it)
+            viewModel.selectProduct(it)
         }
-        binding.productPicker.setProductReSelectedListener {
+        binding.productPicker.productReSelectedListener = {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
@@ -757,23 +755,23 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val productList = it.data
-                updateProductList(it.withData(productList?.products), productList?.selectedId)
+                updateProductList(it.withData(productList?.products), productList?.selectedProductId)
             }.let { viewDisposables.add(it) }
 
         binding.actionPreOrder.setOnClickListener {
             val productId = viewModel.selectedProduct.value?.data?.id
-            Analytics.track(AnalyticsCategory.ORDER, "PREORDER_CLICKED", productId ?: "")
+            Analytics.logEventWithLabel(AnalyticsCategory.ORDER, "PREORDER_CLICKED", productId ?: "")
             viewModel.authorizePreOrder()
         }
 
         Observables.combineLatest(
-            mapResourceData(viewModel.orderDraftStream) { mapper.map(it) },
+            mapResourceData(viewModel.orderDraftStream) { mapper.createSections(it) },
             viewModel.colors
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (sections, colors) ->
                 controller.colors = colors
-                controller.helpHeaders = sections.withData(sections.data?.helpHeaders)
+                controller.helpHeaders = sections.withData(sections.data?.helpOptions)
                 controller.options = sections.withData(sections.data?.options)
                 scrollOptionsToTopIfCollapsed()
             }
@@ -782,7 +780,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         viewModel.tripPoints
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                controller.currentCity = it.origin.address?.city
+                controller.currentCity = it.start.address?.locality
             }
             .let { viewDisposables.add(it) }
 
@@ -792,7 +790,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                 ThemeUtils.tintBackground(binding.cardActions, colors.background)
                 ThemeUtils.tintProgressButton(binding.actionContinue, colors.accent)
                 ThemeUtils.tintImageButton(binding.actionPreOrder, colors.accent)
-                binding.productPicker.applyColors(colors)
+                binding.productPicker.applyTint(colors)
             }
             .let { viewDisposables.add(it) }
 
@@ -808,7 +806,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             .subscribe { handleOptionClick(it) }
             .let { viewDisposables.add(it) }
 
-        titleRelay.accept(Text.Res(R.string.product_picker_title))
+        requireActivity().setTitle(R.string.product_picker_title)
 
         setupDragHint(bottomSheetBehavior)
 
@@ -837,11 +835,11 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         // match a sheet restored expanded or collapsed.
         val slide = if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) 1.0f else 0.0f
         bottomSheetHelper?.onSlide(binding.bottomSheet, slide)
-        bottomSheetHelper?.onStateChanged(bottomSheetBehavior.state)
+        bottomSheetHelper?.onStateChanged(binding.bottomSheet, bottomSheetBehavior.state)
     }
 
-    override val items: Observable<List<MapOverlayDetails>>
-        get() = productSubject
+    override fun observeItems(): Observable<List<MapOverlayDetails>> =
+        productSubject
 
     override fun onDestroyView() {
         super.onDestroyView()

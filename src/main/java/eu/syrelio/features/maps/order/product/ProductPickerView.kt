@@ -46,13 +46,13 @@ class ProductPickerView @JvmOverloads constructor(
     var products: Resource<List<Product>> = Resource.Empty()
         set(value) {
             field = value
-            binding.productsList.setProducts(value)
+            binding.productsList.products = value
         }
 
     var tripInfo: TripInfo = TripInfo.empty
         set(value) {
             field = value
-            binding.productsList.setTrip(value)
+            binding.productsList.trip = value
         }
 
     var selectedId: String = ""
@@ -62,7 +62,7 @@ class ProductPickerView @JvmOverloads constructor(
                 // product. Later changes animate.
                 val animate = field != ""
                 field = value
-                binding.productsList.setSelection(value)
+                binding.productsList.selection = value
                 // Posted so the list has laid out its children for the new products and selection
                 // before positions are read.
                 post {
@@ -75,7 +75,7 @@ class ProductPickerView @JvmOverloads constructor(
     var productReSelectedListener: ((String) -> Unit)? = null
 
     init {
-        binding.productsList.setOnProductClicked { onProductClicked(it.id) }
+        binding.productsList.onProductClicked = { onProductClicked(it.id) }
         // Any touch cancels a running center animation and the layout observer so they don't fight
         // the user's drag. Returning false leaves the event for the list.
         binding.productsList.setOnTouchListener { _, event ->

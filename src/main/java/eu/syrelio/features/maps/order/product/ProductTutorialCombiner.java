@@ -20,29 +20,29 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProductTutorialCombiner {
     private final ProductHelpSource info;
-    private final TutorialHelper tutorial;
+    private final TutorialStateSource tutorial;
 
-    public ProductTutorialCombiner(final TutorialHelper tutorial, final ProductHelpSource info) {
+    public ProductTutorialCombiner(final TutorialStateSource tutorial, final ProductHelpSource info) {
         this.tutorial = tutorial;
         this.info = info;
     }
 
-    private static final HelpState apply(final Function1 function, final Object values) {
-        return (HelpState) function.invoke(values);
+    private static final DragHint apply(final Function1 function, final Object values) {
+        return (DragHint) function.invoke(values);
     }
 
-    public final Observable<HelpState> combine(final Observable<Resource<Product>> observable) {
+    public final Observable<DragHint> combine(final Observable<Resource<Product>> observable) {
         // Order matters: the selector prefers earlier sources, so the option help wins over the
         // tutorial.
-        final List<StateSource> sources = CollectionsKt.listOf(new StateSource[] { this.info, this.tutorial });
-        final ArrayList<Observable<HelpState>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
-        final Iterator<StateSource> iterator = sources.iterator();
+        final List<TutorialStateProvider> sources = CollectionsKt.listOf(new TutorialStateProvider[] { this.info, this.tutorial });
+        final ArrayList<Observable<DragHint>> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
+        final Iterator<TutorialStateProvider> iterator = sources.iterator();
         while (iterator.hasNext()) {
-            list.add(iterator.next().helpStates(observable));
+            list.add(iterator.next().observeTutorial(observable));
         }
-        final Function1<Object[], HelpState> selector = LatestValueSelector.INSTANCE;
+        final Function1<Object[], DragHint> selector = LatestValueSelector.INSTANCE;
         // combineLatest emits nothing until every source has emitted at least once.
-        final Observable<HelpState> combined = Observable.combineLatest(list, values -> apply(selector, values));
+        final Observable<DragHint> combined = Observable.combineLatest(list, values -> apply(selector, values));
         return combined;
     }
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import res.Drawables
 import app.imageload.DrawableImageTarget
-import app.imageload.GlideApp
+import app.imageload.GlideUtils
 import kotlin.math.max
 
 /**
@@ -66,7 +66,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
     var iconUrl = ""
         set(value) {
             field = value
-            GlideApp.with(this)
+            GlideUtils.withView(this)
                 .load(value)
                 .apply(RequestOptions.placeholderOf(Drawables.productIconDefault))
                 .into(binding.emptyIcon)
@@ -98,14 +98,14 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
         } else {
             1f
         }
-        applyAlpha(binding.title, 1 - reducedAnim)
-        applyAlpha(binding.contentHolder, reducedAnim)
+        ViewAlphaUtil.setViewAlpha(binding.title, 1 - reducedAnim)
+        ViewAlphaUtil.setViewAlpha(binding.contentHolder, reducedAnim)
 
         // An empty or missing badge stays hidden at every progress value instead of fading in.
         if (product.badge.isNullOrEmpty()) {
             binding.badge.visibility = View.INVISIBLE
         } else {
-            applyAlpha(binding.badge, reducedAnim)
+            ViewAlphaUtil.setViewAlpha(binding.badge, reducedAnim)
         }
 
         val iconScale: Float

@@ -66,13 +66,13 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
     @Override
     public void bind(SaveAsDefaultHolder saveAsDefaultHolder) {
         ButtonRowBinding binding = saveAsDefaultHolder.getBinding();
-        Button button = binding.actionSaveAsDefault;
+        Button button = binding.actionButton;
         TextViewExtensionsKt.setTextFrom(button, this.text);
         ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-        Button button2 = binding.actionSaveAsDefault;
+        Button button2 = binding.actionButton;
         // Applied on every bind because a recycled button may still carry another model's color.
-        themeUtils.applyButtonColor(button2, this.colors.getButtonColor());
-        binding.actionSaveAsDefault.setOnClickListener(view -> onSaveAsDefaultClicked(this, view));
+        themeUtils.tintButton(button2, this.colors.getAccent());
+        binding.actionButton.setOnClickListener(view -> onSaveAsDefaultClicked(this, view));
     }
 
     @Override

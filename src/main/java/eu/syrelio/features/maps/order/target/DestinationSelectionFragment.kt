@@ -94,7 +94,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
     lateinit var userRepository: UserDataRepository
 
-    lateinit var cabPresenter: CabPresenter
+    lateinit var cabPresenter: DataRepository
 
     lateinit var locationPresenter: InaccurateLocationPresenter
 
@@ -106,8 +106,8 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
     /**
      * Publishes address of the selected position on the map.
      */
-    private val positionSubject: BehaviorRelay<PinAddressState> =
-        BehaviorRelay.createDefault<PinAddressState>(PinAddressState.Resolved(null, null))
+    private val positionSubject: BehaviorRelay<PinState> =
+        BehaviorRelay.createDefault<PinState>(PinState.Pin(null, null))
 
     /**
      * Publishes a list of nearby cabs around the desired target position.
@@ -123,15 +123,15 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         if (!isResumed) {
             return
         }
-        Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_CLICKED")
-        val showSkip = brandingData.destinationMode != "hidden"
+        Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_CLICKED")
+        val showSkip = brandingData.skipButtonStyle != "hidden"
         pendingLocation = pinAddressOnce()
             .map { address ->
-                AddressSelectionActivity.intentForStart(requireContext(), address, showSkip)
+                AddressSelectionActivity.createEditIntent(requireContext(), address, showSkip)
             }
             .onErrorReturn {
-                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_FALLBACK")
-                AddressSelectionActivity.intentForAddress(requireContext(), null, showSkip, true)
+                Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_FALLBACK")
+                AddressSelectionActivity.createIntentForAddress(requireContext(), null, showSkip, true)
             }
             .subscribe(
                 { startActivityForResult(it, 3145) },
@@ -146,8 +146,8 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         // Skip does nothing until the pin has a resolved address. This matches the enabled state
         // of the skip button.
         val address = positionSubject.value?.address ?: return
-        Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "SKIP_DESTINATION_CLICKED")
-        startSelection(AddressSelectionActivity.intentForStart(requireContext(), address, true))
+        Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "SKIP_DESTINATION_CLICKED")
+        startSelection(AddressSelectionActivity.createEditIntent(requireContext(), address, true))
     }
 
     /**
@@ -159,7 +159,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         // selection.
         pendingLocation = pinAddressOnce().subscribeBy(
             onError = {
-                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_FALLBACK")
+                Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "ADDRESS_SELECTION_FALLBACK")
                 startActivityForResult(intent, 3145)
             },
             onSuccess = { start -> applyAddresses(start, destination) }
@@ -171,7 +171,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      */
     private fun pinAddressOnce(): Single<Address> =
         positionSubject
-            .filter { it is PinAddressState.Resolved && it.address != null }
+            .filter { it is PinState.Pin && it.address != null }
             .firstOrError()
             .map { it.address!! }
             .timeout(1L, TimeUnit.SECONDS)
@@ -191,7 +191,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         val position = PointLatLng(origin.latitude, origin.longitude)
         // Blocks until the map is available. The camera jump is not animated, so the pin lands on
         // the start before the options change.
-        awaitMap().blockingGet().moveCamera(CameraUpdate.MoveTo(position, animated = false))
+        map.blockingGet().moveCamera(CameraUpdate.MoveTo(position, animated = false))
 
         // Set new Address values to the shared ViewModel
         orderViewModel.setOption("A-ADR", OptionValueAddress("A-ADR", origin))
@@ -199,7 +199,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         orderViewModel.setOption("Z-ADR", destination?.let { OptionValueAddress("Z-ADR", it) })
         // With the product check skipped, products are reloaded right away; otherwise they are
         // reloaded only if the new start has an available cab.
-        if (BrandingRepository.getInstance().brandingData.skipProductCheck) {
+        if (BrandingRepository.getInstance().getCurrentBranding().skipProductCheck) {
             resetOrder()
             return
         }
@@ -217,7 +217,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             .firstElement()
             .toObservable()
             .let { successData(it) }
-            .subscribeUntilViewDestroyed { products ->
+            .subscribeWhileViewCreated { products ->
                 val hasCab = products.any { it.orderMode == OrderMode.AVAILABLE }
                 if (hasCab) {
                     resetOrder()
@@ -242,31 +242,31 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         super.onStart()
         homeViewModel.refreshOrders()
 
-        awaitMap()
+        map
             .flatMapObservable { it.cameraIdlePositions() }
             .flatMapMaybe { position -> geoCodingService.geocode(position.target).onErrorComplete() }
             .scan { previous, latest -> pickCloserAddress(previous, latest) }
             .distinctUntilChanged()
-            .subscribeUntilStop { address ->
+            .subscribeWhileStarted { address ->
                 orderViewModel.setMapAddress(address)
-                cabPresenter.setLocation(toLatLng(address))
+                cabPresenter.postLocation(toLatLng(address))
             }
 
-        awaitMap()
+        map
             .flatMapObservable { mapView -> createPositionsObservable(mapView) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeUntilStop { positionSubject.accept(it) }
+            .subscribeWhileStarted { positionSubject.accept(it) }
 
-        positionSubject.subscribeUntilStop { position ->
-            binding.destinationMarkerView.setAddress(position)
+        positionSubject.subscribeWhileStarted { position ->
+            binding.destinationMarkerView.address = position
             // Enable button when the address is not null
             binding.skipTargetAddressButton.isEnabled =
-                position is PinAddressState.Resolved && position.address != null
+                position is PinState.Pin && position.address != null
         }
 
-        awaitMap()
+        map
             .flatMapObservable { it.insets() }
-            .subscribeUntilStop { binding.destinationMarkerView.setMapInsets(it) }
+            .subscribeWhileStarted { binding.destinationMarkerView.mapInsets = it }
 
         observeItems()
     }
@@ -281,15 +281,15 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
         setupTheme()
         (view.parent as ViewGroup).layoutChanges()
-            .subscribeUntilViewDestroyed {
-                binding.destinationMarkerView.setParentInsets(
+            .subscribeWhileViewCreated {
+                binding.destinationMarkerView.parentInsets = (
                     (view.parent as ViewGroup).getInsetsRelativeTo(binding.destinationMarkerView)
                 )
             }
 
-        binding.destinationMarkerView.setOnPinClickedListener { address ->
-            val showSkip = brandingData.destinationMode != "hidden"
-            val intent = AddressSelectionActivity.intentForAddress(requireContext(), address, showSkip, true)
+        binding.destinationMarkerView.onPinClickedListener = { address ->
+            val showSkip = brandingData.skipButtonStyle != "hidden"
+            val intent = AddressSelectionActivity.createIntentForAddress(requireContext(), address, showSkip, true)
             if (address != null) {
                 intent.putExtra("show_list_for_start", true)
             }
@@ -297,12 +297,12 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         }
 
         userManager.userIdsStream
-            .subscribeUntilViewDestroyed { ids ->
+            .subscribeWhileViewCreated { ids ->
                 binding.accountPicker.isVisible = ids.size > 1
                 // Accounts whose user is not loaded yet are left out. The tapped index is checked
                 // against this list because the dialog may list fewer entries than ids.
                 val accounts = ids.mapNotNull { id ->
-                    userManager.getComponent(id).user().current()?.let { user -> user to id }
+                    userManager.getComponent(id).userStore().currentResult.value?.let { user -> user to id }
                 }
                 binding.accountPicker.setOnClickListener {
                     val adapter = AccountListAdapter(binding.accountPicker.context)
@@ -318,12 +318,12 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                 }
             }
 
-        userRepository.user()
+        userRepository.stream()
             .filter { it is Resource.Success }
-            .subscribeUntilViewDestroyed { resource ->
-                val user = resource.data!!
-                binding.avatarView.setAvatar(user.avatar)
-                binding.nameText.text = user.name
+            .subscribeWhileViewCreated { resource ->
+                val user = resource.value!!
+                binding.avatarView.loadImage(user.pictureUrl)
+                binding.nameText.text = user.getFullName()
                 binding.detailText.text = user.details
             }
 
@@ -344,14 +344,14 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         val divider = RecentsItemDecoration(requireContext())
         val controller = RecentController(
             { bookmark ->
-                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "BOOKMARK_SELECTED")
+                Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "BOOKMARK_SELECTED")
                 val target = SelectionTarget.destination()
                 val prefill = SelectionTarget.Prefill(fromApiAddress(bookmark))
                 val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
                 startSelection(intent, fromApiAddress(bookmark))
             },
             { recentLocation ->
-                Analytics.track(AnalyticsCategory.DESTINATION_SELECTION, "RECENT_ADDRESS_SELECTED")
+                Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "RECENT_ADDRESS_SELECTED")
                 val target = SelectionTarget.destination()
                 val prefill = SelectionTarget.Prefill(recentToAddress(recentLocation))
                 val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
@@ -366,26 +366,26 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         binding.overlay.layoutChanges()
             .startWith(Unit)
             .map { bottomGapToParent(binding.overlay, binding.root) }
-            .subscribeUntilViewDestroyed { bottom ->
+            .subscribeWhileViewCreated { bottom ->
                 insetsRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
             }
 
         ViewModelProviders.of(this, viewModelFactory)
             .get(RecentsViewModel::class.java)
             .recents()
-            .subscribeUntilViewDestroyed { controller.setRecents(it) }
+            .subscribeWhileViewCreated { controller.setRecents(it) }
 
         LocationStates.observe(this)
             .filter(MapHint.InaccurateLocation::shouldBeDisplayed)
             .switchMap { _ -> locationPresenter.isLocationInaccurate() }
-            .subscribeUntilViewDestroyed { inaccurate ->
+            .subscribeWhileViewCreated { inaccurate ->
                 mapHints.accept(if (inaccurate) MapHint.InaccurateLocation else MapHint.NoHint)
             }
 
         // Switches between the normal order bottom-sheet and the call only area
         orderViewModel.products()
             .let { successData(it) }
-            .subscribeUntilViewDestroyed { orderProducts ->
+            .subscribeWhileViewCreated { orderProducts ->
                 val product = orderProducts.products.first()
                 val isPhoneOrder = product.orderMode == OrderMode.PHONE_ORDER
 
@@ -396,19 +396,19 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                 binding.callOnly.productView.setProduct(product.takeIf { isPhoneOrder })
             }
 
-        val productsObserver = ProductsObserver(BrandingRepository.getInstance().brandingData, ::moveToDefaultPosition)
+        val productsObserver = ProductsObserver(BrandingRepository.getInstance().getCurrentBranding(), ::moveToDefaultPosition)
         orderViewModel.products()
             .subscribeUntilViewDestroyed(CallbackAdapter(productsObserver))
 
         greetingHandler.observeGreeting()
-            .subscribeUntilViewDestroyed { binding.greetingText.text = it }
+            .subscribeWhileViewCreated { binding.greetingText.text = it }
     }
 
     private fun moveToDefaultPosition() {
-        val location = BrandingRepository.getInstance().brandingData.defaultLocation
+        val location = BrandingRepository.getInstance().getCurrentBranding().defaultLocation
             ?: error("BrandingData.defaultLocation is null")
         val position = PointLatLng(location.latitude, location.longitude)
-        awaitMap().blockingGet().moveCamera(CameraUpdate.MoveTo(position, location.zoom))
+        map.blockingGet().moveCamera(CameraUpdate.MoveTo(position, location.zoom))
     }
 
     private fun resetOrder() {
@@ -424,7 +424,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
     /**
      * Emits the state of the pin for every settled camera position.
      */
-    private fun createPositionsObservable(mapView: MapView): Observable<PinAddressState> {
+    private fun createPositionsObservable(mapView: MapView): Observable<PinState> {
         val minDistanceMeters = 15
         return mapView.cameraIdlePositions()
             .startWith(mapView.currentPosition())
@@ -433,32 +433,32 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             }
             .distinctUntilChanged()
             .switchMap { position -> streamForPosition(position, mapView) }
-            .startWith(PinAddressState.Moving)
+            .startWith(PinState.Empty)
             .distinctUntilChanged()
     }
 
     /**
-     * Resolves the address under the pin and switches to [PinAddressState.Moving]
+     * Resolves the address under the pin and switches to [PinState.Empty]
      * while the camera moves away from it.
      */
     private fun streamForPosition(
         position: CameraPosition,
         mapView: MapView,
-    ): Observable<PinAddressState> =
+    ): Observable<PinState> =
         geoCodingService.geocode(position.target)
             .onErrorComplete()
-            .map { PinAddressState.Resolved(null, it, !position.isExact) }
-            .flatMapObservable<PinAddressState> { start ->
+            .map { PinState.Pin(null, it, !position.isExact) }
+            .flatMapObservable<PinState> { start ->
                 orderViewModel.setOption("A-ADR", OptionValueAddress("A-ADR", start.address!!))
                 // While the waiting time is still loading, the state carries -1; otherwise it
                 // carries the loaded value, which may be null.
                 orderViewModel.waitingTime()
-                    .map { start.copy(waitingTime = if (it is Resource.Loading) -1 else it.data) }
+                    .map { start.copy(duration = if (it is Resource.Loading) -1 else it.data) }
                     .startWith(start)
             }
-            .defaultIfEmpty(PinAddressState.NotFound)
-            .onErrorReturnItem(PinAddressState.NotFound)
-            .startWith(PinAddressState.Resolved(null, null, !position.isExact))
+            .defaultIfEmpty(PinState.Hidden)
+            .onErrorReturnItem(PinState.Hidden)
+            .startWith(PinState.Pin(null, null, !position.isExact))
             .switchMap { needle ->
                 mapView.cameraPositions()
                     .firstOrError()
@@ -466,7 +466,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                         mapView.cameraPositions()
                             .filter { GeoUtils.INSTANCE.distance(first.target, it.target) > 0.002 || it is CameraPosition.Idle }
                             .distinctUntilChanged { it.javaClass }
-                            .map { if (it is CameraPosition.Idle) needle else PinAddressState.Moving }
+                            .map { if (it is CameraPosition.Idle) needle else PinState.Empty }
                     }
                     .startWith(needle)
             }
@@ -475,7 +475,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      * Setup the theme depending on if we have normal, branding or hidden.
      */
     private fun setupTheme() {
-        val mode = brandingData.destinationMode
+        val mode = brandingData.skipButtonStyle
         val inflater = LayoutInflater.from(binding.footerContainer.context)
         if (mode == "branding") {
             NavBottomToolbarFooter.inflate(inflater, binding.footerContainer, true)
@@ -497,7 +497,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      * Shows nearby cabs on the map and keeps the cab presenter up to date.
      */
     private fun observeItems() {
-        cabPresenter.vehicles()
+        cabPresenter.observeVehicles()
             .map { (iconUrl, vehicles) ->
                 val icon: MarkerIcon = if (iconUrl != null) {
                     MarkerIcon.Remote(iconUrl, MarkerIcons.defaultCab())
@@ -508,7 +508,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                     MapMarkerDetails("car" + vehicle.id, PointLatLng(vehicle.latitude, vehicle.longitude), icon)
                 }
             }
-            .subscribeUntilStop { markersSubject.accept(it) }
+            .subscribeWhileStarted { markersSubject.accept(it) }
 
         // Retry loading the cabs once the internet connection is back
         orderViewModel.nearbyCabs()
@@ -520,10 +520,10 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                         .toObservable()
                 }
             }
-            .subscribeUntilStop { cabPresenter.setCabs(it) }
+            .subscribeWhileStarted { cabPresenter.postVehicleData(it) }
     }
 
-    override fun getLayoutResId(): Int = Layouts.map_fragment_destination
+    override val layoutResId: Int get() = Layouts.map_fragment_destination
 
     override fun onMapPaddingChanged(padding: Int) {}
 

@@ -22,7 +22,7 @@ public final class DestinationSelectionInjector {
 		fragment.brandingData = data;
 	}
 
-	public static void injectTripService(DestinationSelectionFragment fragment, VehicleStateStore store) {
+	public static void injectTripService(DestinationSelectionFragment fragment, DataRepository store) {
 		fragment.cabPresenter = store;
 	}
 

@@ -125,10 +125,10 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(id, "id");
                 // Each id fetches the order with OrderFilter.ALL. The result is then mapped
                 // according to the ServicesHelper state at the time of the call.
-                Single single = access$getApiService$p(PreorderHistoryViewModel.this).getOrder(id, OrderFilter.ALL);
+                Single single = access$getApiService$p(PreorderHistoryViewModel.this).getOrderForView(id, OrderFilter.ALL);
                 ServicesHelper helper = access$getServicesHelper$p(PreorderHistoryViewModel.this);
                 OrderItemMapper itemMapper = new OrderItemMapper(helper);
-                Single mapped = single.map(new ObservableMapper.ServicesUtilsFunction(itemMapper));
+                Single mapped = single.map(new app.res.ServicesUtilsFunction(itemMapper));
                 Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
                 Function1 clearSelection = new ClearSelectionAction(PreorderHistoryViewModel.this);
                 // The selection is reset when the fetched order arrives, before it is wrapped as a
@@ -420,7 +420,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 String orderId = pair.component1();
                 OrderUpdate update = pair.component2();
-                Completable completable = BookmarkSource.updateOrder(access$getApiService$p(PreorderHistoryViewModel.this), orderId, update);
+                Completable completable = BookmarkSource.patchOrder(access$getApiService$p(PreorderHistoryViewModel.this), orderId, update);
                 PreorderHistoryViewModel viewModel = PreorderHistoryViewModel.this;
                 // The order is reloaded only after the update completes successfully. The reload
                 // emits a new order, which also clears the selected value.
@@ -503,14 +503,14 @@ public final class PreorderHistoryViewModel extends ViewModel {
                 if (selections == null) {
                     selections = MapsKt.emptyMap();
                 }
-                return productFormMapper.getFormFieldsWithSelections(allOptions, selections);
+                return productFormMapper.createFieldsWithSelections(allOptions, selections);
             }
 
             FormFieldsMapper() {
                 super(1);
             }
         }
-        return ResourceExtensionsKt.mapResourceData(orders(), new FormFieldsMapper());
+        return (Observable) ResourceExtensionsKt.mapResourceData(orders(), new FormFieldsMapper());
     }
 
     public final Observable<Resource<Order>> orders() {
