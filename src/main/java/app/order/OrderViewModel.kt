@@ -276,6 +276,15 @@ class OrderViewModel(
             }
     }
 
+    /** Saves the draft's product and options as the user's order settings. */
+    fun saveDefaults(): Completable {
+        return resultStream.firstElement()
+            .flatMapCompletable { res ->
+                val v = res.data ?: return@flatMapCompletable Completable.complete()
+                apiService.updateOrderSettings(NewOrder(v.selectedProductId, v.selectionMap.values.toList()))
+            }
+    }
+
     fun selectProduct(id: String) {
         productRepository.selectProductId(id)
     }

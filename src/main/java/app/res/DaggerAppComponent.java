@@ -185,6 +185,15 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import androidx.room.Room;
+import eu.syrelio.features.maps.order.InaccurateLocationPresenter;
+import eu.syrelio.features.maps.order.product.ProductHelpSource;
+import eu.syrelio.features.maps.order.product.ProductPickerBinder;
+import eu.syrelio.features.maps.order.product.ProductPickerFragment;
+import eu.syrelio.features.maps.order.product.ProductTutorialCombiner;
+import eu.syrelio.features.maps.order.product.TutorialStateSource;
+import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
+import eu.syrelio.features.maps.order.target.DestinationSelectionInjector;
+import greeting.GreetingProvider;
 import app.orderdialog.BookmarkCache;
 import eu.syrelio.features.menu.bookmarks.BookmarksFragment;
 import eu.syrelio.features.menu.bookmarks.BookmarksFragmentFields;
@@ -848,6 +857,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
+         * The cabs near the order's target, shared by the destination and product steps.
+         */
+        private final Provider<eu.syrelio.features.maps.order.target.DataRepository> vehiclesProvider =
+                DoubleCheck.provider(eu.syrelio.features.maps.order.target.DataRepository::new);
+
+        /**
          * The order draft kept across the screens an order passes (e.g. registering).
          */
         private final Provider<DraftOrderHolder> draftOrderHolderProvider = DoubleCheck.provider(DraftOrderHolder::new);
@@ -1059,7 +1074,33 @@ public final class DaggerAppComponent implements AppComponent {
                             OrderFragmentSetters.setOrderId(instance, userId);
                             OrderFragmentSetters.setPaymentSettings(instance, userStore());
                         };
-                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(9)
+                Provider<AndroidInjector.Factory<?>> productPickerFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<ProductPickerFragment>) arg0 -> instance -> {
+                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            ProductPickerBinder.setTargetSelector(instance, vehiclesProvider.get());
+                            ProductPickerBinder.setInfoProvider(instance, internetConnectionProvider.get());
+                            ProductPickerBinder.setProductSource(instance, new ProductFormMapper(instance.requireContext()));
+                            ProductPickerBinder.setTutorial(instance, new ProductTutorialCombiner(new TutorialStateSource(appPreferencesProvider.get()), new ProductHelpSource()));
+                            ProductPickerBinder.setCallbacks(instance, userStore());
+                        };
+                Provider<AndroidInjector.Factory<?>> destinationSelectionFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<DestinationSelectionFragment>) arg0 -> instance -> {
+                            BaseActivity activity = (BaseActivity) instance.requireActivity();
+                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            DestinationSelectionInjector.injectBrandingData(instance, brandingDataProvider.get());
+                            DestinationSelectionInjector.injectTripService(instance, vehiclesProvider.get());
+                            DestinationSelectionInjector.injectSessionStore(instance, new PositionGeocoder(activity, routeComponentProvider.get()));
+                            DestinationSelectionInjector.injectAnalytics(instance, new GreetingProvider(activity, userSessionManagerProvider.get()));
+                            DestinationSelectionInjector.injectNavigator(instance, internetConnectionProvider.get());
+                            DestinationSelectionInjector.injectLocationPresenter(instance, new InaccurateLocationPresenter(activity, locationProvider.get()));
+                            DestinationSelectionInjector.injectOrderRepository(instance, userSessionManagerProvider.get());
+                            DestinationSelectionInjector.injectMapSettings(instance, userStore());
+                        };
+                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(11)
+                        .put("eu.syrelio.features.maps.order.product.ProductPickerFragment", productPickerFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.target.DestinationSelectionFragment", destinationSelectionFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.OrderFragment", orderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.active.ActiveOrderFragment", activeOrderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.rating.RateOrderFragment", rateOrderFragmentInjectorFactoryProvider)

@@ -199,6 +199,11 @@ class MapOverlayLayout(context: Context, attrs: AttributeSet?) : ViewGroup(conte
 
   override fun checkLayoutParams(params: LayoutParams?): Boolean = params is LatLngLayoutParams
 
+  /**
+   * The map position under a point of this view, e.g. where a dragged pin was dropped.
+   */
+  fun fromScreenLocation(x: Float, y: Float): PointLatLng = projector.toLatLng(x, y)
+
   fun onProjectionChanged(projection: MapStateHolder) {
     // Positions are recomputed only when the visible region really changed; if a layout is already
     // pending, onLayout will place the views.

@@ -889,7 +889,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
     /**
      * Reports a changed order option to analytics.
      */
-    private fun trackOptionChange(optionId: String) {
+    internal fun trackOptionChange(optionId: String) {
         val order = viewModel.orderState.blockingFirst().order.value
             ?: return
         val options = order.allOptions
@@ -1121,7 +1121,7 @@ class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrde
         disposables += startForResult(intent, 1534)
             .subscribe { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    trackOptionChange(input.id)
+                    OptionSelectionResultHandler(input, this).invoke(result)
                 }
             }
     }

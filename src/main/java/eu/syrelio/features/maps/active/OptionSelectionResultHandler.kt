@@ -28,8 +28,8 @@ internal class OptionSelectionResultHandler(
             val selectionWithInput = SelectionWithInput(selectionId, message)
             val optionValue =
                 OptionValueSelectionWithInput(optionList.id, optionList.type, selectionWithInput)
-            // Set on the fragment before the update is applied.
-            fragment.selectedOptionId = optionList.id
+            // Reported as an option change before the update is applied.
+            fragment.trackOptionChange(optionList.id)
             // Sends exactly one value, keyed by the option list id and tagged with the
             // selection-with-input class.
             fragment.viewModel.applyUpdate(

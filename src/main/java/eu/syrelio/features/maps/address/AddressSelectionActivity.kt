@@ -1,6 +1,8 @@
 package eu.syrelio.features.maps.address
 
 import app.binding.MapScreenBinding
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -8,21 +10,107 @@ import eu.syrelio.api.model.order.Address
 import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
 import eu.syrelio.common.extensions.viewBinding
 import eu.syrelio.features.location.MissingPermissionException
+import eu.syrelio.features.maps.order.RouteStop
 import eu.syrelio.features.maps.order.target.AddressText
 import eu.syrelio.features.maps.order.target.PinState
 import app.location.GeoUtils
-import app.location.MapController
+import app.location.MapView as MapController
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.PublishSubject
-import app.location3.CameraPosition
-import app.location3.CameraUpdate
+import app.location3.MapEvent as CameraPosition
+import app.location3.CameraUpdates as CameraUpdate
+import keys.BundleKeyMessages
 import timber.log.Timber
 import res.StringIds
 import app.address.AddressLocalityException
 
 class AddressSelectionActivity : AddressFlowActivity() {
+
+    companion object {
+        private val CAN_SKIP_DESTINATION_KEY = BundleKeyMessages.key("can_skip_destination")
+
+        /**
+         * 通过指定的起点和终点，创建一个通往地址选择界面的Intent
+         * @param context 上下文环境
+         * @param startPoint 要指定的起点
+         * @param endPoint 要指定的终点
+         * @param editStart 为true时先编辑起点，否则编辑终点
+         * @param canSkipDestination 是否允许在没有指定目的地的情况下返回
+         *
+         * @return 返回指定了可选参数的Intent
+         */
+        fun createIntentForTargets(
+            context: Context,
+            startPoint: RouteStop,
+            endPoint: RouteStop,
+            editStart: Boolean,
+            canSkipDestination: Boolean = true
+        ): Intent {
+            // edit_target is 1 for the start and 2 for the destination; this call inverts
+            // editStart, so any default-argument change must keep both mappings in step.
+            return createEditIntent(context, startPoint.address, canSkipDestination)
+                .putExtra("edit_start", startPoint !is RouteStop.FixedStop)
+                .putExtra("destination", endPoint.address)
+                .putExtra("edit_destination", endPoint !is RouteStop.FixedStop)
+                .putExtra("edit_target", if (!editStart) 2 else 1)
+        }
+
+        @JvmStatic
+        fun createDefaultIntent(context: Context): Intent {
+            return createIntentForAddress(context)
+        }
+
+        @JvmStatic
+        fun createAddressIntent(context: Context, address: Address?): Intent {
+            return createIntentForAddress(context, address)
+        }
+
+        /**
+         * 创建只选择一个地址的Intent
+         * @param context 上下文环境
+         * @param address 要预先填入起始地址中的位置
+         * @param showOptions 是否显示选项
+         * @param showListForStart 编辑起点时是否直接显示地址列表
+         * @return 返回指定了可选参数的Intent
+         */
+        fun createIntentForAddress(
+            context: Context,
+            address: Address? = null,
+            showOptions: Boolean = false,
+            showListForStart: Boolean = false
+        ): Intent {
+            // select_single_address stops returnResult from asking for a destination, and skipping
+            // is always off for this intent.
+            return Intent(context, AddressSelectionActivity::class.java)
+                .putExtra("address", address)
+                .putExtra("show_options", showOptions)
+                .putExtra("show_list_for_start", showListForStart)
+                .putExtra("select_single_address", true)
+                .putExtra(CAN_SKIP_DESTINATION_KEY, false)
+        }
+
+        /**
+         * 创建一个用于编辑起点或终点的Intent
+         * @param context Android的上下文环境，用于创建相应的Intent
+         * @param startPoint 起点
+         * @param canSkipDestination 是否允许在没有指定目的地的情况下返回
+         * @param editStart 是编辑起点还是编辑终点，如果为true，则表示编辑起点，否则编辑终点
+         * @return 返回指定了可选参数的Intent
+         */
+        fun createEditIntent(
+            context: Context,
+            startPoint: Address?,
+            canSkipDestination: Boolean,
+            editStart: Boolean = false
+        ): Intent {
+            return Intent(context, AddressSelectionActivity::class.java)
+                .putExtra(CAN_SKIP_DESTINATION_KEY, canSkipDestination)
+                .putExtra("start", startPoint)
+                .putExtra("edit_target", if (editStart) 1 else 2)
+        }
+    }
 
     private val binding by viewBinding(MapScreenBinding::inflate)
 
@@ -45,7 +133,7 @@ class AddressSelectionActivity : AddressFlowActivity() {
                     )
                 } else {
                     activeInput.firstOrError()
-                        .flatMapCompletable { it.select(suggestion) }
+                        .flatMapCompletable { it.resolvePrediction(suggestion) }
                         .subscribeBy(onError = { e ->
                             if (e is AddressLocalityException) {
                                 // Clear the input, report the failed lookup and let the user pick on the map
@@ -70,38 +158,38 @@ class AddressSelectionActivity : AddressFlowActivity() {
         // Skips the first camera position so pin handling starts only after the camera has moved
         // once from its initial state.
         mapController
-            .flatMapMaybe { it.positions().skip(1).firstElement() }
-            .switchMap { position -> pinStates(mapController.value, position) }
+            .flatMapMaybe { it.observeClicks().skip(1).firstElement() }
+            .switchMap { position -> pinStates(mapController.value!!, position) }
             .subscribeBy(onNext = pinState::onNext)
 
         // Pairs each map with inset changes so a new map also receives the latest insets.
-        val insets = mapController.switchMap { it.insetChanges() }
+        val insets = mapController.switchMap { it.observeCameraMoves() }
         mapController
             .switchMap { map -> insets.map { map to it } }
-            .subscribeBy { (map, displayInsets) -> map.applyInsets(displayInsets!!) }
+            .subscribeBy { (map, displayInsets) -> map.setCameraUpdate(displayInsets!!) }
 
         locateUser()
 
         // Whichever input last gained focus becomes the active presenter; until one is focused,
         // firstOrError below waits and no suggestion is applied.
         activeInput = Observable.merge(
-            binding.startInput.focusChanges()
+            binding.pickupInput.focusChanges
                 .filter { focused -> focused }
                 .map { startPresenter },
-            binding.destinationInput.focusChanges()
+            binding.destinationInput.focusChanges
                 .filter { focused -> focused }
                 .map { destinationPresenter }
         )
 
         activeInput
-            .switchMap { it.state() }
+            .switchMap { it.suggestions }
             .subscribeBy(onNext = ::showInputState)
 
         // Each map-picker address also moves the camera there without animation, using the map
         // that is already available at that time.
         cameraUpdates()
             .withLatestFrom(mapController)
-            .subscribeBy { (update, map) -> map.moveCamera(update!!) }
+            .subscribeBy { (update, map) -> map.addMarker(update!!) }
     }
 
     /**
@@ -111,15 +199,15 @@ class AddressSelectionActivity : AddressFlowActivity() {
      */
     private fun pinStates(map: MapController, position: CameraPosition): Observable<PinState> =
         mapPickerAddress
-            .map<PinState> { address -> PinState.Visible(null, address, !position.isUserInitiated) }
+            .map<PinState> { address -> PinState.Pin(null, address, !position.isUserInitiated) }
             .switchMap { needle ->
-                map.positions().firstOrError()
+                map.observeClicks().firstOrError()
                     .flatMapObservable { start ->
-                        map.positions()
+                        map.observeClicks()
                             // React once the camera moved more than 2 m or came to rest
-                            .filter { new -> GeoUtils.distance(start.target, new.target) > 0.002 || new is CameraPosition.Idle }
+                            .filter { new -> GeoUtils.INSTANCE.distance(start.target, new.target) > 0.002 || new is CameraPosition.Settled }
                             .distinctUntilChanged { pos -> pos.javaClass }
-                            .map { if (it is CameraPosition.Idle) needle else PinState.Hidden }
+                            .map { if (it is CameraPosition.Settled) needle else PinState.Hidden }
                     }
                     .startWith(needle)
             }
@@ -137,7 +225,7 @@ class AddressSelectionActivity : AddressFlowActivity() {
             .subscribeBy(
                 onNext = { location ->
                     val map = mapController.value
-                    map.moveCamera(CameraUpdate.MoveTo(toLatLng(location!!)))
+                    map?.addMarker(CameraUpdate.MoveTo(toLatLng(location!!)))
                 },
                 onError = { e ->
                     if (e !is MissingPermissionException) {
@@ -145,11 +233,11 @@ class AddressSelectionActivity : AddressFlowActivity() {
                         // including the timeout, are reported.
                         FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Best accuracy: $bestAccuracy", e))
                     }
-                    binding.destinationInput.text = AddressText(
+                    binding.destinationInput.setText(AddressText(
                         "",
                         getString(StringIds.locationUnavailableTitle),
                         getString(StringIds.locationUnavailableMessage)
-                    )
+                    ))
                 }
             )
     }
@@ -159,5 +247,5 @@ class AddressSelectionActivity : AddressFlowActivity() {
     }
 
     private fun cameraUpdates(): Observable<CameraUpdate.MoveTo> =
-        mapPickerAddress.map { CameraUpdate.MoveTo(toLatLng(it), animated = false) }
+        mapPickerAddress.map { CameraUpdate.MoveTo(toLatLng(it), animate = false) }
 }

@@ -20,14 +20,14 @@ internal class DestinationPointClickHandler(
     override fun invoke() {
         val destination = trip.destination;
         if (destination is RouteStop.StationStop) {
-            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "DESTINATION_STATION_CLICKED")
+            Analytics.logEvent(AnalyticsCategory.ORDER, "DESTINATION_STATION_CLICKED")
             val requireContext = fragment.requireContext();
-            val value = fragment.viewModel.productState.value;
+            val value = fragment.viewModel.selectedProduct.value;
             // Product data may be null, and then mapIcons is null too.
             val product = (value as Resource<*>).value as Product?;
             val mapIcons = product?.mapIcons;
             val station = destination.station;
-            val rawStationAddress = destination.station.address;
+            val rawStationAddress = destination.station.station;
             // Throws if the raw station carries no station address.
             val latLng = rawStationAddress?.let { toLatLng(it) }!!;
             val intent = StationSelectionActivity.createIntent(
@@ -36,7 +36,7 @@ internal class DestinationPointClickHandler(
             );
             fragment.startActivityForResult(intent, 49593);
         } else {
-            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "DESTINATION_ADDRESS_CLICKED")
+            Analytics.logEvent(AnalyticsCategory.ORDER, "DESTINATION_ADDRESS_CLICKED")
             val context = fragment.requireContext();
             val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, false);
             fragment.startActivityForResult(intent2, 49591);

@@ -362,6 +362,13 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
             }
 
+        // Tapping the pickup or destination on the map changes it (address search or station selection).
+        viewModel.tripPoints
+            .subscribeWhileStarted { points ->
+                orderMapAdapter.onStartClick = StartPointClickHandler(points, this)
+                orderMapAdapter.onDestinationClick = DestinationPointClickHandler(points, this)
+            }
+
         disposables += overlayListener.stateObservable
             .subscribe {
                 binding.blockingOverlay.setVisible(it != SheetVisibility.HIDDEN)

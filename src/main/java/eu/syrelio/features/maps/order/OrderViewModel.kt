@@ -13,7 +13,9 @@ import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
+import eu.syrelio.forms.FormItem
 import eu.syrelio.forms.FormOption
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -218,5 +220,34 @@ class OrderViewModel(
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    // --- product sheet (picker) ---
+
+    private val preOrderRelay: PublishRelay<Unit> = PublishRelay.create()
+
+    /** Requests to choose the time of a pre-order (the coordinator's proceed). */
+    val preOrderRequests: Observable<Unit>
+        get() = preOrderRelay
+
+    /** Texts to show in a dialog over the product sheet; nothing in the draft produces them yet. */
+    val warnings: Observable<String>
+        get() = Observable.never()
+
+    /** Saves the selected product and its options as the user's order settings. */
+    fun saveDefaults(): Completable = orderDraftRepository.saveDefaults()
+
+    fun authorizePreOrder() {
+        preOrderRelay.accept(Unit)
+    }
+
+    fun onOptionClicked(item: FormItem) {
+        val draft = orderDraftRepository.resultStream.blockingFirst().value ?: return
+        val productOption = draft.matchingProduct?.options?.firstOrNull { it.id == item.id } ?: return
+        optionClicks.accept(productOption to draft.selectionMap[item.id])
+    }
+
+    fun clearSelection(item: FormItem) {
+        orderDraftRepository.setOption(item.id)
     }
 }

@@ -20,15 +20,15 @@ internal class StartPointClickHandler(
     override fun invoke() {
         val start = trip.start;
         if (start is RouteStop.StationStop) {
-            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "START_STATION_CLICKED")
+            Analytics.logEvent(AnalyticsCategory.ORDER, "START_STATION_CLICKED")
             val requireContext = fragment.requireContext();
-            val value = fragment.viewModel.productState.value;
+            val value = fragment.viewModel.selectedProduct.value;
             // Product data may be null, and then mapIcons is null too; the product state value
             // itself must be a Resource.
             val product = (value as Resource<*>).value as Product?
             val mapIcons = product?.mapIcons;
             val station = start.station;
-            val rawStationAddress = start.station.address;
+            val rawStationAddress = start.station.station;
             // Throws if the raw station carries no station address.
             val latLng = rawStationAddress?.let { toLatLng(it) }!!;
             val intent = StationSelectionActivity.createIntent(
@@ -37,7 +37,7 @@ internal class StartPointClickHandler(
             );
             fragment.startActivityForResult(intent, 49592);
         } else {
-            Analytics.logEventWithParams(AnalyticsCategory.ORDER, "START_ADDRESS_CLICKED")
+            Analytics.logEvent(AnalyticsCategory.ORDER, "START_ADDRESS_CLICKED")
             val context = fragment.requireContext();
             // The true flag marks the start point as the target being edited.
             val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, true);
