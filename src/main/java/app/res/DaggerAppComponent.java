@@ -192,6 +192,9 @@ import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.product.ProductTutorialCombiner;
 import eu.syrelio.features.maps.order.product.TutorialStateSource;
 import eu.syrelio.features.maps.order.target.DestinationSelectionFragment;
+import eu.syrelio.features.maps.order.target.BookmarkTargetViewModel;
+import eu.syrelio.features.maps.order.target.InputPresenterFactory;
+import app.orderdialog.BookmarkRepository;
 import eu.syrelio.features.maps.order.target.DestinationSelectionInjector;
 import greeting.GreetingProvider;
 import app.orderdialog.BookmarkCache;
@@ -1087,7 +1090,10 @@ public final class DaggerAppComponent implements AppComponent {
                 Provider<AndroidInjector.Factory<?>> destinationSelectionFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<DestinationSelectionFragment>) arg0 -> instance -> {
                             BaseActivity activity = (BaseActivity) instance.requireActivity();
-                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
+                            Map<Class<? extends ViewModel>, Provider<ViewModel>> destinationViewModels = orderViewModels(instance);
+                            destinationViewModels.put(BookmarkTargetViewModel.class, () -> InputPresenterFactory.newInstance(activity, userSessionManagerProvider.get(),
+                                    appDatabaseProvider.get().locationRepository(), new BookmarkRepository(apiServiceProvider.get(), new BookmarkCache(appDatabaseProvider.get().locationRepository())), userLocationProvider.get()));
+                            instance.viewModelFactory = viewModelFactory(destinationViewModels);
                             MapFragmentSetter.setSingle(instance, mapSingle(instance));
                             DestinationSelectionInjector.injectBrandingData(instance, brandingDataProvider.get());
                             DestinationSelectionInjector.injectTripService(instance, vehiclesProvider.get());

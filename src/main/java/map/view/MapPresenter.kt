@@ -405,7 +405,7 @@ class MapPresenter internal constructor(
 
   private class UiSettingsAdapter(private val map: GoogleMap) : MapSettings {
     override fun setIndoorEnabled(enabled: Boolean) {
-      map.getUiSettings().setMyLocationButtonEnabled(enabled)
+      map.getUiSettings().setZoomControlsEnabled(enabled)
     }
 
     override fun setTrafficEnabled(enabled: Boolean) {

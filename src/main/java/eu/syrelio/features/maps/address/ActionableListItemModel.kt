@@ -30,7 +30,7 @@ class ActionableListItemModel(
     override fun bind(holder: ActionableListItemHolder) {
         super.bind(holder)
 
-        val messageText = holder.binding.text
+        val messageText = holder.binding.messageText
         setTextFrom(messageText, text)
 
         // The leading icon is scaled to the display metrics before being set.
@@ -103,7 +103,7 @@ class ActionableListItemModel(
 
             // Starting trailing icon with intrinsic bounds. bind replaces both start and end.
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                binding.text,
+                binding.messageText,
                 0,
                 0,
                 R.drawable.ic_list_item_trailing,

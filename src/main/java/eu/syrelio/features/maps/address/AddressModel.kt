@@ -40,9 +40,9 @@ class AddressModel(
             holder.binding.iconView.colorFilter = null
         }
 
-        setTextFrom(holder.binding.text, text)
-        holder.binding.subtext.apply {
-            setTextFrom(subtext)
+        setTextFrom(holder.binding.titleText, text)
+        holder.binding.subtitleText.apply {
+            setTextFrom(this, subtext)
             visibility = if (text.isBlank()) {
                 View.GONE
             } else View.VISIBLE

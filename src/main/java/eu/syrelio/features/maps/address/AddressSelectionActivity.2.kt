@@ -78,9 +78,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 	lateinit var currentLocationAddressResolver: CurrentLocationLoader
 	lateinit var geoCodingService: PositionGeocoder
 	lateinit var recentLocationDao: LocationRepository
-	lateinit var saveRecentLocationUseCase: RecentLocationSaver
 	lateinit var updateFavoritesUseCase: UpdateFavoritesUseCase
-	lateinit var poiRepository: PoiSearchSource
 	lateinit var locationPermissionManager: LocationPermissionChecker
 	lateinit var map: Single<out MapView>
 	lateinit var startAddressPresenter: AddressInputPresenter
@@ -98,10 +96,7 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 	private lateinit var controller: AddressController
 	private lateinit var activeInput: Observable<AddressInputPresenter>
 
-	private var editingRoute: Boolean = false
-	private var onlySingleAddress: Boolean = false
 	private var startFromList: Boolean = false
-	private var destinationAddress: Address? = null
 
 	private val controllerCallback = object : AddressController.Callback {
 		var disposable: Disposable by create()
@@ -177,7 +172,6 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 
 	private val binding: MapScreenBinding by ActivityBindingDelegate()
 
-	private val startAddressSubject = BehaviorRelay.createDefault<Optional<Address>>(Optional.empty())
 
 	/**
 	 * 首次访问时加载布局
@@ -252,16 +246,8 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 		binding.recyclerView.addItemDecoration(decor)
 
 
-		this.startAddressPresenter.bindView(binding.start)
-		this.destinationAddressPresenter.bindView(binding.destination)
 
-		this.startAddressPresenter.setAddressCallback { address ->
-			showStartAddress(address)
-		}
 
-		this.destinationAddressPresenter.setAddressCallback { address ->
-			setDestinationAddress(address)
-		}
 
 		// replay(1) with refCount keeps the last focused input, so blockingFirst() elsewhere
 		// returns at once. This holds only after one of the fields has gained focus; before that
@@ -497,7 +483,6 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 				this@AddressSelectionActivity.binding.mapOverlay.setPadding(insets.left, insets.top, insets.right, insets.bottom)
 			}
 
-		this.binding.actionPickLocation.setOnClickListener { this.returnResult() }
 		this.binding.actionMyLocation.setOnClickListener {
 			this.compositeDisposable() += this.currentLocationAddressResolver.getLocation()
 				.switchIfEmpty(this.map.flatMapMaybe { map: MapView -> map.myLocation() })
@@ -508,36 +493,6 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 					}
 				}
 		}
-	}
-
-	private fun returnResult(requireDestination: Boolean = true) {
-		val start: Address? = this.currentAddress()
-		val destination: Address? = this.destinationAddress
-
-		if (start == null) {
-			this.binding.start.requestFocus()
-			return
-		}
-		// A destination is required only for a new route with the full form; editing an existing
-		// route, single-address mode and the skip button all return without one.
-		if (requireDestination && !this.editingRoute && !this.onlySingleAddress && destination == null) {
-			this.binding.destination.requestFocus()
-			return
-		}
-
-		val data = Intent()
-			.putExtra("start", start)
-			.putExtra("destination", destination)
-
-		// Both addresses are saved as recent only after they pass the checks above, right before
-		// the screen finishes.
-		this.saveRecentLocationUseCase.saveRecent(start)
-		if (destination != null) {
-			this.saveRecentLocationUseCase.saveRecent(destination)
-		}
-
-		this.setResult(RESULT_OK, data)
-		this.finish()
 	}
 
 	private fun configureMap(mapView: MapView) {
@@ -607,52 +562,6 @@ class AddressSelectionActivity : BaseActivity(), TrackedScreen {
 			}
 	}
 
-	private fun currentAddress(): Address? {
-		// The relay starts with Optional.empty() and is never given null, so the value is always
-		// present here.
-		return checkNotNull(this.startAddressSubject.value).orElse(null)
-	}
-
-	private fun setDestinationAddress(address: Address?, text: String? = address?.title) {
-		// Address.empty means no destination, which is stored as null so returnResult still treats
-		// it as missing.
-		this.destinationAddress = if (address != Address.empty) address else null
-		this.bindAddressText(address, text, this.binding.destination)
-	}
-
-	private fun bindAddressText(address: Address?, alternativeText: String?, view: AddressInputView) {
-		// Address.empty shows a "select location" prompt instead of blank lines.
-		if (address == Address.empty) {
-			val text = this.getString(R.string.address_selection_select_location)
-			view.setText(AddressText("", null, text))
-			return
-		}
-
-		address?.addressLines?.let { lines ->
-			val head = lines.getOrNull(0) ?: ""
-			val title = if (alternativeText.isNullOrBlank()) head else alternativeText
-			view.setText(AddressText(head, lines.getOrNull(1), title))
-		} ?: view.setText(AddressText("", null))
-	}
-
-	private fun setStartAddress(address: Address?) {
-		this.startAddressSubject.accept(Optional.ofNullable<Address>(address))
-	}
-
-	private fun showStartAddress(address: Address?, alternativeText: String? = address?.title) {
-		if (address != null) {
-			this.poiRepository.setLocation(address)
-		}
-		// Address.empty and null both clear the start, but Address.empty still reaches the POI
-		// repository above.
-		this.setStartAddress(if (address == Address.empty || address == null) null else address)
-		this.bindAddressText(address, alternativeText, this.binding.start)
-
-		// With no start, both presenters search around PointLatLng.zero.
-		val location = address?.let { toLatLng(it) } ?: PointLatLng.zero
-		this.startAddressPresenter.updateLocation(location)
-		this.destinationAddressPresenter.updateLocation(location)
-	}
 
 	private fun setupStartAddressIntent() {
 		supportActionBar?.title = resources.getQuantityString(R.plurals.address_selection_activity_title, 2)

@@ -4,6 +4,12 @@ import app.binding.MapScreenBinding
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.location3.PointLatLng
+import eu.syrelio.features.poi.PoiSearchSource
+import com.jakewharton.rxrelay2.BehaviorRelay
+import eu.syrelio.R
+import eu.syrelio.features.maps.order.target.AddressInputView
+import java.util.Optional
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.syrelio.api.model.order.Address
@@ -118,6 +124,13 @@ class AddressSelectionActivity : AddressFlowActivity() {
 
     private val mapPickerAddress = PublishSubject.create<Address>()
 
+    lateinit var saveRecentLocationUseCase: RecentLocationSaver
+    lateinit var poiRepository: PoiSearchSource
+    private var editingRoute: Boolean = false
+    private var onlySingleAddress: Boolean = false
+    private var destinationAddress: Address? = null
+    private val startAddressSubject = BehaviorRelay.createDefault<Optional<Address>>(Optional.empty())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -167,6 +180,19 @@ class AddressSelectionActivity : AddressFlowActivity() {
         mapController
             .switchMap { map -> insets.map { map to it } }
             .subscribeBy { (map, displayInsets) -> map.setCameraUpdate(displayInsets!!) }
+
+        this.startPresenter.setInputView(binding.pickupInput)
+        this.destinationPresenter.setInputView(binding.destinationInput)
+
+        this.startPresenter.setAddressCallback { address ->
+            showStartAddress(address)
+        }
+
+        this.destinationPresenter.setAddressCallback { address ->
+            setDestinationAddress(address)
+        }
+
+        this.binding.confirmButton.setOnClickListener { this.returnResult() }
 
         locateUser()
 
@@ -248,4 +274,81 @@ class AddressSelectionActivity : AddressFlowActivity() {
 
     private fun cameraUpdates(): Observable<CameraUpdate.MoveTo> =
         mapPickerAddress.map { CameraUpdate.MoveTo(toLatLng(it), animate = false) }
+
+    private fun returnResult(requireDestination: Boolean = true) {
+        val start: Address? = this.currentAddress()
+        val destination: Address? = this.destinationAddress
+
+        if (start == null) {
+            this.binding.pickupInput.requestFocus()
+            return
+        }
+        // A destination is required only for a new route with the full form; editing an existing
+        // route, single-address mode and the skip button all return without one.
+        if (requireDestination && !this.editingRoute && !this.onlySingleAddress && destination == null) {
+            this.binding.destinationInput.requestFocus()
+            return
+        }
+
+        val data = Intent()
+            .putExtra("start", start)
+            .putExtra("destination", destination)
+
+        // Both addresses are saved as recent only after they pass the checks above, right before
+        // the screen finishes.
+        this.saveRecentLocationUseCase.saveRecent(start)
+        if (destination != null) {
+            this.saveRecentLocationUseCase.saveRecent(destination)
+        }
+
+        this.setResult(RESULT_OK, data)
+        this.finish()
+    }
+
+    private fun currentAddress(): Address? {
+        // The relay starts with Optional.empty() and is never given null, so the value is always
+        // present here.
+        return checkNotNull(this.startAddressSubject.value).orElse(null)
+    }
+
+    private fun setDestinationAddress(address: Address?, text: String? = address?.label) {
+        // Address.empty means no destination, which is stored as null so returnResult still treats
+        // it as missing.
+        this.destinationAddress = if (address != Address.empty) address else null
+        this.bindAddressText(address, text, this.binding.destinationInput)
+    }
+
+    private fun bindAddressText(address: Address?, alternativeText: String?, view: AddressInputView) {
+        // Address.empty shows a "select location" prompt instead of blank lines.
+        if (address == Address.empty) {
+            val text = this.getString(R.string.address_selection_select_location)
+            view.setText(AddressText("", null, text))
+            return
+        }
+
+        address?.getDisplayParts()?.let { lines ->
+            val head = lines.getOrNull(0) ?: ""
+            val title = if (alternativeText.isNullOrBlank()) head else alternativeText
+            view.setText(AddressText(head, lines.getOrNull(1), title))
+        } ?: view.setText(AddressText("", null))
+    }
+
+    private fun setStartAddress(address: Address?) {
+        this.startAddressSubject.accept(Optional.ofNullable<Address>(address))
+    }
+
+    private fun showStartAddress(address: Address?, alternativeText: String? = address?.label) {
+        if (address != null) {
+            this.poiRepository.setLocation(address)
+        }
+        // Address.empty and null both clear the start, but Address.empty still reaches the POI
+        // repository above.
+        this.setStartAddress(if (address == Address.empty || address == null) null else address)
+        this.bindAddressText(address, alternativeText, this.binding.pickupInput)
+
+        // With no start, both presenters search around PointLatLng.zero.
+        val location = address?.let { toLatLng(it) } ?: PointLatLng.zero
+        this.startPresenter.updateLocation(location)
+        this.destinationPresenter.updateLocation(location)
+    }
 }

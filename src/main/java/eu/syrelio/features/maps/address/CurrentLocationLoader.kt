@@ -53,7 +53,7 @@ class CurrentLocationLoader(
      */
     fun getLocation(): Maybe<Location> {
         return  LocationPermissionHelper
-            .checkPermissions(baseActivity, LocationPermissionMode.DO_NOTHING)
+            .checkLocationPermission(baseActivity, LocationPermissionMode.DO_NOTHING)
             .filter { locationAccess ->
                 when (locationAccess) {
                     ActionEvent.FINE, ActionEvent.COARSE -> true
@@ -63,7 +63,7 @@ class CurrentLocationLoader(
             .flatMap {
                 // Settings are confirmed before the location is requested, so a failed settings
                 // check never starts location updates.
-                ensureSettings().andThen(rxLocation.observeCurrentLocation().once())
+                ensureSettings().andThen(rxLocation.observeCurrentLocation().firstElement())
             }
     }
 }

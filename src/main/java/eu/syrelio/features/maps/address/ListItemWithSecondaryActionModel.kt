@@ -29,9 +29,9 @@ class ListItemWithSecondaryActionModel(
 
     override fun bind(holder: ListItemWithSecondaryActionHolder) {
         super.bind(holder)
-        setTextFrom(holder.binding.text, text)
-        holder.binding.subtitle.apply {
-            setTextFrom(subtitle)
+        setTextFrom(holder.binding.titleView, text)
+        holder.binding.subtitleView.apply {
+            setTextFrom(this, subtitle)
             visibility = if (text.isBlank()) {
                 View.GONE
             } else View.VISIBLE
@@ -39,20 +39,20 @@ class ListItemWithSecondaryActionModel(
 
         // Visibility is set in both branches because holders are reused.
         if (lineIconRes == 0) {
-            holder.binding.lineIcon.visibility = View.GONE
+            holder.binding.imageView.visibility = View.GONE
         } else {
-            holder.binding.lineIcon.visibility = View.VISIBLE
-            holder.binding.lineIcon.setImageResource(lineIconRes)
+            holder.binding.imageView.visibility = View.VISIBLE
+            holder.binding.imageView.setImageResource(lineIconRes)
         }
-        holder.binding.actionSecondary.visibility = if (secondaryActionIcon == 0) {
+        holder.binding.imageButton.visibility = if (secondaryActionIcon == 0) {
             View.GONE
         } else {
             View.VISIBLE
         }
         // Icon and listener are only set while the button is shown.
         if (secondaryActionIcon != 0) {
-            holder.binding.actionSecondary.setImageResource(secondaryActionIcon)
-            holder.binding.actionSecondary.setOnClickListener {
+            holder.binding.imageButton.setImageResource(secondaryActionIcon)
+            holder.binding.imageButton.setOnClickListener {
                 onSecondaryActionClick?.invoke()
             }
         }

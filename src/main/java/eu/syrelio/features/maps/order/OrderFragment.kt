@@ -257,6 +257,8 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             .subscribeWhileViewCreated(stepHandler::setProduct)
 
         disposables += viewModel.continueRequests.subscribe { stepHandler.onStepBack(it) }
+        // The picker's pre-order button goes on to the pickup time step.
+        disposables += viewModel.preOrderRequests.subscribe { stepHandler.proceed() }
         disposables += viewModel.cancelRequests.subscribe { handleStepEvent(Destination.UnspecifiedDestination) }
     }
 

@@ -49,7 +49,7 @@ class BookmarkTargetViewModel(
             .refCount()
 
         // Only pin states feed bookmark filtering; other states keep the last pin's result.
-        val locations = location.filter(IsPinPredicate).cast(LocationState.Pin::class.java)
+        val locations = location.filter(IsPinPredicate).cast(LocationState.Location::class.java)
 
         val closeBookmarks =
             Observables.combineLatest(locations, bookmarks)
@@ -72,7 +72,7 @@ class BookmarkTargetViewModel(
 
         val nearbyLocations: Observable<List<RecentLocation>> =
             location
-                .flatMap(NearbyBookmarksFetcher(locationDao, this@BookmarkTargetViewModel))
+                .flatMap(NearbyBookmarksFetcher(locationDao, this@BookmarkTargetViewModel)::invoke)
                 .onErrorResumeNext(Observable.empty())
 
         val latestBookmarksAndNearbyLocations = Observables.combineLatest(
@@ -82,7 +82,7 @@ class BookmarkTargetViewModel(
 
 
         // Counts signed-in user ids; used only to decide how many entries to show.
-        val numberOfUsers = userManager.userIdsStream.map(SizeMapper)
+        val numberOfUsers = userManager.userIdsStream.map(SizeMapper::invoke)
 
         Observable.combineLatest(
             latestBookmarksAndNearbyLocations,
@@ -99,7 +99,7 @@ class BookmarkTargetViewModel(
      * Keeps bookmarks between 0.5 and 50 map units from the pin, then orders them by category
      * priority; the sort is stable, so equal priorities keep repository order.
      */
-    private fun filterBookmarks(location: LocationState.Pin, bookmarks: List<Bookmark>): List<Bookmark> {
+    private fun filterBookmarks(location: LocationState.Location, bookmarks: List<Bookmark>): List<Bookmark> {
         val pinLatLng = location.position
 
         return bookmarks.filter {
@@ -111,7 +111,7 @@ class BookmarkTargetViewModel(
     }
 
     private fun isNearby(position: PointLatLng, pin: PointLatLng): Boolean {
-        val meters = GeoUtils.distance(position, pin)
+        val meters = GeoUtils.INSTANCE.distance(position, pin)
 
         // Both ends are inclusive, so a point exactly 0.5 or 50.0 away matches.
         return meters >= MIN_MATCH_DISTANCE && meters <= MAX_MATCH_DISTANCE
@@ -125,13 +125,13 @@ class BookmarkTargetViewModel(
 
     object HasPinPredicate : (LocationState) -> Boolean {
         override fun invoke(p1: LocationState): Boolean {
-            return p1 is LocationState.Pin
+            return p1 is LocationState.Location
         }
     }
 
     object IsPinPredicate : (LocationState) -> Boolean {
         override fun invoke(p1: LocationState): Boolean {
-            return p1 is LocationState.Pin
+            return p1 is LocationState.Location
         }
     }
 
@@ -173,7 +173,7 @@ class BookmarkTargetViewModel(
         override fun invoke(position: LocationState): ObservableSource<List<RecentLocation>> {
             // A non-pin state maps to the zero point, which falls back to the most recent
             // locations instead of a radius search.
-            val latLng = (position as? LocationState.Pin)?.position ?: PointLatLng.zero
+            val latLng = (position as? LocationState.Location)?.position ?: PointLatLng.zero
 
             return if (latLng == PointLatLng.zero) {
                 locationDao.observeRecentLocations(SHOW_RECENTS_COUNT)
@@ -184,7 +184,7 @@ class BookmarkTargetViewModel(
 
                 locationDao
                     .observeNearbyLocations(latLng, radius, SHOW_RECENTS_COUNT)
-                    .map(NearbyFilter(viewModel, latLng))
+                    .map(NearbyFilter(viewModel, latLng)::invoke)
             }
         }
 

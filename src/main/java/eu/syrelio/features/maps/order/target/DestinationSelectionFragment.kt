@@ -15,7 +15,6 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.CallbackAdapter
 import app.adjust.BrandingRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.resource.Resource
@@ -28,20 +27,19 @@ import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import eu.syrelio.common.extensions.getInsetsRelativeTo
 import eu.syrelio.common.extensions.LocationExtensionsKt.toLatLng
-import eu.syrelio.features.maps.AccountListAdapter
+import eu.syrelio.features.maps.UserListAdapter
 import eu.syrelio.features.maps.MapsViewModel
 import eu.syrelio.features.maps.MapBaseFragment
 import eu.syrelio.features.maps.MapHint
-import eu.syrelio.features.maps.MarkerIcons
+import eu.syrelio.features.maps.PinStyles
 import eu.syrelio.features.maps.address.AddressSelectionActivity
 import eu.syrelio.features.maps.address.AddressMappersKt.fromApiAddress
 import eu.syrelio.features.maps.address.AddressMappersKt.recentToAddress
 import eu.syrelio.features.maps.order.InaccurateLocationPresenter
 import eu.syrelio.features.maps.order.OrderPartFragment
-import eu.syrelio.features.maps.order.OrderScreen
+import eu.syrelio.features.maps.order.ItemsSource
 import eu.syrelio.features.maps.order.OrderViewModel
-import eu.syrelio.features.maps.order.ProductsObserver
-import eu.syrelio.features.maps.order.SelectionTarget
+import eu.syrelio.features.maps.order.DefaultPositionResourceHandler
 import validation.InternetConnection
 import app.location.GeoUtils
 import app.location.MapView
@@ -54,10 +52,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
-import app.location3.CameraPosition
-import app.location3.CameraUpdate
+import app.location3.MapEvent
+import app.location3.CameraUpdates
 import app.location3.DisplayInsets
 import app.location3.PointLatLng
+import app.location3.Zoom
 import app.map.MapMarkerDetails
 import app.map.MapOverlayDetails
 import analytics.Analytics
@@ -78,7 +77,7 @@ import app.user.UserDataRepository
 /**
  * This Fragment uses a Map to let the user move a Marker to the desired destination.
  */
-class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
+class DestinationSelectionFragment : OrderPartFragment(), ItemsSource {
 
     private var pendingLocation: Disposable by create()
 
@@ -191,7 +190,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         val position = PointLatLng(origin.latitude, origin.longitude)
         // Blocks until the map is available. The camera jump is not animated, so the pin lands on
         // the start before the options change.
-        map.blockingGet().moveCamera(CameraUpdate.MoveTo(position, animated = false))
+        map.blockingGet().addMarker(CameraUpdates.MoveTo(position, animate = false))
 
         // Set new Address values to the shared ViewModel
         orderViewModel.setOption("A-ADR", OptionValueAddress("A-ADR", origin))
@@ -199,7 +198,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         orderViewModel.setOption("Z-ADR", destination?.let { OptionValueAddress("Z-ADR", it) })
         // With the product check skipped, products are reloaded right away; otherwise they are
         // reloaded only if the new start has an available cab.
-        if (BrandingRepository.getInstance().getCurrentBranding().skipProductCheck) {
+        if (BrandingRepository.getInstance().getCurrentBranding().taxiEUNetwork) {
             resetOrder()
             return
         }
@@ -209,16 +208,16 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
     private fun requestProducts(origin: Address) {
         // Only results for the request whose start equals this origin are used. Loading states are
         // skipped, the first final result completes the stream, and an error leads to no reset.
-        productResolutionDisposable = orderViewModel.productResults()
-            .filter { it.request.start.address == origin }
-            .map { it.products }
+        productResolutionDisposable = orderViewModel.products
+            .filter { it.meta.query.address == origin }
+            .map { it.resource }
             // Take the resolved Products list (or an error)
             .filter { it is Resource.Success || it is Resource.Error }
             .firstElement()
             .toObservable()
             .let { successData(it) }
-            .subscribeWhileViewCreated { products ->
-                val hasCab = products.any { it.orderMode == OrderMode.AVAILABLE }
+            .subscribe { products ->
+                val hasCab = products.any { it.mode == OrderMode.AVAILABLE }
                 if (hasCab) {
                     resetOrder()
                 }
@@ -243,7 +242,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         homeViewModel.refreshOrders()
 
         map
-            .flatMapObservable { it.cameraIdlePositions() }
+            .flatMapObservable { it.observeSelections() }
             .flatMapMaybe { position -> geoCodingService.geocode(position.target).onErrorComplete() }
             .scan { previous, latest -> pickCloserAddress(previous, latest) }
             .distinctUntilChanged()
@@ -265,10 +264,10 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         }
 
         map
-            .flatMapObservable { it.insets() }
+            .flatMapObservable { it.observeCameraMoves() }
             .subscribeWhileStarted { binding.destinationMarkerView.mapInsets = it }
 
-        observeItems()
+        observeCabs()
     }
 
     override fun onStop() {
@@ -305,9 +304,9 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                     userManager.getComponent(id).userStore().currentResult.value?.let { user -> user to id }
                 }
                 binding.accountPicker.setOnClickListener {
-                    val adapter = AccountListAdapter(binding.accountPicker.context)
-                    adapter.setUsers(accounts.map { it.first })
-                    adapter.setAddAccountVisible(false)
+                    val adapter = UserListAdapter(binding.accountPicker.context)
+                    adapter.users = accounts.map { it.first }
+                    adapter.showHeaderRow = false
                     AlertDialog.Builder(requireContext())
                         .setAdapter(adapter) { _, which ->
                             if (which < accounts.size) {
@@ -324,10 +323,10 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                 val user = resource.value!!
                 binding.avatarView.loadImage(user.pictureUrl)
                 binding.nameText.text = user.getFullName()
-                binding.detailText.text = user.details
+                binding.detailText.text = user.email
             }
 
-        orderViewModel = ViewModelProviders.of(viewModelScopeFragment(), viewModelFactory)
+        orderViewModel = ViewModelProviders.of(findOrderFragment(this), viewModelFactory)
             .get(OrderViewModel::class.java)
         // The HomeViewModel is scoped to the outermost parent fragment, so every nested screen
         // shares one instance.
@@ -341,20 +340,16 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         binding.searchButton.setOnClickListener { onSelectionClick() }
         binding.skipTargetAddressButton.setOnClickListener { onSkipClick() }
 
-        val divider = RecentsItemDecoration(requireContext())
+        val divider = SpacingItemDecoration(requireContext())
         val controller = RecentController(
             { bookmark ->
                 Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "BOOKMARK_SELECTED")
-                val target = SelectionTarget.destination()
-                val prefill = SelectionTarget.Prefill(fromApiAddress(bookmark))
-                val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
+                val intent = AddressSelectionActivity.createEditIntent(requireContext(), null, true).putExtra("destination", fromApiAddress(bookmark))
                 startSelection(intent, fromApiAddress(bookmark))
             },
             { recentLocation ->
                 Analytics.logEvent(AnalyticsCategory.DESTINATION_SELECTION, "RECENT_ADDRESS_SELECTED")
-                val target = SelectionTarget.destination()
-                val prefill = SelectionTarget.Prefill(recentToAddress(recentLocation))
-                val intent = AddressSelectionActivity.intentForPreset(requireContext(), target, prefill, true)
+                val intent = AddressSelectionActivity.createEditIntent(requireContext(), null, true).putExtra("destination", recentToAddress(recentLocation))
                 startSelection(intent, recentToAddress(recentLocation))
             }
         )
@@ -367,27 +362,27 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             .startWith(Unit)
             .map { bottomGapToParent(binding.overlay, binding.root) }
             .subscribeWhileViewCreated { bottom ->
-                insetsRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
+                stateRelay.accept(CardEvent(4, DisplayInsets(bottom = bottom)))
             }
 
         ViewModelProviders.of(this, viewModelFactory)
-            .get(RecentsViewModel::class.java)
-            .recents()
+            .get(BookmarkTargetViewModel::class.java)
+            .state
             .subscribeWhileViewCreated { controller.setRecents(it) }
 
         LocationStates.observe(this)
             .filter(MapHint.InaccurateLocation::shouldBeDisplayed)
-            .switchMap { _ -> locationPresenter.isLocationInaccurate() }
+            .switchMap { _ -> locationPresenter.observeInaccurateLocation() }
             .subscribeWhileViewCreated { inaccurate ->
                 mapHints.accept(if (inaccurate) MapHint.InaccurateLocation else MapHint.NoHint)
             }
 
         // Switches between the normal order bottom-sheet and the call only area
-        orderViewModel.products()
+        orderViewModel.draftStream
             .let { successData(it) }
             .subscribeWhileViewCreated { orderProducts ->
                 val product = orderProducts.products.first()
-                val isPhoneOrder = product.orderMode == OrderMode.PHONE_ORDER
+                val isPhoneOrder = product.mode == OrderMode.PHONE_ORDER
 
                 binding.callOnly.callOnlyCard.isVisible = isPhoneOrder
                 binding.overlay.isVisible = !isPhoneOrder
@@ -396,9 +391,9 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
                 binding.callOnly.productView.setProduct(product.takeIf { isPhoneOrder })
             }
 
-        val productsObserver = ProductsObserver(BrandingRepository.getInstance().getCurrentBranding(), ::moveToDefaultPosition)
-        orderViewModel.products()
-            .subscribeUntilViewDestroyed(CallbackAdapter(productsObserver))
+        val productsObserver = DefaultPositionResourceHandler(BrandingRepository.getInstance().getCurrentBranding(), ::moveToDefaultPosition)
+        orderViewModel.draftStream
+            .subscribeWhileViewCreated(productsObserver::handleResource)
 
         greetingHandler.observeGreeting()
             .subscribeWhileViewCreated { binding.greetingText.text = it }
@@ -408,7 +403,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         val location = BrandingRepository.getInstance().getCurrentBranding().defaultLocation
             ?: error("BrandingData.defaultLocation is null")
         val position = PointLatLng(location.latitude, location.longitude)
-        map.blockingGet().moveCamera(CameraUpdate.MoveTo(position, location.zoom))
+        map.blockingGet().addMarker(CameraUpdates.MoveTo(position, Zoom.Exact(location.zoom.toFloat())))
     }
 
     private fun resetOrder() {
@@ -426,8 +421,8 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      */
     private fun createPositionsObservable(mapView: MapView): Observable<PinState> {
         val minDistanceMeters = 15
-        return mapView.cameraIdlePositions()
-            .startWith(mapView.currentPosition())
+        return mapView.observeSelections()
+            .startWith(mapView.selectedItem)
             .scan { old, latest ->
                 if (GeoUtils.INSTANCE.distance(old.target, latest.target) < minDistanceMeters / 1000.0) old else latest
             }
@@ -442,7 +437,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
      * while the camera moves away from it.
      */
     private fun streamForPosition(
-        position: CameraPosition,
+        position: MapEvent,
         mapView: MapView,
     ): Observable<PinState> =
         geoCodingService.geocode(position.target)
@@ -460,13 +455,13 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
             .onErrorReturnItem(PinState.Hidden)
             .startWith(PinState.Pin(null, null, !position.isExact))
             .switchMap { needle ->
-                mapView.cameraPositions()
+                mapView.observeClicks()
                     .firstOrError()
                     .flatMapObservable { first ->
-                        mapView.cameraPositions()
-                            .filter { GeoUtils.INSTANCE.distance(first.target, it.target) > 0.002 || it is CameraPosition.Idle }
+                        mapView.observeClicks()
+                            .filter { GeoUtils.INSTANCE.distance(first.target, it.target) > 0.002 || it is MapEvent.Settled }
                             .distinctUntilChanged { it.javaClass }
-                            .map { if (it is CameraPosition.Idle) needle else PinState.Empty }
+                            .map { if (it is MapEvent.Settled) needle else PinState.Empty }
                     }
                     .startWith(needle)
             }
@@ -496,13 +491,13 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
     /**
      * Shows nearby cabs on the map and keeps the cab presenter up to date.
      */
-    private fun observeItems() {
+    private fun observeCabs() {
         cabPresenter.observeVehicles()
             .map { (iconUrl, vehicles) ->
                 val icon: MarkerIcon = if (iconUrl != null) {
-                    MarkerIcon.Remote(iconUrl, MarkerIcons.defaultCab())
+                    MarkerIcon.Url(iconUrl, PinStyles.INSTANCE.carPin)
                 } else {
-                    MarkerIcons.defaultCab()
+                    PinStyles.INSTANCE.carPin
                 }
                 vehicles.map { vehicle ->
                     MapMarkerDetails("car" + vehicle.id, PointLatLng(vehicle.latitude, vehicle.longitude), icon)
@@ -514,7 +509,7 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
         orderViewModel.nearbyCabs()
             .retryWhen { errors ->
                 errors.flatMap { error ->
-                    internetConnection.awaitConnection()
+                    internetConnection.observeChanges().firstElement().ignoreElement()
                         .toMaybe<Unit>()
                         .concatWith(MaybeSource<Unit> { Flowable.error<Unit>(error) })
                         .toObservable()
@@ -525,9 +520,23 @@ class DestinationSelectionFragment : OrderPartFragment(), OrderScreen {
 
     override val layoutResId: Int get() = Layouts.map_fragment_destination
 
-    override fun onMapPaddingChanged(padding: Int) {}
+    fun onMapPaddingChanged(padding: Int) {}
 
-    override fun mapMarkers(): Observable<List<MapOverlayDetails>> = markersSubject
+    override fun observeItems(): Observable<List<MapOverlayDetails>> = markersSubject
 
     companion object
 }
+
+/** Where the camera points. */
+private val MapEvent.target: PointLatLng
+    get() = when (this) {
+        is MapEvent.MapMovedEvent -> point
+        is MapEvent.Settled -> point
+    }
+
+/** The app placed the camera there itself (no user drag). */
+private val MapEvent.isExact: Boolean
+    get() = when (this) {
+        is MapEvent.MapMovedEvent -> isUpdatePending
+        is MapEvent.Settled -> isUpdatePending
+    }

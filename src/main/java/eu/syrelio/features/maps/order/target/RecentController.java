@@ -110,7 +110,7 @@ public final class RecentController extends EpoxyController {
 		}
 
 		(new AddressModel(new Text.RawText(address), new Text.RawText(city), type, true, new BookmarkSelectAction()))
-				.setAddress(b.getID(), b.getCategoryID(), b.getZip(), b.getCity(), b.getHouseNumber(), b.getStreetName(), b.getCountry())
+				.id(b.getID(), b.getCategoryID(), b.getZip(), b.getCity(), b.getHouseNumber(), b.getStreetName(), b.getCountry())
 				.addTo(this);
 	}
 
@@ -118,7 +118,7 @@ public final class RecentController extends EpoxyController {
 		// Zip and city are joined with a space and never null, so "null Berlin" can appear when
 		// zip is null. Blank values and duplicates are removed before the first two values are
 		// taken.
-		List<String> parts = (List) CollectionsKt.listOfNotNull(b.getName(), b.getPoiName(), b.getStreetAddress(), b.getZip() + " " + b.getCity());
+		List<String> parts = (List) CollectionsKt.listOfNotNull(b.getLabel(), b.getPoiName(), b.getStreetLine(), b.getZip() + " " + b.getLocality());
 		Collection<String> nonBlankParts = new ArrayList<>();
 
 		for (String part : parts) {
@@ -155,7 +155,7 @@ public final class RecentController extends EpoxyController {
 
 		}
 		(new AddressModel(new Text.RawText(address), new Text.RawText(city), DrawableRes.iconRecent, true, new RecentSelectAction()))
-				.setAddress(b.getZip(), b.getCity(), b.getStreetName(), b.getHouseNumber(), b.getCountry())
+				.id(b.getZip(), b.getLocality(), b.getStreetName(), b.getStreetNumber(), b.getCountry())
 				.addTo(this);
 	}
 

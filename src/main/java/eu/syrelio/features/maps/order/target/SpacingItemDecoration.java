@@ -2,7 +2,10 @@ package eu.syrelio.features.maps.order.target;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import eu.syrelio.R;
 
 import eu.syrelio.common.DividerDecoration;
 
@@ -20,7 +23,7 @@ public final class SpacingItemDecoration extends DividerDecoration {
 	 * The spacing is 16dp converted to pixels, with 0 for the second value.
 	 */
 	public SpacingItemDecoration(Context context) {
-		super(context, 0, 0.0F, 6, null);
+		super(context, ContextCompat.getColor(context, R.color.divider), 1.0F);
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.spacing = new DividerSpacing(this.dpToPx(16.0F), 0.0F);
 	}
@@ -31,6 +34,6 @@ public final class SpacingItemDecoration extends DividerDecoration {
 		Intrinsics.checkNotNullParameter(state, "state");
 		// Spacing applies only between two present holders; at the start or end of the list one is
 		// null and zero is returned.
-		return itemPosition != null && totalCount != null ? this.spacing : DividerSpacing.Companion.zero();
+		return itemPosition != null && totalCount != null ? this.spacing : DividerSpacing.getZero();
 	}
 }
