@@ -110,13 +110,13 @@ public final class PushNotificationHandler {
       case UPDATE_ORDER:
       case PAY:
       case ORDER_DETAIL:
-        channelId = NotificationChannels.Companion.getOrderUpdateChannelId();
+        channelId = NotificationChannels.ChannelIds.getOrderUpdateChannelId();
         break;
       case RATE_ORDER:
-        channelId = NotificationChannels.Companion.getRatingChannelId();
+        channelId = NotificationChannels.ChannelIds.getRatingChannelId();
         break;
       case SHOW_DIALOG:
-        channelId = NotificationChannels.Companion.getNewsChannelId();
+        channelId = NotificationChannels.ChannelIds.getNewsChannelId();
         break;
       default:
         throw new NoWhenBranchMatchedException();

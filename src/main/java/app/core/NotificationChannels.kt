@@ -97,8 +97,11 @@ class NotificationChannels(private val context: Context) {
             )
         )
 
+        @JvmName("getNewsChannelId")
         fun getNewsChannelId() = newsChannelId
+        @JvmName("getOrderUpdateChannelId")
         fun getOrderUpdateChannelId() = orderUpdateChannelId
+        @JvmName("getRatingChannelId")
         fun getRatingChannelId() = ratingChannelId
     }
 }

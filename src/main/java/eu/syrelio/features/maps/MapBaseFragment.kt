@@ -52,6 +52,8 @@ abstract class MapBaseFragment : BaseFragment(), ScreenContext {
 
     val cameraRelay: Relay<CameraState> = BehaviorRelay.createDefault(CameraState.Initial)
 
+    val mapHints: Relay<MapHint> = BehaviorRelay.createDefault(MapHint.NoHint)
+
     /**
      * Must be assigned before it is read, or it throws UninitializedPropertyAccessException.
      */

@@ -110,7 +110,7 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
                 // onActivityResult routes to presenter.onAddressSelected.
                 Bookmark selectedBookmark = presenter.getSelectedBookmark();
                 Address address = selectedBookmark != null ? AddressMappersKt.fromApiAddress(selectedBookmark).cleared() : null;
-                Intent addressIntent = AddressSelectionActivity.createIntentWithAddress(requireContext(), address);
+                Intent addressIntent = AddressSelectionActivity.createAddressIntent(requireContext(), address);
                 startActivityForResult(addressIntent, 2000);
             } else {
                 // Returning false leaves unknown items for other handlers.
@@ -392,7 +392,7 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
         if (item.getItemId() != IdResources.actionAdd) {
             return super.onOptionsItemSelected(item);
         }
-        Intent intent = AddressSelectionActivity.createIntent(requireContext());
+        Intent intent = AddressSelectionActivity.createDefaultIntent(requireContext());
         startActivityForResult(intent, 2001);
         return true;
     }

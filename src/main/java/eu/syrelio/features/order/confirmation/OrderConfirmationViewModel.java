@@ -303,7 +303,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
                 super(1);
             }
         }
-        return ResourceExtensionsKt.mapResourceData(observeDraft(), new OptionListMapper());
+        return (Observable) ResourceExtensionsKt.mapResourceData(observeDraft(), new OptionListMapper());
     }
 
     public final Observable<ColorScheme> observeNotices() {
