@@ -393,9 +393,9 @@ public final class OrderFlowCoordinator {
         } else if(option instanceof OptionDate) {
             fragment = MandatoryDateOptionFragment.Companion.newInstance(option.getId());
         } else if(option instanceof OptionList) {
-            fragment = MandatoryListOptionFragment.FACTORY.newInstance(option.getId());
+            fragment = MandatoryListOptionFragment.Companion.newInstance(option.getId());
         } else if(option instanceof OptionListWithInput) {
-            fragment = MandatoryListWithInputOptionFragment.FACTORY.newInstance(option.getId());
+            fragment = MandatoryListWithInputOptionFragment.Companion.newInstance(option.getId());
         } else if(option instanceof OptionTextField) {
             fragment = MandatoryTextInputOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionCostCenter) {
