@@ -397,7 +397,7 @@ public final class OrderFlowCoordinator {
         } else if(option instanceof OptionListWithInput) {
             fragment = MandatoryListWithInputOptionFragment.Companion.newInstance(option.getId());
         } else if(option instanceof OptionTextField) {
-            fragment = MandatoryTextInputOptionFragment.Companion.newInstance(option.getId());
+            fragment = MandatoryTextInputOptionFragment.Factory.newInstance(option.getId());
         } else if (option instanceof OptionCostCenter) {
             fragment = MandatoryCostCenterOptionFragment.Companion.newInstance(option.getId());
         } else if (option instanceof OptionStationSchedule) {
