@@ -140,12 +140,18 @@ public final class StandInBackend implements AutoCloseable {
         dialogs.put(String.valueOf(dialog.get("id")), new LinkedHashMap<>(dialog));
     }
 
-    /** Moves an order on, as the dispatch centre would (IN_ANFAHRT, BEI_ABFAHRTADRESSE, UNTERWEGS, ERLEDIGT …). */
+    /**
+     * Moves an order on, as the dispatch centre would (IN_ANFAHRT, BEI_ABFAHRTADRESSE, UNTERWEGS, ERLEDIGT …). Orders
+     * take the options their product was given under "auftrag_optionen" (e.g. Kontakt, Storno).
+     */
     public synchronized void setOrderState(String orderId, String state) {
         for (Account account : accounts.values()) {
             Map<String, Object> order = account.collection("orders").get(orderId);
             if (order != null) {
                 setState(order, state);
+                if (state.equals("IN_ANFAHRT") || state.equals("BEI_ABFAHRTADRESSE") || state.equals("UNTERWEGS")) {
+                    assignDriver(order);
+                }
                 if (state.equals("ERLEDIGT")) {
                     finish(order);
                 }
@@ -260,6 +266,9 @@ public final class StandInBackend implements AutoCloseable {
     private Reply withUser(Account account) {
         Map<String, Object> user = new LinkedHashMap<>(account.user);
         user.put("id", account.id);
+        // what the server itself keeps about the account: whether it has a password, and its protection flags
+        user.put("passwort_vorhanden", account.user.get("passwort") != null);
+        user.putIfAbsent("passwort_erforderlich", map("zahlung", false, "fahrten", false));
         user.remove("passwort");
         Reply reply = ok(map("user", user));
         reply.headers.put("MBAPPTOKEN", account.token);
@@ -709,7 +718,7 @@ public final class StandInBackend implements AutoCloseable {
                 "support_id", product.getOrDefault("support_id", id), "fahrtdauer", 0, "gefahrene_kilometer", 0.0,
                 "zentrale_name", config.getOrDefault("dispatch_center", ""),
                 "telefon_kundenservice", product.get("servicetelefonnummer"), "produkt_farbe", product.get("produkt_farbe"),
-                "optionen", new ArrayList<>(), "produkt_icon", product.getOrDefault("produkt_icon", ""),
+                "optionen", orderOptions(product), "produkt_icon", product.getOrDefault("produkt_icon", ""),
                 "zeige_prepay", false, "intervall", 5, "intervall_restfahrzeit", "60",
                 "anfahrtszeit", product.getOrDefault("anfahrtszeit", 0), "map_icon", product.getOrDefault("map_icon", map()),
                 "eingaben", values);
@@ -717,10 +726,21 @@ public final class StandInBackend implements AutoCloseable {
         return order;
     }
 
+    /** The options the dispatch centre puts on an order of this product: its "auftrag_optionen" as given, each its own copy. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> orderOptions(Map<String, Object> product) {
+        List<Object> options = new ArrayList<>();
+        Object given = product.get("auftrag_optionen");
+        for (Object option : given instanceof List ? (List<Object>) given : new ArrayList<>()) {
+            options.add(asMap(option));
+        }
+        return options;
+    }
+
     /** A finished ride: when it ended, its driver, and the options the app offers on it (rating, favourite driver). */
     private void finish(Map<String, Object> order) {
         order.put("abgeschlossen", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
-        order.put("fahrer_name", givenOr("driver", "Driver"));
+        assignDriver(order);
         Object criteria = givenOr("ratingCriteria", Collections.singletonList(map("id", "c1", "titel", "Driver", "icon", null, "wert", 0,
                 "wert_negativ_grund", null, "negativ_gruende", java.util.Arrays.asList(map("id", "r1", "titel", "Late", "freitext_eingabe", false),
                         map("id", "r2", "titel", "Other", "freitext_eingabe", true)))));
@@ -729,12 +749,28 @@ public final class StandInBackend implements AutoCloseable {
                 map("typ", "Stammfahrer", "id", "favorite", "titel", "Favourite driver", "wert", map("label", "", "aktiv", false)))));
     }
 
+    /** The driver on the order: give("driver", name), or give("driver", map of the order's driver fields: fahrer_name, kennzeichen, …). */
+    private void assignDriver(Map<String, Object> order) {
+        Object driver = givenOr("driver", "Driver");
+        if (driver instanceof Map) {
+            order.putAll(asMap(driver));
+        } else {
+            order.put("fahrer_name", driver);
+        }
+    }
+
     /** Marks or unmarks the order's driver as a favourite of the account, as the app asks through the order's option. */
     @SuppressWarnings("unchecked")
     private void changeOptions(Account account, Map<String, Object> order, Object body) {
         Object values = asMap(body).get("eingaben");
         for (Object value : values instanceof List ? (List<Object>) values : new ArrayList<>()) {
             Map<String, Object> entry = asMap(value);
+            // a value for the order's Storno option cancels it, with the reason the app sends
+            if (isStorno(order, entry.get("id"))) {
+                setState(order, "STORNO");
+                order.put("storno", entry.get("wert"));
+                continue;
+            }
             if (!"favorite".equals(entry.get("id")) || !(entry.get("wert") instanceof Map)) {
                 continue;
             }
@@ -752,6 +788,16 @@ public final class StandInBackend implements AutoCloseable {
                 }
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean isStorno(Map<String, Object> order, Object optionId) {
+        for (Object option : order.get("optionen") instanceof List ? (List<Object>) order.get("optionen") : new ArrayList<>()) {
+            if (asMap(option).get("id") != null && asMap(option).get("id").equals(optionId) && "Storno".equals(asMap(option).get("typ"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** When the order took place: its appointment, else when it ended; null if neither. */

@@ -22,7 +22,7 @@ import eu.syrelio.api.model.payment.process.PaymentProcessStatus;
 import eu.syrelio.api.model.payment.process.PaymentResult;
 import eu.syrelio.api.model.payment.process.RestAmount;
 import eu.syrelio.common.DefaultObserver;
-import eu.syrelio.features.maps.order.tokenizer.CardTokenizer;
+import eu.syrelio.features.maps.order.OrderCancellation;
 import eu.syrelio.features.payment.addpaymentmethod.list.PaymentMethodListFilter;
 
 import io.reactivex.Completable;
@@ -57,7 +57,7 @@ public class PaymentProcessPresenter implements PaymentController {
     private final PaymentScreen view;
     private final ApiService repository;
     private PaymentSession orderView;
-    private CardTokenizer cardTokenizer;
+    private OrderCancellation.Factory orderCancellation;
 
     private Disposable loadDisposable = Disposables.disposed();
     private Disposable statePollDisposable = Disposables.disposed();
@@ -146,11 +146,11 @@ public class PaymentProcessPresenter implements PaymentController {
         }
     };
 
-    public PaymentProcessPresenter(PaymentScreen view, ApiService repository, PaymentSession orderView, CardTokenizer cardTokenizer, PaymentPresenter processTracker, boolean skipDelay, ServicesHelper retryPolicy) {
+    public PaymentProcessPresenter(PaymentScreen view, ApiService repository, PaymentSession orderView, OrderCancellation.Factory orderCancellation, PaymentPresenter processTracker, boolean skipDelay, ServicesHelper retryPolicy) {
         this.view = view;
         this.repository = repository;
         this.orderView = orderView;
-        this.cardTokenizer = cardTokenizer;
+        this.orderCancellation = orderCancellation;
         this.processTracker = processTracker;
         this.skipDelay = skipDelay;
         this.retryPolicy = retryPolicy;
@@ -360,13 +360,13 @@ public class PaymentProcessPresenter implements PaymentController {
 
     @Override
     public void finishPayment() {
-        // Closes the process only if one was started, and tokenizes the card only for a pending
-        // order. Both run together; errors are logged, and resumeOrLoad runs once both complete.
+        // Closes the process only if one was started, and cancels the order only if it is pending
+        // its payment. Both run together; errors are logged, and resumeOrLoad runs once both complete.
         Completable closePayment = paymentResult == null ? Completable.complete() : repository.deletePaymentProcess(paymentResult.getPaymentProcessID()).subscribeOn(Schedulers.io());
-        Completable setSelected = selectedCard == null || !selectedCard.getOrderPending() ? Completable.complete() : cardTokenizer.tokenize(selectedCard.getOrderId())
+        Completable cancelPending = selectedCard == null || !selectedCard.getOrderPending() ? Completable.complete() : orderCancellation.create(selectedCard.getOrderId()).cancel().subscribeOn(Schedulers.io())
                 .cache();
 
-        Completable.mergeArray(setSelected, closePayment)
+        Completable.mergeArray(cancelPending, closePayment)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Timber::e)
                 .onErrorComplete().subscribe(this::resumeOrLoad);

@@ -78,7 +78,7 @@ class PlaceCategoryMapper(private val context: Context) {
     fun getCategory(label: SuggestionLabel<*>?): Int {
         // Lookup category from google places
         val category = if (label is PlacesAddressSearch.AutocompleteItem) {
-            val placeType = label.placeType
+            val placeType = label.entity
             categoryOf(placeType)
         } else null ?: 0
         // 0 means the place type was missing or unmapped, so the shared default is used instead.

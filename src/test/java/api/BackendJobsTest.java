@@ -6,132 +6,131 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-import android.net.Uri;
-import android.preference.PreferenceManager;
-
-import app.prefs.PreferenceStore;
-import app.prefs.SharedPreferenceStore;
+import android.content.Intent;
 
 import backend.StandInBackend;
 
 import com.squareup.moshi.Moshi;
 
-import convert.MoshiAdapterFactory;
-
+import eu.syrelio.App;
+import eu.syrelio.StandInApp;
 import eu.syrelio.api.client.taxibackend.BackendErrorParser;
 import eu.syrelio.api.client.taxibackend.RetrofitException;
 import eu.syrelio.api.model.BackendError;
-import eu.syrelio.api.model.order.ProductOptionsAdapter;
 import eu.syrelio.api.model.signup.SignUpData;
 import eu.syrelio.api.model.signup.UserData;
-import eu.syrelio.api.model.signup.UserResult;
+import eu.syrelio.features.maps.MapsActivity;
 
-import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.moshi.MoshiConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import user.session.di.UserComponent;
 
 /**
- * The backend jobs (init check, anonymous account) and the error mapping, through the program's services against
- * the stand-in backend.
+ * The backend jobs (init check, anonymous account and its token) and the error mapping, through the services as App
+ * wires them, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = StandInApp.class)
 public class BackendJobsTest {
-    private StandInBackend backend;
-    private Moshi moshi;
-    private Retrofit retrofit;
 
-    @Before
-    public void startBackend() throws IOException {
-        backend = StandInBackend.start();
-        // the app reaches the backend through its own base-URL setting
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceStore settings = new SharedPreferenceStore(context, PreferenceManager.getDefaultSharedPreferences(context));
-        settings.setBaseUrl(Uri.parse(backend.baseUrl()));
-        moshi = new Moshi.Builder().add(ProductOptionsAdapter.INSTANCE.createFactory()).add(EnvelopeJsonAdapterFactory.INSTANCE).build();
-        // the converters and call adapters in the order the app's network module adds them
-        retrofit = new Retrofit.Builder().baseUrl(settings.getBaseUrl().toString())
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(MoshiAdapterFactory.INSTANCE.create(moshi))
-                .addCallAdapterFactory(DefaultErrorHandlingFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
+    private static App app() {
+        return (App) RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void stopBackend() {
-        backend.close();
+    private static StandInBackend.Recorded lastRequest() {
+        List<StandInBackend.Recorded> requests = StandInApp.backend().requests();
+        return requests.get(requests.size() - 1);
+    }
+
+    private static SignUpData anonymousSignUp() {
+        SignUpData data = new SignUpData();
+        data.setDeviceInfo(app().getDeviceInfo());
+        return data;
+    }
+
+    /** Signs up an anonymous account through the app and logs it in, as the welcome screen does. */
+    private static UserComponent signUpInApp() {
+        UserData user = app().getAppComponent().accountApiService().createUser(anonymousSignUp()).blockingFirst().getUserData();
+        return app().localeHelper.login(user);
     }
 
     @Test
     public void initCheckPassesWhileTheRegionIsOpen() throws IOException {
-        Response<Void> response = ApiClientKt.initialize(retrofit.create(AccountApiService.class)).execute();
+        Response<Void> response = ApiClientKt.initialize(app().getAppComponent().accountApiService()).execute();
 
         assertTrue(response.isSuccessful());
-        assertEquals("init", backend.requests().get(0).path);
+        assertEquals("init", lastRequest().path);
     }
 
     @Test
     public void initCheckAnswersForbiddenWithTheBackendErrorWhenTheRegionIsBlocked() throws IOException {
-        backend.blockRegion("Not available in your region");
+        StandInApp.backend().blockRegion("Not available in your region");
 
-        Response<Void> response = ApiClientKt.initialize(retrofit.create(AccountApiService.class)).execute();
+        Response<Void> response = ApiClientKt.initialize(app().getAppComponent().accountApiService()).execute();
 
         assertEquals(403, response.code());
-        BackendError error = moshi.adapter(BackendError.class).fromJson(response.errorBody().source());
+        BackendError error = new Moshi.Builder().build().adapter(BackendError.class).fromJson(response.errorBody().source());
         assertEquals("Not available in your region", error.getErrorText());
     }
 
     @Test
-    public void anAnonymousAccountIsCreatedAndGetsItsToken() throws IOException {
-        SignUpData signUp = new SignUpData();
-        signUp.setUserData(new UserData());
+    public void anAnonymousAccountIsCreatedAndGetsItsToken() {
+        UserData user = app().getAppComponent().accountApiService().createUser(anonymousSignUp()).blockingFirst().getUserData();
 
-        UserResult result = retrofit.create(AccountApiService.class).createUser(signUp).blockingFirst();
-        String accountId = result.getUserData().getMbAccount();
-
-        assertEquals(1, backend.accountCount());
-        assertNotNull(backend.tokenOf(accountId));
-        assertEquals("users", backend.requests().get(0).path);
-        assertEquals("POST", backend.requests().get(0).method);
+        assertEquals(1, StandInApp.backend().accountCount());
+        assertNotNull(StandInApp.backend().tokenOf(user.getMbAccount()));
+        assertEquals("users", lastRequest().path);
+        assertEquals("POST", lastRequest().method);
     }
 
     @Test
-    public void aCallWithoutTokenFailsWithTheBackendErrorOfItsHttpStatus() {
-        RetrofitException exception = (RetrofitException) retrofit.create(ApiService.class)
-                .getBookmarks(PossibleNoContentTag.INSTANCE).test().awaitDone(10, TimeUnit.SECONDS)
-                .assertError(RetrofitException.class).errors().get(0);
+    public void theAccountsTokenIsSentOnLaterCalls() {
+        UserComponent user = signUpInApp();
+
+        user.authService().getBookmarks(PossibleNoContentTag.INSTANCE).blockingFirst();
+        user.authService().getBookmarks(PossibleNoContentTag.INSTANCE).blockingFirst();
+
+        String token = StandInApp.backend().tokenOf(user.userId());
+        assertEquals(token, user.userRepository().getToken());
+        assertEquals(user.userId(), lastRequest().header("MBACCOUNT"));
+        assertEquals(token, lastRequest().header("MBAPPTOKEN"));
+    }
+
+    @Test
+    public void aRejectedTokenFailsWithTheBackendErrorLogsTheUserOutAndRestartsTheMapScreen() {
+        UserComponent user = signUpInApp();
+        user.authService().getBookmarks(PossibleNoContentTag.INSTANCE).blockingFirst();
+        StandInApp.backend().signInElsewhere(user.userId());
+
+        RetrofitException exception = (RetrofitException) user.authService().getBookmarks(PossibleNoContentTag.INSTANCE)
+                .test().awaitDone(10, TimeUnit.SECONDS).assertError(RetrofitException.class).errors().get(0);
 
         assertEquals(RetrofitException.ErrorType.HTTP, exception.getErrorType());
         assertEquals(401, exception.getBackendError().getHttpCode());
         assertEquals("Not signed in", ApiErrorParser.toBackendError(exception).getErrorText());
         assertEquals("Not signed in", BackendErrorParser.parseBackendError(exception).getErrorText());
+        assertFalse(app().localeHelper.isLoggedIn());
+        Intent restart = Shadows.shadowOf(app()).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test
     public void anUnreachableBackendIsANetworkError() {
-        ApiService service = retrofit.create(ApiService.class);
-        backend.close();
+        AccountApiService accounts = app().getAppComponent().accountApiService();
+        StandInApp.backend().close();
 
-        RetrofitException exception = (RetrofitException) service.getHelps("").test().awaitDone(10, TimeUnit.SECONDS)
+        RetrofitException exception = (RetrofitException) accounts.createUser(anonymousSignUp()).test().awaitDone(10, TimeUnit.SECONDS)
                 .assertError(RetrofitException.class).errors().get(0);
 
         assertEquals(RetrofitException.ErrorType.NETWORK, exception.getErrorType());

@@ -234,6 +234,15 @@ import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivityInjector;
 import eu.syrelio.features.menu.history.preorder.PreOrderViewModelFactory;
 import eu.syrelio.features.menu.history.preorder.PreorderHistoryViewModel;
 import maps.route.RoutePresenter;
+import eu.syrelio.features.order.confirmation.OrderConfirmationActivity;
+import eu.syrelio.features.order.confirmation.OrderConfirmationActivityMembers;
+import eu.syrelio.features.order.confirmation.OrderConfirmationModule;
+import eu.syrelio.features.order.confirmation.OrderConfirmationViewModel;
+import eu.syrelio.features.order.confirmation.OrderConfirmationViewModelFactory;
+import eu.syrelio.features.order.confirmation.OrderDraftFactory;
+import eu.syrelio.features.stationselection.StationSelectionActivity;
+import app.stationselect.StationSelectionInjector;
+import app.stationselect.StationMapPreferences;
 import eu.syrelio.features.maps.active.OrderMessageActivity;
 import eu.syrelio.features.maps.active.OrderMessageActivityInjector;
 import app.destination.MapOverlayListenerFactory;
@@ -492,7 +501,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(13)
+        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(15)
                 .put(MapsActivity.class, mapsActivityInjectorFactoryProvider)
                 .put(ObroVoActivity.class, obroVoActivityInjectorFactoryProvider)
                 .put(UserMapFragment.class, userMapFragmentInjectorFactoryProvider)
@@ -505,6 +514,23 @@ public final class DaggerAppComponent implements AppComponent {
                     PreOrderDetailActivityInjector.injectSessionManager(instance, user.authService());
                     PreOrderDetailActivityInjector.injectNavigator(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
                     PreOrderDetailActivityInjector.injectPriceFormatter(instance, user.userStore());
+                })
+                .put(OrderConfirmationActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderConfirmationActivity>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    instance.viewModelFactory = viewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(OrderConfirmationViewModel.class,
+                            () -> OrderConfirmationViewModelFactory.newInstance(OrderDraftFactory.provideOrderDraftInstance(new OrderConfirmationModule(), user.analyticsTracker(), instance), new ProductFormMapper(instance))));
+                    OrderConfirmationActivityMembers.injectApiService(instance, user.authService());
+                    OrderConfirmationActivityMembers.injectOrderDraftManager(instance, user.analyticsTracker());
+                    OrderConfirmationActivityMembers.injectMapManager(instance, new OrderCreator(user.authService(), originHolderProvider.get(), new ConditionValidator(user.userStore()),
+                            new RecentLocationSaver(appDatabaseProvider.get().locationRepository()), notificationPermissionRequesterProvider.get(), instance, ServicesHelperProvider.newService()));
+                    OrderConfirmationActivityMembers.injectLocationTracker(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
+                    OrderConfirmationActivityMembers.injectPaymentHandler(instance, user.userStore());
+                })
+                .put(StationSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<StationSelectionActivity>) arg0 -> instance -> {
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    StationSelectionInjector.injectMapDelegate(instance, new LocationPermissionChecker(instance));
+                    StationSelectionInjector.injectNavigator(instance, new StationMapPreferences(defaultPreferencesProvider.get()));
+                    StationSelectionInjector.injectMapController(instance, userLocationProvider.get());
                 })
                 .put(CostCenterSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CostCenterSelectionActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();
@@ -1104,7 +1130,7 @@ public final class DaggerAppComponent implements AppComponent {
                             DestinationSelectionInjector.injectOrderRepository(instance, userSessionManagerProvider.get());
                             DestinationSelectionInjector.injectMapSettings(instance, userStore());
                         };
-                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(11)
+                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(12)
                         .put("eu.syrelio.features.maps.order.product.ProductPickerFragment", productPickerFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.target.DestinationSelectionFragment", destinationSelectionFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.OrderFragment", orderFragmentInjectorFactoryProvider)
@@ -1116,6 +1142,7 @@ public final class DaggerAppComponent implements AppComponent {
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryListOptionFragment", baseFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment", baseFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryScheduleOptionFragment", baseFragmentInjectorFactoryProvider)
                         .build()
                         .get();
             }

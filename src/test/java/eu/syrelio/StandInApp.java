@@ -1,15 +1,28 @@
 package eu.syrelio;
 
+import android.Manifest;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycleApplication;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.function.Supplier;
 
 import app.prefs.SharedPreferenceStore;
+import app.res.IdResources;
 import backend.StandInBackend;
+import eu.syrelio.api.model.signup.SignUpData;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.maps.UserMapFragment;
+import eu.syrelio.features.maps.order.OrderFragment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app pointed at the stand-in backend: starts the backend and writes its address into the
@@ -21,6 +34,47 @@ public class StandInApp extends App implements TestLifecycleApplication {
 
     public static StandInBackend backend() {
         return backend;
+    }
+
+    /** Runs the main looper until value gives non-null (5 s at most), as the start checks run on other threads. */
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Starts the app from its launcher. */
+    public static MapsActivity launch() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MapsActivity.class, launcher).setup().get();
+    }
+
+    /**
+     * A signed-up user as after the first start: the account made at the backend (POST users) and signed in,
+     * and the location allowed (else the map asks for it first). Returns the user id.
+     */
+    public static String signUp() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SignUpData data = new SignUpData();
+        data.setDeviceInfo(app.getDeviceInfo());
+        return app.localeHelper.login(app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData()).userId();
+    }
+
+    /**
+     * The map screen of a signed-up user (signUp() first): MapsActivity from the launcher with the user's
+     * UserMapFragment, once it shows the order screen (OrderFragment).
+     */
+    public static UserMapFragment userMap(String userId) throws InterruptedException {
+        MapsActivity activity = launch();
+        UserMapFragment map = waitFor(() -> (UserMapFragment) activity.getSupportFragmentManager().findFragmentByTag(userId));
+        waitFor(() -> map.isAdded() && map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof OrderFragment ? map : null);
+        return map;
     }
 
     @Override

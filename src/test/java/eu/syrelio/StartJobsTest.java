@@ -2,9 +2,7 @@ package eu.syrelio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import eu.syrelio.api.model.signup.SignUpData;
 import eu.syrelio.features.login.obrovo.ObroVoActivity;
 import eu.syrelio.features.login.welcome.WelcomeActivity;
 import eu.syrelio.features.maps.MapsActivity;
@@ -14,13 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,26 +29,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartJobsTest {
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
+        return StandInApp.waitFor(value);
     }
 
     private static MapsActivity launch() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (MapsActivity) Robolectric.buildActivity(MapsActivity.class, launcher).setup().get();
+        return StandInApp.launch();
     }
 
-    private static String signUp() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        SignUpData data = new SignUpData();
-        data.setDeviceInfo(app.getDeviceInfo());
-        return app.localeHelper.login(app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData()).userId();
+    @Test
+    public void startShowsTheMapOfTheUser() throws Exception {
+        String userId = StandInApp.signUp();
+        UserMapFragment map = StandInApp.userMap(userId);
+        assertEquals(userId, map.getScreenName());
+        assertNull(shadowOf(map.requireActivity()).getNextStartedActivity());
     }
 
     @Test
@@ -87,4 +77,11 @@ public class StartJobsTest {
         assertEquals(eu.syrelio.features.update.UpdateActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void withoutAccountTheWelcomeScreenOpens() throws Exception {
+        MapsActivity activity = launch();
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.path.equals("init")));
+    }
 }

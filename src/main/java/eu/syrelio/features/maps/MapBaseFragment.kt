@@ -46,6 +46,7 @@ abstract class MapBaseFragment : BaseFragment(), ScreenContext {
      * Seeded, so subscribers get a CardEvent at once. stateStream exposes it read-only.
      */
     protected val stateRelay = BehaviorRelay.createDefault(CardEvent(0, DisplayInsets.empty()))
+    @get:JvmName("getInsets")
     internal val stateStream: Observable<CardEvent> = stateRelay
 
     val bottomSheetRelay: Relay<LocationPermissionState> = BehaviorRelay.createDefault(LocationPermissionState.Idle)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import com.jakewharton.rxrelay2.BehaviorRelay;
-import ui.insets.ViewInsetsKt;
+import ui.insets.ViewInsetsKtKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class MapBaseFragmentTracker extends FragmentManager.FragmentLifecy
             for (MapBaseFragment fragment : fragments) {
                 insets.add(fragment.getInsets());
             }
-            return ViewInsetsKt.combinedInsets(insets);
+            return ViewInsetsKtKt.combinedInsets(insets);
         }
     }
 }

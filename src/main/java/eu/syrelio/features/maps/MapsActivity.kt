@@ -85,6 +85,12 @@ class MapsActivity : BaseActivity() {
         MapScreenBinding2.inflate(layoutInflater, findViewById<ViewGroup>(android.R.id.content), false)
     }
 
+    /**
+     * The map fragments on screen: their sheets' insets pad the map, their hints show over it.
+     */
+    private val mapFragmentInsets = MapBaseFragmentTracker()
+    private val mapFragments = FragmentTypeTracker(MapBaseFragment::class.java)
+
     val overlayView: MapOverlayLayout
         get() = binding.mapOverlay
 
@@ -114,11 +120,23 @@ class MapsActivity : BaseActivity() {
             map.setLocationSource(locationSource)
             mapUiHandler.bindMap(map)
             disposables += mapCameraManager.observeCenter(map).subscribe()
+            disposables += mapFragmentInsets.fragments.subscribe { map.setCameraUpdate(it) }
         }
         binding.centerLocationButton.setOnClickListener { mapCameraManager.requestCenter(true, true) }
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(userIntentHandler, false)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragmentInsets, true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragments, true)
+
+        // The accuracy hint shows while a map fragment reports a location known only roughly.
+        disposables += mapFragments.fragments
+            .switchMap { fragments ->
+                Observable.combineLatest(fragments.flatMap { listOf(it.bottomSheetRelay.map { state -> state is LocationPermissionState.Granted }, it.mapHints.map { hint -> hint is MapHint.InaccurateLocation }) } + Observable.just(false)) { it.contains(true) }
+            }
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { inaccurate -> if (inaccurate) binding.accuracyView.refresh(false) else binding.accuracyView.hide() }
 
         binding.navigationView.setNavigationItemSelectedListener { item ->
             onMenuItemSelected(item.itemId)

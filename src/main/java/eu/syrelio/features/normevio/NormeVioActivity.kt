@@ -13,7 +13,7 @@ import app.callingcode.CallingCode
 import app.callingcode.CallingCodeInfo
 import databinding.ActivityNormeVioBinding
 import app.di.ScreenContext
-import eu.syrelio.common.ActivityExtras.parcelableExtra
+import eu.syrelio.common.ActivityExtras.safeParcelableExtra
 import eu.syrelio.features.normevio.epoxy.CallingCodesController
 import eu.syrelio.forms.Dimension
 import eu.syrelio.forms.DividerItemDecoration
@@ -48,7 +48,7 @@ class NormeVioActivity : ToolbarActivity(), ScreenContext {
     /**
      * This is null when no code was passed, so loadCallingCodes then gets no pre-selection.
      */
-    private val preSelectedCode: CallingCode? by parcelableExtra(PRE_SELECTED_CODE_EXTRA, CallingCode::class.java)
+    private val preSelectedCode: CallingCode? by safeParcelableExtra(PRE_SELECTED_CODE_EXTRA, CallingCode::class.java)
 
     private val binding by BindingDelegate()
 

@@ -4,6 +4,8 @@ import api.ApiService
 import com.jakewharton.rxrelay2.BehaviorRelay
 import eu.syrelio.api.model.order.Address
 import io.reactivex.Observable
+import app.resource.Resource
+import app.resource.ResourceExtensionsKt.toResourceStream
 
 /**
  * Points of interest around the address last set, as the backend lists them; a failed lookup
@@ -17,7 +19,7 @@ class PoiSearchSource(private val api: ApiService) {
         locations.accept(address)
     }
 
-    fun observePois(): Observable<List<Address>> =
-        locations.distinctUntilChanged()
-            .switchMapSingle { api.getPois(it).onErrorReturnItem(emptyList()) }
+    fun observePois(): Observable<Resource<List<Address>>> =
+        toResourceStream(locations.distinctUntilChanged()
+            .switchMapSingle { api.getPois(it).onErrorReturnItem(emptyList()) }, null)
 }

@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.location2.LocationRepository;
-import rx.MaybeFactory;
 import tracing.Instrumentation;
 import app.location.storage.FavoriteLocationEntity;
 import app.location.storage.Location2;
@@ -65,7 +64,7 @@ public final class AddressBookmarkManager {
     private final Maybe<Unit> saveBookmark(Bookmark bookmark) {
         // Every missing text field is stored as an empty string, so Location2 never receives null
         // for them.
-        String street = bookmark.getStreet();
+        String street = bookmark.getStreetName();
         if (street == null) {
             street = "";
         } else {
@@ -77,7 +76,7 @@ public final class AddressBookmarkManager {
         } else {
             Intrinsics.checkNotNull(houseNumber);
         }
-        String zipCode = bookmark.getZipCode();
+        String zipCode = bookmark.getZip();
         if (zipCode == null) {
             zipCode = "";
         } else {
@@ -95,7 +94,7 @@ public final class AddressBookmarkManager {
         } else {
             Intrinsics.checkNotNull(country);
         }
-        String countryCode = bookmark.getCountryCode();
+        String countryCode = bookmark.getCountryShort();
         if (countryCode == null) {
             countryCode = "";
         } else {
@@ -103,9 +102,9 @@ public final class AddressBookmarkManager {
         }
         double latitude = bookmark.getLatitude();
         double longitude = bookmark.getLongitude();
-        String placeId = bookmark.getPlaceId();
+        String placeId = bookmark.getPoiName();
         String placeIdOrEmpty = placeId == null ? "" : placeId;
-        Location2 location2 = new Location2(street, houseNumber, zipCode, city, country, countryCode, latitude, longitude, "", placeIdOrEmpty);
+        Location2 location2 = new Location2(countryCode, city, zipCode, street, houseNumber, country, latitude, longitude, "", placeIdOrEmpty);
         Single single = this.apiService.createBookmark(bookmark);
         final class StoreCreatedBookmark extends Lambda<MaybeSource<? extends Unit>> implements Function1<Bookmark, MaybeSource<? extends Unit>> {
             StoreCreatedBookmark() {
@@ -116,7 +115,7 @@ public final class AddressBookmarkManager {
             public final MaybeSource<? extends Unit> invoke(Bookmark it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Runs only after createBookmark succeeds, with the server's bookmark as it.
-                return MaybeFactory.INSTANCE.fromAction(new BookmarkInsertAction(it, AddressBookmarkManager.this, location2));
+                return Maybe.fromCallable(() -> (Unit) new BookmarkInsertAction(it, AddressBookmarkManager.this, location2).invoke());
             }
         }
         Function1 storeCreatedBookmark = new StoreCreatedBookmark();
@@ -165,13 +164,13 @@ public final class AddressBookmarkManager {
      */
     public final void deleteBookmark(RecentLocation location) {
         Intrinsics.checkNotNullParameter(location, "location");
-        FavoriteLocationEntity bookmarkEntity = location.getBookmarkEntity();
+        FavoriteLocationEntity bookmarkEntity = location.getFavorite();
         if (bookmarkEntity == null) {
             IllegalStateException illegalStateException = new IllegalStateException("can't delete empty bookmark " + location);
             FirebaseCrashlytics.getInstance().recordException(illegalStateException);
             return;
         }
         // The local deletion uses the same entity whose bookmark id is sent to the server.
-        this.apiService.deleteBookmark(bookmarkEntity.getBookmarkId()).k(this.dao.deleteBookmark(bookmarkEntity)).L().P();
+        this.apiService.deleteBookmark(bookmarkEntity.getBookmarkId()).andThen(this.dao.removeBookmark(bookmarkEntity)).onErrorComplete().subscribe();
     }
 }

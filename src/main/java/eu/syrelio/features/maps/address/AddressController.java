@@ -42,7 +42,7 @@ public final class AddressController extends EpoxyController {
      * Order matches the index used by each getter and setter below; reordering these entries mixes
      * up the properties.
      */
-    static final KProperty<Object>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "showOptions", "getShowOptions()Z", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "results", "getResults()Leu/syrelio/repository/Resource;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "previousLocations", "getPreviousLocations()Leu/syrelio/repository/Resource;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0))};
+    static final KProperty<?>[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "showOptions", "getShowOptions()Z", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "results", "getResults()Leu/syrelio/repository/Resource;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "previousLocations", "getPreviousLocations()Leu/syrelio/repository/Resource;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AddressController.class, "pois", "getPois()Leu/syrelio/repository/Resource;", 0))};
 
     private final PlaceCategoryMapper placesIcons;
 
@@ -77,7 +77,7 @@ public final class AddressController extends EpoxyController {
 
         showOptionsDelegate = new ModelPropertyDelegate<>(Boolean.TRUE);
         // Starts empty so the first build shows the default options rather than search results.
-        resultsDelegate = new ModelPropertyDelegate<>(new Resource.Empty<SearchResults>());
+        resultsDelegate = new ModelPropertyDelegate<>(new Resource.Empty<Suggestions>());
         previousLocationsDelegate = new ModelPropertyDelegate<>(new Resource.Empty<List<RecentLocation>>());
         poisDelegate = new ModelPropertyDelegate<>(new Resource.Empty<List<Address>>());
     }
@@ -86,7 +86,7 @@ public final class AddressController extends EpoxyController {
      * Builds the screen shown before a search: fixed shortcuts, then recently used locations.
      */
     private void showDefaultOptions() {
-        new AddressOptionModel
+        new ActionableListItemModel
 
                 (new Text.ResText(R.string.current_location, new Object[0]),
                         R.drawable.ic_current_location, false, new Function0<Unit>() {
@@ -105,8 +105,8 @@ public final class AddressController extends EpoxyController {
 
                 .addIf(getShowOptions(), this);
 
-        new AddressOptionModel(new Text.ResText(R.string.favorites, new Object[0]),
-                R.drawable.ic_favorites, false, new Function0<Unit>() {
+        new ActionableListItemModel(new Text.ResText(R.string.favorites, new Object[0]),
+                R.drawable.ic_favorites, true, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 click();
@@ -118,7 +118,7 @@ public final class AddressController extends EpoxyController {
             }
         }
 
-                , 4, null)
+                )
 
                 .id("favorites")
 
@@ -136,11 +136,11 @@ public final class AddressController extends EpoxyController {
         } else {
             poisText = new Text.ResText(R.string.pois, new Object[0]);
         }
-        new AddressOptionModel
+        new ActionableListItemModel
                 (poisText,
                         R.drawable.ic_pois,
 
-                        false, new Function0<Unit>() {
+                        true, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         click();
@@ -150,13 +150,13 @@ public final class AddressController extends EpoxyController {
                     public final void click() {
                         callback.onPoisClicked();
                     }
-                }, 4, null)
+                })
 
                 .id("pois")
 
                 .addIf(getShowOptions(), this);
 
-        new AddressOptionModel
+        new ActionableListItemModel
                 (new Text.ResText(R.string.choose_on_map, new Object[0]),
                         R.drawable.ic_map, false, new Function0<Unit>() {
             @Override
@@ -173,7 +173,7 @@ public final class AddressController extends EpoxyController {
                 .id("map").addTo(this);
 
         // The header appears only when at least one recent location is present.
-        new ListHeaderModel(new Text.ResText(R.string.last_used, new Object[0]))
+        new ListHeader(new Text.ResText(R.string.last_used, new Object[0]))
                 .id("last_header")
                 .addIf(((List<?>) getPreviousLocations().getValue()) != null && !((Collection<?>) getPreviousLocations().getValue()).isEmpty(), this);
 
@@ -213,9 +213,9 @@ public final class AddressController extends EpoxyController {
                 continue;
             }
 
-            new RecentLocationRow
+            new ListItemWithSecondaryActionModel
                     (new Text.RawText(primary), new Text.RawText(secondary == null ? "" : secondary),
-                            option, PlaceCategoryMapper.Companion.defaultIcon(), new Function0<Unit>() {
+                            option, PlaceCategoryMapper.Companion.getDefaultCategory(), new Function0<Unit>() {
 
                         @Override
                         public final Unit invoke() {
@@ -237,7 +237,7 @@ public final class AddressController extends EpoxyController {
                         public final void click() {
                             // Passes the inverse of the current state, so a click toggles the
                             // favorite.
-                            onFavoriteRecentClicked.m(!isFavorite, recent);
+                            onFavoriteRecentClicked.invoke(!isFavorite, recent);
                         }
                     })
 
@@ -255,17 +255,17 @@ public final class AddressController extends EpoxyController {
      * results hold no value.
      */
     private void showResults() {
-        SearchResults state = getResults().getValue();
+        Suggestions state = getResults().getValue();
         if (state == null) {
             return;
         }
 
         for (AddressSuggestion suggestion : state.getSuggestions()) {
-            CharSequence primary = suggestion.primaryText(null);
+            CharSequence primary = suggestion.getPrimaryText(null);
 
-            new AddressResultModel(new Text.RawText(primary),
-                    new Text.RawText(suggestion.secondaryText(null)),
-                    PlaceCategoryMapper.Companion.defaultIcon(), false, new Function0<Unit>() {
+            new AddressModel(new Text.RawText(primary),
+                    new Text.RawText(suggestion.getSecondaryText(null)),
+                    PlaceCategoryMapper.Companion.getDefaultCategory(), false, new Function0<Unit>() {
 
                 @Override
                 public Unit invoke() {
@@ -278,20 +278,20 @@ public final class AddressController extends EpoxyController {
                 }
             }
 
-                    , 8, null)
+                    )
 
                     .id("suggestion", primary.toString())
 
                     .addTo(this);
         }
 
-        for (SuggestionLabel<?> label : state.getPlaces()) {
-            CharSequence primary = label.primaryText(null);
+        for (SuggestionLabel<?> label : state.getAutocomplete()) {
+            CharSequence primary = label.getPrimaryText(null);
 
             int icon = placesIcons.getCategory(label);
 
-            new AddressResultModel
-                    (new Text.RawText(primary), new Text.RawText(label.secondaryText(null)), icon, false, new Function0<Unit>() {
+            new AddressModel
+                    (new Text.RawText(primary), new Text.RawText(label.getSecondaryText(null)), icon, false, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             click();
@@ -303,7 +303,7 @@ public final class AddressController extends EpoxyController {
                         }
                     }
 
-                    , 8, null)
+                    )
                     .id("autocomplete", primary.toString())
                     .addTo(this);
         }
@@ -328,7 +328,7 @@ public final class AddressController extends EpoxyController {
         return (Resource) previousLocationsDelegate.getValue(this, $$delegatedProperties[2]);
     }
 
-    public final Resource<SearchResults> getResults() {
+    public final Resource<Suggestions> getResults() {
         return (Resource) resultsDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
@@ -346,7 +346,7 @@ public final class AddressController extends EpoxyController {
         previousLocationsDelegate.setValue(this, $$delegatedProperties[2], resource);
     }
 
-    public final void setResults(Resource<SearchResults> resource) {
+    public final void setResults(Resource<Suggestions> resource) {
         Intrinsics.checkNotNullParameter(resource, "<set-?>");
         resultsDelegate.setValue(this, $$delegatedProperties[1], resource);
     }

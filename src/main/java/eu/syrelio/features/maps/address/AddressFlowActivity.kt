@@ -110,9 +110,9 @@ abstract class AddressFlowActivity : BaseActivity() {
         rxLocation.observeAccurateLocation().firstOrError()
             .flatMap { location -> geoCodingService.geocode(toLatLng(location)).toSingle().map { it to location.accuracy } }
 
-    /** The suggestion list shows while the active input has suggestions to offer. */
+    /** Results for a typed query bring the suggestion list back over the map. */
     protected fun showInputState(state: Resource<Suggestions>) {
         val list = findViewById<View?>(IdResources.suggestionList) ?: return
-        list.isVisible = state.value?.autocomplete?.isNotEmpty() == true
+        if (state !is Resource.Empty) list.isVisible = true
     }
 }

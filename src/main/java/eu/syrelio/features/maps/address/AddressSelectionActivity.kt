@@ -31,8 +31,55 @@ import keys.BundleKeyMessages
 import timber.log.Timber
 import res.StringIds
 import app.address.AddressLocalityException
+import analytics.AnalyticsCategory
+import analytics.Analytics.logEvent
+import android.location.Location
+import android.transition.TransitionManager
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.ActionBar
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adjust.BrandingRepository
+import com.jakewharton.rxrelay2.PublishRelay
+import app.location2.LocationRepository
+import eu.syrelio.api.model.Address as ApiAddress
+import eu.syrelio.common.ActivityExtras.booleanExtra
+import eu.syrelio.common.extensions.DisposableDelegatesKt.create
+import eu.syrelio.common.scrollToTop
+import eu.syrelio.features.maps.LocationCameraProvider
+import eu.syrelio.features.maps.LocationPermissionChecker
+import eu.syrelio.features.menu.bookmarks.BookmarksActivity
+import eu.syrelio.features.poi.PoiActivity
+import com.jakewharton.rxbinding3.view.focusChanges
+import app.geocode.PositionGeocoder
+import places.PlaceCategoryMapper
+import ui.insets.relativeInsets
+import ui.insets.combinedInsets
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Predicate
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.zipWith
+import io.reactivex.schedulers.Schedulers
+import locationbutton.CenterLocationButtonStyle as LocationPermission
+import app.resource.ResourceExtensionsKt.toResourceStream
+import app.location.storage.RecentLocation
+import app.address.SuggestionLabel
+import app.di.TrackedScreen
+import keyboard.KeyboardUtils
+import eu.syrelio.features.maps.address.AddressMappersKt.recentToAddress
+import eu.syrelio.features.maps.address.AddressMappersKt.fromApiAddress
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import kotlin.math.min
 
-class AddressSelectionActivity : AddressFlowActivity() {
+class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
 
     companion object {
         private val CAN_SKIP_DESTINATION_KEY = BundleKeyMessages.key("can_skip_destination")
@@ -131,9 +178,148 @@ class AddressSelectionActivity : AddressFlowActivity() {
     private var destinationAddress: Address? = null
     private val startAddressSubject = BehaviorRelay.createDefault<Optional<Address>>(Optional.empty())
 
+    lateinit var currentLocationAddressResolver: CurrentLocationLoader
+    lateinit var recentLocationDao: LocationRepository
+    lateinit var updateFavoritesUseCase: AddressBookmarkManager
+    lateinit var locationPermissionManager: LocationPermissionChecker
+    private lateinit var map: Single<MapController>
+
+    /**
+     * Read from the launching intent, so it is false whenever the extra is missing.
+     */
+    private val canSkipDestination: Boolean by booleanExtra(CAN_SKIP_DESTINATION_KEY)
+    private var mapCenterDisposable: Disposable by create()
+
+    private val locationSubject = PublishRelay.create<Unit>()
+
+    private lateinit var controller: AddressController
+
+    private var startFromList: Boolean = false
+
+    private val controllerCallback = object : AddressController.Callback {
+        var disposable: Disposable by create()
+
+        override fun onPoisClicked() {
+            logEvent(
+                AnalyticsCategory.ADDRESS_SELECTION,
+                "POI_SELECTED"
+            )
+            // Without a start address there is no location to search POIs around, so the click is
+            // ignored.
+            val address = this@AddressSelectionActivity.currentAddress() ?: return
+            val creationIntent = PoiActivity.createIntent(this@AddressSelectionActivity, address)
+            this@AddressSelectionActivity.startActivityForResult(creationIntent, 45)
+        }
+
+        override fun onMapClicked() {
+            this@AddressSelectionActivity.showMapForAddress(
+                if (this@AddressSelectionActivity.activeInput.blockingFirst()
+                    == this@AddressSelectionActivity.startPresenter) this@AddressSelectionActivity.currentAddress()
+                else this@AddressSelectionActivity.destinationAddress)
+        }
+
+        override fun onFavoritesClicked() {
+            logEvent(
+                AnalyticsCategory.ADDRESS_SELECTION,
+                "FAVORITE_PLACE_SELECTED"
+            )
+            val bookMarkActivity =
+                BookmarksActivity.createIntent(
+                    this@AddressSelectionActivity, null,
+                    false, this@AddressSelectionActivity.activeInput.blockingFirst()
+                        == this@AddressSelectionActivity.startPresenter
+                )
+            this@AddressSelectionActivity.startActivityForResult(bookMarkActivity, 44)
+        }
+
+        override fun onCurrentLocationClicked() {
+            // The current location is awaited for at most 5 seconds; a timeout or error completes
+            // empty, and the address list is shown instead.
+            val location: Observable<Location> = this@AddressSelectionActivity.currentLocationAddressResolver.getLocation()
+                .timeout(5L, TimeUnit.SECONDS)
+                .onErrorComplete()
+                .toObservable()
+            this.disposable = location
+                .observeLocation(this@AddressSelectionActivity.geoCodingService)
+                .subscribe({ (address, _) ->
+                    this@AddressSelectionActivity.activeInput.blockingFirst().onAddressSelected(address)
+                    this@AddressSelectionActivity.returnResult()
+                }, { this@AddressSelectionActivity.showAddressList() })
+        }
+
+        override fun onRecentClicked(location: RecentLocation) {
+            logEvent(
+                AnalyticsCategory.ADDRESS_SELECTION,
+                "LAST_ADDRESS_SELECTED"
+            )
+            val input = this@AddressSelectionActivity.activeInput.blockingFirst()
+            input.onAddressSelected(recentToAddress(location))
+            this@AddressSelectionActivity.returnResult()
+        }
+
+        override fun onSuggestionClicked(prediction: SuggestionLabel<*>) {
+            // The suggestion is applied to whichever input was focused last (see suggestionClicks
+            // in onCreate); success returns the result.
+            this@AddressSelectionActivity.suggestionClicks.accept(prediction)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // Request code 44 is the bookmarks screen from onFavoritesClicked, which returns an
+            // api Address that must be converted to an order Address.
+            44 -> {
+                if (resultCode == RESULT_OK && data != null) {
+                    val address = data.getSerializableExtra("address") as ApiAddress
+                    activeInput.blockingFirst()
+                        .onAddressSelected(fromApiAddress(address))
+
+                    returnResult()
+                }
+            }
+            // Request code 45 is the POI screen from onPoisClicked, which already returns an order
+            // Address.
+            45 -> {
+                if (resultCode == RESULT_OK && data != null) {
+                    val address = data.getSerializableExtra("address") as Address
+                    activeInput.blockingFirst()
+                        .onAddressSelected(address)
+
+                    this.returnResult()
+                }
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+
+        map = mapController.firstOrError()
+
+        // A missing default map location is treated as a configuration error and stops the screen
+        // from starting.
+        val location = BrandingRepository.getInstance()
+        .getCurrentBranding()
+        .defaultLocation ?: throw IllegalStateException("BrandingData.defaultLocation is null")
+
+        this.binding.mapView.setDefaultPosition(PointLatLng(location.latitude, location.longitude))
+
+        setSupportActionBar(this.binding.toolbar)
+        supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE or ActionBar.DISPLAY_HOME_AS_UP)
+
+        binding.suggestionList.layoutManager = LinearLayoutManager(this)
+        // controller is a lateinit set by createController, which must run before onCreate reaches
+        // this line or it throws.
+        binding.suggestionList.adapter = controller.adapter
+
+        val res = this.resources
+
+        val separatorColor = ContextCompat.getColor(this, R.color.divider)
+        val decor = SeparatorItemDecoration(res, separatorColor)
+
+        binding.suggestionList.addItemDecoration(decor)
 
         binding.destinationInput.suggestionClicks()
             .subscribeBy { suggestion ->
@@ -147,7 +333,7 @@ class AddressSelectionActivity : AddressFlowActivity() {
                 } else {
                     activeInput.firstOrError()
                         .flatMapCompletable { it.resolvePrediction(suggestion) }
-                        .subscribeBy(onError = { e ->
+                        .subscribeBy(onComplete = { returnResult() }, onError = { e ->
                             if (e is AddressLocalityException) {
                                 // Clear the input, report the failed lookup and let the user pick on the map
                                 activeInput.firstOrError()
@@ -198,14 +384,19 @@ class AddressSelectionActivity : AddressFlowActivity() {
 
         // Whichever input last gained focus becomes the active presenter; until one is focused,
         // firstOrError below waits and no suggestion is applied.
+        // replay(1) with refCount keeps the last focused input, so blockingFirst() elsewhere
+        // returns at once. This holds only after one of the fields has gained focus; before that
+        // blockingFirst() blocks.
         activeInput = Observable.merge(
-            binding.pickupInput.focusChanges
+            Observable.merge(binding.pickupInput.focusChanges, binding.pickupInput.focusChanges())
                 .filter { focused -> focused }
                 .map { startPresenter },
-            binding.destinationInput.focusChanges
+            Observable.merge(binding.destinationInput.focusChanges, binding.destinationInput.focusChanges())
                 .filter { focused -> focused }
                 .map { destinationPresenter }
         )
+            .replay(1)
+            .refCount()
 
         activeInput
             .switchMap { it.suggestions }
@@ -216,6 +407,371 @@ class AddressSelectionActivity : AddressFlowActivity() {
         cameraUpdates()
             .withLatestFrom(mapController)
             .subscribeBy { (update, map) -> map.addMarker(update!!) }
+
+        this.disposables +=
+            this.activeInput.switchMap(
+                AddressInputPresenter::getSuggestions)
+                .subscribe { results ->
+                    binding.suggestionList.scrollToTop()
+                    this.controller.setResults(results)
+                }
+
+        // distinctUntilChanged keeps repeated focus events on the same field from moving the map
+        // or reloading the list again.
+        this.disposables +=
+            this.activeInput
+                .distinctUntilChanged()
+                .subscribe { inputPresenter ->
+                    if (inputPresenter == startPresenter) {
+                        binding.markerIcon.setImageResource(R.drawable.circle)
+                        if (startFromList) {
+                            this.showAddressList()
+                        } else {
+                            // The start field opens on the map at the current start, or at the
+                            // user's location when there is none, unless show_list_for_start was
+                            // set.
+                            this.showMapForAddress(currentAddress())
+                        }
+                    } else if (inputPresenter == this.destinationPresenter) {
+                        binding.markerIcon.setImageResource(R.drawable.triangle)
+                        inputPresenter.dismissSuggestions()
+                    }
+                }
+
+
+        this.binding.doneButton.setOnClickListener { this.returnResult(false) }
+        this.binding.pickupInput.setOnInputStartedListener {
+            showAddressList()
+            KeyboardUtils.hideKeyboard(it)
+        }
+        this.binding.destinationInput.setOnInputStartedListener {
+            showAddressList()
+            KeyboardUtils.hideKeyboard(it)
+        }
+        binding.doneButton.isVisible = false
+
+
+        // The skip button shows only when a start exists, the start field is not being edited and
+        // no destination text has been typed.
+        if (this.canSkipDestination) {
+            val inputActive = binding.pickupInput.focusChanges
+            val destinationQuery = binding.destinationInput.rawQuery
+
+            Observables.combineLatest(
+                startAddressSubject, inputActive, destinationQuery)
+                .subscribeUntilDestroy { (address, active, query) ->
+                    binding.doneButton.isVisible = address.isPresent && !active && query.isEmpty()
+                }
+        }
+
+
+        this.binding.pickupInput.setOnClickListener {
+            logEvent(
+                AnalyticsCategory.ADDRESS_SELECTION,
+                "MODIFY_START_ADDRESS"
+            )
+        }
+
+        setupListeners()
+
+        handleIntent()
+
+        this.loadPreviousLocations()
+
+        this.disposables += this.poiRepository.observePois().subscribe { pois -> this.controller.setPois(pois) }
+
+        // 没有起点时，用定位结果填入起点
+        if (this.currentAddress() == null)
+            this.observeLocationUpdates(locationSubject)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        this.destinationPresenter.clearSuggesterCache()
+        this.startPresenter.clearSuggesterCache()
+        this.mapCenterDisposable.dispose()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            this.finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Coarse-only permission yields null, which hides the my-location button; only fine or
+        // denied give it a style.
+        val permission = when {
+            this.locationPermissionManager.hasFineLocationPermission() -> LocationPermission.GRANTED_FINE
+            this.locationPermissionManager.hasCoarseLocationPermission() -> null
+            else -> LocationPermission.DENIED
+        }
+        this.binding.locationButton.isVisible = permission != null
+
+        if (permission != null)
+            this.binding.locationButton.setStyle(permission)
+
+    }
+
+    fun createController(iconResolver: PlaceCategoryMapper) {
+        val selectSingleAddress = this.intent.getBooleanExtra("select_single_address", false)
+        this.controller = AddressController(iconResolver, this.controllerCallback, selectSingleAddress) { favorite, location ->
+            if (favorite) this.updateFavoritesUseCase.addBookmarkForLocation(location) else this.updateFavoritesUseCase.deleteBookmark(location)
+        }
+    }
+
+    private fun handleIntent() {
+        this.onlySingleAddress = intent.getBooleanExtra("select_single_address", false)
+        this.startFromList = intent.getBooleanExtra("show_list_for_start", false)
+
+        // The extras are checked in this order: a single-address intent wins over a route, and a
+        // route over a plain start.
+        when {
+            intent.hasExtra("address") -> setupSingleAddress()
+            intent.hasExtra("destination") -> setupStartAndDestination()
+            intent.hasExtra("start") -> setupStartAddressIntent()
+            else -> {
+                supportActionBar?.title = this.resources.getQuantityString(R.plurals.address_selection_activity_title, 2)
+                if (!this.locationPermissionManager.hasAnyLocationPermission())
+                    // Without any location permission the start cannot be filled in automatically,
+                    // so the user is sent to type it.
+                    this.binding.pickupInput.requestFocus()
+            }
+        }
+    }
+
+    private fun observeLocationUpdates(updates: Observable<*>) {
+        var bestAccuracy = Float.MAX_VALUE
+
+        this.disposables += this.rxLocation
+            .observeAccurateLocation()
+            .takeUntil(Predicate { location: Location -> location.accuracy <= 30f })
+            .takeUntil(Observable.timer(60L, TimeUnit.SECONDS).flatMap { Observable.error<Location>(TimeoutException()) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                // bestAccuracy stays at Float.MAX_VALUE only when no located item reached the
+                // subscriber, so the start field is cleared just in that case.
+                if (bestAccuracy == Float.MAX_VALUE) {
+                    showStartAddress(null)
+                }
+            }
+            .observeLocation(this.geoCodingService)
+            .takeUntil(updates)
+            .startWith(Address.empty to Float.MAX_VALUE)
+            .onErrorResumeNext(Observable.empty())
+            .subscribe { (address, accuracy) ->
+                if (accuracy <= 30f) {
+                    showStartAddress(address)
+                } else {
+                    // Fixes coarser than 30 m only update the running best and keep the "locating"
+                    // text; they never become the start address.
+                    bestAccuracy = min(bestAccuracy, accuracy)
+                    val title = getString(R.string.address_locating)
+                    this.binding.pickupInput.setText(AddressText(title, getString(R.string.address_locating_hint)))
+                }
+            }
+    }
+
+    /** The address at each fix, with the fix's accuracy. */
+    private fun Observable<Location>.observeLocation(geocoder: PositionGeocoder): Observable<Pair<Address, Float>> =
+        concatMapMaybe { location -> geocoder.geocode(toLatLng(location)).map { it to location.accuracy } }
+
+    private fun createTargetObservable(position: CameraPosition, map: MapController): Observable<PinState> {
+        val hidden = PinState.Hidden
+        // A failed or empty geocode hides the pin; until it resolves the pin shows no address and
+        // is marked moving if the camera was not idle.
+        return this.geoCodingService.geocode(position.target)
+            .onErrorComplete()
+            .map<PinState> { address -> PinState.Pin(address = address, hapticFeedback = position !is CameraPosition.Settled) }
+            .defaultIfEmpty(hidden)
+            .onErrorReturnItem(hidden)
+            .toObservable()
+            .startWith(PinState.Pin(hapticFeedback = position !is CameraPosition.Settled))
+            .switchMap { state ->
+                map.observeClicks().filter { it is CameraPosition.MapMovedEvent }
+                    .map<PinState> { PinState.Pin(hapticFeedback = true) }
+                    .startWith(state)
+            }
+    }
+
+    private fun observeMapCenter(map: MapController): Observable<PinState> {
+        val positions = map.observeSelections()
+            .startWith(map.selectedItem)
+        val minDistanceMeters = 15
+        // 相机移动距离不足时保留上一个位置
+        val keepNearPosition = { previous: CameraPosition, next: CameraPosition ->
+            if (GeoUtils.INSTANCE.distance(previous.target, next.target) * 1000 < minDistanceMeters) previous else next
+        }
+        return positions
+            .scan(keepNearPosition)
+            .distinctUntilChanged()
+            .switchMap { position -> this.createTargetObservable(position, map) }
+            .startWith(PinState.Pin())
+            .distinctUntilChanged()
+    }
+
+    private fun setupListeners() {
+        this.enableMapCheck()
+
+        this.disposables += this.map
+            .subscribe { map -> this.configureMap(map) }
+
+        this.disposables += this.map
+            .flatMapObservable { map: MapController ->
+                combinedInsets(listOf(relativeInsets(4, this@AddressSelectionActivity.binding.confirmButton)))
+                    .map { insets -> map to insets }
+            }
+            .subscribe { (map, insets) -> map.setCameraUpdate(insets) }
+
+        this.binding.locationButton.setOnClickListener {
+            this.disposables += this.currentLocationAddressResolver.getLocation()
+                .switchIfEmpty(this.locationUpdates().firstElement())
+                .onErrorComplete()
+                .subscribe { location ->
+                    this.map.subscribe { mapView: MapController ->
+                        mapView.addMarker(CameraUpdate.MoveTo(PointLatLng(location.latitude, location.longitude)))
+                    }
+                }
+        }
+    }
+
+    private fun configureMap(mapView: MapController) {
+        mapView.setZoomEnabled(false)
+        if (this.locationPermissionManager.hasFineLocationPermission()) {
+            mapView.setMyLocationEnabled(true)
+            mapView.settings.setBuildingsEnabled(false)
+        }
+    }
+
+    private fun enableMapCheck() {
+        if (this.locationPermissionManager.hasFineLocationPermission()) { //只有拥有精确定位权限时才在地图上显示位置
+            this.disposables += this.map
+                .subscribeBy(onSuccess = { map -> map.setMyLocationEnabled(true) })
+        }
+    }
+
+    private fun showAddressList() {
+        this.locationSubject.accept(Unit)
+
+        this.binding.suggestionList.isVisible = true
+        this.binding.mapContainer.isVisible = false
+
+        // Stops updating the active input from the map pin while the list is shown.
+        this.mapCenterDisposable.dispose()
+    }
+
+    private fun showMapForAddress(address: Address?) {
+        this.binding.suggestionList.isVisible = false
+        this.binding.mapContainer.isVisible = true
+
+        TransitionManager.beginDelayedTransition(this.binding.mapContainer)
+
+        val loader = if (address != null) Single.just(address).map { CameraUpdate.MoveTo(toLatLng(it)) }
+        else LocationCameraProvider(this.rxLocation, this).observeUserLocation(Completable.never()).firstOrError()
+
+        loader.zipWith(this.map)
+            .subscribe { (cameraUpdate, mapView) -> mapView.addMarker(cameraUpdate) }
+
+        KeyboardUtils.hideKeyboard(this.binding.root)
+
+        // Focus moves from the inner EditText to its AddressInputView, so the keyboard stays
+        // closed while the field keeps its active state.
+        val focus = this.currentFocus
+        if (focus is EditText) {
+            var parent = focus.parent as View?
+            while (parent != null && parent !is AddressInputView) {
+                parent = parent.parent as View?
+            }
+
+            parent?.requestFocus()
+        }
+
+        this.mapCenterDisposable = this.map
+            .flatMapObservable { map: MapController -> this.observeMapCenter(map) }
+            .subscribe { state ->
+                pinState.onNext(state)
+                val pinAddress = state.address
+
+                this.binding.confirmButton.isEnabled = state is PinState.Pin && pinAddress != null
+
+                // Every settled pin address is written into the active input, so confirming with
+                // confirmButton returns what the pin shows.
+                if (pinAddress != null) this.activeInput.blockingFirst()
+                    .onAddressSelected(pinAddress)
+            }
+    }
+
+
+    private fun setupStartAddressIntent() {
+        supportActionBar?.title = resources.getQuantityString(R.plurals.address_selection_activity_title, 2)
+        val intent = this.intent
+
+        val address = intent.getSerializableExtra("start") as Address?
+        this.showStartAddress(address)
+
+        // Defaults to 2, so an intent without edit_target edits the destination.
+        val flag = intent.getIntExtra("edit_target", 2)
+
+        if (flag == 1) {
+            this.binding.pickupInput.requestFocus()
+            this.binding.pickupInput.startQueryInput(false)
+        } else {
+            this.binding.destinationInput.startQueryInput(false)
+        }
+    }
+
+    private fun setupStartAndDestination() {
+        supportActionBar?.title = resources.getQuantityString(R.plurals.address_selection_activity_title, 2)
+        this.editingRoute = true
+
+        val address = this.intent.getSerializableExtra("start") as Address?
+        this.showStartAddress(address)
+
+        val destination = this.intent.getSerializableExtra("destination") as Address?
+        this.setDestinationAddress(destination)
+
+        this.startPresenter.inputView!!.isEnabled = this.intent.getBooleanExtra("edit_start", true)
+        this.destinationPresenter.inputView!!.isEnabled = this.intent.getBooleanExtra("edit_destination", true)
+
+        // Here the default is 1, the start; a route intent without edit_target focuses the start
+        // field.
+        val input = this.intent.getIntExtra("edit_target", 1)
+
+        if (input == 1) {
+            this.binding.pickupInput.requestFocus()
+        } else {
+            // A destination whose title is blank counts as none, so setUpdate is told not to treat
+            // the field as already filled.
+            val hasDestination = !destination?.getDisplayParts()?.firstOrNull().isNullOrBlank()
+            this.binding.destinationInput.startQueryInput(hasDestination)
+        }
+    }
+
+    private fun setupSingleAddress() {
+        supportActionBar?.title = resources.getQuantityString(R.plurals.address_selection_activity_title, 1)
+        val address = this.intent.getSerializableExtra("address") as Address?
+
+        this.showStartAddress(address)
+        this.binding.pickupInput.requestFocus()
+        this.binding.destinationInput.isVisible = false
+        this.binding.clearIcon.isVisible = false
+        this.binding.locationIcon.isVisible = false
+
+        this.controller.setShowOptions(this.intent.getBooleanExtra("show_options", false))
+    }
+
+    private fun loadPreviousLocations() {
+        val compositeDisposable = this.disposables
+        compositeDisposable +=
+            this.recentLocationDao.observeRecentLocations(10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .let { toResourceStream(it, null) }
+                .subscribe { locations -> this.controller.setPreviousLocations(locations) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package eu.syrelio.features.maps.address;
 
 import eu.syrelio.features.maps.LocationPermissionChecker;
-import eu.syrelio.features.poi.PoiRepository;
+import eu.syrelio.features.poi.PoiSearchSource;
 
 import app.geocode.PositionGeocoder;
 
@@ -16,7 +16,7 @@ import places.PlaceCategoryMapper;
  */
 public final class AddressSelectionActivityInjector {
     public static void attachSearchController(AddressSelectionActivity addressSelectionActivity, PlaceCategoryMapper controller) {
-        addressSelectionActivity.initController(controller);
+        addressSelectionActivity.createController(controller);
     }
 
     public static void setBookmarkDao(AddressSelectionActivity addressSelectionActivity, LocationRepository dao) {
@@ -36,11 +36,11 @@ public final class AddressSelectionActivityInjector {
      * same type, so swapping the two calls swaps the presenters.
      */
     public static void setLocationProvider(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
-        addressSelectionActivity.startAddressPresenter = addressInputPresenter;
+        addressSelectionActivity.startPresenter = addressInputPresenter;
     }
 
     public static void setLocationSource(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
-        addressSelectionActivity.destinationAddressPresenter = addressInputPresenter;
+        addressSelectionActivity.destinationPresenter = addressInputPresenter;
     }
 
     /**
@@ -64,7 +64,7 @@ public final class AddressSelectionActivityInjector {
         addressSelectionActivity.locationPermissionManager = manager;
     }
 
-    public static void setPoiService(AddressSelectionActivity addressSelectionActivity, PoiRepository poiRepository) {
+    public static void setPoiService(AddressSelectionActivity addressSelectionActivity, PoiSearchSource poiRepository) {
         addressSelectionActivity.poiRepository = poiRepository;
     }
 

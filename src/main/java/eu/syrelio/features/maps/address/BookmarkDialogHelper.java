@@ -49,7 +49,7 @@ public final class BookmarkDialogHelper {
         Intrinsics.checkNotNullParameter(bookmarkCategoriesCache, "bookmarkCategoriesCache");
         // bookmarkCategoriesCache is passed to onErrorFallbackCache together with the remote
         // category request.
-        Maybe categories = ObservableFallbacksKt.onErrorFallbackCache(BookmarkSource.getBookmarkCategories(apiService), bookmarkCategoriesCache).u0();
+        Maybe categories = ObservableFallbacksKt.onErrorFallbackCache(BookmarkSource.getBookmarkCategories(apiService), bookmarkCategoriesCache).firstElement();
         Function1 categoryListMapper = new CategoryListMapper(activity);
         Maybe selectedCategory = categories.flatMap(o -> selectBookmark$lambda$0(categoryListMapper, o));
         Function1 categorySelectionMapper = new CategorySelectionMapper(location, activity);

@@ -30,7 +30,7 @@ final class BookmarkInsertAction extends Lambda implements Function0 {
     }
 
     public final void insertBookmark() {
-        String name = this.$bookmark.getName();
+        String name = this.$bookmark.getLabel();
         String categoryId = this.$bookmark.getCategoryID();
         String icon = this.$bookmark.getIcon();
         // The timestamp is taken when the insert runs, after the server reply, not when the user

@@ -26,7 +26,7 @@ final class PairToBookmarkMapper extends Lambda implements Function1 {
         String label = pair.component2();
         Bookmark bookmark = new Bookmark(AddressMappersKt.toApiAddress(AddressMappersKt.recentToAddress(this.$location)));
         bookmark.setCategoryID(bookmarkCategory.getId());
-        bookmark.setName(label);
+        bookmark.setLabel(label);
         bookmark.setIcon(bookmarkCategory.getIcon());
         return bookmark;
     }

@@ -65,7 +65,7 @@ public final class StartAddressResolver {
         Intrinsics.checkNotNullParameter(defaultLocation, "$defaultLocation");
         // Geocodes the branding default point, keeping at most its first result; an empty geocode
         // yields an empty stream rather than an error.
-        return Instrumentation.trace(this$0.geoCoder.geocode(defaultLocation), "Geocode Default").toSingle().toObservable();
+        return Instrumentation.trace(this$0.geoCoder.geocode(defaultLocation), "Geocode Default").toObservable();
     }
 
     private final Completable ensureLocationPermission(MapsActivity activity) {

@@ -37,6 +37,8 @@ import eu.syrelio.customviews.payment.checkout.CheckoutView;
 import eu.syrelio.customviews.payment.codeinput.CodeInputLayout;
 import eu.syrelio.features.business.CostCenterSelectionActivity;
 import eu.syrelio.features.business.SelectedCostCenter;
+import eu.syrelio.features.maps.order.CancelOrderFactoryImpl;
+import eu.syrelio.features.maps.order.CancelOrderProvider;
 import eu.syrelio.features.payment.actions.OpenUrlFragment;
 import eu.syrelio.features.payment.paying.vh.PayingActivityViewHolder;
 
@@ -72,10 +74,14 @@ public class PayingActivity extends BaseActivity implements PaymentScreen, Check
         PaymentPresenter paymentPresenter = new PaymentPresenter(holder.vgCheckout, apiService, session);
         holder.vgCheckout.presenter = paymentPresenter;
         holder.vgCheckout.setCheckoutCallback(this);
-        presenter = new PaymentProcessPresenter(this, apiService, session, null, paymentPresenter, false, new ServicesHelper());
+        presenter = new PaymentProcessPresenter(this, apiService, session, CancelOrderFactoryImpl.provide(CancelOrderProvider.create(() -> apiService)).get(), paymentPresenter, false, new ServicesHelper());
         presenter.setSelectedCard(getIntent().getParcelableExtra("payment_info"));
 
-        holder.btCancelPayment.setOnClickListener(v -> finish());
+        // Leaving closes the payment process; an order waiting for this payment is cancelled.
+        holder.btCancelPayment.setOnClickListener(v -> {
+            presenter.finishPayment();
+            finish();
+        });
         holder.btCancel.setOnClickListener(v -> finish());
         holder.vgSearchPayment.setOnClickListener(v -> presenter.emitCancel());
         holder.vgCodeInput.setCodeInputCallback(this);
