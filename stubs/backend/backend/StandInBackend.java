@@ -352,7 +352,8 @@ public final class StandInBackend implements AutoCloseable {
                 return error(401, "This sign-in is not available");
             case "POST password/requestReset":
                 return findByEmail(String.valueOf(asMap(body).get("email"))) == null
-                        ? error(404, "No account with this email") : ok(map());
+                        ? error(404, "No account with this email")
+                        : ok(map("titel", "Password reset", "text", "We sent you an e-mail to reset your password."));
             default:
                 break;
         }
@@ -382,7 +383,7 @@ public final class StandInBackend implements AutoCloseable {
             case "products":
                 return products(m, p, query);
             case "producthash":
-                return ok(map("hash", String.valueOf(json.toJson(new ArrayList<>(products.values())).hashCode())));
+                return ok(map("producthash", String.valueOf(json.toJson(new ArrayList<>(products.values())).hashCode()), "productids", new ArrayList<>(products.keySet())));
             case "addresses":
                 return ok(filter(givenOr("addresses", new ArrayList<>()), query.get("eingabe")));
             case "pois":
@@ -687,7 +688,12 @@ public final class StandInBackend implements AutoCloseable {
                 changeOptions(account, order, body);
                 return ok(null);
             default:
-                setState(order, "STORNO");
+                // a past order is deleted from the history, an active one is cancelled
+                if (stateGroup(String.valueOf(order.get("status_nummer"))).equals("ERLEDIGT")) {
+                    orders.remove(p[1]);
+                } else {
+                    setState(order, "STORNO");
+                }
                 return ok(null);
         }
     }
@@ -738,15 +744,24 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     /** A finished ride: when it ended, its driver, and the options the app offers on it (rating, favourite driver). */
+    @SuppressWarnings("unchecked")
     private void finish(Map<String, Object> order) {
-        order.put("abgeschlossen", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        order.put("abgeschlossen", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")));
         assignDriver(order);
-        Object criteria = givenOr("ratingCriteria", Collections.singletonList(map("id", "c1", "titel", "Driver", "icon", null, "wert", 0,
+        Object criteria = givenOr("ratingCriteria", Collections.singletonList(map("id", "c1", "titel", "Driver", "icon", "", "wert", 0,
                 "wert_negativ_grund", null, "negativ_gruende", java.util.Arrays.asList(map("id", "r1", "titel", "Late", "freitext_eingabe", false),
                         map("id", "r2", "titel", "Other", "freitext_eingabe", true)))));
-        order.put("optionen", new ArrayList<>(java.util.Arrays.asList(
-                map("typ", "Bewerten", "id", "rating", "titel", "Rate your ride", "text", null, "kriterien", criteria),
-                map("typ", "Stammfahrer", "id", "favorite", "titel", "Favourite driver", "wert", map("label", "", "aktiv", false)))));
+        // the order keeps its options (a ride done can't be cancelled any more) and asks for its rating
+        List<Object> options = new ArrayList<>();
+        for (Object option : order.get("optionen") instanceof List ? (List<Object>) order.get("optionen") : new ArrayList<>()) {
+            if (!"Storno".equals(asMap(option).get("typ"))) {
+                options.add(option);
+            }
+        }
+        options.add(map("typ", "Bewerten", "id", "rating", "titel", "Rate your ride", "text", "How was your ride?", "kriterien", criteria));
+        options.add(map("typ", "Stammfahrer", "id", "favorite", "titel", "Favourite driver", "wert", map("label", "", "aktiv", false)));
+        order.put("optionen", options);
+        order.put("zeige_bewerten", true);
     }
 
     /** The driver on the order: give("driver", name), or give("driver", map of the order's driver fields: fahrer_name, kennzeichen, …). */
@@ -766,10 +781,14 @@ public final class StandInBackend implements AutoCloseable {
         for (Object value : values instanceof List ? (List<Object>) values : new ArrayList<>()) {
             Map<String, Object> entry = asMap(value);
             // a value for the order's Storno option cancels it, with the reason the app sends
-            if (isStorno(order, entry.get("id"))) {
+            if ("Storno".equals(optionType(order, entry.get("id")))) {
                 setState(order, "STORNO");
                 order.put("storno", entry.get("wert"));
                 continue;
+            }
+            // the rating sent, the order no longer asks for it
+            if ("Bewerten".equals(optionType(order, entry.get("id")))) {
+                order.put("zeige_bewerten", false);
             }
             if (!"favorite".equals(entry.get("id")) || !(entry.get("wert") instanceof Map)) {
                 continue;
@@ -791,13 +810,13 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     @SuppressWarnings("unchecked")
-    private static boolean isStorno(Map<String, Object> order, Object optionId) {
+    private static Object optionType(Map<String, Object> order, Object optionId) {
         for (Object option : order.get("optionen") instanceof List ? (List<Object>) order.get("optionen") : new ArrayList<>()) {
-            if (asMap(option).get("id") != null && asMap(option).get("id").equals(optionId) && "Storno".equals(asMap(option).get("typ"))) {
-                return true;
+            if (asMap(option).get("id") != null && asMap(option).get("id").equals(optionId)) {
+                return asMap(option).get("typ");
             }
         }
-        return false;
+        return null;
     }
 
     /** When the order took place: its appointment, else when it ended; null if neither. */
@@ -805,7 +824,7 @@ public final class StandInBackend implements AutoCloseable {
         if (order.get("termin") != null) {
             return java.time.LocalDateTime.parse(String.valueOf(order.get("termin")), java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
         }
-        return order.get("abgeschlossen") == null ? null : java.time.LocalDateTime.parse(String.valueOf(order.get("abgeschlossen")));
+        return order.get("abgeschlossen") == null ? null : java.time.LocalDateTime.parse(String.valueOf(order.get("abgeschlossen")), java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
     }
 
     private static void setState(Map<String, Object> order, String state) {

@@ -32,6 +32,7 @@ import com.squareup.moshi.Moshi;
 import convert.MoshiAdapterFactory;
 import eu.syrelio.R;
 import eu.syrelio.common.brandingconfig.BrandingData;
+import eu.syrelio.common.Iso3166Part1Alpha2JsonAdapter;
 import okhttp3.OkHttpClient;
 import rennenix.CollectionAdapterFactory;
 import retrofit2.Retrofit;
@@ -66,6 +67,7 @@ public final class NetworkModule {
                 .add(LocalDateTime.class, new LocalDateTimeJsonAdapter(false))
                 .add(LocalDateTime.class, WithSeconds.class, new LocalDateTimeJsonAdapter(true))
                 .add(Instant.class, new InstantJsonAdapter())
+                .add(Iso3166Part1Alpha2JsonAdapter.INSTANCE)
                 .build();
     }
 

@@ -208,6 +208,14 @@ import eu.syrelio.features.maps.ConditionValidator;
 import eu.syrelio.features.maps.MapFragmentStateTracker;
 import eu.syrelio.features.maps.OrderCreator;
 import eu.syrelio.features.maps.address.RecentLocationSaver;
+import eu.syrelio.features.maps.address.AddressSelectionActivity;
+import eu.syrelio.features.maps.address.AddressInputPresenter;
+import eu.syrelio.features.maps.address.AddressBookmarkManager;
+import eu.syrelio.features.maps.address.CurrentLocationLoader;
+import eu.syrelio.features.poi.PoiSearchSource;
+import app.address.PlacesAddressSearch;
+import eu.syrelio.R;
+import places.PlaceCategoryMapper;
 import eu.syrelio.features.maps.order.DraftOrderHolder;
 import eu.syrelio.features.maps.order.OrderFragment;
 import eu.syrelio.features.maps.order.OrderFragmentSetters;
@@ -501,7 +509,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(15)
+        return MapProviderFactory.<Class<?>, AndroidInjector.Factory<?>>builder(16)
                 .put(MapsActivity.class, mapsActivityInjectorFactoryProvider)
                 .put(ObroVoActivity.class, obroVoActivityInjectorFactoryProvider)
                 .put(UserMapFragment.class, userMapFragmentInjectorFactoryProvider)
@@ -531,6 +539,24 @@ public final class DaggerAppComponent implements AppComponent {
                     StationSelectionInjector.injectMapDelegate(instance, new LocationPermissionChecker(instance));
                     StationSelectionInjector.injectNavigator(instance, new StationMapPreferences(defaultPreferencesProvider.get()));
                     StationSelectionInjector.injectMapController(instance, userLocationProvider.get());
+                })
+                .put(AddressSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<AddressSelectionActivity>) arg0 -> instance -> {
+                    UserComponent user = userSessionManagerProvider.get().requireCurrent();
+                    ApiService api = user.authService();
+                    PositionGeocoder geocoder = new PositionGeocoder(instance, routeComponentProvider.get());
+                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    instance.setStartPresenter(new AddressInputPresenter(api, new PlacesAddressSearch.Factory().create(instance, instance.getString(R.string.places_api_key), geocoder)));
+                    instance.setDestinationPresenter(new AddressInputPresenter(api, new PlacesAddressSearch.Factory().create(instance, instance.getString(R.string.places_api_key), geocoder)));
+                    instance.setRxLocation(locationProvider.get());
+                    instance.setGeoCodingService(geocoder);
+                    instance.setPoiRepository(new PoiSearchSource(api));
+                    instance.setSaveRecentLocationUseCase(new RecentLocationSaver(appDatabaseProvider.get().locationRepository()));
+                    instance.setCurrentLocationAddressResolver(new CurrentLocationLoader(locationProvider.get(), instance));
+                    instance.setRecentLocationDao(appDatabaseProvider.get().locationRepository());
+                    instance.setUpdateFavoritesUseCase(new AddressBookmarkManager(instance, api, appDatabaseProvider.get().locationRepository(),
+                            CacheProviders.INSTANCE.bookmarkCategoriesCache(user.paymentSettings())));
+                    instance.setLocationPermissionManager(new LocationPermissionChecker(instance));
+                    instance.createController(new PlaceCategoryMapper(instance));
                 })
                 .put(CostCenterSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CostCenterSelectionActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();

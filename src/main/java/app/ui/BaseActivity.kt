@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.dialogs.actions.DialogDisplayManager
 import app.injection.AndroidInjection
 import app.viewmodel.ViewModelFactory
 import com.jakewharton.rxrelay2.PublishRelay
@@ -18,7 +19,7 @@ import javax.inject.Inject
  * Base of the program's screens: injects the activity before it is created and hands activity
  * and permission results on as streams.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), DialogDisplayManager.DialogScreen {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -36,6 +37,11 @@ abstract class BaseActivity : AppCompatActivity() {
         AndroidInjection.injectActivity(this)
         super.onCreate(savedInstanceState)
     }
+
+    /**
+     * Server dialogs may show over the screen at once.
+     */
+    override fun observeDialogsAllowed(): Observable<Boolean> = Observable.just(true)
 
     override fun onDestroy() {
         disposables.clear()

@@ -23,6 +23,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.subjects.BehaviorSubject
 import location.LocationProvider
 import mapcenter.CameraCenterController
 import timber.log.Timber
@@ -90,6 +91,13 @@ class MapsActivity : BaseActivity() {
      */
     private val mapFragmentInsets = MapBaseFragmentTracker()
     private val mapFragments = FragmentTypeTracker(MapBaseFragment::class.java)
+
+    /**
+     * Server dialogs wait until the start checks are done and the map shows.
+     */
+    private val userMapShown = BehaviorSubject.createDefault(false)
+
+    override fun observeDialogsAllowed(): Observable<Boolean> = userMapShown
 
     val overlayView: MapOverlayLayout
         get() = binding.mapOverlay
@@ -191,6 +199,7 @@ class MapsActivity : BaseActivity() {
                 }
             }
         userIntentHandler.onNewIntent(intent)
+        userMapShown.onNext(true)
     }
 
     private fun onMenuItemSelected(itemId: Int) {

@@ -584,7 +584,8 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         val hidden = PinState.Hidden
         // A failed or empty geocode hides the pin; until it resolves the pin shows no address and
         // is marked moving if the camera was not idle.
-        return this.geoCodingService.geocode(position.target)
+        println("DBGA geocode " + position)
+        return this.geoCodingService.geocode(position.target).doOnEvent { a, e -> println("DBGA geo " + a + " " + e) }
             .onErrorComplete()
             .map<PinState> { address -> PinState.Pin(address = address, hapticFeedback = position !is CameraPosition.Settled) }
             .defaultIfEmpty(hidden)
@@ -655,6 +656,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
     }
 
     private fun showAddressList() {
+        println("DBGA showAddressList " + Throwable().stackTrace.take(8).joinToString(" < "))
         this.locationSubject.accept(Unit)
 
         this.binding.suggestionList.isVisible = true
@@ -665,6 +667,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
     }
 
     private fun showMapForAddress(address: Address?) {
+        println("DBGA showMap " + address)
         this.binding.suggestionList.isVisible = false
         this.binding.mapContainer.isVisible = true
 
@@ -678,21 +681,17 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
 
         KeyboardUtils.hideKeyboard(this.binding.root)
 
-        // Focus moves from the inner EditText to its AddressInputView, so the keyboard stays
-        // closed while the field keeps its active state.
+        // Focus leaves the inner EditText, so the keyboard stays closed; the field stays the active
+        // input (activeInput replays it). Focusing its AddressInputView would start the query again.
         val focus = this.currentFocus
         if (focus is EditText) {
-            var parent = focus.parent as View?
-            while (parent != null && parent !is AddressInputView) {
-                parent = parent.parent as View?
-            }
-
-            parent?.requestFocus()
+            focus.clearFocus()
         }
 
         this.mapCenterDisposable = this.map
             .flatMapObservable { map: MapController -> this.observeMapCenter(map) }
-            .subscribe { state ->
+            .subscribe({ state ->
+                println("DBGA pin " + state)
                 pinState.onNext(state)
                 val pinAddress = state.address
 
@@ -702,7 +701,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
                 // confirmButton returns what the pin shows.
                 if (pinAddress != null) this.activeInput.blockingFirst()
                     .onAddressSelected(pinAddress)
-            }
+            }, { println("DBGA pinerr " + it); it.printStackTrace(System.out) })
     }
 
 

@@ -543,7 +543,7 @@ public final class OrderMapViewModel {
             Function1<AddressHolder, Resource<AddressHolder>> successWrapper = SuccessWrapper.INSTANCE;
             Observable wrapped = resultObservable.map(value -> wrapSuccess(successWrapper, value));
             Function1<Throwable, ObservableSource<? extends Resource<AddressHolder>>> errorWrapper = new ErrorWrapper(query);
-            Observable withErrors = wrapped.onErrorReturn(value -> wrapErrors(errorWrapper, value));
+            Observable withErrors = wrapped.onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) value -> wrapErrors(errorWrapper, value));
             Function1<Observable<Throwable>, ObservableSource<?>> retryHandler = new RetryHandler(OrderMapViewModel.this);
 
             // The Error value stays inside the resource stream. The wrapped failure still reaches

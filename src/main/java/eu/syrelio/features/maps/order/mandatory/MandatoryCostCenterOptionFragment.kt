@@ -44,7 +44,7 @@ class MandatoryCostCenterOptionFragment : MandatoryOptionFragment() {
                                 OptionValueCostCenter(
                                     optionCostCenter.id,
                                     CostCenterSelection(
-                                        optionCostCenter.id,
+                                        it.id,
                                         it.costCenter
                                     )
                                 )
