@@ -33,6 +33,9 @@ import convert.MoshiAdapterFactory;
 import eu.syrelio.R;
 import eu.syrelio.common.brandingconfig.BrandingData;
 import eu.syrelio.common.Iso3166Part1Alpha2JsonAdapter;
+import eu.syrelio.api.model.order.OptionValue;
+import app.json.ClassSetJsonFactory;
+import app.json.GenericSubtypesAdapterFactory;
 import okhttp3.OkHttpClient;
 import rennenix.CollectionAdapterFactory;
 import retrofit2.Retrofit;
@@ -68,6 +71,8 @@ public final class NetworkModule {
                 .add(LocalDateTime.class, WithSeconds.class, new LocalDateTimeJsonAdapter(true))
                 .add(Instant.class, new InstantJsonAdapter())
                 .add(Iso3166Part1Alpha2JsonAdapter.INSTANCE)
+                .add(new ClassSetJsonFactory(OptionValue.class))
+                .add(new GenericSubtypesAdapterFactory())
                 .build();
     }
 

@@ -74,7 +74,7 @@ public final class MapItemMandatoryOptionTemplateBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.id.optionLayout;
+            id = R.id.option_content;
             FrameLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
             if (optionLayout == null) {
                 break missingId;

@@ -212,7 +212,7 @@ public class PaymentJobsTest {
     public void aVoucherIsRedeemedAndAnUnknownCodeShowsTheBackendsError() throws Exception {
         StandInApp.backend().give("coupons", map("TAXI10", 10.0));
         Activity activity = Robolectric.buildActivity(NewCouponActivity.class,
-                NewCouponActivity.createIntent(RuntimeEnvironment.getApplication(), typeOf("voucher"))).setup().get();
+                NewCouponActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get(); // as the menu opens it: the voucher type is looked up
         EditText code = waitFor(() -> findEdit(activity.getWindow().getDecorView()));
 
         code.setText("NOPE1234");

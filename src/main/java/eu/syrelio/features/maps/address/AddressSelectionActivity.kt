@@ -593,7 +593,8 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
             .toObservable()
             .startWith(PinState.Pin(hapticFeedback = position !is CameraPosition.Settled))
             .switchMap { state ->
-                map.observeClicks().filter { it is CameraPosition.MapMovedEvent }
+                // The user's moves only; the app's own camera moves are marked isUpdatePending.
+                map.observeClicks().doOnNext { println("DBGA cam " + it) }.filter { it is CameraPosition.MapMovedEvent && it.isUserInitiated }
                     .map<PinState> { PinState.Pin(hapticFeedback = true) }
                     .startWith(state)
             }
@@ -656,7 +657,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
     }
 
     private fun showAddressList() {
-        println("DBGA showAddressList " + Throwable().stackTrace.take(8).joinToString(" < "))
+        println("DBGA showAddressList")
         this.locationSubject.accept(Unit)
 
         this.binding.suggestionList.isVisible = true

@@ -36,6 +36,8 @@ import user.session.di.UserComponent;
  */
 public class ProfileActivity extends ToolbarActivity implements DeleteAccountContract.View {
 
+    private static final int REQUEST_EDIT_PROFILE = 2014;
+
     private ProfileActivityViewHolder views;
     private UserComponent userComponent;
     private User user;
@@ -56,8 +58,9 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showUser));
 
+        // Started for a result, so the saved form comes back here; the user stream shows the change.
         views.btSetupProfile.setOnClickListener(v ->
-                startActivity(RegisterSignInActivity.createCompleteUserDataIntent(this)));
+                startActivityForResult(RegisterSignInActivity.createCompleteUserDataIntent(this), REQUEST_EDIT_PROFILE));
         views.btPassword.setOnClickListener(v ->
                 startActivity(SetPasswordActivity.createIntent(this, null)));
         views.btVerifyPhoneNumber.setOnClickListener(v ->

@@ -486,7 +486,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             .let { viewDisposables.add(it) }
 
         val bouncer = BouncePeekAnimator(binding.bottomSheet)
-        disposables += Observables.combineLatest(
+        viewDisposables += Observables.combineLatest(
             binding.bottomSheet.layoutChanges()
                 .firstElement()
                 .flatMapObservable { behavior.stateChanges },

@@ -1,0 +1,398 @@
+package eu.syrelio.features.login;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.squareup.moshi.Moshi;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+
+import java.util.Arrays;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import app.adjust.BrandingRepository;
+import app.res.DaggerAppComponent;
+import backend.StandInBackend;
+
+import eu.syrelio.App;
+import eu.syrelio.R;
+import eu.syrelio.Screens;
+import eu.syrelio.StandInApp;
+import eu.syrelio.api.model.signup.SignUpData;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.features.login.password.reset.ResetPasswordActivity;
+import eu.syrelio.features.login.password.set.SetPasswordActivity;
+import eu.syrelio.features.login.signin.FormButton;
+import eu.syrelio.features.login.signin.RegisterSignInActivity;
+import eu.syrelio.features.login.smscode.SmsCodeActivity;
+import eu.syrelio.features.login.welcome.WelcomeActivity;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.menu.debugsettings.DebugSettingsActivity;
+import eu.syrelio.features.normevio.NormeVioActivity;
+import eu.syrelio.features.profile.overview.ProfileActivity;
+import eu.syrelio.features.settings.SettingsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account jobs, each from the screen the program opens for it, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LoginJobsTest.BrandedApp.class)
+public class LoginJobsTest {
+
+    /** The backend gives the shipped branding, changed to let users start without an account. */
+    public static class BrandedApp extends StandInApp {
+        @Override
+        protected void beforeStart(backend.StandInBackend backend) {
+            try (InputStream in = getAssets().open("branding/branding.json")) {
+                Map<String, Object> config = new Moshi.Builder().build().adapter(Map.class).fromJson(new String(in.readAllBytes(), "UTF-8"));
+                config.put("skip_registration", true);
+                backend.give("config", config);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static App app() {
+        return (App) RuntimeEnvironment.getApplication();
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** An account made through the app's own sign-up call; returns its id and signs it in. */
+    private static String signUp(String email, String password) {
+        SignUpData data = new SignUpData();
+        data.setDeviceInfo(app().getDeviceInfo());
+        if (email != null) {
+            UserData user = new UserData();
+            user.setEmail(email);
+            user.setPassword(password);
+            data.setUserData(user);
+        }
+        UserData created = app().getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
+        return app().localeHelper.login(created).userId();
+    }
+
+    private static View view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    /** Waits for a shown dialog that says the given text. */
+    private static boolean dialogSays(String text) throws InterruptedException {
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && Screens.visibleTexts(d.getWindow().getDecorView()).contains(text)));
+    }
+
+    private static String startedActivity(Activity activity) throws InterruptedException {
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity()).getComponent().getClassName();
+    }
+
+    // 1
+    @Test
+    public void skipCreatesAnAnonymousAccountAndOpensTheMap() throws Exception {
+        // the branding fetched at the first start is the one the next start begins with
+        BrandingRepository.getInstance().getBrandingStream().skip(1).timeout(5, TimeUnit.SECONDS).blockingFirst();
+        BrandingRepository.Companion.initInstance(app().getAppComponent().brandingRepositoryFactory());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        waitFor(() -> view(welcome, R.id.skipButton).isShown());
+        view(welcome, R.id.skipButton).performClick();
+
+        assertEquals(MapsActivity.class.getName(), startedActivity(welcome));
+        assertEquals(1, StandInApp.backend().accountCount());
+        assertTrue(app().localeHelper.isLoggedIn());
+    }
+
+    // 2
+    @Test
+    public void signInWithEmailAndPasswordAndAWrongPasswordShowsTheBackendError() throws Exception {
+        signUp("anna@example.org", "secret1");
+        app().localeHelper.logout(app().localeHelper.requireCurrent().userId());
+        FragmentActivity screen = Robolectric.buildActivity(RegisterSignInActivity.class,
+                RegisterSignInActivity.createActivityIntent(app())).setup().get();
+
+        type(screen, R.id.emailInput, "anna@example.org");
+        type(screen, R.id.phoneInput, "wrong12");
+        waitFor(() -> view(screen, R.id.firstButton).isEnabled());
+        view(screen, R.id.firstButton).performClick();
+        assertTrue(dialogSays("Email or password is wrong"));
+        assertFalse(app().localeHelper.isLoggedIn());
+
+        type(screen, R.id.phoneInput, "secret1");
+        view(screen, R.id.firstButton).performClick();
+        assertEquals(MapsActivity.class.getName(), startedActivity(screen));
+        assertTrue(app().localeHelper.isLoggedIn());
+    }
+
+    private static void giveDialingCodes() {
+        Map<String, Object> at = new HashMap<>();
+        at.put("code", "+43");
+        at.put("iso", "AT");
+        at.put("state", "Austria");
+        Map<String, Object> us = new HashMap<>();
+        us.put("code", "+1");
+        us.put("iso", "US");
+        us.put("state", "United States");
+        StandInApp.backend().give("dialingCodes", Arrays.asList(at, us));
+    }
+
+    private static FragmentActivity openRegistration() {
+        return Robolectric.buildActivity(RegisterSignInActivity.class,
+                RegisterSignInActivity.createRegisterIntent(app())).setup().get();
+    }
+
+    // 3
+    @Test
+    public void registerWithNamePhoneEmailAndAcceptedTerms() throws Exception {
+        giveDialingCodes();
+        FragmentActivity screen = openRegistration();
+
+        type(screen, R.id.passwordInput, "Anna");
+        type(screen, R.id.nameInput, "Berger");
+        type(screen, R.id.addressInput, "6601234567");
+        type(screen, R.id.codeInput, "anna@example.org");
+        type(screen, R.id.dateInput, "secret1");
+        view(screen, R.id.titleText).performClick();
+        Intent pick = waitFor(() -> shadowOf(screen).getNextStartedActivity());
+        Activity picker = Robolectric.buildActivity(NormeVioActivity.class, pick).setup().visible().get();
+        View austria = waitFor(() -> clickable(find(picker.getWindow().getDecorView(), "Austria")));
+        austria.performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        view(screen, R.id.notificationSwitch).performClick();
+        waitFor(() -> ((FormButton) view(screen, R.id.submitButton)).isValid());
+        view(screen, R.id.submitButton).performClick();
+
+        assertEquals(MapsActivity.class.getName(), startedActivity(screen));
+        assertTrue(app().localeHelper.isLoggedIn());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("users") && r.body.contains("anna@example.org") && r.body.contains("Berger")
+                && r.body.contains("43")));
+    }
+
+    @Test
+    public void registrationWithAnEmptyNameIsRefused() throws Exception {
+        giveDialingCodes();
+        FragmentActivity screen = openRegistration();
+
+        type(screen, R.id.nameInput, "Berger");
+        type(screen, R.id.addressInput, "6601234567");
+        type(screen, R.id.codeInput, "anna@example.org");
+        type(screen, R.id.dateInput, "secret1");
+        view(screen, R.id.notificationSwitch).performClick();
+        view(screen, R.id.submitButton).performClick();
+
+        waitFor(() -> ((TextInputLayout) view(screen, R.id.passwordLayout)).getError());
+        assertEquals(0, StandInApp.backend().accountCount());
+    }
+
+    // 4
+    @Test
+    public void thePhoneNumberIsVerifiedWithTheSmsCode() throws Exception {
+        String id = signUp(null, null);
+        Activity screen = Robolectric.buildActivity(SmsCodeActivity.class,
+                SmsCodeActivity.intentFactory.createRegistrationIntent(app(), "+436601234567")).setup().get();
+
+        String code = waitFor(() -> StandInApp.backend().verificationCodeOf(id));
+        type(screen, R.id.pinEntry, code);
+
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.path.equals("users/me/verify")));
+    }
+
+    // 5
+    @Test
+    public void aForgottenPasswordIsResetByEmail() throws Exception {
+        signUp("anna@example.org", "secret1");
+        Activity screen = Robolectric.buildActivity(ResetPasswordActivity.class,
+                ResetPasswordActivity.createIntent(app(), "anna@example.org")).setup().get();
+
+        view(screen, R.id.inputButton).performClick();
+
+        assertTrue(dialogSays("We sent you an e-mail to reset your password."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void thePasswordIsSetFromTheSettings() throws Exception {
+        signUp(null, null);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> app().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        view(settings, R.id.btPassword).performClick();
+        Intent next = waitFor(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        type(screen, R.id.firstEditText, "secret1");
+        type(screen, R.id.secondEditText, "secret1");
+        shadowOf(screen).clickMenuItem(R.id.actionSave);
+
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    // 6
+    @Test
+    public void theProfileShowsTheUserIsEditedAndLogsOut() throws Exception {
+        signUp("anna@example.org", "secret1");
+        Activity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        waitFor(() -> Screens.visibleTexts(screen.getWindow().getDecorView()).contains("anna@example.org"));
+
+        giveDialingCodes();
+        view(screen, R.id.btSetupProfile).performClick();
+        Intent edit = waitFor(() -> shadowOf(screen).getNextStartedActivityForResult()).intent;
+        shadowOf(screen).clearNextStartedActivities();
+        FragmentActivity form = Robolectric.buildActivity(RegisterSignInActivity.class, edit).setup().get();
+        // as Android gives a screen started for a result from the profile
+        shadowOf(form).setCallingActivity(screen.getComponentName());
+        shadowOf(form).setIsTaskRoot(false);
+        type(form, R.id.passwordInput, "Anna");
+        type(form, R.id.nameInput, "Berger");
+        type(form, R.id.addressInput, "6601234567");
+        type(form, R.id.codeInput, "anna.berger@example.org");
+        type(form, R.id.dateInput, "secret1");
+        view(form, R.id.notificationSwitch).performClick();
+        waitFor(() -> ((FormButton) view(form, R.id.submitButton)).isValid());
+        view(form, R.id.submitButton).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT")
+                && r.path.equals("users/me") && r.body.contains("Berger") && r.body.contains("anna.berger@example.org")));
+        waitFor(() -> Screens.visibleTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("Berger", "anna.berger@example.org")));
+
+        view(screen, R.id.btLogOut).performClick();
+
+        assertEquals(MapsActivity.class.getName(), startedActivity(screen));
+        assertFalse(app().localeHelper.isLoggedIn());
+    }
+
+    @Test
+    public void theAccountIsDeletedAfterThePasswordPrompt() throws Exception {
+        String id = signUp("anna@example.org", "secret1");
+        Activity screen = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor(() -> Screens.visibleTexts(screen.getWindow().getDecorView()).contains("anna@example.org"));
+
+        view(screen, R.id.vgDeleteAccount).performClick();
+        AlertDialog prompt = (AlertDialog) waitFor(ShadowDialog::getLatestDialog);
+        findEditText(prompt.getWindow().getDecorView()).setText("secret1");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(MapsActivity.class.getName(), startedActivity(screen));
+        assertEquals(0, StandInApp.backend().accountCount());
+        assertFalse(app().localeHelper.isLoggedIn());
+    }
+
+    // 8
+    @Test
+    public void debugSettingsPointTheRestartedAppAtAnotherBackendAndHost() throws Exception {
+        MapsActivity map = (MapsActivity) StandInApp.userMap(StandInApp.signUp()).requireActivity();
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.menuAbout, 0);
+        Intent next = waitFor(() -> shadowOf(map).getNextStartedActivity());
+        assertEquals(DebugSettingsActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(DebugSettingsActivity.class, next).setup().get();
+
+        try (StandInBackend other = StandInBackend.start()) {
+            type(screen, R.id.formSecondEdit, other.baseUrl());
+            type(screen, R.id.formFirstEdit, "Zentrale Nord");
+            view(screen, R.id.formActionButton).performClick();
+            assertEquals(ProcessPhoenix.class.getName(), startedActivity(screen));
+            assertEquals(other.baseUrl(), app().getAppComponent().preferenceStore().getBaseUrl().toString());
+
+            // the restarted process builds its network from the settings
+            SignUpData data = new SignUpData();
+            data.setDeviceInfo(app().getDeviceInfo());
+            DaggerAppComponent.factory().create(app()).accountApiService().createUser(data).blockingFirst();
+            assertEquals(1, other.accountCount());
+            assertEquals("Zentrale Nord", other.requests().get(0).header("MBZENTRALE"));
+        }
+    }
+
+    /** The shown view whose text contains the given text. */
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or the nearest parent that reacts to a click. */
+    private static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    private static TextView findEditText(View v) {
+        if (v instanceof android.widget.EditText) return (TextView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                TextView found = findEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // 7
+    @Test
+    public void googleSignInAnswersNotSignedInAndTheFormStaysUsable() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(RegisterSignInActivity.class,
+                RegisterSignInActivity.createActivityIntent(app())).setup().get();
+
+        view(screen, R.id.flexFirstRow).performClick();
+        Intent signIn = waitFor(() -> shadowOf(screen).getNextStartedActivityForResult()).intent;
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
+
+        assertTrue(dialogSays("Not signed in"));
+        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(screen.isFinishing());
+        assertTrue(view(screen, R.id.firstButton).isShown());
+    }
+}

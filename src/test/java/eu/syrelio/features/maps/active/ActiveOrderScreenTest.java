@@ -1,0 +1,134 @@
+package eu.syrelio.features.maps.active;
+
+import static eu.syrelio.StandInApp.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import backend.StandInBackend;
+
+import eu.syrelio.R;
+import eu.syrelio.Screens;
+import eu.syrelio.StandInApp;
+import eu.syrelio.features.main.order.CancelOrderDialog;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.maps.UserMapFragment;
+import eu.syrelio.features.maps.order.OrderFragment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import app.res.IdResources;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Following the active order on the map and cancelling it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class ActiveOrderScreenTest {
+
+    /** The order the user placed earlier (as the order screen sends it), so the map opens on it. */
+    private static String placeOrder(String userId) throws Exception {
+        StandInBackend backend = StandInApp.backend();
+        backend.addProduct(Map.of("id", "p1", "titel", "Taxi", "auftrag_optionen", List.of(
+                Map.of("typ", "Storno", "id", "storno", "titel", "Cancel", "storno_gruende",
+                        List.of(Map.of("id", "r1", "titel", "Plans changed", "freitext_eingabe", false))))));
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "orders").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        // named by its account, so the app still takes its token from the backend's next answer
+        c.setRequestProperty("MBACCOUNT", userId);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"product_id\":\"p1\",\"eingaben\":[{\"id\":\"A-START\",\"typ\":\"Adresse\",\"wert\":"
+                    + "{\"x\":13.40,\"y\":52.52,\"ort_name\":\"Berlin\",\"strasse_name\":\"Unter den Linden\",\"hausnummer_ecke\":\"1\"}}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return backend.stored(userId, "orders").get(0).get("id").toString();
+    }
+
+    /**
+     * While the order is processed its header animates without end, so frames come only as the clock moves on:
+     * runs the main looper 25 ms at a time until value gives non-null (10 s at most).
+     */
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static UserMapFragment userMap(MapsActivity activity, String userId) throws InterruptedException {
+        return waitFor(() -> (UserMapFragment) activity.getSupportFragmentManager().findFragmentByTag(userId));
+    }
+
+    private static ActiveOrderFragment activeOrderScreen(UserMapFragment map) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment shown = map.isAdded() ? map.getChildFragmentManager().findFragmentById(IdResources.container) : null;
+            return shown instanceof ActiveOrderFragment && shown.getView() != null ? (ActiveOrderFragment) shown : null;
+        });
+    }
+
+    @Test
+    public void theMapShowsTheActiveOrderAndFollowsItsState() throws Exception {
+        String userId = signUp();
+        String orderId = placeOrder(userId);
+        ActiveOrderFragment screen = activeOrderScreen(userMap(StandInApp.launch(), userId));
+        TextView title = screen.requireView().findViewById(R.id.cardTitle);
+        waitFor(() -> "IN_BEARBEITUNG".equals(title.getText().toString()) ? true : null);
+
+        StandInApp.backend().give("driver", Map.of("fahrer_name", "Anna", "kennzeichen", "B-TX 42", "marketype", "Skoda", "farbe", "black"));
+        StandInApp.backend().setOrderState(orderId, "IN_ANFAHRT");
+
+        waitFor(() -> "IN_ANFAHRT".equals(title.getText().toString()) ? true : null);
+        // the driver and the car come on the card once the order is taken
+        waitFor(() -> {
+            List<String> texts = Screens.visibleTexts(screen.requireView());
+            return texts.contains("Anna") && texts.stream().anyMatch(t -> t.contains("B-TX 42")) ? true : null;
+        });
+    }
+
+    @Test
+    public void cancellingTheOrderWithAReasonReturnsToOrdering() throws Exception {
+        String userId = signUp();
+        String orderId = placeOrder(userId);
+        UserMapFragment map = userMap(StandInApp.launch(), userId);
+        ActiveOrderFragment screen = activeOrderScreen(map);
+
+        waitFor(() -> screen.requireView().findViewById(R.id.actionCancel).isShown() ? true : null);
+        screen.requireView().findViewById(R.id.actionCancel).performClick();
+        DialogFragment dialog = waitFor(() -> (DialogFragment) screen.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CancelOrderDialog).findFirst().orElse(null));
+        ListView reasons = dialog.requireDialog().findViewById(R.id.result_list);
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+
+        waitFor(() -> "STORNO".equals(StandInApp.backend().stored(userId, "orders").get(0).get("status")) ? true : null);
+        waitFor(() -> map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof OrderFragment ? true : null);
+    }
+}
