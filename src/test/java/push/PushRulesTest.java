@@ -5,16 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.NotificationChannels;
 
 import eu.syrelio.api.model.dialog.PushData;
 import eu.syrelio.api.model.dialog.PushType;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** How a push message's data becomes the push the app shows. */
@@ -48,5 +58,26 @@ public class PushRulesTest {
     @Test
     public void aPushWithoutIdIsDropped() {
         assertNull(parser.parse(Map.of("action", "PAY")));
+    }
+
+    @Test
+    public void payRatingAndDetailPushesOpenTheirScreensInTheOrdersOneNotification() {
+        Context context = RuntimeEnvironment.getApplication();
+        PushNotificationHandler handler = new PushNotificationHandler(context, new NotificationChannels(context));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        handler.showPushNotification(parser.parse(Map.of("id", "1", "action", "PAY", "parameter", "o1")));
+        assertTrue(openedBy(manager).getBooleanExtra("show_payment", false));
+        handler.showPushNotification(parser.parse(Map.of("id", "2", "action", "RATE_ORDER", "parameter", "o1")));
+        assertEquals("o1", openedBy(manager).getStringExtra("show_rating"));
+        handler.showPushNotification(parser.parse(Map.of("id", "3", "action", "ORDER_DETAIL", "parameter", "o1")));
+        assertEquals("o1", openedBy(manager).getStringExtra("order_history"));
+    }
+
+    /** What the one notification shown opens. */
+    private static Intent openedBy(NotificationManager manager) {
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        return shadowOf(shown.get(0).contentIntent).getSavedIntent();
     }
 }

@@ -584,8 +584,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         val hidden = PinState.Hidden
         // A failed or empty geocode hides the pin; until it resolves the pin shows no address and
         // is marked moving if the camera was not idle.
-        println("DBGA geocode " + position)
-        return this.geoCodingService.geocode(position.target).doOnEvent { a, e -> println("DBGA geo " + a + " " + e) }
+        return this.geoCodingService.geocode(position.target)
             .onErrorComplete()
             .map<PinState> { address -> PinState.Pin(address = address, hapticFeedback = position !is CameraPosition.Settled) }
             .defaultIfEmpty(hidden)
@@ -593,8 +592,9 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
             .toObservable()
             .startWith(PinState.Pin(hapticFeedback = position !is CameraPosition.Settled))
             .switchMap { state ->
-                // The user's moves only; the app's own camera moves are marked isUpdatePending.
-                map.observeClicks().doOnNext { println("DBGA cam " + it) }.filter { it is CameraPosition.MapMovedEvent && it.isUserInitiated }
+                // Moves after the replayed current position, the user's only (the app's own camera
+                // moves are marked isUpdatePending).
+                map.observeClicks().skip(1).filter { it is CameraPosition.MapMovedEvent && it.isUserInitiated }
                     .map<PinState> { PinState.Pin(hapticFeedback = true) }
                     .startWith(state)
             }
@@ -657,7 +657,6 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
     }
 
     private fun showAddressList() {
-        println("DBGA showAddressList")
         this.locationSubject.accept(Unit)
 
         this.binding.suggestionList.isVisible = true
@@ -668,7 +667,6 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
     }
 
     private fun showMapForAddress(address: Address?) {
-        println("DBGA showMap " + address)
         this.binding.suggestionList.isVisible = false
         this.binding.mapContainer.isVisible = true
 
@@ -691,8 +689,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
 
         this.mapCenterDisposable = this.map
             .flatMapObservable { map: MapController -> this.observeMapCenter(map) }
-            .subscribe({ state ->
-                println("DBGA pin " + state)
+            .subscribe { state ->
                 pinState.onNext(state)
                 val pinAddress = state.address
 
@@ -702,7 +699,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
                 // confirmButton returns what the pin shows.
                 if (pinAddress != null) this.activeInput.blockingFirst()
                     .onAddressSelected(pinAddress)
-            }, { println("DBGA pinerr " + it); it.printStackTrace(System.out) })
+            }
     }
 
 

@@ -1,0 +1,365 @@
+package eu.syrelio.features.maps.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.geocode.PositionGeocoder;
+import app.res.IdResources;
+import backend.StandInBackend;
+import eu.syrelio.R;
+import eu.syrelio.StandInApp;
+import eu.syrelio.features.business.CostCenterCreationActivity;
+import eu.syrelio.features.business.CostCenterSelectionActivity;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.maps.UserMapFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
+import eu.syrelio.features.maps.order.product.ProductLayout;
+import eu.syrelio.features.maps.order.product.ProductPickerFragment;
+import eu.syrelio.features.maps.order.product.ProductView;
+import eu.syrelio.features.order.confirmation.OrderConfirmationActivity;
+import eu.syrelio.features.stationselection.StationSelectionActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Ordering from the map of a signed-up user: products, required options, pre-booking, stations and cost centres,
+ * against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class OrderJobsTest {
+
+    private final StandInBackend backend = StandInApp.backend();
+    private String userId;
+    private MapsActivity activity;
+    private OrderFragment order;
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A product as the backend lists it, with the given first-page options. */
+    private static Map<String, Object> product(String id, String title, Object... options) {
+        return map("id", id, "modus", "MOEGLICH", "support_id", "S-" + id, "titel", title, "titel_slider", title,
+                "map_icon", map(), "produkt_icon", "", "produkt_icon_slider", "", "produkt_farbe", "#FFC107",
+                "produkt_info", new ArrayList<>(), "preisauskunft_moeglich", true, "radar_moeglich", true, "anfahrtszeit", 5,
+                "optionen_weitere_beschriftung", "More", "servicetelefonnummer", "+4930123456", "telefonliste", new ArrayList<>(),
+                "button_beschriftung", map("farbe", "#000000"), "optionen_startseite", Arrays.asList(options),
+                "optionen_weitere", new ArrayList<>(), "bedingungen", map("text", "", "registrierungs_status", "KEINER"));
+    }
+
+    private static Map<String, Object> address(String id, String type, boolean mandatory) {
+        return map("typ", "Address", "id", id, "titel", id, "adress_art", type, "placeholder", Collections.singletonList("Where?"),
+                "wert", null, "pflicht", mandatory, "icon", null);
+    }
+
+    private static final Map<String, Object> PICKUP = address("A-ADR", "A", true);
+
+    /** The place the device is at, as the device's geocoder names it. */
+    private static android.location.Address here() {
+        android.location.Address a = new android.location.Address(Locale.GERMANY);
+        a.setThoroughfare("Unter den Linden");
+        a.setSubThoroughfare("1");
+        a.setLocality("Berlin");
+        a.setPostalCode("10117");
+        a.setCountryName("Deutschland");
+        a.setCountryCode("DE");
+        a.setLatitude(52.52);
+        a.setLongitude(13.40);
+        return a;
+    }
+
+    private static eu.syrelio.api.model.order.Address place(String street, String number, double lat, double lng) {
+        return new eu.syrelio.api.model.order.Address(number, "Berlin", "Berlin", "10117", "Deutschland", "DE", street,
+                null, null, null, null, null, street + " " + number, lat, lng, null, null);
+    }
+
+    private static void locate() {
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(52.52);
+        location.setLongitude(13.40);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Runs the main looper (frames included) until value gives non-null; 8 s at most. */
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 320; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && root.isShown()
+                && (text == null || root instanceof TextView && ((TextView) root).getText().toString().contains(text))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text, once the list has laid it out. */
+    private static View row(View list, String text) throws InterruptedException {
+        return waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                if (find(((ViewGroup) list).getChildAt(i), TextView.class, text) != null) return ((ViewGroup) list).getChildAt(i);
+            }
+            return null;
+        });
+    }
+
+    /** The order step on screen, once it is of the given type and has its view. */
+    private <T extends Fragment> T step(Class<T> type) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment f = order.getChildFragmentManager().findFragmentById(R.id.nestedContent);
+            return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+        });
+    }
+
+    /**
+     * A signed-up user opens the map at Unter den Linden 1; the product picker shows the backend's products for
+     * that place.
+     */
+    private ProductPickerFragment start(int products) throws Exception {
+        userId = StandInApp.signUp();
+        UserMapFragment map = StandInApp.userMap(userId);
+        activity = (MapsActivity) map.requireActivity();
+        order = (OrderFragment) map.getChildFragmentManager().findFragmentById(IdResources.container);
+        Field geocoder = PositionGeocoder.class.getDeclaredField("geocoder");
+        geocoder.setAccessible(true);
+        shadowOf((Geocoder) geocoder.get(order.geoCoder)).setFromLocation(Collections.singletonList(here()));
+        locate();
+        ProductPickerFragment picker = step(ProductPickerFragment.class);
+        waitFor(() -> {
+            ProductLayout list = find(picker.requireView(), ProductLayout.class, null);
+            return list != null && list.getChildCount() == products ? list : null;
+        });
+        return picker;
+    }
+
+    private Button button(Fragment fragment, int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    /** Clicks the picker's continue button once it reads as given. */
+    private void continueAs(ProductPickerFragment picker, String text) throws InterruptedException {
+        Button next = waitFor(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
+        next.performClick();
+    }
+
+    private Intent started(Activity from, Class<?> screen) throws InterruptedException {
+        Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Sends the drafted order from the confirmation screen; returns the order the backend took. */
+    private Map<String, Object> confirm() throws InterruptedException {
+        Intent intent = started(activity, OrderConfirmationActivity.class);
+        Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+        confirmation.findViewById(R.id.actionOrder).performClick();
+        waitFor(() -> confirmation.isFinishing() ? confirmation : null);
+        List<Map<String, Object>> orders = backend.stored(userId, "orders");
+        assertEquals(1, orders.size());
+        assertEquals(orders.get(0).get("id"), shadowOf(confirmation).getResultIntent().getStringExtra("order_id"));
+        return orders.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Object valueOf(Map<String, Object> order, String optionId) {
+        for (Object value : (List<Object>) order.get("eingaben")) {
+            if (optionId.equals(((Map<String, Object>) value).get("id"))) return ((Map<String, Object>) value).get("wert");
+        }
+        return null;
+    }
+
+    private boolean requested(String path) {
+        return backend.requests().stream().anyMatch(r -> (r.method + " " + r.path).equals(path));
+    }
+
+    @Test
+    public void pickingAProductShowsItsVehiclesAndThePriceOfTheTrip() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", true)));
+        backend.addProduct(product("p2", "Van", PICKUP, address("Z-ADR", "Z", true)));
+        backend.give("distance", map("preis_betrag", 24.5, "preis_typ", "FIXPREIS", "preis_waehrung", "EUR", "fahrtstrecke", 6.2, "fahrzeit", 14));
+        ProductPickerFragment picker = start(2);
+        ProductLayout products = find(picker.requireView(), ProductLayout.class, null);
+
+        products.getChildAt(1).performClick();
+        continueAs(picker, activity.getString(R.string.select_destination));
+        Intent search = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("eu.syrelio.features.maps.address.AddressSelectionActivity", search.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent()
+                .putExtra("start", place("Unter den Linden", "1", 52.52, 13.40))
+                .putExtra("destination", place("Potsdamer Platz", "5", 52.51, 13.38)));
+
+        ProductView van = waitFor(() -> {
+            for (int i = 0; i < products.getChildCount(); i++) {
+                ProductView view = (ProductView) products.getChildAt(i);
+                if (view.isSelected() && view.getBinding().subtitleText.getText().toString().contains("24.50")) return view;
+            }
+            return null;
+        });
+        assertEquals("Van", van.getBinding().title.getText().toString());
+        assertTrue(requested("GET products/p2/vehicles"));
+        assertTrue(requested("GET products/p2/estimates/distance"));
+    }
+
+    @Test
+    public void requiredOptionsAreFilledStepByStepAndTheOrderIsSent() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "Textfeld", "id", "A-TEXT", "titel", "Message to the driver", "wert", "", "min", 3, "max", 50,
+                        "eingabe_typ", "A", "pflicht", true, "icon", null)));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+
+        MandatoryTextInputOptionFragment text = step(MandatoryTextInputOptionFragment.class);
+        Button next = button(text, R.id.actionContinue);
+        waitFor(() -> ((TextView) text.requireView().findViewById(R.id.titleView)).getText().length() > 0 ? text : null);
+        assertFalse(next.isEnabled());
+
+        text.requireView().findViewById(R.id.editText).performClick();
+        Dialog prompt = waitFor(ShadowDialog::getLatestDialog);
+        find(prompt.getWindow().getDecorView(), EditText.class, null).setText("Gate 4");
+        ((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> next.isEnabled() ? next : null).performClick();
+
+        Map<String, Object> sent = confirm();
+        assertEquals("Gate 4", valueOf(sent, "A-TEXT"));
+    }
+
+    @Test
+    public void aRideIsPreBookedForALaterTime() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "Date", "id", "A-TERMIN", "titel", "Pickup time", "adress_art", "A", "wert", null,
+                        "minuten_schritte", 15, "min_minuten", 30, "pflicht", false, "icon", null)));
+        ProductPickerFragment picker = start(1);
+        waitFor(() -> picker.requireView().findViewById(R.id.actionPreOrder).isShown() ? picker.requireView().<View>findViewById(R.id.actionPreOrder) : null).performClick();
+
+        MandatoryDateOptionFragment time = step(MandatoryDateOptionFragment.class);
+        waitFor(() -> time.requireView().<Button>findViewById(IdResources.dualSecondButton)).performClick();
+        button(time, R.id.actionContinue).performClick();
+
+        Map<String, Object> sent = confirm();
+        assertEquals("VORGEMERKT", sent.get("status"));
+        LocalDateTime pickup = LocalDateTime.parse((String) sent.get("termin"), DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+        assertTrue(pickup.toString(), pickup.isAfter(LocalDateTime.now().plusMinutes(89)));
+    }
+
+    @Test
+    public void aStationProductTakesTheStationChosenFromTheList() throws Exception {
+        backend.addProduct(product("p3", "Airport shuttle", PICKUP,
+                map("typ", "Station", "id", "Z-HST", "titel", "Stop", "adress_art", "Z", "placeholder", Collections.singletonList("Choose a stop"),
+                        "haltestellen", new ArrayList<>(), "freieadresseingabe", map("moeglich", false), "wert", null, "pflicht", true, "icon", null)));
+        backend.give("stations", Arrays.asList(map("id", "st1", "name", "Central Station", "y", "52.525", "x", "13.369"),
+                map("id", "st2", "name", "Airport BER", "y", "52.366", "x", "13.503")));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.select_destination));
+
+        Intent select = started(activity, StationSelectionActivity.class);
+        StationSelectionActivity stations = Robolectric.buildActivity(StationSelectionActivity.class, select).setup().get();
+        stations.onOptionsItemSelected(new RoboMenuItem(R.id.show_list));
+        row(stations.findViewById(R.id.recyclerView), "Airport BER").performClick();
+        waitFor(() -> stations.isFinishing() ? stations : null);
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> destination = (Map<String, Object>) confirm().get("ziel_adresse");
+        assertEquals("Airport BER", destination.get("haltestellen_name"));
+    }
+
+    @Test
+    public void theRideIsChargedToANewlyCreatedCostCentre() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "BusinessCostCenter", "id", "K-KST", "titel", "Cost centre", "wert", null, "pflicht", true, "icon", null)));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+
+        MandatoryCostCenterOptionFragment costCentre = step(MandatoryCostCenterOptionFragment.class);
+        Button next = button(costCentre, R.id.actionContinue);
+        assertFalse(next.isEnabled());
+        waitFor(() -> costCentre.requireView().<TextView>findViewById(R.id.titleText).getText().length() > 0 ? costCentre : null);
+        costCentre.requireView().findViewById(R.id.container).performClick();
+
+        Intent pick = started(activity, CostCenterSelectionActivity.class);
+        CostCenterSelectionActivity selection = Robolectric.buildActivity(CostCenterSelectionActivity.class, pick).setup().get();
+        selection.<EditText>findViewById(R.id.etSearch).setText("Marketing");
+        row(selection.findViewById(R.id.recyclerView), "Marketing").performClick();
+
+        Intent create = started(selection, CostCenterCreationActivity.class);
+        CostCenterCreationActivity creation = Robolectric.buildActivity(CostCenterCreationActivity.class, create).setup().get();
+        creation.<EditText>findViewById(R.id.description).setText("Trade fair");
+        creation.findViewById(R.id.actionSave).performClick();
+        waitFor(() -> creation.isFinishing() ? creation : null);
+        Map<String, Object> created = backend.stored(userId, "costCenters").get(0);
+        assertEquals("Marketing", created.get("cost_center"));
+
+        shadowOf(selection).receiveResult(create, Activity.RESULT_OK, shadowOf(creation).getResultIntent());
+        assertTrue(selection.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
+        waitFor(() -> next.isEnabled() ? next : null).performClick();
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> charged = (Map<String, Object>) valueOf(confirm(), "K-KST");
+        assertEquals(created.get("id"), charged.get("id"));
+        assertEquals("Marketing", charged.get("name"));
+    }
+}

@@ -1,0 +1,424 @@
+package eu.syrelio.features.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.StandInBackend;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.res.IdResources;
+
+import eu.syrelio.App;
+import eu.syrelio.R;
+import eu.syrelio.Screens;
+import eu.syrelio.StandInApp;
+import eu.syrelio.api.model.order.Address;
+import eu.syrelio.features.dataprivacy.UrlLoadingActivity;
+import eu.syrelio.features.maps.MapsActivity;
+import eu.syrelio.features.maps.address.AddressSelectionActivity;
+import eu.syrelio.features.menu.bookmarks.BookmarksActivity;
+import eu.syrelio.features.menu.help.HelpActivity;
+import eu.syrelio.features.menu.history.detail.HistoryDetailActivity;
+import eu.syrelio.features.menu.history.list.HistoryListActivity;
+import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivity;
+import eu.syrelio.features.migration.UpdateReceiver;
+import eu.syrelio.features.termslist.TermsListActivity;
+import eu.syrelio.features.update.UpdateActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The map menu's screens (issue 11), opened from the drawer of the map screen, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApp.class)
+public class MenuJobsTest {
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * A signed-up user with name, email and password (the history asks for such a login; StandInApp.signUp's steps), whose app token (the MBAPPTOKEN the backend answered the sign-up
+     * with) is in the user's store before sign-in, as the app keeps it: without it the first call of the user's API
+     * (the push token) is refused and the app signs the user out.
+     */
+    private static String signUp() {
+        eu.syrelio.App app = (eu.syrelio.App) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        eu.syrelio.api.model.signup.SignUpData data = new eu.syrelio.api.model.signup.SignUpData();
+        data.setDeviceInfo(app.getDeviceInfo());
+        eu.syrelio.api.model.signup.UserData login = new eu.syrelio.api.model.signup.UserData();
+        login.setFirstName("Erika");
+        login.setEmail("erika@example.org");
+        login.setPassword("secret1");
+        data.setUserData(login);
+        eu.syrelio.api.model.signup.UserData user = app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
+        app.getSharedPreferences("user-" + user.getMbAccount(), 0).edit()
+                .putString("pref_app_token", StandInApp.backend().tokenOf(user.getMbAccount())).commit();
+        return app.localeHelper.login(user).userId();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A product whose orders can be cancelled (with two reasons) and carry a help entry for "ride" topics. */
+    private static void taxi() {
+        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "auftrag_optionen", Arrays.asList(
+                map("typ", "Storno", "id", "cancel", "titel", "Cancel order", "storno_gruende", Arrays.asList(
+                        map("id", "s1", "titel", "Plans changed", "freitext_eingabe", false),
+                        map("id", "s2", "titel", "Something else", "freitext_eingabe", true))),
+                map("typ", "Hilfe", "id", "help", "titel", "Help with this ride", "filter", "ride", "icon", ""))));
+        StandInApp.backend().give("ratingCriteria", Arrays.asList(map("id", "c1", "titel", "Driver", "icon", "driver", "wert", 0,
+                "negativ_gruende", Arrays.asList(map("id", "r1", "titel", "Late", "freitext_eingabe", false)))));
+    }
+
+    /** An order placed as the order screen sends it (POST orders); termin "dd.MM.yyyy HH:mm" makes it a pre-order. */
+    private static String placeOrder(String userId, String street, String termin) throws Exception {
+        StandInBackend backend = StandInApp.backend();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "orders").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("MBAPPTOKEN", backend.tokenOf(userId));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"product_id\":\"p1\",\"eingaben\":[{\"id\":\"A-START\",\"typ\":\"Adresse\",\"wert\":"
+                    + "{\"x\":13.40,\"y\":52.52,\"ort_name\":\"Berlin\",\"strasse_name\":\"" + street + "\",\"hausnummer_ecke\":\"1\"}}"
+                    + (termin == null ? "" : ",{\"id\":\"T\",\"typ\":\"Termin\",\"wert\":\"" + termin + "\"}") + "]}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        List<Map<String, Object>> orders = backend.stored(userId, "orders");
+        for (Map<String, Object> order : orders) {
+            if (String.valueOf(order.get("abfahrt_adresse")).contains(street)) return order.get("id").toString();
+        }
+        throw new AssertionError(street);
+    }
+
+    /** An appointment a minute from now ("dd.MM.yyyy HH:mm"): the history lists pre-orders month by month too. */
+    private static String soon() {
+        return java.time.LocalDateTime.now().plusMinutes(1).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+    }
+
+    /** The map screen of the signed-up user, as the app starts. */
+    private static MapsActivity mapScreen(String userId) throws InterruptedException {
+        return (MapsActivity) StandInApp.userMap(userId).requireActivity();
+    }
+
+    /** Picks the drawer entry and answers the screen it starts. */
+    private static Intent pick(MapsActivity activity, int menuId) throws InterruptedException {
+        NavigationView drawer = activity.findViewById(R.id.navigationView);
+        drawer.getMenu().performIdentifierAction(menuId, 0);
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The screen of this class the activity started (others it started, e.g. a permission request, are passed over). */
+    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        return waitFor(() -> {
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+                System.out.println("started too: " + next);
+            }
+            return null;
+        });
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(Activity a, String text) throws InterruptedException {
+        return waitFor(() -> withText(a.getWindow().getDecorView(), text));
+    }
+
+    private static <T extends View> T ofType(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = ofType(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id in the nearest ancestor (a list row) of the given view that holds one. */
+    private static View inRow(View view, int id) {
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view.findViewById(id);
+    }
+
+    /**
+     * Picks an entry of the bookmark row's menu (an androidx PopupMenu, which Robolectric doesn't track): the entry
+     * of the same menu resource goes to the listener the screen gave the menu.
+     */
+    private static void pickFromRowMenu(BookmarksActivity activity, int itemId) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment screen = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof eu.syrelio.features.menu.bookmarks.BookmarksFragment).findFirst().get();
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField("menuItemListener");
+        field.setAccessible(true);
+        androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener listener = (androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener) field.get(screen);
+        PopupMenu menu = new PopupMenu(activity, activity.getWindow().getDecorView());
+        menu.inflate(R.menu.bookmark_popup);
+        listener.onMenuItemClick(menu.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first ancestor of the view (or itself) that is clickable. */
+    private static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
+    private static List<String> texts(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    /** The dialog fragment on screen, or null. */
+    private static DialogFragment shownDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    /** The list of the dialog fragment on screen. */
+    private static ListView dialogList(FragmentActivity activity) throws InterruptedException {
+        return waitFor(() -> {
+            DialogFragment dialog = shownDialog(activity);
+            return dialog == null ? null : ofType(dialog.requireDialog().getWindow().getDecorView(), ListView.class);
+        });
+    }
+
+    private static boolean requested(String method, String path) {
+        return StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals(method) && r.path.equals(path));
+    }
+
+    /** Job 1: the history from the menu, done orders and pre-orders in their own tabs. */
+    @Test
+    public void historyShowsDoneOrdersAndPreOrdersInTheirTabs() throws Exception {
+        String userId = signUp();
+        taxi();
+        StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
+        placeOrder(userId, "Karl-Marx-Allee", soon());
+        MapsActivity map = mapScreen(userId);
+
+        HistoryListActivity history = open(HistoryListActivity.class, pick(map, R.id.menuOrderHistory));
+        shown(history, "Unter den Linden");
+        assertNull(texts(history).toString(), withText(history.getWindow().getDecorView(), "Karl-Marx-Allee"));
+
+        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
+        shown(history, "Karl-Marx-Allee");
+    }
+
+    /** Job 2: a past order opens with its details and is deleted from the history. */
+    @Test
+    public void aPastOrderShowsItsDetailsAndIsDeleted() throws Exception {
+        String userId = signUp();
+        taxi();
+        String orderId = placeOrder(userId, "Unter den Linden", null);
+        StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
+
+        HistoryDetailActivity detail = open(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class));
+        shown(detail, "Unter den Linden");
+        shown(detail, "Driver");
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(-11, shadowOf(detail).getResultCode());
+        assertTrue(requested("DELETE", "orders/" + orderId));
+        assertTrue(StandInApp.backend().stored(userId, "orders").stream().noneMatch(o -> orderId.equals(o.get("id"))));
+    }
+
+    /** Job 3: a pre-order opens from its tab and is cancelled with a reason. */
+    @Test
+    public void aPreOrderIsCancelledWithAReason() throws Exception {
+        String userId = signUp();
+        taxi();
+        String orderId = placeOrder(userId, "Karl-Marx-Allee", soon());
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
+        inRow(shown(history, "Karl-Marx-Allee"), IdResources.cardFooterRow).performClick();
+
+        PreOrderDetailActivity preOrder = open(PreOrderDetailActivity.class, started(history, PreOrderDetailActivity.class));
+        shown(preOrder, "Karl-Marx-Allee");
+        preOrder.findViewById(IdResources.mapFirstButton).performClick();
+        ListView reasons = dialogList(preOrder);
+        reasons.performItemClick(null, 0, 0);
+
+        waitFor(preOrder::isFinishing);
+        assertEquals(-11, shadowOf(preOrder).getResultCode());
+        assertEquals("STORNO", StandInApp.backend().stored(userId, "orders").get(0).get("status_nummer"));
+        assertTrue(String.valueOf(StandInApp.backend().stored(userId, "orders").get(0).get("storno")).contains("s1"));
+    }
+
+    /** Job 4: a bookmark is added through the address selection, labelled in the "other" category, re-categorised and deleted. */
+    @Test
+    public void aBookmarkIsAddedLabelledCategorisedAndDeleted() throws Exception {
+        String userId = signUp();
+        StandInApp.backend().give("bookmarkCategories", Arrays.asList(map("id", "home", "name", "Home"), map("id", "work", "name", "Work")));
+        BookmarksActivity bookmarks = open(BookmarksActivity.class, pick(mapScreen(userId), R.id.menuFavorites));
+        waitFor(() -> bookmarks.getSupportFragmentManager().getFragments().isEmpty() ? null : true);
+
+        shadowOf(bookmarks).clickMenuItem(R.id.actionAdd);
+        Intent selection = waitFor(() -> shadowOf(bookmarks).getNextStartedActivity());
+        assertEquals(AddressSelectionActivity.class.getName(), selection.getComponent().getClassName());
+        Address address = new Address("5", "Berlin", "Berlin", "10117", "Germany", "DE", "Pariser Platz", null, null, null, null, null, null,
+                52.516, 13.378, null, null);
+        shadowOf(bookmarks).receiveResult(selection, Activity.RESULT_OK, new Intent().putExtra("start", address));
+
+        // the categories: the backend's and "Other", which asks for a label
+        ListView categories = dialogList(bookmarks);
+        assertEquals(3, categories.getAdapter().getCount());
+        categories.performItemClick(null, 2, 2);
+        AlertDialog label = (AlertDialog) waitFor(() -> {
+            Fragment f = bookmarks.getSupportFragmentManager().findFragmentByTag("dialog_bookmark_label");
+            return f == null ? null : ((DialogFragment) f).getDialog();
+        });
+        ((EditText) label.findViewById(R.id.editText)).setText("Gym");
+        label.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").stream().anyMatch(b -> "Gym".equals(b.get("label")) && "0".equals(b.get("kategorie_id"))));
+
+        // its menu (the row's button): another category, then delete
+        inRow(shown(bookmarks, "Gym"), IdResources.closeButton).performClick();
+        pickFromRowMenu(bookmarks, R.id.actionCategory);
+        dialogList(bookmarks).performItemClick(null, 1, 1);
+        waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").stream().anyMatch(b -> "work".equals(b.get("kategorie_id"))));
+
+        inRow(shown(bookmarks, "Work"), IdResources.closeButton).performClick();
+        pickFromRowMenu(bookmarks, R.id.actionDelete);
+        waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
+    }
+
+    /** Job 5: a past ride's help button opens the help topics of its filter; a topic opens its article. */
+    @Test
+    public void helpTopicsOfTheOrdersFilterOpenTheirArticle() throws Exception {
+        String userId = signUp();
+        taxi();
+        String base = StandInApp.backend().baseUrl();
+        StandInApp.backend().give("helps", Arrays.asList(
+                map("titel", "Lost property", "url", base + "help/lost", "filter", "ride"),
+                map("titel", "Waiting time", "url", base + "help/waiting", "filter", "ride"),
+                map("titel", "Deleting the account", "url", base + "help/account", "filter", "account")));
+        StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
+        HistoryDetailActivity detail = open(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class));
+
+        waitFor(() -> detail.findViewById(IdResources.secondButtonId).isShown()).booleanValue();
+        detail.findViewById(IdResources.secondButtonId).performClick();
+        HelpActivity help = open(HelpActivity.class, started(detail, HelpActivity.class));
+        shown(help, "Lost property");
+        shown(help, "Waiting time");
+        assertNull(withText(help.getWindow().getDecorView(), "Deleting the account"));
+
+        clickable(shown(help, "Waiting time")).performClick();
+        Intent article = waitFor(() -> shadowOf(help).getNextStartedActivity());
+        assertEquals(UrlLoadingActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(base + "help/waiting", article.getStringExtra("url"));
+    }
+
+    /** Job 6: terms and privacy from the menu, each opening its page from the branding. */
+    @Test
+    public void termsAndPrivacyOpenTheirPages() throws Exception {
+        String userId = signUp();
+        MapsActivity map = mapScreen(userId);
+
+        TermsListActivity terms = open(TermsListActivity.class, pick(map, R.id.menuTerms));
+        terms.findViewById(R.id.headerLayoutId).performClick();
+        Intent page = waitFor(() -> shadowOf(terms).getNextStartedActivity());
+        assertEquals(UrlLoadingActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.syrelio.eu/agb", page.getStringExtra("url"));
+
+        Intent privacy = pick(map, R.id.menuPrivacy);
+        assertEquals(UrlLoadingActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals("https://www.syrelio.eu/datenschutz", privacy.getStringExtra("url"));
+        UrlLoadingActivity shownPage = open(UrlLoadingActivity.class, privacy);
+        assertEquals(shownPage.getString(R.string.privacy_policy), String.valueOf(shownPage.getTitle()));
+    }
+
+    /** Job 7: the forced-update screen (the store stand-in has no update to start) offers the store; after an app update the stored login of the old version is carried over. */
+    @Test
+    public void theUpdateScreenOffersTheStoreAndAnUpdateCarriesTheOldLoginOver() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("eu.syrelio", new android.graphics.drawable.ColorDrawable(0xff2e7d32));
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, UpdateActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = update.findViewById(R.id.actionButton);
+        assertTrue(button.isShown());
+        button.performClick();
+        assertTrue(shadowOf(update).getNextStartedActivity() != null);
+
+        // the old version kept its login (token and user) in the default preferences
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertFalse(app.localeHelper.isLoggedIn());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_app_token", "old-token")
+                .putString("prefs_user_object", "{\"id\":\"old-user\",\"vorname\":\"Erika\"}")
+                .commit();
+
+        new UpdateReceiver().onReceive(app, new Intent("android.intent.action.MY_PACKAGE_REPLACED"));
+        assertTrue(app.localeHelper.isLoggedIn());
+        assertEquals("old-user", app.localeHelper.requireCurrent().userId());
+    }
+}
