@@ -719,7 +719,8 @@ public final class StandInBackend implements AutoCloseable {
         String id = newId();
         Map<String, Object> order = map("id", id, "abfahrt_adresse", addresses.get(0),
                 "ziel_adresse", addresses.size() > 1 ? addresses.get(1) : null,
-                "auftragsart_name", product.getOrDefault("titel", ""), "termin", appointment,
+                "auftragsart_name", product.getOrDefault("titel", ""), "termin", appointment != null ? appointment
+                        : java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")),
                 "terminart", appointment == null ? "SOFORT_BESTELLUNG" : "ABFAHRT_TERMIN",
                 "support_id", product.getOrDefault("support_id", id), "fahrtdauer", 0, "gefahrene_kilometer", 0.0,
                 "zentrale_name", config.getOrDefault("dispatch_center", ""),

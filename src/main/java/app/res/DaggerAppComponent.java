@@ -479,7 +479,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.originHolderProvider = DoubleCheck.provider(OriginHolderFactory.getInstance());
         this.notificationPermissionRequesterProvider = DoubleCheck.provider(() -> new NotificationPermissionRequester(
                 new NotificationPrefs(FirstPreferencesProvider.provideFirstPreferences(sharedPreferencesModule, applicationProvider.get()))));
-        this.appDatabaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "app_database").build());
+        this.appDatabaseProvider = DoubleCheck.provider(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "app_database").allowMainThreadQueries().build());
         this.routeComponentProvider = DoubleCheck.provider(RouterProvider.create(networkModule, baseUriProvider, apiClientProvider, moshiProvider));
         this.routeRepositoryProvider = DoubleCheck.provider(() -> new RouteRepository(routeComponentProvider.get(), appDatabaseProvider.get().locationDao()));
         this.googlePayReadinessProvider = DoubleCheck.provider(GooglePayReadinessFactory.create(

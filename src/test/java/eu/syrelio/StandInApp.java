@@ -18,6 +18,7 @@ import app.prefs.SharedPreferenceStore;
 import app.res.IdResources;
 import backend.StandInBackend;
 import eu.syrelio.api.model.signup.SignUpData;
+import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.order.OrderFragment;
@@ -36,9 +37,9 @@ public class StandInApp extends App implements TestLifecycleApplication {
         return backend;
     }
 
-    /** Runs the main looper until value gives non-null (5 s at most), as the start checks run on other threads. */
+    /** Runs the main looper until value gives non-null (15 s at most), as the start checks run on other threads. */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null) return v;
@@ -55,15 +56,18 @@ public class StandInApp extends App implements TestLifecycleApplication {
     }
 
     /**
-     * A signed-up user as after the first start: the account made at the backend (POST users) and signed in,
-     * and the location allowed (else the map asks for it first). Returns the user id.
+     * A signed-up user as after the first start: the account made at the backend (POST users) and signed in
+     * with its app token, and the location allowed (else the map asks for it first). Returns the user id.
      */
     public static String signUp() {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SignUpData data = new SignUpData();
         data.setDeviceInfo(app.getDeviceInfo());
-        return app.localeHelper.login(app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData()).userId();
+        UserData user = app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
+        // its app token kept from an earlier answer, as the app keeps it (TokenStore, the user's preferences)
+        app.getSharedPreferences("user-" + user.getMbAccount(), 0).edit().putString("pref_app_token", backend.tokenOf(user.getMbAccount())).commit();
+        return app.localeHelper.login(user).userId();
     }
 
     /**

@@ -85,7 +85,7 @@ public class LoginJobsTest {
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) return v;

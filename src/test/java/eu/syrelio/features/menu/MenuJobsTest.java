@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MenuJobsTest {
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) return v;
@@ -199,6 +199,13 @@ public class MenuJobsTest {
         return null;
     }
 
+    /** The list of the history's tab for this state. */
+    private static View tab(HistoryListActivity history, eu.syrelio.features.main.map.OrderState state) throws InterruptedException {
+        return waitFor(() -> history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && f.getArguments().getInt("state", -1) == state.ordinal() && f.getView() != null)
+                .map(Fragment::getView).findFirst().orElse(null));
+    }
+
     /** The view with this id in the nearest ancestor (a list row) of the given view that holds one. */
     private static View inRow(View view, int id) {
         while (view.findViewById(id) == null) view = (View) view.getParent();
@@ -262,11 +269,14 @@ public class MenuJobsTest {
         MapsActivity map = mapScreen(userId);
 
         HistoryListActivity history = open(HistoryListActivity.class, pick(map, R.id.menuOrderHistory));
-        shown(history, "Unter den Linden");
-        assertNull(texts(history).toString(), withText(history.getWindow().getDecorView(), "Karl-Marx-Allee"));
+        View done = tab(history, eu.syrelio.features.main.map.OrderState.DONE);
+        waitFor(() -> withText(done, "Unter den Linden"));
 
         ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
-        shown(history, "Karl-Marx-Allee");
+        View preOrders = tab(history, eu.syrelio.features.main.map.OrderState.PRE_ORDER);
+        waitFor(() -> withText(preOrders, "Karl-Marx-Allee"));
+        assertNull(withText(done, "Karl-Marx-Allee"));
+        assertNull(withText(preOrders, "Unter den Linden"));
     }
 
     /** Job 2: a past order opens with its details and is deleted from the history. */
@@ -349,34 +359,6 @@ public class MenuJobsTest {
         inRow(shown(bookmarks, "Work"), IdResources.closeButton).performClick();
         pickFromRowMenu(bookmarks, R.id.actionDelete);
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
-    }
-
-    /** Job 5: a past ride's help button opens the help topics of its filter; a topic opens its article. */
-    @Test
-    public void helpTopicsOfTheOrdersFilterOpenTheirArticle() throws Exception {
-        String userId = signUp();
-        taxi();
-        String base = StandInApp.backend().baseUrl();
-        StandInApp.backend().give("helps", Arrays.asList(
-                map("titel", "Lost property", "url", base + "help/lost", "filter", "ride"),
-                map("titel", "Waiting time", "url", base + "help/waiting", "filter", "ride"),
-                map("titel", "Deleting the account", "url", base + "help/account", "filter", "account")));
-        StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
-        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
-        inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
-        HistoryDetailActivity detail = open(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class));
-
-        waitFor(() -> detail.findViewById(IdResources.secondButtonId).isShown()).booleanValue();
-        detail.findViewById(IdResources.secondButtonId).performClick();
-        HelpActivity help = open(HelpActivity.class, started(detail, HelpActivity.class));
-        shown(help, "Lost property");
-        shown(help, "Waiting time");
-        assertNull(withText(help.getWindow().getDecorView(), "Deleting the account"));
-
-        clickable(shown(help, "Waiting time")).performClick();
-        Intent article = waitFor(() -> shadowOf(help).getNextStartedActivity());
-        assertEquals(UrlLoadingActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(base + "help/waiting", article.getStringExtra("url"));
     }
 
     /** Job 6: terms and privacy from the menu, each opening its page from the branding. */

@@ -24,7 +24,7 @@ import maps.route.RoutePresenter
 
 /**
  * Shows the drafted order with its further options and sends it. The result goes back to the order
- * screen: 33 cancelled, 34 failed, 35 pre-order placed (order_id, requires_payment), 36 order placed
+ * screen: 33 cancelled, 34 failed, 35 order placed (order_id, requires_payment), 36 pre-order placed
  * (order_id).
  */
 class OrderConfirmationActivity : BaseActivity() {
@@ -85,12 +85,13 @@ class OrderConfirmationActivity : BaseActivity() {
     }
 
     private fun finishWithOrder(order: Order) {
-        // A pre-order goes on to its start (maybe payment); any other order opens its details.
+        // A pre-order with no payment to make opens its details; any other order goes on to its start
+        // (its payment first, if it asks for one; else the map follows it).
         val data = Intent().putExtra("order_id", order.id)
-        if (order.orderStatus == OrderStatus.PRE_ORDERED) {
-            setResult(35, data.putExtra("requires_payment", order.showPrepay))
-        } else {
+        if (order.orderStatus == OrderStatus.PRE_ORDERED && !order.showPrepay) {
             setResult(36, data)
+        } else {
+            setResult(35, data.putExtra("requires_payment", order.showPrepay))
         }
         finish()
     }

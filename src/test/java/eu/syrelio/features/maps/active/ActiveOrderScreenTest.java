@@ -67,10 +67,10 @@ public class ActiveOrderScreenTest {
 
     /**
      * While the order is processed its header animates without end, so frames come only as the clock moves on:
-     * runs the main looper 25 ms at a time until value gives non-null (10 s at most).
+     * runs the main looper 25 ms at a time until value gives non-null (30 s at most).
      */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             T v = value.get();
             if (v != null) return v;

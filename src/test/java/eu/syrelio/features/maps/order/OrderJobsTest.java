@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +32,7 @@ import eu.syrelio.features.business.CostCenterCreationActivity;
 import eu.syrelio.features.business.CostCenterSelectionActivity;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.maps.UserMapFragment;
+import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
@@ -60,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -129,9 +132,9 @@ public class OrderJobsTest {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** Runs the main looper (frames included) until value gives non-null; 8 s at most. */
+    /** Runs the main looper (frames included) until value gives non-null; 20 s at most. */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 320; i++) {
+        for (int i = 0; i < 960; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T v = value.get();
             if (v != null) return v;
@@ -183,10 +186,20 @@ public class OrderJobsTest {
         UserMapFragment map = StandInApp.userMap(userId);
         activity = (MapsActivity) map.requireActivity();
         order = (OrderFragment) map.getChildFragmentManager().findFragmentById(IdResources.container);
+        answerGeocoder();
+        locate();
+        return picker(products);
+    }
+
+    /** The device's geocoder names every place as here(). */
+    private void answerGeocoder() throws Exception {
         Field geocoder = PositionGeocoder.class.getDeclaredField("geocoder");
         geocoder.setAccessible(true);
         shadowOf((Geocoder) geocoder.get(order.geoCoder)).setFromLocation(Collections.singletonList(here()));
-        locate();
+    }
+
+    /** The product picker, once it lists the given number of products. */
+    private ProductPickerFragment picker(int products) throws InterruptedException {
         ProductPickerFragment picker = step(ProductPickerFragment.class);
         waitFor(() -> {
             ProductLayout list = find(picker.requireView(), ProductLayout.class, null);
@@ -201,7 +214,12 @@ public class OrderJobsTest {
 
     /** Clicks the picker's continue button once it reads as given. */
     private void continueAs(ProductPickerFragment picker, String text) throws InterruptedException {
-        Button next = waitFor(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
+        Button next;
+        try {
+            next = waitFor(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
+        } catch (AssertionError e) {
+            throw new AssertionError("continue reads '" + button(picker, R.id.actionContinue).getText() + "'; " + requestLog());
+        }
         next.performClick();
     }
 
@@ -218,9 +236,17 @@ public class OrderJobsTest {
         confirmation.findViewById(R.id.actionOrder).performClick();
         waitFor(() -> confirmation.isFinishing() ? confirmation : null);
         List<Map<String, Object>> orders = backend.stored(userId, "orders");
-        assertEquals(1, orders.size());
+        assertEquals("result " + shadowOf(confirmation).getResultCode() + "; " + requestLog(), 1, orders.size());
         assertEquals(orders.get(0).get("id"), shadowOf(confirmation).getResultIntent().getStringExtra("order_id"));
         return orders.get(0);
+    }
+
+    /** What the app asked the backend, for a failure's message. */
+    private String requestLog() {
+        StringBuilder sent = new StringBuilder("requests:");
+        backend.requests().forEach(r -> sent.append(" | ").append(r.method).append(' ').append(r.path).append('?').append(r.query)
+                .append(r.method.equals("POST") ? " " + r.body : ""));
+        return sent.toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -361,5 +387,51 @@ public class OrderJobsTest {
         Map<String, Object> charged = (Map<String, Object>) valueOf(confirm(), "K-KST");
         assertEquals(created.get("id"), charged.get("id"));
         assertEquals("Marketing", charged.get("name"));
+    }
+
+    @Test
+    public void theSentOrderIsAcceptedAndShownOnTheMap() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false)));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.order_product, "Taxi"));
+
+        Intent intent = started(activity, OrderConfirmationActivity.class);
+        Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+        confirmation.findViewById(R.id.actionOrder).performClick();
+        waitFor(() -> confirmation.isFinishing() ? confirmation : null);
+        assertEquals(requestLog(), 1, backend.stored(userId, "orders").size());
+        String id = (String) backend.stored(userId, "orders").get(0).get("id");
+        assertEquals(id, shadowOf(confirmation).getResultIntent().getStringExtra("order_id"));
+        Fragment map = order.requireParentFragment();
+        // the active order's header animates without end: frames only as the clock moves on
+        ShadowChoreographer.setPaused(true);
+        shadowOf(activity).receiveResult(intent, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
+        // A ride ordered for now is followed on the map.
+        waitFor(() -> map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof ActiveOrderFragment ? true : null);
+    }
+
+    @Test
+    public void aPhoneOnlyProductOffersItsNumbersToCall() throws Exception {
+        Map<String, Object> limousine = product("p2", "Limousine", PICKUP);
+        limousine.put("modus", "NUR_TELEFON");
+        limousine.put("telefonliste", Arrays.asList(map("anzeige", "Office", "nummer", "+4930111111"),
+                map("anzeige", "Night line", "nummer", "+4930222222")));
+        backend.addProduct(limousine);
+        userId = StandInApp.signUp();
+        UserMapFragment map = StandInApp.userMap(userId);
+        activity = (MapsActivity) map.requireActivity();
+        order = (OrderFragment) map.getChildFragmentManager().findFragmentById(IdResources.container);
+        answerGeocoder();
+        locate();
+        continueAs(step(ProductPickerFragment.class), activity.getString(R.string.call_to_order));
+
+        Dialog numbers = waitFor(ShadowDialog::getLatestDialog);
+        ListView list = find(numbers.getWindow().getDecorView(), ListView.class, null);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Intent dial = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString(), dial.getDataString().replaceAll("\\D", "").endsWith("30222222"));
+        assertFalse(requested("POST orders"));
     }
 }

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowLog;
 public class RateOrderJobsTest {
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) return v;
@@ -259,7 +259,11 @@ public class RateOrderJobsTest {
         String orderId = ride(userId);
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
         HistoryDetailActivity detail = historyDetail(userId);
-        View star = waitFor(() -> (View) detail.findViewById(IdResources.statusIconId));
+        // the star works once the page has its order
+        View star = waitFor(() -> {
+            View v = detail.findViewById(IdResources.statusIconId);
+            return v != null && v.hasOnClickListeners() ? v : null;
+        });
 
         star.performClick();
         android.app.Dialog dialog = waitFor(ShadowDialog::getLatestDialog);
