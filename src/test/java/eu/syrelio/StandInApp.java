@@ -60,10 +60,24 @@ public class StandInApp extends App implements TestLifecycleApplication {
      * with its app token, and the location allowed (else the map asks for it first). Returns the user id.
      */
     public static String signUp() {
+        return signUp(null);
+    }
+
+    /** signUp() with a login (first name, e-mail and password), as the order history asks for one. */
+    public static String signUpWithLogin() {
+        UserData login = new UserData();
+        login.setFirstName("Erika");
+        login.setEmail("erika@example.org");
+        login.setPassword("secret1");
+        return signUp(login);
+    }
+
+    private static String signUp(UserData login) {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SignUpData data = new SignUpData();
         data.setDeviceInfo(app.getDeviceInfo());
+        data.setUserData(login);
         UserData user = app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
         // its app token kept from an earlier answer, as the app keeps it (TokenStore, the user's preferences)
         app.getSharedPreferences("user-" + user.getMbAccount(), 0).edit().putString("pref_app_token", backend.tokenOf(user.getMbAccount())).commit();

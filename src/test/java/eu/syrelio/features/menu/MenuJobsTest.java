@@ -80,27 +80,6 @@ public class MenuJobsTest {
         throw new AssertionError("timed out");
     }
 
-    /**
-     * A signed-up user with name, email and password (the history asks for such a login; StandInApp.signUp's steps), whose app token (the MBAPPTOKEN the backend answered the sign-up
-     * with) is in the user's store before sign-in, as the app keeps it: without it the first call of the user's API
-     * (the push token) is refused and the app signs the user out.
-     */
-    private static String signUp() {
-        eu.syrelio.App app = (eu.syrelio.App) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        eu.syrelio.api.model.signup.SignUpData data = new eu.syrelio.api.model.signup.SignUpData();
-        data.setDeviceInfo(app.getDeviceInfo());
-        eu.syrelio.api.model.signup.UserData login = new eu.syrelio.api.model.signup.UserData();
-        login.setFirstName("Erika");
-        login.setEmail("erika@example.org");
-        login.setPassword("secret1");
-        data.setUserData(login);
-        eu.syrelio.api.model.signup.UserData user = app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
-        app.getSharedPreferences("user-" + user.getMbAccount(), 0).edit()
-                .putString("pref_app_token", StandInApp.backend().tokenOf(user.getMbAccount())).commit();
-        return app.localeHelper.login(user).userId();
-    }
-
     private static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -262,7 +241,7 @@ public class MenuJobsTest {
     /** Job 1: the history from the menu, done orders and pre-orders in their own tabs. */
     @Test
     public void historyShowsDoneOrdersAndPreOrdersInTheirTabs() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         taxi();
         StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
         placeOrder(userId, "Karl-Marx-Allee", soon());
@@ -282,7 +261,7 @@ public class MenuJobsTest {
     /** Job 2: a past order opens with its details and is deleted from the history. */
     @Test
     public void aPastOrderShowsItsDetailsAndIsDeleted() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         taxi();
         String orderId = placeOrder(userId, "Unter den Linden", null);
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
@@ -304,7 +283,7 @@ public class MenuJobsTest {
     /** Job 3: a pre-order opens from its tab and is cancelled with a reason. */
     @Test
     public void aPreOrderIsCancelledWithAReason() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         taxi();
         String orderId = placeOrder(userId, "Karl-Marx-Allee", soon());
         HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
@@ -326,7 +305,7 @@ public class MenuJobsTest {
     /** Job 4: a bookmark is added through the address selection, labelled in the "other" category, re-categorised and deleted. */
     @Test
     public void aBookmarkIsAddedLabelledCategorisedAndDeleted() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         StandInApp.backend().give("bookmarkCategories", Arrays.asList(map("id", "home", "name", "Home"), map("id", "work", "name", "Work")));
         BookmarksActivity bookmarks = open(BookmarksActivity.class, pick(mapScreen(userId), R.id.menuFavorites));
         waitFor(() -> bookmarks.getSupportFragmentManager().getFragments().isEmpty() ? null : true);
@@ -364,7 +343,7 @@ public class MenuJobsTest {
     /** Job 6: terms and privacy from the menu, each opening its page from the branding. */
     @Test
     public void termsAndPrivacyOpenTheirPages() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         MapsActivity map = mapScreen(userId);
 
         TermsListActivity terms = open(TermsListActivity.class, pick(map, R.id.menuTerms));

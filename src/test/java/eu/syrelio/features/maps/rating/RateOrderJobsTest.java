@@ -65,27 +65,6 @@ public class RateOrderJobsTest {
         throw new AssertionError("timed out");
     }
 
-    /**
-     * A signed-up user with name, email and password (the history asks for such a login; StandInApp.signUp's steps), whose app token (the MBAPPTOKEN the backend answered the sign-up
-     * with) is in the user's store before sign-in, as the app keeps it: without it the first call of the user's API
-     * (the push token) is refused and the app signs the user out.
-     */
-    private static String signUp() {
-        eu.syrelio.App app = (eu.syrelio.App) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        eu.syrelio.api.model.signup.SignUpData data = new eu.syrelio.api.model.signup.SignUpData();
-        data.setDeviceInfo(app.getDeviceInfo());
-        eu.syrelio.api.model.signup.UserData login = new eu.syrelio.api.model.signup.UserData();
-        login.setFirstName("Erika");
-        login.setEmail("erika@example.org");
-        login.setPassword("secret1");
-        data.setUserData(login);
-        eu.syrelio.api.model.signup.UserData user = app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
-        app.getSharedPreferences("user-" + user.getMbAccount(), 0).edit()
-                .putString("pref_app_token", StandInApp.backend().tokenOf(user.getMbAccount())).commit();
-        return app.localeHelper.login(user).userId();
-    }
-
     private static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new java.util.HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
@@ -193,7 +172,7 @@ public class RateOrderJobsTest {
     /** Job 1: the finished ride is rated from the history; without stars nothing is sent, with stars the rating goes to the order. */
     @Test
     public void theFinishedRideIsRatedAndARatingWithoutStarsIsNotSent() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         String orderId = ride(userId);
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
         RateOrderFragment screen = ratingFromHistory(historyDetail(userId), userId);
@@ -214,7 +193,7 @@ public class RateOrderJobsTest {
     /** Job 2: a low rating asks for a reason from the order's reasons; the picked one is sent with it. */
     @Test
     public void aLowRatingAsksForAReasonThatIsSentWithIt() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         String orderId = ride(userId);
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
         RateOrderFragment screen = ratingFromHistory(historyDetail(userId), userId);
@@ -238,7 +217,7 @@ public class RateOrderJobsTest {
     /** Job 3: after an all-top rating the app asks for a review of itself (the store has no review flow here) and the map goes back to ordering. */
     @Test
     public void aTopRatingAsksForTheAppReviewThenReturnsToOrdering() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         String orderId = ride(userId);
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
         RateOrderFragment screen = ratingFromHistory(historyDetail(userId), userId);
@@ -255,7 +234,7 @@ public class RateOrderJobsTest {
     /** Job 4: the ride's driver is marked as a favourite under a label from the ride's page, and removed again. */
     @Test
     public void theDriverIsMarkedAsFavouriteAndRemoved() throws Exception {
-        String userId = signUp();
+        String userId = StandInApp.signUpWithLogin();
         String orderId = ride(userId);
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
         HistoryDetailActivity detail = historyDetail(userId);
