@@ -341,7 +341,12 @@ public final class StandInBackend implements AutoCloseable {
             case "POST auth/fms": {
                 Map<String, Object> auth = asMap(body);
                 Account account = findByEmail(String.valueOf(auth.get("email")));
-                if (account == null || !String.valueOf(auth.get("passwort")).equals(String.valueOf(account.user.get("passwort")))) {
+                boolean wrong = account == null || !String.valueOf(auth.get("passwort")).equals(String.valueOf(account.user.get("passwort")));
+                if ("false".equals(query.get("user"))) {
+                    // a signed-in user's password check (user=false): no new session, and a refusal that is not the session's 401
+                    return wrong ? error(403, "Password is wrong") : ok(null);
+                }
+                if (wrong) {
                     return error(401, "Email or password is wrong");
                 }
                 return withUser(signIn(account));
@@ -605,7 +610,7 @@ public final class StandInBackend implements AutoCloseable {
 
     private Reply products(String m, String[] p, Map<String, String> query) {
         if (p.length == 1) {
-            return ok(new ArrayList<>(products.values()));
+            return ok(query.get("deeplink_data") == null ? new ArrayList<>(products.values()) : withPickup(query));
         }
         Map<String, Object> product = products.get(p[1]);
         if (product == null) {
@@ -626,6 +631,27 @@ public final class StandInBackend implements AutoCloseable {
             default:
                 return error(404, "Unknown resource");
         }
+    }
+
+    /** A link's products (deeplink_data): each "A-ADR" option holds the place asked for (lat/long), the link's pickup. */
+    @SuppressWarnings("unchecked")
+    private List<Object> withPickup(Map<String, String> query) {
+        Map<String, Object> pickup = map("y", Double.valueOf(query.get("lat")), "x", Double.valueOf(query.get("long")));
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> product : products.values()) {
+            List<Object> options = new ArrayList<>();
+            for (Object option : (List<Object>) product.getOrDefault("optionen_startseite", new ArrayList<>())) {
+                Map<String, Object> copy = asMap(option);
+                if ("A-ADR".equals(copy.get("id"))) {
+                    copy.put("wert", pickup);
+                }
+                options.add(copy);
+            }
+            Map<String, Object> copy = asMap(product);
+            copy.put("optionen_startseite", options);
+            out.add(copy);
+        }
+        return out;
     }
 
     private Reply dialogs(String m, String[] p, Object body) {

@@ -2,7 +2,6 @@ package api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,13 +9,10 @@ import android.content.Intent;
 
 import backend.StandInBackend;
 
-import com.squareup.moshi.Moshi;
-
 import eu.syrelio.App;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.client.taxibackend.BackendErrorParser;
 import eu.syrelio.api.client.taxibackend.RetrofitException;
-import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.signup.SignUpData;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.features.maps.MapsActivity;
@@ -28,17 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import retrofit2.Response;
 
 import user.session.di.UserComponent;
 
 /**
- * The backend jobs (init check, anonymous account and its token) and the error mapping, through the services as App
- * wires them, against the stand-in backend.
+ * The account's token on later calls and the error mapping, through the services as App wires them, against the
+ * stand-in backend (the init check and the anonymous account run in StartJobsTest and LoginJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -63,35 +56,6 @@ public class BackendJobsTest {
     private static UserComponent signUpInApp() {
         UserData user = app().getAppComponent().accountApiService().createUser(anonymousSignUp()).blockingFirst().getUserData();
         return app().localeHelper.login(user);
-    }
-
-    @Test
-    public void initCheckPassesWhileTheRegionIsOpen() throws IOException {
-        Response<Void> response = ApiClientKt.initialize(app().getAppComponent().accountApiService()).execute();
-
-        assertTrue(response.isSuccessful());
-        assertEquals("init", lastRequest().path);
-    }
-
-    @Test
-    public void initCheckAnswersForbiddenWithTheBackendErrorWhenTheRegionIsBlocked() throws IOException {
-        StandInApp.backend().blockRegion("Not available in your region");
-
-        Response<Void> response = ApiClientKt.initialize(app().getAppComponent().accountApiService()).execute();
-
-        assertEquals(403, response.code());
-        BackendError error = new Moshi.Builder().build().adapter(BackendError.class).fromJson(response.errorBody().source());
-        assertEquals("Not available in your region", error.getErrorText());
-    }
-
-    @Test
-    public void anAnonymousAccountIsCreatedAndGetsItsToken() {
-        UserData user = app().getAppComponent().accountApiService().createUser(anonymousSignUp()).blockingFirst().getUserData();
-
-        assertEquals(1, StandInApp.backend().accountCount());
-        assertNotNull(StandInApp.backend().tokenOf(user.getMbAccount()));
-        assertEquals("users", lastRequest().path);
-        assertEquals("POST", lastRequest().method);
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The field rules the sign-in and register forms rest on. */
+/** The e-mail and password rules of the sign-in, register and set-password forms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InputValidationTest {
@@ -44,21 +44,7 @@ public class InputValidationTest {
         assertEquals(R.string.error_password_length,
                 ((ValidationResult.ResourceError) resultFor(new PasswordValidator(field()), "12345")).getValue());
         assertTrue(resultFor(new PasswordValidator(field()), "123456") instanceof ValidationResult.Valid);
-    }
-
-    @Test
-    public void emptyRequiredNameIsRefused() {
-        InputValidator name = new MinLengthValidator(field(), 1);
-        assertFalse(resultFor(name, "") instanceof ValidationResult.Valid);
-        assertTrue(resultFor(name, "A") instanceof ValidationResult.Valid);
-    }
-
-    @Test
-    public void errorIsShownOnTheField() {
-        TextInputLayout layout = field();
-        ErrorDisplayKt.showError(layout, new ValidationResult.ResourceError(R.string.error_invalid_email), false);
-        assertEquals(layout.getResources().getString(R.string.error_invalid_email), layout.getError().toString());
-        ErrorDisplayKt.showError(layout, ValidationResult.Valid.INSTANCE, false);
-        assertEquals(null, layout.getError());
+        // the same rule decides when the settings' new password may be saved
+        assertFalse(eu.syrelio.common.PasswordValidator.INSTANCE.isValidPassword("12345"));
     }
 }

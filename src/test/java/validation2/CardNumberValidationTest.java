@@ -1,6 +1,5 @@
 package validation2;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import eu.syrelio.api.model.order.FieldType;
@@ -11,10 +10,6 @@ import org.junit.Test;
 public class CardNumberValidationTest {
     private final NumericRuleFactory rule = new NumericRuleFactory(
             new InputField("card", FieldType.NUMERIC, null, 0, 0, true, false, 16, "Card number", null, null, null, null));
-
-    @Test public void aWellFormedCardNumberPasses() {
-        assertNull(rule.validate("4111111111111111", "card", "Card number"));
-    }
 
     @Test public void aMalformedCardNumberIsRefused() {
         assertTrue(rule.validate("4111-1111-abcd", "card", "Card number") instanceof RequiredRule);

@@ -253,6 +253,8 @@ import app.stationselect.StationSelectionInjector;
 import app.stationselect.StationMapPreferences;
 import eu.syrelio.features.maps.active.OrderMessageActivity;
 import eu.syrelio.features.maps.active.OrderMessageActivityInjector;
+import eu.syrelio.features.maps.active.OrderMessageViewModel;
+import eu.syrelio.features.maps.active.OrderMessageViewModelFactory;
 import app.destination.MapOverlayListenerFactory;
 import app.destination.OverlayLayoutListener;
 import eu.syrelio.features.maps.ActiveOrderModule;
@@ -605,7 +607,7 @@ public final class DaggerAppComponent implements AppComponent {
                     BookmarksFragmentFields.setRepository(instance, user.authService());
                 })
                 .put(OrderMessageActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderMessageActivity>) arg0 -> instance -> {
-                    instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
+                    instance.viewModelFactory = viewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(OrderMessageViewModel.class, (Provider) OrderMessageViewModelFactory.getInstance()));
                     OrderMessageActivityInjector.injectPresenter(instance, userSessionManagerProvider.get().requireCurrent().authService());
                 })
                 .build()

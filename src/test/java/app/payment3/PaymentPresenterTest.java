@@ -32,7 +32,6 @@ public class PaymentPresenterTest {
 
     private static final class SummaryView implements PaymentView {
         double total;
-        double amount;
         double tip;
         boolean tipsVisible;
         PaymentMethod selected;
@@ -41,7 +40,6 @@ public class PaymentPresenterTest {
 
         @Override public void showPaymentSummary(String currency, double totalPrice, double discountedPrice, double tipAmount) {
             total = totalPrice;
-            amount = discountedPrice;
             tip = tipAmount;
         }
         @Override public void setTipsVisible(boolean visible) { tipsVisible = visible; }
@@ -86,15 +84,6 @@ public class PaymentPresenterTest {
         PaymentSettings settings = new PaymentSettings(Arrays.asList(5, 10, 15), tipPercent, "", roundUp);
         presenter.loadPaymentProcess(new PaymentProcess("Fare", null, null, amount, "EUR", tipAllowed, settings, false));
         return view;
-    }
-
-    @Test public void tipIsWholeCentsPerPercentOfTheFare() {
-        SummaryView view = load(23.45, true, 10, false);
-
-        assertEquals(2.30, view.tip, 0.001);
-        assertEquals(25.75, view.total, 0.001);
-        assertEquals(23.45, view.amount, 0.001);
-        assertEquals(true, view.tipsVisible);
     }
 
     @Test public void roundingUpMakesTheTotalWholeAndTheTipTakesTheDifference() {

@@ -72,7 +72,8 @@ public class StandInApp extends App implements TestLifecycleApplication {
         return signUp(login);
     }
 
-    private static String signUp(UserData login) {
+    /** signUp() with the given login (e.g. with the account's password protection set). */
+    public static String signUp(UserData login) {
         App app = (App) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SignUpData data = new SignUpData();

@@ -38,10 +38,9 @@ public class MarkerAnimatorTest {
     });
 
     @Test
-    public void carDrivesToTheReportedPositionAndTheMapFramesItWithThePickup() {
+    public void carDrivesToTheReportedPositionFramedWithThePickupButNotForUnderTenMetres() {
         animator.setMarker(car);
         PointLatLng reported = new PointLatLng(48.2050, 16.3750);
-
         animator.updatePosition(reported, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
@@ -51,14 +50,6 @@ public class MarkerAnimatorTest {
         LatLngBounds framed = targets.get(targets.size() - 1);
         assertTrue(framed.contains(reported));
         assertTrue(framed.contains(PICKUP));
-    }
-
-    @Test
-    public void positionsWithinTenMetresDoNotMoveTheCar() {
-        animator.setMarker(car);
-        PointLatLng reported = new PointLatLng(48.2050, 16.3750);
-        animator.updatePosition(reported, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         int framings = targets.size();
 
         animator.updatePosition(new PointLatLng(48.20502, 16.37502), true);

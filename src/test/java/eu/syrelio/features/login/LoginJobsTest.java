@@ -182,22 +182,26 @@ public class LoginJobsTest {
 
     // 3
     @Test
-    public void registerWithNamePhoneEmailAndAcceptedTerms() throws Exception {
+    public void registerWithNamePhoneEmailAndAcceptedTermsAfterAnEmptyNameIsRefused() throws Exception {
         giveDialingCodes();
         FragmentActivity screen = openRegistration();
 
-        type(screen, R.id.passwordInput, "Anna");
         type(screen, R.id.nameInput, "Berger");
         type(screen, R.id.addressInput, "6601234567");
         type(screen, R.id.codeInput, "anna@example.org");
         type(screen, R.id.dateInput, "secret1");
+        view(screen, R.id.notificationSwitch).performClick();
+        view(screen, R.id.submitButton).performClick();
+        waitFor(() -> ((TextInputLayout) view(screen, R.id.passwordLayout)).getError());
+        assertEquals(0, StandInApp.backend().accountCount());
+
+        type(screen, R.id.passwordInput, "Anna");
         view(screen, R.id.titleText).performClick();
         Intent pick = waitFor(() -> shadowOf(screen).getNextStartedActivity());
         Activity picker = Robolectric.buildActivity(NormeVioActivity.class, pick).setup().visible().get();
         View austria = waitFor(() -> clickable(find(picker.getWindow().getDecorView(), "Austria")));
         austria.performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        view(screen, R.id.notificationSwitch).performClick();
         waitFor(() -> ((FormButton) view(screen, R.id.submitButton)).isValid());
         view(screen, R.id.submitButton).performClick();
 
@@ -206,22 +210,6 @@ public class LoginJobsTest {
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("users") && r.body.contains("anna@example.org") && r.body.contains("Berger")
                 && r.body.contains("43")));
-    }
-
-    @Test
-    public void registrationWithAnEmptyNameIsRefused() throws Exception {
-        giveDialingCodes();
-        FragmentActivity screen = openRegistration();
-
-        type(screen, R.id.nameInput, "Berger");
-        type(screen, R.id.addressInput, "6601234567");
-        type(screen, R.id.codeInput, "anna@example.org");
-        type(screen, R.id.dateInput, "secret1");
-        view(screen, R.id.notificationSwitch).performClick();
-        view(screen, R.id.submitButton).performClick();
-
-        waitFor(() -> ((TextInputLayout) view(screen, R.id.passwordLayout)).getError());
-        assertEquals(0, StandInApp.backend().accountCount());
     }
 
     // 4

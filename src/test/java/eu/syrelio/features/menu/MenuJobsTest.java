@@ -35,6 +35,8 @@ import eu.syrelio.R;
 import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.order.Address;
+import eu.syrelio.api.model.signup.UserData;
+import eu.syrelio.api.model.user.PasswordOptions;
 import eu.syrelio.features.dataprivacy.UrlLoadingActivity;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.maps.address.AddressSelectionActivity;
@@ -258,6 +260,38 @@ public class MenuJobsTest {
         assertNull(withText(preOrders, "Unter den Linden"));
     }
 
+    /** Job 1: with history password protection on, the password is asked first; a wrong one is refused, the right one shows the history. */
+    @Test
+    public void aProtectedHistoryAsksForThePasswordAndRefusesAWrongOne() throws Exception {
+        UserData login = new UserData();
+        login.setFirstName("Erika");
+        login.setEmail("erika@example.org");
+        login.setPassword("secret1");
+        login.setPasswordOptions(new PasswordOptions(false, true));
+        String userId = StandInApp.signUp(login);
+        taxi();
+        StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+
+        AlertDialog prompt = waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        EditText password = prompt.findViewById(R.id.editText);
+        password.setText("guess");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> password.getError() != null);
+        assertEquals(history.getString(R.string.passwordInvalid), String.valueOf(password.getError()));
+        assertTrue(prompt.isShowing());
+        assertNull(((ViewPager) history.findViewById(R.id.pager)).getAdapter());
+
+        password.setText("secret1");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !prompt.isShowing());
+        View done = tab(history, eu.syrelio.features.main.map.OrderState.DONE);
+        waitFor(() -> withText(done, "Unter den Linden"));
+        assertEquals(2, StandInApp.backend().requests().stream().filter(r -> r.path.equals("auth/fms")).count());
+        assertTrue(App.getInstance().localeHelper.isLoggedIn());
+    }
+
     /** Job 2: a past order opens with its details and is deleted from the history. */
     @Test
     public void aPastOrderShowsItsDetailsAndIsDeleted() throws Exception {
@@ -338,6 +372,34 @@ public class MenuJobsTest {
         inRow(shown(bookmarks, "Work"), IdResources.closeButton).performClick();
         pickFromRowMenu(bookmarks, R.id.actionDelete);
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
+    }
+
+    /** Job 5: a past ride's help button opens the help topics of its filter; a topic opens its article. */
+    @Test
+    public void helpTopicsOfTheOrdersFilterOpenTheirArticle() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        taxi();
+        String base = StandInApp.backend().baseUrl();
+        StandInApp.backend().give("helps", Arrays.asList(
+                map("titel", "Lost property", "url", base + "help/lost", "filter", "ride"),
+                map("titel", "Waiting time", "url", base + "help/waiting", "filter", "ride"),
+                map("titel", "Deleting the account", "url", base + "help/account", "filter", "account")));
+        StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
+        HistoryDetailActivity detail = open(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class));
+
+        waitFor(() -> detail.findViewById(IdResources.secondButtonId).isShown()).booleanValue();
+        detail.findViewById(IdResources.secondButtonId).performClick();
+        HelpActivity help = open(HelpActivity.class, started(detail, HelpActivity.class));
+        shown(help, "Lost property");
+        shown(help, "Waiting time");
+        assertNull(withText(help.getWindow().getDecorView(), "Deleting the account"));
+
+        clickable(shown(help, "Waiting time")).performClick();
+        Intent article = waitFor(() -> shadowOf(help).getNextStartedActivity());
+        assertEquals(UrlLoadingActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(base + "help/waiting", article.getStringExtra("url"));
     }
 
     /** Job 6: terms and privacy from the menu, each opening its page from the branding. */

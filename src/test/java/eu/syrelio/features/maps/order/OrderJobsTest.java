@@ -434,4 +434,27 @@ public class OrderJobsTest {
         assertTrue(dial.getDataString(), dial.getDataString().replaceAll("\\D", "").endsWith("30222222"));
         assertFalse(requested("POST orders"));
     }
+
+    @Test
+    public void aLinkFillsTheOrderWithItsPickupAndProduct() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false)));
+        backend.addProduct(product("p2", "Van", PICKUP, address("Z-ADR", "Z", false)));
+        userId = StandInApp.signUp();
+        Intent link = MapsActivity.createOrderIntent(RuntimeEnvironment.getApplication(),
+                "eu.syrelio://order?app_id=partner&dep_lat=52.5&dep_lng=13.3&product_id=p2");
+        activity = Robolectric.buildActivity(MapsActivity.class, link).setup().get();
+        UserMapFragment map = waitFor(() -> (UserMapFragment) activity.getSupportFragmentManager().findFragmentByTag(userId));
+        order = waitFor(() -> map.isAdded() && map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof OrderFragment
+                ? (OrderFragment) map.getChildFragmentManager().findFragmentById(IdResources.container) : null);
+
+        // No device location: the products of the link's pickup, asked with the link, and the link's product chosen.
+        continueAs(picker(2), activity.getString(R.string.order_product, "Van"));
+        assertTrue(backend.requests().stream().anyMatch(r -> (r.method + " " + r.path).equals("GET products")
+                && r.query.contains("lat=52.5&long=13.3") && r.query.contains("deeplink_data")));
+        Map<String, Object> placed = confirm();
+        assertEquals("Van", placed.get("auftragsart_name"));
+        assertEquals(52.5, ((Map<?, ?>) placed.get("abfahrt_adresse")).get("y"));
+        assertTrue(backend.requests().stream().anyMatch(r -> (r.method + " " + r.path).equals("POST orders")
+                && r.body.contains("\"deeplink_app_id\":\"partner\"")));
+    }
 }

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLog;
 @Config(application = StandInApp.class)
 public class RateOrderJobsTest {
 
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
@@ -72,7 +72,7 @@ public class RateOrderJobsTest {
     }
 
     /** A ride the user ordered (POST orders, as the order screen sends it); the driver and the criteria it is rated by. */
-    private static String ride(String userId) throws Exception {
+    static String ride(String userId) throws Exception {
         StandInBackend backend = StandInApp.backend();
         backend.give("driver", "Max Mustermann");
         backend.give("ratingCriteria", java.util.Arrays.asList(map("id", "c1", "titel", "Driver", "icon", "driver", "wert", 0,
@@ -125,7 +125,7 @@ public class RateOrderJobsTest {
         return view.findViewById(id);
     }
 
-    private static UserMapFragment userMap(MapsActivity activity, String userId) throws InterruptedException {
+    static UserMapFragment userMap(MapsActivity activity, String userId) throws InterruptedException {
         return waitFor(() -> {
             Fragment map = activity.getSupportFragmentManager().findFragmentByTag(userId);
             return map instanceof UserMapFragment && map.isAdded() ? (UserMapFragment) map : null;
@@ -133,7 +133,7 @@ public class RateOrderJobsTest {
     }
 
     /** The rating screen the map opens for the finished ride. */
-    private static RateOrderFragment ratingScreen(UserMapFragment map) throws InterruptedException {
+    static RateOrderFragment ratingScreen(UserMapFragment map) throws InterruptedException {
         return waitFor(() -> {
             for (Fragment child : map.getChildFragmentManager().getFragments()) {
                 if (child instanceof RateOrderFragment && child.getView() != null) return (RateOrderFragment) child;
@@ -154,7 +154,7 @@ public class RateOrderJobsTest {
     }
 
     /** Taps the bar where the given number of its five stars ends, as a finger would. */
-    private static void tap(RatingBar bar, int count) {
+    static void tap(RatingBar bar, int count) {
         int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         float x = bar.getPaddingLeft() + width * count / 5f - 1;
         long now = SystemClock.uptimeMillis();
@@ -163,7 +163,7 @@ public class RateOrderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<StandInBackend.Recorded> updatesOf(String orderId) {
+    static List<StandInBackend.Recorded> updatesOf(String orderId) {
         return StandInApp.backend().requests().stream()
                 .filter(r -> r.method.equals("PUT") && r.path.equals("orders/" + orderId)).collect(java.util.stream.Collectors.toList());
     }

@@ -1,6 +1,5 @@
 package eu.syrelio.features.menu.bookmarks.dialogs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +13,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import eu.syrelio.R;
 import eu.syrelio.api.model.Bookmark;
 
@@ -27,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Labelling a bookmark: an empty label can't be confirmed. */
+/** Labelling a bookmark: an empty label can't be confirmed (a label is given in MenuJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BookmarkLabelDialogTest {
@@ -38,10 +33,8 @@ public class BookmarkLabelDialogTest {
         Bookmark bookmark = new Bookmark();
         bookmark.setStreetName("Main Street");
         bookmark.setHouseNumber("1");
-        List<String> labels = new ArrayList<>();
         BookmarkLabelDialog dialog = BookmarkLabelDialog.newInstance();
         dialog.setBookmark(bookmark);
-        dialog.setListener(labels::add);
         dialog.show(activity.getSupportFragmentManager(), "label");
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -53,10 +46,5 @@ public class BookmarkLabelDialogTest {
         assertTrue(ok.isEnabled());
         input.setText("");
         assertFalse(ok.isEnabled());
-
-        input.setText("Home");
-        ok.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("Home"), labels);
     }
 }

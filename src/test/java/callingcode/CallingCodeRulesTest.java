@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /** The calling-code list the register form's picker shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "en")
-public class CallingCodeJobsTest {
+public class CallingCodeRulesTest {
 
     private static CallingCodeInfo info(int code, String country, String name) {
         return new CallingCodeInfo(CallingCode.Companion.of(code), CountryCode.factory.fromCountryCode(country), name);
@@ -31,23 +31,16 @@ public class CallingCodeJobsTest {
             info(49, "DE", "Germany"), info(33, "FR", "France"), info(43, "AT", "Austria"), info(61, "AU", "Australia"));
 
     @Test
-    public void codesAreGroupedByTheFirstLetterInNameOrder() {
-        CallingCodesUiState state = CallingCodesStateFactory.create(null, RuntimeEnvironment.getApplication(), loaded);
+    public void codesAreGroupedByLetterAndTheCurrentOneIsPreselectedOnlyWhenLoaded() {
+        CallingCodesUiState state = CallingCodesStateFactory.create(CallingCode.Companion.of(49), RuntimeEnvironment.getApplication(), loaded);
 
-        assertNull(state.getPreSelectedCallingCodeInfo());
+        assertEquals(loaded.get(0), state.getPreSelectedCallingCodeInfo());
+        assertNull(CallingCodesStateFactory.create(CallingCode.Companion.of(1), RuntimeEnvironment.getApplication(), loaded)
+                .getPreSelectedCallingCodeInfo());
         assertEquals(Arrays.asList('A', 'F', 'G'), Arrays.asList(state.getLetterSections().keySet().toArray()));
         List<CallingCodeWithCountry> a = state.getLetterSections().get('A');
         assertEquals("Australia", a.get(0).getLocalizedCountryName());
         assertEquals("Austria", a.get(1).getLocalizedCountryName());
         assertEquals("Austria", state.getFrequentlyUsedCodes().get(0).getLocalizedCountryName());
-    }
-
-    @Test
-    public void theCurrentCodeIsPreselectedOnlyWhenLoaded() {
-        assertEquals(loaded.get(0),
-                CallingCodesStateFactory.create(CallingCode.Companion.of(49), RuntimeEnvironment.getApplication(), loaded)
-                        .getPreSelectedCallingCodeInfo());
-        assertNull(CallingCodesStateFactory.create(CallingCode.Companion.of(1), RuntimeEnvironment.getApplication(), loaded)
-                .getPreSelectedCallingCodeInfo());
     }
 }
