@@ -213,7 +213,7 @@ public final class ActiveOrderRepository {
         if (Intrinsics.areEqual(time, LocalDateTime.MAX)) {
             Observable delayed = Observable.interval(10L, TimeUnit.MINUTES);
             Function1 logger = new NoOrdersRepeatLogger(10);
-            observable = delayed.doOnNext(o -> scheduleRepeat$lambda$1(logger, o));
+            observable = delayed.doOnSubscribe(o -> scheduleRepeat$lambda$1(logger, o));
         } else {
             // Polling begins 10 minutes before the appointment, using the device's time zone.
             ZonedDateTime repeatAt = time.atZone(ZoneId.systemDefault()).minusMinutes(10L);
@@ -225,7 +225,7 @@ public final class ActiveOrderRepository {
             long max = Math.max(delay, period);
             Observable delayed = Observable.interval(max, period, TimeUnit.MILLISECONDS);
             Function1 logger = new RepeatTimeLogger(repeatAt, max);
-            observable = delayed.doOnNext(o -> scheduleRepeat$lambda$2(logger, o));
+            observable = delayed.doOnSubscribe(o -> scheduleRepeat$lambda$2(logger, o));
         }
         return observable;
     }

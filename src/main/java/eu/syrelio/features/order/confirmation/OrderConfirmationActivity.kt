@@ -18,6 +18,7 @@ import eu.syrelio.R
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.api.model.order.OrderStatus
 import eu.syrelio.features.maps.OrderCreator
+import eu.syrelio.features.menu.history.preorder.Header
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import maps.route.RoutePresenter
@@ -58,6 +59,9 @@ class OrderConfirmationActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = controller.adapter
 
+        disposables += viewModel.observeHeader()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.header = Header(it.trip.start, it.trip.destination, it.trip.distanceInfo.value, it.info) }
         disposables += viewModel.observeOptionList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { controller.options = it }

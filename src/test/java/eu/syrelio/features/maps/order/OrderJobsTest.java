@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.geocode.PositionGeocoder;
 import app.res.IdResources;
@@ -287,6 +288,13 @@ public class OrderJobsTest {
         assertEquals("Van", van.getBinding().title.getText().toString());
         assertTrue(requested("GET products/p2/vehicles"));
         assertTrue(requested("GET products/p2/estimates/distance"));
+
+        // The confirmation heads the order with the trip's estimate.
+        continueAs(picker, activity.getString(R.string.order_product, "Van"));
+        Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, started(activity, OrderConfirmationActivity.class)).setup().get();
+        RecyclerView list = confirmation.findViewById(R.id.recyclerView);
+        row(list, "6.2 km");
+        row(list, "14 min");
     }
 
     @Test
@@ -456,5 +464,22 @@ public class OrderJobsTest {
         assertEquals(52.5, ((Map<?, ?>) placed.get("abfahrt_adresse")).get("y"));
         assertTrue(backend.requests().stream().anyMatch(r -> (r.method + " " + r.path).equals("POST orders")
                 && r.body.contains("\"deeplink_app_id\":\"partner\"")));
+    }
+
+    @Test
+    public void aProductForVerifiedPhonesIsNotOrderedWithoutOne() throws Exception {
+        Map<String, Object> taxi = product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false));
+        taxi.put("bedingungen", map("text", "Please verify your phone number", "registrierungs_status", "TELEFON_VERIFIZIERT"));
+        backend.addProduct(taxi);
+        continueAs(start(1), activity.getString(R.string.order_product, "Taxi"));
+
+        Intent intent = started(activity, OrderConfirmationActivity.class);
+        Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+        confirmation.findViewById(R.id.actionOrder).performClick();
+        waitFor(() -> confirmation.isFinishing() ? confirmation : null);
+        assertFalse(requested("POST orders"));
+        shadowOf(activity).receiveResult(intent, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
+        Dialog failed = waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(failed.isShowing() && find(failed.getWindow().getDecorView(), TextView.class, activity.getString(R.string.message_order_failed)) != null);
     }
 }
