@@ -422,14 +422,14 @@ public class PaymentProcessPresenter implements PaymentController {
     }
 
     /**
-     * The delay is applied to the state result, so the request goes out right away and the
-     * callback on the main thread runs timeoutSeconds later; 0 means no delay.
+     * The subscription is delayed, so the state request goes out timeoutSeconds later and its
+     * callback runs on the main thread; 0 means no delay.
      */
     private void scheduleStatePoll(int timeoutSeconds) {
         statePollDisposable.dispose();
         statePollDisposable = repository.getPaymentProcessState(paymentResult.getPaymentProcessID())
                 .subscribeOn(Schedulers.io())
-                .delay(timeoutSeconds, TimeUnit.SECONDS)
+                .delaySubscription(timeoutSeconds, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleState, this::onStatePollError);
     }

@@ -149,7 +149,7 @@ public final class PaymentPresenter implements PaymentActions {
 
 		if (defaultMethod == null) {
 			// If no method is both active and selected, the first method in the list is used.
-			defaultMethod = (PaymentMethod) CollectionsKt.first(this.getAllMethods());
+			defaultMethod = (PaymentMethod) CollectionsKt.firstOrNull(this.getAllMethods());
 		}
 
 		this.paymentProcessManager.setSelectedMethod(defaultMethod);

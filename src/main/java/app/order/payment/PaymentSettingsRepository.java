@@ -54,7 +54,7 @@ public final class PaymentSettingsRepository {
     Observable switched = triggers.switchMap(o -> settingsStream$lambda$0(settingsLoader, o));
     Intrinsics.checkNotNullExpressionValue(switched, "switchMap(...)");
     // Replays the last resource to late subscribers and shares one upstream among them all.
-    Observable shared = ResourceExtensionsKt.accumulateResources(switched).replay(1).refCount();
+    Observable shared = ResourceExtensionsKt.accumulateResources(switched).replay(1).autoConnect();
     final class SubscribeAction extends Lambda implements Function1 {
       SubscribeAction() {
         super(1);

@@ -135,12 +135,12 @@ abstract class DividerDecoration(
         }
     }
 
-    override fun onDraw(
+    override fun onDrawOver(
             canvas: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State
     ) {
-        super.onDraw(canvas, parent, state)
+        super.onDrawOver(canvas, parent, state)
 
         val childCount = parent.childCount
         // With no children there is nothing to draw.

@@ -140,7 +140,7 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
         // Remote search asks for offset 0 and at most 50 results and saves each response into the
         // cache before it is shown.
         val remoteCostCenters: Observable<Resource<List<CostCenter>>> = apiService.searchCostCenters(query, 0, 50)
-                .delay(1, TimeUnit.SECONDS)
+                .delaySubscription(1, TimeUnit.SECONDS)
                 .doOnNext { saveCostCenters(it) }
                 .ignoreElements()
                 .onErrorComplete()

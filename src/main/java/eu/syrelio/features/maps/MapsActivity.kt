@@ -129,13 +129,18 @@ class MapsActivity : BaseActivity() {
             mapUiHandler.bindMap(map)
             disposables += mapCameraManager.observeCenter(map).subscribe()
             disposables += mapFragmentInsets.fragments.subscribe { map.setCameraUpdate(it) }
+            disposables += map.observeViewState().subscribe(binding.mapOverlay::onProjectionChanged)
         }
         binding.centerLocationButton.setOnClickListener { mapCameraManager.requestCenter(true, true) }
+        // The centre button shows while the map's fragments let the user's location be used.
+        val locationSources = FragmentVisibilityTracker(this)
+        disposables += locationSources.stateRelay.observeOn(AndroidSchedulers.mainThread()).subscribe { binding.centerLocationButton.visibility = if (it) View.VISIBLE else View.GONE }
 
         supportFragmentManager.registerFragmentLifecycleCallbacks(userIntentHandler, false)
         supportFragmentManager.registerFragmentLifecycleCallbacks(overlayListener, true)
         supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragmentInsets, true)
         supportFragmentManager.registerFragmentLifecycleCallbacks(mapFragments, true)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(locationSources, true)
 
         // The accuracy hint shows while a map fragment reports a location known only roughly.
         disposables += mapFragments.fragments

@@ -71,6 +71,8 @@ class StationSelectionActivity : BaseActivity() {
         )
         presenter.attachView(StationSelectionView(binding, presenter) { station -> returnStation(station) })
         presenter.bind()
+        // The station shown on the map is taken with a tap on its card.
+        binding.bottomSheet.root.setOnClickListener { presenter.reselectStation() }
     }
 
     override fun onDestroy() {

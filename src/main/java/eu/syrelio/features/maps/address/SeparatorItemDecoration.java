@@ -51,11 +51,11 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        super.onDraw(canvas, recyclerView, state);
+        super.onDrawOver(canvas, recyclerView, state);
         int childCount = recyclerView.getChildCount();
         View childAt = recyclerView.getChildAt(0);
         // Header rows get no divider; the row above a header gets a full-width one

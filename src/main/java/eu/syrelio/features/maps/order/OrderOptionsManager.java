@@ -208,13 +208,13 @@ public final class OrderOptionsManager {
 
     /**
      * Maps each product option to its selected value, or to the product's own value when none is
-     * selected. The list may hold nulls where neither exists.
+     * selected. Options with neither are left out.
      */
     private List<OptionValue> collectOptionValues(Product product, Map<String, ? extends OptionValue> selections) {
         final Sequence<ProductOption<?>> allOptions = product.getAllOptions();
         final Function1 lookup = new OptionValueLookup(selections);
 
-        final Sequence values = SequencesKt.map(allOptions, lookup);
+        final Sequence values = SequencesKt.mapNotNull(allOptions, lookup);
         final List list = SequencesKt.toList(values);
         return list;
     }

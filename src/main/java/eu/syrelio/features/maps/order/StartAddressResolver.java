@@ -230,7 +230,7 @@ public final class StartAddressResolver {
         final CoordinateGeocoder coordinateGeocoder = new CoordinateGeocoder();
         // Geocodes are eager but keep their results in input order, so a slow first geocode still
         // comes before later ones.
-        Observable geocodedStream = coordinates.concatMap(pair -> castObservableSource(coordinateGeocoder, pair));
+        Observable geocodedStream = coordinates.concatMapEager(pair -> castObservableSource(coordinateGeocoder, pair));
         Intrinsics.checkNotNullExpressionValue(geocodedStream, "concatMapEager(...)");
         Observable geocodeResult = Instrumentation.trace(geocodedStream, "Geocode Result");
 

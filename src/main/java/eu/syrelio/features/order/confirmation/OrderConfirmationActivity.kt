@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiService
 import app.order.RepositoryRegistry
+import app.order3.TimeOptionDialogKt.showTimePicker
 import app.resource.Resource
 import app.ui.BaseActivity
 import app.user.UserDataRepository
 import eu.syrelio.R
+import eu.syrelio.api.model.order.OptionDate
+import eu.syrelio.api.model.order.OptionValueLocalDateTime
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.api.model.order.OrderStatus
 import eu.syrelio.features.maps.OrderCreator
@@ -58,6 +61,7 @@ class OrderConfirmationActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = controller.adapter
+        recyclerView.addItemDecoration(OrderConfirmationDivider(this))
 
         disposables += viewModel.observeHeader()
             .observeOn(AndroidSchedulers.mainThread())
@@ -65,6 +69,15 @@ class OrderConfirmationActivity : BaseActivity() {
         disposables += viewModel.observeOptionList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { controller.options = it }
+        disposables += viewModel.observeNotices()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { controller.colors = it }
+        // A tapped date opens the time picker; the time chosen goes into the draft.
+        disposables += viewModel.observeSelectedOption()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { (option, value) ->
+                if (option is OptionDate) showTimePicker(this, controller.colors, option, value as? OptionValueLocalDateTime) { viewModel.setOptionValue(it.id, it) }
+            }
 
         val orderButton = findViewById<Button>(R.id.actionOrder)
         orderButton.setOnClickListener { sendOrder(orderButton) }

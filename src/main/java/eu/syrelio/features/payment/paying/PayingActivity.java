@@ -107,6 +107,7 @@ public class PayingActivity extends BaseActivity implements PaymentScreen, Check
 
     /** Shows one of the screen's panels and hides the others. */
     private void showPanel(View panel) {
+        if (panel != holder.vgSearchPayment && holder.vgSearchPayment.getVisibility() == View.VISIBLE) searchAnimator.animateOut();
         for (View view : new View[]{holder.vgSearchPayment, holder.vgData, holder.vgCheckout, holder.vgCodeInput, holder.vgRestAmount}) {
             view.setVisibility(view == panel ? View.VISIBLE : View.GONE);
         }

@@ -72,6 +72,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
 
     private void showUser(User user) {
         this.user = user;
+        views.ivUserImage.loadImage(user.getPictureUrl());
         views.etFirstName.setText(user.getFirstName());
         views.etLastname.setText(user.getLastName());
         views.etEmail.setText(user.getEmail());

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,18 +26,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.geocode.PositionGeocoder;
+import app.location3.CameraUpdates;
+import app.location3.PointLatLng;
+import app.location3.Zoom;
 import app.res.IdResources;
 import backend.StandInBackend;
 import eu.syrelio.R;
 import eu.syrelio.StandInApp;
+import eu.syrelio.api.model.Station;
 import eu.syrelio.features.business.CostCenterCreationActivity;
 import eu.syrelio.features.business.CostCenterSelectionActivity;
+import eu.syrelio.features.map.DisplayMapView;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.TimePickerView;
 import eu.syrelio.features.maps.order.product.ProductLayout;
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.product.ProductView;
@@ -232,8 +239,10 @@ public class OrderJobsTest {
 
     /** Sends the drafted order from the confirmation screen; returns the order the backend took. */
     private Map<String, Object> confirm() throws InterruptedException {
-        Intent intent = started(activity, OrderConfirmationActivity.class);
-        Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+        return confirm(Robolectric.buildActivity(OrderConfirmationActivity.class, started(activity, OrderConfirmationActivity.class)).setup().get());
+    }
+
+    private Map<String, Object> confirm(Activity confirmation) throws InterruptedException {
         confirmation.findViewById(R.id.actionOrder).performClick();
         waitFor(() -> confirmation.isFinishing() ? confirmation : null);
         List<Map<String, Object>> orders = backend.stored(userId, "orders");
@@ -332,14 +341,19 @@ public class OrderJobsTest {
         waitFor(() -> time.requireView().<Button>findViewById(IdResources.dualSecondButton)).performClick();
         button(time, R.id.actionContinue).performClick();
 
-        Map<String, Object> sent = confirm();
+        // On the confirmation the time's row opens the time picker again.
+        Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, started(activity, OrderConfirmationActivity.class)).setup().get();
+        row(confirmation.findViewById(R.id.recyclerView), "Pickup time").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePickerView.class, null) : null);
+        ShadowDialog.getLatestDialog().dismiss();
+        Map<String, Object> sent = confirm(confirmation);
         assertEquals("VORGEMERKT", sent.get("status"));
         LocalDateTime pickup = LocalDateTime.parse((String) sent.get("termin"), DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
         assertTrue(pickup.toString(), pickup.isAfter(LocalDateTime.now().plusMinutes(89)));
     }
 
     @Test
-    public void aStationProductTakesTheStationChosenFromTheList() throws Exception {
+    public void aStationProductTakesTheStationChosenOnTheMapOrFromTheList() throws Exception {
         backend.addProduct(product("p3", "Airport shuttle", PICKUP,
                 map("typ", "Station", "id", "Z-HST", "titel", "Stop", "adress_art", "Z", "placeholder", Collections.singletonList("Choose a stop"),
                         "haltestellen", new ArrayList<>(), "freieadresseingabe", map("moeglich", false), "wert", null, "pflicht", true, "icon", null)));
@@ -349,6 +363,19 @@ public class OrderJobsTest {
         continueAs(picker, activity.getString(R.string.select_destination));
 
         Intent select = started(activity, StationSelectionActivity.class);
+        // On the map a station's marker shows it on the card; a tap on the card takes that station.
+        StationSelectionActivity onMap = Robolectric.buildActivity(StationSelectionActivity.class, select).setup().get();
+        onMap.onOptionsItemSelected(new RoboMenuItem(R.id.show_map));
+        DisplayMapView mapView = onMap.findViewById(R.id.mapView);
+        mapView.getDisplayMap().blockingGet().addMarker(new CameraUpdates.MoveTo(new PointLatLng(52.525, 13.369), new Zoom.Exact(15f), false)).subscribe();
+        waitFor(() -> {
+            long now = SystemClock.uptimeMillis();
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+            return ((TextView) onMap.findViewById(R.id.stationName)).getText().toString().equals("Central Station") ? onMap : null;
+        });
+        onMap.findViewById(R.id.bottomSheet).performClick();
+        assertEquals("Central Station", ((Station) shadowOf(onMap).getResultIntent().getSerializableExtra("station")).getName());
         StationSelectionActivity stations = Robolectric.buildActivity(StationSelectionActivity.class, select).setup().get();
         stations.onOptionsItemSelected(new RoboMenuItem(R.id.show_list));
         row(stations.findViewById(R.id.recyclerView), "Airport BER").performClick();

@@ -177,6 +177,8 @@ public class RateOrderJobsTest {
         StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
         RateOrderFragment screen = ratingFromHistory(historyDetail(userId), userId);
         RatingBar bar = waitFor(() -> stars(screen.requireView()));
+        // The rating hides the map's centre button.
+        waitFor(() -> screen.requireActivity().findViewById(R.id.centerLocationButton).getVisibility() == View.GONE ? bar : null);
 
         screen.requireView().findViewById(R.id.secondaryButton).performClick();
         Thread.sleep(300);

@@ -99,7 +99,7 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
                 View requireViewById = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
                 Intrinsics.checkNotNullExpressionValue(requireViewById, "requireViewById(...)");
                 // The binding is created for the first child of the option container
-                View child = (View) SequencesKt.first(ViewGroupKt.getChildren((ViewGroup) requireViewById));
+                View child = (View) SequencesKt.single(ViewGroupKt.getChildren((ViewGroup) requireViewById));
                 Object invoke = this.bindFunction.invoke(child);
                 BindingPropertyReference bindingPropertyReference = new BindingPropertyReference(this);
                 bindingPropertyReference.set((ViewBinding) invoke);

@@ -343,10 +343,10 @@ public final class SchedulePickerView extends LinearLayout {
                         int position = -1;
                         // Index 0 and -1 both fall to the else branch, selecting the first item.
                         if (alwaysPosition > 0) {
-                            // Looks among items up to and including the match for the first one on
-                            // the loaded date, then offsets by it, e.g. match at 5 and first item
-                            // of loadDate at 2 gives wheel value 3.
-                            Iterable precedingTimes = CollectionsKt.toList(CollectionsKt.take((Iterable) times, alwaysPosition + Integer.valueOf(1)));
+                            // Looks back from the match (included) for the nearest item on the
+                            // loaded date and offsets by it, e.g. match at 5 and the nearest item
+                            // of loadDate at 3 gives wheel value 3.
+                            Iterable precedingTimes = CollectionsKt.asReversed(CollectionsKt.take((Iterable) times, alwaysPosition + Integer.valueOf(1)));
                             LocalDate date = loadDate;
 
                             int index = 0;

@@ -118,7 +118,7 @@ public final class AddressInputView extends FrameLayout {
 			public final ObservableSource<? extends CharSequence> invoke(final CharSequence text) {
 				Intrinsics.checkNotNullParameter(text, "text");
 				// Each text waits for a 500 ms timer or a clear/search signal, whichever comes
-				// first, and is bounded by a 1000 ms timeout; the result is always the text that
+				// first; later signals pass at most once per 1000 ms; the result is always the text that
 				// started it, never the signal.
 				return Observable.ambArray(
 						Observable.timer(500L, TimeUnit.MILLISECONDS),
@@ -126,7 +126,7 @@ public final class AddressInputView extends FrameLayout {
 						.firstElement()
 						.toObservable()
 						.concatWith(clearRelay)
-						.timeout(1000L, TimeUnit.MILLISECONDS)
+						.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 						.map(o -> {
 							return DebouncedQueryMapper.keepText(text, o);
 						});
