@@ -46,7 +46,7 @@ class OrientedLocationProvider(
                 observeDeclination(),
                 bearingSource.observeHeading()
             )
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleLatest(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (location, decl, yaw) ->
                 val loc = Location("orientedSource")

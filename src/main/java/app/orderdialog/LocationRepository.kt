@@ -22,7 +22,7 @@ class LocationRepository(
             .observeLocations()
             .filter(LocationEventFilter)
             .cast(LocationState.Location::class.java)
-            .throttleFirst(30.toLong(), TimeUnit.SECONDS)
+            .throttleLatest(30.toLong(), TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
             .subscribe { location ->
                 cache.put(LocationMappersKt.toLastKnownLocation(location))

@@ -219,6 +219,9 @@ import places.PlaceCategoryMapper;
 import eu.syrelio.features.maps.order.DraftOrderHolder;
 import eu.syrelio.features.maps.order.OrderFragment;
 import eu.syrelio.features.maps.order.OrderFragmentSetters;
+import eu.syrelio.features.maps.order.DeepLinkFragmentInjector;
+import eu.syrelio.features.maps.order.DeepLinkResolutionFragment;
+import eu.syrelio.common.CurrentLocationResolver;
 import eu.syrelio.features.maps.order.OrderViewModelFactory;
 import eu.syrelio.features.maps.order.ProductProvider;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListFragment;
@@ -1158,8 +1161,17 @@ public final class DaggerAppComponent implements AppComponent {
                             DestinationSelectionInjector.injectOrderRepository(instance, userSessionManagerProvider.get());
                             DestinationSelectionInjector.injectMapSettings(instance, userStore());
                         };
-                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(12)
+                Provider<AndroidInjector.Factory<?>> deepLinkResolutionFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<DeepLinkResolutionFragment>) arg0 -> instance -> {
+                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            DeepLinkFragmentInjector.injectCurrentLocationResolver(instance, new CurrentLocationResolver());
+                            DeepLinkFragmentInjector.injectGeoCodingService(instance, new PositionGeocoder(instance.requireActivity(), routeComponentProvider.get()));
+                            DeepLinkFragmentInjector.injectInternetConnection(instance, internetConnectionProvider.get());
+                        };
+                return MapProviderFactory.<String, AndroidInjector.Factory<?>>builder(13)
                         .put("eu.syrelio.features.maps.order.product.ProductPickerFragment", productPickerFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.DeepLinkResolutionFragment", deepLinkResolutionFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.target.DestinationSelectionFragment", destinationSelectionFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.OrderFragment", orderFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.active.ActiveOrderFragment", activeOrderFragmentInjectorFactoryProvider)

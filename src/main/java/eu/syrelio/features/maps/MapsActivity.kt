@@ -303,8 +303,11 @@ class MapsActivity : BaseActivity() {
         @JvmStatic
         fun createQueryIntent(context: Context, uri: Uri): Intent = defaultIntent(context).setData(uri)
 
+        /**
+         * Shows the order on the map (a dialog's UPDATE_ORDER action), as an order push does.
+         */
         @JvmStatic
-        fun createOrderIntent(context: Context, query: String): Intent = createQueryIntent(context, Uri.parse(query))
+        fun createOrderIntent(context: Context, orderId: String): Intent = orderUpdateIntent(context, orderId)
 
         @JvmStatic
         fun createRateOrderIntent(context: Context, orderId: String): Intent = rateOrderIntent(context, orderId)

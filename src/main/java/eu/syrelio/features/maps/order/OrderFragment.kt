@@ -410,7 +410,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             .filter { it == LocationPermissionState.Idle }
             .switchMap { startLocations }
             .map { it.screenState }
-            .switchMap { state -> startLocations.map { state } }
+            .delay { state -> startLocations.map { state } }
             .subscribe(bottomSheetRelay::accept, Throwable::printStackTrace)
 
         disposables += startLocations.subscribe({ startLocation ->

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -475,8 +476,8 @@ public class OrderJobsTest {
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false)));
         backend.addProduct(product("p2", "Van", PICKUP, address("Z-ADR", "Z", false)));
         userId = StandInApp.signUp();
-        Intent link = MapsActivity.createOrderIntent(RuntimeEnvironment.getApplication(),
-                "eu.syrelio://order?app_id=partner&dep_lat=52.5&dep_lng=13.3&product_id=p2");
+        Intent link = MapsActivity.createQueryIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("eu.syrelio://order?app_id=partner&dep_lat=52.5&dep_lng=13.3&product_id=p2"));
         activity = Robolectric.buildActivity(MapsActivity.class, link).setup().get();
         UserMapFragment map = waitFor(() -> (UserMapFragment) activity.getSupportFragmentManager().findFragmentByTag(userId));
         order = waitFor(() -> map.isAdded() && map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof OrderFragment

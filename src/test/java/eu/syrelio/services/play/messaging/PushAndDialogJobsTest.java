@@ -81,14 +81,16 @@ public class PushAndDialogJobsTest {
     public void aServerDialogShowsOverTheScreenAndItsAnswerIsSent() throws Exception {
         signUp();
         StandInApp.backend().addDialog(Map.of("id", "d1", "title", "News", "text", "A new product", "show_dialog", true,
-                "buttons", Map.of("yes", "Fine", "no", "No thanks")));
+                "buttons", Map.of("yes", "Fine", "no", "No thanks"), "action", "UPDATE_ORDER", "order_id", "o1"));
 
         MapsActivity activity = StandInApp.launch();
         DialogFragment dialog = waitFor(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_dialog"));
         AlertDialog alert = (AlertDialog) dialog.requireDialog();
         assertNotNull(alert.getButton(DialogInterface.BUTTON_NEGATIVE));
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertNotNull(request("POST", "dialogs/d1/answer", "NO"));
+        assertNotNull(request("POST", "dialogs/d1/answer", "YES"));
+        // its UPDATE_ORDER action opens the order on the map
+        assertEquals("o1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("show_order"));
     }
 }
