@@ -12,6 +12,8 @@ import org.robolectric.TestLifecycleApplication;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import app.prefs.SharedPreferenceStore;
@@ -37,15 +39,22 @@ public class StandInApp extends App implements TestLifecycleApplication {
         return backend;
     }
 
-    /** Runs the main looper until value gives non-null (15 s at most), as the start checks run on other threads. */
+    /** The value once it is there (not null, not false), idling the main looper meanwhile; 30 s at most. */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
-            if (v != null) return v;
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
             Thread.sleep(25);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** A JSON object as the stand-in backend takes it: keys and values in turn. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     /** Starts the app from its launcher. */

@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.function.Supplier;
 
+import static eu.syrelio.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class StartJobsTest {
-
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        return StandInApp.waitFor(value);
-    }
 
     private static MapsActivity launch() {
         return StandInApp.launch();

@@ -3,7 +3,6 @@ package eu.syrelio.features.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import app.adjust.BrandingRepository;
 import app.res.DaggerAppComponent;
@@ -54,6 +52,7 @@ import eu.syrelio.features.normevio.NormeVioActivity;
 import eu.syrelio.features.profile.overview.ProfileActivity;
 import eu.syrelio.features.settings.SettingsActivity;
 
+import static eu.syrelio.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,16 +81,6 @@ public class LoginJobsTest {
 
     private static App app() {
         return (App) RuntimeEnvironment.getApplication();
-    }
-
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** An account made through the app's own sign-up call; returns its id and signs it in. */

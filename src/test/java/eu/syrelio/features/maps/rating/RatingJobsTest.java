@@ -135,15 +135,15 @@ public class RatingJobsTest {
                 MapsActivity.Companion.createRateOrderIntent(RuntimeEnvironment.getApplication(), orderId)).setup().get();
         UserMapFragment map = RateOrderJobsTest.userMap(activity, userId);
         RateOrderFragment screen = RateOrderJobsTest.ratingScreen(map);
-        RateOrderJobsTest.waitFor(() -> bars(screen.requireView(), new ArrayList<>()).size() == 2);
+        StandInApp.waitFor(() -> bars(screen.requireView(), new ArrayList<>()).size() == 2);
         List<RatingBar> stars = bars(screen.requireView(), new ArrayList<>());
 
         RateOrderJobsTest.tap(stars.get(0), 5);
         RateOrderJobsTest.tap(stars.get(1), 4);
         screen.requireView().findViewById(R.id.secondaryButton).performClick();
-        String body = RateOrderJobsTest.waitFor(() -> RateOrderJobsTest.updatesOf(orderId).isEmpty() ? null : RateOrderJobsTest.updatesOf(orderId).get(0).body);
+        String body = StandInApp.waitFor(() -> RateOrderJobsTest.updatesOf(orderId).isEmpty() ? null : RateOrderJobsTest.updatesOf(orderId).get(0).body);
         assertTrue(body, body.contains("c1") && body.contains("c2"));
-        RateOrderJobsTest.waitFor(() -> map.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderFragment));
+        StandInApp.waitFor(() -> map.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderFragment));
         assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.contains("ORDER_RATE_POSITIVE")));
     }
 }
