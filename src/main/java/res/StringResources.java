@@ -5,6 +5,7 @@ import eu.syrelio.R;
 public final class StringResources {
     public static int backPressMessage = R.string.backPressMessage;
     public static int balanceError = R.string.balanceError;
+    public static int balanceInfo = R.string.balanceInfo;
     public static int balanceLoading = R.string.balanceLoading;
     public static int balanceTitle = R.string.balanceTitle;
     public static int bookmarkLabelMessage = R.string.bookmarkLabelMessage;

@@ -1,7 +1,10 @@
 package eu.syrelio.features.payment;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import api.BookmarkSource;
 
@@ -28,13 +34,14 @@ import eu.syrelio.api.model.PaymentRequestInput;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
-import eu.syrelio.api.model.signup.SignUpData;
+import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
 import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.payment.overview.PaymentActivity;
 import eu.syrelio.features.payment.paying.PayingActivity;
+import eu.syrelio.services.play.messaging.MessagingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,13 +88,47 @@ public class PaymentJobsTest {
 
     @Before
     public void signUp() {
-        App app = (App) RuntimeEnvironment.getApplication();
         StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(
                 type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19)),
                 type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)))));
-        SignUpData data = new SignUpData();
-        data.setDeviceInfo(app.getDeviceInfo());
-        userId = app.localeHelper.login(app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData()).userId();
+        userId = StandInApp.signUpWithLogin();
+    }
+
+    /** The screen of this class the activity started, as the app starts it. */
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) throws InterruptedException {
+        Intent next = waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+            }
+            return null;
+        });
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The screen the map's menu entry opens. */
+    private <T extends Activity> T fromMenu(int entry, Class<T> screen) throws InterruptedException {
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(entry, 0);
+        return opened(map, screen);
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the row and picks the entry with this label from the menu it opens. */
+    private static void pickFromRowMenu(View row, String label) throws InterruptedException {
+        clickable(row).performClick();
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ListView entries = waitFor(() -> findList(popup.getContentView()));
+        int entry = -1;
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (String.valueOf(entries.getAdapter().getItem(i)).equals(label)) entry = i;
+        }
+        assertTrue(label, entry >= 0);
+        entries.performItemClick(entries.getChildAt(entry), entry, entry);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PaymentMethod addCard(String number) {
@@ -124,25 +165,30 @@ public class PaymentJobsTest {
     @Test
     public void paymentMethodsAreListedAndOneCanBeDeleted() throws Exception {
         addCard("4111111111111111");
-        Activity activity = Robolectric.buildActivity(PaymentActivity.class, PaymentActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        PaymentActivity activity = fromMenu(R.id.menuPayment, PaymentActivity.class);
         View row = waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card"));
 
-        // the row's menu offers the default and delete entries
-        ((View) row.getParent()).performClick();
-        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        ListView entries = waitFor(() -> findList(popup.getContentView()));
-        int delete = -1;
-        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-            if (String.valueOf(entries.getAdapter().getItem(i)).equals(activity.getString(res.StringResources.deletePaymentMethod))) delete = i;
-        }
-        assertTrue(delete >= 0);
-        entries.performItemClick(entries.getChildAt(delete), delete, delete);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the row's menu offers the delete entry
+        pickFromRowMenu(row, activity.getString(res.StringResources.deletePaymentMethod));
         AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> StandInApp.backend().stored(userId, "paymentMethods").isEmpty());
         waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card") == null);
+    }
+
+    /** The balance a method's issuer reports is shown in the method's balance dialog. */
+    @Test
+    public void aMethodsBalanceIsShown() throws Exception {
+        addCard("4111111111111111");
+        Map<String, Object> card = StandInApp.backend().stored(userId, "paymentMethods").get(0);
+        card.put("guthabenabfrage_moeglich", true);
+        card.put("guthaben", "42.10");
+        PaymentActivity activity = fromMenu(R.id.menuPayment, PaymentActivity.class);
+
+        pickFromRowMenu(waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card")), activity.getString(res.StringResources.showBalance));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("Balance: 42.10"));
     }
 
     private static ListView findList(View v) {
@@ -195,8 +241,7 @@ public class PaymentJobsTest {
     @Test
     public void aVoucherIsRedeemedAndAnUnknownCodeShowsTheBackendsError() throws Exception {
         StandInApp.backend().give("coupons", map("TAXI10", 10.0));
-        Activity activity = Robolectric.buildActivity(NewCouponActivity.class,
-                NewCouponActivity.createIntent(RuntimeEnvironment.getApplication(), null)).setup().get(); // as the menu opens it: the voucher type is looked up
+        NewCouponActivity activity = fromMenu(R.id.menuVouchers, NewCouponActivity.class);
         EditText code = waitFor(() -> findEdit(activity.getWindow().getDecorView()));
 
         code.setText("NOPE1234");
@@ -224,19 +269,35 @@ public class PaymentJobsTest {
         assertEquals(card.getId(), shadowOf(activity).getResultIntent().getStringExtra("id"));
     }
 
+    /** The paying screen as a PAY push opens it: its notification opens the map, which opens the payment. */
+    private PayingActivity payingFromPush() throws InterruptedException {
+        Bundle push = new Bundle();
+        push.putString("id", "8");
+        push.putString("action", "PAY");
+        push.putString("title", "Taxi");
+        push.putString("text", "Pay your ride");
+        push.putString("mbaccount", userId);
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        return opened(Robolectric.buildActivity(MapsActivity.class, open).setup().get(), PayingActivity.class);
+    }
+
     /** Job 5: paying with a tip; the provider stand-in leaves it unpaid, so the failure shows and a retry starts again. */
     @Test
     public void payingWithATipShowsTheFailureAndOffersARetry() throws Exception {
         addCard("4111111111111111");
         StandInApp.backend().offerPayment(23.45);
-        Activity activity = Robolectric.buildActivity(PayingActivity.class, PayingActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        PayingActivity activity = payingFromPush();
 
-        // 10 % tip on 23.45 is 2.30
+        // the default 10 % tip on 23.45 is 2.30; 15 % is 3.45
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
+        clickable(withText(activity.getWindow().getDecorView(), "15 % tip")).performClick();
+        waitFor(() -> texts(activity).contains("Fare €23.45 + tip €3.45"));
         activity.findViewById(R.id.paymentProgressButton).performClick();
 
         waitFor(() -> texts(activity).contains("Payment failed"));
-        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("payments") && r.body.contains("2.3")));
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("payments") && r.body.contains("3.45")));
         long processes = StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count();
 
         activity.findViewById(R.id.btNext).performClick();

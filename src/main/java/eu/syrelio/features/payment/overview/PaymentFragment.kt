@@ -117,7 +117,7 @@ class PaymentFragment : Fragment(), PaymentView {
                 }
                 // The balance request is added to disposables, so it is cancelled when the view is
                 // destroyed.
-                IdResources.menuBalance -> BalanceInfoLoader.INSTANCE.showInfoDialog(requireContext(), StringResources.balanceTitle, StringResources.balanceLoading, StringResources.balanceError, presenter.getPaymentMethodBalanceInfo(method.id)).addTo(disposables)
+                IdResources.menuBalance -> BalanceInfoLoader.INSTANCE.showInfoDialog(requireContext(), StringResources.balanceTitle, StringResources.balanceLoading, StringResources.balanceInfo, presenter.getPaymentMethodBalanceInfo(method.id)).addTo(disposables)
                 IdResources.menuDelete -> {
                     showDeleteDialog(method)
                     return@setOnMenuItemClickListener false
