@@ -16,7 +16,6 @@ import at.norvatix.moshi.converter.envelope.EnvelopeJsonAdapterFactory;
 import eu.syrelio.api.adapter.CurrencyJsonAdapter;
 import eu.syrelio.api.adapter.WithSeconds;
 import eu.syrelio.api.model.order.PipedStringToArrayConverter;
-import eu.syrelio.api.model.order.ProductOptionsAdapter;
 import eu.syrelio.maps.api.PolylineJsonAdapter;
 import app.network.GenericErrorInterceptor;
 import app.network.LocationInterceptor;
@@ -35,6 +34,7 @@ import eu.syrelio.common.brandingconfig.BrandingData;
 import eu.syrelio.common.Iso3166Part1Alpha2JsonAdapter;
 import eu.syrelio.api.model.order.OptionValue;
 import app.json.ClassSetJsonFactory;
+import app.json.ProductOptionAdapterFactory;
 import app.json.GenericSubtypesAdapterFactory;
 import okhttp3.OkHttpClient;
 import rennenix.CollectionAdapterFactory;
@@ -58,7 +58,7 @@ public final class NetworkModule {
      */
     public Moshi provideMoshi() {
         return new Moshi.Builder()
-                .add(ProductOptionsAdapter.INSTANCE.createFactory())
+                .add(ProductOptionAdapterFactory.INSTANCE)
                 .add(new CollectionAdapterFactory())
                 .add(new SerializeNullsAdapterFactory())
                 .add(EnvelopeJsonAdapterFactory.INSTANCE)

@@ -43,6 +43,7 @@ import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.TimePickerView;
 import eu.syrelio.features.maps.order.product.ProductLayout;
@@ -328,6 +329,37 @@ public class OrderJobsTest {
 
         Map<String, Object> sent = confirm();
         assertEquals("Gate 4", valueOf(sent, "A-TEXT"));
+    }
+
+    @Test
+    public void aListOptionWithItsOwnTextIsFilledAndSent() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "ListeMitTextfeld", "id", "A-TREFF", "titel", "Meeting point", "darstellung", "LISTE",
+                        "placeholder_textfeld", "Where exactly?", "wert", null, "pflicht", true, "icon", null, "auswahl", Arrays.asList(
+                                map("id", "door", "text", "At the front door", "kurztext", "Door", "icon", "", "zeige_textfeld", false),
+                                map("id", "other", "text", "Somewhere else", "kurztext", "Other", "icon", "", "zeige_textfeld", true)))));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+
+        MandatoryListWithInputOptionFragment point = step(MandatoryListWithInputOptionFragment.class);
+        TextView title = point.requireView().findViewById(R.id.iconTextFirst);
+        waitFor(() -> title.getText().length() > 0 ? title : null);
+        ((View) title.getParent()).performClick();
+        Intent select = started(activity, SelectOptionWithInputActivity.class);
+        Activity choices = Robolectric.buildActivity(SelectOptionWithInputActivity.class, select).setup().get();
+        row(choices.findViewById(R.id.listView), "Somewhere else").performClick();
+        EditText where = waitFor(() -> choices.<EditText>findViewById(R.id.nameInput).isShown() ? choices.<EditText>findViewById(R.id.nameInput) : null);
+        where.setText("Back gate");
+        waitFor(() -> choices.findViewById(R.id.actionButton).isEnabled() ? choices.<View>findViewById(R.id.actionButton) : null).performClick();
+        assertTrue(choices.isFinishing());
+        shadowOf(activity).receiveResult(select, shadowOf(choices).getResultCode(), shadowOf(choices).getResultIntent());
+        waitFor(() -> point.requireView().<TextView>findViewById(R.id.iconTextSecond).getText().toString().contains("Back gate") ? true : null);
+        button(point, R.id.actionContinue).performClick();
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> chosen = (Map<String, Object>) valueOf(confirm(), "A-TREFF");
+        assertEquals("other", chosen.get("auswahl"));
+        assertEquals("Back gate", chosen.get("textfeld"));
     }
 
     @Test
