@@ -7,11 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.io.Serializable;
+
 /**
  * Condition attached to a product. requiredStatus is mandatory; text is optional and may be null.
+ * Serializable, so an unmet condition goes back with the confirmation screen's result.
  */
 @JsonClass(generateAdapter = true)
-public final class ProductCondition {
+public final class ProductCondition implements Serializable {
     @Nullable private final String text;
     private final UserStatus requiredStatus;
 

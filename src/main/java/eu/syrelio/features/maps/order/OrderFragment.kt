@@ -20,6 +20,7 @@ import app.dialogs.ErrorDialogs
 import api.ApiErrorParser
 import eu.syrelio.R
 import eu.syrelio.api.client.taxibackend.RetrofitException
+import eu.syrelio.api.model.BackendError
 import eu.syrelio.api.model.Station
 import eu.syrelio.api.model.order.Address
 import eu.syrelio.api.model.order.OptionValue
@@ -275,7 +276,11 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 // Result codes not listed here are ignored.
                 when (resultCode) {
                     33 -> saveOrderState(true)
-                    34 -> showOrderFailure()
+                    34 -> when (val error = data?.getSerializableExtra("error")) {
+                        is BackendError -> handleOrderOutcome(Resource.Error(error = RetrofitException.ofHttp(error, null)))
+                        is Throwable -> handleOrderOutcome(Resource.Error(error = error))
+                        else -> showOrderFailure()
+                    }
                     // Both lookups use non-null assertions, so a missing intent or missing
                     // order_id extra throws.
                     35 -> handleOrderStart(

@@ -9,6 +9,7 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import api.ApiErrorParser
 import api.ApiService
 import app.order.RepositoryRegistry
 import app.order3.TimeOptionDialogKt.showTimePicker
@@ -20,15 +21,18 @@ import eu.syrelio.api.model.order.OptionDate
 import eu.syrelio.api.model.order.OptionValueLocalDateTime
 import eu.syrelio.api.model.order.Order
 import eu.syrelio.api.model.order.OrderStatus
+import eu.syrelio.features.maps.ConditionsNotSatisfiedException
 import eu.syrelio.features.maps.OrderCreator
+import eu.syrelio.features.maps.PhoneNumberNotVerifiedException
 import eu.syrelio.features.menu.history.preorder.Header
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
+import java.io.Serializable
 import maps.route.RoutePresenter
 
 /**
  * Shows the drafted order with its further options and sends it. The result goes back to the order
- * screen: 33 cancelled, 34 failed, 35 order placed (order_id, requires_payment), 36 pre-order placed
+ * screen: 33 cancelled, 34 failed (error: an unmet product condition or the backend's error), 35 order placed (order_id, requires_payment), 36 pre-order placed
  * (order_id).
  */
 class OrderConfirmationActivity : BaseActivity() {
@@ -97,8 +101,8 @@ class OrderConfirmationActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val order = result.value
-                if (result is Resource.Success && order != null) finishWithOrder(order) else finishWithFailure()
-            }, { finishWithFailure() })
+                if (result is Resource.Success && order != null) finishWithOrder(order) else finishWithFailure((result as? Resource.Error)?.error)
+            }, ::finishWithFailure)
     }
 
     private fun finishWithOrder(order: Order) {
@@ -113,8 +117,13 @@ class OrderConfirmationActivity : BaseActivity() {
         finish()
     }
 
-    private fun finishWithFailure() {
-        setResult(34)
+    private fun finishWithFailure(error: Throwable?) {
+        // The order screen shows an unmet condition or the backend's message as when it sends the order itself.
+        val reason: Serializable? = when (error) {
+            is PhoneNumberNotVerifiedException, is ConditionsNotSatisfiedException -> error
+            else -> ApiErrorParser.toBackendError(error)
+        }
+        setResult(34, Intent().putExtra("error", reason))
         finish()
     }
 

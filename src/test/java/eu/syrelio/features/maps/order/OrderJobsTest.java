@@ -12,6 +12,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +51,7 @@ import eu.syrelio.features.maps.order.product.ProductLayout;
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.product.ProductView;
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity;
+import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity;
 import eu.syrelio.features.stationselection.StationSelectionActivity;
 
 import java.lang.reflect.Field;
@@ -527,7 +529,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aProductForVerifiedPhonesIsNotOrderedWithoutOne() throws Exception {
+    public void aProductForVerifiedPhonesShowsItsConditionAndLeadsToThePhoneConfirmation() throws Exception {
         Map<String, Object> taxi = product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false));
         taxi.put("bedingungen", map("text", "Please verify your phone number", "registrierungs_status", "TELEFON_VERIFIZIERT"));
         backend.addProduct(taxi);
@@ -538,8 +540,14 @@ public class OrderJobsTest {
         confirmation.findViewById(R.id.actionOrder).performClick();
         waitFor(() -> confirmation.isFinishing() ? confirmation : null);
         assertFalse(requested("POST orders"));
-        shadowOf(activity).receiveResult(intent, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
-        Dialog failed = waitFor(ShadowDialog::getLatestDialog);
-        assertTrue(failed.isShowing() && find(failed.getWindow().getDecorView(), TextView.class, activity.getString(R.string.message_order_failed)) != null);
+        // the result crosses to the map screen as a parcel
+        Parcel parcel = Parcel.obtain();
+        shadowOf(confirmation).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(activity).receiveResult(intent, shadowOf(confirmation).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+        Dialog condition = waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(condition.isShowing() && find(condition.getWindow().getDecorView(), TextView.class, "Please verify your phone number") != null);
+        ((AlertDialog) condition).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        started(activity, ConfirmPhoneNumberActivity.class);
     }
 }
