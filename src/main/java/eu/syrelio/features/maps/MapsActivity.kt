@@ -11,14 +11,18 @@ import app.binding.MapScreenBinding2
 import app.binding.SpinnerImageBinding
 import app.init.RevealAnimator
 import app.init.SplashInitializer
+import app.location.MapSchedulers
+import app.location.MapUpdatePipeline
 import app.location.OrientedLocationProvider
 import app.location3.PointLatLng
+import app.map.MapOverlayDetails
 import app.referrer.InstallReferrerStore
 import app.res.IdResources
 import app.ui.BaseActivity
 import eu.syrelio.common.brandingconfig.BrandingData
 import eu.syrelio.features.maps.camera.CameraUpdate
 import eu.syrelio.features.maps.initialization.InitializationError
+import eu.syrelio.features.maps.order.OrderSheet
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
@@ -150,6 +154,14 @@ class MapsActivity : BaseActivity() {
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { inaccurate -> if (inaccurate) binding.accuracyView.refresh(false) else binding.accuracyView.hide() }
+
+        // The pins and lines of the order sheets on screen (the active order's pickup) go on the map.
+        val mapObjects = MapUpdatePipeline(mapSource.cached, MapSchedulers())
+        disposables += mapFragments.fragments
+            .switchMap { fragments ->
+                Observable.combineLatest(fragments.filterIsInstance<OrderSheet>().map { it.observeMapObjects() } + Observable.just(emptyList())) { lists -> lists.flatMap { it as List<MapOverlayDetails> } }
+            }
+            .subscribe(mapObjects::setDetails)
 
         binding.navigationView.setNavigationItemSelectedListener { item ->
             onMenuItemSelected(item.itemId)

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,10 +29,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import app.location3.CameraUpdates;
+import app.location3.PointLatLng;
+import app.location3.Zoom;
+import app.map.MapMarkerDetails;
 import app.res.IdResources;
 
 import org.junit.Before;
@@ -112,6 +120,31 @@ public class ActiveOrderScreenTest {
             List<String> texts = Screens.visibleTexts(screen.requireView());
             return texts.contains("Anna") && texts.stream().anyMatch(t -> t.contains("B-TX 42")) ? true : null;
         });
+    }
+
+    @Test
+    public void theProcessedOrdersPickupIsPinnedOnTheMap() throws Exception {
+        String userId = signUp();
+        placeOrder(userId);
+        MapsActivity activity = StandInApp.launch();
+        ActiveOrderFragment screen = activeOrderScreen(userMap(activity, userId));
+        TextView title = screen.requireView().findViewById(R.id.cardTitle);
+        waitFor(() -> "IN_BEARBEITUNG".equals(title.getText().toString()) ? true : null);
+
+        // The user taps the map where the pickup is.
+        List<MapMarkerDetails> tapped = new ArrayList<>();
+        activity.getMapSource().getCached().subscribe(map -> {
+            map.observeMarkerClicks().subscribe(tapped::add);
+            map.addMarker(new CameraUpdates.MoveTo(new PointLatLng(52.52, 13.40), new Zoom.Exact(15f), false)).subscribe();
+        });
+        View mapView = activity.findViewById(R.id.mapView);
+        MapMarkerDetails pin = waitFor(() -> {
+            long now = SystemClock.uptimeMillis();
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+            return tapped.isEmpty() ? null : tapped.get(0);
+        });
+        assertEquals("start", pin.getId());
     }
 
     @Test
