@@ -269,6 +269,9 @@ public final class StandInBackend implements AutoCloseable {
         // what the server itself keeps about the account: whether it has a password, and its protection flags
         user.put("passwort_vorhanden", account.user.get("passwort") != null);
         user.putIfAbsent("passwort_erforderlich", map("zahlung", false, "fahrten", false));
+        // and whether its phone is verified and it belongs to a business
+        user.putIfAbsent("telefonnummer_verifiziert", false);
+        user.putIfAbsent("has_business", false);
         user.remove("passwort");
         Reply reply = ok(map("user", user));
         reply.headers.put("MBAPPTOKEN", account.token);

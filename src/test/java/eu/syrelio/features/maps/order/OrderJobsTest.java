@@ -33,9 +33,12 @@ import app.location3.PointLatLng;
 import app.location3.Zoom;
 import app.res.IdResources;
 import backend.StandInBackend;
+import eu.syrelio.App;
 import eu.syrelio.R;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.Station;
+import eu.syrelio.api.model.signup.RequestVerificationData;
+import eu.syrelio.api.model.signup.SubmitVerificationData;
 import eu.syrelio.features.business.CostCenterCreationActivity;
 import eu.syrelio.features.business.CostCenterSelectionActivity;
 import eu.syrelio.features.map.DisplayMapView;
@@ -51,8 +54,11 @@ import eu.syrelio.features.maps.order.product.ProductLayout;
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.product.ProductView;
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity;
+import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity;
 import eu.syrelio.features.stationselection.StationSelectionActivity;
+
+import user.session.di.UserComponent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -195,6 +201,11 @@ public class OrderJobsTest {
      */
     private ProductPickerFragment start(int products) throws Exception {
         userId = StandInApp.signUp();
+        return open(products);
+    }
+
+    /** start() for the user signed up before. */
+    private ProductPickerFragment open(int products) throws Exception {
         UserMapFragment map = StandInApp.userMap(userId);
         activity = (MapsActivity) map.requireActivity();
         order = (OrderFragment) map.getChildFragmentManager().findFragmentById(IdResources.container);
@@ -362,6 +373,33 @@ public class OrderJobsTest {
         Map<String, Object> chosen = (Map<String, Object>) valueOf(confirm(), "A-TREFF");
         assertEquals("other", chosen.get("auswahl"));
         assertEquals("Back gate", chosen.get("textfeld"));
+    }
+
+    @Test
+    public void theOrderIsSentWithThePaymentMethodTheUserPicked() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "Payment", "id", "ZAHLUNG", "titel", "Payment", "text", null, "wert", map("paymentmethod_id", ""),
+                        "pflicht", true, "icon", null, "zahlungsmittel", Arrays.asList(
+                                map("id", "m1", "titel", "Cash", "typ", "BAR", "fixbetrag", 0.0),
+                                map("id", "m2", "titel", "Company card", "typ", "KREDITKARTE", "fixbetrag", 0.0)))));
+        userId = StandInApp.signUp();
+        // a user whose phone is verified
+        UserComponent user = ((App) RuntimeEnvironment.getApplication()).userComponent();
+        user.authService().sendVerification(new RequestVerificationData()).blockingAwait();
+        SubmitVerificationData code = new SubmitVerificationData();
+        code.setVerificationCode(backend.verificationCodeOf(userId));
+        user.authService().verifyUser(code).blockingAwait();
+        ProductPickerFragment picker = open(1);
+
+        continueAs(picker, activity.getString(R.string.change_payment_method));
+        Intent select = started(activity, PaymentMethodSelectionActivity.class);
+        Activity methods = Robolectric.buildActivity(PaymentMethodSelectionActivity.class, select).setup().get();
+        row(methods.findViewById(R.id.listRecycler), "Company card").performClick();
+        assertTrue(methods.isFinishing());
+        shadowOf(activity).receiveResult(select, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+        assertEquals("m2", valueOf(confirm(), "ZAHLUNG"));
     }
 
     @Test
