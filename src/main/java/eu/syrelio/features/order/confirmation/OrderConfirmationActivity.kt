@@ -32,8 +32,8 @@ import maps.route.RoutePresenter
 
 /**
  * Shows the drafted order with its further options and sends it. The result goes back to the order
- * screen: 33 cancelled, 34 failed (error: an unmet product condition or the backend's error), 35 order placed (order_id, requires_payment), 36 pre-order placed
- * (order_id).
+ * screen: 33 cancelled, 34 failed (error: an unmet product condition or the backend's error), 35
+ * order placed (order_id, requires_payment), 36 pre-order placed (order_id).
  */
 class OrderConfirmationActivity : BaseActivity() {
 
