@@ -619,6 +619,9 @@ public final class StandInBackend implements AutoCloseable {
         if (product == null) {
             return error(404, "No such product");
         }
+        if (p.length == 2 && query.get("eingaben") != null) {
+            return ok(withValues(product, query.get("eingaben")));
+        }
         if (p.length == 2) {
             return ok(product);
         }
@@ -655,6 +658,38 @@ public final class StandInBackend implements AutoCloseable {
             out.add(copy);
         }
         return out;
+    }
+
+    /**
+     * A product asked for with option values (eingaben): each option they name holds the value asked for as its "wert"
+     * (a payment option's as its paymentmethod_id), as the server works the product out for them.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> withValues(Map<String, Object> product, String eingaben) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        try {
+            for (Object value : (List<Object>) json.fromJson(eingaben)) {
+                if (asMap(value).containsKey("wert")) {
+                    values.put(String.valueOf(asMap(value).get("id")), asMap(value).get("wert"));
+                }
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Map<String, Object> copy = asMap(product);
+        for (String list : List.of("optionen_startseite", "optionen_weitere")) {
+            List<Object> options = new ArrayList<>();
+            for (Object option : (List<Object>) product.getOrDefault(list, new ArrayList<>())) {
+                Map<String, Object> changed = asMap(option);
+                String id = String.valueOf(changed.get("id"));
+                if (values.containsKey(id)) {
+                    changed.put("wert", "Payment".equals(changed.get("typ")) ? map("paymentmethod_id", values.get(id)) : values.get(id));
+                }
+                options.add(changed);
+            }
+            copy.put(list, options);
+        }
+        return copy;
     }
 
     private Reply dialogs(String m, String[] p, Object body) {

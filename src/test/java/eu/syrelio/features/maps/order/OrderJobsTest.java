@@ -377,9 +377,10 @@ public class OrderJobsTest {
 
     @Test
     public void theOrderIsSentWithThePaymentMethodTheUserPicked() throws Exception {
+        // the payment option is marked reload: a change of it reloads the product with the values picked
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
                 map("typ", "Payment", "id", "ZAHLUNG", "titel", "Payment", "text", null, "wert", map("paymentmethod_id", ""),
-                        "pflicht", true, "icon", null, "zahlungsmittel", Arrays.asList(
+                        "pflicht", true, "reload", true, "icon", null, "zahlungsmittel", Arrays.asList(
                                 map("id", "m1", "titel", "Cash", "typ", "BAR", "fixbetrag", 0.0),
                                 map("id", "m2", "titel", "Company card", "typ", "KREDITKARTE", "fixbetrag", 0.0)))));
         userId = StandInApp.signUp();

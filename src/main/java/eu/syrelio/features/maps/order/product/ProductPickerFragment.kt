@@ -360,13 +360,11 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
                 }
             }
 
-            // The payment method counts as chosen only if the method picked for the order (as the
-            // header shows it: else the option's default selection) is a listed method that is
-            // valid; otherwise the button asks to change it.
+            // The payment method counts as chosen only if the option's default selection matches a
+            // listed method that is valid; otherwise the button asks to change it.
             val paymentOption = draft.matchingProduct?.options?.firstOrNull { it is OptionPayment? } as OptionPayment?
             val selectedMethod = paymentOption?.let { option ->
-                val picked = (draft.selectionMap[option.id] as? OptionValueString)?.value
-                option.paymentMethodList.firstOrNull { it.id == (picked ?: option.value.paymentMethodID) }
+                option.paymentMethodList.firstOrNull { it.id == option.value.paymentMethodID }
             }
             if (paymentOption != null && !(selectedMethod != null && selectedMethod.isActive)) {
                 binding.actionContinue.setText(R.string.change_payment_method)
