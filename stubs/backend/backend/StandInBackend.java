@@ -563,9 +563,18 @@ public final class StandInBackend implements AutoCloseable {
         switch (m + " " + sub) {
             case "GET ":
                 return withUser(account);
-            case "PUT ":
-                account.user.putAll(asMap(asMap(body).get("user")));
+            case "PUT ": {
+                // a new password of an account that has one is taken only with the current one (altes_passwort)
+                Map<String, Object> changes = asMap(asMap(body).get("user"));
+                Object password = account.user.get("passwort");
+                if (changes.get("passwort") != null && password != null && !password.equals(changes.get("passwort"))
+                        && !password.equals(changes.get("altes_passwort"))) {
+                    return error(403, "Password is wrong");
+                }
+                account.user.putAll(changes);
+                account.user.remove("altes_passwort");
                 return withUser(account);
+            }
             case "POST delete": {
                 Object password = body == null ? null : asMap(body).get("password");
                 if (password != null && account.user.get("passwort") != null && !password.equals(account.user.get("passwort"))) {
@@ -679,6 +688,10 @@ public final class StandInBackend implements AutoCloseable {
             // the history asks month by month backwards: that month and older, newest first
             java.time.LocalDateTime before = query.get("year") == null || query.get("month") == null ? null
                     : java.time.LocalDate.of(Integer.parseInt(query.get("year")), Integer.parseInt(query.get("month")), 1).plusMonths(1).atStartOfDay();
+            // it starts at the current month, which holds what is still to come as well (pre-orders of later months)
+            if (before != null && before.isAfter(java.time.LocalDateTime.now())) {
+                before = java.time.LocalDateTime.MAX;
+            }
             List<Map<String, Object>> kept = new ArrayList<>();
             for (Map<String, Object> order : orders.values()) {
                 if ((groups == null || groups.contains(stateGroup(String.valueOf(order.get("status_nummer")))))

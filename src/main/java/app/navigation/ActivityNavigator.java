@@ -102,11 +102,11 @@ public final class ActivityNavigator {
     }
 
     /**
-     * The form for name and phone of an account that has none yet.
+     * The form for name and phone of an account that has none yet: it completes the signed-in account.
      */
     public void openPersonalDataForm() {
         BaseActivity baseActivity = this.activity;
-        baseActivity.startActivity(RegisterSignInActivity.Companion.createUserDataIntent(baseActivity, null));
+        baseActivity.startActivity(RegisterSignInActivity.createCompleteUserDataIntent(baseActivity));
     }
 
     public void openImprint() {

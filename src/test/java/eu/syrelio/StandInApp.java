@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 
 import app.prefs.SharedPreferenceStore;
 import app.res.IdResources;
+import app.session2.SessionData;
 import backend.StandInBackend;
 import eu.syrelio.api.model.signup.SignUpData;
 import eu.syrelio.api.model.signup.UserData;
@@ -134,5 +135,7 @@ public class StandInApp extends App implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         backend.close();
+        // the next test starts as a new process would: without the register form's input kept from this one
+        SessionData.getInstance().reset();
     }
 }

@@ -12,6 +12,7 @@ import api.ApiService;
 import app.dialogs.AlertDialogs;
 import app.login.PasswordCheckPrefs;
 import app.resource.ResourceExtensionsKt;
+import app.resources.PasswordPromptDialog;
 import app.settings.SettingItems;
 import app.ui.ToolbarActivity;
 import app.user.PasswordVerifier;
@@ -62,8 +63,7 @@ public class SettingsActivity extends ToolbarActivity {
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, settingItems.titles));
         list.setOnItemClickListener((parent, view, position, id) -> changeProtection());
-        findViewById(R.id.btPassword).setOnClickListener(v ->
-                startActivity(SetPasswordActivity.createIntent(this, null)));
+        findViewById(R.id.btPassword).setOnClickListener(v -> changePassword());
 
         getDefaultDisposables().add(ResourceExtensionsKt.successData(dataRepository.stream())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,6 +92,20 @@ public class SettingsActivity extends ToolbarActivity {
                     showUser(user);
                     AlertDialogs.showMessage(this);
                 });
+    }
+
+    /**
+     * An account that has a password gives the current one first (refused while wrong); the change hands it on.
+     */
+    private void changePassword() {
+        if (user == null || !user.isPasswordAvailable()) {
+            startActivity(SetPasswordActivity.createIntent(this, null));
+            return;
+        }
+        String[] current = new String[1];
+        getDefaultDisposables().add(PasswordPromptDialog.Companion.show(this, getString(R.string.passwordPrompt), null, true,
+                        password -> verifyPassword.verifyPassword(password).doOnComplete(() -> current[0] = password))
+                .subscribe(() -> startActivity(SetPasswordActivity.createIntent(this, current[0])), error -> { }));
     }
 
     private Completable confirmPassword() {

@@ -39,7 +39,11 @@ import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.PasswordOptions;
+import eu.syrelio.api.model.user.User;
 import eu.syrelio.features.dataprivacy.UrlLoadingActivity;
+import eu.syrelio.features.login.password.set.SetPasswordActivity;
+import eu.syrelio.features.login.signin.FormButton;
+import eu.syrelio.features.login.signin.RegisterSignInActivity;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.maps.address.AddressSelectionActivity;
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity;
@@ -48,6 +52,7 @@ import eu.syrelio.features.menu.history.detail.HistoryDetailActivity;
 import eu.syrelio.features.menu.history.list.HistoryListActivity;
 import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivity;
 import eu.syrelio.features.migration.UpdateReceiver;
+import eu.syrelio.features.settings.SettingsActivity;
 import eu.syrelio.features.termslist.TermsListActivity;
 import eu.syrelio.features.update.UpdateActivity;
 
@@ -427,5 +432,88 @@ public class MenuJobsTest {
         new UpdateReceiver().onReceive(app, new Intent("android.intent.action.MY_PACKAGE_REPLACED"));
         assertTrue(app.localeHelper.isLoggedIn());
         assertEquals("old-user", app.localeHelper.requireCurrent().userId());
+    }
+
+    /** Issue 19 job 5: "Personal data" of an account with no name and phone completes that account (no second one). */
+    @Test
+    public void personalDataGivesTheCurrentAccountItsNameAndPhone() throws Exception {
+        String userId = StandInApp.signUp();
+        StandInApp.backend().give("dialingCodes", Arrays.asList(map("code", "+43", "iso", "AT", "state", "Austria"),
+                map("code", "+1", "iso", "US", "state", "United States")));
+        RegisterSignInActivity form = open(RegisterSignInActivity.class, pick(mapScreen(userId), R.id.menuPersonalData));
+        // first and last name, phone, e-mail and password, as the form lays them out
+        ((EditText) form.findViewById(R.id.passwordInput)).setText("Anna");
+        ((EditText) form.findViewById(R.id.nameInput)).setText("Berger");
+        ((EditText) form.findViewById(R.id.addressInput)).setText("6601234567");
+        ((EditText) form.findViewById(R.id.codeInput)).setText("anna@example.org");
+        ((EditText) form.findViewById(R.id.dateInput)).setText("secret1");
+        form.findViewById(R.id.notificationSwitch).performClick();
+        waitFor(() -> ((FormButton) form.findViewById(R.id.submitButton)).isValid());
+        form.findViewById(R.id.submitButton).performClick();
+
+        waitFor(form::isFinishing);
+        assertEquals(1, StandInApp.backend().accountCount());
+        User user = App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue();
+        assertEquals(userId, App.getInstance().localeHelper.requireCurrent().userId());
+        assertEquals("Anna", user.getFirstName());
+        assertEquals("6601234567", user.getUserPhoneNumber().getNumber());
+    }
+
+    /** Issue 19 job 6: the imprint opens its page from the shipped branding, from the menu and from the terms list. */
+    @Test
+    public void theImprintOpensItsPage() throws Exception {
+        MapsActivity map = mapScreen(StandInApp.signUpWithLogin());
+        Intent imprint = pick(map, R.id.menuImprint);
+        assertEquals(UrlLoadingActivity.class.getName(), imprint.getComponent().getClassName());
+        assertEquals("https://www.syrelio.eu/impressum", imprint.getStringExtra("url"));
+
+        TermsListActivity terms = open(TermsListActivity.class, pick(map, R.id.menuTerms));
+        terms.findViewById(R.id.footerLayoutId).performClick();
+        assertEquals("https://www.syrelio.eu/impressum", waitFor(() -> shadowOf(terms).getNextStartedActivity()).getStringExtra("url"));
+    }
+
+    /** Issue 19 job 7: the pre-order tab lists the coming pre-orders, those of a later month too. */
+    @Test
+    public void thePreOrderTabListsPreOrdersOfLaterMonths() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        taxi();
+        placeOrder(userId, "Karl-Marx-Allee", soon());
+        placeOrder(userId, "Frankfurter Allee", java.time.LocalDateTime.now().plusMonths(2)
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")));
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
+        View preOrders = tab(history, eu.syrelio.features.main.map.OrderState.PRE_ORDER);
+        waitFor(() -> withText(preOrders, "Frankfurter Allee"));
+        waitFor(() -> withText(preOrders, "Karl-Marx-Allee"));
+    }
+
+    /** Issue 19 job 8: changing the password from the settings asks the current one first, refuses a wrong one and hands the right one on. */
+    @Test
+    public void thePasswordIsChangedAfterTheCurrentOneIsGiven() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        SettingsActivity settings = open(SettingsActivity.class, pick(mapScreen(userId), R.id.menuSettings));
+        waitFor(() -> App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.btPassword).performClick();
+
+        AlertDialog prompt = waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        EditText current = prompt.findViewById(R.id.editText);
+        current.setText("guess");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> current.getError() != null);
+        assertTrue(prompt.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        current.setText("secret1");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SetPasswordActivity screen = open(SetPasswordActivity.class, started(settings, SetPasswordActivity.class));
+        ((EditText) screen.findViewById(R.id.firstEditText)).setText("secret2");
+        ((EditText) screen.findViewById(R.id.secondEditText)).setText("secret2");
+        shadowOf(screen).clickMenuItem(R.id.actionSave);
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me")
+                && r.body.contains("\"altes_passwort\":\"secret1\"") && r.body.contains("secret2")));
     }
 }

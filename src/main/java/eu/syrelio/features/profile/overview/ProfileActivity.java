@@ -11,7 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.AlertDialogs;
 import app.resource.ResourceExtensionsKt;
+import app.resources.PasswordPromptDialog;
 import app.ui.ToolbarActivity;
+import app.user.PasswordVerifier;
 
 import eu.syrelio.App;
 import eu.syrelio.R;
@@ -61,8 +63,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         // Started for a result, so the saved form comes back here; the user stream shows the change.
         views.btSetupProfile.setOnClickListener(v ->
                 startActivityForResult(RegisterSignInActivity.createCompleteUserDataIntent(this), REQUEST_EDIT_PROFILE));
-        views.btPassword.setOnClickListener(v ->
-                startActivity(SetPasswordActivity.createIntent(this, null)));
+        views.btPassword.setOnClickListener(v -> changePassword());
         views.btVerifyPhoneNumber.setOnClickListener(v ->
                 startActivity(SmsCodeActivity.intentFactory.createIntent(this, user.getUserPhoneNumber().toInternationalString())));
         views.btLogOut.setOnClickListener(v -> logout());
@@ -79,6 +80,21 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         UserPhoneNumber phoneNumber = user.getUserPhoneNumber();
         views.etPhoneNumber.setText(phoneNumber == null ? null : phoneNumber.getNumber());
         views.vgVerifyPhoneNumber.setVisibility(phoneNumber != null && !user.isPhoneNumberVerified() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * An account that has a password gives the current one first (refused while wrong); the change hands it on.
+     */
+    private void changePassword() {
+        if (user == null || !user.isPasswordAvailable()) {
+            startActivity(SetPasswordActivity.createIntent(this, null));
+            return;
+        }
+        PasswordVerifier verifier = new PasswordVerifier(userComponent.authService(), userComponent.userStore());
+        String[] current = new String[1];
+        getDefaultDisposables().add(PasswordPromptDialog.Companion.show(this, getString(R.string.passwordPrompt), null, true,
+                        password -> verifier.verifyPassword(password).doOnComplete(() -> current[0] = password))
+                .subscribe(() -> startActivity(SetPasswordActivity.createIntent(this, current[0])), error -> { }));
     }
 
     private void logout() {
