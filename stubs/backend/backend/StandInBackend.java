@@ -595,8 +595,7 @@ public final class StandInBackend implements AutoCloseable {
                 account.messagingToken = String.valueOf(asMap(body).get("new_token"));
                 return ok(null);
             case "GET paymentSettings":
-                // nothing set yet: no content
-                return ok(account.paymentSettings.isEmpty() ? null : account.paymentSettings);
+                return ok(paymentSettings(account));
             case "PUT paymentSettings":
                 account.paymentSettings = asMap(body);
                 return ok(null);
@@ -1000,12 +999,17 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     private Map<String, Object> paymentProcess(Account account, Map<String, Object> process) {
-        Map<String, Object> settings = account.paymentSettings.isEmpty()
-                ? map("trinkgeldprozentliste", java.util.Arrays.asList(5, 10, 15), "trinkgeldprozent", 10, "zahlungsmittel_id", "", "aufrunden", false)
-                : account.paymentSettings;
+        Map<String, Object> settings = paymentSettings(account);
         return map("id", process.get("id"), "titel", process.get("titel"), "text", process.get("text"),
                 "produktbeschreibung", "Taxi ride", "gesamtbetrag", process.get("gesamtbetrag"), "waehrung", "EUR",
                 "trinkgeld_moeglich", true, "settings", settings, "zahlung_sofort_starten", false);
+    }
+
+    /** The account's payment settings: the defaults until it sets its own. */
+    private static Map<String, Object> paymentSettings(Account account) {
+        return account.paymentSettings.isEmpty()
+                ? map("trinkgeldprozentliste", java.util.Arrays.asList(5, 10, 15), "trinkgeldprozent", 10, "zahlungsmittel_id", "", "aufrunden", false)
+                : account.paymentSettings;
     }
 
     private Reply payments(Account account, String m, String[] p, Object body) {

@@ -41,6 +41,8 @@ class PaymentViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPaymentMethods(it) }, { onError(it) })
             .addTo(disposables)
+        // The methods are shared without replay: a fresh fetch once subscribed reaches this screen too.
+        paymentMethodsRepository.refresh()
         paymentSettingsRepository.settingsStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSettings(it) }, { onError(it) })

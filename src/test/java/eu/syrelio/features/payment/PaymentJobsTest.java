@@ -27,8 +27,12 @@ import eu.syrelio.api.model.InputFieldValue;
 import eu.syrelio.api.model.PaymentRequestInput;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.api.model.payment.PaymentSettings;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
 import eu.syrelio.api.model.signup.SignUpData;
+import com.google.android.material.navigation.NavigationView;
+
+import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
 import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
@@ -85,9 +89,80 @@ public class PaymentJobsTest {
         StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(
                 type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19)),
                 type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)))));
-        SignUpData data = new SignUpData();
-        data.setDeviceInfo(app.getDeviceInfo());
-        userId = app.localeHelper.login(app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData()).userId();
+        userId = StandInApp.signUpWithLogin();
+    }
+
+    /** The map screen's menu entry picked; the screen it starts. */
+    private static Intent pick(MapsActivity map, int menuId) throws InterruptedException {
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(menuId, 0);
+        return waitFor(() -> shadowOf(map).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the activity started next (of this class). */
+    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The finished screen's result handed to the one that started it. */
+    private static void back(Activity caller, Intent started, Activity finished) throws InterruptedException {
+        waitFor(finished::isFinishing);
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** In the list of types the overview opened: the type picked, its input screen filled and the new method handed back. */
+    private static void addFromOverview(PaymentActivity overview, String type, String input) throws Exception {
+        Intent listIntent = started(overview, NewPaymentMethodListActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, listIntent);
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), type))).performClick();
+        Intent inputIntent = waitFor(() -> shadowOf(list).getNextStartedActivity());
+        boolean voucher = inputIntent.getComponent().getClassName().equals(NewCouponActivity.class.getName());
+        Activity screen = voucher ? open(NewCouponActivity.class, inputIntent) : open(StandardPaymentMethodActivity.class, inputIntent);
+        EditText field = waitFor(() -> findEdit(screen.getWindow().getDecorView()));
+        field.setText(input);
+        if (voucher) {
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            AlertDialog added = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+            added.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            screen.findViewById(R.id.btSave).performClick();
+        }
+        back(list, inputIntent, screen);
+        back(overview, listIntent, list);
+    }
+
+    /** Issue 20 job 1: from the menu's overview a method is added and a voucher redeemed, twice in one run. */
+    @Test
+    public void methodsAndVouchersAreAddedFromTheOverviewTwice() throws Exception {
+        StandInApp.backend().give("coupons", map("TAXI10", 10.0, "TAXI20", 20.0));
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        String[][] rounds = {{"4111111111111111", "TAXI10"}, {"5500000000000004", "TAXI20"}};
+        for (String[] round : rounds) {
+            PaymentActivity overview = open(PaymentActivity.class, pick(map, R.id.menuPayment));
+            // with no methods yet the overview opens the list of types at once
+            if (round != rounds[0]) shadowOf(overview).clickMenuItem(R.id.menuAddPaymentMethod);
+            addFromOverview(overview, "Company card", round[0]);
+            shadowOf(overview).clickMenuItem(R.id.menuAddPaymentMethod);
+            addFromOverview(overview, "Voucher", round[1]);
+            int methods = round == rounds[0] ? 1 : 2;
+            waitFor(() -> StandInApp.backend().stored(userId, "vouchers").size() == methods);
+            waitFor(() -> ((RecyclerView) overview.findViewById(R.id.secondRecycler)).getAdapter().getItemCount() == methods
+                    && ((RecyclerView) overview.findViewById(R.id.firstRecycler)).getAdapter().getItemCount() == methods);
+            overview.finish();
+        }
+        assertEquals(2, StandInApp.backend().stored(userId, "paymentMethods").size());
     }
 
     private PaymentMethod addCard(String number) {
@@ -143,6 +218,38 @@ public class PaymentJobsTest {
 
         waitFor(() -> StandInApp.backend().stored(userId, "paymentMethods").isEmpty());
         waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card") == null);
+    }
+
+    /** The entry of the method row's menu with this text picked. */
+    private static void pickFromRowMenu(Activity overview, String method, int entry) throws InterruptedException {
+        clickable(waitFor(() -> withText(overview.getWindow().getDecorView(), method))).performClick();
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ListView entries = waitFor(() -> findList(popup.getContentView()));
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (String.valueOf(entries.getAdapter().getItem(i)).equals(overview.getString(entry))) {
+                entries.performItemClick(entries.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(overview.getString(entry));
+    }
+
+    /** Issue 20 job 2: a new account makes a method its default and sets a tip in the overview; the backend keeps both. */
+    @Test
+    public void aNewAccountSetsItsDefaultMethodAndTip() throws Exception {
+        PaymentMethod card = addCard("4111111111111111");
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        PaymentActivity overview = open(PaymentActivity.class, pick(map, R.id.menuPayment));
+        pickFromRowMenu(overview, "Company card", res.StringResources.setAsDefault);
+        waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me/paymentSettings")));
+        ViewGroup tips = waitFor(() -> overview.findViewById(R.id.tipsButton).isShown() ? (ViewGroup) overview.findViewById(R.id.tipsButton) : null);
+        tips.findViewWithTag(15).performClick();
+
+        PaymentSettings kept = waitFor(() -> {
+            PaymentSettings settings = ((App) RuntimeEnvironment.getApplication()).getApiService().getPaymentSettings(api.PossibleNoContentTag.INSTANCE).blockingGet();
+            return settings.getSelectedTipValue() == 15 ? settings : null;
+        });
+        assertEquals(card.getId(), kept.getFavoritePaymentMethodID());
     }
 
     private static ListView findList(View v) {

@@ -120,9 +120,6 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
         // The view may still be unattached here, so it is null-checked. The callbacks below use it
         // without a check.
         if (view != null) view.hideContent();
-        // Triggers a fresh fetch so the methods stream emits current data rather than only a
-        // cached value.
-        profileStore.refresh();
         Disposable disposable = Observable.combineLatest(
             profileStore.getPaymentMethods()
                 .filter(AddPaymentMethodViewModel::hasResultValue)
@@ -135,6 +132,9 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onMethodsLoaded, this::onLoadError);
         disposables.add(disposable);
+        // Triggers a fresh fetch once subscribed: the methods are shared without replay, so a
+        // result fetched before would go only to the screens already holding the stream.
+        profileStore.refresh();
     }
 
 
