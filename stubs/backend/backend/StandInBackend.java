@@ -76,6 +76,15 @@ public final class StandInBackend implements AutoCloseable {
         }
     }
 
+    /** A web page the app shows in a web view (the card form), answered as HTML. */
+    private static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final HttpServer server;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -89,6 +98,7 @@ public final class StandInBackend implements AutoCloseable {
     private Double offeredAmount;
     private boolean confirmPayments;
     private String blockedMessage;
+    private final Map<String, Account> cardForms = new LinkedHashMap<>();
 
     private StandInBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -129,7 +139,8 @@ public final class StandInBackend implements AutoCloseable {
 
     /**
      * Lists the server gives out as they are: "config" (branding), "dialingCodes", "bookmarkCategories", "helps",
-     * "addresses", "pois", "paymentMethodTypes", "vehicles", "stations", "schedules", "distance".
+     * "addresses", "pois", "paymentMethodTypes", "vehicles", "stations", "schedules", "distance", "settlementTypes" (the
+     * settlement types a method can be charged by: a list of {id, titel}).
      */
     public synchronized void give(String name, Object value) {
         given.put(name, value);
@@ -212,10 +223,11 @@ public final class StandInBackend implements AutoCloseable {
         } catch (RuntimeException | IOException e) {
             reply = error(400, "Bad request: " + e.getMessage());
         }
-        byte[] out = reply.body == null ? new byte[0] : json.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        boolean page = reply.body instanceof Page;
+        byte[] out = reply.body == null ? new byte[0] : (page ? ((Page) reply.body).html : json.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         if (out.length > 0) {
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(reply.code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -355,6 +367,8 @@ public final class StandInBackend implements AutoCloseable {
             case "POST auth/google":
             case "POST auth/amazon":
                 return error(401, "This sign-in is not available");
+            case "GET wirecard/form":
+                return cardForm(request, query);
             case "POST password/requestReset":
                 return findByEmail(String.valueOf(asMap(body).get("email"))) == null
                         ? error(404, "No account with this email")
@@ -406,8 +420,11 @@ public final class StandInBackend implements AutoCloseable {
             }
             case "bookmarkCategories":
                 return ok(givenOr("bookmarkCategories", new ArrayList<>()));
-            case "paymentMethodTypes":
-                return ok(givenOr("paymentMethodTypes", map("zahlungsmittelartliste", new ArrayList<>())));
+            case "paymentMethodTypes": {
+                Map<String, Object> types = asMap(givenOr("paymentMethodTypes", map("zahlungsmittelartliste", new ArrayList<>())));
+                types.putIfAbsent("abrechnungsart_auswahl", givenOr("settlementTypes", new ArrayList<>()));
+                return ok(types);
+            }
             case "appEvents":
                 appEvents.add(body != null ? body : query);
                 return ok(null);
@@ -416,7 +433,7 @@ public final class StandInBackend implements AutoCloseable {
             case "orders":
                 return orders(account, m, p, body, query);
             case "paymentMethods":
-                return paymentMethods(account, m, p, body);
+                return paymentMethods(account, m, p, body, query);
             case "paymentProcesses":
                 return paymentProcesses(account, m, p, body);
             case "payments":
@@ -890,10 +907,19 @@ public final class StandInBackend implements AutoCloseable {
         return fields instanceof List && !((List<Object>) fields).isEmpty() ? asMap(((List<Object>) fields).get(0)).get("wert") : null;
     }
 
-    private Reply paymentMethods(Account account, String m, String[] p, Object body) {
+    private Reply paymentMethods(Account account, String m, String[] p, Object body, Map<String, String> query) {
         if (p.length == 1 && m.equals("GET")) {
             return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
-                    "gutscheine", new ArrayList<>(account.collection("vouchers").values()), "abrechnungsart_auswahl", new ArrayList<>()));
+                    "gutscheine", new ArrayList<>(account.collection("vouchers").values()), "abrechnungsart_auswahl", givenOr("settlementTypes", new ArrayList<>())));
+        }
+        if (p.length == 2 && "REQUEST_ID".equals(query.get("type"))) {
+            // the method added through the web card form of this request
+            for (Map<String, Object> method : account.collection("paymentMethods").values()) {
+                if (p[1].equals(method.get("request_id"))) {
+                    return ok(method);
+                }
+            }
+            return error(404, "No payment method for this request");
         }
         if (p.length == 3) {
             Map<String, Object> method = account.collection("paymentMethods").get(p[1]);
@@ -910,6 +936,7 @@ public final class StandInBackend implements AutoCloseable {
             Map<String, Object> method = map("id", newId(), "titel", type.get("titel"), "typ", type.get("typ"),
                     "icon", type.get("icon"), "aktiv", true, "fixbetrag", 0, "waehrung", "EUR",
                     "abrechnungsart", request.get("abrechnungsart"), "abrechnungsart_anzeigen", type.getOrDefault("abrechnungsart_anzeigen", false),
+                    "guthabenabfrage_moeglich", type.getOrDefault("guthabenabfrage_moeglich", false),
                     "eingabe", type.getOrDefault("zahlung_eingabe", map("feldliste", new ArrayList<>())));
             if ("GUTSCHEIN".equalsIgnoreCase(String.valueOf(type.get("typ")))) {
                 Object amount = asMap(givenOr("coupons", map())).get(String.valueOf(firstInput(request)));
@@ -938,6 +965,39 @@ public final class StandInBackend implements AutoCloseable {
             default:
                 return ok(method);
         }
+    }
+
+    /**
+     * The web card form the app opens (wirecard/form?request_id=..&payment_method_type_id=..) with the account's headers.
+     * Sent back with the card number (a plain form, without the app's headers), it adds the card to that account under
+     * the form's request id and hands the result to the page's bridge, app.submitWirecardResult.
+     */
+    private Reply cardForm(Recorded request, Map<String, String> query) {
+        String requestId = query.get("request_id");
+        String typeId = query.get("payment_method_type_id");
+        if (query.get("number") == null) {
+            Account account = caller(request);
+            if (account == null || requestId == null || paymentMethodType(typeId) == null) {
+                return error(400, "No card form for this request");
+            }
+            cardForms.put(requestId, account);
+            return ok(new Page("<html><body><form method=\"get\" action=\"form\">"
+                    + "<input type=\"hidden\" name=\"request_id\" value=\"" + requestId + "\">"
+                    + "<input type=\"hidden\" name=\"payment_method_type_id\" value=\"" + typeId + "\">"
+                    + "<input name=\"number\"><button type=\"submit\">Add card</button></form></body></html>"));
+        }
+        Account account = cardForms.get(requestId);
+        String result;
+        if (account == null || query.get("number").isEmpty()) {
+            result = "{\"success\":false,\"message\":\"The card could not be added\"}";
+        } else {
+            cardForms.remove(requestId);
+            Map<String, Object> added = asMap(paymentMethods(account, "POST", new String[]{"paymentMethods"}, map("paymentmethodtype_id", typeId,
+                    "eingabe", map("feldliste", Collections.singletonList(map("id", "number", "wert", query.get("number"))))), query).body);
+            account.collection("paymentMethods").get(String.valueOf(asMap(added.get("zahlungsmittel")).get("id"))).put("request_id", requestId);
+            result = "{\"success\":true,\"message\":\"\"}";
+        }
+        return ok(new Page("<html><body><script>app.submitWirecardResult('" + result + "')</script></body></html>"));
     }
 
     /** The driver's side offers a payment of this amount to every payment process still looking for one. */

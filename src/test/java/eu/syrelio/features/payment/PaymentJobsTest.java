@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -36,6 +37,7 @@ import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
 import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
+import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.payment.overview.PaymentActivity;
 import eu.syrelio.features.payment.paying.PayingActivity;
@@ -86,9 +88,12 @@ public class PaymentJobsTest {
     @Before
     public void signUp() {
         App app = (App) RuntimeEnvironment.getApplication();
-        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(
-                type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19)),
-                type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)))));
+        Map<String, Object> card = type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19));
+        card.put("abrechnungsart_anzeigen", true);
+        card.put("guthabenabfrage_moeglich", true);
+        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(card,
+                type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)),
+                type("webcard", "Credit card", "KREDITKARTE"))));
         userId = StandInApp.signUpWithLogin();
     }
 
@@ -250,6 +255,80 @@ public class PaymentJobsTest {
             return settings.getSelectedTipValue() == 15 ? settings : null;
         });
         assertEquals(card.getId(), kept.getFavoritePaymentMethodID());
+    }
+
+    /** Issue 20 job 3: a method's settlement type is changed from the overview to one the backend keeps. */
+    @Test
+    public void aMethodsSettlementTypeIsChanged() throws Exception {
+        StandInApp.backend().give("settlementTypes", Arrays.asList(map("id", "private", "titel", "Private"), map("id", "business", "titel", "Business")));
+        PaymentMethod card = addCard("4111111111111111");
+        PaymentActivity overview = open(PaymentActivity.class, pick((MapsActivity) StandInApp.userMap(userId).requireActivity(), R.id.menuPayment));
+        pickFromRowMenu(overview, "Company card", res.StringResources.changeSettlement);
+        AlertDialog dialog = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+        ListView types = dialog.getListView();
+        assertEquals(2, types.getAdapter().getCount());
+        types.performItemClick(withText(types, "Business"), 1, 1);
+        waitFor(() -> "business".equals(StandInApp.backend().stored(userId, "paymentMethods").get(0).get("abrechnungsart")));
+        assertEquals(card.getId(), StandInApp.backend().stored(userId, "paymentMethods").get(0).get("id"));
+    }
+
+    /** Issue 20 job 3: the balance of a method that has one is asked for from the overview and shown. */
+    @Test
+    public void aMethodsBalanceIsShown() throws Exception {
+        PaymentMethod card = addCard("4111111111111111");
+        PaymentActivity overview = open(PaymentActivity.class, pick((MapsActivity) StandInApp.userMap(userId).requireActivity(), R.id.menuPayment));
+        pickFromRowMenu(overview, "Company card", res.StringResources.showBalance);
+        AlertDialog dialog = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+        TextView message = dialog.findViewById(android.R.id.message);
+        waitFor(() -> !message.getText().toString().equals(overview.getString(res.StringResources.balanceLoading)));
+        assertTrue(dialog.isShowing());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("GET") && r.path.equals("paymentMethods/" + card.getId() + "/balance")));
+    }
+
+    /** Issue 20 job 3: a card added through the web card page (the test plays the web view's browser) appears in the overview. */
+    @Test
+    public void aCardAddedThroughTheWebPageAppearsInTheList() throws Exception {
+        PaymentActivity overview = open(PaymentActivity.class, pick((MapsActivity) StandInApp.userMap(userId).requireActivity(), R.id.menuPayment));
+        Intent listIntent = started(overview, NewPaymentMethodListActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, listIntent);
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Credit card"))).performClick();
+        Intent pageIntent = started(list, WireCardActivity.class);
+        WireCardActivity page = open(WireCardActivity.class, pageIntent);
+
+        WebView web = waitFor(() -> findWebView(page.getWindow().getDecorView()));
+        String url = shadowOf(web).getLastLoadedUrl();
+        String form = browse(url, shadowOf(web).getLastAdditionalHttpHeaders());
+        assertTrue(form.contains("name=\"number\""));
+        String answer = browse(url + "&number=4000000000000002", Collections.emptyMap());
+        java.util.regex.Matcher result = java.util.regex.Pattern.compile("app\\.submitWirecardResult\\('(.*)'\\)").matcher(answer);
+        assertTrue(result.find());
+        ((WireCardActivity.WireCardJsBridge) shadowOf(web).getJavascriptInterface("app")).submitWirecardResult(result.group(1));
+
+        back(list, pageIntent, page);
+        back(overview, listIntent, list);
+        waitFor(() -> withText(overview.getWindow().getDecorView(), "Credit card"));
+        assertEquals(1, StandInApp.backend().stored(userId, "paymentMethods").size());
+    }
+
+    /** A page as the web view's browser gets it. */
+    private static String browse(String url, Map<String, String> headers) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        headers.forEach(c::setRequestProperty);
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     private static ListView findList(View v) {
