@@ -435,7 +435,7 @@ public final class StandInBackend implements AutoCloseable {
             case "paymentMethods":
                 return paymentMethods(account, m, p, body, query);
             case "paymentProcesses":
-                return paymentProcesses(account, m, p, body);
+                return paymentProcesses(account, m, p, body, query);
             case "payments":
                 return payments(account, m, p, body);
             case "businesses":
@@ -1023,7 +1023,7 @@ public final class StandInBackend implements AutoCloseable {
         process.put("gesamtbetrag", amount);
     }
 
-    private Reply paymentProcesses(Account account, String m, String[] p, Object body) {
+    private Reply paymentProcesses(Account account, String m, String[] p, Object body, Map<String, String> query) {
         Map<String, Map<String, Object>> processes = account.collection("paymentProcesses");
         if (p.length == 1) {
             Map<String, Object> process = crud(account, "paymentProcesses", "POST", null,
@@ -1041,8 +1041,16 @@ public final class StandInBackend implements AutoCloseable {
             return ok(map("status", process.get("status"), "titel", process.get("titel"), "text", process.get("text"), "refresh_intervall", 1));
         }
         if (p.length == 3) {
-            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
-                    "gutscheine", new ArrayList<>(account.collection("vouchers").values())));
+            // the vouchers are chosen (ausgewaehlt) in turn until they cover the amount asked for
+            double open = Double.parseDouble(query.getOrDefault("amount", "0"));
+            List<Object> vouchers = new ArrayList<>();
+            for (Map<String, Object> voucher : account.collection("vouchers").values()) {
+                Map<String, Object> offered = new LinkedHashMap<>(voucher);
+                offered.put("ausgewaehlt", open > 0);
+                open -= ((Number) voucher.getOrDefault("fixbetrag", 0)).doubleValue();
+                vouchers.add(offered);
+            }
+            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()), "gutscheine", vouchers));
         }
         switch (m) {
             case "PUT":

@@ -10,6 +10,7 @@ import app.analytics.AnalyticsManager;
 import app.core.NotificationChannels;
 import app.dialogs.actions.DialogDisplayManager;
 import app.injection.HasInjector;
+import app.payment.PaymentSession;
 import cache.Cache;
 import com.squareup.moshi.Types;
 import eu.syrelio.api.model.SyvaNo;
@@ -42,6 +43,7 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
     public NotificationChannels userStore;
     public UpdateChecker updateChecker;
     public UserSessionManager localeHelper;
+    private final PaymentSession paymentSession = new PaymentSession();
 
     public static App getInstance() {
         return instance;
@@ -70,6 +72,13 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
      */
     public UserComponent userComponent() {
         return localeHelper.requireCurrent();
+    }
+
+    /**
+     * The payment being made: the paying screen and the method and voucher choice it opens share it.
+     */
+    public PaymentSession paymentService() {
+        return paymentSession;
     }
 
     /**

@@ -2,6 +2,9 @@ package eu.syrelio.features.payment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,8 @@ import eu.syrelio.App;
 import eu.syrelio.R;
 import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
+import com.google.firebase.messaging.RemoteMessage;
+
 import eu.syrelio.api.model.InputFieldValue;
 import eu.syrelio.api.model.PaymentRequestInput;
 import eu.syrelio.api.model.order.PaymentMethod;
@@ -33,6 +38,7 @@ import eu.syrelio.api.model.request.PaymentMethodRequest;
 import eu.syrelio.api.model.signup.SignUpData;
 import com.google.android.material.navigation.NavigationView;
 
+import eu.syrelio.common.CurrencyFormatter;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
@@ -41,6 +47,8 @@ import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.payment.overview.PaymentActivity;
 import eu.syrelio.features.payment.paying.PayingActivity;
+
+import eu.syrelio.services.play.messaging.MessagingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,11 +116,14 @@ public class PaymentJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen the activity started next (of this class). */
+    /** The screen of this class the activity started (others it started, e.g. a permission request, are passed over). */
     private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
-        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        return waitFor(() -> {
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            }
+            return null;
+        });
     }
 
     /** The finished screen's result handed to the one that started it. */
@@ -428,6 +439,47 @@ public class PaymentJobsTest {
         activity.findViewById(R.id.btNext).performClick();
         waitFor(() -> StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count() > processes);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
+    }
+
+    /**
+     * Issue 20 job 4: opened from the PAY push, the paying screen credits the redeemed voucher (50.00 against an 18.40
+     * fare: nothing due); unticked in the voucher list the user opens from there, the fare is due again.
+     */
+    @Test
+    public void aVoucherIsCreditedOnThePayingScreen() throws Exception {
+        StandInApp.backend().give("coupons", map("TAXI50", 50.0));
+        PaymentMethodRequest voucher = new PaymentMethodRequest("voucher", null, null,
+                new PaymentRequestInput(Collections.singletonList(new InputFieldValue("code", "TAXI50"))), null, eu.syrelio.api.model.request.PaymentMethodCreation.MANUAL);
+        BookmarkSource.createPaymentMethod(((App) RuntimeEnvironment.getApplication()).getApiService(), voucher).blockingFirst();
+        StandInApp.backend().offerPayment(18.40);
+        Bundle push = new Bundle();
+        push.putString("id", "8");
+        push.putString("action", "PAY");
+        push.putString("title", "Taxi");
+        push.putString("text", "Pay your ride in the app");
+        push.putString("mbaccount", userId);
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class, tapped).setup().get();
+        PayingActivity paying = open(PayingActivity.class, started(map, PayingActivity.class));
+
+        // 18.40 with the 10 % tip (10 x 0.18) is 20.20, all of it paid by the voucher
+        TextView pay = paying.findViewById(R.id.paymentProgressButton);
+        String nothingDue = paying.getString(R.string.payButtonText, CurrencyFormatter.formatCurrency("EUR", 0.0));
+        waitFor(() -> pay.isShown() && pay.getText().toString().equals(nothingDue));
+        assertEquals(CurrencyFormatter.formatCurrency("EUR", -20.20), ((TextView) paying.findViewById(R.id.paymentTipLabel)).getText().toString());
+
+        paying.findViewById(R.id.paymentTipsRow).performClick();
+        Intent vouchers = started(paying, PaymentMethodSelectionActivity.class);
+        Activity selection = open(PaymentMethodSelectionActivity.class, vouchers);
+        clickable(waitFor(() -> withText(selection.getWindow().getDecorView(), "Voucher"))).performClick();
+        selection.finish();
+        // back over the finished list, the window manager shows the paying screen's window again (Robolectric doesn't)
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(paying.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        waitFor(() -> pay.getText().toString().equals(paying.getString(R.string.payButtonText, "")));
+        assertFalse(paying.findViewById(R.id.paymentTipsRow).isShown());
     }
 
     /** Leaving the payment of an order that waits for it closes the process and cancels the order. */

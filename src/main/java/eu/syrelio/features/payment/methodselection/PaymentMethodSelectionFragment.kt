@@ -17,7 +17,6 @@ import eu.syrelio.api.model.order.OptionPayment
 import eu.syrelio.api.model.order.PaymentMethod
 import eu.syrelio.api.model.payment.PaymentMethodsResult
 import app.di2.PaymentMethodsCacheProvider
-import app.payment.PaymentSession
 import eu.syrelio.api.model.user.User
 import eu.syrelio.common.BalanceInfoLoader
 import eu.syrelio.common.FragmentArgumentsKt.stringArgument
@@ -113,7 +112,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         val activity = requireActivity()
         val app = activity.application as App
-        val paymentService = PaymentSession()
+        val paymentService = app.paymentService()
         val userComponent = app.userComponent()
         val user = userComponent
                 .pushTokenUseCase()

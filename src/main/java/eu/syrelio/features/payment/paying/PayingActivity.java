@@ -70,7 +70,7 @@ public class PayingActivity extends BaseActivity implements PaymentScreen, Check
         searchAnimator = new ProgressViewAnimator(holder.vgSearchPayment, holder.ivSearchCircle);
 
         ApiService apiService = ((App) getApplication()).getApiService();
-        PaymentSession session = new PaymentSession();
+        PaymentSession session = ((App) getApplication()).paymentService();
         PaymentPresenter paymentPresenter = new PaymentPresenter(holder.vgCheckout, apiService, session);
         holder.vgCheckout.presenter = paymentPresenter;
         holder.vgCheckout.setCheckoutCallback(this);
