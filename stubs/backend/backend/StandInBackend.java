@@ -132,7 +132,7 @@ public final class StandInBackend implements AutoCloseable {
         blockedMessage = null;
     }
 
-    /** A product as the server lists it (JSON object with at least "id"). */
+    /** A product as the server lists it (JSON object with at least "id"); its orders ask to be paid first with "zeige_prepay": true. */
     public synchronized void addProduct(Map<String, Object> product) {
         products.put(String.valueOf(product.get("id")), new LinkedHashMap<>(product));
     }
@@ -768,7 +768,7 @@ public final class StandInBackend implements AutoCloseable {
                 "zentrale_name", config.getOrDefault("dispatch_center", ""),
                 "telefon_kundenservice", product.get("servicetelefonnummer"), "produkt_farbe", product.get("produkt_farbe"),
                 "optionen", orderOptions(product), "produkt_icon", product.getOrDefault("produkt_icon", ""),
-                "zeige_prepay", false, "intervall", 5, "intervall_restfahrzeit", "60",
+                "zeige_prepay", product.getOrDefault("zeige_prepay", false), "intervall", 5, "intervall_restfahrzeit", "60",
                 "anfahrtszeit", product.getOrDefault("anfahrtszeit", 0), "map_icon", product.getOrDefault("map_icon", map()),
                 "eingaben", values);
         setState(order, appointment == null ? "IN_BEARBEITUNG" : "VORGEMERKT");

@@ -1,9 +1,9 @@
 package eu.syrelio.features.payment;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -15,29 +15,23 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.BookmarkSource;
 
-import driver.DriverInfo;
-import driver.PaymentInfo;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import eu.syrelio.App;
 import eu.syrelio.R;
 import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
-import com.google.firebase.messaging.RemoteMessage;
-
 import eu.syrelio.api.model.InputFieldValue;
 import eu.syrelio.api.model.PaymentRequestInput;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
 import eu.syrelio.api.model.payment.PaymentSettings;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
-import eu.syrelio.api.model.signup.SignUpData;
-import com.google.android.material.navigation.NavigationView;
-
 import eu.syrelio.common.CurrencyFormatter;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
@@ -47,7 +41,6 @@ import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.payment.overview.PaymentActivity;
 import eu.syrelio.features.payment.paying.PayingActivity;
-
 import eu.syrelio.services.play.messaging.MessagingService;
 
 import org.junit.Before;
@@ -76,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The payment jobs (issue 9) through the payment screens, against the stand-in backend.
+ * The payment jobs (issues 9 and 20) through the payment screens, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -95,7 +88,6 @@ public class PaymentJobsTest {
 
     @Before
     public void signUp() {
-        App app = (App) RuntimeEnvironment.getApplication();
         Map<String, Object> card = type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19));
         card.put("abrechnungsart_anzeigen", true);
         card.put("guthabenabfrage_moeglich", true);
@@ -482,11 +474,10 @@ public class PaymentJobsTest {
         assertFalse(paying.findViewById(R.id.paymentTipsRow).isShown());
     }
 
-    /** Leaving the payment of an order that waits for it closes the process and cancels the order. */
+    /** Issue 20 job 5: the map opens the payment of a pre-order that needs prepayment; leaving it closes the process and cancels the order. */
     @Test
     public void leavingThePaymentOfAPendingOrderCancelsIt() throws Exception {
-        addCard("4111111111111111"); // the app's first call: it now holds the account's token, which the order below is sent with
-        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "auftrag_optionen", Collections.singletonList(
+        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "zeige_prepay", true, "auftrag_optionen", Collections.singletonList(
                 map("typ", "Storno", "id", "storno", "titel", "Cancel", "storno_gruende", new ArrayList<>()))));
         HttpURLConnection c = (HttpURLConnection) new URL(StandInApp.backend().baseUrl() + "orders").openConnection();
         c.setRequestMethod("POST");
@@ -499,10 +490,9 @@ public class PaymentJobsTest {
                     + "{\"id\":\"T\",\"typ\":\"Termin\",\"wert\":\"24.12.2030 10:00\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-        String orderId = StandInApp.backend().stored(userId, "orders").get(0).get("id").toString();
 
-        PaymentInfo pending = new PaymentInfo(orderId, new DriverInfo(null, null), true);
-        Activity activity = Robolectric.buildActivity(PayingActivity.class, PayingActivity.newIntent(RuntimeEnvironment.getApplication(), pending)).setup().get();
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        Activity activity = open(PayingActivity.class, started(map, PayingActivity.class));
         waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")));
         activity.findViewById(R.id.btCancelPayment).performClick();
 
