@@ -1,23 +1,26 @@
 package eu.syrelio.features.payment;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.BookmarkSource;
 
-import driver.DriverInfo;
-import driver.PaymentInfo;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import eu.syrelio.App;
 import eu.syrelio.R;
@@ -27,14 +30,18 @@ import eu.syrelio.api.model.InputFieldValue;
 import eu.syrelio.api.model.PaymentRequestInput;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.api.model.payment.PaymentSettings;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
-import eu.syrelio.api.model.signup.SignUpData;
+import eu.syrelio.common.CurrencyFormatter;
+import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
 import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
+import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.payment.overview.PaymentActivity;
 import eu.syrelio.features.payment.paying.PayingActivity;
+import eu.syrelio.services.play.messaging.MessagingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The payment jobs (issue 9) through the payment screens, against the stand-in backend.
+ * The payment jobs (issues 9 and 20) through the payment screens, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -81,13 +88,89 @@ public class PaymentJobsTest {
 
     @Before
     public void signUp() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(
-                type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19)),
-                type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)))));
-        SignUpData data = new SignUpData();
-        data.setDeviceInfo(app.getDeviceInfo());
-        userId = app.localeHelper.login(app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData()).userId();
+        Map<String, Object> card = type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19));
+        card.put("abrechnungsart_anzeigen", true);
+        card.put("guthabenabfrage_moeglich", true);
+        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(card,
+                type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)),
+                type("webcard", "Credit card", "KREDITKARTE"))));
+        userId = StandInApp.signUpWithLogin();
+    }
+
+    /** The map screen's menu entry picked; the screen it starts. */
+    private static Intent pick(MapsActivity map, int menuId) throws InterruptedException {
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(menuId, 0);
+        return waitFor(() -> shadowOf(map).getNextStartedActivity());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen of this class the activity started (others it started, e.g. a permission request, are passed over). */
+    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        return waitFor(() -> {
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            }
+            return null;
+        });
+    }
+
+    /** The finished screen's result handed to the one that started it. */
+    private static void back(Activity caller, Intent started, Activity finished) throws InterruptedException {
+        waitFor(finished::isFinishing);
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** In the list of types the overview opened: the type picked, its input screen filled and the new method handed back. */
+    private static void addFromOverview(PaymentActivity overview, String type, String input) throws Exception {
+        Intent listIntent = started(overview, NewPaymentMethodListActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, listIntent);
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), type))).performClick();
+        Intent inputIntent = waitFor(() -> shadowOf(list).getNextStartedActivity());
+        boolean voucher = inputIntent.getComponent().getClassName().equals(NewCouponActivity.class.getName());
+        Activity screen = voucher ? open(NewCouponActivity.class, inputIntent) : open(StandardPaymentMethodActivity.class, inputIntent);
+        EditText field = waitFor(() -> findEdit(screen.getWindow().getDecorView()));
+        field.setText(input);
+        if (voucher) {
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            AlertDialog added = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+            added.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            screen.findViewById(R.id.btSave).performClick();
+        }
+        back(list, inputIntent, screen);
+        back(overview, listIntent, list);
+    }
+
+    /** Issue 20 job 1: from the menu's overview a method is added and a voucher redeemed, twice in one run. */
+    @Test
+    public void methodsAndVouchersAreAddedFromTheOverviewTwice() throws Exception {
+        StandInApp.backend().give("coupons", map("TAXI10", 10.0, "TAXI20", 20.0));
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        String[][] rounds = {{"4111111111111111", "TAXI10"}, {"5500000000000004", "TAXI20"}};
+        for (String[] round : rounds) {
+            PaymentActivity overview = open(PaymentActivity.class, pick(map, R.id.menuPayment));
+            // with no methods yet the overview opens the list of types at once
+            if (round != rounds[0]) shadowOf(overview).clickMenuItem(R.id.menuAddPaymentMethod);
+            addFromOverview(overview, "Company card", round[0]);
+            shadowOf(overview).clickMenuItem(R.id.menuAddPaymentMethod);
+            addFromOverview(overview, "Voucher", round[1]);
+            int methods = round == rounds[0] ? 1 : 2;
+            waitFor(() -> StandInApp.backend().stored(userId, "vouchers").size() == methods);
+            waitFor(() -> ((RecyclerView) overview.findViewById(R.id.secondRecycler)).getAdapter().getItemCount() == methods
+                    && ((RecyclerView) overview.findViewById(R.id.firstRecycler)).getAdapter().getItemCount() == methods);
+            overview.finish();
+        }
+        assertEquals(2, StandInApp.backend().stored(userId, "paymentMethods").size());
     }
 
     private PaymentMethod addCard(String number) {
@@ -143,6 +226,112 @@ public class PaymentJobsTest {
 
         waitFor(() -> StandInApp.backend().stored(userId, "paymentMethods").isEmpty());
         waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card") == null);
+    }
+
+    /** The entry of the method row's menu with this text picked. */
+    private static void pickFromRowMenu(Activity overview, String method, int entry) throws InterruptedException {
+        clickable(waitFor(() -> withText(overview.getWindow().getDecorView(), method))).performClick();
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ListView entries = waitFor(() -> findList(popup.getContentView()));
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (String.valueOf(entries.getAdapter().getItem(i)).equals(overview.getString(entry))) {
+                entries.performItemClick(entries.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(overview.getString(entry));
+    }
+
+    /** Issue 20 job 2: a new account makes a method its default and sets a tip in the overview; the backend keeps both. */
+    @Test
+    public void aNewAccountSetsItsDefaultMethodAndTip() throws Exception {
+        PaymentMethod card = addCard("4111111111111111");
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        PaymentActivity overview = open(PaymentActivity.class, pick(map, R.id.menuPayment));
+        pickFromRowMenu(overview, "Company card", res.StringResources.setAsDefault);
+        waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me/paymentSettings")));
+        ViewGroup tips = waitFor(() -> overview.findViewById(R.id.tipsButton).isShown() ? (ViewGroup) overview.findViewById(R.id.tipsButton) : null);
+        tips.findViewWithTag(15).performClick();
+
+        PaymentSettings kept = waitFor(() -> {
+            PaymentSettings settings = ((App) RuntimeEnvironment.getApplication()).getApiService().getPaymentSettings(api.PossibleNoContentTag.INSTANCE).blockingGet();
+            return settings.getSelectedTipValue() == 15 ? settings : null;
+        });
+        assertEquals(card.getId(), kept.getFavoritePaymentMethodID());
+    }
+
+    /** Issue 20 job 3: a method's settlement type is changed from the overview to one the backend keeps. */
+    @Test
+    public void aMethodsSettlementTypeIsChanged() throws Exception {
+        StandInApp.backend().give("settlementTypes", Arrays.asList(map("id", "private", "titel", "Private"), map("id", "business", "titel", "Business")));
+        PaymentMethod card = addCard("4111111111111111");
+        PaymentActivity overview = open(PaymentActivity.class, pick((MapsActivity) StandInApp.userMap(userId).requireActivity(), R.id.menuPayment));
+        pickFromRowMenu(overview, "Company card", res.StringResources.changeSettlement);
+        AlertDialog dialog = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+        ListView types = dialog.getListView();
+        assertEquals(2, types.getAdapter().getCount());
+        types.performItemClick(withText(types, "Business"), 1, 1);
+        waitFor(() -> "business".equals(StandInApp.backend().stored(userId, "paymentMethods").get(0).get("abrechnungsart")));
+        assertEquals(card.getId(), StandInApp.backend().stored(userId, "paymentMethods").get(0).get("id"));
+    }
+
+    /** Issue 20 job 3: the balance of a method that has one is asked for from the overview and shown. */
+    @Test
+    public void aMethodsBalanceIsShown() throws Exception {
+        PaymentMethod card = addCard("4111111111111111");
+        PaymentActivity overview = open(PaymentActivity.class, pick((MapsActivity) StandInApp.userMap(userId).requireActivity(), R.id.menuPayment));
+        pickFromRowMenu(overview, "Company card", res.StringResources.showBalance);
+        AlertDialog dialog = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+        TextView message = dialog.findViewById(android.R.id.message);
+        waitFor(() -> !message.getText().toString().equals(overview.getString(res.StringResources.balanceLoading)));
+        assertTrue(dialog.isShowing());
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("GET") && r.path.equals("paymentMethods/" + card.getId() + "/balance")));
+    }
+
+    /** Issue 20 job 3: a card added through the web card page (the test plays the web view's browser) appears in the overview. */
+    @Test
+    public void aCardAddedThroughTheWebPageAppearsInTheList() throws Exception {
+        PaymentActivity overview = open(PaymentActivity.class, pick((MapsActivity) StandInApp.userMap(userId).requireActivity(), R.id.menuPayment));
+        Intent listIntent = started(overview, NewPaymentMethodListActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, listIntent);
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Credit card"))).performClick();
+        Intent pageIntent = started(list, WireCardActivity.class);
+        WireCardActivity page = open(WireCardActivity.class, pageIntent);
+
+        WebView web = waitFor(() -> findWebView(page.getWindow().getDecorView()));
+        String url = shadowOf(web).getLastLoadedUrl();
+        String form = browse(url, shadowOf(web).getLastAdditionalHttpHeaders());
+        assertTrue(form.contains("name=\"number\""));
+        String answer = browse(url + "&number=4000000000000002", Collections.emptyMap());
+        java.util.regex.Matcher result = java.util.regex.Pattern.compile("app\\.submitWirecardResult\\('(.*)'\\)").matcher(answer);
+        assertTrue(result.find());
+        ((WireCardActivity.WireCardJsBridge) shadowOf(web).getJavascriptInterface("app")).submitWirecardResult(result.group(1));
+
+        back(list, pageIntent, page);
+        back(overview, listIntent, list);
+        waitFor(() -> withText(overview.getWindow().getDecorView(), "Credit card"));
+        assertEquals(1, StandInApp.backend().stored(userId, "paymentMethods").size());
+    }
+
+    /** A page as the web view's browser gets it. */
+    private static String browse(String url, Map<String, String> headers) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        headers.forEach(c::setRequestProperty);
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     private static ListView findList(View v) {
@@ -244,11 +433,51 @@ public class PaymentJobsTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
     }
 
-    /** Leaving the payment of an order that waits for it closes the process and cancels the order. */
+    /**
+     * Issue 20 job 4: opened from the PAY push, the paying screen credits the redeemed voucher (50.00 against an 18.40
+     * fare: nothing due); unticked in the voucher list the user opens from there, the fare is due again.
+     */
+    @Test
+    public void aVoucherIsCreditedOnThePayingScreen() throws Exception {
+        StandInApp.backend().give("coupons", map("TAXI50", 50.0));
+        PaymentMethodRequest voucher = new PaymentMethodRequest("voucher", null, null,
+                new PaymentRequestInput(Collections.singletonList(new InputFieldValue("code", "TAXI50"))), null, eu.syrelio.api.model.request.PaymentMethodCreation.MANUAL);
+        BookmarkSource.createPaymentMethod(((App) RuntimeEnvironment.getApplication()).getApiService(), voucher).blockingFirst();
+        StandInApp.backend().offerPayment(18.40);
+        Bundle push = new Bundle();
+        push.putString("id", "8");
+        push.putString("action", "PAY");
+        push.putString("title", "Taxi");
+        push.putString("text", "Pay your ride in the app");
+        push.putString("mbaccount", userId);
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(push));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class, tapped).setup().get();
+        PayingActivity paying = open(PayingActivity.class, started(map, PayingActivity.class));
+
+        // 18.40 with the 10 % tip (10 x 0.18) is 20.20, all of it paid by the voucher
+        TextView pay = paying.findViewById(R.id.paymentProgressButton);
+        String nothingDue = paying.getString(R.string.payButtonText, CurrencyFormatter.formatCurrency("EUR", 0.0));
+        waitFor(() -> pay.isShown() && pay.getText().toString().equals(nothingDue));
+        assertEquals(CurrencyFormatter.formatCurrency("EUR", -20.20), ((TextView) paying.findViewById(R.id.paymentTipLabel)).getText().toString());
+
+        paying.findViewById(R.id.paymentTipsRow).performClick();
+        Intent vouchers = started(paying, PaymentMethodSelectionActivity.class);
+        Activity selection = open(PaymentMethodSelectionActivity.class, vouchers);
+        clickable(waitFor(() -> withText(selection.getWindow().getDecorView(), "Voucher"))).performClick();
+        selection.finish();
+        // back over the finished list, the window manager shows the paying screen's window again (Robolectric doesn't)
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(paying.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        waitFor(() -> pay.getText().toString().equals(paying.getString(R.string.payButtonText, "")));
+        assertFalse(paying.findViewById(R.id.paymentTipsRow).isShown());
+    }
+
+    /** Issue 20 job 5: the map opens the payment of a pre-order that needs prepayment; leaving it closes the process and cancels the order. */
     @Test
     public void leavingThePaymentOfAPendingOrderCancelsIt() throws Exception {
-        addCard("4111111111111111"); // the app's first call: it now holds the account's token, which the order below is sent with
-        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "auftrag_optionen", Collections.singletonList(
+        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "zeige_prepay", true, "auftrag_optionen", Collections.singletonList(
                 map("typ", "Storno", "id", "storno", "titel", "Cancel", "storno_gruende", new ArrayList<>()))));
         HttpURLConnection c = (HttpURLConnection) new URL(StandInApp.backend().baseUrl() + "orders").openConnection();
         c.setRequestMethod("POST");
@@ -261,10 +490,9 @@ public class PaymentJobsTest {
                     + "{\"id\":\"T\",\"typ\":\"Termin\",\"wert\":\"24.12.2030 10:00\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-        String orderId = StandInApp.backend().stored(userId, "orders").get(0).get("id").toString();
 
-        PaymentInfo pending = new PaymentInfo(orderId, new DriverInfo(null, null), true);
-        Activity activity = Robolectric.buildActivity(PayingActivity.class, PayingActivity.newIntent(RuntimeEnvironment.getApplication(), pending)).setup().get();
+        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
+        Activity activity = open(PayingActivity.class, started(map, PayingActivity.class));
         waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")));
         activity.findViewById(R.id.btCancelPayment).performClick();
 
