@@ -3,6 +3,7 @@ package eu.syrelio;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,12 @@ public final class Screens {
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, os); }
         return out;
+    }
+
+    /** Whether a user sees the view: shown, and whole inside its window (not cut off by a sheet's or the screen's edge). */
+    public static boolean onScreen(View v) {
+        Rect seen = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
     }
 
     public static List<String> visibleTexts(View v) {

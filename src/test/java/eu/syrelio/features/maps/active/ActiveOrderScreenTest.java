@@ -2,9 +2,15 @@ package eu.syrelio.features.maps.active;
 
 import static eu.syrelio.StandInApp.signUp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,15 +47,22 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** Following the active order on the map and cancelling it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w411dp-h891dp-xhdpi")
 public class ActiveOrderScreenTest {
 
-    /** The order the user placed earlier (as the order screen sends it), so the map opens on it. */
-    private static String placeOrder(String userId) throws Exception {
+    /**
+     * The order the user placed earlier (as the order screen sends it), so the map opens on it; it can be
+     * cancelled, and the driver called or sent a message.
+     */
+    static String placeOrder(String userId) throws Exception {
         StandInBackend backend = StandInApp.backend();
-        backend.addProduct(Map.of("id", "p1", "titel", "Taxi", "auftrag_optionen", List.of(
+        backend.addProduct(Map.of("id", "p1", "titel", "Taxi", "support_id", "S-42", "auftrag_optionen", List.of(
                 Map.of("typ", "Storno", "id", "storno", "titel", "Cancel", "storno_gruende",
-                        List.of(Map.of("id", "r1", "titel", "Plans changed", "freitext_eingabe", false))))));
+                        List.of(Map.of("id", "r1", "titel", "Plans changed", "freitext_eingabe", false),
+                                Map.of("id", "r2", "titel", "Other", "freitext_eingabe", true))),
+                Map.of("typ", "Kontakt", "id", "K1", "titel", "Kontakt", "telefon_fahrer", "030 1234567",
+                        "telefon_zentrale", "030 9999999", "nachricht", true, "vordefinierte_nachrichten", List.of(),
+                        "freitext_eingabe", true))));
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "orders").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -69,7 +82,7 @@ public class ActiveOrderScreenTest {
      * While the order is processed its header animates without end, so frames come only as the clock moves on:
      * runs the main looper 25 ms at a time until value gives non-null (30 s at most).
      */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             T v = value.get();
@@ -95,40 +108,74 @@ public class ActiveOrderScreenTest {
         });
     }
 
-    @Test
-    public void theMapShowsTheActiveOrderAndFollowsItsState() throws Exception {
-        String userId = signUp();
-        String orderId = placeOrder(userId);
+    /** The app started from its launcher on the user's order, once its driver is on the way (the card shows the driver). */
+    static ActiveOrderFragment driverOnTheWay(String userId, String orderId) throws Exception {
         ActiveOrderFragment screen = activeOrderScreen(userMap(StandInApp.launch(), userId));
         TextView title = screen.requireView().findViewById(R.id.cardTitle);
         waitFor(() -> "IN_BEARBEITUNG".equals(title.getText().toString()) ? true : null);
-
-        StandInApp.backend().give("driver", Map.of("fahrer_name", "Anna", "kennzeichen", "B-TX 42", "marketype", "Skoda", "farbe", "black"));
+        StandInApp.backend().give("driver", Map.of("fahrer_name", "Anna", "zentrale_name", "Taxi Berlin", "kennzeichen", "B-TX 42",
+                "marketype", "Skoda", "farbe", "black"));
         StandInApp.backend().setOrderState(orderId, "IN_ANFAHRT");
+        waitFor(() -> Screens.visibleTexts(screen.requireView()).contains("Anna") ? true : null);
+        return screen;
+    }
+
+    /** The view once a user sees it on the screen, and still sees it a quarter second on (the sheet has settled). */
+    static View seen(View view) throws InterruptedException {
+        int[] polls = {0};
+        return waitFor(() -> (polls[0] = Screens.onScreen(view) ? polls[0] + 1 : 0) == 10 ? view : null);
+    }
+
+    /** The cancel dialog the card's cancel button opens. */
+    private static Dialog cancelDialog(ActiveOrderFragment screen) throws InterruptedException {
+        seen(screen.requireView().findViewById(R.id.actionCancel)).performClick();
+        DialogFragment dialog = waitFor(() -> (DialogFragment) screen.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CancelOrderDialog).findFirst().orElse(null));
+        return dialog.requireDialog();
+    }
+
+    @Test
+    public void theMapShowsTheActiveOrderAndFollowsItsState() throws Exception {
+        String userId = signUp();
+        ActiveOrderFragment screen = driverOnTheWay(userId, placeOrder(userId));
+        TextView title = screen.requireView().findViewById(R.id.cardTitle);
 
         waitFor(() -> "IN_ANFAHRT".equals(title.getText().toString()) ? true : null);
-        // the driver and the car come on the card once the order is taken
-        waitFor(() -> {
-            List<String> texts = Screens.visibleTexts(screen.requireView());
-            return texts.contains("Anna") && texts.stream().anyMatch(t -> t.contains("B-TX 42")) ? true : null;
-        });
+        // the driver and the car come on the card once the order is taken, each on its own line
+        List<String> texts = Screens.visibleTexts(screen.requireView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Anna", "Taxi Berlin - B-TX 42", "Skoda - black")));
+        seen(screen.requireView().findViewById(R.id.startAddress));
     }
 
     @Test
     public void cancellingTheOrderWithAReasonReturnsToOrdering() throws Exception {
         String userId = signUp();
-        String orderId = placeOrder(userId);
+        placeOrder(userId);
         UserMapFragment map = userMap(StandInApp.launch(), userId);
         ActiveOrderFragment screen = activeOrderScreen(map);
 
-        waitFor(() -> screen.requireView().findViewById(R.id.actionCancel).isShown() ? true : null);
-        screen.requireView().findViewById(R.id.actionCancel).performClick();
-        DialogFragment dialog = waitFor(() -> (DialogFragment) screen.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CancelOrderDialog).findFirst().orElse(null));
-        ListView reasons = dialog.requireDialog().findViewById(R.id.result_list);
+        ListView reasons = cancelDialog(screen).findViewById(R.id.result_list);
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
 
         waitFor(() -> "STORNO".equals(StandInApp.backend().stored(userId, "orders").get(0).get("status")) ? true : null);
         waitFor(() -> map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof OrderFragment ? true : null);
+    }
+
+    @Test
+    public void aReasonOpenToTextIsSentWithTheTypedTextAndNoButtonShowsBeforeAPick() throws Exception {
+        String userId = signUp();
+        placeOrder(userId);
+        Dialog dialog = cancelDialog(activeOrderScreen(userMap(StandInApp.launch(), userId)));
+        Button send = dialog.findViewById(R.id.action_button);
+        assertFalse(send.isShown());
+
+        ListView reasons = dialog.findViewById(R.id.result_list);
+        reasons.performItemClick(reasons.getChildAt(1), 1, 1);
+        ((EditText) seen(dialog.findViewById(R.id.search_input))).setText("Flight delayed");
+        seen(send).performClick();
+
+        Map<?, ?> storno = (Map<?, ?>) waitFor(() -> StandInApp.backend().stored(userId, "orders").get(0).get("storno"));
+        assertEquals("r2", storno.get("stornogrund_id"));
+        assertEquals("Flight delayed", storno.get("text"));
     }
 }

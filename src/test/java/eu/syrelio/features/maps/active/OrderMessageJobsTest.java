@@ -1,44 +1,54 @@
 package eu.syrelio.features.maps.active;
 
 import static eu.syrelio.StandInApp.signUp;
-import static eu.syrelio.StandInApp.waitFor;
+import static eu.syrelio.features.maps.active.ActiveOrderScreenTest.driverOnTheWay;
+import static eu.syrelio.features.maps.active.ActiveOrderScreenTest.placeOrder;
+import static eu.syrelio.features.maps.active.ActiveOrderScreenTest.seen;
+import static eu.syrelio.features.maps.active.ActiveOrderScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.res.IdResources;
+
 import eu.syrelio.R;
 import eu.syrelio.StandInApp;
-import eu.syrelio.api.model.order.ContactMessage;
-import eu.syrelio.api.model.order.OptionContact;
-import eu.syrelio.api.model.order.OptionView;
 
-import java.util.Collections;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** Sending the driver a message from the active order (OrderMessageActivity), against the stand-in backend. */
+/** Sending the driver a message from the active order's card (OrderMessageActivity), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w411dp-h891dp-xhdpi")
 public class OrderMessageJobsTest {
+
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void aTypedMessageIsSentButAnEmptyOneIsRefused() throws Exception {
-        signUp();
-        OptionContact contact = new OptionContact("0301234567", "", true, Collections.<ContactMessage>emptyList(), true, "A-TEXT",
-                false, false, false, "Message to the driver", OptionView.DEFAULT, null);
-        OrderMessageActivity activity = Robolectric.buildActivity(OrderMessageActivity.class,
-                OrderMessageActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "o1", contact)).setup().get();
-        EditText input = activity.findViewById(R.id.inputEditText);
-        Button send = activity.findViewById(R.id.button);
+        String userId = signUp();
+        String orderId = placeOrder(userId);
+        ActiveOrderFragment screen = driverOnTheWay(userId, orderId);
+        seen(screen.requireView().findViewById(IdResources.thirdImageButton)).performClick();
+        Intent started = waitFor(() -> shadowOf(screen.requireActivity()).getNextStartedActivity());
+        assertEquals(OrderMessageActivity.class.getName(), started.getComponent().getClassName());
+        OrderMessageActivity activity = Robolectric.buildActivity(OrderMessageActivity.class, started).setup().get();
+        EditText input = (EditText) seen(activity.findViewById(R.id.inputEditText));
+        Button send = (Button) seen(activity.findViewById(R.id.button));
 
         input.setText("x");
         input.setText("");
@@ -51,6 +61,6 @@ public class OrderMessageJobsTest {
         send.performClick();
 
         waitFor(() -> StandInApp.backend().requests().stream().filter(r -> r.method.equals("PUT")
-                && r.path.equals("orders/o1") && r.body.contains("I am at the side entrance")).findFirst().orElse(null));
+                && r.path.equals("orders/" + orderId) && r.body.contains("I am at the side entrance")).findFirst().orElse(null));
     }
 }

@@ -33,6 +33,7 @@ import app.location3.Zoom;
 import app.res.IdResources;
 import backend.StandInBackend;
 import eu.syrelio.R;
+import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.Station;
 import eu.syrelio.features.business.CostCenterCreationActivity;
@@ -152,6 +153,15 @@ public class OrderJobsTest {
         throw new AssertionError("timed out");
     }
 
+    /** The view once a user sees it on the screen, and still sees it a fifth of a second on (the sheet has settled). */
+    private static <T extends View> T seen(Supplier<T> view) throws InterruptedException {
+        int[] polls = {0};
+        return waitFor(() -> {
+            T v = view.get();
+            return (polls[0] = v != null && Screens.onScreen(v) ? polls[0] + 1 : 0) == 10 ? v : null;
+        });
+    }
+
     private static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && root.isShown()
                 && (text == null || root instanceof TextView && ((TextView) root).getText().toString().contains(text))) {
@@ -214,6 +224,7 @@ public class OrderJobsTest {
             ProductLayout list = find(picker.requireView(), ProductLayout.class, null);
             return list != null && list.getChildCount() == products ? list : null;
         });
+        seen(() -> find(picker.requireView(), ProductLayout.class, null));
         return picker;
     }
 
@@ -221,13 +232,14 @@ public class OrderJobsTest {
         return fragment.requireView().findViewById(id);
     }
 
-    /** Clicks the picker's continue button once it reads as given. */
+    /** Clicks the picker's continue button once it reads as given, on screen below the collapsed sheet. */
     private void continueAs(ProductPickerFragment picker, String text) throws InterruptedException {
         Button next;
         try {
-            next = waitFor(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
+            next = seen(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
         } catch (AssertionError e) {
-            throw new AssertionError("continue reads '" + button(picker, R.id.actionContinue).getText() + "'; " + requestLog());
+            throw new AssertionError("continue reads '" + button(picker, R.id.actionContinue).getText() + "', on screen: "
+                    + Screens.onScreen(button(picker, R.id.actionContinue)) + "; " + requestLog());
         }
         next.performClick();
     }
@@ -336,7 +348,7 @@ public class OrderJobsTest {
                 map("typ", "Date", "id", "A-TERMIN", "titel", "Pickup time", "adress_art", "A", "wert", null,
                         "minuten_schritte", 15, "min_minuten", 30, "pflicht", false, "icon", null)));
         ProductPickerFragment picker = start(1);
-        waitFor(() -> picker.requireView().findViewById(R.id.actionPreOrder).isShown() ? picker.requireView().<View>findViewById(R.id.actionPreOrder) : null).performClick();
+        seen(() -> picker.requireView().<View>findViewById(R.id.actionPreOrder)).performClick();
 
         MandatoryDateOptionFragment time = step(MandatoryDateOptionFragment.class);
         waitFor(() -> time.requireView().<Button>findViewById(IdResources.dualSecondButton)).performClick();
