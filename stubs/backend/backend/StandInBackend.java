@@ -76,6 +76,15 @@ public final class StandInBackend implements AutoCloseable {
         }
     }
 
+    /** A web page the app shows in a web view (the card form), answered as HTML. */
+    private static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final HttpServer server;
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -89,6 +98,7 @@ public final class StandInBackend implements AutoCloseable {
     private Double offeredAmount;
     private boolean confirmPayments;
     private String blockedMessage;
+    private final Map<String, Account> cardForms = new LinkedHashMap<>();
 
     private StandInBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -122,14 +132,15 @@ public final class StandInBackend implements AutoCloseable {
         blockedMessage = null;
     }
 
-    /** A product as the server lists it (JSON object with at least "id"). */
+    /** A product as the server lists it (JSON object with at least "id"); its orders ask to be paid first with "zeige_prepay": true. */
     public synchronized void addProduct(Map<String, Object> product) {
         products.put(String.valueOf(product.get("id")), new LinkedHashMap<>(product));
     }
 
     /**
      * Lists the server gives out as they are: "config" (branding), "dialingCodes", "bookmarkCategories", "helps",
-     * "addresses", "pois", "paymentMethodTypes", "vehicles", "stations", "schedules", "distance".
+     * "addresses", "pois", "paymentMethodTypes", "vehicles", "stations", "schedules", "distance", "settlementTypes" (the
+     * settlement types a method can be charged by: a list of {id, titel}).
      */
     public synchronized void give(String name, Object value) {
         given.put(name, value);
@@ -212,10 +223,11 @@ public final class StandInBackend implements AutoCloseable {
         } catch (RuntimeException | IOException e) {
             reply = error(400, "Bad request: " + e.getMessage());
         }
-        byte[] out = reply.body == null ? new byte[0] : json.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        boolean page = reply.body instanceof Page;
+        byte[] out = reply.body == null ? new byte[0] : (page ? ((Page) reply.body).html : json.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         if (out.length > 0) {
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().add("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(reply.code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -269,6 +281,9 @@ public final class StandInBackend implements AutoCloseable {
         // what the server itself keeps about the account: whether it has a password, and its protection flags
         user.put("passwort_vorhanden", account.user.get("passwort") != null);
         user.putIfAbsent("passwort_erforderlich", map("zahlung", false, "fahrten", false));
+        // and whether its phone is verified and it belongs to a business
+        user.putIfAbsent("telefonnummer_verifiziert", false);
+        user.putIfAbsent("has_business", false);
         user.remove("passwort");
         Reply reply = ok(map("user", user));
         reply.headers.put("MBAPPTOKEN", account.token);
@@ -355,6 +370,8 @@ public final class StandInBackend implements AutoCloseable {
             case "POST auth/google":
             case "POST auth/amazon":
                 return error(401, "This sign-in is not available");
+            case "GET wirecard/form":
+                return cardForm(request, query);
             case "POST password/requestReset":
                 return findByEmail(String.valueOf(asMap(body).get("email"))) == null
                         ? error(404, "No account with this email")
@@ -406,8 +423,11 @@ public final class StandInBackend implements AutoCloseable {
             }
             case "bookmarkCategories":
                 return ok(givenOr("bookmarkCategories", new ArrayList<>()));
-            case "paymentMethodTypes":
-                return ok(givenOr("paymentMethodTypes", map("zahlungsmittelartliste", new ArrayList<>())));
+            case "paymentMethodTypes": {
+                Map<String, Object> types = asMap(givenOr("paymentMethodTypes", map("zahlungsmittelartliste", new ArrayList<>())));
+                types.putIfAbsent("abrechnungsart_auswahl", givenOr("settlementTypes", new ArrayList<>()));
+                return ok(types);
+            }
             case "appEvents":
                 appEvents.add(body != null ? body : query);
                 return ok(null);
@@ -416,9 +436,9 @@ public final class StandInBackend implements AutoCloseable {
             case "orders":
                 return orders(account, m, p, body, query);
             case "paymentMethods":
-                return paymentMethods(account, m, p, body);
+                return paymentMethods(account, m, p, body, query);
             case "paymentProcesses":
-                return paymentProcesses(account, m, p, body);
+                return paymentProcesses(account, m, p, body, query);
             case "payments":
                 return payments(account, m, p, body);
             case "businesses":
@@ -563,9 +583,18 @@ public final class StandInBackend implements AutoCloseable {
         switch (m + " " + sub) {
             case "GET ":
                 return withUser(account);
-            case "PUT ":
-                account.user.putAll(asMap(asMap(body).get("user")));
+            case "PUT ": {
+                // a new password of an account that has one is taken only with the current one (altes_passwort)
+                Map<String, Object> changes = asMap(asMap(body).get("user"));
+                Object password = account.user.get("passwort");
+                if (changes.get("passwort") != null && password != null && !password.equals(changes.get("passwort"))
+                        && !password.equals(changes.get("altes_passwort"))) {
+                    return error(403, "Password is wrong");
+                }
+                account.user.putAll(changes);
+                account.user.remove("altes_passwort");
                 return withUser(account);
+            }
             case "POST delete": {
                 Object password = body == null ? null : asMap(body).get("password");
                 if (password != null && account.user.get("passwort") != null && !password.equals(account.user.get("passwort"))) {
@@ -595,8 +624,7 @@ public final class StandInBackend implements AutoCloseable {
                 account.messagingToken = String.valueOf(asMap(body).get("new_token"));
                 return ok(null);
             case "GET paymentSettings":
-                // nothing set yet: no content
-                return ok(account.paymentSettings.isEmpty() ? null : account.paymentSettings);
+                return ok(paymentSettings(account));
             case "PUT paymentSettings":
                 account.paymentSettings = asMap(body);
                 return ok(null);
@@ -615,6 +643,9 @@ public final class StandInBackend implements AutoCloseable {
         Map<String, Object> product = products.get(p[1]);
         if (product == null) {
             return error(404, "No such product");
+        }
+        if (p.length == 2 && query.get("eingaben") != null) {
+            return ok(withValues(product, query.get("eingaben")));
         }
         if (p.length == 2) {
             return ok(product);
@@ -654,6 +685,38 @@ public final class StandInBackend implements AutoCloseable {
         return out;
     }
 
+    /**
+     * A product asked for with option values (eingaben): each option they name holds the value asked for as its "wert"
+     * (a payment option's as its paymentmethod_id), as the server works the product out for them.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> withValues(Map<String, Object> product, String eingaben) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        try {
+            for (Object value : (List<Object>) json.fromJson(eingaben)) {
+                if (asMap(value).containsKey("wert")) {
+                    values.put(String.valueOf(asMap(value).get("id")), asMap(value).get("wert"));
+                }
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Map<String, Object> copy = asMap(product);
+        for (String list : List.of("optionen_startseite", "optionen_weitere")) {
+            List<Object> options = new ArrayList<>();
+            for (Object option : (List<Object>) product.getOrDefault(list, new ArrayList<>())) {
+                Map<String, Object> changed = asMap(option);
+                String id = String.valueOf(changed.get("id"));
+                if (values.containsKey(id)) {
+                    changed.put("wert", "Payment".equals(changed.get("typ")) ? map("paymentmethod_id", values.get(id)) : values.get(id));
+                }
+                options.add(changed);
+            }
+            copy.put(list, options);
+        }
+        return copy;
+    }
+
     private Reply dialogs(String m, String[] p, Object body) {
         if (p.length == 1) {
             return ok(new ArrayList<>(dialogs.values()));
@@ -679,6 +742,10 @@ public final class StandInBackend implements AutoCloseable {
             // the history asks month by month backwards: that month and older, newest first
             java.time.LocalDateTime before = query.get("year") == null || query.get("month") == null ? null
                     : java.time.LocalDate.of(Integer.parseInt(query.get("year")), Integer.parseInt(query.get("month")), 1).plusMonths(1).atStartOfDay();
+            // it starts at the current month, which holds what is still to come as well (pre-orders of later months)
+            if (before != null && before.isAfter(java.time.LocalDateTime.now())) {
+                before = java.time.LocalDateTime.MAX;
+            }
             List<Map<String, Object>> kept = new ArrayList<>();
             for (Map<String, Object> order : orders.values()) {
                 if ((groups == null || groups.contains(stateGroup(String.valueOf(order.get("status_nummer")))))
@@ -752,7 +819,7 @@ public final class StandInBackend implements AutoCloseable {
                 "zentrale_name", config.getOrDefault("dispatch_center", ""),
                 "telefon_kundenservice", product.get("servicetelefonnummer"), "produkt_farbe", product.get("produkt_farbe"),
                 "optionen", orderOptions(product), "produkt_icon", product.getOrDefault("produkt_icon", ""),
-                "zeige_prepay", false, "intervall", 5, "intervall_restfahrzeit", "60",
+                "zeige_prepay", product.getOrDefault("zeige_prepay", false), "intervall", 5, "intervall_restfahrzeit", "60",
                 "anfahrtszeit", product.getOrDefault("anfahrtszeit", 0), "map_icon", product.getOrDefault("map_icon", map()),
                 "eingaben", values);
         setState(order, appointment == null ? "IN_BEARBEITUNG" : "VORGEMERKT");
@@ -891,10 +958,19 @@ public final class StandInBackend implements AutoCloseable {
         return fields instanceof List && !((List<Object>) fields).isEmpty() ? asMap(((List<Object>) fields).get(0)).get("wert") : null;
     }
 
-    private Reply paymentMethods(Account account, String m, String[] p, Object body) {
+    private Reply paymentMethods(Account account, String m, String[] p, Object body, Map<String, String> query) {
         if (p.length == 1 && m.equals("GET")) {
             return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
-                    "gutscheine", new ArrayList<>(account.collection("vouchers").values()), "abrechnungsart_auswahl", new ArrayList<>()));
+                    "gutscheine", new ArrayList<>(account.collection("vouchers").values()), "abrechnungsart_auswahl", givenOr("settlementTypes", new ArrayList<>())));
+        }
+        if (p.length == 2 && "REQUEST_ID".equals(query.get("type"))) {
+            // the method added through the web card form of this request
+            for (Map<String, Object> method : account.collection("paymentMethods").values()) {
+                if (p[1].equals(method.get("request_id"))) {
+                    return ok(method);
+                }
+            }
+            return error(404, "No payment method for this request");
         }
         if (p.length == 3) {
             Map<String, Object> method = account.collection("paymentMethods").get(p[1]);
@@ -911,6 +987,7 @@ public final class StandInBackend implements AutoCloseable {
             Map<String, Object> method = map("id", newId(), "titel", type.get("titel"), "typ", type.get("typ"),
                     "icon", type.get("icon"), "aktiv", true, "fixbetrag", 0, "waehrung", "EUR",
                     "abrechnungsart", request.get("abrechnungsart"), "abrechnungsart_anzeigen", type.getOrDefault("abrechnungsart_anzeigen", false),
+                    "guthabenabfrage_moeglich", type.getOrDefault("guthabenabfrage_moeglich", false),
                     "eingabe", type.getOrDefault("zahlung_eingabe", map("feldliste", new ArrayList<>())));
             if ("GUTSCHEIN".equalsIgnoreCase(String.valueOf(type.get("typ")))) {
                 Object amount = asMap(givenOr("coupons", map())).get(String.valueOf(firstInput(request)));
@@ -941,6 +1018,39 @@ public final class StandInBackend implements AutoCloseable {
         }
     }
 
+    /**
+     * The web card form the app opens (wirecard/form?request_id=..&payment_method_type_id=..) with the account's headers.
+     * Sent back with the card number (a plain form, without the app's headers), it adds the card to that account under
+     * the form's request id and hands the result to the page's bridge, app.submitWirecardResult.
+     */
+    private Reply cardForm(Recorded request, Map<String, String> query) {
+        String requestId = query.get("request_id");
+        String typeId = query.get("payment_method_type_id");
+        if (query.get("number") == null) {
+            Account account = caller(request);
+            if (account == null || requestId == null || paymentMethodType(typeId) == null) {
+                return error(400, "No card form for this request");
+            }
+            cardForms.put(requestId, account);
+            return ok(new Page("<html><body><form method=\"get\" action=\"form\">"
+                    + "<input type=\"hidden\" name=\"request_id\" value=\"" + requestId + "\">"
+                    + "<input type=\"hidden\" name=\"payment_method_type_id\" value=\"" + typeId + "\">"
+                    + "<input name=\"number\"><button type=\"submit\">Add card</button></form></body></html>"));
+        }
+        Account account = cardForms.get(requestId);
+        String result;
+        if (account == null || query.get("number").isEmpty()) {
+            result = "{\"success\":false,\"message\":\"The card could not be added\"}";
+        } else {
+            cardForms.remove(requestId);
+            Map<String, Object> added = asMap(paymentMethods(account, "POST", new String[]{"paymentMethods"}, map("paymentmethodtype_id", typeId,
+                    "eingabe", map("feldliste", Collections.singletonList(map("id", "number", "wert", query.get("number"))))), query).body);
+            account.collection("paymentMethods").get(String.valueOf(asMap(added.get("zahlungsmittel")).get("id"))).put("request_id", requestId);
+            result = "{\"success\":true,\"message\":\"\"}";
+        }
+        return ok(new Page("<html><body><script>app.submitWirecardResult('" + result + "')</script></body></html>"));
+    }
+
     /** The driver's side offers a payment of this amount to every payment process still looking for one. */
     public synchronized void offerPayment(double amount) {
         offeredAmount = amount;
@@ -964,7 +1074,7 @@ public final class StandInBackend implements AutoCloseable {
         process.put("gesamtbetrag", amount);
     }
 
-    private Reply paymentProcesses(Account account, String m, String[] p, Object body) {
+    private Reply paymentProcesses(Account account, String m, String[] p, Object body, Map<String, String> query) {
         Map<String, Map<String, Object>> processes = account.collection("paymentProcesses");
         if (p.length == 1) {
             Map<String, Object> process = crud(account, "paymentProcesses", "POST", null,
@@ -982,8 +1092,16 @@ public final class StandInBackend implements AutoCloseable {
             return ok(map("status", process.get("status"), "titel", process.get("titel"), "text", process.get("text"), "refresh_intervall", 1));
         }
         if (p.length == 3) {
-            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()),
-                    "gutscheine", new ArrayList<>(account.collection("vouchers").values())));
+            // the vouchers are chosen (ausgewaehlt) in turn until they cover the amount asked for
+            double open = Double.parseDouble(query.getOrDefault("amount", "0"));
+            List<Object> vouchers = new ArrayList<>();
+            for (Map<String, Object> voucher : account.collection("vouchers").values()) {
+                Map<String, Object> offered = new LinkedHashMap<>(voucher);
+                offered.put("ausgewaehlt", open > 0);
+                open -= ((Number) voucher.getOrDefault("fixbetrag", 0)).doubleValue();
+                vouchers.add(offered);
+            }
+            return ok(map("zahlungsmittel", new ArrayList<>(account.collection("paymentMethods").values()), "gutscheine", vouchers));
         }
         switch (m) {
             case "PUT":
@@ -1000,12 +1118,17 @@ public final class StandInBackend implements AutoCloseable {
     }
 
     private Map<String, Object> paymentProcess(Account account, Map<String, Object> process) {
-        Map<String, Object> settings = account.paymentSettings.isEmpty()
-                ? map("trinkgeldprozentliste", java.util.Arrays.asList(5, 10, 15), "trinkgeldprozent", 10, "zahlungsmittel_id", "", "aufrunden", false)
-                : account.paymentSettings;
+        Map<String, Object> settings = paymentSettings(account);
         return map("id", process.get("id"), "titel", process.get("titel"), "text", process.get("text"),
                 "produktbeschreibung", "Taxi ride", "gesamtbetrag", process.get("gesamtbetrag"), "waehrung", "EUR",
                 "trinkgeld_moeglich", true, "settings", settings, "zahlung_sofort_starten", false);
+    }
+
+    /** The account's payment settings: the defaults until it sets its own. */
+    private static Map<String, Object> paymentSettings(Account account) {
+        return account.paymentSettings.isEmpty()
+                ? map("trinkgeldprozentliste", java.util.Arrays.asList(5, 10, 15), "trinkgeldprozent", 10, "zahlungsmittel_id", "", "aufrunden", false)
+                : account.paymentSettings;
     }
 
     private Reply payments(Account account, String m, String[] p, Object body) {

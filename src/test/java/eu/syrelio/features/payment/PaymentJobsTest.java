@@ -8,22 +8,19 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.messaging.RemoteMessage;
 
 import api.BookmarkSource;
 
-import driver.DriverInfo;
-import driver.PaymentInfo;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import eu.syrelio.App;
 import eu.syrelio.R;
@@ -32,12 +29,14 @@ import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.InputFieldValue;
 import eu.syrelio.api.model.PaymentRequestInput;
 import eu.syrelio.api.model.order.PaymentMethod;
-import eu.syrelio.api.model.payment.PaymentMethodType;
+import eu.syrelio.api.model.payment.PaymentSettings;
 import eu.syrelio.api.model.request.PaymentMethodRequest;
+import eu.syrelio.common.CurrencyFormatter;
 import eu.syrelio.features.maps.MapsActivity;
 import eu.syrelio.features.payment.addpaymentmethod.coupon.input.NewCouponActivity;
 import eu.syrelio.features.payment.addpaymentmethod.list.NewPaymentMethodListActivity;
 import eu.syrelio.features.payment.addpaymentmethod.standard.StandardPaymentMethodActivity;
+import eu.syrelio.features.payment.addpaymentmethod.wirecard.WireCardActivity;
 import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
 import eu.syrelio.features.payment.overview.PaymentActivity;
 import eu.syrelio.features.payment.paying.PayingActivity;
@@ -69,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The payment jobs (issue 9) through the payment screens, against the stand-in backend.
+ * The payment jobs (issues 9 and 20) through the payment screens, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -88,28 +87,44 @@ public class PaymentJobsTest {
 
     @Before
     public void signUp() {
-        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(
-                type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19)),
-                type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)))));
+        Map<String, Object> card = type("card", "Company card", "STANDARD", field("number", "Card number", "N", 0, 0, 19));
+        card.put("abrechnungsart_anzeigen", true);
+        card.put("guthabenabfrage_moeglich", true);
+        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste", Arrays.asList(card,
+                type("voucher", "Voucher", "GUTSCHEIN", field("code", "Voucher code", "A", 4, 20, 20)),
+                type("webcard", "Credit card", "KREDITKARTE"))));
         userId = StandInApp.signUpWithLogin();
     }
 
-    /** The screen of this class the activity started, as the app starts it. */
-    private static <T extends Activity> T opened(Activity from, Class<T> screen) throws InterruptedException {
-        Intent next = waitFor(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+    private MapsActivity mapScreen() throws InterruptedException {
+        return (MapsActivity) StandInApp.userMap(userId).requireActivity();
+    }
+
+    /** The map screen's menu entry picked; the screen of this class it opens. */
+    private static <T extends Activity> T fromMenu(MapsActivity map, int menuId, Class<T> screen) throws InterruptedException {
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(menuId, 0);
+        return open(screen, started(map, screen));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen of this class the activity started (others it started, e.g. a permission request, are passed over). */
+    private static Intent started(Activity activity, Class<?> screen) throws InterruptedException {
+        return waitFor(() -> {
+            for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
             }
             return null;
         });
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The screen the map's menu entry opens. */
-    private <T extends Activity> T fromMenu(int entry, Class<T> screen) throws InterruptedException {
-        MapsActivity map = (MapsActivity) StandInApp.userMap(userId).requireActivity();
-        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(entry, 0);
-        return opened(map, screen);
+    /** The finished screen's result handed to the one that started it. */
+    private static void back(Activity caller, Intent started, Activity finished) throws InterruptedException {
+        waitFor(finished::isFinishing);
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     private static View clickable(View view) {
@@ -117,18 +132,48 @@ public class PaymentJobsTest {
         return view;
     }
 
-    /** Taps the row and picks the entry with this label from the menu it opens. */
-    private static void pickFromRowMenu(View row, String label) throws InterruptedException {
-        clickable(row).performClick();
-        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        ListView entries = waitFor(() -> findList(popup.getContentView()));
-        int entry = -1;
-        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-            if (String.valueOf(entries.getAdapter().getItem(i)).equals(label)) entry = i;
+    /** In the list of types the overview opened: the type picked, its input screen filled and the new method handed back. */
+    private static void addFromOverview(PaymentActivity overview, String type, String input) throws Exception {
+        Intent listIntent = started(overview, NewPaymentMethodListActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, listIntent);
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), type))).performClick();
+        Intent inputIntent = waitFor(() -> shadowOf(list).getNextStartedActivity());
+        boolean voucher = inputIntent.getComponent().getClassName().equals(NewCouponActivity.class.getName());
+        Activity screen = voucher ? open(NewCouponActivity.class, inputIntent) : open(StandardPaymentMethodActivity.class, inputIntent);
+        EditText field = waitFor(() -> findEdit(screen.getWindow().getDecorView()));
+        field.setText(input);
+        if (voucher) {
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            AlertDialog added = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+            added.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        } else {
+            screen.findViewById(R.id.btSave).performClick();
         }
-        assertTrue(label, entry >= 0);
-        entries.performItemClick(entries.getChildAt(entry), entry, entry);
-        shadowOf(Looper.getMainLooper()).idle();
+        back(list, inputIntent, screen);
+        back(overview, listIntent, list);
+    }
+
+    /** Issue 20 job 1: from the menu's overview a method is added and a voucher redeemed, twice in one run. */
+    @Test
+    public void methodsAndVouchersAreAddedFromTheOverviewTwice() throws Exception {
+        StandInApp.backend().give("coupons", map("TAXI10", 10.0, "TAXI20", 20.0));
+        MapsActivity map = mapScreen();
+        String[][] rounds = {{"4111111111111111", "TAXI10"}, {"5500000000000004", "TAXI20"}};
+        for (String[] round : rounds) {
+            PaymentActivity overview = fromMenu(map, R.id.menuPayment, PaymentActivity.class);
+            // with no methods yet the overview opens the list of types at once
+            if (round != rounds[0]) shadowOf(overview).clickMenuItem(R.id.menuAddPaymentMethod);
+            addFromOverview(overview, "Company card", round[0]);
+            shadowOf(overview).clickMenuItem(R.id.menuAddPaymentMethod);
+            addFromOverview(overview, "Voucher", round[1]);
+            int methods = round == rounds[0] ? 1 : 2;
+            waitFor(() -> StandInApp.backend().stored(userId, "vouchers").size() == methods);
+            waitFor(() -> ((RecyclerView) overview.findViewById(R.id.secondRecycler)).getAdapter().getItemCount() == methods
+                    && ((RecyclerView) overview.findViewById(R.id.firstRecycler)).getAdapter().getItemCount() == methods);
+            overview.finish();
+        }
+        assertEquals(2, StandInApp.backend().stored(userId, "paymentMethods").size());
     }
 
     private PaymentMethod addCard(String number) {
@@ -136,14 +181,6 @@ public class PaymentJobsTest {
         PaymentMethodRequest request = new PaymentMethodRequest("card", null, null,
                 new PaymentRequestInput(Collections.singletonList(new InputFieldValue("number", number))), null, eu.syrelio.api.model.request.PaymentMethodCreation.MANUAL);
         return BookmarkSource.createPaymentMethod(app.getApiService(), request).blockingFirst().getPaymentMethod();
-    }
-
-    private static PaymentMethodType typeOf(String id) {
-        App app = (App) RuntimeEnvironment.getApplication();
-        for (PaymentMethodType t : app.getApiService().getAllPaymentMethodTypes().blockingFirst().getPaymentMethodTypes()) {
-            if (t.getId().equals(id)) return t;
-        }
-        throw new AssertionError(id);
     }
 
     private static View withText(View root, String text) {
@@ -165,30 +202,118 @@ public class PaymentJobsTest {
     @Test
     public void paymentMethodsAreListedAndOneCanBeDeleted() throws Exception {
         addCard("4111111111111111");
-        PaymentActivity activity = fromMenu(R.id.menuPayment, PaymentActivity.class);
-        View row = waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card"));
-
-        // the row's menu offers the delete entry
-        pickFromRowMenu(row, activity.getString(res.StringResources.deletePaymentMethod));
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        pickFromRowMenu(overview, "Company card", res.StringResources.deletePaymentMethod);
         AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> StandInApp.backend().stored(userId, "paymentMethods").isEmpty());
-        waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card") == null);
+        waitFor(() -> withText(overview.getWindow().getDecorView(), "Company card") == null);
     }
 
-    /** The balance a method's issuer reports is shown in the method's balance dialog. */
+    /** The entry of the method row's menu with this text picked. */
+    private static void pickFromRowMenu(Activity overview, String method, int entry) throws InterruptedException {
+        clickable(waitFor(() -> withText(overview.getWindow().getDecorView(), method))).performClick();
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ListView entries = waitFor(() -> findList(popup.getContentView()));
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (String.valueOf(entries.getAdapter().getItem(i)).equals(overview.getString(entry))) {
+                entries.performItemClick(entries.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(overview.getString(entry));
+    }
+
+    /** Issue 20 job 2: a new account makes a method its default and sets a tip in the overview; the backend keeps both. */
+    @Test
+    public void aNewAccountSetsItsDefaultMethodAndTip() throws Exception {
+        PaymentMethod card = addCard("4111111111111111");
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        pickFromRowMenu(overview, "Company card", res.StringResources.setAsDefault);
+        waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me/paymentSettings")));
+        ViewGroup tips = waitFor(() -> overview.findViewById(R.id.tipsButton).isShown() ? (ViewGroup) overview.findViewById(R.id.tipsButton) : null);
+        tips.findViewWithTag(15).performClick();
+
+        PaymentSettings kept = waitFor(() -> {
+            PaymentSettings settings = ((App) RuntimeEnvironment.getApplication()).getApiService().getPaymentSettings(api.PossibleNoContentTag.INSTANCE).blockingGet();
+            return settings.getSelectedTipValue() == 15 ? settings : null;
+        });
+        assertEquals(card.getId(), kept.getFavoritePaymentMethodID());
+    }
+
+    /** Issue 20 job 3: a method's settlement type is changed from the overview to one the backend keeps. */
+    @Test
+    public void aMethodsSettlementTypeIsChanged() throws Exception {
+        StandInApp.backend().give("settlementTypes", Arrays.asList(map("id", "private", "titel", "Private"), map("id", "business", "titel", "Business")));
+        PaymentMethod card = addCard("4111111111111111");
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        pickFromRowMenu(overview, "Company card", res.StringResources.changeSettlement);
+        AlertDialog dialog = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+        ListView types = dialog.getListView();
+        assertEquals(2, types.getAdapter().getCount());
+        types.performItemClick(withText(types, "Business"), 1, 1);
+        waitFor(() -> "business".equals(StandInApp.backend().stored(userId, "paymentMethods").get(0).get("abrechnungsart")));
+        assertEquals(card.getId(), StandInApp.backend().stored(userId, "paymentMethods").get(0).get("id"));
+    }
+
+    /** Issue 20 job 3: the balance of a method that has one is asked for from the overview and shown. */
     @Test
     public void aMethodsBalanceIsShown() throws Exception {
         addCard("4111111111111111");
-        Map<String, Object> card = StandInApp.backend().stored(userId, "paymentMethods").get(0);
-        card.put("guthabenabfrage_moeglich", true);
-        card.put("guthaben", "42.10");
-        PaymentActivity activity = fromMenu(R.id.menuPayment, PaymentActivity.class);
+        StandInApp.backend().stored(userId, "paymentMethods").get(0).put("guthaben", "42.10");
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        pickFromRowMenu(overview, "Company card", res.StringResources.showBalance);
+        AlertDialog dialog = waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog() : null);
+        TextView message = dialog.findViewById(android.R.id.message);
+        waitFor(() -> message.getText().toString().equals("Balance: 42.10"));
+        assertTrue(dialog.isShowing());
+    }
 
-        pickFromRowMenu(waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card")), activity.getString(res.StringResources.showBalance));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        waitFor(() -> Screens.visibleTexts(dialog.getWindow().getDecorView()).contains("Balance: 42.10"));
+    /** Issue 20 job 3: a card added through the web card page (the test plays the web view's browser) appears in the overview. */
+    @Test
+    public void aCardAddedThroughTheWebPageAppearsInTheList() throws Exception {
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        Intent listIntent = started(overview, NewPaymentMethodListActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, listIntent);
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Credit card"))).performClick();
+        Intent pageIntent = started(list, WireCardActivity.class);
+        WireCardActivity page = open(WireCardActivity.class, pageIntent);
+
+        WebView web = waitFor(() -> findWebView(page.getWindow().getDecorView()));
+        String url = shadowOf(web).getLastLoadedUrl();
+        String form = browse(url, shadowOf(web).getLastAdditionalHttpHeaders());
+        assertTrue(form.contains("name=\"number\""));
+        String answer = browse(url + "&number=4000000000000002", Collections.emptyMap());
+        java.util.regex.Matcher result = java.util.regex.Pattern.compile("app\\.submitWirecardResult\\('(.*)'\\)").matcher(answer);
+        assertTrue(result.find());
+        ((WireCardActivity.WireCardJsBridge) shadowOf(web).getJavascriptInterface("app")).submitWirecardResult(result.group(1));
+
+        back(list, pageIntent, page);
+        back(overview, listIntent, list);
+        waitFor(() -> withText(overview.getWindow().getDecorView(), "Credit card"));
+        assertEquals(1, StandInApp.backend().stored(userId, "paymentMethods").size());
+    }
+
+    /** A page as the web view's browser gets it. */
+    private static String browse(String url, Map<String, String> headers) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        headers.forEach(c::setRequestProperty);
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     private static ListView findList(View v) {
@@ -202,28 +327,20 @@ public class PaymentJobsTest {
         return null;
     }
 
-    /** Job 2: the list of types comes from the backend; the standard form refuses a malformed card number and adds a good one. */
+    /** The standard form refuses a malformed card number: nothing is added and the form stays open. */
     @Test
-    public void aMethodIsAddedThroughTheStandardFormWhichRefusesAMalformedNumber() throws Exception {
-        Activity list = Robolectric.buildActivity(NewPaymentMethodListActivity.class,
-                NewPaymentMethodListActivity.createIntent(RuntimeEnvironment.getApplication(), null, null, null, null)).setup().get();
-        View cardType = waitFor(() -> withText(list.getWindow().getDecorView(), "Company card"));
-        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("GET") && r.path.equals("paymentMethodTypes")));
-
-        Intent formIntent = StandardPaymentMethodActivity.createIntent(list, typeOf("card"), null);
-        Activity form = Robolectric.buildActivity(StandardPaymentMethodActivity.class, formIntent).setup().get();
+    public void theStandardFormRefusesAMalformedNumber() throws Exception {
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        // with no methods yet the overview opens the list of types at once
+        Activity list = open(NewPaymentMethodListActivity.class, started(overview, NewPaymentMethodListActivity.class));
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Company card"))).performClick();
+        Activity form = open(StandardPaymentMethodActivity.class, started(list, StandardPaymentMethodActivity.class));
         EditText number = waitFor(() -> findEdit(form.getWindow().getDecorView()));
         number.setText("4111-abc");
         form.findViewById(R.id.btSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(StandInApp.backend().stored(userId, "paymentMethods").isEmpty());
         assertFalse(form.isFinishing());
-
-        number.setText("4111111111111111");
-        form.findViewById(R.id.btSave).performClick();
-        waitFor(form::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertEquals(1, StandInApp.backend().stored(userId, "paymentMethods").size());
     }
 
     private static EditText findEdit(View v) {
@@ -241,7 +358,7 @@ public class PaymentJobsTest {
     @Test
     public void aVoucherIsRedeemedAndAnUnknownCodeShowsTheBackendsError() throws Exception {
         StandInApp.backend().give("coupons", map("TAXI10", 10.0));
-        NewCouponActivity activity = fromMenu(R.id.menuVouchers, NewCouponActivity.class);
+        NewCouponActivity activity = fromMenu(mapScreen(), R.id.menuVouchers, NewCouponActivity.class);
         EditText code = waitFor(() -> findEdit(activity.getWindow().getDecorView()));
 
         code.setText("NOPE1234");
@@ -252,21 +369,6 @@ public class PaymentJobsTest {
         code.setText("TAXI10");
         code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         waitFor(() -> StandInApp.backend().stored(userId, "vouchers").size() == 1);
-    }
-
-    /** Job 4: the payment method of an order is chosen from the list and handed back. */
-    @Test
-    public void theMethodOfAnOrderIsChosen() throws Exception {
-        PaymentMethod card = addCard("4111111111111111");
-        Intent intent = PaymentMethodSelectionActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(card)), null, false);
-        Activity activity = Robolectric.buildActivity(PaymentMethodSelectionActivity.class, intent).setup().get();
-        View row = waitFor(() -> withText(activity.getWindow().getDecorView(), "Company card"));
-        View clickable = row;
-        while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
-        clickable.performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(card.getId(), shadowOf(activity).getResultIntent().getStringExtra("id"));
     }
 
     /** The paying screen as a PAY push opens it: its notification opens the map, which opens the payment. */
@@ -280,7 +382,8 @@ public class PaymentJobsTest {
         Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(push));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        return opened(Robolectric.buildActivity(MapsActivity.class, open).setup().get(), PayingActivity.class);
+        MapsActivity map = Robolectric.buildActivity(MapsActivity.class, open).setup().get();
+        return open(PayingActivity.class, started(map, PayingActivity.class));
     }
 
     /** Job 5: paying with a tip; the provider stand-in leaves it unpaid, so the failure shows and a retry starts again. */
@@ -305,11 +408,41 @@ public class PaymentJobsTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
     }
 
-    /** Leaving the payment of an order that waits for it closes the process and cancels the order. */
+    /**
+     * Issue 20 job 4: opened from the PAY push, the paying screen credits the redeemed voucher (50.00 against an 18.40
+     * fare: nothing due); unticked in the voucher list the user opens from there, the fare is due again.
+     */
+    @Test
+    public void aVoucherIsCreditedOnThePayingScreen() throws Exception {
+        StandInApp.backend().give("coupons", map("TAXI50", 50.0));
+        PaymentMethodRequest voucher = new PaymentMethodRequest("voucher", null, null,
+                new PaymentRequestInput(Collections.singletonList(new InputFieldValue("code", "TAXI50"))), null, eu.syrelio.api.model.request.PaymentMethodCreation.MANUAL);
+        BookmarkSource.createPaymentMethod(((App) RuntimeEnvironment.getApplication()).getApiService(), voucher).blockingFirst();
+        StandInApp.backend().offerPayment(18.40);
+        PayingActivity paying = payingFromPush();
+
+        // 18.40 with the 10 % tip (10 x 0.18) is 20.20, all of it paid by the voucher
+        TextView pay = paying.findViewById(R.id.paymentProgressButton);
+        String nothingDue = paying.getString(R.string.payButtonText, CurrencyFormatter.formatCurrency("EUR", 0.0));
+        waitFor(() -> pay.isShown() && pay.getText().toString().equals(nothingDue));
+        assertEquals(CurrencyFormatter.formatCurrency("EUR", -20.20), ((TextView) paying.findViewById(R.id.paymentTipLabel)).getText().toString());
+
+        paying.findViewById(R.id.paymentTipsRow).performClick();
+        Intent vouchers = started(paying, PaymentMethodSelectionActivity.class);
+        Activity selection = open(PaymentMethodSelectionActivity.class, vouchers);
+        clickable(waitFor(() -> withText(selection.getWindow().getDecorView(), "Voucher"))).performClick();
+        selection.finish();
+        // back over the finished list, the window manager shows the paying screen's window again (Robolectric doesn't)
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(paying.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        waitFor(() -> pay.getText().toString().equals(paying.getString(R.string.payButtonText, "")));
+        assertFalse(paying.findViewById(R.id.paymentTipsRow).isShown());
+    }
+
+    /** Issue 20 job 5: the map opens the payment of a pre-order that needs prepayment; leaving it closes the process and cancels the order. */
     @Test
     public void leavingThePaymentOfAPendingOrderCancelsIt() throws Exception {
-        addCard("4111111111111111"); // the app's first call: it now holds the account's token, which the order below is sent with
-        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "auftrag_optionen", Collections.singletonList(
+        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "zeige_prepay", true, "auftrag_optionen", Collections.singletonList(
                 map("typ", "Storno", "id", "storno", "titel", "Cancel", "storno_gruende", new ArrayList<>()))));
         HttpURLConnection c = (HttpURLConnection) new URL(StandInApp.backend().baseUrl() + "orders").openConnection();
         c.setRequestMethod("POST");
@@ -322,10 +455,8 @@ public class PaymentJobsTest {
                     + "{\"id\":\"T\",\"typ\":\"Termin\",\"wert\":\"24.12.2030 10:00\"}]}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
-        String orderId = StandInApp.backend().stored(userId, "orders").get(0).get("id").toString();
 
-        PaymentInfo pending = new PaymentInfo(orderId, new DriverInfo(null, null), true);
-        Activity activity = Robolectric.buildActivity(PayingActivity.class, PayingActivity.newIntent(RuntimeEnvironment.getApplication(), pending)).setup().get();
+        Activity activity = open(PayingActivity.class, started(mapScreen(), PayingActivity.class));
         waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")));
         activity.findViewById(R.id.btCancelPayment).performClick();
 

@@ -12,6 +12,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,9 +33,13 @@ import app.location3.PointLatLng;
 import app.location3.Zoom;
 import app.res.IdResources;
 import backend.StandInBackend;
+import eu.syrelio.App;
 import eu.syrelio.R;
+import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.Station;
+import eu.syrelio.api.model.signup.RequestVerificationData;
+import eu.syrelio.api.model.signup.SubmitVerificationData;
 import eu.syrelio.features.business.CostCenterCreationActivity;
 import eu.syrelio.features.business.CostCenterSelectionActivity;
 import eu.syrelio.features.map.DisplayMapView;
@@ -43,13 +48,18 @@ import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.TimePickerView;
 import eu.syrelio.features.maps.order.product.ProductLayout;
 import eu.syrelio.features.maps.order.product.ProductPickerFragment;
 import eu.syrelio.features.maps.order.product.ProductView;
 import eu.syrelio.features.order.confirmation.OrderConfirmationActivity;
+import eu.syrelio.features.payment.methodselection.PaymentMethodSelectionActivity;
+import eu.syrelio.features.profile.confirmphonenumber.ConfirmPhoneNumberActivity;
 import eu.syrelio.features.stationselection.StationSelectionActivity;
+
+import user.session.di.UserComponent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -152,6 +162,15 @@ public class OrderJobsTest {
         throw new AssertionError("timed out");
     }
 
+    /** The view once a user sees it on the screen, and still sees it a fifth of a second on (the sheet has settled). */
+    private static <T extends View> T seen(Supplier<T> view) throws InterruptedException {
+        int[] polls = {0};
+        return waitFor(() -> {
+            T v = view.get();
+            return (polls[0] = v != null && Screens.onScreen(v) ? polls[0] + 1 : 0) == 10 ? v : null;
+        });
+    }
+
     private static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && root.isShown()
                 && (text == null || root instanceof TextView && ((TextView) root).getText().toString().contains(text))) {
@@ -192,6 +211,11 @@ public class OrderJobsTest {
      */
     private ProductPickerFragment start(int products) throws Exception {
         userId = StandInApp.signUp();
+        return open(products);
+    }
+
+    /** start() for the user signed up before. */
+    private ProductPickerFragment open(int products) throws Exception {
         UserMapFragment map = StandInApp.userMap(userId);
         activity = (MapsActivity) map.requireActivity();
         order = (OrderFragment) map.getChildFragmentManager().findFragmentById(IdResources.container);
@@ -214,6 +238,7 @@ public class OrderJobsTest {
             ProductLayout list = find(picker.requireView(), ProductLayout.class, null);
             return list != null && list.getChildCount() == products ? list : null;
         });
+        seen(() -> find(picker.requireView(), ProductLayout.class, null));
         return picker;
     }
 
@@ -221,13 +246,14 @@ public class OrderJobsTest {
         return fragment.requireView().findViewById(id);
     }
 
-    /** Clicks the picker's continue button once it reads as given. */
+    /** Clicks the picker's continue button once it reads as given, on screen below the collapsed sheet. */
     private void continueAs(ProductPickerFragment picker, String text) throws InterruptedException {
         Button next;
         try {
-            next = waitFor(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
+            next = seen(() -> button(picker, R.id.actionContinue).getText().toString().equals(text) ? button(picker, R.id.actionContinue) : null);
         } catch (AssertionError e) {
-            throw new AssertionError("continue reads '" + button(picker, R.id.actionContinue).getText() + "'; " + requestLog());
+            throw new AssertionError("continue reads '" + button(picker, R.id.actionContinue).getText() + "', on screen: "
+                    + Screens.onScreen(button(picker, R.id.actionContinue)) + "; " + requestLog());
         }
         next.performClick();
     }
@@ -331,12 +357,71 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aListOptionWithItsOwnTextIsFilledAndSent() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "ListeMitTextfeld", "id", "A-TREFF", "titel", "Meeting point", "darstellung", "LISTE",
+                        "placeholder_textfeld", "Where exactly?", "wert", null, "pflicht", true, "icon", null, "auswahl", Arrays.asList(
+                                map("id", "door", "text", "At the front door", "kurztext", "Door", "icon", "", "zeige_textfeld", false),
+                                map("id", "other", "text", "Somewhere else", "kurztext", "Other", "icon", "", "zeige_textfeld", true)))));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+
+        MandatoryListWithInputOptionFragment point = step(MandatoryListWithInputOptionFragment.class);
+        TextView title = point.requireView().findViewById(R.id.iconTextFirst);
+        waitFor(() -> title.getText().length() > 0 ? title : null);
+        ((View) title.getParent()).performClick();
+        Intent select = started(activity, SelectOptionWithInputActivity.class);
+        Activity choices = Robolectric.buildActivity(SelectOptionWithInputActivity.class, select).setup().get();
+        row(choices.findViewById(R.id.listView), "Somewhere else").performClick();
+        EditText where = waitFor(() -> choices.<EditText>findViewById(R.id.nameInput).isShown() ? choices.<EditText>findViewById(R.id.nameInput) : null);
+        where.setText("Back gate");
+        waitFor(() -> choices.findViewById(R.id.actionButton).isEnabled() ? choices.<View>findViewById(R.id.actionButton) : null).performClick();
+        assertTrue(choices.isFinishing());
+        shadowOf(activity).receiveResult(select, shadowOf(choices).getResultCode(), shadowOf(choices).getResultIntent());
+        waitFor(() -> point.requireView().<TextView>findViewById(R.id.iconTextSecond).getText().toString().contains("Back gate") ? true : null);
+        button(point, R.id.actionContinue).performClick();
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> chosen = (Map<String, Object>) valueOf(confirm(), "A-TREFF");
+        assertEquals("other", chosen.get("auswahl"));
+        assertEquals("Back gate", chosen.get("textfeld"));
+    }
+
+    @Test
+    public void theOrderIsSentWithThePaymentMethodTheUserPicked() throws Exception {
+        // the payment option is marked reload: a change of it reloads the product with the values picked
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "Payment", "id", "ZAHLUNG", "titel", "Payment", "text", null, "wert", map("paymentmethod_id", ""),
+                        "pflicht", true, "reload", true, "icon", null, "zahlungsmittel", Arrays.asList(
+                                map("id", "m1", "titel", "Cash", "typ", "BAR", "fixbetrag", 0.0),
+                                map("id", "m2", "titel", "Company card", "typ", "KREDITKARTE", "fixbetrag", 0.0)))));
+        userId = StandInApp.signUp();
+        // a user whose phone is verified
+        UserComponent user = ((App) RuntimeEnvironment.getApplication()).userComponent();
+        user.authService().sendVerification(new RequestVerificationData()).blockingAwait();
+        SubmitVerificationData code = new SubmitVerificationData();
+        code.setVerificationCode(backend.verificationCodeOf(userId));
+        user.authService().verifyUser(code).blockingAwait();
+        ProductPickerFragment picker = open(1);
+
+        continueAs(picker, activity.getString(R.string.change_payment_method));
+        Intent select = started(activity, PaymentMethodSelectionActivity.class);
+        Activity methods = Robolectric.buildActivity(PaymentMethodSelectionActivity.class, select).setup().get();
+        row(methods.findViewById(R.id.listRecycler), "Company card").performClick();
+        assertTrue(methods.isFinishing());
+        shadowOf(activity).receiveResult(select, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+        assertEquals("m2", valueOf(confirm(), "ZAHLUNG"));
+    }
+
+    @Test
     public void aRideIsPreBookedForALaterTime() throws Exception {
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
                 map("typ", "Date", "id", "A-TERMIN", "titel", "Pickup time", "adress_art", "A", "wert", null,
                         "minuten_schritte", 15, "min_minuten", 30, "pflicht", false, "icon", null)));
         ProductPickerFragment picker = start(1);
-        waitFor(() -> picker.requireView().findViewById(R.id.actionPreOrder).isShown() ? picker.requireView().<View>findViewById(R.id.actionPreOrder) : null).performClick();
+        seen(() -> picker.requireView().<View>findViewById(R.id.actionPreOrder)).performClick();
 
         MandatoryDateOptionFragment time = step(MandatoryDateOptionFragment.class);
         waitFor(() -> time.requireView().<Button>findViewById(IdResources.dualSecondButton)).performClick();
@@ -495,7 +580,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aProductForVerifiedPhonesIsNotOrderedWithoutOne() throws Exception {
+    public void aProductForVerifiedPhonesShowsItsConditionAndLeadsToThePhoneConfirmation() throws Exception {
         Map<String, Object> taxi = product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false));
         taxi.put("bedingungen", map("text", "Please verify your phone number", "registrierungs_status", "TELEFON_VERIFIZIERT"));
         backend.addProduct(taxi);
@@ -506,8 +591,14 @@ public class OrderJobsTest {
         confirmation.findViewById(R.id.actionOrder).performClick();
         waitFor(() -> confirmation.isFinishing() ? confirmation : null);
         assertFalse(requested("POST orders"));
-        shadowOf(activity).receiveResult(intent, shadowOf(confirmation).getResultCode(), shadowOf(confirmation).getResultIntent());
-        Dialog failed = waitFor(ShadowDialog::getLatestDialog);
-        assertTrue(failed.isShowing() && find(failed.getWindow().getDecorView(), TextView.class, activity.getString(R.string.message_order_failed)) != null);
+        // the result crosses to the map screen as a parcel
+        Parcel parcel = Parcel.obtain();
+        shadowOf(confirmation).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(activity).receiveResult(intent, shadowOf(confirmation).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+        Dialog condition = waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(condition.isShowing() && find(condition.getWindow().getDecorView(), TextView.class, "Please verify your phone number") != null);
+        ((AlertDialog) condition).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        started(activity, ConfirmPhoneNumberActivity.class);
     }
 }
