@@ -397,9 +397,11 @@ public class PaymentJobsTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
         clickable(withText(activity.getWindow().getDecorView(), "15 % tip")).performClick();
         waitFor(() -> texts(activity).contains("Fare €23.45 + tip €3.45"));
+        assertFalse(activity.findViewById(R.id.btNext).isShown());
         activity.findViewById(R.id.paymentProgressButton).performClick();
 
         waitFor(() -> texts(activity).contains("Payment failed"));
+        assertTrue(activity.findViewById(R.id.btNext).isShown());
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("payments") && r.body.contains("3.45")));
         long processes = StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count();
 

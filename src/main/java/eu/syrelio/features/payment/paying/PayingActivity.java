@@ -111,6 +111,8 @@ public class PayingActivity extends BaseActivity implements PaymentScreen, Check
         for (View view : new View[]{holder.vgSearchPayment, holder.vgData, holder.vgCheckout, holder.vgCodeInput, holder.vgRestAmount}) {
             view.setVisibility(view == panel ? View.VISIBLE : View.GONE);
         }
+        // the paid view's button, which the code input also uses as its next button
+        holder.btNext.setVisibility(panel == holder.vgData || panel == holder.vgCodeInput ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the state's texts with one button, which runs the given action. */
