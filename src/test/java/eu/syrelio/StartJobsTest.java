@@ -2,6 +2,9 @@ package eu.syrelio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import eu.syrelio.features.login.obrovo.ObroVoActivity;
 import eu.syrelio.features.login.welcome.WelcomeActivity;
@@ -67,10 +70,29 @@ public class StartJobsTest {
 
     @Test
     @Config(application = OutdatedApp.class)
-    public void outdatedVersionOpensTheUpdateScreen() throws Exception {
+    public void outdatedVersionOpensTheUpdateScreenWhichOffersTheStore() throws Exception {
         MapsActivity activity = launch();
         Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(eu.syrelio.features.update.UpdateActivity.class.getName(), next.getComponent().getClassName());
+
+        // the store stand-in has no update to start: the screen says so and offers the store
+        shadowOf(activity.getPackageManager()).setApplicationIcon("eu.syrelio", new android.graphics.drawable.ColorDrawable(0xff2e7d32));
+        Activity update = Robolectric.buildActivity(eu.syrelio.features.update.UpdateActivity.class, next).setup().get();
+        View button = waitFor(() -> shown(update.getWindow().getDecorView(), "Update in the store"));
+        assertTrue(Screens.visibleTexts(update.getWindow().getDecorView()).contains("Update needed"));
+        button.performClick();
+        assertEquals("market://details?id=eu.syrelio", shadowOf(update).getNextStartedActivity().getDataString());
+    }
+
+    /** The shown view with this text. */
+    private static View shown(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -79,5 +101,12 @@ public class StartJobsTest {
         Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.path.equals("init")));
+
+        // its pages: each title is the string its name in branding/welcome.json gives, with the page's image
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        View title = waitFor(() -> shown(welcome.getWindow().getDecorView(), welcome.getString(eu.syrelio.R.string.welcome_title_1)));
+        android.widget.ImageView image = ((View) title.getParent()).findViewById(eu.syrelio.R.id.row_icon);
+        assertTrue(image.isShown() && image.getWidth() > 0 && image.getDrawable() != null);
+        assertTrue(welcome.findViewById(eu.syrelio.R.id.pageIndicator).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

@@ -115,16 +115,34 @@ public class LoginJobsTest {
         return waitFor(() -> shadowOf(activity).getNextStartedActivity()).getComponent().getClassName();
     }
 
+    /** The welcome screen the app opens from its launcher when nobody is signed in. */
+    private static WelcomeActivity welcome() throws InterruptedException {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        org.robolectric.android.controller.ActivityController<MapsActivity> map = Robolectric.buildActivity(MapsActivity.class, launcher).setup();
+        Intent welcome = waitFor(() -> shadowOf(map.get()).getNextStartedActivity());
+        // the map screen finished itself for the welcome screen
+        map.pause().stop().destroy();
+        return Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+    }
+
+    /** The form the welcome screen opens from its button with this word. */
+    private static FragmentActivity formFromWelcome(String button) throws InterruptedException {
+        WelcomeActivity welcome = welcome();
+        clickable(waitFor(() -> find(welcome.getWindow().getDecorView(), button))).performClick();
+        Intent form = waitFor(() -> shadowOf(welcome).getNextStartedActivityForResult()).intent;
+        shadowOf(welcome).clearNextStartedActivities();
+        return Robolectric.buildActivity(RegisterSignInActivity.class, form).setup().get();
+    }
+
     // 1
     @Test
     public void skipCreatesAnAnonymousAccountAndOpensTheMap() throws Exception {
         // the branding fetched at the first start is the one the next start begins with
         BrandingRepository.getInstance().getBrandingStream().skip(1).timeout(5, TimeUnit.SECONDS).blockingFirst();
         BrandingRepository.Companion.initInstance(app().getAppComponent().brandingRepositoryFactory());
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = welcome();
 
-        waitFor(() -> view(welcome, R.id.skipButton).isShown());
-        view(welcome, R.id.skipButton).performClick();
+        clickable(waitFor(() -> find(welcome.getWindow().getDecorView(), "Start without an account"))).performClick();
 
         assertEquals(MapsActivity.class.getName(), startedActivity(welcome));
         assertEquals(1, StandInApp.backend().accountCount());
@@ -136,8 +154,7 @@ public class LoginJobsTest {
     public void signInWithEmailAndPasswordAndAWrongPasswordShowsTheBackendError() throws Exception {
         signUp("anna@example.org", "secret1");
         app().localeHelper.logout(app().localeHelper.requireCurrent().userId());
-        FragmentActivity screen = Robolectric.buildActivity(RegisterSignInActivity.class,
-                RegisterSignInActivity.createActivityIntent(app())).setup().get();
+        FragmentActivity screen = formFromWelcome("Sign in");
 
         type(screen, R.id.emailInput, "anna@example.org");
         type(screen, R.id.phoneInput, "wrong12");
@@ -164,9 +181,8 @@ public class LoginJobsTest {
         StandInApp.backend().give("dialingCodes", Arrays.asList(at, us));
     }
 
-    private static FragmentActivity openRegistration() {
-        return Robolectric.buildActivity(RegisterSignInActivity.class,
-                RegisterSignInActivity.createRegisterIntent(app())).setup().get();
+    private static FragmentActivity openRegistration() throws InterruptedException {
+        return formFromWelcome("Register");
     }
 
     // 3
@@ -360,10 +376,9 @@ public class LoginJobsTest {
     // 7
     @Test
     public void googleSignInAnswersNotSignedInAndTheFormStaysUsable() throws Exception {
-        FragmentActivity screen = Robolectric.buildActivity(RegisterSignInActivity.class,
-                RegisterSignInActivity.createActivityIntent(app())).setup().get();
+        FragmentActivity screen = formFromWelcome("Sign in");
 
-        view(screen, R.id.flexFirstRow).performClick();
+        clickable(find(screen.getWindow().getDecorView(), "Sign in with Google")).performClick();
         Intent signIn = waitFor(() -> shadowOf(screen).getNextStartedActivityForResult()).intent;
         shadowOf(screen).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
 

@@ -49,7 +49,6 @@ import eu.syrelio.features.menu.history.list.HistoryListActivity;
 import eu.syrelio.features.menu.history.preorder.PreOrderDetailActivity;
 import eu.syrelio.features.migration.UpdateReceiver;
 import eu.syrelio.features.termslist.TermsListActivity;
-import eu.syrelio.features.update.UpdateActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -67,9 +66,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The map menu's screens (issue 11), opened from the drawer of the map screen, against the stand-in backend. */
+/** The map menu's screens (issue 11), opened from the drawer of the map screen (on a phone it shows whole), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApp.class)
+@Config(application = StandInApp.class, qualifiers = "w411dp-h891dp-xhdpi")
 public class MenuJobsTest {
 
     /** A product whose orders can be cancelled (with two reasons) and carry a help entry for "ride" topics. */
@@ -115,10 +114,18 @@ public class MenuJobsTest {
         return (MapsActivity) StandInApp.userMap(userId).requireActivity();
     }
 
-    /** Picks the drawer entry and answers the screen it starts. */
+    /** Opens the drawer (the toolbar's menu button), taps the entry and answers the screen it starts. */
     private static Intent pick(MapsActivity activity, int menuId) throws InterruptedException {
         NavigationView drawer = activity.findViewById(R.id.navigationView);
-        drawer.getMenu().performIdentifierAction(menuId, 0);
+        ofType(activity.findViewById(R.id.toolbar), android.widget.ImageButton.class).performClick();
+        // the drawer slides in as the screen draws its frames
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        View entry = waitFor(() -> {
+            activity.getWindow().getDecorView().draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return withText(drawer, drawer.getMenu().findItem(menuId).getTitle().toString());
+        });
+        clickable(entry).performClick();
         return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 
@@ -237,7 +244,7 @@ public class MenuJobsTest {
         View done = tab(history, eu.syrelio.features.main.map.OrderState.DONE);
         waitFor(() -> withText(done, "Unter den Linden"));
 
-        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
+        clickable(shown(history, "Pre-orders")).performClick();
         View preOrders = tab(history, eu.syrelio.features.main.map.OrderState.PRE_ORDER);
         waitFor(() -> withText(preOrders, "Karl-Marx-Allee"));
         assertNull(withText(done, "Karl-Marx-Allee"));
@@ -393,7 +400,7 @@ public class MenuJobsTest {
         MapsActivity map = mapScreen(userId);
 
         TermsListActivity terms = open(TermsListActivity.class, pick(map, R.id.menuTerms));
-        terms.findViewById(R.id.headerLayoutId).performClick();
+        clickable(shown(terms, "Terms of service")).performClick();
         Intent page = waitFor(() -> shadowOf(terms).getNextStartedActivity());
         assertEquals(UrlLoadingActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.syrelio.eu/agb", page.getStringExtra("url"));
@@ -405,17 +412,21 @@ public class MenuJobsTest {
         assertEquals(shownPage.getString(R.string.privacy_policy), String.valueOf(shownPage.getTitle()));
     }
 
-    /** Job 7: the forced-update screen (the store stand-in has no update to start) offers the store; after an app update the stored login of the old version is carried over. */
+    /** The drawer's News entry opens the help topics. */
     @Test
-    public void theUpdateScreenOffersTheStoreAndAnUpdateCarriesTheOldLoginOver() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("eu.syrelio", new android.graphics.drawable.ColorDrawable(0xff2e7d32));
-        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, UpdateActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View button = update.findViewById(R.id.actionButton);
-        assertTrue(button.isShown());
-        button.performClick();
-        assertTrue(shadowOf(update).getNextStartedActivity() != null);
+    public void newsFromTheMenuOpensTheHelpTopics() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        String base = StandInApp.backend().baseUrl();
+        StandInApp.backend().give("helps", Arrays.asList(map("titel", "Lost property", "url", base + "help/lost", "filter", "ride"),
+                map("titel", "Deleting the account", "url", base + "help/account", "filter", "account")));
+        HelpActivity help = open(HelpActivity.class, pick(mapScreen(userId), R.id.menuNews));
+        shown(help, "Lost property");
+        shown(help, "Deleting the account");
+    }
 
+    /** Job 7: after an app update the stored login of the old version is carried over (the update screen: StartJobsTest). */
+    @Test
+    public void anUpdateCarriesTheOldLoginOver() throws Exception {
         // the old version kept its login (token and user) in the default preferences
         App app = (App) RuntimeEnvironment.getApplication();
         assertFalse(app.localeHelper.isLoggedIn());
