@@ -84,17 +84,16 @@ class PaymentViewModel(
 
     /**
      * Saves the settings with one value changed; nothing is saved before the settings have loaded.
+     * The change is kept at once, so a next change made before this one is saved builds on it.
      */
     private fun saveSettings(change: (PaymentSettings) -> PaymentSettings, onSaved: () -> Unit = {}) {
         val current = settings ?: return
         val changed = change(current)
+        settings = changed
         paymentSettingsRepository.saveSettings(changed)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                settings = changed
-                onSaved()
-            }, { onError(it) })
+            .subscribe({ onSaved() }, { onError(it) })
             .addTo(disposables)
     }
 

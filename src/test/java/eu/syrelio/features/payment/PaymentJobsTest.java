@@ -231,7 +231,6 @@ public class PaymentJobsTest {
         PaymentMethod card = addCard("4111111111111111");
         PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
         pickFromRowMenu(overview, "Company card", res.StringResources.setAsDefault);
-        waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me/paymentSettings")));
         ViewGroup tips = waitFor(() -> overview.findViewById(R.id.tipsButton).isShown() ? (ViewGroup) overview.findViewById(R.id.tipsButton) : null);
         tips.findViewWithTag(15).performClick();
 
