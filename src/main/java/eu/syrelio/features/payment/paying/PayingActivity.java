@@ -46,6 +46,8 @@ import io.reactivex.Single;
 
 import paymentactions.OpenUrlViewModel;
 
+import java.util.Collections;
+
 /**
  * Pays a finished order in the app: a payment process is started and polled; once the driver's
  * terminal has found it, the checkout shows the methods, tip and amount, and the result is shown.
@@ -71,6 +73,11 @@ public class PayingActivity extends BaseActivity implements PaymentScreen, Check
 
         ApiService apiService = ((App) getApplication()).getApiService();
         PaymentSession session = ((App) getApplication()).paymentService();
+        if (savedInstanceState == null) {
+            // a new payment: nothing picked or credited in an earlier one carries over
+            session.reset();
+            session.setAvailableMethods(Collections.emptyList());
+        }
         PaymentPresenter paymentPresenter = new PaymentPresenter(holder.vgCheckout, apiService, session);
         holder.vgCheckout.presenter = paymentPresenter;
         holder.vgCheckout.setCheckoutCallback(this);
