@@ -256,6 +256,10 @@ public class LoginJobsTest {
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        // with no password yet the screen says what to do; both fields are named and hide what is typed
+        assertTrue(Screens.visibleTexts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.set_password_hint)));
+        assertEquals("Repeat the new password", String.valueOf(((TextInputLayout) view(screen, R.id.secondInputLayout)).getHint()));
+        assertTrue(((TextView) view(screen, R.id.firstEditText)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         type(screen, R.id.firstEditText, "secret1");
         type(screen, R.id.secondEditText, "secret1");
         shadowOf(screen).clickMenuItem(R.id.actionSave);
@@ -324,6 +328,9 @@ public class LoginJobsTest {
         Intent next = waitFor(() -> shadowOf(map).getNextStartedActivity());
         assertEquals(DebugSettingsActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(DebugSettingsActivity.class, next).setup().get();
+        // the title and a word for each field
+        assertTrue(Screens.visibleTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("About", "Headquarter", "Base URL", "Account")));
+        assertEquals("Token", String.valueOf(((TextInputLayout) view(screen, R.id.formFourthEdit).getParent().getParent()).getHint()));
 
         try (StandInBackend other = StandInBackend.start()) {
             type(screen, R.id.formSecondEdit, other.baseUrl());

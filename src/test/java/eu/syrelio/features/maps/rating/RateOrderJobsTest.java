@@ -189,6 +189,8 @@ public class RateOrderJobsTest {
         tap(bar, 2);
         Intent picker = started(screen.requireActivity(), SelectMessageActivity.class);
         SelectMessageActivity reasons = Robolectric.buildActivity(SelectMessageActivity.class, picker).setup().get();
+        // the free-text reason's row carries its word too
+        waitFor(() -> withText(reasons.getWindow().getDecorView(), "Custom message"));
         waitFor(() -> withText(reasons.getWindow().getDecorView(), "Late")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         reasons.findViewById(R.id.button).performClick();

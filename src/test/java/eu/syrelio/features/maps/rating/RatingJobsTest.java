@@ -99,7 +99,7 @@ public class RatingJobsTest {
         SelectMessageActivity activity = open();
         Button send = activity.findViewById(R.id.button);
 
-        row(activity.findViewById(R.id.recyclerView), "").performClick();
+        row(activity.findViewById(R.id.recyclerView), "Custom message").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(send.isEnabled());
         EditText input = activity.findViewById(R.id.inputField);
