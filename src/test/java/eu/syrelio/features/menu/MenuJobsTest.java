@@ -332,6 +332,41 @@ public class MenuJobsTest {
         assertTrue(String.valueOf(StandInApp.backend().stored(userId, "orders").get(0).get("storno")).contains("s1"));
     }
 
+    /** Job 2: a past ride's detail names its values and buttons, under a toolbar that goes back and a map with height. */
+    @Test
+    public void aPastRidesDetailIsLabelledUnderItsToolbarAndMap() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        taxi();
+        StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
+        HistoryDetailActivity detail = open(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class));
+        shown(detail, "Unter den Linden");
+
+        assertTrue(texts(detail).containsAll(Arrays.asList(detail.getString(R.string.history_detail_pickup),
+                detail.getString(R.string.history_detail_driver), detail.getString(R.string.history_detail_help))));
+        assertTrue(String.valueOf(detail.getSupportActionBar().getTitle()).startsWith(detail.getString(R.string.order_number_label)));
+        assertTrue(Screens.onScreen(detail.findViewById(R.id.mapView)) && detail.findViewById(R.id.mapView).getHeight() > 0);
+        shadowOf(detail).clickMenuItem(android.R.id.home);
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Job 3: a pre-order's detail names its pickup and destination. */
+    @Test
+    public void aPreOrdersDetailNamesItsPickupAndDestination() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        taxi();
+        placeOrder(userId, "Karl-Marx-Allee", soon());
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
+        inRow(shown(history, "Karl-Marx-Allee"), IdResources.cardFooterRow).performClick();
+        PreOrderDetailActivity preOrder = open(PreOrderDetailActivity.class, started(history, PreOrderDetailActivity.class));
+
+        shown(preOrder, "Karl-Marx-Allee");
+        assertTrue(texts(preOrder).containsAll(Arrays.asList(preOrder.getString(R.string.history_detail_pickup),
+                preOrder.getString(R.string.history_detail_destination))));
+    }
+
     /** Job 4: a bookmark is added through the address selection, labelled in the "other" category, re-categorised and deleted. */
     @Test
     public void aBookmarkIsAddedLabelledCategorisedAndDeleted() throws Exception {
