@@ -308,6 +308,7 @@ public class LoginJobsTest {
 
         view(screen, R.id.vgDeleteAccount).performClick();
         AlertDialog prompt = (AlertDialog) waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(dialogSays(screen.getString(R.string.passwordPrompt)));
         findEditText(prompt.getWindow().getDecorView()).setText("secret1");
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

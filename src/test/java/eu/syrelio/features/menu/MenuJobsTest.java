@@ -527,4 +527,15 @@ public class MenuJobsTest {
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me")
                 && r.body.contains("\"altes_passwort\":\"secret1\"") && r.body.contains("secret2")));
     }
+
+    /** The profile from the drawer shows the stored phone number with its calling code. */
+    @Test
+    public void theProfileShowsThePhoneNumberWithItsCallingCode() throws Exception {
+        UserData login = new UserData();
+        login.setFirstName("Erika");
+        login.setUserPhoneNumber(new eu.syrelio.api.model.user.UserPhoneNumber("+43", "6601234567"));
+        String userId = StandInApp.signUp(login);
+        Activity profile = open(eu.syrelio.features.profile.overview.ProfileActivity.class, pick(mapScreen(userId), R.id.menuPersonalData));
+        waitFor(() -> texts(profile).containsAll(Arrays.asList("+43", "6601234567")));
+    }
 }

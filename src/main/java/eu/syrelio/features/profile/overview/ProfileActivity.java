@@ -7,6 +7,8 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.AlertDialogs;
@@ -17,9 +19,13 @@ import app.user.PasswordVerifier;
 
 import eu.syrelio.App;
 import eu.syrelio.R;
+import eu.syrelio.api.model.signup.PhoneCode;
 import eu.syrelio.api.model.user.User;
 import eu.syrelio.api.model.user.UserPhoneNumber;
 import eu.syrelio.features.login.password.set.SetPasswordActivity;
+import eu.syrelio.features.login.phone.PhoneCodeContract;
+import eu.syrelio.features.login.phone.PhoneCodePresenter;
+import eu.syrelio.features.login.phone.PhoneCodeSpinnerAdapter;
 import eu.syrelio.features.login.signin.RegisterSignInActivity;
 import eu.syrelio.features.login.smscode.SmsCodeActivity;
 import eu.syrelio.features.maps.MapsActivity;
@@ -36,11 +42,13 @@ import user.session.di.UserComponent;
  * Profile overview: shows the account's data and leads to editing it, the password, the phone
  * verification, logout and account deletion.
  */
-public class ProfileActivity extends ToolbarActivity implements DeleteAccountContract.View {
+public class ProfileActivity extends ToolbarActivity implements DeleteAccountContract.View, PhoneCodeContract.View {
 
     private static final int REQUEST_EDIT_PROFILE = 2014;
 
     private ProfileActivityViewHolder views;
+    private PhoneCodeSpinnerAdapter phoneCodeAdapter;
+    private PhoneCodeContract.Presenter phoneCodePresenter;
     private UserComponent userComponent;
     private User user;
 
@@ -55,6 +63,10 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         enableHomeUp();
         views = new ProfileActivityViewHolder(this);
         userComponent = App.getInstance().localeHelper.requireCurrent();
+        phoneCodeAdapter = new PhoneCodeSpinnerAdapter(this);
+        views.spinnerPhone.setAdapter(phoneCodeAdapter);
+        phoneCodePresenter = new PhoneCodePresenter(this, this);
+        phoneCodePresenter.loadPhoneCountryCodes();
 
         getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.pushTokenUseCase().stream())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +91,26 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         views.etEmail.setText(user.getEmail());
         UserPhoneNumber phoneNumber = user.getUserPhoneNumber();
         views.etPhoneNumber.setText(phoneNumber == null ? null : phoneNumber.getNumber());
+        showUserPhoneCode();
         views.vgVerifyPhoneNumber.setVisibility(phoneNumber != null && !user.isPhoneNumberVerified() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showPhoneCountryCode(List<PhoneCode> result) {
+        phoneCodeAdapter.setPhoneCodeList(result);
+        showUserPhoneCode();
+    }
+
+    @Override
+    public void showPreselectedPosition(int position) {
+        views.spinnerPhone.setSelection(position);
+    }
+
+    /** The spinner shows the user's calling code once both the user and the codes are there. */
+    private void showUserPhoneCode() {
+        if (user != null && user.getUserPhoneNumber() != null && phoneCodeAdapter.getCount() > 0) {
+            phoneCodePresenter.checkUserPhoneCode(user.getUserPhoneNumber().getCallingCodeWithLeadingPlus());
+        }
     }
 
     /**
@@ -108,8 +139,10 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
     public void showPasswortInput() {
         final EditText passwordInput = new EditText(this);
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setHint(R.string.hint_password);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.delete_account_title)
+                .setMessage(R.string.passwordPrompt)
                 .setView(passwordInput)
                 .setPositiveButton(android.R.string.ok, (dialog, which) ->
                         new DeleteAccountPresenter(this, userComponent.authService(), user)
