@@ -86,7 +86,7 @@ object ThemeUtils {
     }
 
     fun tintProgressButton(button: ProgressButton, @ColorInt color: Int) {
-        ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(color))
+        button.setTextColor(color)
     }
 
     fun tintImageButton(button: ImageView, @ColorInt color: Int) {

@@ -86,7 +86,7 @@ class OrderViewModel(
         .filter { it.data != null }
         .map {
             val product = it.data!!
-            ColorScheme(product.productColor, product.productColor)
+            ColorScheme(product.productColor, product.buttonCaptions.color)
         }
         .startWith(ColorScheme(16777215, 16777215))
         .distinctUntilChanged()

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -388,13 +389,18 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void theOrderIsSentWithThePaymentMethodTheUserPicked() throws Exception {
         // the payment option is marked reload: a change of it reloads the product with the values picked
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
                 map("typ", "Payment", "id", "ZAHLUNG", "titel", "Payment", "text", null, "wert", map("paymentmethod_id", ""),
                         "pflicht", true, "reload", true, "icon", null, "zahlungsmittel", Arrays.asList(
                                 map("id", "m1", "titel", "Cash", "typ", "BAR", "fixbetrag", 0.0),
-                                map("id", "m2", "titel", "Company card", "typ", "KREDITKARTE", "fixbetrag", 0.0)))));
+                                map("id", "m2", "titel", "Company card", "typ", "KREDITKARTE", "fixbetrag", 0.0))),
+                map("typ", "Liste", "id", "EXTRAS", "titel", "Extras", "darstellung", "LISTE", "mehrfach_auswahl", true,
+                        "wert", "dog|bike", "pflicht", false, "icon", null, "auswahl", Arrays.asList(
+                                map("id", "dog", "text", "Dog", "kurztext", "Dog", "icon", ""),
+                                map("id", "bike", "text", "Bicycle", "kurztext", "Bike", "icon", "")))));
         userId = StandInApp.signUp();
         // a user whose phone is verified
         UserComponent user = ((App) RuntimeEnvironment.getApplication()).userComponent();
@@ -411,6 +417,11 @@ public class OrderJobsTest {
         assertTrue(methods.isFinishing());
         shadowOf(activity).receiveResult(select, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
 
+        // The sheet, expanded by a tap on the product, shows the method picked and the option rows below it.
+        find(picker.requireView(), ProductLayout.class, null).getChildAt(0).performClick();
+        seen(() -> find(picker.requireView(), TextView.class, "Company card"));
+        View extras = (View) seen(() -> find(picker.requireView(), TextView.class, "Dog, Bicycle")).getParent();
+        assertTrue(Screens.onScreen(find(extras, ImageButton.class, null)));
         continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
         assertEquals("m2", valueOf(confirm(), "ZAHLUNG"));
     }
@@ -424,8 +435,11 @@ public class OrderJobsTest {
         seen(() -> picker.requireView().<View>findViewById(R.id.actionPreOrder)).performClick();
 
         MandatoryDateOptionFragment time = step(MandatoryDateOptionFragment.class);
-        waitFor(() -> time.requireView().<Button>findViewById(IdResources.dualSecondButton)).performClick();
-        button(time, R.id.actionContinue).performClick();
+        seen(() -> find(time.requireView(), Button.class, "+1 h")).performClick();
+        // the step's words are in the product's caption colour, not in its colour, the button's
+        Button next = seen(() -> button(time, R.id.actionContinue));
+        assertEquals(0xFF000000, next.getCurrentTextColor());
+        next.performClick();
 
         // On the confirmation the time's row opens the time picker again.
         Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, started(activity, OrderConfirmationActivity.class)).setup().get();
