@@ -370,6 +370,27 @@ public class MenuJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
     }
 
+    /** Job 4, the row's menu: a favourite's row shows its address and its More button, which deletes it; the list then says it is empty. */
+    @Test
+    public void aFavouriteIsDeletedThroughItsMoreButtonAndTheEmptyListSaysSo() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        eu.syrelio.api.model.Bookmark home = new eu.syrelio.api.model.Bookmark();
+        home.setLabel("Home");
+        home.setStreetName("Pariser Platz");
+        home.setHouseNumber("5");
+        home.setCategoryID("0");
+        ((App) RuntimeEnvironment.getApplication()).getApiService().createBookmark(home).blockingGet();
+        BookmarksActivity bookmarks = open(BookmarksActivity.class, pick(mapScreen(userId), R.id.menuFavorites));
+
+        View more = inRow(shown(bookmarks, "Pariser Platz 5"), IdResources.closeButton);
+        assertTrue(Screens.onScreen(more));
+        assertEquals("More", more.getContentDescription());
+        more.performClick();
+        pickFromRowMenu(bookmarks, R.id.actionDelete);
+        assertTrue(Screens.onScreen(shown(bookmarks, "No favourite addresses yet")));
+        waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
+    }
+
     /** Job 5: a past ride's help button opens the help topics of its filter; a topic opens its article. */
     @Test
     public void helpTopicsOfTheOrdersFilterOpenTheirArticle() throws Exception {

@@ -370,6 +370,20 @@ public class PaymentJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "vouchers").size() == 1);
     }
 
+    /** Job 3 without camera access: the voucher screen offers to scan; access refused, it says the code is to be typed in. */
+    @Test
+    public void refusedCameraAccessLeavesTheVoucherCodeToBeTyped() throws Exception {
+        NewCouponActivity activity = fromMenu(mapScreen(), R.id.menuVouchers, NewCouponActivity.class);
+        View scan = waitFor(() -> withText(activity.getWindow().getDecorView(), "Scan code"));
+        assertTrue(texts(activity).contains("Enter your voucher code or scan it with the camera."));
+        scan.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        waitFor(() -> texts(activity).contains("Without camera access the code can only be typed in."));
+        assertTrue(scan.isShown());
+    }
+
     /** The paying screen as a PAY push opens it: its notification opens the map, which opens the payment. */
     private PayingActivity payingFromPush() throws InterruptedException {
         Bundle push = new Bundle();

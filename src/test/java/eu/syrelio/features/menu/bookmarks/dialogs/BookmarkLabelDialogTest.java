@@ -1,5 +1,6 @@
 package eu.syrelio.features.menu.bookmarks.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,8 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BookmarkLabelDialogTest {
 
-    @Test
-    public void anEmptyLabelIsRefused() {
+    private static AlertDialog shown() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bookmark bookmark = new Bookmark();
         bookmark.setStreetName("Main Street");
@@ -37,8 +38,12 @@ public class BookmarkLabelDialogTest {
         dialog.setBookmark(bookmark);
         dialog.show(activity.getSupportFragmentManager(), "label");
         shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) dialog.getDialog();
+    }
 
-        AlertDialog alert = (AlertDialog) dialog.getDialog();
+    @Test
+    public void anEmptyLabelIsRefused() {
+        AlertDialog alert = shown();
         Button ok = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         EditText input = alert.findViewById(R.id.editText);
         assertFalse(ok.isEnabled());
@@ -46,5 +51,15 @@ public class BookmarkLabelDialogTest {
         assertTrue(ok.isEnabled());
         input.setText("");
         assertFalse(ok.isEnabled());
+    }
+
+    @Test
+    public void theMessageNamesTheAddressAboveTheInput() {
+        AlertDialog alert = shown();
+        TextView message = alert.findViewById(R.id.messageText);
+        EditText input = alert.findViewById(R.id.editText);
+        assertEquals("Name for Main Street 1", message.getText().toString());
+        assertTrue(message.getBottom() <= input.getTop());
+        assertEquals(message.getWidth(), input.getWidth());
     }
 }
