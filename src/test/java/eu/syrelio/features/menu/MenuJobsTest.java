@@ -36,7 +36,6 @@ import eu.syrelio.App;
 import eu.syrelio.R;
 import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
-import eu.syrelio.api.model.order.Address;
 import eu.syrelio.api.model.signup.UserData;
 import eu.syrelio.api.model.user.PasswordOptions;
 import eu.syrelio.api.model.user.User;
@@ -342,10 +341,18 @@ public class MenuJobsTest {
 
         shadowOf(bookmarks).clickMenuItem(R.id.actionAdd);
         Intent selection = waitFor(() -> shadowOf(bookmarks).getNextStartedActivity());
-        assertEquals(AddressSelectionActivity.class.getName(), selection.getComponent().getClassName());
-        Address address = new Address("5", "Berlin", "Berlin", "10117", "Germany", "DE", "Pariser Platz", null, null, null, null, null, null,
-                52.516, 13.378, null, null);
-        shadowOf(bookmarks).receiveResult(selection, Activity.RESULT_OK, new Intent().putExtra("start", address));
+        // the address screen opens on the map with the address field above; typed into, the field lists what it finds
+        AddressSelectionActivity picker = open(AddressSelectionActivity.class, selection);
+        assertTrue(Screens.onScreen(picker.findViewById(IdResources.confirmButton)));
+        EditText field = picker.findViewById(IdResources.pickupInput).findViewById(IdResources.searchInput);
+        assertTrue(Screens.onScreen(field));
+        field.requestFocus();
+        field.setText("Hauptbahnhof");
+        View hit = shown(picker, "Berlin Hauptbahnhof");
+        while (!hit.hasOnClickListeners()) hit = (View) hit.getParent();
+        hit.performClick();
+        waitFor(() -> picker.isFinishing() ? true : null);
+        shadowOf(bookmarks).receiveResult(selection, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         // the categories: the backend's and "Other", which asks for a label
         ListView categories = dialogList(bookmarks);

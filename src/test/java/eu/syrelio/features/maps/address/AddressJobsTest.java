@@ -25,6 +25,7 @@ import app.geocode.PositionGeocoder;
 import app.res.IdResources;
 import eu.syrelio.App;
 import eu.syrelio.R;
+import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.Bookmark;
 import eu.syrelio.features.maps.order.RouteStop;
@@ -119,9 +120,8 @@ public class AddressJobsTest {
         here.setCountryCode("DE");
         here.setLatitude(52.5163);
         here.setLongitude(13.3777);
-        // what a tap on the order screen's pickup opens; the pickup is then chosen on the map
-        AddressSelectionActivity activity = open(AddressSelectionActivity.Companion.createIntentForTargets(RuntimeEnvironment.getApplication(),
-                new RouteStop.DestinationStop(null), new RouteStop.DestinationStop(null), true, true));
+        // what a tap on the order screen's pickup pin opens while it has no address; the pickup is then chosen on the map
+        AddressSelectionActivity activity = open(AddressSelectionActivity.Companion.createIntentForAddress(RuntimeEnvironment.getApplication(), null, true, true));
 
         // what the device's geocoder finds under the pin
         Field geocoder = PositionGeocoder.class.getDeclaredField("geocoder");
@@ -132,6 +132,12 @@ public class AddressJobsTest {
         PinMarkerView pin = activity.findViewById(IdResources.pinMarker);
         waitFor(() -> activity.findViewById(IdResources.mapContainer).isShown() && pin.getAddress().getAddress() != null ? true : null);
         assertTrue(confirm.isEnabled());
+        // the button sits on the map below the field, not over it
+        View field = activity.findViewById(IdResources.pickupInput);
+        int[] confirmAt = new int[2], fieldAt = new int[2];
+        confirm.getLocationOnScreen(confirmAt);
+        field.getLocationOnScreen(fieldAt);
+        assertTrue(Screens.onScreen(confirm) && confirmAt[1] >= fieldAt[1] + field.getHeight());
         confirm.performClick();
 
         waitFor(() -> activity.isFinishing() ? true : null);
@@ -158,6 +164,10 @@ public class AddressJobsTest {
         // what a tap on the order screen's destination opens: the destination field with its list
         AddressSelectionActivity activity = open(AddressSelectionActivity.Companion.createIntentForTargets(app,
                 new RouteStop.DestinationStop(pickup), new RouteStop.DestinationStop(null), false, true));
+        // the empty destination field is there to type in, with its hint
+        EditText destinationField = activity.findViewById(IdResources.destinationInput).findViewById(IdResources.searchInput);
+        assertTrue(Screens.onScreen(destinationField) && destinationField.hasFocus());
+        assertEquals(activity.getString(R.string.address_selection_destination_hint), destinationField.getHint().toString());
 
         row(activity, activity.getString(R.string.favorites)).performClick();
         Intent bookmarksIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
