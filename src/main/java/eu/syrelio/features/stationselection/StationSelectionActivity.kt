@@ -45,6 +45,8 @@ class StationSelectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = StationSelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setSupportActionBar(binding.root.findViewById(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val mapView = binding.root.findViewById<DisplayMapView>(R.id.mapView)
         mapView.onCreate(savedInstanceState)

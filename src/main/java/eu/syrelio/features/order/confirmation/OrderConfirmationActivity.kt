@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
@@ -51,6 +52,8 @@ class OrderConfirmationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_confirmation)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setResult(33)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(OrderConfirmationViewModel::class.java)
@@ -85,6 +88,14 @@ class OrderConfirmationActivity : BaseActivity() {
 
         val orderButton = findViewById<Button>(R.id.actionOrder)
         orderButton.setOnClickListener { sendOrder(orderButton) }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     private fun sendOrder(orderButton: View) {

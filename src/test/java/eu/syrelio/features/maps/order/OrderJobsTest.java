@@ -20,12 +20,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.geocode.PositionGeocoder;
 import app.location3.CameraUpdates;
@@ -80,7 +82,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -331,6 +332,12 @@ public class OrderJobsTest {
         RecyclerView list = confirmation.findViewById(R.id.recyclerView);
         row(list, "6.2 km");
         row(list, "14 min");
+        row(list, "Pick-up in 5 min");
+        // The screen's title and its way back, which leaves it with nothing ordered.
+        seen(() -> find(confirmation.findViewById(R.id.toolbar), TextView.class, "Confirm order"));
+        seen(() -> find(confirmation.findViewById(R.id.toolbar), ImageButton.class, null)).performClick();
+        assertTrue(confirmation.isFinishing());
+        assertEquals(33, shadowOf(confirmation).getResultCode());
     }
 
     @Test
@@ -449,9 +456,13 @@ public class OrderJobsTest {
         continueAs(picker, activity.getString(R.string.select_destination));
 
         Intent select = started(activity, StationSelectionActivity.class);
-        // On the map a station's marker shows it on the card; a tap on the card takes that station.
+        // A finger's screen (touch mode): it opens on the map, under a bar with its title, the way back and the switch
+        // to the list; a station's marker shows it on the card; a tap on the card takes that station.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         StationSelectionActivity onMap = Robolectric.buildActivity(StationSelectionActivity.class, select).setup().get();
-        onMap.onOptionsItemSelected(new RoboMenuItem(R.id.show_map));
+        seen(() -> find(onMap.findViewById(R.id.toolbar), TextView.class, "Choose a station"));
+        seen(() -> find(onMap.findViewById(R.id.toolbar), ImageButton.class, null));
+        seen(() -> find(onMap.findViewById(R.id.toolbar), TextView.class, "List"));
         DisplayMapView mapView = onMap.findViewById(R.id.mapView);
         mapView.getDisplayMap().blockingGet().addMarker(new CameraUpdates.MoveTo(new PointLatLng(52.525, 13.369), new Zoom.Exact(15f), false)).subscribe();
         waitFor(() -> {
@@ -463,7 +474,8 @@ public class OrderJobsTest {
         onMap.findViewById(R.id.bottomSheet).performClick();
         assertEquals("Central Station", ((Station) shadowOf(onMap).getResultIntent().getSerializableExtra("station")).getName());
         StationSelectionActivity stations = Robolectric.buildActivity(StationSelectionActivity.class, select).setup().get();
-        stations.onOptionsItemSelected(new RoboMenuItem(R.id.show_list));
+        seen(() -> find(stations.findViewById(R.id.toolbar), TextView.class, "List")).performClick();
+        seen(() -> find(stations.findViewById(R.id.toolbar), TextView.class, "Map"));
         row(stations.findViewById(R.id.recyclerView), "Airport BER").performClick();
         waitFor(() -> stations.isFinishing() ? stations : null);
         shadowOf(activity).receiveResult(select, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
