@@ -159,13 +159,13 @@ public final class StandInBackend implements AutoCloseable {
         for (Account account : accounts.values()) {
             Map<String, Object> order = account.collection("orders").get(orderId);
             if (order != null) {
-                setState(order, state);
                 if (state.equals("IN_ANFAHRT") || state.equals("BEI_ABFAHRTADRESSE") || state.equals("UNTERWEGS")) {
                     assignDriver(order);
                 }
                 if (state.equals("ERLEDIGT")) {
                     finish(order);
                 }
+                setState(order, state);
             }
         }
     }
@@ -818,6 +818,7 @@ public final class StandInBackend implements AutoCloseable {
                 "support_id", product.getOrDefault("support_id", id), "fahrtdauer", 0, "gefahrene_kilometer", 0.0,
                 "zentrale_name", config.getOrDefault("dispatch_center", ""),
                 "telefon_kundenservice", product.get("servicetelefonnummer"), "produkt_farbe", product.get("produkt_farbe"),
+                "produkt_textfarbe", product.getOrDefault("produkt_textfarbe", textColorOn(product.get("produkt_farbe"))),
                 "optionen", orderOptions(product), "produkt_icon", product.getOrDefault("produkt_icon", ""),
                 "zeige_prepay", product.getOrDefault("zeige_prepay", false), "intervall", 5, "intervall_restfahrzeit", "60",
                 "anfahrtszeit", product.getOrDefault("anfahrtszeit", 0), "map_icon", product.getOrDefault("map_icon", map()),
@@ -921,9 +922,31 @@ public final class StandInBackend implements AutoCloseable {
         return order.get("abgeschlossen") == null ? null : java.time.LocalDateTime.parse(String.valueOf(order.get("abgeschlossen")), java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
     }
 
+    /** The state code, the words the app shows for it, and the line its driver notice ends with (the car to look out for). */
     private static void setState(Map<String, Object> order, String state) {
         order.put("status_nummer", state);
-        order.put("status", state);
+        order.put("status", STATE_TEXTS.getOrDefault(state, state));
+        boolean driverComing = state.equals("IN_ANFAHRT") || state.equals("BEI_ABFAHRTADRESSE");
+        List<String> car = new ArrayList<>();
+        for (String key : new String[]{"farbe", "marketype"}) {
+            if (order.get(key) != null) car.add(String.valueOf(order.get(key)));
+        }
+        String vehicle = car.isEmpty() ? String.valueOf(order.get("auftragsart_name")) : String.join(" ", car);
+        order.put("anzeigetext", !driverComing ? order.get("status") + "."
+                : "Look out for your " + vehicle + (order.get("kennzeichen") != null ? ", " + order.get("kennzeichen") : "") + ".");
+    }
+
+    private static final Map<String, String> STATE_TEXTS = Map.of("VORGEMERKT", "Booked for later",
+            "WARTET_AUF_FREIGABE", "Waiting for approval", "IN_BEARBEITUNG", "Looking for a driver",
+            "IN_ANFAHRT", "Your driver is on the way", "BEI_ABFAHRTADRESSE", "Your driver is waiting",
+            "UNTERWEGS", "On the way to your destination", "ERLEDIGT", "Ride completed", "STORNO", "Your order was cancelled");
+
+    /** Black or white, whichever reads better on the product's colour ("#RRGGBB"; none reads as white). */
+    private static String textColorOn(Object color) {
+        String hex = color == null ? "FFFFFF" : String.valueOf(color).replace("#", "");
+        int rgb = Integer.parseInt(hex.substring(hex.length() - 6), 16);
+        int brightness = ((rgb >> 16 & 0xFF) * 299 + (rgb >> 8 & 0xFF) * 587 + (rgb & 0xFF) * 114) / 1000;
+        return brightness >= 128 ? "#000000" : "#FFFFFF";
     }
 
     /** The groups GET orders filters by. */

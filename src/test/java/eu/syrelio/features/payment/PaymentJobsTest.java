@@ -462,7 +462,7 @@ public class PaymentJobsTest {
         activity.findViewById(R.id.btCancelPayment).performClick();
 
         assertTrue(activity.isFinishing());
-        waitFor(() -> "STORNO".equals(StandInApp.backend().stored(userId, "orders").get(0).get("status")));
+        waitFor(() -> "STORNO".equals(StandInApp.backend().stored(userId, "orders").get(0).get("status_nummer")));
         waitFor(() -> StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("DELETE") && r.path.startsWith("paymentProcesses/")));
     }
 }

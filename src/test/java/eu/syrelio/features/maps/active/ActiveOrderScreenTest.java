@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import backend.StandInBackend;
 
 import eu.syrelio.R;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Following the active order on the map and cancelling it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +66,7 @@ public class ActiveOrderScreenTest {
      */
     static String placeOrder(String userId) throws Exception {
         StandInBackend backend = StandInApp.backend();
-        backend.addProduct(Map.of("id", "p1", "titel", "Taxi", "support_id", "S-42", "auftrag_optionen", List.of(
+        backend.addProduct(Map.of("id", "p1", "titel", "Taxi", "support_id", "S-42", "produkt_farbe", "#FFC107", "anfahrtszeit", 4, "auftrag_optionen", List.of(
                 Map.of("typ", "Storno", "id", "storno", "titel", "Cancel", "storno_gruende",
                         List.of(Map.of("id", "r1", "titel", "Plans changed", "freitext_eingabe", false),
                                 Map.of("id", "r2", "titel", "Other", "freitext_eingabe", true))),
@@ -119,7 +122,7 @@ public class ActiveOrderScreenTest {
     static ActiveOrderFragment driverOnTheWay(String userId, String orderId) throws Exception {
         ActiveOrderFragment screen = activeOrderScreen(userMap(StandInApp.launch(), userId));
         TextView title = screen.requireView().findViewById(R.id.cardTitle);
-        waitFor(() -> "IN_BEARBEITUNG".equals(title.getText().toString()) ? true : null);
+        waitFor(() -> "Looking for a driver".equals(title.getText().toString()) ? true : null);
         StandInApp.backend().give("driver", Map.of("fahrer_name", "Anna", "zentrale_name", "Taxi Berlin", "kennzeichen", "B-TX 42",
                 "marketype", "Skoda", "farbe", "black"));
         StandInApp.backend().setOrderState(orderId, "IN_ANFAHRT");
@@ -147,11 +150,38 @@ public class ActiveOrderScreenTest {
         ActiveOrderFragment screen = driverOnTheWay(userId, placeOrder(userId));
         TextView title = screen.requireView().findViewById(R.id.cardTitle);
 
-        waitFor(() -> "IN_ANFAHRT".equals(title.getText().toString()) ? true : null);
-        // the driver and the car come on the card once the order is taken, each on its own line
+        waitFor(() -> "Your driver is on the way".equals(title.getText().toString()) ? true : null);
+        // the driver and the car come on the card once the order is taken, each on its own line; above it the
+        // arrival notice in the product's text colour
         List<String> texts = Screens.visibleTexts(screen.requireView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Anna", "Taxi Berlin - B-TX 42", "Skoda - black")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Anna", "Taxi Berlin - B-TX 42", "Skoda - black",
+                "Your driver arrives in about 4 minutes. Look out for your black Skoda, B-TX 42.")));
+        TextView notice = screen.requireView().findViewById(R.id.notificationMessage);
+        assertEquals(0xFF000000, notice.getCurrentTextColor());
         seen(screen.requireView().findViewById(R.id.startAddress));
+
+        // swiped up, the card comes fully out and no further (its colours follow how far it is out)
+        List<Float> offsets = new ArrayList<>();
+        BottomSheetBehavior<View> card = BottomSheetBehavior.from(screen.requireView().findViewById(R.id.bottomSheet));
+        card.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override public void onStateChanged(View sheet, int state) { }
+            @Override public void onSlide(View sheet, float offset) { offsets.add(offset); }
+        });
+        card.setState(BottomSheetBehavior.STATE_EXPANDED);
+        waitFor(() -> card.getState() == BottomSheetBehavior.STATE_EXPANDED ? true : null);
+        assertEquals(1f, offsets.get(offsets.size() - 1), 0f);
+        assertTrue(offsets.toString(), offsets.stream().allMatch(o -> o <= 1f));
+    }
+
+    @Test
+    public void anOrderCancelledByTheDispatchCentreIsToldInItsWords() throws Exception {
+        String userId = signUp();
+        String orderId = placeOrder(userId);
+        driverOnTheWay(userId, orderId);
+
+        StandInApp.backend().setOrderState(orderId, "STORNO");
+        TextView message = waitFor(() -> ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message));
+        assertEquals("Your order was cancelled", message.getText().toString());
     }
 
     @Test
@@ -161,7 +191,7 @@ public class ActiveOrderScreenTest {
         MapsActivity activity = StandInApp.launch();
         ActiveOrderFragment screen = activeOrderScreen(userMap(activity, userId));
         TextView title = screen.requireView().findViewById(R.id.cardTitle);
-        waitFor(() -> "IN_BEARBEITUNG".equals(title.getText().toString()) ? true : null);
+        waitFor(() -> "Looking for a driver".equals(title.getText().toString()) ? true : null);
 
         // The user taps the map where the pickup is.
         List<MapMarkerDetails> tapped = new ArrayList<>();
@@ -189,7 +219,7 @@ public class ActiveOrderScreenTest {
         ListView reasons = cancelDialog(screen).findViewById(R.id.result_list);
         reasons.performItemClick(reasons.getChildAt(0), 0, 0);
 
-        waitFor(() -> "STORNO".equals(StandInApp.backend().stored(userId, "orders").get(0).get("status")) ? true : null);
+        waitFor(() -> "STORNO".equals(StandInApp.backend().stored(userId, "orders").get(0).get("status_nummer")) ? true : null);
         waitFor(() -> map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof OrderFragment ? true : null);
     }
 

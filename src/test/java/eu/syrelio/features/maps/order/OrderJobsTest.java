@@ -433,7 +433,7 @@ public class OrderJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePickerView.class, null) : null);
         ShadowDialog.getLatestDialog().dismiss();
         Map<String, Object> sent = confirm(confirmation);
-        assertEquals("VORGEMERKT", sent.get("status"));
+        assertEquals("VORGEMERKT", sent.get("status_nummer"));
         LocalDateTime pickup = LocalDateTime.parse((String) sent.get("termin"), DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
         assertTrue(pickup.toString(), pickup.isAfter(LocalDateTime.now().plusMinutes(89)));
     }
