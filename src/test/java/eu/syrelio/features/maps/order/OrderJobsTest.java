@@ -447,9 +447,11 @@ public class OrderJobsTest {
         assertEquals(0xFF000000, next.getCurrentTextColor());
         next.performClick();
 
-        // On the confirmation the time's row opens the time picker again.
+        // On the confirmation the time's row, with its reset sign, opens the time picker again.
         Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, started(activity, OrderConfirmationActivity.class)).setup().get();
-        row(confirmation.findViewById(R.id.recyclerView), "Pickup time").performClick();
+        View timeRow = row(confirmation.findViewById(R.id.recyclerView), "Pickup time");
+        assertTrue(timeRow.<ImageButton>findViewById(R.id.title).getDrawable() != null);
+        timeRow.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePickerView.class, null) : null);
         ShadowDialog.getLatestDialog().dismiss();
         Map<String, Object> sent = confirm(confirmation);
@@ -470,10 +472,11 @@ public class OrderJobsTest {
 
         Intent select = started(activity, StationSelectionActivity.class);
         // A finger's screen (touch mode): it opens on the map, under a bar with its title, the way back and the switch
-        // to the list; a station's marker shows it on the card; a tap on the card takes that station.
+        // to the list, and the search field; a station's marker shows it on the card; a tap on the card takes that station.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         StationSelectionActivity onMap = Robolectric.buildActivity(StationSelectionActivity.class, select).setup().get();
         seen(() -> find(onMap.findViewById(R.id.toolbar), TextView.class, "Choose a station"));
+        assertEquals("Search station", seen(() -> onMap.<EditText>findViewById(R.id.searchInput)).getHint().toString());
         seen(() -> find(onMap.findViewById(R.id.toolbar), ImageButton.class, null));
         seen(() -> find(onMap.findViewById(R.id.toolbar), TextView.class, "List"));
         DisplayMapView mapView = onMap.findViewById(R.id.mapView);
