@@ -205,6 +205,12 @@ public class MenuJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Object field(Class<?> type, String name, Object of) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
     /** The first ancestor of the view (or itself) that is clickable. */
     private static View clickable(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
@@ -247,6 +253,13 @@ public class MenuJobsTest {
         HistoryListActivity history = open(HistoryListActivity.class, pick(map, R.id.menuOrderHistory));
         View done = tab(history, eu.syrelio.features.main.map.OrderState.DONE);
         waitFor(() -> withText(done, "Unter den Linden"));
+        // the day's header, drawn above its rides: the date beside the day's total, off the screen's edge
+        androidx.recyclerview.widget.RecyclerView list = ofType(done, androidx.recyclerview.widget.RecyclerView.class);
+        list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.getWidth(), list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        app.binding.TextPairBinding2 header = (app.binding.TextPairBinding2) field(decoration.BindingHeaderCallbacks.class, "binding",
+                field(decoration.StickyHeaderDecoration.class, "callbacks", list.getItemDecorationAt(0)));
+        assertTrue(header.subtitleText.getText().length() > 0 && header.subtitleText.getLeft() > 0);
+        assertEquals(header.subtitleText.getTop(), header.titleText.getTop());
 
         clickable(shown(history, "Pre-orders")).performClick();
         View preOrders = tab(history, eu.syrelio.features.main.map.OrderState.PRE_ORDER);
@@ -337,11 +350,14 @@ public class MenuJobsTest {
         String userId = StandInApp.signUpWithLogin();
         taxi();
         StandInApp.backend().setOrderState(placeOrder(userId, "Unter den Linden", null), "ERLEDIGT");
+        // the ride's bill, as the dispatch centre puts it on the ride
+        StandInApp.backend().stored(userId, "orders").get(0).putAll(map("waehrung", "EUR", "mehrwertsteuerliste", Arrays.asList(map("betrag", 3.43, "mwst_satz", 19.0))));
         HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
         inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
         HistoryDetailActivity detail = open(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class));
         shown(detail, "Unter den Linden");
 
+        assertTrue(texts(detail).contains("VAT 19%"));
         assertTrue(texts(detail).containsAll(Arrays.asList(detail.getString(R.string.history_detail_pickup),
                 detail.getString(R.string.history_detail_driver), detail.getString(R.string.history_detail_help))));
         assertTrue(String.valueOf(detail.getSupportActionBar().getTitle()).startsWith(detail.getString(R.string.order_number_label)));
@@ -350,11 +366,12 @@ public class MenuJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 3: a pre-order's detail names its pickup and destination. */
+    /** Job 3: a pre-order's detail names its pickup and destination; its time's row shows the time and the sign that clears it. */
     @Test
     public void aPreOrdersDetailNamesItsPickupAndDestination() throws Exception {
         String userId = StandInApp.signUpWithLogin();
-        taxi();
+        StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "auftrag_optionen", Arrays.asList(map("typ", "Date", "id", "T",
+                "titel", "Pickup time", "adress_art", "A", "wert", soon() + ":00", "minuten_schritte", 15, "min_minuten", 30, "pflicht", false, "icon", null))));
         placeOrder(userId, "Karl-Marx-Allee", soon());
         HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
         ((ViewPager) history.findViewById(R.id.pager)).setCurrentItem(1);
@@ -364,6 +381,8 @@ public class MenuJobsTest {
         shown(preOrder, "Karl-Marx-Allee");
         assertTrue(texts(preOrder).containsAll(Arrays.asList(preOrder.getString(R.string.history_detail_pickup),
                 preOrder.getString(R.string.history_detail_destination))));
+        android.widget.ImageButton clear = (android.widget.ImageButton) inRow(shown(preOrder, "Pickup time"), R.id.title);
+        assertTrue(Screens.onScreen(clear) && clear.getDrawable() != null);
     }
 
     /** Job 4: a bookmark is added through the address selection, labelled in the "other" category, re-categorised and deleted. */
