@@ -591,14 +591,16 @@ public class MenuJobsTest {
                 && r.body.contains("\"altes_passwort\":\"secret1\"") && r.body.contains("secret2")));
     }
 
-    /** The profile from the drawer shows the stored phone number with its calling code. */
+    /** The profile from the drawer, titled as such (once), shows the stored phone number with its calling code. */
     @Test
     public void theProfileShowsThePhoneNumberWithItsCallingCode() throws Exception {
         UserData login = new UserData();
         login.setFirstName("Erika");
         login.setUserPhoneNumber(new eu.syrelio.api.model.user.UserPhoneNumber("+43", "6601234567"));
         String userId = StandInApp.signUp(login);
-        Activity profile = open(eu.syrelio.features.profile.overview.ProfileActivity.class, pick(mapScreen(userId), R.id.menuPersonalData));
+        eu.syrelio.features.profile.overview.ProfileActivity profile = open(eu.syrelio.features.profile.overview.ProfileActivity.class, pick(mapScreen(userId), R.id.menuPersonalData));
         waitFor(() -> texts(profile).containsAll(Arrays.asList("+43", "6601234567")));
+        assertEquals(profile.getString(R.string.profile_title), String.valueOf(profile.getSupportActionBar().getTitle()));
+        assertEquals(1, texts(profile).stream().filter(profile.getString(R.string.profile_title)::equals).count());
     }
 }
