@@ -251,6 +251,8 @@ public class MenuJobsTest {
         MapsActivity map = mapScreen(userId);
 
         HistoryListActivity history = open(HistoryListActivity.class, pick(map, R.id.menuOrderHistory));
+        // the screen is titled by its entry in the drawer, not by the app's name
+        assertEquals(map.getString(R.string.drawer_order_history), history.getSupportActionBar().getTitle());
         View done = tab(history, eu.syrelio.features.main.map.OrderState.DONE);
         waitFor(() -> withText(done, "Unter den Linden"));
         // the day's header, drawn above its rides: the date beside the day's total, off the screen's edge
