@@ -62,7 +62,7 @@ import app.location3.Zoom
 import app.geocode.PositionGeocoder
 import ui.insets.CardEvent
 import ui.insets.combinedInsets
-import ui.insets.relativeInsets
+import ui.insets.paddingInsets
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -227,7 +227,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
         // Combine the insets of the nested content with the insets reported by child sheets
         val sheetInsetsTracker = SheetInsetsTracker()
         disposables += Observables.combineLatest(
-            combinedInsets(listOf(relativeInsets(6, binding.nestedContent))),
+            combinedInsets(listOf(paddingInsets(6, binding.nestedContent))),
             sheetInsetsTracker.changes().map { it.insets }
         ) { contentInsets, sheetInsets -> contentInsets + sheetInsets }
             .subscribe { stateRelay.accept(CardEvent(6, it)) }

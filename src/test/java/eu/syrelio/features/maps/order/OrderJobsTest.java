@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -82,6 +84,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -300,12 +303,24 @@ public class OrderJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickingAProductShowsItsVehiclesAndThePriceOfTheTrip() throws Exception {
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", true)));
         backend.addProduct(product("p2", "Van", PICKUP, address("Z-ADR", "Z", true)));
         backend.give("distance", map("preis_betrag", 24.5, "preis_typ", "FIXPREIS", "preis_waehrung", "EUR", "fahrtstrecke", 6.2, "fahrzeit", 14));
         ProductPickerFragment picker = start(2);
         ProductLayout products = find(picker.requireView(), ProductLayout.class, null);
+        // The pickup's label on the map (its waiting time; a tap changes the pickup) is whole on screen, below the bar,
+        // on the undimmed map; Continue shows its words on the product's colour (the card's), not on a grey button.
+        int[] label = new int[2];
+        seen(() -> find(activity.mapView(), TextView.class, "min")).getLocationOnScreen(label);
+        assertTrue(label[1] >= activity.findViewById(R.id.top_bar).getBottom());
+        Bitmap drawn = Bitmap.createBitmap(activity.getWindow().getDecorView().getWidth(), activity.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        activity.getWindow().getDecorView().draw(new Canvas(drawn));
+        assertEquals(0xFFFFFFFF, drawn.getPixel(4, label[1]));
+        Button next = button(picker, R.id.actionContinue);
+        next.getLocationOnScreen(label);
+        assertEquals(0xFFFFC107, drawn.getPixel(label[0] + 8, label[1] + next.getHeight() / 2));
 
         products.getChildAt(1).performClick();
         continueAs(picker, activity.getString(R.string.select_destination));
@@ -428,6 +443,10 @@ public class OrderJobsTest {
         seen(() -> find(picker.requireView(), TextView.class, "Company card"));
         View extras = (View) seen(() -> find(picker.requireView(), TextView.class, "Dog, Bicycle")).getParent();
         assertTrue(Screens.onScreen(find(extras, ImageButton.class, null)));
+        // the map's locate button lies under the sheets, so the expanded sheet covers it; the options can be kept as defaults
+        ViewGroup screen = activity.findViewById(R.id.insetLayout);
+        assertTrue(screen.indexOfChild(activity.findViewById(R.id.centerLocationButton)) < screen.indexOfChild(activity.findViewById(R.id.overlayFrame)));
+        assertTrue(find(picker.requireView(), Button.class, "Save as default in Berlin") != null);
         continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
         assertEquals("m2", valueOf(confirm(), "ZAHLUNG"));
     }
@@ -441,7 +460,11 @@ public class OrderJobsTest {
         seen(() -> picker.requireView().<View>findViewById(R.id.actionPreOrder)).performClick();
 
         MandatoryDateOptionFragment time = step(MandatoryDateOptionFragment.class);
-        seen(() -> find(time.requireView(), Button.class, "+1 h")).performClick();
+        Button later = seen(() -> find(time.requireView(), Button.class, "+1 h"));
+        // the quick buttons are in the product's colours: its colour behind words in its caption colour
+        assertEquals(0xFFFFC107, later.getBackgroundTintList().getDefaultColor());
+        assertEquals(0xFF000000, later.getCurrentTextColor());
+        later.performClick();
         // the step's words are in the product's caption colour, not in its colour, the button's
         Button next = seen(() -> button(time, R.id.actionContinue));
         assertEquals(0xFF000000, next.getCurrentTextColor());
@@ -449,7 +472,10 @@ public class OrderJobsTest {
 
         // On the confirmation the time's row opens the time picker again.
         Activity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, started(activity, OrderConfirmationActivity.class)).setup().get();
-        row(confirmation.findViewById(R.id.recyclerView), "Pickup time").performClick();
+        View pickupTime = row(confirmation.findViewById(R.id.recyclerView), "Pickup time");
+        // the chosen time can be cleared with the row's reset button, which shows its sign
+        assertTrue(find(pickupTime, ImageButton.class, null).getDrawable() != null);
+        pickupTime.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePickerView.class, null) : null);
         ShadowDialog.getLatestDialog().dismiss();
         Map<String, Object> sent = confirm(confirmation);

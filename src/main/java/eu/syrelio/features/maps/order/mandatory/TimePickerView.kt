@@ -92,7 +92,7 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
     fun applyColors(colors: ColorScheme) {
         this.colors = colors
         listOf(binding.thirdButton, binding.firstButton, binding.secondButton)
-            .forEach { ThemeUtils.tintButton(it, colors.accent) }
+            .forEach { ThemeUtils.applyColors(it, colors) }
         ThemeUtils.tintInputLayout(binding.firstLayout, colors)
         ThemeUtils.tintInputLayout(binding.secondLayout, colors)
     }
