@@ -12,9 +12,9 @@ internal object CombineInsetsFunction : (Array<out Any>) -> DisplayInsets {
         val flags = (a as CardEvent).flags
         val newInsets = a.insets
         var result = insets
-        // Flag bits: 8 takes top, 16 right, 2 bottom, 4 left; a value of 6 copies bottom and left
-        // only.
-        if (flags and 8 == 8) {
+        // Flag bits: 2 takes top, 4 bottom, 8 left, 16 right, as the callers set them (4 for a card's
+        // bottom, 24 for left and right, 30 for all).
+        if (flags and 2 == 2) {
             val top = newInsets.top
             result = result.withTop(top)
         }
@@ -22,11 +22,11 @@ internal object CombineInsetsFunction : (Array<out Any>) -> DisplayInsets {
             val end = newInsets.right
             result = result.withRight(end)
         }
-        if (flags and 2 == 2) {
+        if (flags and 4 == 4) {
             val bottom = newInsets.bottom
             result = result.withBottom(bottom)
         }
-        if (flags and 4 == 4) {
+        if (flags and 8 == 8) {
             val start = newInsets.left
             result = result.withLeft(start)
         }

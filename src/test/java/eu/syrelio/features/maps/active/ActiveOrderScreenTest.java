@@ -200,13 +200,21 @@ public class ActiveOrderScreenTest {
             map.addMarker(new CameraUpdates.MoveTo(new PointLatLng(52.52, 13.40), new Zoom.Exact(15f), false)).subscribe();
         });
         View mapView = activity.findViewById(R.id.mapView);
+        // where the pickup is drawn: the map keeps the card's height free below it
+        float[] at = new float[2];
+        ((com.google.android.gms.maps.MapView) ((android.view.ViewGroup) mapView).getChildAt(0)).getMapAsync(m -> {
+            com.google.android.gms.maps.model.LatLngBounds seen = m.getProjection().getVisibleRegion().latLngBounds;
+            at[0] = (float) ((13.40 - seen.southwest.longitude) / (seen.northeast.longitude - seen.southwest.longitude) * mapView.getWidth());
+            at[1] = (float) ((seen.northeast.latitude - 52.52) / (seen.northeast.latitude - seen.southwest.latitude) * mapView.getHeight());
+        });
         MapMarkerDetails pin = waitFor(() -> {
             long now = SystemClock.uptimeMillis();
-            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
-            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
             return tapped.isEmpty() ? null : tapped.get(0);
         });
         assertEquals("start", pin.getId());
+        assertTrue(at[1] < mapView.getHeight() / 2f);
     }
 
     @Test
