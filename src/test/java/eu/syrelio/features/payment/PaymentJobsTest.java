@@ -140,7 +140,7 @@ public class PaymentJobsTest {
         Intent inputIntent = waitFor(() -> shadowOf(list).getNextStartedActivity());
         boolean voucher = inputIntent.getComponent().getClassName().equals(NewCouponActivity.class.getName());
         Activity screen = voucher ? open(NewCouponActivity.class, inputIntent) : open(StandardPaymentMethodActivity.class, inputIntent);
-        EditText field = waitFor(() -> findEdit(screen.getWindow().getDecorView()));
+        EditText field = waitFor(() -> find(screen.getWindow().getDecorView(), EditText.class));
         field.setText(input);
         if (voucher) {
             field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
@@ -215,7 +215,7 @@ public class PaymentJobsTest {
     private static void pickFromRowMenu(Activity overview, String method, int entry) throws InterruptedException {
         clickable(waitFor(() -> withText(overview.getWindow().getDecorView(), method))).performClick();
         PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        ListView entries = waitFor(() -> findList(popup.getContentView()));
+        ListView entries = waitFor(() -> find(popup.getContentView(), ListView.class));
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
             if (String.valueOf(entries.getAdapter().getItem(i)).equals(overview.getString(entry))) {
                 entries.performItemClick(entries.getChildAt(i), i, i);
@@ -281,7 +281,7 @@ public class PaymentJobsTest {
         Intent pageIntent = started(list, WireCardActivity.class);
         WireCardActivity page = open(WireCardActivity.class, pageIntent);
 
-        WebView web = waitFor(() -> findWebView(page.getWindow().getDecorView()));
+        WebView web = waitFor(() -> find(page.getWindow().getDecorView(), WebView.class));
         String url = shadowOf(web).getLastLoadedUrl();
         String form = browse(url, shadowOf(web).getLastAdditionalHttpHeaders());
         assertTrue(form.contains("name=\"number\""));
@@ -304,28 +304,6 @@ public class PaymentJobsTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
-    }
-
     /** The standard form refuses a malformed card number: nothing is added and the form stays open. */
     @Test
     public void theStandardFormRefusesAMalformedNumber() throws Exception {
@@ -334,7 +312,7 @@ public class PaymentJobsTest {
         Activity list = open(NewPaymentMethodListActivity.class, started(overview, NewPaymentMethodListActivity.class));
         clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Company card"))).performClick();
         Activity form = open(StandardPaymentMethodActivity.class, started(list, StandardPaymentMethodActivity.class));
-        EditText number = waitFor(() -> findEdit(form.getWindow().getDecorView()));
+        EditText number = waitFor(() -> find(form.getWindow().getDecorView(), EditText.class));
         number.setText("4111-abc");
         form.findViewById(R.id.btSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -342,12 +320,13 @@ public class PaymentJobsTest {
         assertFalse(form.isFinishing());
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText && v.isShown()) return (EditText) v;
+    /** The first view of the type that a user sees. */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
             }
         }
         return null;
@@ -358,7 +337,7 @@ public class PaymentJobsTest {
     public void aVoucherIsRedeemedAndAnUnknownCodeShowsTheBackendsError() throws Exception {
         StandInApp.backend().give("coupons", map("TAXI10", 10.0));
         NewCouponActivity activity = fromMenu(mapScreen(), R.id.menuVouchers, NewCouponActivity.class);
-        EditText code = waitFor(() -> findEdit(activity.getWindow().getDecorView()));
+        EditText code = waitFor(() -> find(activity.getWindow().getDecorView(), EditText.class));
 
         code.setText("NOPE1234");
         code.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
