@@ -205,7 +205,6 @@ import app.geocode.PositionGeocoder;
 import app.payment.settlement.PaymentMethodRepository;
 import app.routing.RouteComponent;
 import eu.syrelio.features.maps.ConditionValidator;
-import eu.syrelio.features.maps.MapFragmentStateTracker;
 import eu.syrelio.features.maps.OrderCreator;
 import eu.syrelio.features.maps.address.RecentLocationSaver;
 import eu.syrelio.features.maps.address.AddressSelectionActivity;
@@ -1128,7 +1127,8 @@ public final class DaggerAppComponent implements AppComponent {
                             OrderFragmentSetters.setOrderViewModel(instance, new RouteOverlay());
                             OrderFragmentSetters.setMapsState(instance, new OrderCreator(apiServiceProvider.get(), originHolderProvider.get(), new ConditionValidator(userStore()),
                                     new RecentLocationSaver(appDatabaseProvider.get().locationRepository()), notificationPermissionRequesterProvider.get(), activity, ServicesHelperProvider.newService()));
-                            OrderFragmentSetters.setOrderState(instance, new MapFragmentStateTracker());
+                            // the map screen's tracker, registered on its fragments, tells the order screen when a step blocks the map
+                            OrderFragmentSetters.setOrderState(instance, ((MapsActivity) activity).overlayListener);
                             OrderFragmentSetters.setProductOptions(instance, draftOrderHolderProvider.get());
                             OrderFragmentSetters.setVehicleStream(instance, () -> OrderViewModelFactory.newInstance(new LocationPermissionChecker(activity), locationProvider.get(), geocoder, activity));
                             OrderFragmentSetters.setOrderId(instance, userId);

@@ -22,10 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MapFragmentStateTracker extends FragmentManager.FragmentLifecycleCallbacks {
     private final Observable<SheetVisibility> stateObservable;
     private final BehaviorRelay<SheetVisibility> stateSubject;
-    /**
-     * HashSet has no order, so with several fragments the chosen visibility depends on iteration
-     * order, not on which one was added last.
-     */
     private final Set<MapBaseFragment> baseFragments = new HashSet<>();
     private SheetVisibility currentState = SheetVisibility.HIDDEN;
 
@@ -43,9 +39,9 @@ public final class MapFragmentStateTracker extends FragmentManager.FragmentLifec
         while (it.hasNext()) {
             states.add(((MapBaseFragment) it.next()).getVisibilityMode());
         }
-        // Takes the first element, or null when no fragment is tracked; in that case the last
-        // state is kept instead of going back to HIDDEN.
-        SheetVisibility sheetVisibility = (SheetVisibility) CollectionsKt.firstOrNull(states);
+        // Takes the most visible state (a blocking step over its order screen), or null when no
+        // fragment is tracked; in that case the last state is kept instead of going back to HIDDEN.
+        SheetVisibility sheetVisibility = CollectionsKt.maxOrNull((Iterable<SheetVisibility>) states);
         if (sheetVisibility == null || sheetVisibility == this.currentState) {
             return;
         }

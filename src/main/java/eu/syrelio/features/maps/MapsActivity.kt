@@ -210,8 +210,11 @@ class MapsActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { userId ->
                 if (supportFragmentManager.findFragmentByTag(userId) == null) {
+                    // primary, so a back press reaches the order steps' back stack (its primary fragment's)
+                    val userMap = UserMapFragment.newInstance(userId)
                     supportFragmentManager.beginTransaction()
-                        .replace(binding.overlayFrame.id, UserMapFragment.newInstance(userId), userId)
+                        .replace(binding.overlayFrame.id, userMap, userId)
+                        .setPrimaryNavigationFragment(userMap)
                         .commit()
                 }
             }

@@ -53,6 +53,7 @@ import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment;
+import eu.syrelio.common.ContentBlockingOverlay;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.TimePickerView;
 import eu.syrelio.features.maps.order.product.ProductLayout;
@@ -367,6 +368,10 @@ public class OrderJobsTest {
         Button next = button(text, R.id.actionContinue);
         waitFor(() -> ((TextView) text.requireView().findViewById(R.id.titleView)).getText().length() > 0 ? text : null);
         assertFalse(next.isEnabled());
+        // the required step dims and blocks the map behind it
+        ContentBlockingOverlay overlay = order.requireView().findViewById(R.id.blockingOverlay);
+        waitFor(() -> overlay.getVisibility() == View.VISIBLE ? overlay : null);
+        assertTrue(overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 
         text.requireView().findViewById(R.id.editText).performClick();
         Dialog prompt = waitFor(ShadowDialog::getLatestDialog);
@@ -376,6 +381,10 @@ public class OrderJobsTest {
 
         Map<String, Object> sent = confirm();
         assertEquals("Gate 4", valueOf(sent, "A-TEXT"));
+        // back from the step to the picker, the map is free again
+        activity.onBackPressed();
+        step(ProductPickerFragment.class);
+        waitFor(() -> overlay.getVisibility() == View.GONE ? overlay : null);
     }
 
     @Test
