@@ -75,6 +75,7 @@ import eu.syrelio.features.maps.MapState
 import eu.syrelio.features.maps.MapsViewModel
 import eu.syrelio.features.maps.MapBanner
 import eu.syrelio.features.maps.MapBaseFragment
+import eu.syrelio.features.maps.ConditionChecker
 import eu.syrelio.features.maps.MapBehavior
 import eu.syrelio.features.maps.MapCenteringViewModel
 import eu.syrelio.features.maps.MapScreen
@@ -143,7 +144,7 @@ import app.user.UserDataRepository
 /**
  * Displays the information about an ongoing order, like the driver and the route.
  */
-class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, CancelOrderDialog.CancelOrderCallback,
+class ActiveOrderFragment : MapBaseFragment(), MapScreen, OrderSheet, ConditionChecker, CancelOrderDialog.CancelOrderCallback,
     SheetBackgroundSource, StatusController.StatusSource, MapSettings.MapSettingsSource {
 
     private lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<LinearLayout>

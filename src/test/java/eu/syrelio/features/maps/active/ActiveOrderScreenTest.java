@@ -171,6 +171,10 @@ public class ActiveOrderScreenTest {
         waitFor(() -> card.getState() == BottomSheetBehavior.STATE_EXPANDED ? true : null);
         assertEquals(1f, offsets.get(offsets.size() - 1), 0f);
         assertTrue(offsets.toString(), offsets.stream().allMatch(o -> o <= 1f));
+        // back folds the card in and stays on the order
+        screen.requireActivity().onBackPressed();
+        waitFor(() -> card.getState() == BottomSheetBehavior.STATE_COLLAPSED ? true : null);
+        assertFalse(screen.requireActivity().isFinishing());
     }
 
     @Test
