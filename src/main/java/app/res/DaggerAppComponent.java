@@ -142,6 +142,8 @@ import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.UserMapFragmentInjector;
 import eu.syrelio.features.maps.UserMapLifecycleCallbacks;
 import eu.syrelio.features.maps.MapBaseFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryScheduleOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.ScheduleFragmentBinder;
 import eu.syrelio.features.maps.MapFragmentSetter;
 import app.location.MapView;
 import io.reactivex.Single;
@@ -1084,6 +1086,12 @@ public final class DaggerAppComponent implements AppComponent {
                             instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
                             MapFragmentSetter.setSingle(instance, mapSingle(instance));
                         };
+                Provider<AndroidInjector.Factory<?>> scheduleOptionFragmentInjectorFactoryProvider =
+                        () -> (AndroidInjector.Factory<MandatoryScheduleOptionFragment>) arg0 -> instance -> {
+                            instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
+                            MapFragmentSetter.setSingle(instance, mapSingle(instance));
+                            ScheduleFragmentBinder.bindSchedule(instance, apiServiceProvider.get());
+                        };
                 Provider<AndroidInjector.Factory<?>> rateOrderFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<RateOrderFragment>) arg0 -> instance -> {
                             RateOrderModule module = new RateOrderModule();
@@ -1182,7 +1190,7 @@ public final class DaggerAppComponent implements AppComponent {
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryListOptionFragment", baseFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment", baseFragmentInjectorFactoryProvider)
                         .put("eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment", baseFragmentInjectorFactoryProvider)
-                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryScheduleOptionFragment", baseFragmentInjectorFactoryProvider)
+                        .put("eu.syrelio.features.maps.order.mandatory.MandatoryScheduleOptionFragment", scheduleOptionFragmentInjectorFactoryProvider)
                         .build()
                         .get();
             }

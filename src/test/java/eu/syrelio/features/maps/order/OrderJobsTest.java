@@ -53,6 +53,7 @@ import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryScheduleOptionFragment;
 import eu.syrelio.common.ContentBlockingOverlay;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.TimePickerView;
@@ -490,6 +491,23 @@ public class OrderJobsTest {
         assertEquals("VORGEMERKT", sent.get("status_nummer"));
         LocalDateTime pickup = LocalDateTime.parse((String) sent.get("termin"), DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
         assertTrue(pickup.toString(), pickup.isAfter(LocalDateTime.now().plusMinutes(89)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDepartureIsPickedFromTheStationsSchedule() throws Exception {
+        String departure = LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+        backend.give("schedules", Collections.singletonList(map("zusatz_info", "Platform 2", "name", "Central Station", "datum", departure, "id", "s1")));
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
+                map("typ", "StationSchedule", "id", "A-ZEITHST", "titel", "Departure", "adress_art", "A", "wert", null, "pflicht", true, "icon", null)));
+        ProductPickerFragment picker = start(1);
+        continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
+
+        // the step opens with the day's departures of the pickup's station, the first one picked
+        MandatoryScheduleOptionFragment schedule = step(MandatoryScheduleOptionFragment.class);
+        seen(() -> find(schedule.requireView(), TextView.class, "Platform 2"));
+        waitFor(() -> button(schedule, R.id.actionContinue).isEnabled() ? button(schedule, R.id.actionContinue) : null).performClick();
+        assertEquals("s1", ((Map<?, ?>) valueOf(confirm(), "A-ZEITHST")).get("id"));
     }
 
     @Test

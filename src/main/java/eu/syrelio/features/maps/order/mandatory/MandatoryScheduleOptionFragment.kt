@@ -74,7 +74,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
 
         // Apply the previously selected date, if any
         val maxDate = defaultScheduleValue?.date?.toLocalDate()
-        maxDate?.let { optionBinding.pickerView.currentDate = it }
+        optionBinding.pickerView.applyDate(maxDate)
     }
 
     override fun onDestroyView() {
