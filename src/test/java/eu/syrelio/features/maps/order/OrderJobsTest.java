@@ -17,10 +17,12 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -52,6 +54,7 @@ import eu.syrelio.features.maps.UserMapFragment;
 import eu.syrelio.features.maps.active.ActiveOrderFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryCostCenterOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryDateOptionFragment;
+import eu.syrelio.features.maps.order.mandatory.MandatoryListOptionFragment;
 import eu.syrelio.features.maps.order.mandatory.MandatoryListWithInputOptionFragment;
 import eu.syrelio.common.ContentBlockingOverlay;
 import eu.syrelio.features.maps.order.mandatory.MandatoryTextInputOptionFragment;
@@ -360,7 +363,10 @@ public class OrderJobsTest {
     public void requiredOptionsAreFilledStepByStepAndTheOrderIsSent() throws Exception {
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
                 map("typ", "Textfeld", "id", "A-TEXT", "titel", "Message to the driver", "wert", "", "min", 3, "max", 50,
-                        "eingabe_typ", "A", "pflicht", true, "icon", null)));
+                        "eingabe_typ", "A", "pflicht", true, "icon", null),
+                map("typ", "Liste", "id", "EXTRAS", "titel", "Extras", "darstellung", "LISTE", "mehrfach_auswahl", true, "wert", "dog",
+                        "pflicht", true, "icon", null, "auswahl", Arrays.asList(map("id", "dog", "text", "Dog", "kurztext", "Dog", "icon", ""),
+                                map("id", "bike", "text", "Bicycle", "kurztext", "Bike", "icon", "")))));
         ProductPickerFragment picker = start(1);
         continueAs(picker, activity.getString(R.string.continue_with_product, "Taxi"));
 
@@ -378,10 +384,21 @@ public class OrderJobsTest {
         find(prompt.getWindow().getDecorView(), EditText.class, null).setText("Gate 4");
         ((AlertDialog) prompt).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> next.isEnabled() ? next : null).performClick();
+        // the list of several choices shows its rows as check boxes (not as radio buttons), each tap ticks one more
+        MandatoryListOptionFragment extras = step(MandatoryListOptionFragment.class);
+        row(find(extras.requireView(), RecyclerView.class, null), "Bicycle").performClick();
+        CheckedTextView bike = waitFor(() -> find(extras.requireView(), CheckedTextView.class, "Bicycle").isChecked() ? find(extras.requireView(), CheckedTextView.class, "Bicycle") : null);
+        TypedValue box = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, box, true);
+        assertEquals(box.resourceId, shadowOf(bike.getCheckMarkDrawable()).getCreatedFromResId());
+        button(extras, R.id.actionContinue).performClick();
 
         Map<String, Object> sent = confirm();
         assertEquals("Gate 4", valueOf(sent, "A-TEXT"));
-        // back from the step to the picker, the map is free again
+        assertEquals("dog|bike", valueOf(sent, "EXTRAS"));
+        // back from the steps to the picker, the map is free again
+        activity.onBackPressed();
+        step(MandatoryTextInputOptionFragment.class);
         activity.onBackPressed();
         step(ProductPickerFragment.class);
         waitFor(() -> overlay.getVisibility() == View.GONE ? overlay : null);
