@@ -58,7 +58,7 @@ fun ApiService.getVoidResult(): Call<Void> {
  * they cannot fail on the type argument; they only widen the type to fit the service signatures.
  */
 fun ApiService.sendOrderUpdate(orderId: String, update: OrderUpdate<*>?): Completable {
-    return postOrderUpdate(orderId, update as OrderUpdate<Any?>)
+    return postOrderUpdate(orderId, update as OrderUpdate<Any?>?)
 }
 
 fun ApiService.patchOrderData(orderId: String, orderPatchData: OrderUpdate<*>): Completable {
