@@ -18,6 +18,9 @@ class BrandingRepository(
     private val brandingCache = cachedBrandingData
     private val cacheSaver = AdjustActionHandler()
 
+    @Volatile
+    private var latestBranding: BrandingData? = null
+
     /**
      * Emits the cached branding first, then merges each network update into the previous result;
      * the last merged value is replayed to later subscribers.
@@ -34,6 +37,7 @@ class BrandingRepository(
             })
         //Merge each update into the previous branding
         .scan(BrandingData::merge)
+        .doOnNext { latestBranding = it }
         .cacheWithInitialCapacity(1)
 
     fun getBrandingStream(): Observable<BrandingData> = brandingData
@@ -51,7 +55,7 @@ class BrandingRepository(
     /**
      * Blocks the calling thread until a first branding is available.
      */
-    fun getCurrentBranding(): BrandingData = brandingData.blockingFirst()
+    fun getCurrentBranding(): BrandingData = latestBranding ?: brandingData.blockingFirst()
 
     private fun subscribe() {
         // Subscribes once at startup so the cache read and network fetch begin before any caller
