@@ -38,7 +38,7 @@ public final class SerializableBundleKt {
             // The older untyped call can return any Serializable, so a value of the wrong class is
             // detected only by the isInstance check below.
             clazzInstance = (T) bundle.getSerializable(key);
-            if (!(clazzInstance instanceof Serializable)) {
+            if (!clazz.isInstance(clazzInstance)) {
                 clazzInstance = null;
             }
         }
