@@ -54,7 +54,8 @@ public final class CallingCodeInfo implements Parcelable {
   public String getDisplayCountryName(final Context context) {
     final Locale locale = LocaleCountryKt.toLocale(countryCode);
     String displayCountry = locale.getDisplayCountry(LocaleExtensionsKt.getCurrentLocale(context));
-    if (displayCountry.length() > 0) {
+    if (displayCountry.length() > 0
+      && !Objects.equals(CountryCode.factory.fromCountryCode(displayCountry), countryCode)) {
       return displayCountry;
     }
     String defaultLocaleCountryName = locale.getDisplayCountry();
