@@ -33,7 +33,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // app.coroutines.CoroutineContext
     @Nullable
-    public <E extends CoroutineContext.Element> E get(Key<E> key) {
+    public <E extends CoroutineContext.Element> E get(Key2<E> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
@@ -45,7 +45,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
     }
 
     @Override // app.coroutines.CoroutineContext
-    public CoroutineContext minusKey(Key<?> key) {
+    public CoroutineContext minusKey(Key2<?> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
