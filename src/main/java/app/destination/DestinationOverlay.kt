@@ -89,14 +89,16 @@ class DestinationOverlay {
             (binding.root.layoutParams as MapOverlayLayout.LatLngLayoutParams).apply {
                 // A 16 dp margin, e.g. 32 px at density 2.0.
                 margin = (16f * binding.root.resources.displayMetrics.density).toInt()
-                // Both views are moved only when the label position changes.
+                // The label is moved only when its position changes; the marker always follows the
+                // destination.
                 if (position != latLng) {
                     latLng = position
                     // Reassigning the params requests a layout so the label is drawn at the new
                     // position.
                     binding.root.layoutParams = this
-                    (marker.layoutParams as MapOverlayLayout.LatLngLayoutParams).latLng = destination.position
                 }
+                (marker.layoutParams as MapOverlayLayout.LatLngLayoutParams).latLng = destination.position
+                marker.requestLayout()
             }
 
             bindLayout(binding)
