@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Only the static form exists. It builds Messaging around the given PushMessagingListener.
  */
-public final class DependencyProvider implements Factory<Messaging> {
+public final class DependencyProvider {
     public static Messaging provideDependency(NetworkModule instance,
                                                   PushMessagingListener pushMessagingListener) {
         return Preconditions.checkNotNullFromProvides(instance.provideMessaging(pushMessagingListener));
