@@ -191,7 +191,7 @@ public class DialogActionHandler {
             case "SHOW_DIALOG":
                 String parameter = dialogData.getParameter();
                 // The parameter here is the ID of the dialog to load.
-                if (!parameter.isEmpty()) {
+                if (!TextUtils.isEmpty(parameter)) {
                     loadDialog(parameter);
                 } else {
                     String message = "Action " + action + " with empty parameter (dialog ID)";
