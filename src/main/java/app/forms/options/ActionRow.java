@@ -124,8 +124,8 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
             binding.getRoot().setClickable(false);
         } else {
             ActionRow actionRow = this;
-            binding.actionReset.setOnClickListener(view -> onActionClicked(actionRow, view));
-            binding.getRoot().setOnClickListener(view -> onResetClicked(actionRow, view));
+            binding.actionReset.setOnClickListener(view -> onResetClicked(actionRow, view));
+            binding.getRoot().setOnClickListener(view -> onActionClicked(actionRow, view));
         }
     }
 
