@@ -121,6 +121,7 @@ class PositionGeocoder(
             cache[position] ?: run {
                 Timber.d("GeoCode new (${positionToGeocode.toFormattedString()})")
                 geocodeWithFallback(positionToGeocode)
+                    .doOnError { synchronized(cache) { cache.remove(position) } }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .cache()
