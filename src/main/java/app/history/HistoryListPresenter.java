@@ -148,8 +148,10 @@ public class HistoryListPresenter implements HistoryPresenter {
     @Override
     public void refresh() {
         resetDate();
-        // A new list resets the offset so the next result is shown as a first page; loadOrders
-        // still returns early if a load is running.
+        // A new list resets the offset so the next result is shown as a first page; a running
+        // load is cancelled first so its result does not arrive as that page.
+        disposable.dispose();
+        loading = false;
         orders = new ArrayList<>();
         loadOrders();
     }
