@@ -44,7 +44,7 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
      * Typed wrapper around the parent d() call.
      */
     public GlideOptions dontTransition() {
-        return (GlideOptions) super.dontTransform();
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
