@@ -10,8 +10,8 @@ import eu.syrelio.api.model.HexColor;
 import java.io.IOException;
 
 /**
- * Reads a colour written as hex text ("#RRGGBB" or "#AARRGGBB", the "#" optional) into an opaque int colour, and
- * writes it back the same way. A missing or empty colour is null when nullable, else HexColor.NONE.
+ * Reads a colour written as hex text ("#RRGGBB" or "#AARRGGBB", the "#" optional) into an int colour (opaque for
+ * six digits), and writes it back the same way. A missing or empty colour is null when nullable, else HexColor.NONE.
  */
 public final class IntJsonAdapter extends JsonAdapter<Integer> {
     private final boolean nullable;
@@ -40,7 +40,9 @@ public final class IntJsonAdapter extends JsonAdapter<Integer> {
         if (value == null || value == HexColor.NONE) {
             writer.nullValue();
         } else {
-            writer.value(String.format("#%06X", value & 0xffffff));
+            writer.value((value >>> 24) == 0xff
+                    ? String.format("#%06X", value & 0xffffff)
+                    : String.format("#%08X", value));
         }
     }
 }
