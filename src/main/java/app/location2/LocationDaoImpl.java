@@ -428,8 +428,8 @@ public final class LocationDaoImpl extends LocationRepository {
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        // Only the location column is selected, so column 0 is the one decoded below.
-        _stringBuilder.append("SELECT `location` FROM `recent_locations` WHERE `location` IN (");
+        // The lastAccess column is selected first, so column 0 is the one decoded below.
+        _stringBuilder.append("SELECT `lastAccess`,`location` FROM `recent_locations` WHERE `location` IN (");
         int _inputSize = keys.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
