@@ -74,7 +74,7 @@ class CallingCodeViewModel(
     fun isCallingCodeSelectedStream(): Observable<Boolean> = callingCodeSelected
 
     // Applies a lookup result: taken as is when nothing is selected, kept only if it matches
-    // a code-only selection, and cleared once full info is already selected
+    // a code-only selection, and ignored once full info is already selected
     private fun reconcileSelection(selection: NumberLookupResult) {
         val current = checkNotNull(selectedCallingCode.value)
         val updated = when (current) {
@@ -85,10 +85,10 @@ class CallingCodeViewModel(
                 selection.takeIf {
                     it is NumberLookupResult.InfoResult &&
                             it.info.callingCode == current.code
-                }
+                } ?: current
             }
             is NumberLookupResult.InfoResult -> {
-                null
+                current
             }
         }
         selectedCallingCode.value = updated
