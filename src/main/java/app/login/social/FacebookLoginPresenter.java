@@ -134,6 +134,7 @@ public class FacebookLoginPresenter {
         } catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             view.showLoginError(e.getMessage());
+            view.hideProgress();
         }
     }
 
