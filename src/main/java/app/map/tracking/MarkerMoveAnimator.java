@@ -34,7 +34,8 @@ class MarkerMoveAnimator {
 
     private void startPendingMove() {
         GpsSample gpsSample = this.pendingMove;
-        // pendingMove is never cleared, so after a move ends the same sample is played again.
+        // pendingMove is cleared once taken, so each sample is played only once.
+        this.pendingMove = null;
         this.running = gpsSample != null;
         if (gpsSample != null) {
             startMove(this.marker, gpsSample);
