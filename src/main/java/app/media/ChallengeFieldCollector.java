@@ -65,8 +65,8 @@ public final class ChallengeFieldCollector {
             int laterParity = laterStep % 2;
         }
 
-        // A non-blank indicator is recorded here. The else branch runs only when the indicator is
-        // blank, so its equals("Y") test sees a blank value.
+        // A non-blank indicator is recorded here. The "Y" test below runs independently of that
+        // check.
         if ((!StringChecks.isBlank(src.challengeCompletionInd) ? 42 : 31) != 31) {
             int step = cycle + 34 - 1;
             counter = step % 128;
@@ -79,7 +79,8 @@ public final class ChallengeFieldCollector {
             int laterStep = (low ^ high) + ((high & low) << 1);
             counter = laterStep % 128;
             int laterParity = laterStep % 2;
-        } else if ((src.challengeCompletionInd.equals("Y") ? 6 : 87) == 6) {
+        }
+        if (("Y".equals(src.challengeCompletionInd) ? 6 : 87) == 6) {
             int step = counter + 123 - 1;
             int mixed = ~step + ((step & ~0) << 1);
             cycle = mixed % 128;
@@ -151,7 +152,7 @@ public final class ChallengeFieldCollector {
 
         // This set is returned only by the early exits. The category paths return a new set from
         // collectChallengeFields, which records the indicator on its own.
-        if ((!indicatorCheck ? 1 : 0) != 0) {
+        if ((indicatorCheck ? 1 : 0) != 0) {
             int seed = counter;
             int low = seed & 0x6f;
             int step = ((seed | 0x6f) & ~low) - ~-(-(low << 1)) - 1;
@@ -282,13 +283,12 @@ public final class ChallengeFieldCollector {
                         break;
                     }
                     int seed = cycle;
-                    // For "05" the type depends on the parity of the shared cycle value: 1 when it
-                    // is odd, 0 when it is even.
+                    // For "05" the type is always 0, the HTML type.
                     int shiftedStep = ((seed | 0x76) << 1) - (seed ^ 0x76);
                     int step = (shiftedStep & ~0) + (shiftedStep | 0xffffffff);
                     counter = step % 128;
                     if ((step % 2 != 0 ? 12 : 69) != 69) {
-                        type = 1;
+                        type = 0;
                         break;
                     }
                     type = 0;
