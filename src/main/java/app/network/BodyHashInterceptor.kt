@@ -75,9 +75,12 @@ class BodyHashInterceptor : Interceptor {
     }
 
     private fun digestToBase64(bytes: ByteArray): String {
-        val digested = digest.digest(bytes)
-        // Reset so the next body does not get digested together with this one's leftover state.
-        digest.reset()
+        val digested = synchronized(digest) {
+            val result = digest.digest(bytes)
+            // Reset so the next body does not get digested together with this one's leftover state.
+            digest.reset()
+            result
+        }
         return String(Base64.encode(digested, Base64.DEFAULT), Charset.forName("UTF-8"))
     }
 
