@@ -96,6 +96,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
         if (response != null) {
             // and the subsequent response body
             try {
+                response.body().source().request(Long.MAX_VALUE);
                 final ResponseBody copiedResponse = copyResponse(response);
                 final BufferedSource source = copiedResponse.source();
                 // Requests the whole body into the buffer; a body without a known end is read
