@@ -191,8 +191,8 @@ class OrderViewModel(
         merger.setOptions(draft.selectionMap)
         val value = draft.selectionMap["A-ADR"]
         if (value != null) {
-            // Throws if the stored pickup value is not an address value.
-            val address = (value as OptionValueAddress).value
+            // A cleared (empty) pickup value gives no address.
+            val address = (value as? OptionValueAddress)?.value
             if (address != null) {
                 // Routes the restored address through addressOutput, which from then on is the
                 // only source of product requests.
@@ -408,7 +408,7 @@ class OrderViewModel(
         // A station option wins over an address option for the same stop; the warning above logs
         // when a product has both.
         if (stationOption != null) {
-            val pickupValue = template?.get(stationKey) as OptionValueAddress?
+            val pickupValue = template?.get(stationKey) as? OptionValueAddress
             return if (stationOption.isReadonly) {
                 RouteStop.FixedStop(stationOption.station)
             } else {
@@ -458,7 +458,7 @@ class OrderViewModel(
         // the merger.
         merger.setOption(key, value)
         when (key) {
-            "A-ADR" -> addressOutput.accept((value as OptionValueAddress?)?.value ?: return)
+            "A-ADR" -> addressOutput.accept((value as? OptionValueAddress)?.value ?: return)
         }
     }
 }
