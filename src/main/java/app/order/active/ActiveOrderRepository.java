@@ -137,7 +137,7 @@ public final class ActiveOrderRepository {
         this.ordersReplay$delegate = LazyKt.lazy(new OrdersReplayLoader());
         // Takes the replay's first item (the initial Empty or the last result), then merges in the
         // source.
-        this.activeOrders = getOrdersReplay().take(1L).concatWith(getOrdersSource()).scan(new QueryCache.ResultMerger<>()).observeOn(AndroidSchedulers.mainThread()).publish().refCount(1L, TimeUnit.SECONDS);
+        this.activeOrders = getOrdersReplay().take(1L).concatWith(getOrdersSource().mergeWith(this.orderUpdates)).scan(new QueryCache.ResultMerger<>()).observeOn(AndroidSchedulers.mainThread()).publish().refCount(1L, TimeUnit.SECONDS);
         this.stores = new ConcurrentHashMap<>();
     }
 
