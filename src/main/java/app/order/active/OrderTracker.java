@@ -86,7 +86,7 @@ public final class OrderTracker {
     private final AppointmentSlot resolveOrder(LocalDateTime localDateTime, Order order, AppointmentSlot appointmentSlot) {
         AppointmentSlot tracked;
         // An order with a tracked entry is merged with it. An order with no entry gets a new one.
-        // An entry with no incoming order is dropped.
+        // An entry with no incoming order is kept as it is.
         if (order != null && appointmentSlot != null) {
             tracked = mergeOrder(localDateTime, order, appointmentSlot);
         } else if (order != null) {
@@ -95,8 +95,9 @@ public final class OrderTracker {
             if (appointmentSlot == null) {
                 throw new IllegalStateException("Both the incoming- and the tracked order are null".toString());
             }
-            // Tracked orders that are no longer in the incoming list are dropped.
-            tracked = null;
+            // Tracked orders that are no longer in the incoming list are kept until they fail the
+            // server-time check below.
+            tracked = appointmentSlot;
         }
         // Slots that fail matchesServerTime against now are also discarded, so stale entries are
         // removed while saving.
