@@ -31,6 +31,6 @@ final class RepeatSourceMapper extends Lambda<ObservableSource<? extends Long>>
         Observable observable = ActiveOrderRepository.access$getOrdersReplay(this.repository);
         Function1 mapper = new OrdersRepeatDelayMapper(this.repository);
         // Each new order result replaces the pending timer with one based on that result.
-        return observable.flatMap(o -> invoke$lambda$0(mapper, o));
+        return observable.switchMap(o -> invoke$lambda$0(mapper, o));
     }
 }
