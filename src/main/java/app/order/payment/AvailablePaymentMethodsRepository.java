@@ -84,7 +84,7 @@ public final class AvailablePaymentMethodsRepository {
     // The stream is shared and connects on the first subscriber, so later subscribers do not
     // trigger extra API calls.
     Observable<Resource<PaymentMethodTypesResult>> sharedPaymentMethods2 =
-        combineLatest.publish().autoConnect();
+        combineLatest.replay(1).autoConnect();
     Intrinsics.checkNotNullExpressionValue(sharedPaymentMethods2, "autoConnect(...)");
     sharedPaymentMethods = sharedPaymentMethods2;
   }
