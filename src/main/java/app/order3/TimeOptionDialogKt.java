@@ -55,8 +55,9 @@ public final class TimeOptionDialogKt {
         final TimePickerView view = new TimePickerView(context, null);
         view.setupPicker(option.getTitle(), option.getStepSizeMinutes(), currentDate, minDate);
         view.applyColors(colorScheme);
-        // Holds the last date the picker reported; it stays null until the user moves the picker.
+        // Holds the last date the picker reported; it starts as the preselected date shown.
         final Ref.ObjectRef date = new Ref.ObjectRef<>();
+        date.element = currentDate;
 
         final class DateListener extends Lambda implements Function1 {
             DateListener() {
@@ -102,7 +103,7 @@ public final class TimeOptionDialogKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onValueSelected, "$onValueSelected");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "$option");
 
-        // Nothing is reported when the picker was never touched, even if the user pressed OK.
+        // Nothing is reported when no date is held.
         if (date.element != null) {
             // Only the "A-TERMIN" option logs the preorder-changed analytics event.
             if (kotlin.jvm.internal.Intrinsics.areEqual(id, "A-TERMIN")) {
