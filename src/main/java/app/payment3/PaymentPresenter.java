@@ -344,9 +344,9 @@ public final class PaymentPresenter implements PaymentActions {
 		BigDecimal tipFactor = showSettings ? new BigDecimal( this.tipPercent) : BigDecimal.ZERO;
 		BigDecimal fullAmount = BigDecimal.valueOf(paymentProcess.getFullAmount());
 		Intrinsics.checkNotNullExpressionValue(fullAmount, "valueOf(...)");
-		// The tip is one percent of the amount, rounded to cents, times the percent: 23.45 at 10%
-		// gives 0.23 × 10 = 2.30.
-		BigDecimal tipAmount = fullAmount.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).multiply(tipFactor);
+		// The tip is the amount times the percent, divided by 100 and rounded to cents: 23.45 at 10%
+		// gives 234.50 / 100 = 2.35.
+		BigDecimal tipAmount = fullAmount.multiply(tipFactor).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
 
 		BigDecimal totalAmount;
 		if (applyRoundUp) {

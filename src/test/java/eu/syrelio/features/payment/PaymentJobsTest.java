@@ -385,21 +385,21 @@ public class PaymentJobsTest {
         StandInApp.backend().offerPayment(23.45);
         PayingActivity activity = payingFromPush();
 
-        // the default 10 % tip on 23.45 is 2.30; 15 % is 3.45
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
+        // the default 10 % tip on 23.45 is 2.35; 15 % is 3.52
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.80")));
         clickable(withText(activity.getWindow().getDecorView(), "15 % tip")).performClick();
-        waitFor(() -> texts(activity).contains("Fare €23.45 + tip €3.45"));
+        waitFor(() -> texts(activity).contains("Fare €23.45 + tip €3.52"));
         assertFalse(activity.findViewById(R.id.btNext).isShown());
         activity.findViewById(R.id.paymentProgressButton).performClick();
 
         waitFor(() -> texts(activity).contains("Payment failed"));
         assertTrue(activity.findViewById(R.id.btNext).isShown());
-        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("payments") && r.body.contains("3.45")));
+        assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("payments") && r.body.contains("3.52")));
         long processes = StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count();
 
         activity.findViewById(R.id.btNext).performClick();
         waitFor(() -> StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count() > processes);
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.75")));
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.80")));
     }
 
     /**
@@ -415,11 +415,11 @@ public class PaymentJobsTest {
         StandInApp.backend().offerPayment(18.40);
         PayingActivity paying = payingFromPush();
 
-        // 18.40 with the 10 % tip (10 x 0.18) is 20.20, all of it paid by the voucher
+        // 18.40 with the 10 % tip (1.84) is 20.24, all of it paid by the voucher
         TextView pay = paying.findViewById(R.id.paymentProgressButton);
         String nothingDue = paying.getString(R.string.payButtonText, CurrencyFormatter.formatCurrency("EUR", 0.0));
         waitFor(() -> pay.isShown() && pay.getText().toString().equals(nothingDue));
-        assertEquals(CurrencyFormatter.formatCurrency("EUR", -20.20), ((TextView) paying.findViewById(R.id.paymentTipLabel)).getText().toString());
+        assertEquals(CurrencyFormatter.formatCurrency("EUR", -20.24), ((TextView) paying.findViewById(R.id.paymentTipLabel)).getText().toString());
 
         paying.findViewById(R.id.paymentTipsRow).performClick();
         Intent vouchers = started(paying, PaymentMethodSelectionActivity.class);
