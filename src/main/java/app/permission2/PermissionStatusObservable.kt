@@ -30,6 +30,7 @@ class PermissionStatusObservable(
 
         // Send initial state
         observer.onNext(isPermissionGranted(context, permission))
+        if (disposable.isDisposed) return
         // Registered after the initial emission, so the current state always arrives before any
         // activity-driven update.
         application.registerActivityLifecycleCallbacks(callbacks)
