@@ -89,8 +89,8 @@ class DeepLinkParser(private val deepLinkLogger: AppLinkListener) {
         uri: Uri,
         latKey: String,
         lonKey: String): PointLatLng? {
-        val dstLat = uri.getQueryParameter(latKey)?.toDouble()
-        val dstLon = uri.getQueryParameter(lonKey)?.toDouble()
+        val dstLat = uri.getQueryParameter(latKey)?.toDoubleOrNull()
+        val dstLon = uri.getQueryParameter(lonKey)?.toDoubleOrNull()
         if (dstLat == null || dstLon == null) return null
 
         return PointLatLng(dstLat, dstLon)
