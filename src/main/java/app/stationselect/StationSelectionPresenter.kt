@@ -95,15 +95,16 @@ class StationSelectionPresenter(
                 }
             }, { Timber.e(it) })
 
-        mapModel.selectedStation.subscribe { navigateToStation(it) }
+        disposables += mapModel.selectedStation.subscribe { navigateToStation(it) }
 
-        searchQuery
+        disposables += searchQuery
             .debounce(350, TimeUnit.MILLISECONDS)
             .subscribe { repository.setQuery(AddressQuery(it, type, fromAddress, toAddress)) }
     }
 
     fun dispose() {
         disposables.clear()
+        locationSubscription.dispose()
     }
 
     fun updateSearchText(text: String) {
