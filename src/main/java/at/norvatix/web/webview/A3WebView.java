@@ -24,6 +24,7 @@ public class A3WebView extends FrameLayout {
     private WebView webView;
     private View errorView;
     private WebViewConfig config;
+    private String retryUrl;
 
     public A3WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,6 +47,7 @@ public class A3WebView extends FrameLayout {
     }
 
     private void showError(final String url) {
+        retryUrl = url;
         webView.setVisibility(GONE);
         progressBar.setVisibility(GONE);
         if (errorView != null) {
@@ -59,7 +61,7 @@ public class A3WebView extends FrameLayout {
                 public void onClick(View v) {
                     // Retry reloads the URL that failed, then shows the progress bar or the page,
                     // following the same config flag as setConfig.
-                    webView.loadUrl(url);
+                    webView.loadUrl(retryUrl);
                     if (config.showProgress) {
                         showProgress();
                     } else {
