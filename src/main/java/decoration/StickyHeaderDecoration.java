@@ -104,7 +104,8 @@ public class StickyHeaderDecoration<T> extends RecyclerView.ItemDecoration
             headerHeight = callbacks.getHeaderHeight(parent);
         }
 
-        if (isHeaderPosition((HeaderAdapter)parent.getAdapter(), position)) {
+        if (position != RecyclerView.NO_POSITION
+                && isHeaderPosition((HeaderAdapter)parent.getAdapter(), position)) {
             // Header rows get headerHeight of top space, which the draw pass fills with the
             // header.
             outRect.set(0, headerHeight, 0, 0);
