@@ -133,6 +133,7 @@ public final class TextPrompt {
     // Open the soft keyboard together with the dialog.
     dialog.getWindow().setSoftInputMode(4);
     dialog.show();
+    maybeEmitter.setCancellable(dialog::dismiss);
     // Theming is applied after show() because the dialog's buttons exist only once it is shown.
     ThemeUtils.INSTANCE.applyTo(dialog, colorScheme);
     // Button -1 is the positive (OK) button; it is fetched after show() for the same reason.
