@@ -206,6 +206,7 @@ public class PaymentProcessPresenter implements PaymentController {
                 view.showNoPaymentFound(state);
             }
         } else if (newStatus == PaymentProcessStatus.LOOKING_FOR_PAYMENT) {
+            timeoutSeconds = timeoutSeconds > 0 ? timeoutSeconds : 5;
             if (isNewStatus) {
                 view.showLookingForPayment(state);
                 // This poll is replaced by the one scheduled after the branch, because
