@@ -118,15 +118,18 @@ public class TaxiEuRequestInterceptor implements Interceptor {
         }
 
         Response response;
-        // Any failure is reported and then rethrown as an unchecked exception, so callers do not
-        // receive an IOException.
+        // Any failure is reported and then rethrown; an IOException is passed on as it is, other
+        // exceptions are wrapped as unchecked ones.
         try {
             response = chain.proceed(request);
         } catch (Exception e) {
             // Sending an error log, when an exception is received
             sendLog(e, request);
 
-            // Rethrowing the exception wrapped
+            // Rethrowing the exception, wrapped unless it is an IOException
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
             throw new RuntimeException(e);
         }
 
@@ -169,8 +172,11 @@ public class TaxiEuRequestInterceptor implements Interceptor {
     private ResponseBody cloneResponseBody(Response response){
         ResponseBody body = response.body();
         // create a buffer from the response body and clone it
-        Buffer buffer = body.source().buffer().clone();
-        return ResponseBody.create(body.contentType(), body.contentLength(), buffer);
+        try {
+            return response.peekBody(Long.MAX_VALUE);
+        } catch (IOException e) {
+            return ResponseBody.create(body.contentType(), "");
+        }
     }
 
     /**
@@ -201,6 +207,7 @@ public class TaxiEuRequestInterceptor implements Interceptor {
      * @param response The reponse object
      */
     private void sendLog(@Nullable final Exception e, final Request original, @Nullable final Response response) {
+        final ResponseBody clonedBody = response != null ? cloneResponseBody(response) : null;
         // The report runs on its own thread so the request thread is not blocked, and each failure
         // starts a new thread.
         Thread t = new Thread() {
@@ -226,7 +233,7 @@ public class TaxiEuRequestInterceptor implements Interceptor {
 
                     try {
                         if (response != null) {
-                            ResponseBody body = cloneResponseBody(response);
+                            ResponseBody body = clonedBody;
                             BufferedSource source = body.source();
                             source.request(Long.MAX_VALUE); // Buffer the entire body.
                             Buffer buffer = source.buffer();
@@ -247,6 +254,7 @@ public class TaxiEuRequestInterceptor implements Interceptor {
                         Timber.d("header: " + headerKey + " - " + loggableHeaderValue(original, headerKey));
                     }
                     conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
 
                     os = new BufferedOutputStream(conn.getOutputStream());
                     BufferedWriter writer = new BufferedWriter(
@@ -256,8 +264,9 @@ public class TaxiEuRequestInterceptor implements Interceptor {
                     writer.close();
                     os.close();
 
-                    conn.connect();
-                    Timber.d("Log sent!!");
+                    int responseCode = conn.getResponseCode();
+                    conn.disconnect();
+                    Timber.d("Log sent!! " + responseCode);
                 } catch (Exception exception) {
                     Timber.e(exception);
                 }
