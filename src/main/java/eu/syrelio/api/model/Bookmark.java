@@ -74,9 +74,8 @@ public class Bookmark
       sb.append(getZip());
     }
 
-    // The check uses the city while the text appended is the locality, so the locality can show as
-    // "null" when it is unset.
-    if (!TextUtils.isEmpty(getCity()))
+    // The locality is appended only when it is set.
+    if (!TextUtils.isEmpty(getLocality()))
     {
       sb.append(' ').append(getLocality());
     }
