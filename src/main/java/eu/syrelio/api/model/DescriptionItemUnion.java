@@ -40,14 +40,14 @@ public final class DescriptionItemUnion {
 
   @Override
   public int hashCode() {
-    // Unlike equals, this throws NullPointerException when any reference field is null.
-    int result = type.hashCode();
-    result = 31 * result + title.hashCode();
-    result = 31 * result + subtitle.hashCode();
-    result = 31 * result + image.hashCode();
+    // Like equals, this is null-safe, so fields that are unset still hash correctly.
+    int result = Objects.hashCode(type);
+    result = 31 * result + Objects.hashCode(title);
+    result = 31 * result + Objects.hashCode(subtitle);
+    result = 31 * result + Objects.hashCode(image);
     result = 31 * result + height;
-    result = 31 * result + table.hashCode();
-    result = 31 * result + text.hashCode();
+    result = 31 * result + Objects.hashCode(table);
+    result = 31 * result + Objects.hashCode(text);
 
     return result;
   }
