@@ -28,20 +28,20 @@ public class DeepLinkData {
         if (TextUtils.isEmpty(deepLinkUriString)) return;
 
         try {
-            String decodedUrl = URLDecoder.decode(deepLinkUriString, "UTF-8");
+            String decodedUrl = deepLinkUriString;
             if (decodedUrl.contains("?")) {
                 decodedUrl = decodedUrl.substring(decodedUrl.indexOf("?") + 1);
             }
             String[] paramData = decodedUrl.split("&");
             for (String data : paramData) {
                 String[] dataSplit = data.split("=");
-                String key = dataSplit[0];
-                String value = dataSplit.length > 1 ? dataSplit[1] : "";
+                String key = URLDecoder.decode(dataSplit[0], "UTF-8");
+                String value = dataSplit.length > 1 ? URLDecoder.decode(dataSplit[1], "UTF-8") : "";
                 if (!TextUtils.isEmpty(key)) {
                     mDeepLinkData.put(key, TextUtils.isEmpty(value) ? "" : value);
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Timber.e(e);
         }
     }
