@@ -2,6 +2,8 @@ package eu.syrelio.api.model.options.optionmodels;
 
 import eu.syrelio.api.model.Address;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import rx.subjects.BehaviorSubject;
@@ -99,6 +101,11 @@ public class OptionDistancePrice extends ProductOption implements Serializable {
 		// Changing the product also triggers the subject, since the price depends on it as well as
 		// on the addresses.
 		mAddressChangeSubject.onNext(null);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		mAddressChangeSubject = BehaviorSubject.create();
 	}
 
 }
