@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonClass(generateAdapter = true)
 public final class AppEvent {
     private final ReferralType event;
-    private final @NotNull String referrer;
+    private final @org.jetbrains.annotations.Nullable String referrer;
     private final String deepLink;
 
     public AppEvent(ReferralType event, @Json(name = "deeplink_app_id") @org.jetbrains.annotations.Nullable String referrer,
@@ -35,7 +35,7 @@ public final class AppEvent {
         return this.event;
     }
 
-    public final @NotNull String getReferrer() {
+    public final @org.jetbrains.annotations.Nullable String getReferrer() {
         return this.referrer;
     }
 
