@@ -34,6 +34,7 @@ public class UserBasicData implements Parcelable {
         mFirstName = in.readString();
         mLastName = in.readString();
         mEmail = in.readString();
+        mUserImage = in.readString();
         // The condition travels as an enum ordinal, so reordering UserStatus constants changes
         // what is restored. An ordinal out of range throws.
         int tmpMCondition = in.readInt();
@@ -100,6 +101,7 @@ public class UserBasicData implements Parcelable {
         dest.writeString(mFirstName);
         dest.writeString(mLastName);
         dest.writeString(mEmail);
+        dest.writeString(mUserImage);
         // A null condition is written as NONE, so it comes back as NONE rather than null.
         if(mCondition == null) {
             dest.writeInt(UserStatus.NONE.ordinal());
