@@ -138,9 +138,9 @@ import com.squareup.moshi.Json;
 	}
 
 	public boolean isProfileEmpty() {
-		// A phone number object with a null number throws here when trim() is called. The profile
+		// A phone number object with a null number counts as a blank number. The profile
 		// counts as empty only when the phone number, first name and last name are all blank.
-		return (userPhoneNumber == null || TextUtils.isEmpty(userPhoneNumber.getNumber().trim())) && TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName);
+		return (userPhoneNumber == null || userPhoneNumber.getNumber() == null || TextUtils.isEmpty(userPhoneNumber.getNumber().trim())) && TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName);
 	}
 
 	public boolean isEmailVerified() {
