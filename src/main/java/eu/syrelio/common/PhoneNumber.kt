@@ -81,6 +81,7 @@ value class PhoneNumber private constructor(val number: String): Parcelable {
 
             else -> try {
                 PhoneNumberUtils.formatNumber(string, countryCode.toString())
+                        ?: throw IllegalArgumentException("Number cannot be formatted for $countryCode")
             } catch (ex: Exception) {
                 try {
                     @Suppress("DEPRECATION")
