@@ -18,7 +18,7 @@ class TintUtil {
         fun tintMenuIcon(context: Context, item: MenuItem, @ColorRes color: Int) {
             // Wrapping lets the tint apply through DrawableCompat on all supported API levels
             // instead of changing the original icon.
-            val wrapped = DrawableCompat.wrap(item.icon)
+            val wrapped = DrawableCompat.wrap(item.icon.mutate())
             DrawableCompat.setTint(wrapped, context.resources.getColor(color))
             item.icon = wrapped
         }
