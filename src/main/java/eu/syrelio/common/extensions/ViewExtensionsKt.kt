@@ -10,7 +10,7 @@ fun ViewGroup.getInsetsRelativeTo(child: View): DisplayInsets {
     val hierarchy = generateSequence(child) { if (it == this) null else it.parent as View? }
     // Each level adds the view's gap to every edge of its parent, so the sums give distances from
     // each edge.
-    for (view in hierarchy) {
+    for (view in hierarchy.takeWhile { it != this }) {
         val parent = view.parent as View
         builder.left += view.left
         builder.top += view.top
