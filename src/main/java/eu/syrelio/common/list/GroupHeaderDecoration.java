@@ -31,7 +31,7 @@ public class GroupHeaderDecoration<T> extends RecyclerView.ItemDecoration {
             @Override
             public int compare(T a, T b) {
                 if (a == null)
-                    return -1;
+                    return b == null ? 0 : -1;
                 if (b == null)
                     return 1;
                 if (a.equals(b))
