@@ -23,9 +23,10 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The new text is checked as the existing text followed by the insertion, so an edit
-            // in the middle is judged as if appended.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The new text is checked as the existing text with the insertion put in place of
+            // the replaced span, so an edit in the middle is judged where it lands.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
