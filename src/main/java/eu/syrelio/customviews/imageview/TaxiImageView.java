@@ -49,6 +49,7 @@ public class TaxiImageView extends AppCompatImageView {
     }
 
     private void setImageFromResource(String imageSource) {
+        Glide.with(getContext()).clear(this);
         int drawableId = resourceResolver.getDrawableId(imageSource);
         // Zero means the name matched no drawable, so the view is hidden instead of showing a
         // stale image.
@@ -87,6 +88,7 @@ public class TaxiImageView extends AppCompatImageView {
     }
 
     public void loadImage(String imageSource, int placeholderId) {
+        Glide.with(getContext()).clear(this);
         setVisibility(VISIBLE);
 
         if (TextUtils.isEmpty(imageSource)) {
@@ -99,9 +101,18 @@ public class TaxiImageView extends AppCompatImageView {
 
         int drawableId = resourceResolver.getDrawableId(imageSource);
         if (drawableId == 0) {
-           // Unresolved names go through loadImage(String), which loads URLs remotely but hides the
-           // view for unknown resource names, overriding the placeholder.
-           loadImage(imageSource);
+           // URLs load remotely with the placeholder kept; other unresolved names go through
+           // loadImage(String), which hides the view for unknown resource names, overriding the placeholder.
+           if (isHttpUrl(imageSource)) {
+               Glide.with(getContext())
+                   .load(imageSource)
+                   .placeholder(placeholderId)
+                   .error(placeholderId)
+                   .listener(glideListener)
+                   .into(this);
+           } else {
+               loadImage(imageSource);
+           }
         } else {
             setImageResource(drawableId);
         }
