@@ -83,15 +83,16 @@ public class MultiOrderIndicator extends HorizontalScrollView implements OrderSt
     }
 
     private void setIndicatorClickListeners() {
-        // Starts at 1, so the child at index 0 keeps its earlier click listener, and the position
-        // passed is the child index, not the order index.
+        // Starts at 1, so the child at index 0 keeps its earlier click listener; the position
+        // passed is the one-based list index from the tag.
         for (int i = 1; i < layout.orderContainer.getChildCount(); i++) {
             OrderIndicatorView child = (OrderIndicatorView) layout.orderContainer.getChildAt(i);
             int position = i;
             child.setOnClickListener(view -> {
 
                 if (listener != null) {
-                    listener.onOrderSelected(child.getOrder(), position);
+                    listener.onOrderSelected(child.getOrder(),
+                            ((OrderIndicatorData) child.getTag()).position + 1);
                     selectIndicator(position);
                 }
             });
@@ -380,8 +381,9 @@ public class MultiOrderIndicator extends HorizontalScrollView implements OrderSt
             }
         }
 
-        for (Order u : orders) {
-            if (u.getId().equals(order.getId())) {
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).getId().equals(order.getId())) {
+                orders.set(i, order);
                 contains = true;
                 break;
             }
