@@ -46,6 +46,7 @@ public class MultiOrderItemView extends FrameLayout
 
 		if (shouldBeVisible())
 		{
+			setVisibility(View.VISIBLE);
 			updateImage(order);
 
 			// Converted from 6 dp, so on a screen at density 2 this pads each side by about 12 px.
