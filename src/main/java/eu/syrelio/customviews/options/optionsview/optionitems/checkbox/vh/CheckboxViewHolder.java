@@ -59,6 +59,7 @@ public class CheckboxViewHolder extends CheckboxOptionItemViewViewHolder
     }
 
     mMultiOrderData.addOption(mOption);
+    cbCheck.setOnCheckedChangeListener(null);
     // Set before the listener is attached, so restoring the state on bind does not trigger a save.
     cbCheck.setChecked(mOption.getValue());
     tvTitle.setText(optionData.getTitle());
@@ -130,6 +131,7 @@ public class CheckboxViewHolder extends CheckboxOptionItemViewViewHolder
     @Override
     public void onClick(View v) {
       // Tapping the title flips the box, which then runs the change listener.
+      if (mOptionData.isReadonly()) return;
       boolean checked = !cbCheck.isChecked();
       cbCheck.setChecked(checked);
     }
