@@ -122,6 +122,7 @@ public class DestinationAddressViewHolder extends DestinationAddressOptionItemVi
         ivCircleArrival.setImageResource(R.drawable.point_red);
         tvArrivalAddressTitle.setText(address.fetchTitleText());
         tvArrivalAddressSubtitle.setText(address.fetchSubtitleText());
+        tvArrivalAddressSubtitle.setVisibility(View.VISIBLE);
         if (mOptionValue == null) {
             mOptionValue = new OptionData<>();
         }
