@@ -55,6 +55,7 @@ public class DistancePriceOptionViewPresenter implements DistancePriceOptionView
         @Override
         public void onError(Throwable e)
         {
+            mLastOrderDataStringified = "";
             mViews.showError();
         }
 
@@ -80,6 +81,10 @@ public class DistancePriceOptionViewPresenter implements DistancePriceOptionView
     public void resetLastLoadingTimestamp()
     {
         mLastLoadingTimestamp = 0;
+        if(mPriceInfoSubscription != null && !mPriceInfoSubscription.isUnsubscribed())
+        {
+            mLastOrderDataStringified = "";
+        }
         unsubscribe();
     }
 
