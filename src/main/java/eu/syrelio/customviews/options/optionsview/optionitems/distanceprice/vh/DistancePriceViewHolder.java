@@ -46,8 +46,29 @@ public class DistancePriceViewHolder extends DistancePriceOptionViewViewHolder i
 
         mProductID = mMultiOrderData.getSelectedProduct().getID();
 
-        mMultiOrderData.getCurrentPackage().addObserver(mUpdateObserver);
+        mObservedPackage = mMultiOrderData.getCurrentPackage();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+                mObservedPackage.addObserver(mUpdateObserver);
+                // Picks up package changes made while detached; unchanged order data loads nothing.
+                if(mOptionData != null)
+                {
+                    onBind(mOptionData, mOptionChangedCallback, mAdapter);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                mObservedPackage.deleteObserver(mUpdateObserver);
+            }
+        });
     }
+
+    private final Observable mObservedPackage;
 
     private Observer mUpdateObserver = new Observer()
     {
