@@ -125,6 +125,7 @@ public class ListViewHolder extends ListOptionItemViewViewHolder implements Bind
             // mOptionValue still holds the previously bound value here, so a reset the user made
             // survives a rebind.
             if (mOptionValue != null
+                    && String.valueOf(mOptionValue.getID()).equals(String.valueOf(mOptionData.getID()))
                     && mOptionValue.getValue() != null
                     && mOptionValue.getValue().isCleared()) {
                 optionIsCleared = true;
@@ -145,6 +146,9 @@ public class ListViewHolder extends ListOptionItemViewViewHolder implements Bind
             }
             ListResultData listResultData = new ListResultData();
             listResultData.setSelectedChoices(selectedChoices);
+            if (optionIsCleared) {
+                listResultData.setCleared();
+            }
             mOptionValue.setValue(listResultData);
         }
         // Only non-empty selections are stored, so an option with nothing chosen stays out of the
