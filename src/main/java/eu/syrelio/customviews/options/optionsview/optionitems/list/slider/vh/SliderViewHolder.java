@@ -159,9 +159,9 @@ public class SliderViewHolder extends ListSliderOptionItemViewViewHolder impleme
         int marginPx = DisplayUtility.dp2px(vgSliderLabels.getContext(), SLIDER_MARGIN_DP);
         int sliderMarginPx = marginPx * 2;
         int totalSliderWidth = totalWidth - sliderMarginPx - (int) (tickMarkRadius + tickMarkRadius);
-        // Spacing between ticks; fewer than two choices divides by zero. Example: width 1080,
+        // Spacing between ticks; zero when there are fewer than two choices. Example: width 1080,
         // margins 2×84, radius 10 gives 892/3 = 297 for 4 choices.
-        int deltaX = totalSliderWidth / (tickMarksCount - 1);
+        int deltaX = tickMarksCount > 1 ? totalSliderWidth / (tickMarksCount - 1) : 0;
         int labelWidth = DisplayUtility.dp2px(vgSliderLabels.getContext(), SLIDER_LABEL_WIDTH);
         slider.setTickMarkCount(tickMarksCount);
         for (int i = 0; i < tickMarksCount; i++) {
