@@ -201,7 +201,7 @@ public class PaymentViewHolder extends PaymentOptionItemViewHolder implements Bi
 
             // A patch is sent only when the order's current method id differs from the new one, so
             // rebinding the same method makes no request.
-            if (order != null  && order.getPaymentOption() != null && order.getPaymentOption().getValue() != null && !order.getPaymentOption().getValue().getPaymentMethodID().equals(selectedPaymentMethod.getID())) {
+            if (order != null  && order.getPaymentOption() != null && order.getPaymentOption().getValue() != null && !TextUtils.equals(order.getPaymentOption().getValue().getPaymentMethodID(), selectedPaymentMethod.getID())) {
                 mOptionValue.setValue(pmOptionValue);
                 OrderRequestEingabe orderRequestEingabe = new OrderRequestEingabe();
                 orderRequestEingabe.add(mOptionValue);
