@@ -34,9 +34,10 @@ public class ShareViewHolder extends ShareOptionViewViewHolder implements Bindab
   private final View.OnClickListener mOnShareClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-      // The link goes in as the intent's data URI, and the chooser uses the option title as its
+      // The link goes in as the intent's text extra, and the chooser uses the option title as its
       // heading.
-      Intent sendIntent = new Intent(Intent.ACTION_SEND, Uri.parse(mOptionData.getLink()));
+      Intent sendIntent = new Intent(Intent.ACTION_SEND);
+      sendIntent.putExtra(Intent.EXTRA_TEXT, mOptionData.getLink());
       sendIntent.setType("text/plain");
       vgLayout.getContext()
           .startActivity(Intent.createChooser(sendIntent, mOptionData.getTitle()));
