@@ -126,7 +126,7 @@ public class StationViewHolder extends StationOptionItemViewViewHolder implement
         {
             ivIcon.setImageResource(R.drawable.point_green);
             ivDestinationDots.setVisibility(View.GONE);
-            if (mAdapter.hasDestinationOption())
+            if (mAdapter != null && mAdapter.hasDestinationOption())
             {
                 ivStartDots.setVisibility(View.VISIBLE);
             }
