@@ -153,6 +153,7 @@ public class StationScheduleDateTimeDialog
         mViewHolder.progress.setVisibility(View.VISIBLE);
         mViewHolder.vgPicker.setVisibility(View.GONE);
         mViewHolder.vgPicker.removeAllViews();
+        mTimePicker = null;
 
         String date = mDates[dateIndex];
         if (mTimeLoadingSubscription != null && !mTimeLoadingSubscription.isUnsubscribed())
@@ -182,7 +183,7 @@ public class StationScheduleDateTimeDialog
         @Override
         public void onError(Throwable e)
         {
-
+            mViewHolder.progress.setVisibility(View.GONE);
         }
 
         @Override
@@ -211,7 +212,7 @@ public class StationScheduleDateTimeDialog
         mTimePicker.setWrapSelectorWheel(false);
         mTimePicker.setValue(0);
         mTimePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        mTimePicker.setDisplayedValues(mTimeStrings);
+        mTimePicker.setDisplayedValues(mTimeStrings.length == 0 ? new String[]{""} : mTimeStrings);
         mTimePicker.setOnClickListener(new View.OnClickListener()
         {
             @Override
