@@ -50,7 +50,8 @@ public class TextFieldViewHolder extends TextFieldOptionItemViewViewHolder imple
                 if (TextUtils.isEmpty(text)) text = "0";
                 try {
                     int value = Integer.parseInt(text);
-                    if (value < mOptionData.getMin() || value > mOptionData.getMax()) {
+                    if ((mOptionData.getMin() > 0 || mOptionData.getMax() > 0)
+                            && (value < mOptionData.getMin() || value > mOptionData.getMax())) {
                         tilTextField.setError(tilTextField.getContext().getString(R.string.form_error_input_invalid));
                         // An out-of-range value is not stored, so the order keeps the last valid
                         // value.
@@ -112,8 +113,10 @@ public class TextFieldViewHolder extends TextFieldOptionItemViewViewHolder imple
         mOptionChangedCallback = changedCallback;
         mPresenter = new TextFieldOptionItemPresenter(this, mOptionData);
 
-        // Listeners are added on every bind and never removed, so a recycled holder runs one more
-        // copy each time it is bound.
+        // Listeners from a previous bind are removed first, so a recycled holder runs only one
+        // copy of each.
+        etTextField.removeTextChangedListener(mTextChangeListener);
+        etTextField.removeTextChangedListener(mMinMaxTextWatcher);
         etTextField.addTextChangedListener(mTextChangeListener);
         tilTextField.setHint(mOptionData.getTitle());
 
