@@ -98,7 +98,7 @@ public class RatingLayout extends LinearLayout implements SyvaNoView {
         ratingFragment.setRatingCallback(ratingCallback);
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.vgRatingFragmentContainer, ratingFragment);
+        fragmentTransaction.replace(R.id.vgRatingFragmentContainer, ratingFragment);
         fragmentTransaction.commitAllowingStateLoss();
 
         this.views.vgRatingFragmentContainer.setVisibility(VISIBLE);
