@@ -37,6 +37,10 @@ public class ProductInfoViewPresenter implements ProductInfoViewContract.Present
             productInfoTitle.setTitle(order.getOrderTypeName());
 
             mViews.showTitleLeft(productInfoTitle);
+            mViews.showProductIcon(order.getProudctIcon());
+
+            ProductInfo productInfoEmpty = new ProductInfo();
+            productInfoEmpty.setTitle("");
 
 
 
@@ -55,16 +59,20 @@ public class ProductInfoViewPresenter implements ProductInfoViewContract.Present
                 productInfoLeftSubtitle.setIcons(orderInfoList.get(POSITION_LEFT_SUBTITLE_INFO).getIcons());
 
                 mViews.showSubtitleLeft(productInfoLeftSubtitle);
+            } else {
+                mViews.showSubtitleLeft(productInfoEmpty);
             }
 
-            // Example: a list of 2 entries fills the right title and left subtitle and leaves the
-            // right subtitle untouched, not cleared.
+            // Example: a list of 2 entries fills the right title and left subtitle and clears the
+            // right subtitle.
             if (orderInfoList.size() > 2) {
                 ProductInfo productInfoRightSubtitle = new ProductInfo();
                 productInfoRightSubtitle.setTitle(orderInfoList.get(POSITION_RIGHT_SUBTITLE_INFO).getTitle());
                 productInfoRightSubtitle.setIcons(orderInfoList.get(POSITION_RIGHT_SUBTITLE_INFO).getIcons());
 
                 mViews.showSubtitleRight(productInfoRightSubtitle);
+            } else {
+                mViews.showSubtitleRight(productInfoEmpty);
             }
 
         } else {
@@ -97,14 +105,13 @@ public class ProductInfoViewPresenter implements ProductInfoViewContract.Present
 
         ProductInfo productTitle = new ProductInfo();
         productTitle.setTitle(productSelected.getTitle());
-        // The left title is set before resetAll, so whatever resetAll clears also affects this
-        // title.
-        mViews.showTitleLeft(productTitle);
+        // The left title is set after resetAll, so resetAll does not clear this title.
 
         List<ProductInfo> productInfoList = productSelected.getProductInfo();
 
         // Reset all
         mViews.resetAll();
+        mViews.showTitleLeft(productTitle);
 
         // With a null info list the method returns before the icon is shown or hidden, so the
         // previous icon state stays.
