@@ -312,7 +312,7 @@ public class ProductPickerView extends LinearLayout
      * @param position position
      */
     private void selectTab(int position) {
-        Product product = products.get(position);
+        Product product = position < 0 ? null : products.get(position);
         if (product != null) {
             setSelectedProduct(product);
         }
