@@ -106,6 +106,9 @@ public class OptionsRecyclerViewSeparator extends RecyclerView.ItemDecoration {
         }
 
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // setDataset must be called first, and the list has to match the adapter's positions, or
         // this throws.
         ProductOption option = mDataset.get(position);
