@@ -232,6 +232,11 @@ public class AddressSelectionPresenter
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    Timber.e(e, "address search failed");
+                                    if (first) {
+                                        mView.showPlaces(predictedAddresses, query);
+                                        first = false;
+                                    }
                                 }
 
                                 @Override
