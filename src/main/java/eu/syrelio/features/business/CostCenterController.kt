@@ -60,7 +60,7 @@ class CostCenterController(
                 onCostCenterClicked(
                     costCenter
                 )
-            }.id("costCenters", costCenter.id).addTo(this)
+            }.id("searchCostCenters", costCenter.id).addTo(this)
         }
     }
 
