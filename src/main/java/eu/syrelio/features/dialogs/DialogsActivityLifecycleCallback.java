@@ -114,9 +114,11 @@ public class DialogsActivityLifecycleCallback implements Application.ActivityLif
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // Cleared on every stop. When one activity starts before the previous one stops, this
-        // stays null until the next start, and showDialog then does nothing.
-        mCurrentActiveActivity = null;
+        // Cleared only when the stopped activity is the tracked one, so an activity that started
+        // before the previous one stopped stays tracked for showDialog.
+        if (mCurrentActiveActivity == activity) {
+            mCurrentActiveActivity = null;
+        }
         mCurrentActivityCount--;
         mAppResetPreferences.saveCurrentTimestamp();
 
