@@ -40,9 +40,10 @@ public class PlayServicesErrorDialogFragment extends DialogFragment {
     }
 
     /**
-     * Overridden with an empty body, so dismissing triggers no extra behaviour.
+     * Overridden to defer to the parent, so dismissing triggers no extra behaviour.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
     }
 }
