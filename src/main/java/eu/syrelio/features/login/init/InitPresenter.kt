@@ -48,6 +48,8 @@ class InitPresenter(
                     view.showServerStatusOk()
                 }
             }
+        } else {
+            view.showServerStatusOk()
         }
     }
 
