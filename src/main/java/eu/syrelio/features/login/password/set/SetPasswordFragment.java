@@ -2,6 +2,7 @@ package eu.syrelio.features.login.password.set;
 
 import app.binding.DualInputBinding2;
 import app.dialogs.AlertDialogs;
+import app.dialogs.BackendErrorDialog;
 import app.login.PasswordResetCallback;
 import app.login.SignUpCallback;
 import app.res.IdResources;
@@ -147,8 +148,9 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
     @Override
     public void showBackendError(@NonNull BackendError e) {
-        // Only re-enables save after a backend error; no message is shown here.
+        // Re-enables save after a backend error and shows the backend's message.
         setSaveEnabled(true);
+        if (getContext() != null) BackendErrorDialog.show(getContext(), e);
     }
 
     @Override
