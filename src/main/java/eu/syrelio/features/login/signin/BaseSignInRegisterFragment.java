@@ -410,9 +410,9 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
         socialLoginHelper.startGoogleSignInFragment(this);
 
-        // Unlike the block above, this does not guard against a null bundle; getArguments() is
-        // called here directly.
-        String analyticsValue = getArguments().getString("attribute_registration");
+        // Like the block above, this guards against a null bundle; the value stays null without
+        // one.
+        String analyticsValue = arguments != null ? arguments.getString("attribute_registration") : null;
         loginPresenter = new SignUpPresenter(this, (App) requireActivity().getApplication(),
                 analyticsValue, globalApp.localeHelper);
         // fragment types: 1 is sign in, 2 is register
