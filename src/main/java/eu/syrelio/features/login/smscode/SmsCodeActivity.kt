@@ -120,18 +120,21 @@ class SmsCodeActivity : ToolbarActivity(), ScreenContext {
             super.onBackPressed()
             return
         }
-        // This does not return. In the validation case the next block also runs, so both the
-        // default back action and the redirect can happen.
+        // When registration is skipped, back uses the default behaviour and nothing further
+        // happens.
         if (isRegistrationSkipped) {
             super.onBackPressed()
+            return
         }
         // !isFromMap is always true here because of the early return above. When no branch matches
-        // (up-enabled without skipped registration), back does nothing.
+        // (up-enabled without skipped registration), the default back behaviour is used.
         if (isPhoneNumberValidation && !isFromMap) {
             val intent = ConfirmPhoneNumberActivity.createIntent(this)
                 .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             startActivity(intent)
             finish()
+        } else {
+            super.onBackPressed()
         }
     }
 
