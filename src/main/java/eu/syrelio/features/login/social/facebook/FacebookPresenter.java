@@ -150,6 +150,8 @@ public class FacebookPresenter implements FacebookContract.Presenter {
             BackendError error = BackendErrorParser.parseBackendError(e);
             if (error != null) {
                 mView.showBackendError(error);
+            } else {
+                mView.showFacebookUserError(e.getMessage());
             }
             mView.hideLoading();
         }
