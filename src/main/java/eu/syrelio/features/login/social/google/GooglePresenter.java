@@ -178,8 +178,8 @@ public class GooglePresenter implements GoogleContract.Presenter, GoogleApiClien
 
 
     /**
-     * Errors only hide the loading state, and show a message only when the backend error body
-     * parses into a non-null BackendError.
+     * Errors hide the loading state and show the backend error text when the error body parses
+     * into a non-null BackendError, otherwise a generic connection error.
      */
     private Observer<UserResult> mGoogleSubscriber = new Observer<UserResult>() {
         @Override
@@ -195,11 +195,13 @@ public class GooglePresenter implements GoogleContract.Presenter, GoogleApiClien
                     BackendError error = ((RetrofitException) e).getErrorBodyAs(BackendError.class);
                     if (error != null) {
                         mView.showGoogleSignInError(error.getErrorText());
+                        return;
                     }
                 } catch (IOException e1) {
                     Timber.e(e1);
                 }
             }
+            mView.showGoogleSignInError(mApp.getString(R.string.error_connection_description));
         }
 
         @Override
