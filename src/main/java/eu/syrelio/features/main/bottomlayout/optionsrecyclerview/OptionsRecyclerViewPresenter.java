@@ -122,6 +122,7 @@ public class OptionsRecyclerViewPresenter implements OptionsRecyclerViewContract
     }
 
     private void setOrderOptionsPageItems() {
+        if (mCurrentProductOptions == null) return;
         // remove old stuff for order options page
         mCurrentProductOptions.remove(mStaticMoreOption);
         // show options
