@@ -512,8 +512,8 @@ public class OptionsViewHolderManager {
 
     /**
      * Builds a throwaway holder per option only to run onBind, which applies the option's values
-     * through the holder's binding logic. The cast throws if the type maps to null, for example an
-     * unknown type or contact, or to a holder that is not Bindable.
+     * through the holder's binding logic. Options whose type maps to no holder, for example an
+     * unknown type or contact, are skipped; the cast throws for a holder that is not Bindable.
      */
     public void setMoreOptionsValues(List<ProductOption> productOptions) {
         for (ProductOption option : productOptions) {
@@ -524,7 +524,9 @@ public class OptionsViewHolderManager {
 
             RecyclerView.ViewHolder viewHolder = getMatchingViewHolder(null, matchTypeIDToViewHolderID(option));
 
-            ((Bindable) viewHolder).onBind(option, null, null);
+            if (viewHolder != null) {
+                ((Bindable) viewHolder).onBind(option, null, null);
+            }
         }
     }
 
