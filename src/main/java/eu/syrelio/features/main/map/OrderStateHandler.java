@@ -62,12 +62,15 @@ public class OrderStateHandler {
     }
 
     /**
-     * Removes the current state and re-pushes the one below to notify listeners. Popping from
+     * Removes the current state and notifies listeners of the one below. Popping from
      * HOMESCREEN alone empties the stack and throws.
      */
     public void popState() {
         mStateHistory.pop();
-        setCurrentState(mStateHistory.get(mStateHistory.size()-1));
+        String state = mStateHistory.get(mStateHistory.size()-1);
+        for (OrderStateInterface osi: mOrderStateList) {
+            osi.setOrderState(state);
+        }
 
     }
 
