@@ -39,7 +39,10 @@ class MaxHeightFrameLayout(context: Context, attrs: AttributeSet?) :
                 if (maxHeight > 0)
                     // For example, a 1200 px limit with maxHeight 400 gives an AT_MOST spec of
                     // 400.
-                    newHeight = min(heightSize, maxHeight)
+                    newHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
+                        maxHeight
+                    else
+                        min(heightSize, maxHeight)
                 else if (heightRatio != -1f)
                     // For example, a 1200 px limit with ratio 0.5 gives 600.
                     newHeight = (heightSize * heightRatio).toInt()
