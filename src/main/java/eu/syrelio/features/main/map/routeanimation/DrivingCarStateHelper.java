@@ -99,8 +99,10 @@ public class DrivingCarStateHelper implements OrderStateInterface, LocationUpdat
         // own GPS drives the marker instead.
         if ("IN_ANFAHRT".equals(mCurrentState) || "BEI_ABFAHRTADRESSE".equals(mCurrentState)) {
             mOrderData.setCarStatus(orderData.getCarStatus());
-            // Assumes getCarStatus is non-null in these states; a missing car status throws here.
-            updatePosition(new LatLng(orderData.getCarStatus().getLatitude(), orderData.getCarStatus().getLongitude()));
+            // A missing car status in these states leaves the marker where it is.
+            if (orderData.getCarStatus() != null) {
+                updatePosition(new LatLng(orderData.getCarStatus().getLatitude(), orderData.getCarStatus().getLongitude()));
+            }
         } else if ("UNTERWEGS".equals(mCurrentState)) {
             setMarkerToStartPosition(orderData);
             startLocationTracking();
@@ -253,14 +255,14 @@ public class DrivingCarStateHelper implements OrderStateInterface, LocationUpdat
             dest.setLongitude(carPosition.longitude);
         }
 
-        // Stored before the distance check so small moves still advance the origin; otherwise
-        // several sub-15 m moves would never add up to a route.
-        mRouteStepHandler.setLastDestinationCoords(new LatLng(carPosition.latitude, carPosition.longitude));
         float distance = dest.distanceTo(origin);
         Timber.d("distance = " + distance + "m");
         // Moves under 15 m are skipped to avoid a routing request and animation for GPS jitter.
         // Example: a 9 m move triggers nothing.
         if (distance < 15) return;
+        // Stored only after the distance check so the origin stays put and several sub-15 m moves
+        // add up to a route.
+        mRouteStepHandler.setLastDestinationCoords(new LatLng(carPosition.latitude, carPosition.longitude));
 
         LatLng temp_origin = new LatLng(origin.getLatitude(), origin.getLongitude());
         LatLng temp_dest = new LatLng(dest.getLatitude(), dest.getLongitude());
