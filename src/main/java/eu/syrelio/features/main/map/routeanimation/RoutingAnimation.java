@@ -58,9 +58,11 @@ public class RoutingAnimation {
     }
 
     private void animateMarker(final Marker marker, AnimationStep step) {
-        // With no marker the step is consumed but no animator starts, so nothing calls
-        // animateNextStep and mIsAnimating stays true; later steps only pile up.
+        // With no marker the step goes back to the head of the queue and the flag is reset, so a
+        // later doAnimations call plays it once a marker is set.
         if (marker == null) {
+            mAnimationSteps.add(0, step);
+            mIsAnimating = false;
             return;
         }
         // The start is read from the marker each time, so a step begins wherever the previous one
