@@ -23,6 +23,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -119,6 +120,7 @@ public class OrderPollingPresenter implements OrderPollingContract.Presenter {
         }
         intervalInSeconds = intervalInSeconds == 0 ? DEFAULT_MIN_POLLING_INTERVAL : intervalInSeconds;
         unsubscribe(mOrderPollingSubscription);
+        final int retryDelayInSeconds = intervalInSeconds;
         // The first tick fires at 0 s, then once per interval. For example, with an interval of 5
         // requests go at 0, 5, 10 s and so on.
         mOrderPollingSubscription = Observable.interval(0L, intervalInSeconds, TimeUnit.SECONDS)
@@ -130,7 +132,20 @@ public class OrderPollingPresenter implements OrderPollingContract.Presenter {
                         );
                     }
                 })
-                .retry()
+                .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                    @Override
+                    public Observable<?> call(Observable<? extends Throwable> errors) {
+                        return errors
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable error) {
+                                        mPollOrderSubscriber.onError(error);
+                                    }
+                                })
+                                .delay(retryDelayInSeconds, TimeUnit.SECONDS);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mPollOrderSubscriber);
