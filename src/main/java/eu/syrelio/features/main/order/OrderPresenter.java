@@ -96,13 +96,13 @@ public class OrderPresenter implements OrderContract.Presenter {
 				// sent.
 				Timber.e("NO DATA FOR START");
 			} else {
-				if (TextUtils.isEmpty(startAddress.getCustomerName())) {
+				UserData user = App.getInstance().getCurrentUser();
+				if (TextUtils.isEmpty(startAddress.getCustomerName()) && user != null) {
 					// Fills the name and phone in on the caller's address object itself, so the
 					// values stay in odp after this call.
-					startAddress.setCustomerName(App.getInstance().getCurrentUser().fetchName());
+					startAddress.setCustomerName(user.fetchName());
 				}
 
-				UserData user = App.getInstance().getCurrentUser();
 				if (TextUtils.isEmpty(startAddress.getPhoneNumber()) && user != null && user.getUserPhoneNumber() != null) {
 					startAddress.setPhoneNumber(user.getUserPhoneNumber().fetchFullNumber());
 				}
@@ -205,6 +205,8 @@ public class OrderPresenter implements OrderContract.Presenter {
 			mViews.hideOrderSubmitting();
 		} catch (IOException e) {
 			Timber.e(e);
+			mErrorListener.showError("");
+			mViews.hideOrderSubmitting();
 		}
 	}
 
