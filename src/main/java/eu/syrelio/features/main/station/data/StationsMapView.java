@@ -150,8 +150,9 @@ public class StationsMapView implements StationListContract.View {
         Marker marker = mMarkerMap.get(station.getID());
         if (marker != null) {
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(mStartStationSelectedBitmap));
+            mCurrentSelectedMarker = marker;
         }
-        // Unlike setMarkerIcons, this does not update mCurrentSelectedMarker.
+        // Like setMarkerIcons, this updates mCurrentSelectedMarker when the station has a marker.
         mReloadDelay = 0;
     }
 
@@ -268,13 +269,13 @@ public class StationsMapView implements StationListContract.View {
         @Override
         public boolean onMarkerClick(Marker marker) {
             mReloadDelay = 0;
-            // The new marker gets its selected icon before the previous one is reset; when the
-            // same marker is tapped twice, it ends up with the normal icon.
-            marker.setIcon(BitmapDescriptorFactory.fromBitmap(mStartStationSelectedBitmap));
-
+            // The previous marker is reset before the new one gets its selected icon, so tapping
+            // the same marker twice keeps it selected.
             if (mCurrentSelectedMarker != null) {
                 mCurrentSelectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(mStartStationBitmap));
             }
+
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(mStartStationSelectedBitmap));
 
             mCurrentSelectedMarker = marker;
             // Assumes a callback has been set; it is not null-checked here, unlike in the
