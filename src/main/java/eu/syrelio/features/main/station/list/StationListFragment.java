@@ -208,6 +208,7 @@ public class StationListFragment extends Fragment implements StationListContract
 
     private void initSearch() {
         mTextChangeSubscription = RxTextView.textChangeEvents(mViewHolder.etSearch)
+            .skip(1)
             .debounce(350, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(mSearchObserver);
