@@ -49,7 +49,7 @@ public class StationListPresenter implements StationListContract.Presenter {
 
 		@Override
 		public void onError(Throwable e) {
-
+			mView.hideLoading();
 		}
 
 		@Override
