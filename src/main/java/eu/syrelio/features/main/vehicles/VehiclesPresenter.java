@@ -60,6 +60,10 @@ public class VehiclesPresenter implements VechiclesContract.Presenter, OrderStat
 
         @Override
         public void onNext(VehiclesResult vehiclesResult) {
+            // Results arriving after polling has stopped are ignored.
+            if (mVehiclesSubscription == null || mVehiclesSubscription.isUnsubscribed()) {
+                return;
+            }
             // Reads the URL at delivery time, so a URL changed between polls applies to the next
             // result shown.
             mViews.showVehicles(vehiclesResult, mVehicleBitmapUrl);
