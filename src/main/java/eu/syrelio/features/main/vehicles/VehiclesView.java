@@ -42,6 +42,9 @@ public class VehiclesView implements VechiclesContract.View, OrderStateInterface
         // All markers are recreated on each result, so the old ones are removed first and the map
         // is emptied before the rebuild.
         clearAllCarMarkers();
+        if (vehiclesResult == null) {
+            return;
+        }
         handleMarkerUpdates(vehiclesResult.getVehicleList(), iconBitmapUrl);
         mUltimateMarker.setTime(vehiclesResult.getTimeToArrive());
     }
@@ -114,9 +117,11 @@ public class VehiclesView implements VechiclesContract.View, OrderStateInterface
     public void clearAllCarMarkers() {
         for (String key : mVehiclesMarkerMap.keySet()) {
             try {
-                // Unlike removeOldCarMarkers, the tag is left set here, so a pending icon load may
-                // still call the removed marker.
-                mVehiclesMarkerMap.get(key).getMarker().remove();
+                // As in removeOldCarMarkers, the tag is cleared first, so a pending icon load skips
+                // the removed marker.
+                Marker marker = mVehiclesMarkerMap.get(key).getMarker();
+                marker.setTag(null);
+                marker.remove();
             } catch (IllegalArgumentException e) {
                 Timber.e("Unmanaged descriptor");
             }
