@@ -143,7 +143,7 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
             // The map's zoom gestures stay off until the next ACTION_UP, so only this animation
             // zooms.
             unlockScroll()
-            return if (map!!.cameraPosition.zoom < 19f) {
+            return if (e.actionMasked == MotionEvent.ACTION_DOWN && map!!.cameraPosition.zoom < 19f) {
                 map!!.animateCamera(CameraUpdateFactory.zoomIn(), 400, null)
                 true
             } else {
