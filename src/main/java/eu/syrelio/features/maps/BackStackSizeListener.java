@@ -36,13 +36,12 @@ public final class BackStackSizeListener extends FragmentManager.FragmentLifecyc
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, @Nullable Bundle savedInstanceState) {
-        // currentFragment is overwritten on every view creation, even when f is not the primary
-        // navigation fragment.
-        this.currentFragment = fm.getPrimaryNavigationFragment();
-        Fragment fragment = this.currentFragment;
+        // currentFragment is updated only when f is the primary navigation fragment.
+        Fragment fragment = fm.getPrimaryNavigationFragment();
         if (f != fragment) {
             return;
         }
+        this.currentFragment = fragment;
         if (fragment != null) {
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             if (childFragmentManager != null) {
