@@ -41,9 +41,12 @@ public final class CachedSingleEmitter {
      */
     public final void connect(Single<? extends MapView> src) {
         Intrinsics.checkNotNullParameter(src, "src");
-        // If nothing has subscribed to the cached Single yet, emitter is still null and forwarding
-        // fails; a source error is not forwarded.
-        src.subscribe(mapView -> emitter.onSuccess(mapView));
+        // If nothing has subscribed to the cached Single yet, subscribe once so the emitter is
+        // captured; both the value and a source error are forwarded.
+        if (emitter == null) {
+            cached.subscribe(mapView -> { }, error -> { });
+        }
+        src.subscribe(mapView -> emitter.onSuccess(mapView), error -> emitter.onError(error));
     }
 
     /**
