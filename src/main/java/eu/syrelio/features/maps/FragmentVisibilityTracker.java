@@ -45,6 +45,7 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
     private LocationEnabledSource trackedFragment;
     private BehaviorRelay<Boolean> stateRelay;
     private BehaviorRelay<Boolean> pendingRelay;
+    private Boolean lastCombinedState = Boolean.TRUE;
     /**
      * Holds the subscription to the single fragment tracked through the lifecycle callbacks;
      * replacing it goes through setDisposable.
@@ -82,13 +83,15 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
         Observable<List<Observable<Boolean>>> observableMap = fragments.map(new FunctionAdapter(fragmentVisibilityMapper));
         AllVisibleCombiner allVisibleCombiner = new AllVisibleCombiner();
         // switchMap drops the combined stream of the previous fragment list whenever the list
-        // changes, so removed fragments stop contributing.
-        Observable<Object> observableSwitchMap = observableMap.switchMap(new FunctionAdapter(allVisibleCombiner));
+        // changes, so removed fragments stop contributing. With no fragment left the state is
+        // true again, as at the start.
+        Observable<Object> observableSwitchMap = observableMap.switchMap(list -> list.isEmpty() ? Observable.just(Boolean.TRUE) : allVisibleCombiner.invoke(list));
         Intrinsics.checkNotNullExpressionValue(observableSwitchMap, "switchMap(...)");
 
         Observable<Object> stateChanges = observableSwitchMap.distinctUntilChanged();
         final class StateForwarder extends Lambda implements Function1 {
             public final void emit(Boolean b) {
+                FragmentVisibilityTracker.this.lastCombinedState = b;
                 FragmentVisibilityTracker.this.getStateRelay().accept(b);
             }
 
@@ -203,7 +206,7 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
 
     /**
      * Stops tracking the fragment.
-     * Resets state to true when the tracked fragment goes away.
+     * Restores the latest combined state when the tracked fragment goes away.
      *
      * @param fm the fragment manager
      * @param f the fragment
@@ -219,10 +222,10 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
         if (Intrinsics.areEqual(f, this.trackedFragment)) {
             this.trackedFragment = null;
             // Disposing before the reset keeps a late emission from the departed fragment from
-            // overwriting the true written next.
+            // overwriting the state written next.
             getDisposable().dispose();
-            // Reset to true when the tracked fragment goes away
-            this.stateRelay.accept(Boolean.TRUE);
+            // Restore the latest combined state when the tracked fragment goes away
+            this.stateRelay.accept(this.lastCombinedState);
         }
     }
 
