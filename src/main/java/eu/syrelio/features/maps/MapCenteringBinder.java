@@ -46,7 +46,7 @@ public final class MapCenteringBinder {
         Function1 merger = SettingsSourceMerger.instance;
         // Each new fragment list replaces the previous merged stream, so only sources that are
         // currently attached feed the settings.
-        Observable merged = sourceLists.flatMap(o -> applyToSource(merger, o));
+        Observable merged = sourceLists.switchMap(o -> applyToSource(merger, o));
         Function1 mapper = new CenteringSettingsMapper(permissionManager);
         // The permission check runs again on every emission, so a permission change takes effect
         // with the next settings value.
