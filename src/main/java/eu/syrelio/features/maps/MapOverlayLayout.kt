@@ -253,6 +253,7 @@ class MapOverlayLayout(context: Context, attrs: AttributeSet?) : ViewGroup(conte
 
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     if (changed) {
+      boundsDirty = true
       display.getRectSize(screenRect)
       projector.computeMatrix(displayInsets)
       updateRouteBounds()
