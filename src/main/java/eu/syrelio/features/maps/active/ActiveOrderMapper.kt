@@ -115,7 +115,7 @@ class ActiveOrderMapper(
         emitter: CompletableEmitter
     ) {
         val updates = orderUpdates.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { order ->
+            .subscribe({ order ->
                 val arrivalTime = OrderTimeKt.getArrivalTime(order)
                 mapAddressAdapter.bindReadiness(
                     DestinationModel(
@@ -123,7 +123,7 @@ class ActiveOrderMapper(
                         order.destinationAddress?.let { toLatLng(it) } ?: PointLatLng.zero
                     )
                 )
-            }
+            }, { emitter.onComplete() })
         // Disposal also resets the address label to empty on the UI thread.
         emitter.setDisposable(Disposables.fromAction { disposeAndClear(updates) })
     }
@@ -147,7 +147,7 @@ class ActiveOrderMapper(
                 .filter { it.accessType == AccessType.FINE }
                 .map { toLatLng(it.location) }
         } else {
-            orderUpdates.map { order ->
+            orderUpdates.filter { it.carPosition != null }.map { order ->
                 order.carPosition?.let { position ->
                     PointLatLng(
                         position.latitude, position.longitude
@@ -161,6 +161,7 @@ class ActiveOrderMapper(
         // swallowed. This keeps the merge from failing the route and label parts.
         return positionEvents
             .doOnComplete { clearCabMarker(marker, cabAnimator) }
+            .doOnDispose { clearCabMarker(marker, cabAnimator) }
             .doOnNext {
                 showRoute(order.destinationAddress?.let { toLatLng(it) }, it!!)
                 cabAnimator.onLocationUpdate(2, it)
