@@ -121,7 +121,7 @@ public final class ActiveOrderViewModel extends ViewModel {
         OrderUpdate<SyvaNoData> update = new OrderUpdate<>(CollectionsKt.listOf(new Value<>(driver.getId(), info, null)), SyvaNoData.class);
         BookmarkSource.sendOrderUpdate(apiService, repository.getOrderId(), update)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> refreshOnDone(this));
+                .subscribe(() -> refreshOnDone(this), error -> { });
     }
 
     public final Completable applyUpdate(OrderUpdate<?> update) {
