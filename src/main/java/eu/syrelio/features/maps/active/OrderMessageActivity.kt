@@ -249,6 +249,7 @@ class OrderMessageActivity : BaseActivity(), TrackedScreen {
                 },
                 Consumer { Timber.e(it) }
             )
+            .addTo(disposables)
 
         binding.button.setOnClickListener {
             // Sending goes through the dismiss request, which sends the current selection.
