@@ -94,6 +94,22 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
         return Layouts.orderOptionItem;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof OrderOptionModel) || !super.equals(o)) {
+            return false;
+        }
+        return this.option.equals(((OrderOptionModel) o).option);
+    }
+
+    @Override
+    public int hashCode() {
+        return (super.hashCode() * 31) + this.option.hashCode();
+    }
+
     public static final class OrderOptionHolder extends EpoxyHolder {
         private ToolbarRowBinding binding;
 
