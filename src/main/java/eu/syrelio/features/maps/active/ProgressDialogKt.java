@@ -27,8 +27,8 @@ public final class ProgressDialogKt {
     private static final Completable showProgressDialog(Completable completable, final Context context, final CharSequence charSequence) {
         // Holds the dialog so the finally action can reach the one created on subscribe.
         final ObjectRef objectRef = new ObjectRef();
-        // Moved to the main thread before the subscribe hook so the dialog is created on the UI
-        // thread.
+        // Results are delivered on the main thread so the finally action dismisses the dialog on
+        // the UI thread.
         Completable scheduled = completable.observeOn(AndroidSchedulers.mainThread());
         final class ShowDialog extends Lambda implements Function1 {
             ShowDialog() {
@@ -46,9 +46,9 @@ public final class ProgressDialogKt {
             }
         }
         Function1 function1 = new ShowDialog();
-        // The dialog appears on subscribe; the finally action runs on completion, error or
-        // disposal.
-        Completable w = scheduled.doOnSubscribe(obj -> invokeOnNext(function1, obj)).doFinally(() -> dismissProgressDialog(objectRef));
+        // The dialog appears on subscribe, which is moved to the main thread; the finally action
+        // runs on completion, error or disposal.
+        Completable w = scheduled.doOnSubscribe(obj -> invokeOnNext(function1, obj)).subscribeOn(AndroidSchedulers.mainThread()).doFinally(() -> dismissProgressDialog(objectRef));
         Intrinsics.checkNotNullExpressionValue(w, "doFinally(...)");
         return w;
     }
