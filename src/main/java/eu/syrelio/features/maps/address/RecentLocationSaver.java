@@ -46,7 +46,7 @@ public final class RecentLocationSaver {
         // row is stored and a failure does not reach them.
         Completable.fromAction(() -> insertEntity(RecentLocationSaver.this, entity))
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, error -> { });
     }
 
     private static String orEmpty(String value) {
