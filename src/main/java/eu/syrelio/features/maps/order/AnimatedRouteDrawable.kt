@@ -203,7 +203,7 @@ class AnimatedRouteDrawable(context: Context) : Drawable(), Animatable {
     dashPath.rewind()
     unscheduleSelf(animator)
 
-    if (points == null) {
+    if (points == null || points.isEmpty()) {
       invalidateSelf()
       return
     }
@@ -224,7 +224,7 @@ class AnimatedRouteDrawable(context: Context) : Drawable(), Animatable {
     }
 
     projection.matrix.mapPoints(pathPoints)
-    // Assumes at least one point; an empty list fails here. Slots 2 and 3 hold the previous end,
+    // At least one point is present here. Slots 2 and 3 hold the previous end,
     // which the loop moves into slots 0 and 1.
     segmentEnds[2] = pathPoints[0] // start point of the first segment
     segmentEnds[3] = pathPoints[1]
