@@ -139,7 +139,7 @@ class SelectOptionWithInputActivity : BaseActivity() {
 
 		// A save tap is paired with the latest state. Only the first tap is handled, and a tap
 		// before any state is emitted is dropped.
-		viewModel.retrySignal.withLatestFrom(viewModel.state) { _, state -> state }
+		disposables += viewModel.retrySignal.withLatestFrom(viewModel.state) { _, state -> state }
 			.firstElement()
 			.subscribe {
 				returnResult(it.getOrNull())
