@@ -390,9 +390,12 @@ public final class SchedulePickerView extends LinearLayout {
 
             Function1 handleTimes = new TimesLoadedListener();
 
-            // Errors are only logged, so the progress bar stays visible and the time wheel stays
-            // hidden after a failed load.
-            Disposable schedulePickerViewDisposable = filtered.subscribe((Consumer) (v) -> invokeOnSuccess((Function1) handleTimes, v), (Consumer) (v) -> invokeOnError((Function1) (ErrorLogger.INSTANCE), v));
+            // Errors are logged and then handled like an empty result, so the progress bar is
+            // hidden and the listener is told there is no selection after a failed load.
+            Disposable schedulePickerViewDisposable = filtered.subscribe((Consumer) (v) -> invokeOnSuccess((Function1) handleTimes, v), (Consumer) (v) -> {
+                invokeOnError((Function1) (ErrorLogger.INSTANCE), v);
+                invokeOnSuccess((Function1) handleTimes, new ArrayList<StationScheduleDateTime>());
+            });
             Intrinsics.checkNotNullExpressionValue(schedulePickerViewDisposable, "subscribe(...)");
             // Storing the new subscription in the delegate replaces the previous one.
             setLoadTimeDisposable(schedulePickerViewDisposable);
