@@ -70,7 +70,7 @@ class TimePickerView(context: Context, attrs: AttributeSet? = null) :
             initialDate,
             colors,
             title,
-            null,
+            earliestDate,
             onDateSet
         )
         DialogPickersKt.showReplacing(datePickerDialog, (context as FragmentActivity).supportFragmentManager, "datePicker")
