@@ -248,7 +248,7 @@ class ProductFormMapper(private val context: Context) {
     ): FormItem.TextInputItem = createTextField(
         option,
         title,
-        (optionValue as? OptionValueString)?.value ?: optionValue.valueOrNull(option.value),
+        (optionValue as? OptionValueString)?.value ?: if (optionValue is OptionValueEmpty) "" else option.value,
         meta
     )
 
