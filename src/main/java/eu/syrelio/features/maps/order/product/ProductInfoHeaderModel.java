@@ -44,13 +44,15 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
         // Null infos are dropped, so when only the passenger info exists it becomes the title, not
         // the subtitle.
         final List<ProductInfo> icons = CollectionsKt.listOfNotNull(new ProductInfo[] { this.productInfo, this.passengerInfo });
-        // With both infos null the texts are left as they were, which may keep values from a
+        // With both infos null the title is left as it was, which may keep a value from a
         // previously bound model.
         if (!icons.isEmpty()) {
             binding.titleText.setText(icons.get(0).getTitle());
         }
         if (icons.size() > 1) {
             binding.subtitleText.setText(icons.get(1).getTitle());
+        } else {
+            binding.subtitleText.setText("");
         }
         // Icons are gathered in order, product info first, so its first icon wins over the
         // passenger info's.
