@@ -85,8 +85,10 @@ class ProductLayout(
     private fun setState(newState: State) {
         // The diff runs against the previous state before it is replaced; replacing first would
         // make the old and new lists identical and dispatch nothing.
+        val updater = ProductListUpdater(this, newState, viewPool)
         DiffUtil.calculateDiff(ProductDiffCallback(state, newState), false)
-            .dispatchUpdatesTo(ProductListUpdater(this, newState, viewPool))
+            .dispatchUpdatesTo(updater)
+        updater.bindInserted()
         state = newState
     }
 
@@ -177,6 +179,7 @@ class ProductLayout(
         private val viewPool: MutableList<ProductView>
     ) : ListUpdateCallback {
         private val inflater = LayoutInflater.from(layout.context)
+        private val inserted = mutableListOf<ProductView>()
 
         /**
          * Moves the view to its new position, keeping its product.
@@ -207,14 +210,21 @@ class ProductLayout(
         }
 
         /**
-         * The inserted products are taken from the new state starting at [newIndex].
+         * The inserted products are bound from the new state once all updates are dispatched.
          */
         override fun onInserted(position: Int, count: Int) {
             repeat(count) { atIndex ->
-                val product = newState.getProduct(position + atIndex)
                 val recycled = obtainView()
-                layout.addView(bindProduct(product, recycled), position + atIndex)
+                layout.addView(recycled, position + atIndex)
+                inserted.add(recycled)
             }
+        }
+
+        fun bindInserted() {
+            inserted.forEach { view ->
+                bindProduct(newState.getProduct(layout.indexOfChild(view)), view)
+            }
+            inserted.clear()
         }
 
         fun bindProduct(product: Product, view: ProductView): View {
