@@ -36,6 +36,8 @@ class ProductPickerView @JvmOverloads constructor(
     private var animator: Animator? = null
     private var cleanup: (() -> Unit)? = null
     private var autoScrollEnabled = true
+    // Scroll position left by the last programmatic scroll, so its scroll event is not taken as the user's.
+    private var ownScrollX = Int.MIN_VALUE
     private val interpolator = AccelerateDecelerateInterpolator()
 
     // Re-centers the selected product once the user has stopped scrolling.
@@ -87,7 +89,11 @@ class ProductPickerView @JvmOverloads constructor(
         // The scroll listener lives on the scroll view's ViewTreeObserver, so it is added and
         // removed with attach state so that it is not left on a tree the view has left.
         binding.scrollView.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-            private val scrollListener = ViewTreeObserver.OnScrollChangedListener { scheduleHide() }
+            private val scrollListener = ViewTreeObserver.OnScrollChangedListener {
+                if (binding.scrollView.scrollX != ownScrollX) {
+                    scheduleHide()
+                }
+            }
 
             private fun scheduleHide() {
                 // Stops the layout observer from re-centering while the user scrolls. Each scroll
@@ -212,5 +218,6 @@ class ProductPickerView @JvmOverloads constructor(
         val centerOffset = value - first.width / 2
         val diff = (first.left - binding.scrollView.scrollX) - (centerOffset)
         binding.scrollView.scrollBy(diff, 0)
+        ownScrollX = binding.scrollView.scrollX
     }
 }
