@@ -46,6 +46,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
             field = value
             needsUpdate = true
             bindTexts()
+            applyProgress(animationProgress)
         }
 
     private var needsUpdate: Boolean = false
@@ -252,7 +253,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
 
         badgeWidth = binding.emptyIcon.measuredWidth.toDouble()
         // Height of the icon's bounding box when rotated.
-        val rotatedHeight = binding.emptyIcon.measuredHeight * Math.cos(122.0) + badgeWidth * Math.cos(-32.0)
+        val rotatedHeight = binding.emptyIcon.measuredHeight * Math.cos(Math.toRadians(32.0)) + badgeWidth * Math.sin(Math.toRadians(32.0))
 
         binding.title.measure(
             MeasureSpec.makeMeasureSpec(
