@@ -65,8 +65,11 @@ public final class TutorialBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View view, View dependency) {
-        // Every sibling counts as a dependency, so the stored view is whichever one was asked
-        // about last.
+        // Only a sibling with a lockable sheet behavior counts as a dependency, and that one is
+        // stored.
+        if (findBottomSheetBehavior(dependency) == null) {
+            return false;
+        }
         this.dependentView = dependency;
         return true;
     }
