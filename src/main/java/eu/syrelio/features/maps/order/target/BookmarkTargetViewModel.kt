@@ -72,7 +72,7 @@ class BookmarkTargetViewModel(
 
         val nearbyLocations: Observable<List<RecentLocation>> =
             location
-                .flatMap(NearbyBookmarksFetcher(locationDao, this@BookmarkTargetViewModel)::invoke)
+                .switchMap(NearbyBookmarksFetcher(locationDao, this@BookmarkTargetViewModel)::invoke)
                 .onErrorResumeNext(Observable.empty())
 
         val latestBookmarksAndNearbyLocations = Observables.combineLatest(
