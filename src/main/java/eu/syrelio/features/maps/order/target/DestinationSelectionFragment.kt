@@ -44,8 +44,6 @@ import validation.InternetConnection
 import app.location.GeoUtils
 import app.location.MapView
 import app.location.MarkerIcon
-import io.reactivex.Flowable
-import io.reactivex.MaybeSource
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -508,10 +506,8 @@ class DestinationSelectionFragment : OrderPartFragment(), ItemsSource {
         // Retry loading the cabs once the internet connection is back
         orderViewModel.nearbyCabs()
             .retryWhen { errors ->
-                errors.flatMap { error ->
-                    internetConnection.observeChanges().firstElement().ignoreElement()
-                        .toMaybe<Unit>()
-                        .concatWith(MaybeSource<Unit> { Flowable.error<Unit>(error) })
+                errors.flatMap { _ ->
+                    internetConnection.observeChanges().firstElement()
                         .toObservable()
                 }
             }
