@@ -458,7 +458,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
         )
 
         // After saving the favorite name the rating data is reloaded so the favorite button
-        // reflects the new state. Errors are not handled here.
+        // reflects the new state. Errors are only logged.
         disposables += updateSyvaNo(
             apiService = apiService,
             orderId = orderId,
@@ -466,7 +466,7 @@ class RateOrderFragment : MapBaseFragment(), LocationEnabledSource, ConditionChe
                 listOf(Value(id, syvaNo, null))
             )
         ).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::reloadRating)
+            .subscribe({ reloadRating() }, { Timber.e(it) })
     }
 
     companion object {
