@@ -231,9 +231,9 @@ public class BookmarksPresenter implements BookmarksContract.Presenter {
 
         @Override
         public void onNext(Void sth) {
-            // Updates only the label locally; the category sent in the patch is not applied to the
-            // local object.
+            // Applies the patched label and category to the local object.
             mCurrentBookmark.setLabel(mNewLabel);
+            mCurrentBookmark.setCategoryID(mSelectedCategory.getID());
             // Position is found by matching coordinates; if nothing matches, -1 makes set() throw.
             int pos = getRealPosition(mCurrentBookmark);
             mBookmarkList.set(
