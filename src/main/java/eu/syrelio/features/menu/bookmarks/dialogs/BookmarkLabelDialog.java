@@ -17,12 +17,15 @@ import keyboard.KeyboardUtils;
 import textwatch.SimpleTextWatcher;
 
 /**
- * Dialog asking for a label for a bookmark; setBookmark must be called first, since fillText reads
- * the street line without a null check.
+ * Dialog asking for a label for a bookmark; setBookmark must be called first. The street line is
+ * kept in the saved state so the dialog can be rebuilt after recreation.
  */
 public class BookmarkLabelDialog extends DialogFragment
 {
+    private static final String KEY_STREET_LINE = "streetLine";
+
     private Bookmark bookmark;
+    private String savedStreetLine;
     private OnLabelSetListener listener;
     private AlertDialog dialog;
 
@@ -44,7 +47,21 @@ public class BookmarkLabelDialog extends DialogFragment
 
     private void fillText(EditTextRelativeBinding binding)
     {
-        binding.messageText.setText(getString(StringResources.bookmarkLabelMessage, bookmark.getStreetLine()));
+        binding.messageText.setText(getString(StringResources.bookmarkLabelMessage, getStreetLine()));
+    }
+
+
+    private String getStreetLine()
+    {
+        return bookmark != null ? String.valueOf(bookmark.getStreetLine()) : savedStreetLine;
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_STREET_LINE, getStreetLine());
     }
 
 
@@ -56,6 +73,10 @@ public class BookmarkLabelDialog extends DialogFragment
     {
         final EditTextRelativeBinding binding = EditTextRelativeBinding.inflate(getLayoutInflater());
         binding.editText.addTextChangedListener(textWatcher);
+        if (savedInstanceState != null)
+        {
+            savedStreetLine = savedInstanceState.getString(KEY_STREET_LINE);
+        }
         fillText(binding);
 
         dialog = new AlertDialog.Builder(getActivity())
