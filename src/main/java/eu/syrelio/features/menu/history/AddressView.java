@@ -43,8 +43,6 @@ public final class AddressView extends LinearLayout {
 
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
-
-        View.inflate(context, Layouts.viewAddress, this);
     }
 
     /**
