@@ -264,8 +264,10 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
 
         final ApiService apiService = application.getApiService();
         // The factory ignores modelClass and always builds a HistoryDetailViewModel for the
-        // current orderId. When only an Order was passed, orderId is still null at this point,
-        // because it is set below, after the view model is created.
+        // current orderId. When only an Order was passed, orderId is taken from it first.
+        if (order != null) {
+            orderId = order.getId();
+        }
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
 
             @Override
