@@ -9,6 +9,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -30,6 +31,7 @@ public class HistoryListPresenter implements HistoryListContract.Presenter {
      * Guards against overlapping requests; cleared on completion or error.
      */
     private boolean mIsLoading;
+    private Subscription mSubscription;
     // Default order state to load
     private String mState = "ERLEDIGT";
 
@@ -123,6 +125,10 @@ public class HistoryListPresenter implements HistoryListContract.Presenter {
 
     @Override
     public void restartLoading() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mIsLoading = false;
         initYearMonth();
         // A new list, so items still arriving from an older request are not mixed into the fresh
         // one.
@@ -132,8 +138,8 @@ public class HistoryListPresenter implements HistoryListContract.Presenter {
 
     @Override
     public void loadMoreHistoryItems() {
-        // A call while a request is running is ignored, not queued; a restart during loading only
-        // resets the cursor and list.
+        // A call while a request is running is ignored, not queued; a restart during loading drops
+        // the running request and starts a new one.
         if (mIsLoading) {
             return;
         }
@@ -155,7 +161,7 @@ public class HistoryListPresenter implements HistoryListContract.Presenter {
         }
 
         // The last argument is passed unchanged to the API for each page request.
-        mApiService.getOrders(mState, part, mYear, mMonth, 3)
+        mSubscription = mApiService.getOrders(mState, part, mYear, mMonth, 3)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(mHistoryListObserver);
