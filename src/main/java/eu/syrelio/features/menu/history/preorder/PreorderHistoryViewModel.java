@@ -564,7 +564,7 @@ public final class PreorderHistoryViewModel extends ViewModel {
         }
         Function1 routeLoader = new RouteLoader();
         // The switch cancels an in-flight route lookup when the addresses change.
-        Observable filters = addresses.flatMap(o1 -> filters$lambda4(routeLoader, o1)).distinctUntilChanged();
+        Observable filters = addresses.switchMap(o1 -> filters$lambda4(routeLoader, o1)).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(filters, "distinctUntilChanged(...)");
         return filters;
     }
