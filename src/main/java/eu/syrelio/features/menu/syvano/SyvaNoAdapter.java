@@ -130,7 +130,7 @@ public class SyvaNoAdapter extends ListAdapter<SyvaNo, SignupViewHolder>
             item.setLeftTitle(getItem(position).getCity());
             return item;
         }
-        catch (ArrayIndexOutOfBoundsException e)
+        catch (IndexOutOfBoundsException e)
         {
             return null;
         }
