@@ -169,11 +169,9 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
         final ListRefreshBinding binding = this.binding.requireBinding();
         binding.refreshLayout.setRefreshing(false);
 
-        // submitList diffs in the background; updateEmptyState can read the old item count before
-        // that finishes.
-        adapter.submitList(drivers);
-
-        updateEmptyState(binding);
+        // submitList diffs in the background, so the empty state is updated once the new list is
+        // committed.
+        adapter.submitList(drivers, () -> updateEmptyState(binding));
     }
 
 
