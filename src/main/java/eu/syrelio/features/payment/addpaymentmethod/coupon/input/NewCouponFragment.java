@@ -125,6 +125,11 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
      * code in the field.
      */
     private void applyCouponCode(String str) {
+        if (paymentMethodType == null || couponEditText == null) {
+            // The coupon field is not ready yet; keep scanning until it is.
+            binding.requireBinding().barcodeView.decodeSingle(this::onCouponScanned);
+            return;
+        }
         isActive = false;
         submitCoupon(str);
         couponEditText.setText(str);
