@@ -159,7 +159,7 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Disposes the list load. The post subscription is not added to this container.
+        // Disposes the list load and any post still in flight.
         disposables.dispose();
     }
 
@@ -261,9 +261,9 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
         if (view != null) {
             view.showLoading();
         }
-        BookmarkSource.createPaymentMethod(paymentMethodRepository, paymentMethodRequest)
+        disposables.add(BookmarkSource.createPaymentMethod(paymentMethodRepository, paymentMethodRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(postObserver);
+            .subscribe(postObserver::onNext, postObserver::onError, postObserver::onComplete));
     }
 }
