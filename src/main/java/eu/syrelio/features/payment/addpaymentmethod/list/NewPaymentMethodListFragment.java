@@ -415,13 +415,14 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
             String requestId = uri.getQueryParameter("request_id");
 
             // The created method is looked up by the request id taken from the callback.
-            BookmarkSource
+            Disposable d = BookmarkSource
                     .getPaymentMethod(paymentMethodRepository, requestId, "REQUEST_ID")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(method -> confirmAndSelectMethod(message, method),
                             timber.log.Timber::e
                     );
+            getDisposables().add(d);
         } else if (status != null && status.equalsIgnoreCase("NOTOK")) {
             AlertDialogs.buildDialog(requireContext(),
                     getString(R.string.payment_settings_dialog_error_title2),
