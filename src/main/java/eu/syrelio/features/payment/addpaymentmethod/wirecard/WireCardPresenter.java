@@ -24,25 +24,29 @@ public class WireCardPresenter implements WireCardContract.Presenter {
     private LanguageHelper mLanguageHelper;
 
     /**
-     * This one subscriber instance is shared across calls. Errors are ignored, so on failure the
+     * A new subscriber instance is created for each call. Errors are ignored, so on failure the
      * view gets no callback, and loading is never hidden here.
      */
-    private Subscriber<PaymentMethod> mWireCardSubscriber = new Subscriber<PaymentMethod>() {
-        @Override
-        public void onCompleted() {
+    private Subscriber<PaymentMethod> mWireCardSubscriber = createWireCardSubscriber();
 
-        }
+    private Subscriber<PaymentMethod> createWireCardSubscriber() {
+        return new Subscriber<PaymentMethod>() {
+            @Override
+            public void onCompleted() {
 
-        @Override
-        public void onError(Throwable e) {
+            }
 
-        }
+            @Override
+            public void onError(Throwable e) {
 
-        @Override
-        public void onNext(PaymentMethod paymentMethod) {
-            mViews.showPaymentMethodLoaded(paymentMethod);
-        }
-    };
+            }
+
+            @Override
+            public void onNext(PaymentMethod paymentMethod) {
+                mViews.showPaymentMethodLoaded(paymentMethod);
+            }
+        };
+    }
 
     public WireCardPresenter(WireCardContract.View view, ApiService apiService, RequestStorage storageManager) {
         this.mViews = view;
@@ -67,6 +71,7 @@ public class WireCardPresenter implements WireCardContract.Presenter {
     @Override
     public void finishWireCard() {
         // If loadWireCardContent was never called, mRequestID is still null here.
+        mWireCardSubscriber = createWireCardSubscriber();
         mApiService.finishWireCard(mRequestID, "REQUEST_ID")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
