@@ -246,7 +246,7 @@ class PaymentFragment : Fragment(), PaymentView {
         // onViewCreated has built the presenters, so openNewPaymentMethod must not touch
         // settlementPresenter unguarded.
         val isFirst = requireArguments().getBoolean("is_first")
-        if (isFirst) openNewPaymentMethod()
+        if (isFirst && savedInstanceState == null) openNewPaymentMethod()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
