@@ -38,6 +38,9 @@ public class PayingPresenter implements PayingContract.Presenter {
     private PaymentProcessManager mPaymentProcessManager;
     private final PayingContract.View mViews;
     private Subscription mPaymentProcessStateSubscription;
+    private Subscription mPaymentProcessesSubscription;
+    private Subscription mFinishPaymentSubscription;
+    private Subscription mPaymentProcessDeleteSubscription;
 
     private Order mOrderData;
     private int mLastRefreshIntervall;
@@ -91,7 +94,7 @@ public class PayingPresenter implements PayingContract.Presenter {
 
     @Override
     public void loadPaymentProcesses() {
-        mApiService.loadPaymentProcesses()
+        mPaymentProcessesSubscription = mApiService.loadPaymentProcesses()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mPaymentProcessSubscriber);
@@ -198,7 +201,7 @@ public class PayingPresenter implements PayingContract.Presenter {
     }
 
     private void finishPayment() {
-        mApiService.finishPayment(mPaymentProcessResult.getPaymentProcessID())
+        mFinishPaymentSubscription = mApiService.finishPayment(mPaymentProcessResult.getPaymentProcessID())
                 .subscribeOn(Schedulers.io())
                 .distinct()
                 .delaySubscription(3, TimeUnit.SECONDS)
@@ -260,6 +263,9 @@ public class PayingPresenter implements PayingContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
+            Timber.e(e);
+            // Clearing the stored status lets the next poll load the checkout data again.
+            mLastProcessState = null;
         }
 
         @Override
@@ -293,6 +299,9 @@ public class PayingPresenter implements PayingContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
+            Timber.e(e);
+            // Clearing the stored status lets the next poll load the data again.
+            mLastProcessState = null;
         }
 
         @Override
@@ -318,7 +327,7 @@ public class PayingPresenter implements PayingContract.Presenter {
             mViews.showPaymentProcessDeleted();
             return;
         }
-        mApiService
+        mPaymentProcessDeleteSubscription = mApiService
                 .deletePaymentProcess(mPaymentProcessResult.getPaymentProcessID())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -364,6 +373,15 @@ public class PayingPresenter implements PayingContract.Presenter {
     public void unsubscribeAll() {
         if (mPaymentProcessStateSubscription != null && !mPaymentProcessStateSubscription.isUnsubscribed()) {
             mPaymentProcessStateSubscription.unsubscribe();
+        }
+        if (mPaymentProcessesSubscription != null && !mPaymentProcessesSubscription.isUnsubscribed()) {
+            mPaymentProcessesSubscription.unsubscribe();
+        }
+        if (mFinishPaymentSubscription != null && !mFinishPaymentSubscription.isUnsubscribed()) {
+            mFinishPaymentSubscription.unsubscribe();
+        }
+        if (mPaymentProcessDeleteSubscription != null && !mPaymentProcessDeleteSubscription.isUnsubscribed()) {
+            mPaymentProcessDeleteSubscription.unsubscribe();
         }
     }
 
