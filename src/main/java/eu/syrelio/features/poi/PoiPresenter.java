@@ -47,9 +47,11 @@ public class PoiPresenter implements PoiContract.Presenter {
         public void onCompleted() {
         }
 
-        // Errors are swallowed: the view keeps showing the progress started in loadPoiList.
+        // On errors the view leaves the progress started in loadPoiList and shows the empty state.
         @Override
         public void onError(Throwable e) {
+            Timber.e(e, "loading POIs failed");
+            mView.showNoPois();
         }
 
         @Override
