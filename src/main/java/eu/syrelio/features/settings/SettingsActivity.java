@@ -62,7 +62,13 @@ public class SettingsActivity extends ToolbarActivity {
         list = findViewById(R.id.settingsList);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, settingItems.titles));
-        list.setOnItemClickListener((parent, view, position, id) -> changeProtection());
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            if (user == null) {
+                list.setItemChecked(position, !list.isItemChecked(position));
+                return;
+            }
+            changeProtection();
+        });
         findViewById(R.id.btPassword).setOnClickListener(v -> changePassword());
 
         getDefaultDisposables().add(ResourceExtensionsKt.successData(dataRepository.stream())
