@@ -29,7 +29,7 @@ abstract class FormOptionController(
      */
     protected fun addOption(item: FormItem) {
         val model: OptionModelWithHolder<*, *> = when (item) {
-            is FormItem.LineItem -> ActionRow(item).setOnReset { onOptionClicked(item) }
+            is FormItem.LineItem -> ActionRow(item).setOnReset { onOptionCleared(item) }
             is FormItem.InfoTextItem -> ImageOptionModel(item).setOnClick { onOptionClicked(item) }
             is FormItem.CheckBoxItem ->
                 CheckboxOptionModel(item).setOnCheckedChange { onOptionChanged(item.copy(isChecked = it)) }
@@ -42,7 +42,8 @@ abstract class FormOptionController(
             }
             else -> return
         }
-        model.setListener { onOptionCleared(item) }
+        // A line item's row reports the tap; a picker row's listener is its clear control.
+        model.setListener { if (item is FormItem.LineItem) onOptionClicked(item) else onOptionCleared(item) }
         model.resetListener = { onOptionCleared(item) }
         model.state = colors
         model.id(item.id).addTo(this)
