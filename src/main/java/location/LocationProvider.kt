@@ -124,7 +124,7 @@ class LocationProvider(
      * IllegalStateException thrown inside that callback, not at subscribe time.
      */
     private fun resolveAccessType(): AccessType {
-        check(hasPermission(ACCESS_COARSE_LOCATION)) { "No location access permission granted" }
+        check(!lacksLocationPermission()) { "No location access permission granted" }
         return if (hasPermission(ACCESS_FINE_LOCATION)) AccessType.FINE else AccessType.COARSE
     }
 
