@@ -592,9 +592,9 @@ class MapPresenter internal constructor(
    */
   private class CameraStateProvider(private val map: GoogleMap) : Observable<CameraPosition>() {
     override fun subscribeActual(observer: Observer<in CameraPosition>) {
-      val listener = GoogleMap.OnCameraMoveStartedListener { observer.onNext(map.getCameraPosition()) }
-      observer.onSubscribe(Disposables.fromAction { map.setOnCameraMoveStartedListener(null) })
-      map.setOnCameraMoveStartedListener(listener)
+      val listener = GoogleMap.OnCameraMoveListener { observer.onNext(map.getCameraPosition()) }
+      observer.onSubscribe(Disposables.fromAction { map.setOnCameraMoveListener(null) })
+      map.setOnCameraMoveListener(listener)
       observer.onNext(map.getCameraPosition())
     }
   }

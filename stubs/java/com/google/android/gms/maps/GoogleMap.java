@@ -35,6 +35,7 @@ public class GoogleMap {
     private CancelableCallback running;
     private OnCameraIdleListener idleListener;
     private OnCameraMoveStartedListener moveStartedListener;
+    private OnCameraMoveListener moveListener;
     private OnCameraMoveCanceledListener moveCanceledListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -51,6 +52,8 @@ public class GoogleMap {
 
         void onCameraMoveStarted(int reason);
     }
+
+    public interface OnCameraMoveListener { void onCameraMove(); }
 
     public interface OnCameraMoveCanceledListener { void onCameraMoveCanceled(); }
 
@@ -162,6 +165,7 @@ public class GoogleMap {
         float zoom = Math.max(MIN_ZOOM, Math.min(maxZoom, next.zoom));
         camera = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
         if (moveStartedListener != null) moveStartedListener.onCameraMoveStarted(reason);
+        if (moveListener != null) moveListener.onCameraMove();
     }
 
     private void idle() {
@@ -178,6 +182,7 @@ public class GoogleMap {
 
     public final void setOnCameraIdleListener(OnCameraIdleListener listener) { idleListener = listener; }
     public final void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { moveStartedListener = listener; }
+    public final void setOnCameraMoveListener(OnCameraMoveListener listener) { moveListener = listener; }
     public final void setOnCameraMoveCanceledListener(OnCameraMoveCanceledListener listener) { moveCanceledListener = listener; }
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
 
