@@ -120,7 +120,8 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
     val cached = this.cache()
 
     // Make sure the completable gets subscribed
-    cached.toObservable<Unit>().subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+    cached.toObservable<Unit>().subscribeOn(AndroidSchedulers.mainThread())
+      .subscribe({}, { error -> Timber.w(error, "Notification permission request failed") })
 
     return cached
   }
