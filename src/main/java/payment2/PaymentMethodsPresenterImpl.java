@@ -65,7 +65,7 @@ public class PaymentMethodsPresenterImpl implements PaymentMethodsPresenter {
 
         @Override
         public void onError(Throwable e) {
-
+            view.showNoPaymentMethods();
         }
     };
 
