@@ -139,6 +139,7 @@ public class SignUpPresenter implements SignUpActions {
     private static void emitUserData(ObservableEmitter<UserData> observableEmitter, UserData userData)
     {
         observableEmitter.onNext(userData);
+        observableEmitter.onComplete();
     }
 
     /**
