@@ -65,12 +65,14 @@ internal class ScrollingTileDrawable(
 
     override fun draw(canvas: Canvas) {
         // Shifting left by the offset lets the first tile sit partly off screen.
+        val saveCount = canvas.save()
         canvas.translate(-scrollOffset, 0f)
         for (drawable in tileDrawables) {
             val width = drawable.intrinsicWidth
             drawable.draw(canvas)
             canvas.translate(width.toFloat(), 0f)
         }
+        canvas.restoreToCount(saveCount)
     }
 
     fun setSpeed(speedPixelsPerSecond: Int) {
