@@ -93,4 +93,17 @@ public class PushAndDialogJobsTest {
         // its UPDATE_ORDER action opens the order on the map
         assertEquals("o1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("show_order"));
     }
+
+    @Test
+    public void aServerDialogThatOpensAnotherDialogButNamesNoneIsStillAnswered() throws Exception {
+        signUp();
+        StandInApp.backend().addDialog(Map.of("id", "d2", "title", "News", "text", "More to read", "show_dialog", true,
+                "buttons", Map.of("yes", "Show me", "no", "Not now"), "action", "SHOW_DIALOG"));
+
+        MapsActivity activity = StandInApp.launch();
+        DialogFragment dialog = waitFor(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_dialog"));
+        ((AlertDialog) dialog.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertNotNull(request("POST", "dialogs/d2/answer", "YES"));
+    }
 }
