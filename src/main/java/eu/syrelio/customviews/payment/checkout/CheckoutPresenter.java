@@ -180,9 +180,8 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
     }
 
     /**
-     * Example with fullAmount 23.40 and tip 10%: 23.40/100 rounds to 0.23, and 0.23 × 10 gives a
-     * tip of 2.30, so the sum is 25.70. With round-up, the difference of 0.30 brings the tip to
-     * 2.60 and the sum to 26.00.
+     * Example with fullAmount 23.40 and tip 10%: 23.40 × 10 / 100 gives a tip of 2.34, so the sum
+     * is 25.74. With round-up, the difference of 0.26 brings the tip to 2.60 and the sum to 26.00.
      */
     @Override
     public void updateCalculation() {
@@ -193,7 +192,7 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
         BigDecimal fullAmount = new BigDecimal(mPaymentProcessData.getFullAmount());
 
         // Temporary data
-        BigDecimal sumWithTip = fullAmount.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP).multiply(tipPercent);
+        BigDecimal sumWithTip = fullAmount.multiply(tipPercent).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
         BigDecimal sum = fullAmount.add(sumWithTip);
 
         // RoundUp: the difference to the next whole amount is added to the tip and the sum
