@@ -50,4 +50,13 @@ public class DeepLinkRulesTest {
         assertEquals(16.38, ((Destination.Partial) resolved.getDestination()).getPoint().getLongitude(), 0.0);
         assertNull(resolved.getProductId());
     }
+
+    @Test
+    public void aLinkWithEmptyCoordinatesFallsBackToTheCurrentLocation() {
+        ResolvedUri resolved = parser.handleDeepLink(Uri.parse("eu.syrelio://order?pickup=my_location&dep_lat=&dep_lng=&dst_lat=&dst_lng=&product_id=p1"), null);
+
+        assertTrue(resolved.getDeparture() instanceof LocationSelection.CurrentLocation);
+        assertNull(resolved.getDestination());
+        assertEquals("p1", resolved.getProductId());
+    }
 }
