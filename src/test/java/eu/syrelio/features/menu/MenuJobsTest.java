@@ -433,7 +433,7 @@ public class MenuJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
     }
 
-    /** Job 4, the row's menu: a favourite's row shows its address and its More button, which deletes it; the list then says it is empty. */
+    /** Job 4, the row's menu: a favourite's row shows its address with its town and its More button, which deletes it; the list then says it is empty. */
     @Test
     public void aFavouriteIsDeletedThroughItsMoreButtonAndTheEmptyListSaysSo() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -441,11 +441,12 @@ public class MenuJobsTest {
         home.setLabel("Home");
         home.setStreetName("Pariser Platz");
         home.setHouseNumber("5");
+        home.setLocality("Berlin");
         home.setCategoryID("0");
         ((App) RuntimeEnvironment.getApplication()).getApiService().createBookmark(home).blockingGet();
         BookmarksActivity bookmarks = open(BookmarksActivity.class, pick(mapScreen(userId), R.id.menuFavorites));
 
-        View more = inRow(shown(bookmarks, "Pariser Platz 5"), IdResources.closeButton);
+        View more = inRow(shown(bookmarks, "Pariser Platz 5 Berlin"), IdResources.closeButton);
         assertTrue(Screens.onScreen(more));
         assertEquals("More", more.getContentDescription());
         more.performClick();
