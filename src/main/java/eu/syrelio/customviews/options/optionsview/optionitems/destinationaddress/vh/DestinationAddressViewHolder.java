@@ -21,6 +21,7 @@ import eu.syrelio.features.main.bottomlayout.optionsrecyclerview.Bindable;
 import eu.syrelio.features.main.bottomlayout.optionsrecyclerview.OptionChangedCallback;
 import eu.syrelio.features.main.bottomlayout.optionsrecyclerview.OptionsRecyclerViewAdapter;
 import eu.syrelio.storage.MultiOrderData;
+import eu.syrelio.storage.OrderDataPackage;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -44,9 +45,24 @@ public class DestinationAddressViewHolder extends DestinationAddressOptionItemVi
         this.mParentActivity = activity;
         this.mMultiOrderData = multiOrderData;
         mDestinationAddressPresenter = new DestinationAddressPresenter(this);
-        // The observer is added once per holder and never removed here, so it keeps the holder
-        // alive as long as the package exists.
-        mMultiOrderData.getCurrentPackage().addObserver(mUpdateObserver);
+        // The observer is added while the row is attached, so the package does not keep rows of
+        // rebuilt lists alive.
+        final OrderDataPackage observedPackage = mMultiOrderData.getCurrentPackage();
+        viewToUse.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                observedPackage.addObserver(mUpdateObserver);
+                // Picks up a destination changed while detached.
+                if (mOptionData != null && observedPackage.getDestinationAddress() != mDestinationAddressPresenter.getAddress()) {
+                    mUpdateObserver.update(observedPackage, null);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                observedPackage.deleteObserver(mUpdateObserver);
+            }
+        });
     }
 
     @Override
