@@ -94,8 +94,8 @@ public class StationScheduleViewHolder extends StationScheduleOptionItemViewView
     };
 
     /**
-     * The observer is registered for the life of this holder and never removed here, so the
-     * package keeps a reference to it.
+     * The observer is registered while the row is attached, so the package does not keep rows of
+     * rebuilt lists alive.
      */
     public StationScheduleViewHolder(View itemView, AppCompatActivity activity, MultiOrderData multiOrderData) {
         super(itemView);
@@ -109,7 +109,20 @@ public class StationScheduleViewHolder extends StationScheduleOptionItemViewView
         // later.
         mProductID = mMultiOrderData.getSelectedProduct().getID();
 
-        mMultiOrderData.getCurrentPackage().addObserver(mUpdateObserver);
+        final Observable observedPackage = mMultiOrderData.getCurrentPackage();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                observedPackage.addObserver(mUpdateObserver);
+                // Picks up package changes made while detached.
+                mUpdateObserver.update(observedPackage, null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                observedPackage.deleteObserver(mUpdateObserver);
+            }
+        });
     }
 
     @Override
