@@ -613,6 +613,21 @@ public class MenuJobsTest {
                 && r.body.contains("\"altes_passwort\":\"secret1\"") && r.body.contains("secret2")));
     }
 
+    /** A password change the backend refuses (here the current password given is wrong) shows the backend's reason. */
+    @Test
+    public void aRefusedPasswordChangeSaysWhy() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        MapsActivity map = mapScreen(userId);
+        waitFor(() -> App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        SetPasswordActivity screen = open(SetPasswordActivity.class, SetPasswordActivity.createIntent(map, "secret9"));
+        ((EditText) screen.findViewById(R.id.firstEditText)).setText("secret2");
+        ((EditText) screen.findViewById(R.id.secondEditText)).setText("secret2");
+        shadowOf(screen).clickMenuItem(R.id.actionSave);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && Screens.visibleTexts(d.getWindow().getDecorView()).contains("Password is wrong")));
+        assertFalse(screen.isFinishing());
+    }
+
     /** The profile from the drawer, titled as such (once), shows the stored phone number with its calling code. */
     @Test
     public void theProfileShowsThePhoneNumberWithItsCallingCode() throws Exception {
