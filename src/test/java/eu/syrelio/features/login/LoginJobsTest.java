@@ -232,6 +232,18 @@ public class LoginJobsTest {
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.path.equals("users/me/verify")));
     }
 
+    @Test
+    public void backOnTheSmsCodeScreenOnlyLeavesItWhenRegistrationIsSkipped() throws Exception {
+        signUp(null, null);
+        Activity screen = Robolectric.buildActivity(SmsCodeActivity.class,
+                SmsCodeActivity.intentFactory.createRegistrationIntent(app(), "+436601234567")).setup().get();
+
+        screen.onBackPressed();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     // 5
     @Test
     public void aForgottenPasswordIsResetByEmail() throws Exception {
