@@ -2,9 +2,14 @@ package eu.syrelio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 
 import eu.syrelio.features.login.obrovo.ObroVoActivity;
 import eu.syrelio.features.login.welcome.WelcomeActivity;
@@ -41,6 +46,23 @@ public class StartJobsTest {
         UserMapFragment map = StandInApp.userMap(userId);
         assertEquals(userId, map.getScreenName());
         assertNull(shadowOf(map.requireActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDoubleTapOnTheMapZoomsInOneLevel() throws Exception {
+        View mapView = StandInApp.userMap(StandInApp.signUp()).requireActivity().findViewById(R.id.mapView);
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) ((ViewGroup) mapView).getChildAt(0)).getMapAsync(m -> map[0] = m);
+        float before = waitFor(() -> map[0]).getCameraPosition().zoom;
+
+        long now = SystemClock.uptimeMillis();
+        float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f;
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now + 150, now + 150, MotionEvent.ACTION_DOWN, x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now + 150, now + 200, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertEquals(before + 1, map[0].getCameraPosition().zoom, 0.01f);
     }
 
     @Test
