@@ -360,6 +360,19 @@ public class OrderJobsTest {
         assertEquals(33, shadowOf(confirmation).getResultCode());
     }
 
+    /** Products listed anew in another order (the first one now last) are shown in that order. */
+    @Test
+    public void productsListedInAnotherOrderAreShownInThatOrder() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", true)));
+        backend.addProduct(product("p2", "Van", PICKUP, address("Z-ADR", "Z", true)));
+        ProductLayout products = find(start(2).requireView(), ProductLayout.class, null);
+        List<eu.syrelio.api.model.order.Product> listed = products.getProducts().getValue();
+
+        products.setProducts(new app.resource.Resource.Success<>(Arrays.asList(listed.get(1), listed.get(0))));
+        assertEquals("Van", ((ProductView) products.getChildAt(0)).getBinding().title.getText().toString());
+        assertEquals("Taxi", ((ProductView) products.getChildAt(1)).getBinding().title.getText().toString());
+    }
+
     @Test
     public void requiredOptionsAreFilledStepByStepAndTheOrderIsSent() throws Exception {
         backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false),
