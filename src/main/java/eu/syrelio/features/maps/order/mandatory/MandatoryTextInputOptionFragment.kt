@@ -7,6 +7,7 @@ import dialogs.TextPrompt
 import eu.syrelio.R
 import eu.syrelio.api.model.order.OptionTextField
 import eu.syrelio.api.model.order.OptionValue
+import eu.syrelio.api.model.order.OptionValueEmpty
 import eu.syrelio.api.model.order.OptionValueString
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.TextInputType
@@ -38,7 +39,7 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
         val formItem = ProductFormMapper.createTextField(
             productOption,
             Text.RawText(productOption.title),
-            optionValueString?.value,
+            optionValueString?.value ?: if (option.second is OptionValueEmpty) "" else null,
             ProductOptionKt.toProductOption(ItemMeta, productOption)
         )
 
