@@ -54,6 +54,24 @@ public class BookmarkLabelDialogTest {
     }
 
     @Test
+    public void theDialogIsRebuiltAfterARotation() {
+        Bookmark bookmark = new Bookmark();
+        bookmark.setStreetName("Main Street");
+        bookmark.setHouseNumber("1");
+        BookmarkLabelDialog dialog = BookmarkLabelDialog.newInstance();
+        dialog.setBookmark(bookmark);
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class).setup();
+        dialog.show(controller.get().getSupportFragmentManager(), "label");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BookmarkLabelDialog rebuilt = (BookmarkLabelDialog) controller.get().getSupportFragmentManager().findFragmentByTag("label");
+        TextView message = rebuilt.getDialog().findViewById(R.id.messageText);
+        assertEquals("Name for Main Street 1", message.getText().toString());
+    }
+
+    @Test
     public void theMessageNamesTheAddressAboveTheInput() {
         AlertDialog alert = shown();
         TextView message = alert.findViewById(R.id.messageText);
