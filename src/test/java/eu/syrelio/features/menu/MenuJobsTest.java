@@ -433,7 +433,7 @@ public class MenuJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
     }
 
-    /** Job 4, the row's menu: a favourite's row shows its address and its More button, which deletes it; the list then says it is empty. */
+    /** Job 4, the row's menu: a favourite's row shows its address with its town and its More button, which deletes it; the list then says it is empty. */
     @Test
     public void aFavouriteIsDeletedThroughItsMoreButtonAndTheEmptyListSaysSo() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -441,11 +441,12 @@ public class MenuJobsTest {
         home.setLabel("Home");
         home.setStreetName("Pariser Platz");
         home.setHouseNumber("5");
+        home.setLocality("Berlin");
         home.setCategoryID("0");
         ((App) RuntimeEnvironment.getApplication()).getApiService().createBookmark(home).blockingGet();
         BookmarksActivity bookmarks = open(BookmarksActivity.class, pick(mapScreen(userId), R.id.menuFavorites));
 
-        View more = inRow(shown(bookmarks, "Pariser Platz 5"), IdResources.closeButton);
+        View more = inRow(shown(bookmarks, "Pariser Platz 5 Berlin"), IdResources.closeButton);
         assertTrue(Screens.onScreen(more));
         assertEquals("More", more.getContentDescription());
         more.performClick();
@@ -610,6 +611,21 @@ public class MenuJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.equals("users/me")
                 && r.body.contains("\"altes_passwort\":\"secret1\"") && r.body.contains("secret2")));
+    }
+
+    /** A password change the backend refuses (here the current password given is wrong) shows the backend's reason. */
+    @Test
+    public void aRefusedPasswordChangeSaysWhy() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        MapsActivity map = mapScreen(userId);
+        waitFor(() -> App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        SetPasswordActivity screen = open(SetPasswordActivity.class, SetPasswordActivity.createIntent(map, "secret9"));
+        ((EditText) screen.findViewById(R.id.firstEditText)).setText("secret2");
+        ((EditText) screen.findViewById(R.id.secondEditText)).setText("secret2");
+        shadowOf(screen).clickMenuItem(R.id.actionSave);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && Screens.visibleTexts(d.getWindow().getDecorView()).contains("Password is wrong")));
+        assertFalse(screen.isFinishing());
     }
 
     /** The profile from the drawer, titled as such (once), shows the stored phone number with its calling code. */
