@@ -150,7 +150,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
     public void showBackendError(@NonNull BackendError e) {
         // Re-enables save after a backend error and shows the backend's message.
         setSaveEnabled(true);
-        if (getContext() != null) BackendErrorDialog.show(getContext(), e);
+        BackendErrorDialog.show(requireContext(), e);
     }
 
     @Override
