@@ -85,7 +85,7 @@ public final class FineLocationPermissionKt {
 
             @Override
             public Object invoke(Object o) {
-                return invoke((Boolean) o);
+                return invoke(((Boolean) o).booleanValue());
             }
         }
         kotlin.jvm.functions.Function1 grantMapper = new GrantToCompletable();
