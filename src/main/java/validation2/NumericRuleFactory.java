@@ -40,8 +40,8 @@ public class NumericRuleFactory implements InputValidator {
             // maps to RequiredRule.
             cur = new BigInteger( (String) value);
             // range check against the configured min and max values
-            if (!(minValue.equals(ZERO) &&
-                    (maxValue.equals(ZERO) || cur.compareTo(minValue) <= 0) && cur.compareTo(maxValue) >= 0)) {
+            if (cur.compareTo(minValue) < 0 ||
+                    (!maxValue.equals(ZERO) && cur.compareTo(maxValue) > 0)) {
                 // intValue is safe here because both bounds came from ints.
                 return new LengthRangeRule(name, label, minValue.intValue(), maxValue.intValue());
             }
