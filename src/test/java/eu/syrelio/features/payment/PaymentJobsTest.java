@@ -320,6 +320,25 @@ public class PaymentJobsTest {
         assertFalse(form.isFinishing());
     }
 
+    /** A number field whose range starts above zero refuses a number below it and takes one inside it. */
+    @Test
+    public void aNumberInsideItsFieldsRangeIsAdded() throws Exception {
+        StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste",
+                Arrays.asList(type("staff", "Staff card", "STANDARD", field("number", "Staff number", "N", 1000, 9999, 4)))));
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        Activity list = open(NewPaymentMethodListActivity.class, started(overview, NewPaymentMethodListActivity.class));
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Staff card"))).performClick();
+        Activity form = open(StandardPaymentMethodActivity.class, started(list, StandardPaymentMethodActivity.class));
+        EditText number = waitFor(() -> find(form.getWindow().getDecorView(), EditText.class));
+        number.setText("999");
+        form.findViewById(R.id.btSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.isFinishing());
+        number.setText("4711");
+        form.findViewById(R.id.btSave).performClick();
+        waitFor(() -> StandInApp.backend().stored(userId, "paymentMethods").size() == 1);
+    }
+
     /** The first view of the type that a user sees. */
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v) && v.isShown()) return type.cast(v);
