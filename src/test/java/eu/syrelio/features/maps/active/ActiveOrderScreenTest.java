@@ -1,16 +1,20 @@
 package eu.syrelio.features.maps.active;
 
 import static eu.syrelio.StandInApp.signUp;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import backend.StandInBackend;
@@ -51,7 +57,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -175,6 +184,38 @@ public class ActiveOrderScreenTest {
         screen.requireActivity().onBackPressed();
         waitFor(() -> card.getState() == BottomSheetBehavior.STATE_COLLAPSED ? true : null);
         assertFalse(screen.requireActivity().isFinishing());
+    }
+
+    /** With only the rough location allowed, the centre button asks for the fine one; allowed, the map goes on following the car. */
+    @Test
+    public void grantingFineLocationAfterACoarseStartKeepsTheMapRunning() throws Exception {
+        String userId = signUp();
+        String orderId = placeOrder(userId);
+        // notifications allowed already, so no other system request is open when the centre button asks
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActiveOrderFragment screen = driverOnTheWay(userId, orderId);
+        MapsActivity activity = (MapsActivity) screen.requireActivity();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) ((ViewGroup) activity.findViewById(R.id.mapView)).getChildAt(0)).getMapAsync(m -> map[0] = m);
+        // the car comes on the map: the camera fits it and the pickup
+        StandInApp.backend().give("driver", Map.of("fahrer_name", "Anna", "fahrzeug_status", Map.of("y", 52.53, "x", 13.41)));
+        StandInApp.backend().setOrderState(orderId, "IN_ANFAHRT");
+        waitFor(() -> Math.abs(map[0].getCameraPosition().target.latitude - 52.525) < 1e-4 ? true : null);
+
+        seen(activity.findViewById(R.id.centerLocationButton)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        // the car moves on, and the camera with it
+        StandInApp.backend().give("driver", Map.of("fahrer_name", "Anna", "fahrzeug_status", Map.of("y", 52.54, "x", 13.42)));
+        StandInApp.backend().setOrderState(orderId, "IN_ANFAHRT");
+        waitFor(() -> Math.abs(map[0].getCameraPosition().target.latitude - 52.53) < 1e-4 ? true : null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
