@@ -307,11 +307,7 @@ public class PaymentJobsTest {
     /** The standard form refuses a malformed card number: nothing is added and the form stays open. */
     @Test
     public void theStandardFormRefusesAMalformedNumber() throws Exception {
-        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
-        // with no methods yet the overview opens the list of types at once
-        Activity list = open(NewPaymentMethodListActivity.class, started(overview, NewPaymentMethodListActivity.class));
-        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Company card"))).performClick();
-        Activity form = open(StandardPaymentMethodActivity.class, started(list, StandardPaymentMethodActivity.class));
+        Activity form = standardForm("Company card");
         EditText number = waitFor(() -> find(form.getWindow().getDecorView(), EditText.class));
         number.setText("4111-abc");
         form.findViewById(R.id.btSave).performClick();
@@ -325,10 +321,7 @@ public class PaymentJobsTest {
     public void aNumberInsideItsFieldsRangeIsAdded() throws Exception {
         StandInApp.backend().give("paymentMethodTypes", map("titel", "Add a payment method", "zahlungsmittelartliste",
                 Arrays.asList(type("staff", "Staff card", "STANDARD", field("number", "Staff number", "N", 1000, 9999, 4)))));
-        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
-        Activity list = open(NewPaymentMethodListActivity.class, started(overview, NewPaymentMethodListActivity.class));
-        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Staff card"))).performClick();
-        Activity form = open(StandardPaymentMethodActivity.class, started(list, StandardPaymentMethodActivity.class));
+        Activity form = standardForm("Staff card");
         EditText number = waitFor(() -> find(form.getWindow().getDecorView(), EditText.class));
         number.setText("999");
         form.findViewById(R.id.btSave).performClick();
@@ -337,6 +330,15 @@ public class PaymentJobsTest {
         number.setText("4711");
         form.findViewById(R.id.btSave).performClick();
         waitFor(() -> StandInApp.backend().stored(userId, "paymentMethods").size() == 1);
+    }
+
+    /** The input form of the type picked in the list of types that the menu's overview opens. */
+    private Activity standardForm(String type) throws Exception {
+        PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
+        // with no methods yet the overview opens the list of types at once
+        Activity list = open(NewPaymentMethodListActivity.class, started(overview, NewPaymentMethodListActivity.class));
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), type))).performClick();
+        return open(StandardPaymentMethodActivity.class, started(list, StandardPaymentMethodActivity.class));
     }
 
     /** The first view of the type that a user sees. */
