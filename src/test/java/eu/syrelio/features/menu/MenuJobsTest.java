@@ -70,7 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The map menu's screens (issue 11), opened from the drawer of the map screen (on a phone it shows whole), against the stand-in backend. */
+/** The map menu's screens, opened from the drawer of the map screen (on a phone it shows whole), against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class, qualifiers = "w411dp-h891dp-xhdpi")
 public class MenuJobsTest {
@@ -241,7 +241,7 @@ public class MenuJobsTest {
         return StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals(method) && r.path.equals(path));
     }
 
-    /** Job 1: the history from the menu, done orders and pre-orders in their own tabs. */
+    /** The history from the menu, done orders and pre-orders in their own tabs. */
     @Test
     public void historyShowsDoneOrdersAndPreOrdersInTheirTabs() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -270,7 +270,7 @@ public class MenuJobsTest {
         assertNull(withText(preOrders, "Unter den Linden"));
     }
 
-    /** Job 1: with history password protection on, the password is asked first; a wrong one is refused, the right one shows the history. */
+    /** With history password protection on, the password is asked first; a wrong one is refused, the right one shows the history. */
     @Test
     public void aProtectedHistoryAsksForThePasswordAndRefusesAWrongOne() throws Exception {
         UserData login = new UserData();
@@ -302,7 +302,7 @@ public class MenuJobsTest {
         assertTrue(App.getInstance().localeHelper.isLoggedIn());
     }
 
-    /** Job 2: a past order opens with its details and is deleted from the history. */
+    /** A past order opens with its details and is deleted from the history. */
     @Test
     public void aPastOrderShowsItsDetailsAndIsDeleted() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -324,7 +324,7 @@ public class MenuJobsTest {
         assertTrue(StandInApp.backend().stored(userId, "orders").stream().noneMatch(o -> orderId.equals(o.get("id"))));
     }
 
-    /** Job 3: a pre-order opens from its tab and is cancelled with a reason. */
+    /** A pre-order opens from its tab and is cancelled with a reason. */
     @Test
     public void aPreOrderIsCancelledWithAReason() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -346,7 +346,7 @@ public class MenuJobsTest {
         assertTrue(String.valueOf(StandInApp.backend().stored(userId, "orders").get(0).get("storno")).contains("s1"));
     }
 
-    /** Job 2: a past ride's detail names its values and buttons, under a toolbar that goes back and a map with height. */
+    /** A past ride's detail names its values and buttons, under a toolbar that goes back and a map with height. */
     @Test
     public void aPastRidesDetailIsLabelledUnderItsToolbarAndMap() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -368,7 +368,7 @@ public class MenuJobsTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 3: a pre-order's detail names its pickup and destination; its time's row shows the time and the sign that clears it. */
+    /** A pre-order's detail names its pickup and destination; its time's row shows the time and the sign that clears it. */
     @Test
     public void aPreOrdersDetailNamesItsPickupAndDestination() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -387,7 +387,7 @@ public class MenuJobsTest {
         assertTrue(Screens.onScreen(clear) && clear.getDrawable() != null);
     }
 
-    /** Job 4: a bookmark is added through the address selection, labelled in the "other" category, re-categorised and deleted. */
+    /** A bookmark is added through the address selection, labelled in the "other" category, re-categorised and deleted. */
     @Test
     public void aBookmarkIsAddedLabelledCategorisedAndDeleted() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -433,7 +433,7 @@ public class MenuJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
     }
 
-    /** Job 4, the row's menu: a favourite's row shows its address with its town and its More button, which deletes it; the list then says it is empty. */
+    /** A favourite's row shows its address with its town and its More button, which deletes it; the list then says it is empty. */
     @Test
     public void aFavouriteIsDeletedThroughItsMoreButtonAndTheEmptyListSaysSo() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -455,7 +455,7 @@ public class MenuJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "bookmarks").isEmpty());
     }
 
-    /** Job 5: a past ride's help button opens the help topics of its filter; a topic opens its article. */
+    /** A past ride's help button opens the help topics of its filter; a topic opens its article. */
     @Test
     public void helpTopicsOfTheOrdersFilterOpenTheirArticle() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -483,7 +483,7 @@ public class MenuJobsTest {
         assertEquals(base + "help/waiting", article.getStringExtra("url"));
     }
 
-    /** Job 6: terms and privacy from the menu, each opening its page from the branding. */
+    /** Terms and privacy from the menu, each opening its page from the branding. */
     @Test
     public void termsAndPrivacyOpenTheirPages() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -514,7 +514,7 @@ public class MenuJobsTest {
         shown(help, "Deleting the account");
     }
 
-    /** Job 7: after an app update the stored login of the old version is carried over (the update screen: StartJobsTest). */
+    /** After an app update the stored login of the old version is carried over (the update screen: StartJobsTest). */
     @Test
     public void anUpdateCarriesTheOldLoginOver() throws Exception {
         // the old version kept its login (token and user) in the default preferences
@@ -530,7 +530,7 @@ public class MenuJobsTest {
         assertEquals("old-user", app.localeHelper.requireCurrent().userId());
     }
 
-    /** Issue 19 job 5: "Personal data" of an account with no name and phone completes that account (no second one). */
+    /** "Personal data" of an account with no name and phone completes that account (no second one). */
     @Test
     public void personalDataGivesTheCurrentAccountItsNameAndPhone() throws Exception {
         String userId = StandInApp.signUp();
@@ -555,7 +555,7 @@ public class MenuJobsTest {
         assertEquals("6601234567", user.getUserPhoneNumber().getNumber());
     }
 
-    /** Issue 19 job 6: the imprint opens its page from the shipped branding, from the menu and from the terms list. */
+    /** The imprint opens its page from the shipped branding, from the menu and from the terms list. */
     @Test
     public void theImprintOpensItsPage() throws Exception {
         MapsActivity map = mapScreen(StandInApp.signUpWithLogin());
@@ -568,7 +568,7 @@ public class MenuJobsTest {
         assertEquals("https://www.syrelio.eu/impressum", waitFor(() -> shadowOf(terms).getNextStartedActivity()).getStringExtra("url"));
     }
 
-    /** Issue 19 job 7: the pre-order tab lists the coming pre-orders, those of a later month too. */
+    /** The pre-order tab lists the coming pre-orders, those of a later month too. */
     @Test
     public void thePreOrderTabListsPreOrdersOfLaterMonths() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -583,7 +583,7 @@ public class MenuJobsTest {
         waitFor(() -> withText(preOrders, "Karl-Marx-Allee"));
     }
 
-    /** Issue 19 job 8: changing the password from the settings asks the current one first, refuses a wrong one and hands the right one on. */
+    /** Changing the password from the settings asks the current one first, refuses a wrong one and hands the right one on. */
     @Test
     public void thePasswordIsChangedAfterTheCurrentOneIsGiven() throws Exception {
         String userId = StandInApp.signUpWithLogin();

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The payment jobs (issues 9 and 20) through the payment screens, against the stand-in backend.
+ * The payment jobs through the payment screens, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
@@ -154,7 +154,7 @@ public class PaymentJobsTest {
         back(overview, listIntent, list);
     }
 
-    /** Issue 20 job 1: from the menu's overview a method is added and a voucher redeemed, twice in one run. */
+    /** From the menu's overview a method is added and a voucher redeemed, twice in one run. */
     @Test
     public void methodsAndVouchersAreAddedFromTheOverviewTwice() throws Exception {
         StandInApp.backend().give("coupons", map("TAXI10", 10.0, "TAXI20", 20.0));
@@ -198,7 +198,7 @@ public class PaymentJobsTest {
         return Screens.visibleTexts(a.getWindow().getDecorView());
     }
 
-    /** Job 1: the methods with their actions; deleting one removes it at the backend and from the list. */
+    /** The methods with their actions; deleting one removes it at the backend and from the list. */
     @Test
     public void paymentMethodsAreListedAndOneCanBeDeleted() throws Exception {
         addCard("4111111111111111");
@@ -225,7 +225,7 @@ public class PaymentJobsTest {
         throw new AssertionError(overview.getString(entry));
     }
 
-    /** Issue 20 job 2: a new account makes a method its default and sets a tip in the overview; the backend keeps both. */
+    /** A new account makes a method its default and sets a tip in the overview; the backend keeps both. */
     @Test
     public void aNewAccountSetsItsDefaultMethodAndTip() throws Exception {
         PaymentMethod card = addCard("4111111111111111");
@@ -241,7 +241,7 @@ public class PaymentJobsTest {
         assertEquals(card.getId(), kept.getFavoritePaymentMethodID());
     }
 
-    /** Issue 20 job 3: a method's settlement type is changed from the overview to one the backend keeps. */
+    /** A method's settlement type is changed from the overview to one the backend keeps. */
     @Test
     public void aMethodsSettlementTypeIsChanged() throws Exception {
         StandInApp.backend().give("settlementTypes", Arrays.asList(map("id", "private", "titel", "Private"), map("id", "business", "titel", "Business")));
@@ -257,7 +257,7 @@ public class PaymentJobsTest {
         assertEquals(card.getId(), StandInApp.backend().stored(userId, "paymentMethods").get(0).get("id"));
     }
 
-    /** Issue 20 job 3: the balance of a method that has one is asked for from the overview and shown. */
+    /** The balance of a method that has one is asked for from the overview and shown. */
     @Test
     public void aMethodsBalanceIsShown() throws Exception {
         addCard("4111111111111111");
@@ -271,7 +271,7 @@ public class PaymentJobsTest {
         assertTrue(dialog.isShowing());
     }
 
-    /** Issue 20 job 3: a card added through the web card page (the test plays the web view's browser) appears in the overview. */
+    /** A card added through the web card page (the test plays the web view's browser) appears in the overview. */
     @Test
     public void aCardAddedThroughTheWebPageAppearsInTheList() throws Exception {
         PaymentActivity overview = fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class);
@@ -353,7 +353,7 @@ public class PaymentJobsTest {
         return null;
     }
 
-    /** Job 3: a known voucher code is redeemed; an unknown one shows the backend's error. */
+    /** A known voucher code is redeemed; an unknown one shows the backend's error. */
     @Test
     public void aVoucherIsRedeemedAndAnUnknownCodeShowsTheBackendsError() throws Exception {
         StandInApp.backend().give("coupons", map("TAXI10", 10.0));
@@ -370,7 +370,7 @@ public class PaymentJobsTest {
         waitFor(() -> StandInApp.backend().stored(userId, "vouchers").size() == 1);
     }
 
-    /** Job 3 without camera access: the voucher screen offers to scan; access refused, it says the code is to be typed in. */
+    /** Without camera access, the voucher screen offers to scan; access refused, it says the code is to be typed in. */
     @Test
     public void refusedCameraAccessLeavesTheVoucherCodeToBeTyped() throws Exception {
         NewCouponActivity activity = fromMenu(mapScreen(), R.id.menuVouchers, NewCouponActivity.class);
@@ -399,7 +399,7 @@ public class PaymentJobsTest {
         return open(PayingActivity.class, started(map, PayingActivity.class));
     }
 
-    /** Job 5: paying with a tip; the provider stand-in leaves it unpaid, so the failure shows and a retry starts again. */
+    /** Paying with a tip; the provider stand-in leaves it unpaid, so the failure shows and a retry starts again. */
     @Test
     public void payingWithATipShowsTheFailureAndOffersARetry() throws Exception {
         addCard("4111111111111111");
@@ -424,7 +424,7 @@ public class PaymentJobsTest {
     }
 
     /**
-     * Issue 20 job 4: opened from the PAY push, the paying screen credits the redeemed voucher (50.00 against an 18.40
+     * Opened from the PAY push, the paying screen credits the redeemed voucher (50.00 against an 18.40
      * fare: nothing due); unticked in the voucher list the user opens from there, the fare is due again.
      */
     @Test
@@ -454,7 +454,7 @@ public class PaymentJobsTest {
         assertFalse(paying.findViewById(R.id.paymentTipsRow).isShown());
     }
 
-    /** Issue 20 job 5: the map opens the payment of a pre-order that needs prepayment; leaving it closes the process and cancels the order. */
+    /** The map opens the payment of a pre-order that needs prepayment; leaving it closes the process and cancels the order. */
     @Test
     public void leavingThePaymentOfAPendingOrderCancelsIt() throws Exception {
         StandInApp.backend().addProduct(map("id", "p1", "titel", "Taxi", "zeige_prepay", true, "auftrag_optionen", Collections.singletonList(

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-2 of issue 7: choosing the pickup and the destination on the address screen the order screen opens; the
+ * Choosing the pickup and the destination on the address screen the order screen opens; the
  * result holds them under "start" and "destination", where the order screen (DestinationSelectionFragment) reads them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Rating a finished ride and marking its driver (issue 10), from the map screen the app starts with. */
+/** Rating a finished ride and marking its driver, from the map screen the app starts with. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApp.class)
 public class RateOrderJobsTest {
@@ -154,7 +154,7 @@ public class RateOrderJobsTest {
     }
 
 
-    /** Job 1: the finished ride is rated from the history; without stars nothing is sent, with stars the rating goes to the order. */
+    /** The finished ride is rated from the history; without stars nothing is sent, with stars the rating goes to the order. */
     @Test
     public void theFinishedRideIsRatedAndARatingWithoutStarsIsNotSent() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -177,7 +177,7 @@ public class RateOrderJobsTest {
         assertEquals(Boolean.FALSE, StandInApp.backend().stored(userId, "orders").get(0).get("zeige_bewerten"));
     }
 
-    /** Job 2: a low rating asks for a reason from the order's reasons; the picked one is sent with it. */
+    /** A low rating asks for a reason from the order's reasons; the picked one is sent with it. */
     @Test
     public void aLowRatingAsksForAReasonThatIsSentWithIt() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -203,7 +203,7 @@ public class RateOrderJobsTest {
         assertTrue(sent.body, sent.body.contains("r1"));
     }
 
-    /** Job 3: after an all-top rating the app asks for a review of itself (the store has no review flow here) and the map goes back to ordering. */
+    /** After an all-top rating the app asks for a review of itself (the store has no review flow here) and the map goes back to ordering. */
     @Test
     public void aTopRatingAsksForTheAppReviewThenReturnsToOrdering() throws Exception {
         String userId = StandInApp.signUpWithLogin();
@@ -220,7 +220,7 @@ public class RateOrderJobsTest {
         waitFor(() -> map.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrderFragment));
     }
 
-    /** Job 4: the ride's driver is marked as a favourite under a label from the ride's page, and removed again. */
+    /** The ride's driver is marked as a favourite under a label from the ride's page, and removed again. */
     @Test
     public void theDriverIsMarkedAsFavouriteAndRemoved() throws Exception {
         String userId = StandInApp.signUpWithLogin();
