@@ -1,5 +1,6 @@
 package app.feedback;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
@@ -34,24 +35,23 @@ public class HapticVibrator {
     private static boolean isHapticEnabled(Context context) {
         // Only the exact value 1 counts as enabled; a missing setting defaults to 0 and reads as
         // off.
-        return Settings.System.getInt(context.getContentResolver(), "haptic_feedback_enabled", 0) == 1;
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED, 0) == 1;
     }
 
     private boolean hasVibratePermission(Context context) {
         PackageManager packageManager = context.getPackageManager();
         String packageName = context.getPackageName();
-        // Zero is PackageManager.PERMISSION_GRANTED; without it vibrator stays null and
-        // vibrateTick does nothing.
-        return packageManager.checkPermission("android.permission.VIBRATE", packageName) == 0;
+        // Without it vibrator stays null and vibrateTick does nothing.
+        return packageManager.checkPermission(Manifest.permission.VIBRATE, packageName) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void start() {
         if (hasVibratePermission(context)) {
-            vibrator = (Vibrator) context.getSystemService("vibrator");
+            vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         }
         // Read once here because the observer only fires on later changes.
         hapticEnabled = isHapticEnabled(context);
-        Uri hapticUri = Settings.System.getUriFor("haptic_feedback_enabled");
+        Uri hapticUri = Settings.System.getUriFor(Settings.System.HAPTIC_FEEDBACK_ENABLED);
         context.getContentResolver().registerContentObserver(hapticUri, false, settingsObserver);
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.BlendMode
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
@@ -115,9 +116,8 @@ class RevealAnimator(activity: AppCompatActivity) {
             // Distance from top centre to a bottom corner, scaled by 1.25 and rounded; e.g. width
             // 1080, height 1920 gives sqrt(1920² + 540²) ≈ 1994.5, so 2493.
             val endRadius = (1.25f * Math.sqrt((bottom * bottom + centerX * centerX).toDouble()) + 0.5).toInt()
-            // Colour -1 is opaque white and 0 transparent: solid to stop 0.8, then a soft edge out
-            // to the radius.
-            val colors = intArrayOf(-1, -1, 0)
+            // Solid to stop 0.8, then a soft edge out to the radius.
+            val colors = intArrayOf(Color.WHITE, Color.WHITE, Color.TRANSPARENT)
             val revealView = RevealView(root).also {
                 it.setCenter(centerX, top)
                 it.setRadii(startRadius, endRadius)
@@ -145,13 +145,13 @@ class RevealAnimator(activity: AppCompatActivity) {
     private class RevealView(private val mView: ViewGroup) : View(mView.context) {
         private val center: Point = Point()
         private var endRadius = 0
-        private val paint: Paint = Paint(1)
+        private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         private var startRadius = 0
         private val matrix: Matrix = Matrix()
 
         init {
             // DST_OUT needs an offscreen layer on the parent to cut only the splash pixels.
-            this.mView.setLayerType(2, null)
+            this.mView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             this.mView.addView(this as View)
             paint.setAlpha(0)
         }
@@ -173,7 +173,7 @@ class RevealAnimator(activity: AppCompatActivity) {
 
             // Below API 29 no blend mode is set, so the gradient is drawn over the splash instead
             // of cutting through it.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 paint.blendMode = BlendMode.DST_OUT
             }
         }

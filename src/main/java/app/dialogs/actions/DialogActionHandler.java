@@ -103,7 +103,7 @@ public class DialogActionHandler {
             timber.log.Timber.d("parameter does not contain an url to open");
         } else {
             String title = "";
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             Intent chooser = Intent.createChooser(intent, title);
             startIntent(chooser);
         }

@@ -107,7 +107,7 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
             Intrinsics.checkNotNullExpressionValue(icon2, "icon");
             // A null URL hides the icon, but the load still runs so any earlier request for this
             // view is replaced.
-            icon2.setVisibility(icon != null ? 0 : 8);
+            icon2.setVisibility(icon != null ? View.VISIBLE : View.GONE);
             GlideUtils.withView(binding.icon).load(icon).into(binding.icon);
         }
         boolean z = getOption().getMeta().hasValue();
@@ -115,7 +115,7 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
             View actionReset = binding.actionReset;
             Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
             // Reset is shown only when a value is set and is not required.
-            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? 0 : 8);
+            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
         }
         // Rows that are read-only or not clickable lose the root click handler and are made
         // unclickable.

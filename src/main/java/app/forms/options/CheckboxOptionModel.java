@@ -1,5 +1,6 @@
 package app.forms.options;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.CheckBox;
@@ -98,7 +99,7 @@ public final class CheckboxOptionModel
 
   @Override
   protected void bindColors(CheckboxHolder holder, final ColorScheme colors) {
-    ThemeUtils.INSTANCE.tintCompoundDrawables(16, holder.getBinding().checkBox, getState().getAccent());
+    ThemeUtils.INSTANCE.tintCompoundDrawables(Gravity.CENTER_VERTICAL, holder.getBinding().checkBox, getState().getAccent());
   }
 
   /**

@@ -108,7 +108,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
             z = false;
         }
         boolean z2 = z;
-        icon.setVisibility(z2 ? 0 : 8);
+        icon.setVisibility(z2 ? View.VISIBLE : View.GONE);
         GlideUtils.withView(iconTwoTextBinding.icon).load(str).into(iconTwoTextBinding.icon);
     }
 
@@ -136,7 +136,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
             View text2 = binding.text;
             Intrinsics.checkNotNullExpressionValue(text2, "text");
             // Empty text hides the line (GONE), so the row collapses to just the title.
-            text2.setVisibility(text.length() > 0 ? 0 : 8);
+            text2.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
             binding.text.setText(text);
         }
         String icon = getOption().getIcon();
@@ -148,7 +148,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
             View actionReset = binding.actionReset;
             Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
             // Reset is shown only for a value that can be removed: it is set and is not required.
-            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? 0 : 8);
+            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
         }
         // Read-only rows lose the root click handler and are made unclickable, so a tap no longer
         // opens the prompt.

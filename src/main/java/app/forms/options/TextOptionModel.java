@@ -1,6 +1,7 @@
 package app.forms.options;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -138,7 +139,7 @@ public final class TextOptionModel
       } else {
         binding.value.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, FormDrawableIds.sheetIconId, 0);
         final int tintColor = binding.value.getTextColors().getDefaultColor();
-        ThemeUtils.INSTANCE.tintCompoundDrawables(16, binding.value, tintColor);
+        ThemeUtils.INSTANCE.tintCompoundDrawables(Gravity.CENTER_VERTICAL, binding.value, tintColor);
       }
     }
 
@@ -206,7 +207,7 @@ public final class TextOptionModel
       // The compound drawables get an initial tint to the default text colour, once per created
       // view.
       final int tintColor = binding.value.getTextColors().getDefaultColor();
-      ThemeUtils.INSTANCE.tintCompoundDrawables(16, binding.value, tintColor);
+      ThemeUtils.INSTANCE.tintCompoundDrawables(Gravity.CENTER_VERTICAL, binding.value, tintColor);
     }
   }
 }
