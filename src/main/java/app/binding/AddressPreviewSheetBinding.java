@@ -63,7 +63,7 @@ public final class AddressPreviewSheetBinding implements ViewBinding {
     public final TextView priceText;
 
     /**
-     * The root is kept private and exposed only through a(), so callers get the sheet's top-level
+     * The root is kept private and exposed only through getRoot(), so callers get the sheet's top-level
      * LinearLayout without being able to reassign it.
      */
     @NonNull

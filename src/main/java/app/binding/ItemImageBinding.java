@@ -76,7 +76,7 @@ public final class ItemImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The container is the root itself, so container and a() return the same view.
+      // The container is the root itself, so container and getRoot() return the same view.
       RelativeLayout container = (RelativeLayout) rootView;
 
       return new ItemImageBinding((RelativeLayout) rootView, imageView, titleText, container);

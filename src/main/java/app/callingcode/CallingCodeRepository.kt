@@ -67,11 +67,11 @@ class CallingCodeRepository(
         // The same file name is passed for both arguments.
         cacheState = cachedAssetFactory.create("dialing-codes-state.json", "dialing-codes-state.json", adapterType)
 
-        // The cache is read off the calling thread, on the Schedulers.c() scheduler.
+        // The cache is read off the calling thread, on the io scheduler.
         val cacheObservable = cacheState.observe().subscribeOn(Schedulers.io())
         cachedObservable = toResourceStream(cacheObservable, null)
 
-        // s1(Unit) seeds the stream so one network load starts without an explicit refresh;
+        // startWith(Unit) seeds the stream so one network load starts without an explicit refresh;
         // switchMap drops an older load when a newer refresh arrives.
         val networkObservable = refreshSubject
             .startWith(Unit)

@@ -10,7 +10,7 @@ class NoContentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val response = chain.proceed(originalRequest)
-        // Only requests tagged with NoContentTag turn a 204 into an exception; all other responses
+        // Only requests tagged with PossibleNoContentTag turn a 204 into an exception; all other responses
         // pass through.
         if (originalRequest.tag(PossibleNoContentTag::class.java) != null) {
             if (response.code == 204) {

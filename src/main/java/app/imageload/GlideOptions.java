@@ -41,7 +41,7 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     /**
-     * Typed wrapper around the parent d() call.
+     * Typed wrapper around the parent dontAnimate() call.
      */
     public GlideOptions dontTransition() {
         return (GlideOptions) super.dontAnimate();

@@ -115,8 +115,8 @@ public final class MultiSelectOptionModel
         }
       }
 
-      // Mask 31 keeps the defaults for separator, prefix, postfix, limit and truncation, so only
-      // the label formatter is passed. An empty selection gives an empty string.
+      // Separator, prefix, postfix, limit and truncation are joinToString's defaults; only the
+      // label formatter is the caller's own. An empty selection gives an empty string.
       final String selectedLabels = CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", new ItemLabelFormatter(binding));
       binding.value.setText(selectedLabels);
     }

@@ -25,7 +25,7 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
      * Calls [bindColors] with the current state unless it equals the given [state].
      */
     private fun applyState(holder: T, state : ColorScheme?) {
-        // A null state never matches, which forces onStateChanged to run.
+        // A null state never matches, which forces bindColors to run.
         if (state != null && state == this.state)
             return
 
@@ -33,18 +33,18 @@ abstract class OptionModelWithHolder<O : FormItem, T : EpoxyHolder> (
     }
 
     final override fun bind(holder: T, previouslyBoundModel: EpoxyModel<*>) {
-        // Models with different l() values share nothing worth diffing, so the holder gets a full
+        // Models with different layouts share nothing worth diffing, so the holder gets a full
         // bind instead of a partial update.
         if (previouslyBoundModel.layout != layout) {
             super.bind(holder, previouslyBoundModel)
             return
         }
 
-        // The cast holds because l() matched, so both models are the same kind with the same
+        // The cast holds because the layouts matched, so both models are the same kind with the same
         // option and holder types.
         @Suppress("UNCHECKED_CAST")
         val previous = previouslyBoundModel as OptionModelWithHolder<O, T>
-        // The previous option is passed so bindOption can skip the parts that have not changed.
+        // The previous option is passed so bindModel can skip the parts that have not changed.
         bindModel(holder, previous.option)
         applyState(holder, previous.state)
     }
