@@ -15,40 +15,36 @@ import assets.CountryRepositories;
  */
 public final class CallingCodeRepositoryFactory implements Factory<CallingCodeRepository> {
 
-  /**
-   * Provider names do not match their types: apiProvider supplies the file cache and
-   * dataSourceProvider supplies the API service.
-   */
-  private final Provider<FileCacheFactory> apiProvider;
+  private final Provider<FileCacheFactory> fileCacheFactoryProvider;
 
   private final Provider<CountryRepositories.CountryRepositoryFactory> countryProvider;
 
-  private final Provider<AccountApiService> dataSourceProvider;
+  private final Provider<AccountApiService> apiServiceProvider;
 
-  public CallingCodeRepositoryFactory(Provider<FileCacheFactory> apiProvider,
+  public CallingCodeRepositoryFactory(Provider<FileCacheFactory> fileCacheFactoryProvider,
                                       Provider<CountryRepositories.CountryRepositoryFactory> countryProvider,
-                                      Provider<AccountApiService> dataSourceProvider) {
-    this.apiProvider = apiProvider;
+                                      Provider<AccountApiService> apiServiceProvider) {
+    this.fileCacheFactoryProvider = fileCacheFactoryProvider;
     this.countryProvider = countryProvider;
-    this.dataSourceProvider = dataSourceProvider;
+    this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static CallingCodeRepositoryFactory create(Provider<FileCacheFactory> apiProvider,
+  public static CallingCodeRepositoryFactory create(Provider<FileCacheFactory> fileCacheFactoryProvider,
                                                     Provider<CountryRepositories.CountryRepositoryFactory> countryProvider,
-                                                    Provider<AccountApiService> dataSourceProvider) {
-    return new CallingCodeRepositoryFactory(apiProvider, countryProvider, dataSourceProvider);
+                                                    Provider<AccountApiService> apiServiceProvider) {
+    return new CallingCodeRepositoryFactory(fileCacheFactoryProvider, countryProvider, apiServiceProvider);
   }
 
-  public static CallingCodeRepository newInstance(FileCacheFactory jSONSerializableCache,
+  public static CallingCodeRepository newInstance(FileCacheFactory fileCacheFactory,
                                                   CountryRepositories.CountryRepositoryFactory countryRepository,
                                                   AccountApiService dataSource) {
-    return new CallingCodeRepository(jSONSerializableCache, countryRepository, dataSource);
+    return new CallingCodeRepository(fileCacheFactory, countryRepository, dataSource);
   }
 
   @Override
   public CallingCodeRepository get() {
     // The argument order must match the repository constructor: cache, country repository factory,
     // API service.
-    return newInstance(apiProvider.get(), countryProvider.get(), dataSourceProvider.get());
+    return newInstance(fileCacheFactoryProvider.get(), countryProvider.get(), apiServiceProvider.get());
   }
 }

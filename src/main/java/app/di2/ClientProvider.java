@@ -15,24 +15,24 @@ public final class ClientProvider implements Factory<OkHttpClient> {
 
     private final Provider<OkHttpClient> clientProvider;
 
-    private final Provider<GenericErrorInterceptor> configProvider;
+    private final Provider<GenericErrorInterceptor> interceptorProvider;
 
     public ClientProvider(NetworkModule module, Provider<OkHttpClient> clientProvider,
-                          Provider<GenericErrorInterceptor> configProvider) {
+                          Provider<GenericErrorInterceptor> interceptorProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
-        this.configProvider = configProvider;
+        this.interceptorProvider = interceptorProvider;
     }
 
     @Override
     public OkHttpClient get() {
-        return provideClient(module, clientProvider.get(), configProvider.get());
+        return provideClient(module, clientProvider.get(), interceptorProvider.get());
     }
 
     public static ClientProvider create(NetworkModule module,
                                         Provider<OkHttpClient> clientProvider,
-                                        Provider<GenericErrorInterceptor> configProvider) {
-        return new ClientProvider(module, clientProvider, configProvider);
+                                        Provider<GenericErrorInterceptor> interceptorProvider) {
+        return new ClientProvider(module, clientProvider, interceptorProvider);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class PaymentMethodsCacheProvider implements Factory<TimedCache<Pay
         return new PaymentMethodsCacheProvider(factoryProvider);
     }
 
-    public static TimedCache<PaymentMethodsResult> providePaymentMethodsCache(FileCacheFactory factoryProvider) {
-        return Preconditions.checkNotNullFromProvides(CacheProviders.INSTANCE.paymentMethodsCache(factoryProvider));
+    public static TimedCache<PaymentMethodsResult> providePaymentMethodsCache(FileCacheFactory fileCacheFactory) {
+        return Preconditions.checkNotNullFromProvides(CacheProviders.INSTANCE.paymentMethodsCache(fileCacheFactory));
     }
 }

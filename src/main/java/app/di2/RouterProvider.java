@@ -19,33 +19,33 @@ public final class RouterProvider implements Factory<RouteComponent> {
 
     private final Provider<OkHttpClient> clientProvider;
 
-    private final Provider<Moshi> settingsProvider;
+    private final Provider<Moshi> moshiProvider;
 
     public RouterProvider(NetworkModule module, Provider<Uri> uriProvider,
                           Provider<OkHttpClient> clientProvider,
-                          Provider<Moshi> settingsProvider) {
+                          Provider<Moshi> moshiProvider) {
         this.module = module;
         this.uriProvider = uriProvider;
         this.clientProvider = clientProvider;
-        this.settingsProvider = settingsProvider;
+        this.moshiProvider = moshiProvider;
     }
 
     @Override
     public RouteComponent get() {
-        return provideRouter(module, uriProvider.get(), clientProvider.get(), settingsProvider.get());
+        return provideRouter(module, uriProvider.get(), clientProvider.get(), moshiProvider.get());
     }
 
     public static RouterProvider create(NetworkModule module, Provider<Uri> uriProvider,
                                         Provider<OkHttpClient> clientProvider,
-                                        Provider<Moshi> settingsProvider) {
-        return new RouterProvider(module, uriProvider, clientProvider, settingsProvider);
+                                        Provider<Moshi> moshiProvider) {
+        return new RouterProvider(module, uriProvider, clientProvider, moshiProvider);
     }
 
     /**
      * Argument order must match provideApiComponent. Uri comes first, then the client, then Moshi.
      */
     public static RouteComponent provideRouter(NetworkModule instance, Uri uri,
-                                               OkHttpClient httpClient, Moshi adapterRegistry) {
-        return Preconditions.checkNotNullFromProvides(instance.provideApiComponent(uri, httpClient, adapterRegistry));
+                                               OkHttpClient httpClient, Moshi moshi) {
+        return Preconditions.checkNotNullFromProvides(instance.provideApiComponent(uri, httpClient, moshi));
     }
 }

@@ -12,21 +12,21 @@ import dagger.internal.Preconditions;
 public final class ServiceProvider implements Factory<AccountApiService> {
     private final NetworkModule module;
 
-    private final Provider<Retrofit> dataProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public ServiceProvider(NetworkModule module, Provider<Retrofit> dataProvider) {
+    public ServiceProvider(NetworkModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
-        this.dataProvider = dataProvider;
+        this.retrofitProvider = retrofitProvider;
     }
 
     @Override
     public AccountApiService get() {
-        return provideService(module, dataProvider.get());
+        return provideService(module, retrofitProvider.get());
     }
 
     public static ServiceProvider create(NetworkModule module,
-                                         Provider<Retrofit> dataProvider) {
-        return new ServiceProvider(module, dataProvider);
+                                         Provider<Retrofit> retrofitProvider) {
+        return new ServiceProvider(module, retrofitProvider);
     }
 
     /**

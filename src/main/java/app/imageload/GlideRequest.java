@@ -118,9 +118,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     /**
-     * Typed wrapper around the parent n() call.
+     * Typed wrapper around the parent fitCenter() call.
      */
-    public GlideRequest<TranscodeType> asBitmap() {
+    @Override
+    public GlideRequest<TranscodeType> fitCenter() {
         return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
