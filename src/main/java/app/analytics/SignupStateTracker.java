@@ -14,22 +14,22 @@ public final class SignupStateTracker {
 
     // Joins the signup steps the user has completed, separated by "|"
     public static final String buildStatusKey(UserData user) {
-        String string;
-        String[] strArr = new String[4];
+        String phoneNumber;
+        String[] steps = new String[4];
         // Either first or last name being non-empty counts as the basic step.
-        strArr[0] = !(user.getFirstName() == null || user.getFirstName().length() == 0) || !(user.getLastName() == null || user.getLastName().length() == 0) ? "basic" : null;
+        steps[0] = !(user.getFirstName() == null || user.getFirstName().length() == 0) || !(user.getLastName() == null || user.getLastName().length() == 0) ? "basic" : null;
         if (user.getUserPhoneNumber() == null) {
-            string = null;
+            phoneNumber = null;
         } else {
             UserPhoneNumber userPhoneNumber = user.getUserPhoneNumber();
-            string = userPhoneNumber.getNumber();
+            phoneNumber = userPhoneNumber.getNumber();
         }
         // An empty or missing number drops the phone step entirely, whatever the verified flag
         // says.
-        strArr[1] = !(string == null || string.length() == 0) ? user.isPhoneNumberVerified() ? "phoneVerified" : "phone" : null;
-        strArr[2] = !(user.getEmail() == null || user.getEmail().length() == 0) ? user.isEmailVerified() ? "emailVerified" : "email" : null;
+        steps[1] = !(phoneNumber == null || phoneNumber.length() == 0) ? user.isPhoneNumberVerified() ? "phoneVerified" : "phone" : null;
+        steps[2] = !(user.getEmail() == null || user.getEmail().length() == 0) ? user.isEmailVerified() ? "emailVerified" : "email" : null;
         // Slots left null are meant to be dropped before joining with "|".
-        strArr[3] = user.isPasswordAvailable() ? "password" : null;
-        return CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOfNotNull(strArr)), "|", "", "", -1, "...", null);
+        steps[3] = user.isPasswordAvailable() ? "password" : null;
+        return CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.listOfNotNull(steps)), "|", "", "", -1, "...", null);
     }
 }

@@ -47,13 +47,13 @@ public final class CircleImageRowBinding implements ViewBinding {
 
    /**
     * Inflates without attaching so the parent still provides layout params, which matters for rows
-    * inside a list. It adds the row to parent only when attatch is true, and parent must then be
+    * inside a list. It adds the row to parent only when attachToParent is true, and parent must then be
     * non-null.
     */
-   public static CircleImageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attatch) {
+   public static CircleImageRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View rootView = inflater.inflate(LayoutResources.circleImageRow, parent, false);
 
-      if (attatch) {
+      if (attachToParent) {
          parent.addView(rootView);
       }
 

@@ -69,13 +69,13 @@ public final class MapScreenBinding2 implements ViewBinding {
 
    /**
     * Inflates with attachToRoot false so the parent still supplies layout params, then attaches by
-    * hand only when attatch is true. In that case parent must be non-null, or addView throws
+    * hand only when attachToParent is true. In that case parent must be non-null, or addView throws
     * NullPointerException.
     */
-   public static MapScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attatch) {
+   public static MapScreenBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View rootView = inflater.inflate(LayoutResources.mapsActivity, parent, false);
 
-      if (attatch) {
+      if (attachToParent) {
          parent.addView(rootView);
       }
 

@@ -358,12 +358,12 @@ public final class OrderDetailsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static OrderDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static OrderDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached so that bind receives the layout's own root, then
-        // attached only if z is set.
+        // attached only if attachToParent is set.
         View inflate = layoutInflater.inflate(LayoutResources.orderDetailsLayout, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -59,11 +59,11 @@ public final class ProgressRowBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static ProgressRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ProgressRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated with attachToRoot false so that bind sees the row's own root. It is
-        // attached afterwards if z is set, and then the parent must not be null.
+        // attached afterwards if attachToParent is set, and then the parent must not be null.
         View inflate = layoutInflater.inflate(LayoutResources.progressRowLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -32,12 +32,12 @@ public final class RecyclerListBinding2 implements ViewBinding {
 
    /**
     * Inflates without attaching so the parent's layout params still apply, then adds to parent
-    * only when attatch is true. parent must then be non-null.
+    * only when attachToParent is true. parent must then be non-null.
     */
-   public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attatch) {
+   public static RecyclerListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View rootView = inflater.inflate(LayoutResources.recyclerList2, parent, false);
 
-      if (attatch) {
+      if (attachToParent) {
          parent.addView(rootView);
       }
 

@@ -115,12 +115,12 @@ public final class SignInFormBinding implements ViewBinding {
 
    /**
     * Inflates with attachToRoot false so layout params come from parent, then attaches manually
-    * only if attatch is true. A null parent with attatch true throws at addView.
+    * only if attachToParent is true. A null parent with attachToParent true throws at addView.
     */
-   public static SignInFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attatch) {
+   public static SignInFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View rootView = inflater.inflate(LayoutResources.signInForm, parent, false);
 
-      if (attatch) {
+      if (attachToParent) {
          parent.addView(rootView);
       }
 

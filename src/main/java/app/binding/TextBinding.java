@@ -34,10 +34,10 @@ public final class TextBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    public static TextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated unattached and added to the parent only when z is true.
+    public static TextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated unattached and added to the parent only when attachToParent is true.
         View inflate = layoutInflater.inflate(LayoutResources.textLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

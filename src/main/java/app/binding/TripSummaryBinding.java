@@ -62,12 +62,12 @@ public final class TripSummaryBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static TripSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TripSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated with attachToRoot false so that bind receives the inflated root
         // rather than the parent. It is attached by hand afterwards.
         View inflate = layoutInflater.inflate(LayoutResources.tripSummaryLayout, viewGroup, false);
-        // When z is true the parent must not be null, or addView throws.
-        if (z) {
+        // When attachToParent is true the parent must not be null, or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

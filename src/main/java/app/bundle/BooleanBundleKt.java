@@ -32,11 +32,11 @@ public final class BooleanBundleKt {
         if (!value) {
             // A key holding null passes containsKey, so null is caught here rather than returned
             // as false.
-            Object obj = bundle.get(key);
-            if (obj == null) {
+            Object stored = bundle.get(key);
+            if (stored == null) {
                 throw new IllegalStateException(("Intent extra associated with the key " + BundleKeyMessages.formatKey(key) + " is null").toString());
             }
-            if (!(obj instanceof Boolean)) {
+            if (!(stored instanceof Boolean)) {
                 throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a boolean").toString());
             }
         }

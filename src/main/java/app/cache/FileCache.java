@@ -66,14 +66,14 @@ public final class FileCache<T> implements Cache<T> {
     }
 
     private final CacheSnapshot<T> readSnapshot() {
-        File value = this.lazyFile.getValue();
+        File file = this.lazyFile.getValue();
         // No file means nothing is cached. Returning null makes get() complete empty.
-        if (!value.exists()) {
+        if (!file.exists()) {
             return null;
         }
         T data;
         try {
-            BufferedSource source = Okio.buffer(Okio.source(value));
+            BufferedSource source = Okio.buffer(Okio.source(file));
             try {
                 data = this.lazyAdapter.getValue().fromJson(source);
             } catch (Throwable e) {
@@ -82,15 +82,15 @@ public final class FileCache<T> implements Cache<T> {
             }
             CloseableKt.closeFinally(source, null);
         } catch (Exception e) {
-            Timber.d(e, "Failed reading cache file " + value);
-            value.delete();
+            Timber.d(e, "Failed reading cache file " + file);
+            file.delete();
             return null;
         }
         // A parsed null is outside the catch, so it errors the Maybe and leaves the file in place.
         if (data == null) {
             throw new IllegalStateException("Required value was null.".toString());
         }
-        Instant instantOfEpochMilli = Instant.ofEpochMilli(value.lastModified());
+        Instant instantOfEpochMilli = Instant.ofEpochMilli(file.lastModified());
         Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(...)");
         return new CacheSnapshot<>(data, instantOfEpochMilli);
     }
@@ -98,11 +98,11 @@ public final class FileCache<T> implements Cache<T> {
     @Override // cache.Cache
     public void put(T data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        File value = this.lazyFile.getValue();
-        ensureFile(value);
+        File file = this.lazyFile.getValue();
+        ensureFile(file);
         try {
             // Opening the sink truncates the file, so the new JSON replaces the old.
-            BufferedSink sink = Okio.buffer(Okio.sink(value));
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
             try {
                 this.lazyAdapter.getValue().toJson(sink, data);
                 Unit unit = Unit.INSTANCE;

@@ -63,14 +63,14 @@ public final class MappedCache<BaseT, MappedT> implements Cache<MappedT> {
             }
         }
         final Function1<CacheSnapshot<BaseT>, CacheSnapshot<MappedT>> function1 = new MapSnapshot();
-        Maybe<CacheSnapshot<MappedT>> maybeMapped = maybeGet.map(obj -> get$lambda$0(function1, obj));
+        Maybe<CacheSnapshot<MappedT>> maybeMapped = maybeGet.map(snapshot -> get$lambda$0(function1, snapshot));
         Intrinsics.checkNotNullExpressionValue(maybeMapped, "map(...)");
         return maybeMapped;
     }
 
-    private static final CacheSnapshot get$lambda$0(Function1 function1, Object obj) {
+    private static final CacheSnapshot get$lambda$0(Function1 function1, Object snapshot) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
-        return (CacheSnapshot) function1.invoke(obj);
+        return (CacheSnapshot) function1.invoke(snapshot);
     }
 
     @Override // cache.Cache

@@ -17,12 +17,12 @@ final class ChannelGroupIdOps {
         throw new IllegalArgumentException("Channel group ID must not be empty".toString());
     }
 
-    public static final boolean areEqual(String str, String other) {
-        return Intrinsics.areEqual(str, other);
+    public static final boolean areEqual(String string, String other) {
+        return Intrinsics.areEqual(string, other);
     }
 
-    public static int hashCode(String str) {
-        return str.hashCode();
+    public static int hashCode(String string) {
+        return string.hashCode();
     }
 
     public static String toString(String string) {

@@ -15,12 +15,12 @@ public final class ChannelIdOps {
         throw new IllegalArgumentException("Channel ID string must not be empty".toString());
     }
 
-    public static final boolean areEqual(String str, String other) {
-        return Intrinsics.areEqual(str, other);
+    public static final boolean areEqual(String string, String other) {
+        return Intrinsics.areEqual(string, other);
     }
 
-    public static int hashCode(String str) {
-        return str.hashCode();
+    public static int hashCode(String string) {
+        return string.hashCode();
     }
 
     public static String toString(String string) {

@@ -7,9 +7,9 @@ import com.google.i18n.phonenumbers.Phonenumber;
 public final class PhoneNumberKt {
 
     // Returns null when the number cannot be parsed.
-    private static final Phonenumber.PhoneNumber parseNumberOrNull(PhoneNumberUtil phoneNumberUtil, CharSequence charSequence, String str) {
+    private static final Phonenumber.PhoneNumber parseNumberOrNull(PhoneNumberUtil phoneNumberUtil, CharSequence number, String defaultRegion) {
         try {
-            return phoneNumberUtil.parse(charSequence, str);
+            return phoneNumberUtil.parse(number, defaultRegion);
         } catch (NumberParseException e) {
             return null;
         }

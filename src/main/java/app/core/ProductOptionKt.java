@@ -19,8 +19,8 @@ public final class ProductOptionKt {
     /**
      * Identity conversion: returns the same string unchanged.
      */
-    public static final String toProductOptionType(String str) {
-        Intrinsics.checkNotNullParameter(str, "$this$toProductOptionType");
-        return str;
+    public static final String toProductOptionType(String type) {
+        Intrinsics.checkNotNullParameter(type, "$this$toProductOptionType");
+        return type;
     }
 }

@@ -93,11 +93,11 @@ public final class BackendErrorDialog {
             Context context,
             BackendError backendError,
             DialogInterface.OnClickListener onClickListener,
-            int i,
-            Object obj
+            int mask,
+            Object marker
     ) {
         // Bit 4 set means the caller left out the listener.
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             onClickListener = (DialogInterface.OnClickListener) null;
         }
         showWithListener(context, backendError, onClickListener);

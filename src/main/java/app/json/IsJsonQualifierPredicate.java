@@ -12,18 +12,18 @@ final class IsJsonQualifierPredicate extends kotlin.jvm.internal.Lambda<Boolean>
 
     @Override
     public final Boolean invoke(Annotation annotation) {
-        boolean b = false;
+        boolean isQualifier = false;
         Annotation[] metaAnnotations = annotation.annotationType().getAnnotations();
 
         for (Annotation metaAnnotation : metaAnnotations) {
             // An annotation counts as a qualifier when its type is itself annotated with this
             // marker.
             if (metaAnnotation instanceof com.squareup.moshi.JsonQualifier) {
-                b = true;
+                isQualifier = true;
                 break;
             }
         }
 
-        return b;
+        return isQualifier;
     }
 }

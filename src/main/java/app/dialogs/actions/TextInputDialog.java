@@ -19,7 +19,7 @@ public class TextInputDialog {
             SearchInputBinding binding,
             OnTextSubmitListener listener,
             DialogInterface dialogInterface,
-            int i
+            int which
     ) {
         // Reads the text when the positive button is clicked, not when the dialog is built.
         String text = binding.input.getText().toString();
@@ -32,7 +32,7 @@ public class TextInputDialog {
             SearchInputBinding binding,
             OnTextSubmitListener listener,
             DialogInterface dialogInterface,
-            int i
+            int which
     ) {
         String text = binding.input.getText().toString();
         if (listener != null) {
@@ -61,7 +61,7 @@ public class TextInputDialog {
             binding.input.setHint(Strings.editValueHint);
             dialog = new AlertDialog.Builder(context)
                     .setTitle(Strings.editValueTitle)
-                    .setPositiveButton(Strings.editValueButton, (dialog1, i) -> onPositiveInput(binding, listener, dialog1, i))
+                    .setPositiveButton(Strings.editValueButton, (dialogInterface, which) -> onPositiveInput(binding, listener, dialogInterface, which))
                     .setView(binding.getRoot())
                     .create();
         } else {
@@ -69,7 +69,7 @@ public class TextInputDialog {
             binding.input.setHint(Strings.addValueHint);
             dialog = new AlertDialog.Builder(context)
                     .setTitle(Strings.addValueTitle)
-                    .setPositiveButton(Strings.addValueButton, (dialog1, i) -> onPositiveInputHint(binding, listener, dialog1, i))
+                    .setPositiveButton(Strings.addValueButton, (dialogInterface, which) -> onPositiveInputHint(binding, listener, dialogInterface, which))
                     .setView(binding.getRoot())
                     .create();
         }

@@ -110,12 +110,12 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
             icon2.setVisibility(icon != null ? View.VISIBLE : View.GONE);
             GlideUtils.withView(binding.icon).load(icon).into(binding.icon);
         }
-        boolean z = getOption().getMeta().hasValue();
-        if (lineItem == null || lineItem.getMeta().hasValue() != z) {
+        boolean hasValue = getOption().getMeta().hasValue();
+        if (lineItem == null || lineItem.getMeta().hasValue() != hasValue) {
             View actionReset = binding.actionReset;
             Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
             // Reset is shown only when a value is set and is not required.
-            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
+            actionReset.setVisibility((hasValue && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
         }
         // Rows that are read-only or not clickable lose the root click handler and are made
         // unclickable.

@@ -16,20 +16,20 @@ final class PickedCallback extends Lambda<Unit> implements Function1<String, Uni
         this.picker = pickerRow;
     }
 
-    public final void deliver(String str) {
+    public final void deliver(String text) {
         // onPicked is read at delivery time, so setting it after the click still takes effect.
         // With no handler, the text is dropped.
         Function1 function1 = PickerRow.access$getOnPicked(this.picker);
         if (function1 != null) {
             // A null result throws here instead of reaching the handler.
-            Intrinsics.checkNotNull(str);
-            function1.invoke(str);
+            Intrinsics.checkNotNull(text);
+            function1.invoke(text);
         }
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(String str) {
-        deliver(str);
+    public Unit invoke(String text) {
+        deliver(text);
         return Unit.INSTANCE;
     }
 }

@@ -100,16 +100,15 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
      * A null URL hides the icon, but the load still runs so any earlier image request for this
      * view is replaced.
      */
-    private final void bindIcon(IconTwoTextBinding iconTwoTextBinding, String str) {
-        boolean z = true;
+    private final void bindIcon(IconTwoTextBinding iconTwoTextBinding, String url) {
+        boolean hasIcon = true;
         View icon = iconTwoTextBinding.icon;
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
-        if (str == null) {
-            z = false;
+        if (url == null) {
+            hasIcon = false;
         }
-        boolean z2 = z;
-        icon.setVisibility(z2 ? View.VISIBLE : View.GONE);
-        GlideUtils.withView(iconTwoTextBinding.icon).load(str).into(iconTwoTextBinding.icon);
+        icon.setVisibility(hasIcon ? View.VISIBLE : View.GONE);
+        GlideUtils.withView(iconTwoTextBinding.icon).load(url).into(iconTwoTextBinding.icon);
     }
 
     @Override
@@ -143,12 +142,12 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
         if (textInputItem == null || !Intrinsics.areEqual(textInputItem.getIcon(), icon)) {
             bindIcon(binding, icon);
         }
-        boolean z = getOption().getMeta().hasValue();
-        if (textInputItem == null || textInputItem.getMeta().hasValue() != z) {
+        boolean hasValue = getOption().getMeta().hasValue();
+        if (textInputItem == null || textInputItem.getMeta().hasValue() != hasValue) {
             View actionReset = binding.actionReset;
             Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
             // Reset is shown only for a value that can be removed: it is set and is not required.
-            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
+            actionReset.setVisibility((hasValue && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
         }
         // Read-only rows lose the root click handler and are made unclickable, so a tap no longer
         // opens the prompt.
