@@ -22,8 +22,7 @@ public final class PlainFrameBinding implements ViewBinding {
     public static PlainFrameBinding bind(View view) {
         if (view != null)
             return new PlainFrameBinding((FrameLayout) view);
-        String str = "rootView";
-        throw new NullPointerException(str);
+        throw new NullPointerException("rootView");
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class BooleanBundleKt {
         Intrinsics.checkNotNullParameter(bundle, "$this$requireBoolean");
         Intrinsics.checkNotNullParameter(key, "key");
         if (!bundle.containsKey(key)) {
-            throw new IllegalStateException(("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key)).toString());
+            throw new IllegalStateException("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key));
         }
 
         // getBoolean returns the false default for both a stored false and a value that cannot be
@@ -34,10 +34,10 @@ public final class BooleanBundleKt {
             // as false.
             Object stored = bundle.get(key);
             if (stored == null) {
-                throw new IllegalStateException(("Intent extra associated with the key " + BundleKeyMessages.formatKey(key) + " is null").toString());
+                throw new IllegalStateException("Intent extra associated with the key " + BundleKeyMessages.formatKey(key) + " is null");
             }
             if (!(stored instanceof Boolean)) {
-                throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a boolean").toString());
+                throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a boolean");
             }
         }
 

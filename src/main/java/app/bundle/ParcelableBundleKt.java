@@ -26,7 +26,7 @@ public final class ParcelableBundleKt {
         // An absent key throws, while a key present with null returns null, so callers can tell
         // the two cases apart.
         if (!bundle.containsKey(key)) {
-            throw new IllegalStateException(("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key)).toString());
+            throw new IllegalStateException("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key));
         }
 
         T parcelable;
@@ -43,7 +43,7 @@ public final class ParcelableBundleKt {
             Object value = bundle.get(key);
             // A stored null is allowed here and rejected only by requireParcelable.
             if (!(value == null || clazz.isInstance(value))) {
-                throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not of type " + clazz).toString());
+                throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not of type " + clazz);
             }
         }
         return parcelable;
@@ -66,7 +66,7 @@ public final class ParcelableBundleKt {
         // reject.
         T parcelable = getParcelable(bundle, key, clazz);
         if (parcelable == null) {
-            throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null").toString());
+            throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null");
         }
         return parcelable;
     }

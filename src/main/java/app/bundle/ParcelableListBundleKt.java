@@ -29,7 +29,7 @@ public final class ParcelableListBundleKt {
         // Presence is checked first so that an absent key fails differently from a key that holds
         // null.
         if (!bundle.containsKey(key)) {
-            throw new IllegalStateException(("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key)).toString());
+            throw new IllegalStateException("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key));
         }
 
         ArrayList<T> parcelableList;
@@ -46,7 +46,7 @@ public final class ParcelableListBundleKt {
             // Only the container type is tested, never the element type, so a list of other
             // Parcelables passes here.
             if (!(value == null || (value instanceof ArrayList))) {
-                throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a list").toString());
+                throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a list");
             }
         }
         return parcelableList;
@@ -69,7 +69,7 @@ public final class ParcelableListBundleKt {
         // reaches this check.
         List<T> parcelableList = getParcelableList(bundle, key, clazz);
         if (parcelableList == null) {
-            throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null").toString());
+            throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null");
         }
         return parcelableList;
     }

@@ -26,7 +26,7 @@ public final class SerializableBundleKt {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         // An absent key throws, but a stored null is returned as null to the caller.
         if (!bundle.containsKey(key)) {
-            throw new IllegalStateException(("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key)).toString());
+            throw new IllegalStateException("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key));
         }
 
         T clazzInstance;
@@ -47,7 +47,7 @@ public final class SerializableBundleKt {
         if (clazzInstance == null) {
             Object value = bundle.get(key);
             if (!(value == null || clazz.isInstance(value))) {
-                throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not of type " + clazz).toString());
+                throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not of type " + clazz);
             }
         }
         return clazzInstance;
@@ -70,7 +70,7 @@ public final class SerializableBundleKt {
         // non-null requirement.
         T serializable = getSerializable(bundle, key, clazz);
         if (serializable == null) {
-            throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null").toString());
+            throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null");
         }
         return serializable;
     }

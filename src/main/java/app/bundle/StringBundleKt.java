@@ -23,7 +23,7 @@ public final class StringBundleKt {
         // Absence is checked before reading so that a missing key gives its own error, separate
         // from a null value.
         if (!bundle.containsKey(key)) {
-            throw new IllegalStateException(("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key)).toString());
+            throw new IllegalStateException("Bundle does not contain a value associated with the key " + BundleKeyMessages.formatKey(key));
         }
 
         // getString returns null both for a stored null and for a non-String value, so the raw
@@ -33,7 +33,7 @@ public final class StringBundleKt {
             Object value = bundle.get(key);
             // A stored null passes and is returned, while a value of any other type throws.
             if (!(value == null || (value instanceof String))) {
-                throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a String").toString());
+                throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is not a String");
             }
         }
         return string;
@@ -54,7 +54,7 @@ public final class StringBundleKt {
         // reject here.
         String string = getString(bundle, key);
         if (string == null) {
-            throw new IllegalStateException(("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null").toString());
+            throw new IllegalStateException("Value associated with the key " + BundleKeyMessages.formatKey(key) + " is null");
         }
         return string;
     }

@@ -12,7 +12,6 @@ import java.time.Instant;
 import java.io.File;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +58,7 @@ public final class FileCache<T> implements Cache<T> {
             if (file.createNewFile()) {
                 return;
             }
-            throw new IllegalStateException(("Creation of file " + file + " failed").toString());
+            throw new IllegalStateException("Creation of file " + file + " failed");
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -88,7 +87,7 @@ public final class FileCache<T> implements Cache<T> {
         }
         // A parsed null is outside the catch, so it errors the Maybe and leaves the file in place.
         if (data == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
         Instant instantOfEpochMilli = Instant.ofEpochMilli(file.lastModified());
         Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(...)");
@@ -105,7 +104,6 @@ public final class FileCache<T> implements Cache<T> {
             BufferedSink sink = Okio.buffer(Okio.sink(file));
             try {
                 this.lazyAdapter.getValue().toJson(sink, data);
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 CloseableKt.closeFinally(sink, th);
                 throw th;

@@ -63,7 +63,7 @@ public final class CallingCodeInfo implements Parcelable {
     // name.
     if (!(defaultLocaleCountryName.length() > 0)) {
       throw new IllegalStateException(
-        "Locale.getDisplayCountry() returned an empty string (which shouldn't happen)".toString()
+        "Locale.getDisplayCountry() returned an empty string (which shouldn't happen)"
       );
     }
     final CountryCode mappedCountryCode = CountryCode.factory.fromCountryCode(

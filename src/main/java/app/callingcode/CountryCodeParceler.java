@@ -19,11 +19,11 @@ public final class CountryCodeParceler {
   public final CountryCode readCountryCode(final Parcel parcel) {
     String source = parcel.readString();
     if (source == null) {
-      throw new IllegalStateException("Required value was null.".toString());
+      throw new IllegalStateException("Required value was null.");
     }
     CountryCode countryCode = CountryCode.factory.fromCountryCode(source);
     if (countryCode == null) {
-      throw new IllegalStateException("Required value was null.".toString());
+      throw new IllegalStateException("Required value was null.");
     }
     return countryCode;
   }

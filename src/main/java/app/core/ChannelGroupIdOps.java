@@ -14,7 +14,7 @@ final class ChannelGroupIdOps {
         if (string.length() > 0) {
             return string;
         }
-        throw new IllegalArgumentException("Channel group ID must not be empty".toString());
+        throw new IllegalArgumentException("Channel group ID must not be empty");
     }
 
     public static final boolean areEqual(String string, String other) {

@@ -12,7 +12,7 @@ public final class ChannelIdOps {
         if (string.length() > 0) {
             return string;
         }
-        throw new IllegalArgumentException("Channel ID string must not be empty".toString());
+        throw new IllegalArgumentException("Channel ID string must not be empty");
     }
 
     public static final boolean areEqual(String string, String other) {

@@ -18,8 +18,7 @@ public final class LocaleCountryKt {
         String countryCode = locale.getCountry();
         Intrinsics.checkNotNullExpressionValue(countryCode, "getCountry(...)");
         // An empty country means the locale carries no region, so there is nothing to convert.
-        boolean iso31661 = (countryCode.length() == 0 ? 1 : 0) != 0;
-        if (iso31661) {
+        if (countryCode.length() == 0) {
             return null;
         }
         CountryCode result = CountryCode.factory.fromCountryCode(countryCode);

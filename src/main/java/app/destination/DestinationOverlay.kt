@@ -44,8 +44,7 @@ class DestinationOverlay {
         val inflater = LayoutInflater.from(parent.context)
         // Inflating against the parent without attaching gives root the parent's
         // LatLngLayoutParams, which attach casts before adding it.
-        val binding = ItemOverlayDestinationTimeOfArrivalBinding.inflate(/* inflater = */ inflater, /* parent = */parent, /* attachToParent = */false)
-        return binding
+        return ItemOverlayDestinationTimeOfArrivalBinding.inflate(/* inflater = */ inflater, /* parent = */parent, /* attachToParent = */false)
     }
 
     fun attach(parent: ViewGroup) {

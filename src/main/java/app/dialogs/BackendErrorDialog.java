@@ -98,7 +98,7 @@ public final class BackendErrorDialog {
     ) {
         // Bit 4 set means the caller left out the listener.
         if ((mask & 4) != 0) {
-            onClickListener = (DialogInterface.OnClickListener) null;
+            onClickListener = null;
         }
         showWithListener(context, backendError, onClickListener);
     }

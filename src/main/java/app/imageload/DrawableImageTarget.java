@@ -83,11 +83,9 @@ public final class DrawableImageTarget implements com.bumptech.glide.request.tar
         // Slots not chosen by gravity keep their current drawables.
         final Drawable[] drawables = view.getCompoundDrawablesRelative();
         Intrinsics.checkNotNullExpressionValue(drawables, "getCompoundDrawablesRelative(...)");
-        final TextView textView = view;
-        final int gravity = this.gravity;
 
         // position flags: 8 start, 2 top, 16 end, 4 bottom
-        textView.setCompoundDrawablesRelative(
+        view.setCompoundDrawablesRelative(
                 (gravity & 8) == 8 ? drawable : drawables[0],
                 (gravity & 2) == 2 ? drawable : drawables[1],
                 (gravity & 16) == 16 ? drawable : drawables[2],

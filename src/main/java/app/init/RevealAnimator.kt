@@ -152,7 +152,7 @@ class RevealAnimator(activity: AppCompatActivity) {
         init {
             // DST_OUT needs an offscreen layer on the parent to cut only the splash pixels.
             this.mView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-            this.mView.addView(this as View)
+            this.mView.addView(this)
             paint.setAlpha(0)
         }
 

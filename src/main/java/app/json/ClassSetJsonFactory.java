@@ -37,8 +37,7 @@ public final class ClassSetJsonFactory implements JsonAdapter.Factory {
     }
 
     private final HashSet<Class<?>> getClassSet() {
-        Lazy delegate = this.classSet$delegate;
-        return (HashSet<Class<?>>) delegate.getValue();
+        return (HashSet<Class<?>>) this.classSet$delegate.getValue();
     }
 
     @Override

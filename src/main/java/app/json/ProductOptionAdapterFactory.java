@@ -48,8 +48,7 @@ public final class ProductOptionAdapterFactory implements com.squareup.moshi.Jso
             delegateFactory = this.buildPolymorphicFactory(moshi);
         }
 
-        com.squareup.moshi.JsonAdapter.Factory factory = delegateFactory;
-        return factory.create(type, annotations, moshi);
+        return delegateFactory.create(type, annotations, moshi);
     }
 
     private com.squareup.moshi.JsonAdapter.Factory buildPolymorphicFactory(Moshi moshi) {
@@ -57,7 +56,7 @@ public final class ProductOptionAdapterFactory implements com.squareup.moshi.Jso
         DummyFallbackAdapter fallbackAdapter = new DummyFallbackAdapter("typ", moshi, UnknownProductOptionHandler.INSTANCE);
         // The labels must match the server's typ strings exactly; adding an option subtype needs a
         // new entry here.
-        com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory factory = com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory.of(ProductOption.class, "typ")
+        return com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory.of(ProductOption.class, "typ")
                 .withFallbackJsonAdapter(fallbackAdapter)
                 .withSubtype(OptionPayment.class, "Payment")
                 .withSubtype(OptionInfoBox.class, "Infobox")
@@ -82,7 +81,5 @@ public final class ProductOptionAdapterFactory implements com.squareup.moshi.Jso
                 .withSubtype(OptionMore.class, "Weitere")
                 .withSubtype(OptionCostCenter.class, "BusinessCostCenter")
                 .withSubtype(OptionPayNow.class, "JetztBezahlen");
-
-        return factory;
     }
 }

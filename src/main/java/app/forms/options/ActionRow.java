@@ -120,7 +120,7 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
         // Rows that are read-only or not clickable lose the root click handler and are made
         // unclickable.
         if (getOption().isReadOnly() || !getOption().isClickable()) {
-            binding.getRoot().setOnClickListener((View.OnClickListener) null);
+            binding.getRoot().setOnClickListener(null);
             binding.getRoot().setClickable(false);
         } else {
             ActionRow actionRow = this;

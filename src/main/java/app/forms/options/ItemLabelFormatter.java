@@ -27,7 +27,6 @@ final class ItemLabelFormatter extends Lambda<CharSequence> implements Function1
     // view's configuration.
     final Text text = it.getValue();
     final Context context = binding.value.getContext();
-    final CharSequence resolved = text.resolve(context);
-    return resolved;
+    return text.resolve(context);
   }
 }

@@ -152,7 +152,7 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
         // Read-only rows lose the root click handler and are made unclickable, so a tap no longer
         // opens the prompt.
         if (getOption().isReadOnly()) {
-            binding.getRoot().setOnClickListener((View.OnClickListener) null);
+            binding.getRoot().setOnClickListener(null);
             binding.getRoot().setClickable(false);
         } else {
             PickerRow pickerRow = this;
