@@ -361,12 +361,12 @@ public final class OrderDetailsBinding implements ViewBinding {
     public static OrderDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached so that bind receives the layout's own root, then
         // attached only if attachToParent is set.
-        View inflate = layoutInflater.inflate(LayoutResources.orderDetailsLayout, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutResources.orderDetailsLayout, viewGroup, false);
         // When attachToParent is true, viewGroup must not be null.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

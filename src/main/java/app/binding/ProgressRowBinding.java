@@ -62,11 +62,11 @@ public final class ProgressRowBinding implements ViewBinding {
     public static ProgressRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated with attachToRoot false so that bind sees the row's own root. It is
         // attached afterwards if attachToParent is set, and then the parent must not be null.
-        View inflate = layoutInflater.inflate(LayoutResources.progressRowLayout, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutResources.progressRowLayout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -36,11 +36,11 @@ public final class TextBinding implements ViewBinding {
 
     public static TextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached and added to the parent only when attachToParent is true.
-        View inflate = layoutInflater.inflate(LayoutResources.textLayout, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutResources.textLayout, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

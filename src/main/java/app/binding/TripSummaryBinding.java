@@ -65,12 +65,12 @@ public final class TripSummaryBinding implements ViewBinding {
     public static TripSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated with attachToRoot false so that bind receives the inflated root
         // rather than the parent. It is attached by hand afterwards.
-        View inflate = layoutInflater.inflate(LayoutResources.tripSummaryLayout, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutResources.tripSummaryLayout, viewGroup, false);
         // When attachToParent is true the parent must not be null, or addView throws.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -53,18 +53,18 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
     private List<Bookmark> bookmarks = Collections.emptyList();
     private boolean editing;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private ApiService session;
+    private ApiService api;
 
     public BookmarksPresenterImpl(Context context,
                                   TimedCache<List<Bookmark>> bookmarksProvider,
                                   TimedCache<List<BookmarkCategory>> categoriesProvider,
                                   BookmarksView view,
-                                  ApiService session) {
+                                  ApiService api) {
         this.context = context;
         this.bookmarksProvider = bookmarksProvider;
         this.categoriesProvider = categoriesProvider;
         this.view = view;
-        this.session = session;
+        this.api = api;
     }
 
     /**
@@ -115,7 +115,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
         } else {
             // A fetched result is cached before the error fallback is applied, so a fallback value
             // is not written back.
-            Disposable disposable = BookmarkSource.getBookmarkCategories(session)
+            Disposable disposable = BookmarkSource.getBookmarkCategories(api)
                     .subscribeOn(Schedulers.io())
                     .doOnNext(categoriesProvider::save)
                     .compose(this::applyCategoryTransform)
@@ -154,7 +154,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
             saveNamedBookmark(selectedBookmark.getLabel());
         } else {
             // Not editing means the bookmark already exists, so it is updated by id.
-            session.updateBookmark(selectedBookmark.getID(), selectedBookmark)
+            api.updateBookmark(selectedBookmark.getID(), selectedBookmark)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onBookmarkUpdated, this::handleError);
@@ -175,7 +175,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
 
     @Override
     public void deleteBookmark() {
-        session.deleteBookmark(selectedBookmark.getID())
+        api.deleteBookmark(selectedBookmark.getID())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deleteSelectedBookmark, this::handleError);
@@ -240,7 +240,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
         // Cached bookmarks are emitted first, then the network result; a network error falls back
         // to the base cache.
         CacheExtensionsKt.concatWithCache(bookmarksProvider,
-                BookmarkSource.getBookmarks(session))
+                BookmarkSource.getBookmarks(api))
                 .subscribeOn(Schedulers.io())
                 .compose(this::applyBookmarkTransform)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +299,7 @@ public class BookmarksPresenterImpl implements BookmarksPresenter {
         bookmark.setCategoryID(selectedCategory.getId());
         bookmark.setLabel(TextUtils.isEmpty(bookmarkName) ? selectedCategory.getName() : bookmarkName);
 
-        session.createBookmark(bookmark)
+        api.createBookmark(bookmark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBookmarkSaved, this::handleError);

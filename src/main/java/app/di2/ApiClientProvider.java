@@ -14,49 +14,45 @@ import okhttp3.OkHttpClient;
 public final class ApiClientProvider implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    /**
-     * The numbered fields match the constructor order: init call, request signer, user agent,
-     * score header, order header, no content, location.
-     */
-    private final Provider<InitCallInterceptor> firstProvider;
+    private final Provider<InitCallInterceptor> initCallInterceptorProvider;
 
-    private final Provider<RequestSigner> secondProvider;
+    private final Provider<RequestSigner> requestSignerProvider;
 
-    private final Provider<UserAgentInterceptor> thirdProvider;
+    private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
-    private final Provider<ScoreHeaderInterceptor> fourthProvider;
+    private final Provider<ScoreHeaderInterceptor> scoreHeaderInterceptorProvider;
 
-    private final Provider<OrderHeaderInterceptor> fifthProvider;
+    private final Provider<OrderHeaderInterceptor> orderHeaderInterceptorProvider;
 
-    private final Provider<NoContentInterceptor> sixthProvider;
+    private final Provider<NoContentInterceptor> noContentInterceptorProvider;
 
-    private final Provider<LocationInterceptor> seventhProvider;
+    private final Provider<LocationInterceptor> locationInterceptorProvider;
 
-    public ApiClientProvider(NetworkModule module, Provider<InitCallInterceptor> firstProvider,
-                             Provider<RequestSigner> secondProvider,
-                             Provider<UserAgentInterceptor> thirdProvider,
-                             Provider<ScoreHeaderInterceptor> fourthProvider,
-                             Provider<OrderHeaderInterceptor> fifthProvider,
-                             Provider<NoContentInterceptor> sixthProvider,
-                             Provider<LocationInterceptor> seventhProvider) {
+    public ApiClientProvider(NetworkModule module, Provider<InitCallInterceptor> initCallInterceptorProvider,
+                             Provider<RequestSigner> requestSignerProvider,
+                             Provider<UserAgentInterceptor> userAgentInterceptorProvider,
+                             Provider<ScoreHeaderInterceptor> scoreHeaderInterceptorProvider,
+                             Provider<OrderHeaderInterceptor> orderHeaderInterceptorProvider,
+                             Provider<NoContentInterceptor> noContentInterceptorProvider,
+                             Provider<LocationInterceptor> locationInterceptorProvider) {
         this.module = module;
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
-        this.fifthProvider = fifthProvider;
-        this.sixthProvider = sixthProvider;
-        this.seventhProvider = seventhProvider;
+        this.initCallInterceptorProvider = initCallInterceptorProvider;
+        this.requestSignerProvider = requestSignerProvider;
+        this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+        this.scoreHeaderInterceptorProvider = scoreHeaderInterceptorProvider;
+        this.orderHeaderInterceptorProvider = orderHeaderInterceptorProvider;
+        this.noContentInterceptorProvider = noContentInterceptorProvider;
+        this.locationInterceptorProvider = locationInterceptorProvider;
     }
 
     @Override
     public OkHttpClient get() {
-        return provideApiClient(module, firstProvider.get(), secondProvider.get(), thirdProvider.get(),
-                fourthProvider.get(), fifthProvider.get(), sixthProvider.get(), seventhProvider.get());
+        return provideApiClient(module, initCallInterceptorProvider.get(), requestSignerProvider.get(), userAgentInterceptorProvider.get(),
+                scoreHeaderInterceptorProvider.get(), orderHeaderInterceptorProvider.get(), noContentInterceptorProvider.get(), locationInterceptorProvider.get());
     }
 
     public static ApiClientProvider create(NetworkModule module,
-                                           Provider<InitCallInterceptor> firstProvider,
+                                           Provider<InitCallInterceptor> initCallInterceptorProvider,
                                            Provider<RequestSigner> requestSignerProvider,
                                            Provider<UserAgentInterceptor> userAgentInterceptorProvider,
                                            Provider<ScoreHeaderInterceptor> scoreHeaderInterceptorProvider,
@@ -65,7 +61,7 @@ public final class ApiClientProvider implements Factory<OkHttpClient> {
                                            Provider<LocationInterceptor> locationInterceptorProvider) {
         // The create parameters are passed on in order. Reordering them would give a different
         // provider mapping.
-        return new ApiClientProvider(module, firstProvider, requestSignerProvider,
+        return new ApiClientProvider(module, initCallInterceptorProvider, requestSignerProvider,
                 userAgentInterceptorProvider, scoreHeaderInterceptorProvider,
                 orderHeaderInterceptorProvider, noContentInterceptorProvider,
                 locationInterceptorProvider);
@@ -75,11 +71,11 @@ public final class ApiClientProvider implements Factory<OkHttpClient> {
      * Arguments go to provideHttpClient in the order they are received, so the parameter order
      * here must match it.
      */
-    public static OkHttpClient provideApiClient(NetworkModule instance, InitCallInterceptor firstInterceptor,
+    public static OkHttpClient provideApiClient(NetworkModule instance, InitCallInterceptor initCallInterceptor,
                                         RequestSigner requestSigner, UserAgentInterceptor userAgentInterceptor,
                                         ScoreHeaderInterceptor scoreHeaderInterceptor, OrderHeaderInterceptor orderHeaderInterceptor,
                                         NoContentInterceptor noContentInterceptor, LocationInterceptor locationInterceptor) {
-        return Preconditions.checkNotNullFromProvides(instance.provideHttpClient(firstInterceptor, requestSigner, userAgentInterceptor, scoreHeaderInterceptor,
+        return Preconditions.checkNotNullFromProvides(instance.provideHttpClient(initCallInterceptor, requestSigner, userAgentInterceptor, scoreHeaderInterceptor,
                 orderHeaderInterceptor, noContentInterceptor, locationInterceptor));
     }
 }

@@ -91,23 +91,23 @@ public final class ActionRow extends OptionModelWithHolder<FormItem.LineItem, Ac
         ButtonIconTwoTextAltBinding binding = actionHolder.getBinding();
         Text title = getOption().getTitle();
         if (lineItem == null || !Intrinsics.areEqual(lineItem.getTitle(), title)) {
-            TextView title2 = binding.title;
-            Intrinsics.checkNotNullExpressionValue(title2, "title");
-            TextViewExtensionsKt.setTextFrom(title2, title);
+            TextView titleView = binding.title;
+            Intrinsics.checkNotNullExpressionValue(titleView, "title");
+            TextViewExtensionsKt.setTextFrom(titleView, title);
         }
         Text value = getOption().getValue();
         if (lineItem == null || !Intrinsics.areEqual(lineItem.getValue(), value)) {
-            TextView value2 = binding.value;
-            Intrinsics.checkNotNullExpressionValue(value2, "value");
-            TextViewExtensionsKt.setTextFrom(value2, value);
+            TextView valueView = binding.value;
+            Intrinsics.checkNotNullExpressionValue(valueView, "value");
+            TextViewExtensionsKt.setTextFrom(valueView, value);
         }
         String icon = getOption().getIcon();
         if (lineItem == null || !Intrinsics.areEqual(lineItem.getIcon(), icon)) {
-            View icon2 = binding.icon;
-            Intrinsics.checkNotNullExpressionValue(icon2, "icon");
+            View iconView = binding.icon;
+            Intrinsics.checkNotNullExpressionValue(iconView, "icon");
             // A null URL hides the icon, but the load still runs so any earlier request for this
             // view is replaced.
-            icon2.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+            iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
             GlideUtils.withView(binding.icon).load(icon).into(binding.icon);
         }
         boolean hasValue = getOption().getMeta().hasValue();

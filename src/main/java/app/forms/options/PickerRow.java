@@ -132,10 +132,10 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
         }
         CharSequence text = getOption().getText();
         if (textInputItem == null || !Intrinsics.areEqual(textInputItem.getText(), text)) {
-            View text2 = binding.text;
-            Intrinsics.checkNotNullExpressionValue(text2, "text");
+            View textView = binding.text;
+            Intrinsics.checkNotNullExpressionValue(textView, "text");
             // Empty text hides the line (GONE), so the row collapses to just the title.
-            text2.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+            textView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
             binding.text.setText(text);
         }
         String icon = getOption().getIcon();
