@@ -53,13 +53,13 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions decode(Class<?> damDecodeFormat) {
-        return (GlideOptions) super.decode(damDecodeFormat);
+    public GlideOptions decode(Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy damDiskCacheStrategy) {
-        return (GlideOptions) super.diskCacheStrategy(damDiskCacheStrategy);
+    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions error(int damErrorRes) {
-        return (GlideOptions) super.error(damErrorRes);
+    public GlideOptions error(int errorRes) {
+        return (GlideOptions) super.error(errorRes);
     }
 
     @Override
@@ -93,58 +93,58 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public GlideOptions override(int damHeight, int damWidth) {
-        return (GlideOptions) super.override(damHeight, damWidth);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions placeholder(int damPlaceholderRes) {
-        return (GlideOptions) super.placeholder(damPlaceholderRes);
+    public GlideOptions placeholder(int placeholderRes) {
+        return (GlideOptions) super.placeholder(placeholderRes);
     }
 
     @Override
-    public GlideOptions placeholder(Drawable damPlaceholderDrawable) {
-        return (GlideOptions) super.placeholder(damPlaceholderDrawable);
+    public GlideOptions placeholder(Drawable placeholderDrawable) {
+        return (GlideOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public GlideOptions priority(com.bumptech.glide.Priority damPriority) {
-        return (GlideOptions) super.priority(damPriority);
+    public GlideOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> damOption, Y damValue) {
-        return (GlideOptions) super.set(damOption, damValue);
+    public <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public GlideOptions signature(com.bumptech.glide.load.Key damKey) {
-        return (GlideOptions) super.signature(damKey);
+    public GlideOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public GlideOptions sizeMultiplier(float damSizeMultiplier) {
-        return (GlideOptions) super.sizeMultiplier(damSizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideOptions skipMemoryCache(boolean damSkipMemoryCache) {
-        return (GlideOptions) super.skipMemoryCache(damSkipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideOptions theme(Resources.Theme damTheme) {
-        return (GlideOptions) super.theme(damTheme);
+    public GlideOptions theme(Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
     }
 
     @Override
-    public GlideOptions transform(Transformation<Bitmap> damTransformation) {
-        return (GlideOptions) super.transform(damTransformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean damIsTransformationRequired) {
-        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(damIsTransformationRequired);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
 }

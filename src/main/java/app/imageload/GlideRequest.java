@@ -27,54 +27,54 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
      * builder or a copy of it.
      */
     @Override
-    public GlideRequest<TranscodeType> placeholder(int damPlaceholderId) {
-        return (GlideRequest<TranscodeType>) super.placeholder(damPlaceholderId);
+    public GlideRequest<TranscodeType> placeholder(int placeholderId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(placeholderId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> placeholder(Drawable damPlaceholder) {
-        return (GlideRequest<TranscodeType>) super.placeholder(damPlaceholder);
+    public GlideRequest<TranscodeType> placeholder(Drawable placeholder) {
+        return (GlideRequest<TranscodeType>) super.placeholder(placeholder);
     }
 
     @Override
-    public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority damPriority) {
-        return (GlideRequest<TranscodeType>) super.priority(damPriority);
+    public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> damOption,
-            Y damValue) {
-        return (GlideRequest<TranscodeType>) super.set(damOption, damValue);
+    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> option,
+            Y value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key damKey) {
-        return (GlideRequest<TranscodeType>) super.signature(damKey);
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public GlideRequest<TranscodeType> sizeMultiplier(float damSizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.sizeMultiplier(damSizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean damSkipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.skipMemoryCache(damSkipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideRequest<TranscodeType> theme(Resources.Theme damTheme) {
-        return (GlideRequest<TranscodeType>) super.theme(damTheme);
+    public GlideRequest<TranscodeType> theme(Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> damTransformation) {
-        return (GlideRequest<TranscodeType>) super.transform(damTransformation);
+    public GlideRequest<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean damIsTransformationRequired) {
-        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(damIsTransformationRequired);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> damRequest) {
-        return (GlideRequest<TranscodeType>) super.apply(damRequest);
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
@@ -98,23 +98,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> decode(Class<?> damDecodeFormat) {
-        return (GlideRequest<TranscodeType>) super.decode(damDecodeFormat);
+    public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy damDiskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(damDiskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> downsample(DownsampleStrategy damDownsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.downsample(damDownsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> error(int damErrorRes) {
-        return (GlideRequest<TranscodeType>) super.error(damErrorRes);
+    public GlideRequest<TranscodeType> error(int errorRes) {
+        return (GlideRequest<TranscodeType>) super.error(errorRes);
     }
 
     /**
@@ -126,8 +126,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> format(com.bumptech.glide.load.DecodeFormat damFormat) {
-        return (GlideRequest<TranscodeType>) super.format(damFormat);
+    public GlideRequest<TranscodeType> format(com.bumptech.glide.load.DecodeFormat format) {
+        return (GlideRequest<TranscodeType>) super.format(format);
     }
 
     @Override
@@ -136,28 +136,28 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> load(Drawable damDrawable) {
-        return (GlideRequest<TranscodeType>) super.load(damDrawable);
+    public GlideRequest<TranscodeType> load(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load(Uri damUri) {
-        return (GlideRequest<TranscodeType>) super.load(damUri);
+    public GlideRequest<TranscodeType> load(Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load(Integer damResourceId) {
-        return (GlideRequest<TranscodeType>) super.load(damResourceId);
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load(Object damModel) {
-        return (GlideRequest<TranscodeType>) super.load(damModel);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load(String damString) {
-        return (GlideRequest<TranscodeType>) super.load(damString);
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @Override
-    public GlideRequest<TranscodeType> override(int damOverrideWidth, int damOverrideHeight) {
-        return (GlideRequest<TranscodeType>) super.override(damOverrideWidth, damOverrideHeight);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
 

@@ -54,28 +54,28 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest<Drawable> load(Drawable damBitmap) {
-        return (GlideRequest<Drawable>) super.load(damBitmap);
+    public GlideRequest<Drawable> load(Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    public GlideRequest<Drawable> load(Uri damUri) {
-        return (GlideRequest<Drawable>) super.load(damUri);
+    public GlideRequest<Drawable> load(Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequest<Drawable> load(Integer damResourceId) {
-        return (GlideRequest<Drawable>) super.load(damResourceId);
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequest<Drawable> load(Object damModel) {
-        return (GlideRequest<Drawable>) super.load(damModel);
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequest<Drawable> load(String damUrl) {
-        return (GlideRequest<Drawable>) super.load(damUrl);
+    public GlideRequest<Drawable> load(String url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
 
