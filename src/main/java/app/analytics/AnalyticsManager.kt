@@ -84,8 +84,7 @@ class AnalyticsManager(context: Context, private val analytics: FirebaseAnalytic
             val defaultChannel = channels.firstOrNull()
             // A channel counts as enabled unless its importance is IMPORTANCE_NONE; with no
             // channels, IMPORTANCE_DEFAULT is assumed, so the result is true.
-            val defaultChannelNotWarned = (defaultChannel?.importance ?: NotificationManager.IMPORTANCE_DEFAULT) > NotificationManager.IMPORTANCE_NONE
-            notificationsEnabled = defaultChannelNotWarned
+            notificationsEnabled = (defaultChannel?.importance ?: NotificationManager.IMPORTANCE_DEFAULT) > NotificationManager.IMPORTANCE_NONE
         }
 
         // Writes through the global instance rather than this, so it relies on initialize having

@@ -34,16 +34,14 @@ public final class ProgressDialogHolder {
     }
 
     public final void dismiss() {
-        ProgressDialog shown;
         ProgressDialog progressDialog = dialog;
         if (progressDialog == null) {
             return;
         }
-        shown = progressDialog;
         // The field is cleared before dismissing, so a second dismiss call does nothing.
         dialog = null;
-        if (shown.isShowing()) {
-            shown.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
