@@ -358,15 +358,15 @@ public final class OrderDetailsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static OrderDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static OrderDetailsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached so that bind receives the layout's own root, then
-        // attached only if z is set.
-        View inflate = layoutInflater.inflate(LayoutResources.orderDetailsLayout, viewGroup, false);
-        // When z is true, viewGroup must not be null.
-        if (z) {
-            viewGroup.addView(inflate);
+        // attached only if attachToParent is set.
+        View root = layoutInflater.inflate(LayoutResources.orderDetailsLayout, viewGroup, false);
+        // When attachToParent is true, viewGroup must not be null.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

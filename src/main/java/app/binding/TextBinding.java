@@ -34,13 +34,13 @@ public final class TextBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    public static TextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is inflated unattached and added to the parent only when z is true.
-        View inflate = layoutInflater.inflate(LayoutResources.textLayout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static TextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated unattached and added to the parent only when attachToParent is true.
+        View root = layoutInflater.inflate(LayoutResources.textLayout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

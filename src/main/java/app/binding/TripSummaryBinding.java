@@ -62,15 +62,15 @@ public final class TripSummaryBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public static TripSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TripSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated with attachToRoot false so that bind receives the inflated root
         // rather than the parent. It is attached by hand afterwards.
-        View inflate = layoutInflater.inflate(LayoutResources.tripSummaryLayout, viewGroup, false);
-        // When z is true the parent must not be null, or addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(LayoutResources.tripSummaryLayout, viewGroup, false);
+        // When attachToParent is true the parent must not be null, or addView throws.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.time.Instant;
 import java.io.File;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,21 +58,21 @@ public final class FileCache<T> implements Cache<T> {
             if (file.createNewFile()) {
                 return;
             }
-            throw new IllegalStateException(("Creation of file " + file + " failed").toString());
+            throw new IllegalStateException("Creation of file " + file + " failed");
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
     }
 
     private final CacheSnapshot<T> readSnapshot() {
-        File value = this.lazyFile.getValue();
+        File file = this.lazyFile.getValue();
         // No file means nothing is cached. Returning null makes get() complete empty.
-        if (!value.exists()) {
+        if (!file.exists()) {
             return null;
         }
         T data;
         try {
-            BufferedSource source = Okio.buffer(Okio.source(value));
+            BufferedSource source = Okio.buffer(Okio.source(file));
             try {
                 data = this.lazyAdapter.getValue().fromJson(source);
             } catch (Throwable e) {
@@ -82,15 +81,15 @@ public final class FileCache<T> implements Cache<T> {
             }
             CloseableKt.closeFinally(source, null);
         } catch (Exception e) {
-            Timber.d(e, "Failed reading cache file " + value);
-            value.delete();
+            Timber.d(e, "Failed reading cache file " + file);
+            file.delete();
             return null;
         }
         // A parsed null is outside the catch, so it errors the Maybe and leaves the file in place.
         if (data == null) {
-            throw new IllegalStateException("Required value was null.".toString());
+            throw new IllegalStateException("Required value was null.");
         }
-        Instant instantOfEpochMilli = Instant.ofEpochMilli(value.lastModified());
+        Instant instantOfEpochMilli = Instant.ofEpochMilli(file.lastModified());
         Intrinsics.checkNotNullExpressionValue(instantOfEpochMilli, "ofEpochMilli(...)");
         return new CacheSnapshot<>(data, instantOfEpochMilli);
     }
@@ -98,14 +97,13 @@ public final class FileCache<T> implements Cache<T> {
     @Override // cache.Cache
     public void put(T data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        File value = this.lazyFile.getValue();
-        ensureFile(value);
+        File file = this.lazyFile.getValue();
+        ensureFile(file);
         try {
             // Opening the sink truncates the file, so the new JSON replaces the old.
-            BufferedSink sink = Okio.buffer(Okio.sink(value));
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
             try {
                 this.lazyAdapter.getValue().toJson(sink, data);
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 CloseableKt.closeFinally(sink, th);
                 throw th;

@@ -1,6 +1,7 @@
 package app.forms.options;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -114,8 +115,8 @@ public final class MultiSelectOptionModel
         }
       }
 
-      // Mask 31 keeps the defaults for separator, prefix, postfix, limit and truncation, so only
-      // the label formatter is passed. An empty selection gives an empty string.
+      // Separator, prefix, postfix, limit and truncation are joinToString's defaults; only the
+      // label formatter is the caller's own. An empty selection gives an empty string.
       final String selectedLabels = CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", new ItemLabelFormatter(binding));
       binding.value.setText(selectedLabels);
     }
@@ -139,7 +140,7 @@ public final class MultiSelectOptionModel
       } else {
         binding.value.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, FormDrawableIds.sheetIconId, 0);
         final int tintColor = binding.value.getTextColors().getDefaultColor();
-        ThemeUtils.INSTANCE.tintCompoundDrawables(16, binding.value, tintColor);
+        ThemeUtils.INSTANCE.tintCompoundDrawables(Gravity.CENTER_VERTICAL, binding.value, tintColor);
       }
     }
 
@@ -205,7 +206,7 @@ public final class MultiSelectOptionModel
       // The compound drawables get an initial tint to the default text colour, once per created
       // view.
       final int tintColor = binding.value.getTextColors().getDefaultColor();
-      ThemeUtils.INSTANCE.tintCompoundDrawables(16, binding.value, tintColor);
+      ThemeUtils.INSTANCE.tintCompoundDrawables(Gravity.CENTER_VERTICAL, binding.value, tintColor);
     }
   }
 }

@@ -100,16 +100,15 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
      * A null URL hides the icon, but the load still runs so any earlier image request for this
      * view is replaced.
      */
-    private final void bindIcon(IconTwoTextBinding iconTwoTextBinding, String str) {
-        boolean z = true;
+    private final void bindIcon(IconTwoTextBinding iconTwoTextBinding, String url) {
+        boolean hasIcon = true;
         View icon = iconTwoTextBinding.icon;
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
-        if (str == null) {
-            z = false;
+        if (url == null) {
+            hasIcon = false;
         }
-        boolean z2 = z;
-        icon.setVisibility(z2 ? 0 : 8);
-        GlideUtils.withView(iconTwoTextBinding.icon).load(str).into(iconTwoTextBinding.icon);
+        icon.setVisibility(hasIcon ? View.VISIBLE : View.GONE);
+        GlideUtils.withView(iconTwoTextBinding.icon).load(url).into(iconTwoTextBinding.icon);
     }
 
     @Override
@@ -133,27 +132,27 @@ public final class PickerRow extends OptionModelWithHolder<FormItem.TextInputIte
         }
         CharSequence text = getOption().getText();
         if (textInputItem == null || !Intrinsics.areEqual(textInputItem.getText(), text)) {
-            View text2 = binding.text;
-            Intrinsics.checkNotNullExpressionValue(text2, "text");
+            View textView = binding.text;
+            Intrinsics.checkNotNullExpressionValue(textView, "text");
             // Empty text hides the line (GONE), so the row collapses to just the title.
-            text2.setVisibility(text.length() > 0 ? 0 : 8);
+            textView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
             binding.text.setText(text);
         }
         String icon = getOption().getIcon();
         if (textInputItem == null || !Intrinsics.areEqual(textInputItem.getIcon(), icon)) {
             bindIcon(binding, icon);
         }
-        boolean z = getOption().getMeta().hasValue();
-        if (textInputItem == null || textInputItem.getMeta().hasValue() != z) {
+        boolean hasValue = getOption().getMeta().hasValue();
+        if (textInputItem == null || textInputItem.getMeta().hasValue() != hasValue) {
             View actionReset = binding.actionReset;
             Intrinsics.checkNotNullExpressionValue(actionReset, "actionReset");
             // Reset is shown only for a value that can be removed: it is set and is not required.
-            actionReset.setVisibility((z && !getOption().getMeta().isRequired()) ? 0 : 8);
+            actionReset.setVisibility((hasValue && !getOption().getMeta().isRequired()) ? View.VISIBLE : View.GONE);
         }
         // Read-only rows lose the root click handler and are made unclickable, so a tap no longer
         // opens the prompt.
         if (getOption().isReadOnly()) {
-            binding.getRoot().setOnClickListener((View.OnClickListener) null);
+            binding.getRoot().setOnClickListener(null);
             binding.getRoot().setClickable(false);
         } else {
             PickerRow pickerRow = this;
