@@ -84,8 +84,7 @@ public class DisplayMapView extends FrameLayout {
         this.defaultPosition = PointLatLng.Companion.getZero();
         // The callback only logs which renderer was chosen; it does not change the map setup.
         MapsInitializer.initialize(context, MapsInitializer.Renderer.LATEST, renderer -> logRenderer(renderer));
-        // -1 is MATCH_PARENT for both width and height, so the map fills this frame.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         com.google.android.gms.maps.MapView map = new com.google.android.gms.maps.MapView(context);
         map.setLayoutParams(params);
         this.mapView = map;

@@ -1,6 +1,7 @@
 package eu.syrelio.features.map;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -27,7 +28,7 @@ public class MapGestureHandler {
     private boolean doubleTapEnabled;
     private boolean twoFingerEnabled;
 
-    private int gestureMode = 0;
+    private int gestureMode = NONE;
     private static final int NONE = 0;
     private static final int DOUBLE_TAP = 1;
     private static final int TWO_FINGER = 2;
@@ -65,10 +66,10 @@ public class MapGestureHandler {
         int targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
         // Double-tap scaling applies only to apps targeting above API 18, and stylus scaling only
         // above 22.
-        if (targetSdkVersion > 18) {
+        if (targetSdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setDoubleTapEnabled(true);
         }
-        if (targetSdkVersion > 22) {
+        if (targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTwoFingerEnabled(true);
         }
     }
@@ -78,7 +79,7 @@ public class MapGestureHandler {
      * gesture started.
      */
     private boolean isModeActive() {
-        return this.gestureMode != 0;
+        return this.gestureMode != NONE;
     }
 
     public float getSpan() {

@@ -81,9 +81,7 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
         }
         doubleTapDetector!!.onTouchEvent(ev)
 
-        // Masking with 255 drops the pointer index, so POINTER_DOWN and POINTER_UP match for any
-        // finger.
-        when (ev.action and 255) {
+        when (ev.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> pointerCount = 1
             MotionEvent.ACTION_UP -> pointerCount = 0
             MotionEvent.ACTION_POINTER_DOWN -> ++pointerCount

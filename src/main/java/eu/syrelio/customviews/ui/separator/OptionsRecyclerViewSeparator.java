@@ -41,8 +41,7 @@ public class OptionsRecyclerViewSeparator extends RecyclerView.ItemDecoration {
 
 
     public OptionsRecyclerViewSeparator(@NonNull Resources resources) {
-        // A color of -1 is the int value of opaque white.
-        this(resources, -1);
+        this(resources, Color.WHITE);
     }
 
     public OptionsRecyclerViewSeparator(@NonNull Resources resources, @ColorInt int color) {

@@ -104,7 +104,7 @@ public class PhoneCodePresenter implements PhoneCodeContract.Presenter {
     private void addEmptyCodeItem() {
         PhoneCode emptyCode = new PhoneCode();
         // "-1" marks the empty choice; the spinner adapter shows it with blank text.
-        emptyCode.setIsoCode("-1");
+        emptyCode.setIsoCode(PhoneCode.CODE_EMPTY);
         mPhoneCodes.add(0, emptyCode);
     }
 

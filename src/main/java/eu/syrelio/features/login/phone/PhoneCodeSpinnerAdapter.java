@@ -66,7 +66,7 @@ public class PhoneCodeSpinnerAdapter extends ArrayAdapter<PhoneCode> {
         View selectedView = LayoutInflater.from(getContext()).inflate(R.layout.item_phone_code_spinner_dropdown, null);
         TextView selectedCode = (TextView) selectedView.findViewById(android.R.id.text1);
         // The empty entry marked "-1" is shown blank; others show "localized name (code)".
-        String text = "-1".equals(item.getIsoCode()) ? "" : item.getLocalizedName() + " (" + item.getPhoneCode() + ")";
+        String text = PhoneCode.CODE_EMPTY.equals(item.getIsoCode()) ? "" : item.getLocalizedName() + " (" + item.getPhoneCode() + ")";
         selectedCode.setText(text);
 
         return selectedView;

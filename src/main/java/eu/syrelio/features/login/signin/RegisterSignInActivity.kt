@@ -37,7 +37,7 @@ class RegisterSignInActivity : ToolbarActivity() {
         } else if (intent.getBooleanExtra(EXTRA_KEY_SOCIAL_LOGIN_PROFILE, false)) {
             // From API 33 the typed getParcelableExtra overload is used; older releases only have
             // the untyped form.
-            val userData: UserBasicData? = if (Build.VERSION.SDK_INT >= 33) {
+            val userData: UserBasicData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(EXTRA_KEY_USER_DATA, UserBasicData::class.java)
             } else {
                 intent.getParcelableExtra(EXTRA_KEY_USER_DATA)

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import api.AccountApiService
 import app.adjust.BrandingRepository
 import com.facebook.FacebookException
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import eu.syrelio.App
 import eu.syrelio.api.model.signup.AmazonCallback
@@ -108,8 +109,7 @@ class SocialSignInHelper(
         ensureNotCleared()
         val availability = GoogleApiAvailability.getInstance()
         val status = availability.isGooglePlayServicesAvailable(context)
-        // 0 means Google Play services are available
-        return status == 0
+        return status == ConnectionResult.SUCCESS
     }
 
     fun loginWithAmazon(errorCallback: () -> Unit) {

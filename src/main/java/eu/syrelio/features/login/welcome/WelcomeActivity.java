@@ -87,9 +87,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         OriginInfo origin = App.getInstance().getAppComponent().originTracker().getOrigin();
         // A null origin still puts the key, with a null value.
         intent.putExtra("attribute_registration", origin == null ? (String) null : origin.value());
-        // Same value as REQUEST_REGISTER_SIGN_IN, so the result reaches the handled branch of
-        // onActivityResult.
-        startActivityForResult(intent, 312);
+        startActivityForResult(intent, REQUEST_REGISTER_SIGN_IN);
     }
 
     private void handleError(Throwable throwable) {
