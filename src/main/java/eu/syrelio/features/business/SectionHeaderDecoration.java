@@ -43,17 +43,14 @@ public final class SectionHeaderDecoration extends DividerItemDecoration {
     Intrinsics.checkNotNullParameter(parent, "parent");
     Intrinsics.checkNotNullParameter(child, "child");
     RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(child);
-    int shouldDraw;
     if (viewHolder.getItemViewType() != LayoutIds.listSectionHeader) {
       if (view != null) {
         RecyclerView.ViewHolder nextHolder = parent.getChildViewHolder(view);
         if (nextHolder.getItemViewType() != LayoutIds.listSectionHeader) {
-          shouldDraw = 1;
-          return shouldDraw != 0;
+          return true;
         }
       }
     }
-    shouldDraw = 0;
-    return shouldDraw != 0;
+    return false;
   }
 }

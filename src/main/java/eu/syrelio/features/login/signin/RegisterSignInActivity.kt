@@ -61,7 +61,6 @@ class RegisterSignInActivity : ToolbarActivity() {
         if (savedInstanceState != null) {
             fragment = supportFragmentManager.findFragmentById(IdResources.fragmentContainer) as BaseSignInRegisterFragment
         } else {
-            var intent: Intent = intent
             val loadRegister: Boolean = intent.getBooleanExtra(EXTRA_KEY_REGISTER, false)
             if (loadRegister) {
                 setTitle(StringResources.registerTitle)

@@ -86,7 +86,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         Intent intent = RegisterSignInActivity.createRegisterIntent(WelcomeActivity.this);
         OriginInfo origin = App.getInstance().getAppComponent().originTracker().getOrigin();
         // A null origin still puts the key, with a null value.
-        intent.putExtra("attribute_registration", origin == null ? (String) null : origin.value());
+        intent.putExtra("attribute_registration", origin == null ? null : origin.value());
         startActivityForResult(intent, REQUEST_REGISTER_SIGN_IN);
     }
 

@@ -32,7 +32,6 @@ import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.rxkotlin.Observables;
 import io.reactivex.rxkotlin.ObservablesKt;
 
 import java.time.LocalDateTime;
@@ -160,7 +159,6 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * least once.
      */
     public final Observable<ConfirmationHeader> observeHeader() {
-        Observables observables = Observables.INSTANCE;
         Observable observable = observeDraft();
         Observable tripStream = observeTrip();
         Observable combined = Observable.combineLatest(observable, tripStream, new BiFunction() {

@@ -16,7 +16,6 @@ import eu.syrelio.api.model.order.OptionValueEmpty;
 import eu.syrelio.api.model.order.OptionValueSchedule;
 import eu.syrelio.api.model.order.StationScheduleDateTime;
 import eu.syrelio.features.maps.order.TripInfo;
-import eu.syrelio.features.maps.order.mandatory.SchedulePickerView;
 
 import java.time.LocalDateTime;
 
@@ -67,20 +66,18 @@ public final class SchedulePickerDialogs {
         binding.pickerView.setApiService(this.apiService);
         binding.pickerView.setProductId(productId);
         binding.pickerView.setAddressType(option.getAddressType());
-        SchedulePickerView schedulePickerView = binding.pickerView;
         Address start = trip.getStart().getAddress();
         // A trip end without an address is given the empty address so the picker always receives
         // one.
         if (start == null) {
             start = Address.Companion.getEmpty();
         }
-        schedulePickerView.setStart(start);
-        SchedulePickerView schedulePickerView2 = binding.pickerView;
+        binding.pickerView.setStart(start);
         Address destination = trip.getDestination().getAddress();
         if (destination == null) {
             destination = Address.Companion.getEmpty();
         }
-        schedulePickerView2.setDestination(destination);
+        binding.pickerView.setDestination(destination);
         binding.pickerView.setSelectedSchedule(value != null ? value.getValue() : null);
         StationScheduleDateTime schedule;
         LocalDateTime date;
