@@ -85,7 +85,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
             .refCount()
 
         // Each save click takes the most recent form state and starts one create request; the
-        // request runs on Schedulers.c() and is wrapped as a Resource.
+        // request runs on Schedulers.io() and is wrapped as a Resource.
         val createdCostCenterResult = binding.actionSave.clicks()
             .withLatestFrom(createCostCenterObservable) { _, createCostCenter -> createCostCenter  }
             .flatMap { newCostCenter ->

@@ -146,7 +146,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     );
 
     /**
-     * Each disposable starts as an empty placeholder so the p() calls in setup and onDestroyView
+     * Each disposable starts as an empty placeholder so the dispose() calls in setup and onDestroyView
      * always have something to dispose, even before the first subscription.
      */
     private Disposable fieldValidityDisposable = Disposables.disposed();
@@ -617,7 +617,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         binding.phoneInput.setOnEditorActionListener(this::onEditorDone);
 
         formDisposable.dispose();
-        // Whenever a login field reports true, that field is emitted; a distinct step (a0) keeps
+        // Whenever a login field reports true, that field is emitted; distinctUntilChanged keeps
         // the same field from being handled twice in a row. The page then scrolls to it after the
         // next layout pass, for example when the keyboard opens.
         formDisposable = Observable.merge(
