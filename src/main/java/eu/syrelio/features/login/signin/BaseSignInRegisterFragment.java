@@ -163,7 +163,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     private UserBasicData userBasicData;
 
-    private SessionData callingCodeManager;
+    private SessionData sessionData;
 
     private View.OnClickListener forgotPasswordClickListener = this::onForgotPasswordClick;
     private View.OnClickListener switchToSignInClickListener = this::onSwitchToSignInClick;
@@ -330,7 +330,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // Runs on every view creation, so branding and arguments are read again for each new view.
         brandingData = BrandingRepository.getInstance().getCurrentBranding();
 
-        callingCodeManager = SessionData.getInstance();
+        sessionData = SessionData.getInstance();
 
         App globalApp = (App) requireActivity().getApplication();
 
@@ -963,11 +963,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     }
 
     private void prefillFields(SignInFormBinding binding) {
-        setTextIfNotEmpty(callingCodeManager.getFirstName(), binding.passwordInput);
-        setTextIfNotEmpty(callingCodeManager.getLastName(), binding.nameInput);
-        setTextIfNotEmpty(callingCodeManager.getPhoneNumber(), binding.addressInput);
-        setTextIfNotEmpty(callingCodeManager.getEmail(), binding.codeInput);
-        setTextIfNotEmpty(callingCodeManager.getStreet(), binding.dateInput);
+        setTextIfNotEmpty(sessionData.getFirstName(), binding.passwordInput);
+        setTextIfNotEmpty(sessionData.getLastName(), binding.nameInput);
+        setTextIfNotEmpty(sessionData.getPhoneNumber(), binding.addressInput);
+        setTextIfNotEmpty(sessionData.getEmail(), binding.codeInput);
+        setTextIfNotEmpty(sessionData.getStreet(), binding.dateInput);
     }
 
     private void finishWithResult(FragmentActivity activity) {
@@ -978,12 +978,12 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     private void saveFormState() {
         SignInFormBinding formBinding = binding.requireBinding();
 
-        callingCodeManager.setFirstName(formBinding.passwordInput.getText().toString());
-        callingCodeManager.setLastName(formBinding.nameInput.getText().toString());
-        callingCodeManager.setPhoneNumber(formBinding.addressInput.getText().toString());
-        callingCodeManager.setEmail(formBinding.codeInput.getText().toString());
-        callingCodeManager.setStreet(formBinding.dateInput.getText().toString());
-        callingCodeManager.setVehicle(viewModel.getSelectedCallingCode());
+        sessionData.setFirstName(formBinding.passwordInput.getText().toString());
+        sessionData.setLastName(formBinding.nameInput.getText().toString());
+        sessionData.setPhoneNumber(formBinding.addressInput.getText().toString());
+        sessionData.setEmail(formBinding.codeInput.getText().toString());
+        sessionData.setStreet(formBinding.dateInput.getText().toString());
+        sessionData.setVehicle(viewModel.getSelectedCallingCode());
     }
 
     private void finishOrNavigateHome() {
@@ -1087,14 +1087,14 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         socialLoginHelper.loginWithGoogle();
     }
 
-    private Unit onAmazonAuthFinished() {
+    private Unit onAmazonLoginFailed() {
         showUnknownError();
         return Unit.INSTANCE;
     }
 
     private void onAmazonLoginClick(View view) {
         Analytics.logEvent(AnalyticsCategory.SOCIAL_LOGIN, "AMAZON" + "_CLICK");
-        socialLoginHelper.loginWithAmazon(this::onAmazonAuthFinished);
+        socialLoginHelper.loginWithAmazon(this::onAmazonLoginFailed);
     }
 
     private void onPhoneCodeClick(View phoneView) {
@@ -1148,19 +1148,19 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
                 .show();
     }
 
-    private static boolean isTrue(Boolean changed) {
-        return changed;
+    private static boolean isTrue(Boolean focused) {
+        return focused;
     }
 
-    private TextInputEditText getEmailField(Boolean first) {
+    private TextInputEditText getEmailField(Boolean focused) {
         return binding.requireBinding().emailInput;
     }
 
-    private static boolean isTrueValue(Boolean second) {
-        return second;
+    private static boolean isTrueValue(Boolean focused) {
+        return focused;
     }
 
-    private TextInputEditText getPasswordField(Boolean first) {
+    private TextInputEditText getPasswordField(Boolean focused) {
         return binding.requireBinding().phoneInput;
     }
 

@@ -63,13 +63,13 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
     private WelcomePresenter welcomePresenter;
 
     private View.OnClickListener registerClickListener;
-    private View.OnClickListener signInClickListener;
+    private View.OnClickListener registerFormClickListener;
     private SignUpActions sessionPresenter;
 
     public WelcomeActivity() {
         // The listeners are built in the constructor, but registerClickListener reads binding and
         // sessionPresenter only on click, after onCreate has set them.
-        signInClickListener = this::startSignIn;
+        registerFormClickListener = this::openRegisterForm;
 
         registerClickListener = new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         };
     }
 
-    private void startSignIn(View v) {
+    private void openRegisterForm(View v) {
         Intent intent = RegisterSignInActivity.createRegisterIntent(WelcomeActivity.this);
         OriginInfo origin = App.getInstance().getAppComponent().originTracker().getOrigin();
         // A null origin still puts the key, with a null value.
@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         startActivity(((InitializationError) throwable).getIntent());
     }
 
-    private void startRegistration(final View v) {
+    private void openSignInForm(final View v) {
         Intent intent = RegisterSignInActivity.createActivityIntent(WelcomeActivity.this);
         startActivityForResult(intent, REQUEST_REGISTER_SIGN_IN);
     }
@@ -138,8 +138,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         welcomePresenter = new DefaultWelcomePresenter(this, BrandingRepository.getInstance(), itemsSource);
         sessionPresenter = new SignUpPresenter(this, application, null, application.localeHelper);
 
-        binding.prevButton.setOnClickListener(this::startRegistration);
-        binding.nextButton.setOnClickListener(signInClickListener);
+        binding.prevButton.setOnClickListener(this::openSignInForm);
+        binding.nextButton.setOnClickListener(registerFormClickListener);
 
         // Runs last, after both presenters and all listeners exist, because the presenter may call
         // back into showItems or the button methods.

@@ -58,8 +58,8 @@ public class ResetPasswordFragment extends Fragment implements PasswordResetCall
     /**
      * Empty or null text counts as invalid before the platform email pattern is applied.
      */
-    private static Boolean isValidEmail(CharSequence a) {
-        return !TextUtils.isEmpty(a) && Patterns.EMAIL_ADDRESS.matcher(a).matches();
+    private static Boolean isValidEmail(CharSequence text) {
+        return !TextUtils.isEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 
     /**

@@ -107,7 +107,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
         // Save is enabled only while both fields have at least 6 characters; combineLatest waits
         // for a value from each field.
-        Observable.combineLatest(passwordOneValid, passwordTwoValid, (o, o2) -> SetPasswordFragment.bothValid(o, o2))
+        Observable.combineLatest(passwordOneValid, passwordTwoValid, (firstValid, secondValid) -> SetPasswordFragment.bothValid(firstValid, secondValid))
                 .subscribe(allok -> setSaveEnabled(allok));
     }
 
@@ -122,13 +122,13 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
         return cs.length() >= 6;
     }
 
-    private static Boolean bothValid(Boolean t1, Boolean t2) {
-        return (t1 && t2);
+    private static Boolean bothValid(Boolean firstValid, Boolean secondValid) {
+        return (firstValid && secondValid);
     }
 
-    public static SetPasswordFragment newInstance(String args) {
+    public static SetPasswordFragment newInstance(String oldPassword) {
         Bundle b = new Bundle();
-        b.putString("oldPassword", args);
+        b.putString("oldPassword", oldPassword);
         SetPasswordFragment f = new SetPasswordFragment();
         f.setArguments(b);
         return f;
