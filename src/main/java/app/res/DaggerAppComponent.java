@@ -567,16 +567,16 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(CostCenterSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CostCenterSelectionActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();
                     instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
-                    CostCenterSelectionActivityInjector.setViewModel(instance, user.authService());
-                    CostCenterSelectionActivityInjector.setNavigator(instance, appDatabaseProvider.get().costCenterDao());
-                    CostCenterSelectionActivityInjector.setSearchInput(instance, user.userId());
+                    CostCenterSelectionActivityInjector.injectApiService(instance, user.authService());
+                    CostCenterSelectionActivityInjector.injectCostCenterDao(instance, appDatabaseProvider.get().costCenterDao());
+                    CostCenterSelectionActivityInjector.injectUserId(instance, user.userId());
                 })
                 .put(CostCenterCreationActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<CostCenterCreationActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();
                     instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
-                    CostCenterCreationActivityInjector.setViewModel(instance, appDatabaseProvider.get().costCenterDao());
-                    CostCenterCreationActivityInjector.setNavigator(instance, user.authService());
-                    CostCenterCreationActivityInjector.setSearchInput(instance, user.userId());
+                    CostCenterCreationActivityInjector.injectCostCenterDao(instance, appDatabaseProvider.get().costCenterDao());
+                    CostCenterCreationActivityInjector.injectService(instance, user.authService());
+                    CostCenterCreationActivityInjector.injectUserId(instance, user.userId());
                 })
                 .put(SettingsActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<SettingsActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();

@@ -93,7 +93,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
                     .doOnNext {
                         // After a successful create, the new centre is converted to a local row
                         // stamped with the current time and handed to the DAO.
-                        costCenterDao.removeUnusedCostCenters(listOf(it.toCreateRequest(Date())))
+                        costCenterDao.removeUnusedCostCenters(listOf(it.toStoredCostCenter(Date())))
                     }
                     .subscribeOn(Schedulers.io()), null)
             }
@@ -119,7 +119,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
     /**
      * id stays null for the local row; the server id is kept as externalId.
      */
-    private fun CostCenter.toCreateRequest(createdAt: Date) = CostCenter2(
+    private fun CostCenter.toStoredCostCenter(createdAt: Date) = CostCenter2(
         null,
         id,
         costCenter,

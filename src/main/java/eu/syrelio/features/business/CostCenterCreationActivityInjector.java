@@ -5,20 +5,19 @@ import app.location2.CostCenterDao;
 import api.ApiService;
 
 /**
- * Static setters that assign the activity's dependencies. The parameter names do not match the
- * fields they set.
+ * Static setters that assign the activity's dependencies.
  */
 public final class CostCenterCreationActivityInjector {
 
-  public static void setViewModel(CostCenterCreationActivity $this, CostCenterDao viewModel) {
-    $this.costCenterDao = viewModel;
+  public static void injectCostCenterDao(CostCenterCreationActivity instance, CostCenterDao costCenterDao) {
+    instance.costCenterDao = costCenterDao;
   }
 
-  public static void setNavigator(CostCenterCreationActivity $this, ApiService navigator) {
-    $this.service = navigator;
+  public static void injectService(CostCenterCreationActivity instance, ApiService service) {
+    instance.service = service;
   }
 
-  public static void setSearchInput(CostCenterCreationActivity $this, String searchInput) {
-    $this.userId = searchInput;
+  public static void injectUserId(CostCenterCreationActivity instance, String userId) {
+    instance.userId = userId;
   }
 }

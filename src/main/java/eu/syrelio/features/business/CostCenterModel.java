@@ -38,7 +38,7 @@ public final class CostCenterModel extends EpoxyModelWithHolder<CostCenterModel.
     this.onClick = onClick;
   }
 
-  private static final void bind$lambda$4$lambda$3(CostCenterModel this$0, View it) {
+  private static final void onRowClicked(CostCenterModel this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.onClick.invoke();
   }
@@ -60,7 +60,7 @@ public final class CostCenterModel extends EpoxyModelWithHolder<CostCenterModel.
     descriptionView.setVisibility(visibility);
     // The listener is set again on each bind, so a recycled row always calls this model's
     // callback.
-    binding.getRoot().setOnClickListener((view_) -> bind$lambda$4$lambda$3(this, view_));
+    binding.getRoot().setOnClickListener((view) -> onRowClicked(this, view));
   }
 
   @Override

@@ -5,20 +5,19 @@ import app.location2.CostCenterDao;
 import api.ApiService;
 
 /**
- * Static setters that assign the activity's dependencies. The parameter names do not match the
- * fields they set.
+ * Static setters that assign the activity's dependencies.
  */
 public final class CostCenterSelectionActivityInjector {
 
-  public static void setViewModel(CostCenterSelectionActivity $this, ApiService viewModel) {
-    $this.apiService = viewModel;
+  public static void injectApiService(CostCenterSelectionActivity instance, ApiService apiService) {
+    instance.apiService = apiService;
   }
 
-  public static void setNavigator(CostCenterSelectionActivity $this, CostCenterDao navigator) {
-    $this.costCenterDao = navigator;
+  public static void injectCostCenterDao(CostCenterSelectionActivity instance, CostCenterDao costCenterDao) {
+    instance.costCenterDao = costCenterDao;
   }
 
-  public static void setSearchInput(CostCenterSelectionActivity $this, String searchInput) {
-    $this.userId = searchInput;
+  public static void injectUserId(CostCenterSelectionActivity instance, String userId) {
+    instance.userId = userId;
   }
 }

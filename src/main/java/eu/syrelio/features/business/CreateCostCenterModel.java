@@ -35,7 +35,7 @@ public final class CreateCostCenterModel extends EpoxyModelWithHolder<CreateCost
     this.onClick = onClick;
   }
 
-  private static final void bind$lambda$2$lambda$1(CreateCostCenterModel this$0, View it) {
+  private static final void onRowClicked(CreateCostCenterModel this$0, View it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.onClick.invoke();
   }
@@ -50,7 +50,7 @@ public final class CreateCostCenterModel extends EpoxyModelWithHolder<CreateCost
     text.setText(text.getContext().getString(StringIds.createCostCenter, input));
     // The listener is set again on each bind, so a recycled view always calls this model's
     // callback.
-    binding.getRoot().setOnClickListener((view_) -> bind$lambda$2$lambda$1(this, view_));
+    binding.getRoot().setOnClickListener((view) -> onRowClicked(this, view));
   }
 
   @Override
