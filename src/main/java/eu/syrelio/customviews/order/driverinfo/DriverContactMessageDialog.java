@@ -32,7 +32,7 @@ public class DriverContactMessageDialog extends AppCompatDialogFragment
     private List<ContactMessage> mContactMessages;
     private ContactMessage mSelectedMessage;
 
-    private ContactMessageDialogCallback mStornoDialogCallback;
+    private ContactMessageDialogCallback mContactMessageDialogCallback;
 
     private DriverContactMessageDialogViewHolder mViewHolder;
 
@@ -85,9 +85,9 @@ public class DriverContactMessageDialog extends AppCompatDialogFragment
 
         // Titles are built after the free-text entry is added so list positions match indexes in
         // mContactMessages.
-        final DialogSingleChoiceAdapter listStornoAdapter = new DialogSingleChoiceAdapter(getContext(),
+        final DialogSingleChoiceAdapter messageListAdapter = new DialogSingleChoiceAdapter(getContext(),
                 getMessageTitles());
-        mViewHolder.listStorno.setAdapter(listStornoAdapter);
+        mViewHolder.listStorno.setAdapter(messageListAdapter);
 
         AlertDialog alertDialog = alertDialogBuilder.create();
         mViewHolder.listStorno.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -143,8 +143,8 @@ public class DriverContactMessageDialog extends AppCompatDialogFragment
         selectedMessage.setID(messageID);
         selectedMessage.setTitle(messageTitle);
         // With no callback registered the choice is dropped, but the dialog still closes.
-        if (mStornoDialogCallback != null)
-            mStornoDialogCallback.onContactMessageSelected(selectedMessage);
+        if (mContactMessageDialogCallback != null)
+            mContactMessageDialogCallback.onContactMessageSelected(selectedMessage);
         dismiss();
     }
 
@@ -157,9 +157,9 @@ public class DriverContactMessageDialog extends AppCompatDialogFragment
         return messageTitles;
     }
 
-    public void setContactMessageDialog(ContactMessageDialogCallback stornoDialogCallback)
+    public void setContactMessageDialog(ContactMessageDialogCallback contactMessageDialogCallback)
     {
-        this.mStornoDialogCallback = stornoDialogCallback;
+        this.mContactMessageDialogCallback = contactMessageDialogCallback;
     }
 
     public interface ContactMessageDialogCallback

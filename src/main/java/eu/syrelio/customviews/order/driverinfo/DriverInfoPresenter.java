@@ -82,9 +82,9 @@ public class DriverInfoPresenter implements DriverInfoContract.Presenter
         }
     };
 
-    public DriverInfoPresenter(DriverInfoContract.View trackOrderView, ApiService apiService)
+    public DriverInfoPresenter(DriverInfoContract.View view, ApiService apiService)
     {
-        mViews = trackOrderView;
+        mViews = view;
         mApiService = apiService;
     }
 

@@ -343,12 +343,12 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       final String fieldId = field.getId();
       final String fieldTitle = field.getTitle();
       final String fieldValue = field.getValue();
-      final boolean forStaticPayment = field.isMandatory();
+      final boolean isMandatory = field.isMandatory();
       FormElementController viewWrapper;
       if ( field.isCostCenter() ) {
         viewWrapper = new CostCenterField( context, fieldId, fieldTitle, this::selectCostCenter );
       } else {
-        viewWrapper = new EditTextController( context, fieldId, fieldTitle, fieldValue, forStaticPayment );
+        viewWrapper = new EditTextController( context, fieldId, fieldTitle, fieldValue, isMandatory );
       }
       fieldContainer.addElement( viewWrapper );
     }

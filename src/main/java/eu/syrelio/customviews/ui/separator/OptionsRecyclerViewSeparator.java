@@ -134,8 +134,8 @@ public class OptionsRecyclerViewSeparator extends RecyclerView.ItemDecoration {
         return false;
     }
 
-    public void setItemPositionToEndWithPadding(int savedLoadAddressPosition) {
-        this.mItemPositionToEndWithPadding = savedLoadAddressPosition;
+    public void setItemPositionToEndWithPadding(int position) {
+        this.mItemPositionToEndWithPadding = position;
     }
 
     public void setDataset(List<ProductOption> dataset) {

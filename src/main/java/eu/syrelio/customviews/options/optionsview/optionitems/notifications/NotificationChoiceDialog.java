@@ -34,16 +34,16 @@ public class NotificationChoiceDialog extends AppCompatDialogFragment {
    * Items and title travel in the arguments bundle so they survive recreation of the fragment; the
    * cast requires the given list to be an ArrayList.
    */
-  public static NotificationChoiceDialog newInstance(String title, List<NotificationItem> storornoData) {
+  public static NotificationChoiceDialog newInstance(String title, List<NotificationItem> notificationItems) {
 
     Bundle bundle = new Bundle();
-    bundle.putSerializable("data", ((ArrayList) storornoData));
+    bundle.putSerializable("data", ((ArrayList) notificationItems));
     bundle.putString("title", title);
 
-    NotificationChoiceDialog storornoChoiceDialog = new NotificationChoiceDialog();
-    storornoChoiceDialog.setArguments(bundle);
+    NotificationChoiceDialog dialog = new NotificationChoiceDialog();
+    dialog.setArguments(bundle);
 
-    return storornoChoiceDialog;
+    return dialog;
   }
 
   @NonNull
