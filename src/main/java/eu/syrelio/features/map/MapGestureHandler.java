@@ -26,12 +26,12 @@ public class MapGestureHandler {
     private final Handler handler;
     private GestureDetector gestureDetector;
     private boolean doubleTapEnabled;
-    private boolean twoFingerEnabled;
+    private boolean stylusScaleEnabled;
 
     private int gestureMode = NONE;
     private static final int NONE = 0;
     private static final int DOUBLE_TAP = 1;
-    private static final int TWO_FINGER = 2;
+    private static final int STYLUS = 2;
 
     private boolean pointerAbove;
     private float spanAtStart;
@@ -70,7 +70,7 @@ public class MapGestureHandler {
             setDoubleTapEnabled(true);
         }
         if (targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            setTwoFingerEnabled(true);
+            setStylusScaleEnabled(true);
         }
     }
 
@@ -103,53 +103,53 @@ public class MapGestureHandler {
 
         final boolean isStylusButtonDown =
             (event.getButtonState() & MotionEvent.BUTTON_STYLUS_PRIMARY) != 0;
-        final boolean twoFingerStillDown = this.gestureMode == TWO_FINGER && !isStylusButtonDown;
-        final boolean twoFingerEnded =
+        final boolean stylusScaleCancelled = this.gestureMode == STYLUS && !isStylusButtonDown;
+        final boolean gestureEnded =
             action == MotionEvent.ACTION_UP ||
             action == MotionEvent.ACTION_CANCEL ||
-            twoFingerStillDown;
+            stylusScaleCancelled;
 
         // A new DOWN or an ended gesture closes any scale in progress and resets the mode before
         // measuring.
-        if (action == MotionEvent.ACTION_DOWN || twoFingerEnded) {
+        if (action == MotionEvent.ACTION_DOWN || gestureEnded) {
             if (this.inGesture) {
                 this.listener.onScaleEnd(this);
                 this.inGesture = false;
                 this.spanAtStart = 0f;
                 this.gestureMode = NONE;
-            } else if (isModeActive() && twoFingerEnded) {
+            } else if (isModeActive() && gestureEnded) {
                 this.inGesture = false;
                 this.spanAtStart = 0f;
                 this.gestureMode = NONE;
             }
             // An ended gesture consumes the event without starting a new one.
-            if (twoFingerEnded) return true;
+            if (gestureEnded) return true;
         }
 
         if (!this.inGesture
-                && this.twoFingerEnabled
+                && this.stylusScaleEnabled
                 && !isModeActive()
-                && !twoFingerEnded
+                && !gestureEnded
                 && isStylusButtonDown) {
             // A stylus press starts an anchored mode at the current pointer.
             startFocusX = event.getX();
             startFocusY = event.getY();
-            gestureMode = TWO_FINGER;
+            gestureMode = STYLUS;
             spanAtStart = 0f;
         }
 
-        boolean streamComplete = action == MotionEvent.ACTION_DOWN ||
+        boolean pointersChanged = action == MotionEvent.ACTION_DOWN ||
             action == MotionEvent.ACTION_POINTER_UP ||
             action == MotionEvent.ACTION_POINTER_DOWN ||
-            twoFingerStillDown;
+            stylusScaleCancelled;
         // A lifting pointer is left out of the focus and spread, and the divisor drops by one;
         // three pointers with one lifting are averaged over two.
-        boolean madeUpsThisEvent = action == MotionEvent.ACTION_POINTER_UP;
-        final int skipIndex = madeUpsThisEvent ? event.getActionIndex() : -1;
+        boolean pointerUp = action == MotionEvent.ACTION_POINTER_UP;
+        final int skipIndex = pointerUp ? event.getActionIndex() : -1;
 
         // Determine focal point
         float sumX = 0, sumY = 0;
-        int div = madeUpsThisEvent ? count - 1 : count;
+        int div = pointerUp ? count - 1 : count;
         final float focusX;
         final float focusY;
 
@@ -198,14 +198,14 @@ public class MapGestureHandler {
         // modes end only through the branch above.
         if (!isModeActive()
                 && this.inGesture
-                && (spanXY < minSpan || streamComplete)) {
+                && (spanXY < minSpan || pointersChanged)) {
             this.listener.onScaleEnd(this);
             this.inGesture = false;
             this.spanAtStart = spanXY;
         }
         // When pointers change, the baselines reset so the next delta starts from the new
         // configuration instead of jumping.
-        if (streamComplete) {
+        if (pointersChanged) {
             this.spreadX = spreadX;
             this.spreadY = spreadY;
             this.span = spanXY;
@@ -271,8 +271,8 @@ public class MapGestureHandler {
         }
     }
 
-    public void setTwoFingerEnabled(boolean enabled) {
-        this.twoFingerEnabled = enabled;
+    public void setStylusScaleEnabled(boolean enabled) {
+        this.stylusScaleEnabled = enabled;
     }
 
 }

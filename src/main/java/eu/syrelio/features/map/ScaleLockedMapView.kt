@@ -35,7 +35,7 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
     }
 
     // Turns off the map's own zoom gestures while this view handles the gesture itself.
-    private fun unlockScroll() {
+    private fun disableZoomGestures() {
         handler.removeCallbacksAndMessages(null)
         map?.apply {
             if (uiSettings.isZoomGesturesEnabled) {
@@ -44,10 +44,10 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
         }
     }
 
-    private fun scheduleLockScroll() {
+    private fun scheduleZoomGesturesEnabled() {
         map?.apply {
             if (!uiSettings.isZoomGesturesEnabled) {
-                // Re-enables 50 ms after the last pointer lifts. unlockScroll cancels this if a
+                // Re-enables 50 ms after the last pointer lifts. disableZoomGestures cancels this if a
                 // new pinch starts first.
                 handler.postDelayed({
                     map!!.uiSettings.isZoomGesturesEnabled = true
@@ -92,9 +92,9 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
 
         // With exactly one pointer, the zoom setting is left as it is.
         if (pointerCount > 1) {
-            unlockScroll()
+            disableZoomGestures()
         } else if (pointerCount < 1) {
-            scheduleLockScroll()
+            scheduleZoomGesturesEnabled()
         }
 
         // Multi-touch goes only to scaleDetector, so the map never sees the pinch itself.
@@ -140,7 +140,7 @@ class ScaleLockedMapView(context: Context, attrs: AttributeSet?) : DisplayMapVie
         override fun onDoubleTapEvent(e: MotionEvent): Boolean {
             // The map's zoom gestures stay off until the next ACTION_UP, so only this animation
             // zooms.
-            unlockScroll()
+            disableZoomGestures()
             return if (e.actionMasked == MotionEvent.ACTION_DOWN && map!!.cameraPosition.zoom < 19f) {
                 map!!.animateCamera(CameraUpdateFactory.zoomIn(), 400, null)
                 true
