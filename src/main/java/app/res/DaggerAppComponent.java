@@ -535,10 +535,10 @@ public final class DaggerAppComponent implements AppComponent {
                             () -> OrderConfirmationViewModelFactory.newInstance(OrderDraftFactory.provideOrderDraftInstance(new OrderConfirmationModule(), user.analyticsTracker(), instance), new ProductFormMapper(instance))));
                     OrderConfirmationActivityMembers.injectApiService(instance, user.authService());
                     OrderConfirmationActivityMembers.injectOrderDraftManager(instance, user.analyticsTracker());
-                    OrderConfirmationActivityMembers.injectMapManager(instance, new OrderCreator(user.authService(), originHolderProvider.get(), new ConditionValidator(user.userStore()),
+                    OrderConfirmationActivityMembers.injectOrderCreator(instance, new OrderCreator(user.authService(), originHolderProvider.get(), new ConditionValidator(user.userStore()),
                             new RecentLocationSaver(appDatabaseProvider.get().locationRepository()), notificationPermissionRequesterProvider.get(), instance, ServicesHelperProvider.newService()));
-                    OrderConfirmationActivityMembers.injectLocationTracker(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
-                    OrderConfirmationActivityMembers.injectPaymentHandler(instance, user.userStore());
+                    OrderConfirmationActivityMembers.injectRoutePresenter(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
+                    OrderConfirmationActivityMembers.injectUserDataRepository(instance, user.userStore());
                 })
                 .put(StationSelectionActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<StationSelectionActivity>) arg0 -> instance -> {
                     instance.viewModelFactory = viewModelFactory(Collections.emptyMap());

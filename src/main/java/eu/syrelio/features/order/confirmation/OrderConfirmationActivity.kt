@@ -40,9 +40,9 @@ class OrderConfirmationActivity : BaseActivity() {
 
     lateinit var apiService: ApiService
     lateinit var orderDraftManager: RepositoryRegistry
-    lateinit var mapManager: OrderCreator
-    lateinit var locationTracker: RoutePresenter
-    lateinit var paymentHandler: UserDataRepository
+    lateinit var orderCreator: OrderCreator
+    lateinit var routePresenter: RoutePresenter
+    lateinit var userDataRepository: UserDataRepository
 
     val draftId: String
         get() = intent.getStringExtra(EXTRA_DRAFT_ID) ?: ""
@@ -105,7 +105,7 @@ class OrderConfirmationActivity : BaseActivity() {
             .firstElement()
             .flatMapObservable { draft ->
                 val product = draft.value?.matchingProduct ?: throw IllegalStateException("No product selected")
-                mapManager.placeOrder(OrderCreator.OrderData(product, draft.value!!.selectionMap))
+                orderCreator.placeOrder(OrderCreator.OrderData(product, draft.value!!.selectionMap))
             }
             .filter { it !is Resource.Loading }
             .firstElement()

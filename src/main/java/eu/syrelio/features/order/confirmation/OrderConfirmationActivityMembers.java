@@ -20,15 +20,15 @@ public final class OrderConfirmationActivityMembers {
         target.orderDraftManager = repositoryRegistry;
     }
 
-    public static void injectMapManager(OrderConfirmationActivity target, OrderCreator orderCreator) {
-        target.mapManager = orderCreator;
+    public static void injectOrderCreator(OrderConfirmationActivity target, OrderCreator orderCreator) {
+        target.orderCreator = orderCreator;
     }
 
-    public static void injectLocationTracker(OrderConfirmationActivity target, RoutePresenter routePresenter) {
-        target.locationTracker = routePresenter;
+    public static void injectRoutePresenter(OrderConfirmationActivity target, RoutePresenter routePresenter) {
+        target.routePresenter = routePresenter;
     }
 
-    public static void injectPaymentHandler(OrderConfirmationActivity target, UserDataRepository userDataRepository) {
-        target.paymentHandler = userDataRepository;
+    public static void injectUserDataRepository(OrderConfirmationActivity target, UserDataRepository userDataRepository) {
+        target.userDataRepository = userDataRepository;
     }
 }

@@ -79,9 +79,9 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * The value the user selected wins over the product default. An empty selection means no date
      * and does not fall back to the default; any other value type throws.
      */
-    private final LocalDateTime findPreorderTime(Map<String, ? extends OptionValue> map, Map<String, ? extends ProductOption<?>> map2) {
+    private final LocalDateTime findPreorderTime(Map<String, ? extends OptionValue> selections, Map<String, ? extends ProductOption<?>> productOptions) {
         LocalDateTime localDateTime;
-        OptionValue optionValue = map.get("A-TERMIN");
+        OptionValue optionValue = selections.get("A-TERMIN");
         if (optionValue != null) {
             if (optionValue instanceof OptionValueLocalDateTime) {
                 localDateTime = ((OptionValueLocalDateTime) optionValue).getValue();
@@ -93,7 +93,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
             }
             return localDateTime;
         }
-        ProductOption<?> productOption = map2.get("A-TERMIN");
+        ProductOption<?> productOption = productOptions.get("A-TERMIN");
         if (productOption != null) {
             if (!(productOption instanceof OptionDate)) {
                 throw new IllegalStateException(("Unexpected " + ProductOption.class.getSimpleName() + " type " + productOption.getClass().getSimpleName() + " of product option with ID \"A-TERMIN\". Expected was " + OptionDate.class.getSimpleName()).toString());
@@ -107,9 +107,9 @@ public final class OrderConfirmationViewModel extends ViewModel {
      * Same lookup order as findPreorderTime, for the station schedule option: selection first,
      * then product default, and an empty selection yields null.
      */
-    private final StationScheduleDateTime findScheduleTime(Map<String, ? extends OptionValue> map, Map<String, ? extends ProductOption<?>> map2) {
+    private final StationScheduleDateTime findScheduleTime(Map<String, ? extends OptionValue> selections, Map<String, ? extends ProductOption<?>> productOptions) {
         StationScheduleDateTime stationScheduleDateTime;
-        OptionValue optionValue = map.get("A-ZEITHST");
+        OptionValue optionValue = selections.get("A-ZEITHST");
         if (optionValue != null) {
             if (optionValue instanceof OptionValueSchedule) {
                 stationScheduleDateTime = ((OptionValueSchedule) optionValue).getValue();
@@ -121,7 +121,7 @@ public final class OrderConfirmationViewModel extends ViewModel {
             }
             return stationScheduleDateTime;
         }
-        ProductOption<?> productOption = map2.get("A-ZEITHST");
+        ProductOption<?> productOption = productOptions.get("A-ZEITHST");
         if (productOption != null) {
             if (!(productOption instanceof OptionStationSchedule)) {
                 throw new IllegalStateException(("Unexpected " + ProductOption.class.getSimpleName() + " type " + productOption.getClass().getSimpleName() + " of product option with ID \"A-ZEITHST\". Expected was " + OptionStationSchedule.class.getSimpleName()).toString());
