@@ -59,26 +59,24 @@ public class DisplayMapView extends FrameLayout {
 
     public DisplayMapView(Context context, @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
-        final class lifecycleListenerFactory extends Lambda<MapLifecycleObserver> implements kotlin.jvm.functions.Function0<MapLifecycleObserver> {
+        final class LifecycleListenerFactory extends Lambda<MapLifecycleObserver> implements kotlin.jvm.functions.Function0<MapLifecycleObserver> {
 
             @Override
             public final MapLifecycleObserver invoke() {
                 return new MapLifecycleObserver(DisplayMapView.this);
             }
 
-            lifecycleListenerFactory() {
+            LifecycleListenerFactory() {
                 super(0);
             }
         }
-        this.lifecycleListener = kotlin.LazyKt.lazy(new lifecycleListenerFactory());
+        this.lifecycleListener = kotlin.LazyKt.lazy(new LifecycleListenerFactory());
 
-        DisplayMapView view = this;
         // Nothing happens until the Single is subscribed; the wrapper is built only when the
         // map-ready callback fires.
-        Single<MapView> mapStream = Single.<MapView>create(emitter -> subscribeToMap(view, context, emitter))
+        this.displayMap = Single.<MapView>create(emitter -> subscribeToMap(this, context, emitter))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .cache();
-        this.displayMap = mapStream;
         // Zero means there is no default position, and moveToDefaultPosition then leaves the
         // camera alone.
         this.defaultPosition = PointLatLng.Companion.getZero();
@@ -113,14 +111,14 @@ public class DisplayMapView extends FrameLayout {
     }
 
     private static final void onMapReady(DisplayMapView view, Context context, SingleEmitter<MapView> emitter, GoogleMap map) {
-        MapPresenter googleMapView = new MapPresenter(view.mapView, context, map, new MarkerIconLoader(context));
+        MapPresenter presenter = new MapPresenter(view.mapView, context, map, new MarkerIconLoader(context));
         // The camera is positioned before emitting, so subscribers never see the map at its unset
         // origin.
-        view.moveToDefaultPosition(map, googleMapView);
-        emitter.onSuccess(googleMapView);
+        view.moveToDefaultPosition(map, presenter);
+        emitter.onSuccess(presenter);
     }
 
-    private final void moveToDefaultPosition(GoogleMap map, MapPresenter mapView) {
+    private final void moveToDefaultPosition(GoogleMap map, MapPresenter presenter) {
         PointLatLng position = this.defaultPosition;
         if (!Objects.equals(position, PointLatLng.Companion.getZero())) {
             LatLng target = map.getCameraPosition().target;
@@ -129,7 +127,7 @@ public class DisplayMapView extends FrameLayout {
             if (unsetTarget) {
                 // Zoom 6 on the default position, applied only while the camera target is still
                 // exactly 0,0, so a restored or already moved camera is kept.
-                mapView.addMarker(new CameraUpdates.MoveTo(position, new Zoom.Exact(6.0F), false));
+                presenter.addMarker(new CameraUpdates.MoveTo(position, new Zoom.Exact(6.0F), false));
             }
 
         }
