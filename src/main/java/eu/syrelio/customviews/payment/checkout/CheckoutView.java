@@ -114,7 +114,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   private final Map<String, FormController> fieldGroups = new HashMap<>();
   /**
    * This stays null until showSelectedMethod runs. showCheckoutPrompt then only sets
-   * pendingRefresh.
+   * pendingCheckout.
    */
   private FormController activeFieldGroup;
 
@@ -125,7 +125,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   private boolean loadingUser = false;
 
   // Indicates if a checkout was requested before the payment fields were shown
-  private boolean pendingRefresh;
+  private boolean pendingCheckout;
 
   private OnBackPressedCallback backPressedCallback;
 
@@ -363,9 +363,9 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     // Continue a checkout that was requested before the fields were available
-    if ( pendingRefresh ) {
+    if ( pendingCheckout ) {
       showCheckoutPrompt();
-      pendingRefresh = false;
+      pendingCheckout = false;
     }
   }
 
@@ -450,7 +450,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   @Override
   public void showCheckoutPrompt() {
     if ( activeFieldGroup == null ) {
-      pendingRefresh = true;
+      pendingCheckout = true;
       return;
     }
 

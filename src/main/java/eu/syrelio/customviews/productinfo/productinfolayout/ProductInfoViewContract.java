@@ -29,10 +29,7 @@ public interface ProductInfoViewContract {
 
     interface Presenter {
 
-        /**
-         * Despite the parameter name, this takes a whole Product, not a single ProductInfo.
-         */
-        void setProductInfo(Product productInfo);
+        void setProductInfo(Product product);
 
         void setOrder(Order order);
     }

@@ -153,7 +153,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     private Disposable formDisposable = Disposables.disposed();
     private Disposable stateDisposable = Disposables.disposed();
-    private Disposable keyboardDisposable = Disposables.disposed();
+    private Disposable numberFormatDisposable = Disposables.disposed();
 
     /**
      * Keyed by TextInputLayout id, so attaching a second validator to the same layout replaces the
@@ -311,7 +311,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        keyboardDisposable.dispose();
+        numberFormatDisposable.dispose();
 
         stateDisposable.dispose();
         formDisposable.dispose();
@@ -440,11 +440,11 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             viewModel.applySelection(existingSelection);
         }
 
-        keyboardDisposable.dispose();
+        numberFormatDisposable.dispose();
 
         // Watches the phone field and feeds the calling code it detects back into the view model,
         // using the currently selected country as context.
-        keyboardDisposable = AppComponent.from(requireContext()).numberFormatPresenter()
+        numberFormatDisposable = AppComponent.from(requireContext()).numberFormatPresenter()
                 .observeState(formBinding.addressInput, viewModel::getSelectedCountryCode)
                 .subscribe(viewModel::updateDetectedCallingCode);
     }

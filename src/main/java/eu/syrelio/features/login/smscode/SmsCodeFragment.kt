@@ -49,7 +49,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     private val bindingHolder = ViewBindingFactory.fragmentViewBinding(this, PinEntryBinding::inflate)
     private val binding by ViewBindingFactory.viewBindingDelegate(bindingHolder)
 
-    private var saveMenuItem: MenuItem? = null
+    private var verifyMenuItem: MenuItem? = null
 
     // Hint begin
     private fun createPhoneNumberSpan(
@@ -178,7 +178,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
         menuInflater.inflate(Menus.smsCode, menu)
         // Kept so the text watcher can enable or disable verification; stays null
         // until the menu is created, and the watcher skips it until then.
-        saveMenuItem = menu.findItem(Ids.actionVerifyCode)
+        verifyMenuItem = menu.findItem(Ids.actionVerifyCode)
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean =
@@ -217,7 +217,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    saveMenuItem?.isEnabled = (s?.toString().orEmpty().length == CODE_LENGTH)
+                    verifyMenuItem?.isEnabled = (s?.toString().orEmpty().length == CODE_LENGTH)
                 }
             },
         )
