@@ -85,7 +85,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
             .refCount()
 
         // Each save click takes the most recent form state and starts one create request; the
-        // request runs on Schedulers.c() and is wrapped as a Resource.
+        // request runs on Schedulers.io() and is wrapped as a Resource.
         val createdCostCenterResult = binding.actionSave.clicks()
             .withLatestFrom(createCostCenterObservable) { _, createCostCenter -> createCostCenter  }
             .flatMap { newCostCenter ->
@@ -93,7 +93,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
                     .doOnNext {
                         // After a successful create, the new centre is converted to a local row
                         // stamped with the current time and handed to the DAO.
-                        costCenterDao.removeUnusedCostCenters(listOf(it.toCreateRequest(Date())))
+                        costCenterDao.removeUnusedCostCenters(listOf(it.toStoredCostCenter(Date())))
                     }
                     .subscribeOn(Schedulers.io()), null)
             }
@@ -119,7 +119,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
     /**
      * id stays null for the local row; the server id is kept as externalId.
      */
-    private fun CostCenter.toCreateRequest(createdAt: Date) = CostCenter2(
+    private fun CostCenter.toStoredCostCenter(createdAt: Date) = CostCenter2(
         null,
         id,
         costCenter,

@@ -114,7 +114,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   private final Map<String, FormController> fieldGroups = new HashMap<>();
   /**
    * This stays null until showSelectedMethod runs. showCheckoutPrompt then only sets
-   * pendingRefresh.
+   * pendingCheckout.
    */
   private FormController activeFieldGroup;
 
@@ -125,7 +125,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   private boolean loadingUser = false;
 
   // Indicates if a checkout was requested before the payment fields were shown
-  private boolean pendingRefresh;
+  private boolean pendingCheckout;
 
   private OnBackPressedCallback backPressedCallback;
 
@@ -343,12 +343,12 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       final String fieldId = field.getId();
       final String fieldTitle = field.getTitle();
       final String fieldValue = field.getValue();
-      final boolean forStaticPayment = field.isMandatory();
+      final boolean isMandatory = field.isMandatory();
       FormElementController viewWrapper;
       if ( field.isCostCenter() ) {
         viewWrapper = new CostCenterField( context, fieldId, fieldTitle, this::selectCostCenter );
       } else {
-        viewWrapper = new EditTextController( context, fieldId, fieldTitle, fieldValue, forStaticPayment );
+        viewWrapper = new EditTextController( context, fieldId, fieldTitle, fieldValue, isMandatory );
       }
       fieldContainer.addElement( viewWrapper );
     }
@@ -363,9 +363,9 @@ public class CheckoutView extends LinearLayout implements PaymentView {
     }
 
     // Continue a checkout that was requested before the fields were available
-    if ( pendingRefresh ) {
+    if ( pendingCheckout ) {
       showCheckoutPrompt();
-      pendingRefresh = false;
+      pendingCheckout = false;
     }
   }
 
@@ -450,7 +450,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
   @Override
   public void showCheckoutPrompt() {
     if ( activeFieldGroup == null ) {
-      pendingRefresh = true;
+      pendingCheckout = true;
       return;
     }
 
