@@ -20,8 +20,8 @@ public final class DrawableScalingKt {
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         float maxSide = Math.max(intrinsicWidth, intrinsicHeight);
-        // Unit 1 is COMPLEX_UNIT_DIP; the result is truncated to whole pixels.
-        int targetSize = (int) TypedValue.applyDimension(1, sizeDp, displayMetrics);
+        // The result is truncated to whole pixels.
+        int targetSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDp, displayMetrics);
         // A drawable with no intrinsic size (-1 or 0) gives a negative or infinite scale here.
         float scale = targetSize / maxSide;
         float appliedScale = scale;

@@ -1,5 +1,6 @@
 package eu.syrelio.features.maps;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -95,9 +96,8 @@ public final class MapHeaderStyler {
             tintColor = ContrastColors.INSTANCE.pickMoreContrasting(this.currentColor, this.primaryTextColor, this.primaryInverseTextColor);
         }
         this.currentTint = tintColor;
-        // -1 is opaque white; at fraction 0 backgrounds are white, and at 1 they take the status
-        // color.
-        int backgroundTint = ColorUtils.blendARGB(-1, this.currentColor, fraction);
+        // At fraction 0 backgrounds are white, and at 1 they take the status color.
+        int backgroundTint = ColorUtils.blendARGB(Color.WHITE, this.currentColor, fraction);
         for (Triple<View, Float, Drawable> triple : this.animatedViews) {
             View view = triple.component1();
             float elevation = triple.component2().floatValue();

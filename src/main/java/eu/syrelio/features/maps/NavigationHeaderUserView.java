@@ -3,6 +3,7 @@ package eu.syrelio.features.maps;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public final class NavigationHeaderUserView extends LinearLayout {
         // parent of the avatar, name and email children.
         this.binding = CircleAvatarBinding.inflateInto(layoutInflater, this);
 
-        // 16 is the Gravity.CENTER_VERTICAL constant, centring children across the horizontal row.
-        setGravity(16); // Gravity.CENTER_VERTICAL
+        // Centres the children across the horizontal row.
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**
@@ -78,9 +79,8 @@ public final class NavigationHeaderUserView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(view, "userEmail");
         CharSequence email = user != null ? user.getEmail() : null;
         boolean isEmpty = email == null || email.length() == 0;
-        // 8 is GONE and 0 is VISIBLE, so an empty email takes no layout space instead of leaving a
-        // blank row.
-        view.setVisibility(isEmpty ? 8 : 0);
+        // An empty email takes no layout space instead of leaving a blank row.
+        view.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
         // Load user's profile picture
         GlideUtils.withContext(getContext())

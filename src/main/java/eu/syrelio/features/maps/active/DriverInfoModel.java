@@ -91,9 +91,8 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         textView.setText(StringExtensionsKt.joinNonEmpty(strArr));
         View actionCall = binding.firstButton;
         Intrinsics.checkNotNullExpressionValue(actionCall, "actionCall");
-        // 0 is VISIBLE and 8 is GONE, so a driver who cannot be called takes no space for the
-        // button.
-        actionCall.setVisibility(this.driverInfo.getCanCall() ? 0 : 8);
+        // A driver who cannot be called takes no space for the button.
+        actionCall.setVisibility(this.driverInfo.getCanCall() ? View.VISIBLE : View.GONE);
         // The listener reads callAction at click time, so later changes through setCallAction
         // still take effect.
         binding.firstButton.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +104,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         View actionMessage = binding.secondButton;
         Intrinsics.checkNotNullExpressionValue(actionMessage, "actionMessage");
         // Same visibility rule for messaging.
-        actionMessage.setVisibility(this.driverInfo.getCanMessage() ? 0 : 8);
+        actionMessage.setVisibility(this.driverInfo.getCanMessage() ? View.VISIBLE : View.GONE);
         binding.secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -68,8 +68,8 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
         final String icon = this.option.getIcon();
         View iconView = binding.iconView;
         Intrinsics.checkNotNullExpressionValue(iconView, "icon");
-        // 0 is VISIBLE and 8 is GONE; the row shows no icon when the item has none.
-        iconView.setVisibility(icon != null ? 0 : 8);
+        // The row shows no icon when the item has none.
+        iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         // The load also runs when the icon is null.
         GlideUtils.withView(binding.iconView).load(icon).into(binding.iconView);
         // Read-only or non-clickable items lose any listener a recycled view still holds, and

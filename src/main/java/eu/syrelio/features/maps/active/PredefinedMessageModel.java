@@ -139,11 +139,10 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
             CheckBoxBinding bind = CheckBoxBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
             this.binding = bind;
-            // A check mark is drawn only in the checked state; 16842912 is used as the state
-            // attribute id.
+            // A check mark is drawn only in the checked state.
             StateListDrawable stateListDrawable = new StateListDrawable();
             VectorDrawableCompat checkMark = VectorDrawableCompat.create(getBinding().checkBox.getResources(), Drawables.checkMark, getBinding().checkBox.getContext().getTheme());
-            stateListDrawable.addState(new int[]{16842912}, checkMark);
+            stateListDrawable.addState(new int[]{android.R.attr.state_checked}, checkMark);
             Intrinsics.checkNotNull(checkMark);
             // The bounds must be set because setCompoundDrawablesRelative uses the drawable's own
             // bounds.

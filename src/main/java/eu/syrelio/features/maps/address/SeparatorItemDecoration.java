@@ -30,8 +30,8 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         Intrinsics.checkNotNullExpressionValue(metrics, "getDisplayMetrics(...)");
         this.displayMetrics = metrics;
-        // 1 is the dip unit. At density 2.0 the divider is 2px and the inset 96px. The int cast
-        // truncates, so density 0.75 gives a 0px divider.
+        // At density 2.0 the divider is 2px and the inset 96px. The int cast truncates, so density
+        // 0.75 gives a 0px divider.
         this.dividerHeight = (int) dpToPx(1.0f);
         this.leftInset = (int) dpToPx(48.0f);
     }
@@ -43,7 +43,7 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private final float dpToPx(float f) {
-        return TypedValue.applyDimension(1, f, this.displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, this.displayMetrics);
     }
 
     private final boolean isLastItem(View view, RecyclerView recyclerView, RecyclerView.State state) {

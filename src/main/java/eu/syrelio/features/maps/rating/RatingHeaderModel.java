@@ -45,10 +45,9 @@ public final class RatingHeaderModel extends EpoxyModelWithHolder<RatingHeaderMo
 
         // The date is only shown once it lies more than an hour in the past.
         View view = binding.firstText;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a null or recent date takes no space. The clock
-        // is read only at bind, so a date under an hour old stays hidden until the row is bound
-        // again.
-        view.setVisibility(date != null && date.isBefore(LocalDateTime.now().minusHours(1L)) ? 0 : 8);
+        // A null or recent date takes no space. The clock is read only at bind, so a date under an
+        // hour old stays hidden until the row is bound again.
+        view.setVisibility(date != null && date.isBefore(LocalDateTime.now().minusHours(1L)) ? View.VISIBLE : View.GONE);
 
         // Text is set even while hidden; a null date clears any stale text on a recycled view.
         binding.firstText.setText(date != null ? date.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)) : null);
