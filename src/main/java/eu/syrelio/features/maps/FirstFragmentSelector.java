@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared Kotlin lambda that picks a fragment from a list via CollectionsKt.U.
+ * Shared Kotlin lambda that picks a fragment from a list via CollectionsKt.first.
  */
 final class FirstFragmentSelector extends Lambda<UserMapFragment> implements Function1<List<? extends UserMapFragment>, UserMapFragment> {
 

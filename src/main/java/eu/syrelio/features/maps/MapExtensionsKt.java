@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MapExtensionsKt {
 
     /**
-     * Converts a LocationState.Location2 to a location with accuracy information.
+     * Converts a LocationState.Location to a location with accuracy information.
      * <p>Extracts the position and accuracy from the location state.</p>
      *
      * @param state Location state containing position and accuracy

@@ -9,7 +9,7 @@ import app.location.MapView;
 
 /**
  * Gets the map Single from MapsModule using the given holder, and passes the result through
- * Preconditions.f.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ProvideSingleFactory {
   public static Single<? extends MapView> provide(MapsModule instance, CachedSingleEmitter mapHolder) {

@@ -6,7 +6,7 @@ import app.location3.LatLngBounds
 import app.location3.Zoom
 
 /**
- * * A lambda that is called with [LatLngBounds2].
+ * * A lambda that is called with [LatLngBounds].
  * *
  */
 internal class CameraFitter(

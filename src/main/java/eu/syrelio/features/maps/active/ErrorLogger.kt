@@ -3,7 +3,7 @@ package eu.syrelio.features.maps.active
 import timber.log.Timber
 
 /**
- * Every throwable goes to Logger.logError; nothing is rethrown or returned.
+ * Every throwable goes to Timber.e; nothing is rethrown or returned.
  */
 internal object ErrorLogger : Function1<Throwable, Unit> {
 

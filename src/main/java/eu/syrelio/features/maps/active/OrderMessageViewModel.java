@@ -54,7 +54,7 @@ public final class OrderMessageViewModel extends ViewModel {
     }
 
     /**
-     * Dismiss events are produced through c_2 and not seeded with a default.
+     * Dismiss events are produced through a PublishRelay and not seeded with a default.
      */
     public final Observable<Unit> getDismissRequests() {
         return this.finishEvents;

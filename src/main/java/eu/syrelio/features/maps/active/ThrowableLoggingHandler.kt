@@ -13,7 +13,7 @@ internal object ThrowableLoggingHandler : (Throwable) -> Unit {
     }
 
     /**
-     * Passes every throwable through to a_2.c unchanged.
+     * Passes every throwable through to Timber.e unchanged.
      */
     fun logError(throwable: Throwable) = Timber.e(throwable)
 

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressMappersKt {
     /**
-     * Locality fills two constructor arguments; 65536 and the trailing null pass to the
-     * constructor that fills unset fields with defaults.
+     * Locality fills two constructor arguments; the trailing null leaves substitutePlaceIds unset.
      */
     public static final Address recentToAddress(RecentLocation recent) {
         Intrinsics.checkNotNullParameter(recent, "<this>");

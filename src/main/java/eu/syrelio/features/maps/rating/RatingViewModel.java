@@ -274,7 +274,7 @@ public final class RatingViewModel extends ViewModel {
     }
 
     /**
-     * Builds the centering request from order, rating option and criteria map.
+     * Builds the criteria model from order, rating option and criteria map.
      */
     public static final class RatingCombiner<T1, T2, T3, R> implements Function3<T1, T2, T3, R> {
 
