@@ -775,17 +775,17 @@ public final class DaggerAppComponent implements AppComponent {
         private MapsActivity injectMapsActivity(MapsActivity instance) {
             instance.viewModelFactory = appComponent.viewModelFactory(Collections.emptyMap());
             MapsActivityInjector.setBrandingData(instance, appComponent.brandingDataProvider.get());
-            MapsActivityInjector.setPreferences(instance, appComponent.internetConnectionProvider.get());
-            MapsActivityInjector.setMapController(instance, new OrientedLocationProvider(appComponent.locationProvider.get(), new HeadingSource(appComponent.contextProvider.get())));
-            MapsActivityInjector.setMapEngine(instance, cameraCenterController());
-            MapsActivityInjector.setRouteDrawer(instance, new MapCenteringBinder(arg0, locationPermissionCheckerProvider.get()));
-            MapsActivityInjector.setMarkerManager(instance, new MapHeaderControllerFactory(arg0Provider, appComponent.userSessionManagerProvider));
-            MapsActivityInjector.setMapState(instance, MapStateFactory.newMapState());
-            MapsActivityInjector.setCameraController(instance, locationPermissionCheckerProvider.get());
-            MapsActivityInjector.setLocationTracker(instance, PreferencesStoreFactory.create(appComponent.contextProvider.get(), appComponent.referralsPreferencesProvider.get()));
-            MapsActivityInjector.setLocationSource(instance, appComponent.locationProvider.get());
-            MapsActivityInjector.setOverlayController(instance, appComponent.splashInitializerProvider.get());
-            MapsActivityInjector.setLifecycleCallbacks(instance, new UserMapLifecycleCallbacks(appComponent.userSessionManagerProvider.get()));
+            MapsActivityInjector.setInternetConnection(instance, appComponent.internetConnectionProvider.get());
+            MapsActivityInjector.setLocationSource(instance, new OrientedLocationProvider(appComponent.locationProvider.get(), new HeadingSource(appComponent.contextProvider.get())));
+            MapsActivityInjector.setMapCameraManager(instance, cameraCenterController());
+            MapsActivityInjector.setMapUiHandler(instance, new MapCenteringBinder(arg0, locationPermissionCheckerProvider.get()));
+            MapsActivityInjector.setNavigationHeaderPresenterProvider(instance, new MapHeaderControllerFactory(arg0Provider, appComponent.userSessionManagerProvider));
+            MapsActivityInjector.setOverlayListener(instance, MapStateFactory.newMapState());
+            MapsActivityInjector.setLocationPermissionChecker(instance, locationPermissionCheckerProvider.get());
+            MapsActivityInjector.setReferralManager(instance, PreferencesStoreFactory.create(appComponent.contextProvider.get(), appComponent.referralsPreferencesProvider.get()));
+            MapsActivityInjector.setLocationProvider(instance, appComponent.locationProvider.get());
+            MapsActivityInjector.setSplashInitialization(instance, appComponent.splashInitializerProvider.get());
+            MapsActivityInjector.setUserIntentHandler(instance, new UserMapLifecycleCallbacks(appComponent.userSessionManagerProvider.get()));
             MapsActivityInjector.setUserManager(instance, appComponent.userSessionManagerProvider.get());
             return instance;
         }
@@ -1117,12 +1117,12 @@ public final class DaggerAppComponent implements AppComponent {
                             // one overlay: the mapper puts the arrival time on what the fragment shows
                             OverlayLayoutListener overlay = MapOverlayListenerFactory.createListener();
                             instance.overlayAdapter = overlay;
-                            ActiveOrderFragmentInjector.injectTrackingHelper(instance, appPreferencesProvider.get());
-                            ActiveOrderFragmentInjector.injectPresenter(instance, internetConnectionProvider.get());
-                            ActiveOrderFragmentInjector.injectNavigator(instance, new ActiveOrderMapper(locationProvider.get(), (BaseActivity) instance.requireActivity(), routeRepositoryProvider.get(), overlay));
-                            ActiveOrderFragmentInjector.injectProductPresenter(instance, new ProductFormMapper(instance.requireContext()));
-                            ActiveOrderFragmentInjector.injectOrderHelper(instance, routeRepositoryProvider.get());
-                            ActiveOrderFragmentInjector.injectConfigHelper(instance, userStore());
+                            ActiveOrderFragmentInjector.injectAppPreferences(instance, appPreferencesProvider.get());
+                            ActiveOrderFragmentInjector.injectConnection(instance, internetConnectionProvider.get());
+                            ActiveOrderFragmentInjector.injectEnRouteAnimator(instance, new ActiveOrderMapper(locationProvider.get(), (BaseActivity) instance.requireActivity(), routeRepositoryProvider.get(), overlay));
+                            ActiveOrderFragmentInjector.injectOptionMapper(instance, new ProductFormMapper(instance.requireContext()));
+                            ActiveOrderFragmentInjector.injectRouteRepository(instance, routeRepositoryProvider.get());
+                            ActiveOrderFragmentInjector.injectUserRepository(instance, userStore());
                         };
                 Provider<AndroidInjector.Factory<?>> orderFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<OrderFragment>) arg0 -> instance -> {

@@ -17,18 +17,14 @@ import app.referrer.InstallReferrerStore;
 import user.session.di.UserSessionManager;
 
 /**
- * Field setters for MapsActivity. Setter names do not match the fields they set, so use the
- * parameter type to find the right one.
+ * Field setters for MapsActivity, one for each injected field.
  */
 public final class MapsActivityInjector {
   public static void setBrandingData(MapsActivity instance, BrandingData brandingData) {
     instance.brandingData = brandingData;
   }
 
-  /**
-   * Sets internetConnection, despite the name.
-   */
-  public static void setPreferences(MapsActivity instance,
+  public static void setInternetConnection(MapsActivity instance,
       InternetConnection internetConnection) {
     instance.internetConnection = internetConnection;
   }
@@ -36,7 +32,7 @@ public final class MapsActivityInjector {
   /**
    * Sets locationSource.
    */
-  public static void setMapController(MapsActivity instance,
+  public static void setLocationSource(MapsActivity instance,
       OrientedLocationProvider locationSource) {
     instance.locationSource = locationSource;
   }
@@ -44,21 +40,21 @@ public final class MapsActivityInjector {
   /**
    * Sets mapCameraManager.
    */
-  public static void setMapEngine(MapsActivity instance, CameraCenterController mapCameraManager) {
+  public static void setMapCameraManager(MapsActivity instance, CameraCenterController mapCameraManager) {
     instance.mapCameraManager = mapCameraManager;
   }
 
   /**
    * Sets mapUiHandler.
    */
-  public static void setRouteDrawer(MapsActivity instance, MapCenteringBinder mapUiHandler) {
+  public static void setMapUiHandler(MapsActivity instance, MapCenteringBinder mapUiHandler) {
     instance.mapUiHandler = mapUiHandler;
   }
 
   /**
    * Sets navigationHeaderPresenterProvider.
    */
-  public static void setMarkerManager(MapsActivity instance,
+  public static void setNavigationHeaderPresenterProvider(MapsActivity instance,
       MapHeaderControllerFactory navigationHeaderPresenterProvider) {
     instance.navigationHeaderPresenterProvider = navigationHeaderPresenterProvider;
   }
@@ -66,14 +62,14 @@ public final class MapsActivityInjector {
   /**
    * Sets overlayListener.
    */
-  public static void setMapState(MapsActivity instance, MapFragmentStateTracker overlayListener) {
+  public static void setOverlayListener(MapsActivity instance, MapFragmentStateTracker overlayListener) {
     instance.overlayListener = overlayListener;
   }
 
   /**
    * Sets locationPermissionChecker.
    */
-  public static void setCameraController(MapsActivity instance,
+  public static void setLocationPermissionChecker(MapsActivity instance,
       LocationPermissionChecker locationPermissionChecker) {
     instance.locationPermissionChecker = locationPermissionChecker;
   }
@@ -81,7 +77,7 @@ public final class MapsActivityInjector {
   /**
    * Sets referralManager.
    */
-  public static void setLocationTracker(MapsActivity instance,
+  public static void setReferralManager(MapsActivity instance,
       InstallReferrerStore referralManager) {
     instance.referralManager = referralManager;
   }
@@ -89,14 +85,14 @@ public final class MapsActivityInjector {
   /**
    * Sets locationProvider.
    */
-  public static void setLocationSource(MapsActivity instance, LocationProvider locationProvider) {
+  public static void setLocationProvider(MapsActivity instance, LocationProvider locationProvider) {
     instance.locationProvider = locationProvider;
   }
 
   /**
    * Sets splashInitialization.
    */
-  public static void setOverlayController(MapsActivity instance,
+  public static void setSplashInitialization(MapsActivity instance,
       SplashInitializer splashInitialization) {
     instance.splashInitialization = splashInitialization;
   }
@@ -104,7 +100,7 @@ public final class MapsActivityInjector {
   /**
    * Sets userIntentHandler.
    */
-  public static void setLifecycleCallbacks(MapsActivity instance,
+  public static void setUserIntentHandler(MapsActivity instance,
       UserMapLifecycleCallbacks userIntentHandler) {
     instance.userIntentHandler = userIntentHandler;
   }

@@ -15,38 +15,31 @@ import app.user.UserDataRepository;
  * Field injectors for ActiveOrderFragment; each one sets a single field.
  */
 public final class ActiveOrderFragmentInjector {
-    public static void injectTrackingHelper(ActiveOrderFragment activeOrderFragment, AppPreferences preferenceChecker) {
-        // Sets appPreferences.
-        activeOrderFragment.appPreferences = preferenceChecker;
+    public static void injectAppPreferences(ActiveOrderFragment activeOrderFragment, AppPreferences appPreferences) {
+        activeOrderFragment.appPreferences = appPreferences;
     }
 
-    public static void injectPresenter(ActiveOrderFragment activeOrderFragment, InternetConnection appLifecycle) {
-        // Sets connection.
-        activeOrderFragment.connection = appLifecycle;
+    public static void injectConnection(ActiveOrderFragment activeOrderFragment, InternetConnection connection) {
+        activeOrderFragment.connection = connection;
     }
 
-    public static void injectNavigator(ActiveOrderFragment activeOrderFragment, ActiveOrderMapper driverTrackingLayer) {
-        // Sets enRouteAnimator.
-        activeOrderFragment.enRouteAnimator = driverTrackingLayer;
+    public static void injectEnRouteAnimator(ActiveOrderFragment activeOrderFragment, ActiveOrderMapper enRouteAnimator) {
+        activeOrderFragment.enRouteAnimator = enRouteAnimator;
     }
 
-    public static void injectProductPresenter(ActiveOrderFragment activeOrderFragment, ProductFormMapper viewModelProvider) {
-        // Sets optionMapper.
-        activeOrderFragment.optionMapper = viewModelProvider;
+    public static void injectOptionMapper(ActiveOrderFragment activeOrderFragment, ProductFormMapper optionMapper) {
+        activeOrderFragment.optionMapper = optionMapper;
     }
 
-    public static void injectPaymentHelper(ActiveOrderFragment activeOrderFragment, SchedulePickerDialogs pickerDialogHelper) {
-        // Sets pickerDialogs.
-        activeOrderFragment.pickerDialogs = pickerDialogHelper;
+    public static void injectPickerDialogs(ActiveOrderFragment activeOrderFragment, SchedulePickerDialogs pickerDialogs) {
+        activeOrderFragment.pickerDialogs = pickerDialogs;
     }
 
-    public static void injectOrderHelper(ActiveOrderFragment activeOrderFragment, RouteRepository orderMapRepository) {
-        // Sets routeRepository.
-        activeOrderFragment.routeRepository = orderMapRepository;
+    public static void injectRouteRepository(ActiveOrderFragment activeOrderFragment, RouteRepository routeRepository) {
+        activeOrderFragment.routeRepository = routeRepository;
     }
 
-    public static void injectConfigHelper(ActiveOrderFragment activeOrderFragment, UserDataRepository userData) {
-        // Sets userRepository.
-        activeOrderFragment.userRepository = userData;
+    public static void injectUserRepository(ActiveOrderFragment activeOrderFragment, UserDataRepository userRepository) {
+        activeOrderFragment.userRepository = userRepository;
     }
 }

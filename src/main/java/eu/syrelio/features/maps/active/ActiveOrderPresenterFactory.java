@@ -15,31 +15,31 @@ import app.order.active.ActiveOrderStore;
  */
 public final class ActiveOrderPresenterFactory implements Factory<ActiveOrderViewModel> {
     private final Provider<ActiveOrderStore> repositoryProvider;
-    private final Provider<DialogKeyRegistry> settingsProvider;
-    private final Provider<ApiService> preferencesProvider;
+    private final Provider<DialogKeyRegistry> dialogKeyRegistryProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    public ActiveOrderPresenterFactory(Provider<ActiveOrderStore> provider, Provider<DialogKeyRegistry> provider2, Provider<ApiService> provider3) {
-        this.repositoryProvider = provider;
-        this.settingsProvider = provider2;
-        this.preferencesProvider = provider3;
+    public ActiveOrderPresenterFactory(Provider<ActiveOrderStore> repositoryProvider, Provider<DialogKeyRegistry> dialogKeyRegistryProvider, Provider<ApiService> apiServiceProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dialogKeyRegistryProvider = dialogKeyRegistryProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public ActiveOrderViewModel get() {
         // Each call pulls fresh values from the three providers, so scoping depends on how those
         // providers are bound.
-        return newInstance(this.repositoryProvider.get(), this.settingsProvider.get(), this.preferencesProvider.get());
+        return newInstance(this.repositoryProvider.get(), this.dialogKeyRegistryProvider.get(), this.apiServiceProvider.get());
     }
 
-    public static ActiveOrderPresenterFactory create(Provider<ActiveOrderStore> repositoryProvider, Provider<DialogKeyRegistry> settingsProvider, Provider<ApiService> preferencesProvider) {
-        return new ActiveOrderPresenterFactory(repositoryProvider, settingsProvider, preferencesProvider);
+    public static ActiveOrderPresenterFactory create(Provider<ActiveOrderStore> repositoryProvider, Provider<DialogKeyRegistry> dialogKeyRegistryProvider, Provider<ApiService> apiServiceProvider) {
+        return new ActiveOrderPresenterFactory(repositoryProvider, dialogKeyRegistryProvider, apiServiceProvider);
     }
 
     /**
      * Argument order must match the ActiveOrderViewModel constructor: store, dialog key registry,
      * then API service.
      */
-    public static ActiveOrderViewModel newInstance(ActiveOrderStore activeOrderRepository, DialogKeyRegistry dialogSettings, ApiService appPreferences) {
-        return new ActiveOrderViewModel(activeOrderRepository, dialogSettings, appPreferences);
+    public static ActiveOrderViewModel newInstance(ActiveOrderStore repository, DialogKeyRegistry dialogKeyRegistry, ApiService apiService) {
+        return new ActiveOrderViewModel(repository, dialogKeyRegistry, apiService);
     }
 }

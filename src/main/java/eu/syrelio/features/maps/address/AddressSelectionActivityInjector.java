@@ -12,18 +12,18 @@ import app.location2.LocationRepository;
 import places.PlaceCategoryMapper;
 
 /**
- * Each method writes exactly one field. Go by the field written, not the method name.
+ * Each method writes exactly one field.
  */
 public final class AddressSelectionActivityInjector {
     public static void attachSearchController(AddressSelectionActivity addressSelectionActivity, PlaceCategoryMapper controller) {
         addressSelectionActivity.createController(controller);
     }
 
-    public static void setBookmarkDao(AddressSelectionActivity addressSelectionActivity, LocationRepository dao) {
+    public static void setRecentLocationDao(AddressSelectionActivity addressSelectionActivity, LocationRepository dao) {
         addressSelectionActivity.recentLocationDao = dao;
     }
 
-    public static void setBookmarkManager(AddressSelectionActivity addressSelectionActivity, AddressBookmarkManager addressBookmarkManager) {
+    public static void setUpdateFavoritesUseCase(AddressSelectionActivity addressSelectionActivity, AddressBookmarkManager addressBookmarkManager) {
         addressSelectionActivity.updateFavoritesUseCase = addressBookmarkManager;
     }
 
@@ -31,47 +31,43 @@ public final class AddressSelectionActivityInjector {
         addressSelectionActivity.geoCodingService = geoCodingService;
     }
 
-    /**
-     * Writes startAddressPresenter. setLocationSource writes destinationAddressPresenter with the
-     * same type, so swapping the two calls swaps the presenters.
-     */
-    public static void setLocationProvider(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
+    public static void setStartPresenter(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
         addressSelectionActivity.startPresenter = addressInputPresenter;
     }
 
-    public static void setLocationSource(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
+    public static void setDestinationPresenter(AddressSelectionActivity addressSelectionActivity, AddressInputPresenter addressInputPresenter) {
         addressSelectionActivity.destinationPresenter = addressInputPresenter;
     }
 
     /**
      * Writes rxLocation.
      */
-    public static void setLocationTracker(AddressSelectionActivity addressSelectionActivity, LocationProvider locationProvider) {
+    public static void setRxLocation(AddressSelectionActivity addressSelectionActivity, LocationProvider locationProvider) {
         addressSelectionActivity.rxLocation = locationProvider;
     }
 
     /**
      * Writes currentLocationAddressResolver.
      */
-    public static void setMapInteractor(AddressSelectionActivity addressSelectionActivity, CurrentLocationLoader currentLocationLoader) {
+    public static void setCurrentLocationAddressResolver(AddressSelectionActivity addressSelectionActivity, CurrentLocationLoader currentLocationLoader) {
         addressSelectionActivity.currentLocationAddressResolver = currentLocationLoader;
     }
 
     /**
      * Writes locationPermissionManager.
      */
-    public static void setMapsModel(AddressSelectionActivity addressSelectionActivity, LocationPermissionChecker manager) {
+    public static void setLocationPermissionManager(AddressSelectionActivity addressSelectionActivity, LocationPermissionChecker manager) {
         addressSelectionActivity.locationPermissionManager = manager;
     }
 
-    public static void setPoiService(AddressSelectionActivity addressSelectionActivity, PoiSearchSource poiRepository) {
+    public static void setPoiRepository(AddressSelectionActivity addressSelectionActivity, PoiSearchSource poiRepository) {
         addressSelectionActivity.poiRepository = poiRepository;
     }
 
     /**
      * Writes saveRecentLocationUseCase.
      */
-    public static void setSuggestionsProvider(AddressSelectionActivity addressSelectionActivity, RecentLocationSaver recentLocationSaver) {
+    public static void setSaveRecentLocationUseCase(AddressSelectionActivity addressSelectionActivity, RecentLocationSaver recentLocationSaver) {
         addressSelectionActivity.saveRecentLocationUseCase = recentLocationSaver;
     }
 }
