@@ -45,7 +45,7 @@ public final class DrawableScalingKt {
         return insetDrawable != null ? insetDrawable : drawable;
     }
 
-    public static Drawable scaleDrawable$default(Drawable drawable, DisplayMetrics displayMetrics, float sizeDp, boolean allowUpscale, int mask, Object handler) {
+    public static Drawable scaleDrawable$default(Drawable drawable, DisplayMetrics displayMetrics, float sizeDp, boolean allowUpscale, int mask, Object marker) {
         // Kotlin default-argument bridge: bit 2 means sizeDp was omitted (24 dp), bit 4 means
         // allowUpscale was omitted (false).
         if ((mask & 2) != 0) {

@@ -63,14 +63,14 @@ public final class FragmentVisibilityTracker extends FragmentManager.FragmentLif
         Intrinsics.checkNotNullParameter(activity, "activity");
 
         // Initialize state relay (true by default)
-        BehaviorRelay<Boolean> updatableDefault = BehaviorRelay.createDefault(Boolean.TRUE);
-        Intrinsics.checkNotNullExpressionValue(updatableDefault, "createDefault(...)");
-        this.stateRelay = updatableDefault;
+        BehaviorRelay<Boolean> state = BehaviorRelay.createDefault(Boolean.TRUE);
+        Intrinsics.checkNotNullExpressionValue(state, "createDefault(...)");
+        this.stateRelay = state;
 
         // Initialize pending relay (true by default)
-        BehaviorRelay<Boolean> updatableDefault2 = BehaviorRelay.createDefault(Boolean.TRUE);
-        Intrinsics.checkNotNullExpressionValue(updatableDefault2, "createDefault(...)");
-        this.pendingRelay = updatableDefault2;
+        BehaviorRelay<Boolean> pending = BehaviorRelay.createDefault(Boolean.TRUE);
+        Intrinsics.checkNotNullExpressionValue(pending, "createDefault(...)");
+        this.pendingRelay = pending;
 
         // Track fragments of type LocationEnabledSource
         FragmentTypeTracker fragmentTypeTracker = new FragmentTypeTracker<>(LocationEnabledSource.class);

@@ -44,7 +44,7 @@ public final class LocationCameraProvider {
         // default camera.
         Single firstBranding = BrandingRepository.Companion.getInstance().getFirstBranding();
         Function1 function1 = BrandingLocationMapper.instance;
-        Single mapped = firstBranding.map(o0 -> applyToBrandingLocation(function1, o0));
+        Single mapped = firstBranding.map(branding -> applyToBrandingLocation(function1, branding));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         this.brandingLocation = mapped;
     }
@@ -80,7 +80,7 @@ public final class LocationCameraProvider {
 
     public final Single<CameraUpdates> getBrandingCameraUpdate() {
         Function1 function1 = BrandingCameraMapper.instance;
-        Single<CameraUpdates> mapped = this.brandingLocation.map(o1 -> getBrandingCameraUpdate$lambda$1(function1, o1));
+        Single<CameraUpdates> mapped = this.brandingLocation.map(location -> getBrandingCameraUpdate$lambda$1(function1, location));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
         return mapped;
     }
@@ -139,7 +139,7 @@ public final class LocationCameraProvider {
         Function1 toCameraUpdate = new AsCameraUpdateReference(this);
         // Any failure while getting the location, such as settings that are off or a stop, falls
         // back to the branding camera.
-        Single cameraUpdate = userLocation.map(o1 -> observeUserLocation$lambda$4(toCameraUpdate, o1)).onErrorResumeNext(getBrandingCameraUpdate());
+        Single cameraUpdate = userLocation.map(location -> observeUserLocation$lambda$4(toCameraUpdate, location)).onErrorResumeNext(getBrandingCameraUpdate());
         Intrinsics.checkNotNullExpressionValue(cameraUpdate, "onErrorResumeNext(...)");
         Function1<ActionEvent, CompletableSource> errorOnLackOfPermission = new Function1<ActionEvent, CompletableSource>() {
             @Override
@@ -165,7 +165,7 @@ public final class LocationCameraProvider {
         };
         // DO_NOTHING checks the permission without prompting the user; the result always has
         // exactly one emission.
-        Observable observable = LocationPermissionHelper.checkLocationPermission(this.baseActivity, LocationPermissionMode.DO_NOTHING).flatMapCompletable(o1 -> observeUserLocation$lambda$2(errorOnLackOfPermission, o1)).andThen(cameraUpdate).onErrorResumeNext(getBrandingCameraUpdate()).toObservable();
+        Observable observable = LocationPermissionHelper.checkLocationPermission(this.baseActivity, LocationPermissionMode.DO_NOTHING).flatMapCompletable(access -> observeUserLocation$lambda$2(errorOnLackOfPermission, access)).andThen(cameraUpdate).onErrorResumeNext(getBrandingCameraUpdate()).toObservable();
         Intrinsics.checkNotNullExpressionValue(observable, "toObservable(...)");
         return observable;
     }

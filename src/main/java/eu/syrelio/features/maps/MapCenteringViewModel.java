@@ -34,7 +34,7 @@ public final class MapCenteringViewModel extends ViewModel {
      * Kotlin default-argument bridge: bit 1 uses force=false, bit 2 uses
      * shouldRequestPermission=true.
      */
-    public static void requestCentering$default(MapCenteringViewModel mapCenteringViewModel, boolean force, boolean shouldRequestPermission, int mask, Object handler) {
+    public static void requestCentering$default(MapCenteringViewModel mapCenteringViewModel, boolean force, boolean shouldRequestPermission, int mask, Object marker) {
         if ((mask & 1) != 0) {
             force = false;
         }

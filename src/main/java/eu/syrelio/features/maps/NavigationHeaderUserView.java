@@ -61,14 +61,14 @@ public final class NavigationHeaderUserView extends LinearLayout {
     public final void setUserData(@Nullable User user) {
         // Set full name (first name + last name)
         TextView textView = this.binding.titleText;
-        String[] strArr = new String[2];
-        strArr[0] = user != null ? user.getFirstName() : null;
-        strArr[1] = user != null ? user.getLastName() : null;
+        String[] nameParts = new String[2];
+        nameParts[0] = user != null ? user.getFirstName() : null;
+        nameParts[1] = user != null ? user.getLastName() : null;
 
         // Null parts are dropped before joining with a space: first "Ann" and last null gives
         // "Ann", and a null user gives an empty string.
         textView.setText(CollectionsKt.joinToString(
-                CollectionsKt.listOfNotNull(strArr),
+                CollectionsKt.listOfNotNull(nameParts),
                 " ", "", "", -1, "...", null));
 
         // Set email address

@@ -138,26 +138,24 @@ public final class UserLocationProvider {
     // The start time is taken before subscribing; fixes are judged against this moment.
     long startNanos = Timestamp.Companion.now();
 
-    Observable<Location> observable = location.observeCurrentLocation();
-    Function1<Location, LocationState> last = new FreshLocationMapper(this);
-    Observable<LocationState> observable2 = observable
-        .map(o -> mapFreshLocation(last, o))
+    Observable<Location> currentLocations = location.observeCurrentLocation();
+    Function1<Location, LocationState> locationMapper = new FreshLocationMapper(this);
+    Observable<LocationState> locations = currentLocations
+        .map(o -> mapFreshLocation(locationMapper, o))
         .startWith(firstLocation().toObservable());
 
     Function1 filter = new FreshnessFilter(startNanos, maxAge);
-    Observable<LocationState.Location> observable3 = observable2
+    Observable<LocationState.Location> freshLocations = locations
         .filter(o -> isFresh(filter, o))
         .cast(LocationState.Location.class);
 
     // Completes with the first matching fix, or empty if the stream ends without one.
-    Maybe<LocationState.Location> observable31 = observable3.firstElement();
-    return observable31;
+    return freshLocations.firstElement();
   }
 
   public Single<LocationState> firstLocation() {
     // Falls back to NoLocation if the relay gives no value.
-    Single<LocationState> single = userLocationSubject.first(LocationState.NoLocation.INSTANCE);
-    return single;
+    return userLocationSubject.first(LocationState.NoLocation.INSTANCE);
 
   }
 

@@ -15,12 +15,12 @@ internal object CountdownStateStream :
     override fun invoke(order: OrderState): ObservableSource<out LocationPermissionState> {
         // Four poll intervals, defaulting to 5 seconds: no order gives 20, a 10 s interval gives
         // 40.
-        val s = 4L * (order.order.value?.pollIntervalSeconds ?: 5)
+        val pollTimeoutSeconds = 4L * (order.order.value?.pollIntervalSeconds ?: 5)
         // Waits at least 20 s minus the state's age; the timeout error becomes
         // PermissionRationale.
         return TimeoutKt.timeout(
             Observable.never<LocationPermissionState>().startWith(LocationPermissionState.Idle),
-            Duration.ofSeconds(max(20L, s)).minus(order.age)
+            Duration.ofSeconds(max(20L, pollTimeoutSeconds)).minus(order.age)
         ).onErrorReturn(ErrorToStateMapper::invoke)
     }
 }

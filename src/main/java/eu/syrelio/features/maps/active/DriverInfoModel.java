@@ -83,12 +83,12 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         ImageButtonPairBinding binding = holder.getBinding();
         binding.subtitleView.setText(this.driverInfo.getLicensePlate());
         TextView textView = binding.titleView;
-        String[] strArr = new String[2];
+        String[] carParts = new String[2];
         CarInfo car = this.driverInfo.getCar();
-        strArr[0] = car.getMake();
-        strArr[1] = car.getColor();
+        carParts[0] = car.getMake();
+        carParts[1] = car.getColor();
         // Brand and model are joined with joinNonEmpty, so a blank part is skipped.
-        textView.setText(StringExtensionsKt.joinNonEmpty(strArr));
+        textView.setText(StringExtensionsKt.joinNonEmpty(carParts));
         View actionCall = binding.firstButton;
         Intrinsics.checkNotNullExpressionValue(actionCall, "actionCall");
         // A driver who cannot be called takes no space for the button.

@@ -12,10 +12,10 @@ class ListCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
      * Both inputs must be lists; otherwise the casts fail at runtime.
      */
     override fun apply(t1: T1, t2: T2): R {
-        val list: List<T1> = t1 as List<T1>
-        val list1: List<T2> = t2 as List<T2>
+        val first: List<T1> = t1 as List<T1>
+        val second: List<T2> = t2 as List<T2>
         // Keeps order: every item of t1, then every item of t2.
-        return (list + list1) as R
+        return (first + second) as R
     }
 
 }

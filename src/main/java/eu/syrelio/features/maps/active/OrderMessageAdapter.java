@@ -71,8 +71,8 @@ public final class OrderMessageAdapter extends EpoxyController {
         return ((Boolean) this.showChecksDelegate.getValue(this, delegatedProperties[2])).booleanValue();
     }
 
-    public final void setShowChecks(boolean z) {
-        this.showChecksDelegate.setValue(this, delegatedProperties[2], Boolean.valueOf(z));
+    public final void setShowChecks(boolean showChecks) {
+        this.showChecksDelegate.setValue(this, delegatedProperties[2], Boolean.valueOf(showChecks));
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class PaymentPeekingLinearLayoutManager extends PeekingLinearLayout
     protected boolean isPeekable(View child, RecyclerView.LayoutParams layoutParams) {
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(layoutParams, "layoutParams");
-        int j0 = getItemViewType(child);
+        int viewType = getItemViewType(child);
         // Compares the child's item view type with the two layout ids, so other rows never count
         // towards the peek.
-        return j0 == LayoutRes.paymentLineItem || j0 == Layouts.orderOptionItem;
+        return viewType == LayoutRes.paymentLineItem || viewType == Layouts.orderOptionItem;
     }
 }

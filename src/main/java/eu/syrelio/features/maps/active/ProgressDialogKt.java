@@ -24,7 +24,7 @@ public final class ProgressDialogKt {
         return showProgressDialog(completable, context, message);
     }
 
-    private static final Completable showProgressDialog(Completable completable, final Context context, final CharSequence charSequence) {
+    private static final Completable showProgressDialog(Completable completable, final Context context, final CharSequence message) {
         // Holds the dialog so the finally action can reach the one created on subscribe.
         final ObjectRef objectRef = new ObjectRef();
         // Results are delivered on the main thread so the finally action dismisses the dialog on
@@ -36,7 +36,7 @@ public final class ProgressDialogKt {
             }
 
             public final void show(Disposable disposable) {
-                objectRef.element = ProgressDialog.show(context, charSequence, null, true, false);
+                objectRef.element = ProgressDialog.show(context, message, null, true, false);
             }
 
             @Override
@@ -45,12 +45,12 @@ public final class ProgressDialogKt {
                 return Unit.INSTANCE;
             }
         }
-        Function1 function1 = new ShowDialog();
+        Function1 showDialog = new ShowDialog();
         // The dialog appears on subscribe, which is moved to the main thread; the finally action
         // runs on completion, error or disposal.
-        Completable w = scheduled.doOnSubscribe(obj -> invokeOnNext(function1, obj)).subscribeOn(AndroidSchedulers.mainThread()).doFinally(() -> dismissProgressDialog(objectRef));
-        Intrinsics.checkNotNullExpressionValue(w, "doFinally(...)");
-        return w;
+        Completable withDialog = scheduled.doOnSubscribe(obj -> invokeOnNext(showDialog, obj)).subscribeOn(AndroidSchedulers.mainThread()).doFinally(() -> dismissProgressDialog(objectRef));
+        Intrinsics.checkNotNullExpressionValue(withDialog, "doFinally(...)");
+        return withDialog;
     }
 
     private static final void invokeOnNext(Function1 function1, Object obj) {

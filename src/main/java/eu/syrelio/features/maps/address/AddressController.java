@@ -351,8 +351,8 @@ public final class AddressController extends EpoxyController {
         resultsDelegate.setValue(this, $$delegatedProperties[1], resource);
     }
 
-    public final void setShowOptions(boolean z) {
-        showOptionsDelegate.setValue(this, $$delegatedProperties[0], Boolean.valueOf(z));
+    public final void setShowOptions(boolean showOptions) {
+        showOptionsDelegate.setValue(this, $$delegatedProperties[0], Boolean.valueOf(showOptions));
     }
 
     public interface Callback {

@@ -711,9 +711,9 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         this.showStartAddress(address)
 
         // Defaults to 2, so an intent without edit_target edits the destination.
-        val flag = intent.getIntExtra("edit_target", 2)
+        val editTarget = intent.getIntExtra("edit_target", 2)
 
-        if (flag == 1) {
+        if (editTarget == 1) {
             this.binding.pickupInput.requestFocus()
             this.binding.pickupInput.startQueryInput(false)
         } else {
@@ -736,9 +736,9 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
 
         // Here the default is 1, the start; a route intent without edit_target focuses the start
         // field.
-        val input = this.intent.getIntExtra("edit_target", 1)
+        val editTarget = this.intent.getIntExtra("edit_target", 1)
 
-        if (input == 1) {
+        if (editTarget == 1) {
             this.binding.pickupInput.requestFocus()
         } else {
             // A destination whose title is blank counts as none, so setUpdate is told not to treat

@@ -16,9 +16,9 @@ final class EmptyQueryCheck extends FunctionReferenceImpl implements Function1 {
         super(1, StringsKt.class, "isEmpty", "isEmpty(Ljava/lang/CharSequence;)Z", 1);
     }
 
-    public final Boolean invoke(String str) {
-        Intrinsics.checkNotNullParameter(str, "p0");
-        return Boolean.valueOf(str.length() == 0);
+    public final Boolean invoke(String query) {
+        Intrinsics.checkNotNullParameter(query, "p0");
+        return Boolean.valueOf(query.length() == 0);
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class SeparatorItemDecoration extends RecyclerView.ItemDecoration {
         canvas.drawRect(((float) view.getLeft()) + view.getTranslationX() + ((float) inset), ((float) view.getBottom()) + view.getTranslationY() - (((float) this.dividerHeight) / 2.0f), (((float) view.getRight()) - ((float) this.rightInset)) + view.getTranslationX(), ((float) view.getBottom()) + view.getTranslationY() + (((float) this.dividerHeight) / 2.0f), this.paint);
     }
 
-    private final float dpToPx(float f) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, this.displayMetrics);
+    private final float dpToPx(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.displayMetrics);
     }
 
     private final boolean isLastItem(View view, RecyclerView recyclerView, RecyclerView.State state) {

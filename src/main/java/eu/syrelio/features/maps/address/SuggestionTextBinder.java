@@ -19,14 +19,14 @@ final class SuggestionTextBinder extends Lambda<Unit> implements Function1<Strin
     }
 
     @Override
-    public Unit invoke(String str) {
-        bindText(str);
+    public Unit invoke(String text) {
+        bindText(text);
         return Unit.INSTANCE;
     }
 
-    public final void bindText(String str) {
+    public final void bindText(String text) {
         // The trailing space lets the user type the street number right after the street name.
-        this.view.setText(new AddressText(str + " ", null, str + " "));
+        this.view.setText(new AddressText(text + " ", null, text + " "));
         this.view.showError();
     }
 }

@@ -27,20 +27,20 @@ public final class CameraHandlerResolver {
    * picked by their permission-upgrade flag.
    */
   private final Provider<? extends MapCameraController> selectProvider(CameraUpdate update) {
-    Provider<? extends MapCameraController> pm;
+    Provider<? extends MapCameraController> provider;
 
     if (update instanceof CameraUpdate.ZoomUpdate) {
-      pm = userPositionHandlerProvider;
+      provider = userPositionHandlerProvider;
     } else if (update instanceof CameraUpdate.BoundsUpdate) {
-      pm = selectStaticProvider(((CameraUpdate.BoundsUpdate) update).isPermissionUpgradeEnabled());
+      provider = selectStaticProvider(((CameraUpdate.BoundsUpdate) update).isPermissionUpgradeEnabled());
     } else if (update instanceof CameraUpdate.PositionUpdate) {
-      pm = selectStaticProvider(((CameraUpdate.PositionUpdate) update).isPermissionUpgradeEnabled());
+      provider = selectStaticProvider(((CameraUpdate.PositionUpdate) update).isPermissionUpgradeEnabled());
     } else {
       // Any other CameraUpdate subtype fails here, so a new subtype needs a branch added.
       throw new NoWhenBranchMatchedException();
     }
 
-    return pm;
+    return provider;
   }
 
   private final Provider<? extends MapCameraController> selectStaticProvider(boolean enableUpgrade) {

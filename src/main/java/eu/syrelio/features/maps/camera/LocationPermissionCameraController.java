@@ -126,15 +126,15 @@ public final class LocationPermissionCameraController implements MapCameraContro
         // The camera move completes first; permission states are followed only afterwards.
         Completable cameraUpdate = mapView.addMarker(cameraUpdates);
         Observable<CameraStatus> baseFlow = access$getCameraEvents$p(LocationPermissionCameraController.this);
-        Observable fromJust = mapView.observeClicks();
-        Function1 reflectionFilter = ArrivalEventFilter.instance;
+        Observable mapEvents = mapView.observeClicks();
+        Function1 movedFilter = ArrivalEventFilter.instance;
         // Takes just the first map-moved event; it ends the permission-state flow via takeUntil.
-        Observable onMapMoved = fromJust.filter(o -> filterEvent(reflectionFilter, o)).skip(1L);
+        Observable onMapMoved = mapEvents.filter(o -> filterEvent(movedFilter, o)).skip(1L);
         // After the user moves the map, one centered state is appended to hand back to tracking.
         Observable onMapMovedFlow = baseFlow.takeUntil(onMapMoved).concatWith(Observable.just(new CameraStatus(true)));
         // The flow then fails with "Map Moved", so subscribers see an error after the handback.
-        Observable errorCheckEmitter = onMapMovedFlow.concatWith(Completable.error(new RuntimeException("Map Moved")));
-        return cameraUpdate.andThen(errorCheckEmitter);
+        Observable flowThenError = onMapMovedFlow.concatWith(Completable.error(new RuntimeException("Map Moved")));
+        return cameraUpdate.andThen(flowThenError);
       }
 
       CameraUpdateSwitcher() {
@@ -142,9 +142,9 @@ public final class LocationPermissionCameraController implements MapCameraContro
       }
     }
     Function1 switcher = new CameraUpdateSwitcher();
-    Observable reflectionObservable = combineLatest.switchMap(o -> switchMapObservable(switcher, o));
-    Intrinsics.checkNotNullExpressionValue(reflectionObservable, "switchMap(...)");
-    return reflectionObservable;
+    Observable cameraStatuses = combineLatest.switchMap(o -> switchMapObservable(switcher, o));
+    Intrinsics.checkNotNullExpressionValue(cameraStatuses, "switchMap(...)");
+    return cameraStatuses;
   }
 
   /**

@@ -141,8 +141,8 @@ public final class SelectMessageController extends EpoxyController {
         return selectedIdDelegate.getValue(this, delegatedProperties[0]);
     }
 
-    public void setCurrentMessage(String str) {
-        currentMessageDelegate.setValue(this, delegatedProperties[3], str);
+    public void setCurrentMessage(String message) {
+        currentMessageDelegate.setValue(this, delegatedProperties[3], message);
     }
 
     public final void setCustomMessage(@Nullable OrderMessageActivity.Message orderMessage) {
@@ -153,8 +153,8 @@ public final class SelectMessageController extends EpoxyController {
         optionsDelegate.setValue(this, delegatedProperties[1], list);
     }
 
-    public final void setSelectedId(String str) {
-        selectedIdDelegate.setValue(this, delegatedProperties[0], str);
+    public final void setSelectedId(String id) {
+        selectedIdDelegate.setValue(this, delegatedProperties[0], id);
     }
 
     /**
