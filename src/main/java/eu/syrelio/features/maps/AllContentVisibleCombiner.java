@@ -26,12 +26,11 @@ public final class AllContentVisibleCombiner extends Lambda<ObservableSource<? e
     @Override
     public final ObservableSource<? extends Boolean> invoke(List<? extends Observable<Boolean>> observables) {
         Intrinsics.checkNotNullParameter(observables, "it");
-        List<? extends Observable<Boolean>> list = observables;
         // AllContentTrueFunction checks if all values are true
         AllContentTrueFunction allContentTrueFunction = new AllContentTrueFunction();
         // Emits whether every fragment reports GPS enabled each time any source emits, once all
         // have emitted.
-        return Observable.combineLatest(list, new FunctionAdapter(allContentTrueFunction));
+        return Observable.combineLatest(observables, new FunctionAdapter(allContentTrueFunction));
     }
 
     public AllContentVisibleCombiner() {

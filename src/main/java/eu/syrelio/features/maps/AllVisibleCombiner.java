@@ -33,11 +33,10 @@ public final class AllVisibleCombiner extends Lambda<ObservableSource<? extends 
         // treats no sources.
         Intrinsics.checkNotNullParameter(observables, "it");
 
-        List<? extends Observable<Boolean>> list = observables;
         AllTrueFunction allTrueFunction = new AllTrueFunction();
         // Emits the conjunction each time any source emits, once all sources have emitted at least
         // once.
-        return Observable.combineLatest(list, new FunctionAdapter(allTrueFunction));
+        return Observable.combineLatest(observables, new FunctionAdapter(allTrueFunction));
     }
 
     public AllVisibleCombiner() {

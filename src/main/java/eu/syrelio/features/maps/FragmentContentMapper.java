@@ -27,12 +27,11 @@ public final class FragmentContentMapper extends Lambda implements Function1 {
      */
     public final List map(List fragments) {
         Intrinsics.checkNotNullParameter(fragments, "fragments");
-        List list = fragments;
         // Presized to the list size; order matches the input fragment list.
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
 
         // Transform each fragment to its GPS enabled observable
-        for (Object obj : list) {
+        for (Object obj : fragments) {
             // A non-LocationEnabledSource element throws ClassCastException.
             arrayList.add(((LocationEnabledSource) obj).observeGpsEnabled());
         }

@@ -29,12 +29,11 @@ public final class FragmentVisibilityMapper extends Lambda implements Function1 
     public final List map(List fragments) {
         Intrinsics.checkNotNullParameter(fragments, "fragments");
 
-        List list = fragments;
         // Presized to the list size, or 10 for a non-collection; the output keeps the input order.
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fragments, 10));
 
         // Extract observeLocationEnabled() from each fragment
-        Iterator it = list.iterator();
+        Iterator it = fragments.iterator();
         while (it.hasNext()) {
             // A non-LocationEnabledSource element throws ClassCastException.
             arrayList.add(((LocationEnabledSource) it.next()).observeLocationEnabled());

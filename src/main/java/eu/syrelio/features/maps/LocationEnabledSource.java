@@ -15,13 +15,11 @@ public interface LocationEnabledSource {
          * Ignores the source and always emits true.
          */
         public static Observable<Boolean> defaultObserveLocationEnabled (LocationEnabledSource source) {
-            Observable<Boolean> just = Observable.just(true);
-            return just;
+            return Observable.just(true);
         }
 
         public static Observable<Boolean> defaultObserveGpsEnabled (LocationEnabledSource source) {
-            Observable<Boolean> just = Observable.just(true);
-            return just;
+            return Observable.just(true);
         }
     }
 }

@@ -130,7 +130,7 @@ final class MapBaseViewBindingDelegate<VB extends ViewBinding> implements ReadOn
             Intrinsics.checkNotNullParameter(owner, "owner");
             DefaultLifecycleObserver.super.onDestroy(owner);
             // Clear binding reference
-            setBinding((MapBaseViewBindingDelegate) MapBaseViewBindingDelegate.this, null);
+            setBinding(MapBaseViewBindingDelegate.this, null);
             // Remove this observer
             owner.getLifecycle().removeObserver(this);
         }

@@ -69,7 +69,7 @@ public final class MapCenteringBinder {
         @Override
         public final List<Observable<MapUiSettings>> invoke(List<? extends MapSettingsSource> all) {
             Intrinsics.checkNotNullParameter(all, "all");
-            Iterable iterable = (Iterable) all;
+            Iterable iterable = all;
             Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {

@@ -95,8 +95,7 @@ public final class MapCenteringViewModel extends ViewModel {
         @Override
         public int hashCode() {
             int result = this.force ? 1 : 0;
-            int i2 = result * 31;
-            return i2 + (this.shouldRequestPermission ? 1 : 0);
+            return result * 31 + (this.shouldRequestPermission ? 1 : 0);
         }
 
         @Override

@@ -46,7 +46,6 @@ public final class MapContactHandler {
    * or cannot be normalized.
    */
   private final ActionResult openBrandingWebsite() {
-    PhoneNumber.Companion companion = PhoneNumber.Companion;
     String phoneNumber = brandingData.getPhoneNumber();
     // A missing number is passed as an empty string, so normalize decides whether it fails.
     String homePhoneNumber = PhoneNumber.Companion.normalize(phoneNumber == null ? "" : phoneNumber);

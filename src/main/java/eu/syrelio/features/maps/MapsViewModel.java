@@ -32,8 +32,7 @@ public final class MapsViewModel extends ViewModel {
     this.activeOrderRepository = activeOrderRepository;
 
     // Stream is taken once at construction, so getOrders() always returns the same instance.
-    Observable<Resource<List<eu.syrelio.api.model.order.Order>>> activeOrders = activeOrderRepository.getActiveOrders();
-    this.activeOrders = activeOrders;
+    this.activeOrders = activeOrderRepository.getActiveOrders();
   }
 
   public Observable<Resource<List<eu.syrelio.api.model.order.Order>>> getOrders() {

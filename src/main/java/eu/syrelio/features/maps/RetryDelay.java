@@ -26,10 +26,9 @@ final class RetryDelay extends Lambda<ObservableSource<?>> implements Function1<
 
   @Override
   public final ObservableSource<?> invoke(Observable<Throwable> observable) {
-    Observable<Throwable> tap = observable;
     final ErrorLogger logger = ErrorLogger.INSTANCE;
     // Each error is logged before the 2-second step, so failures that repeat are still reported.
-    Observable<Throwable> throwableObservable = tap.doOnNext(o -> callConsumer(logger, o));
+    Observable<Throwable> throwableObservable = observable.doOnNext(o -> callConsumer(logger, o));
     return throwableObservable.delay(2L, TimeUnit.SECONDS);
   }
 }

@@ -18,8 +18,7 @@ internal class CameraFitter(
      * Sends the bounds straight to moveCamera, so this lambda and a direct call behave the same.
      */
     override fun invoke(latLngBounds: LatLngBounds) {
-        val latLngs = latLngBounds
-        moveCamera(latLngs)
+        moveCamera(latLngBounds)
     }
 
     fun moveCamera(bounds: LatLngBounds) = when {

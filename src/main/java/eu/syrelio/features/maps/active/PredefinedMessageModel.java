@@ -121,8 +121,7 @@ public final class PredefinedMessageModel extends EpoxyModelWithHolder<Predefine
     @Override
     public int hashCode() {
         int hashCode = this.message.hashCode();
-        boolean z = this.checked;
-        return (hashCode * 31) + (z ? 1 : 0);
+        return (hashCode * 31) + (this.checked ? 1 : 0);
     }
 
     @Override

@@ -166,8 +166,7 @@ public final class AddressBookmarkManager {
         Intrinsics.checkNotNullParameter(location, "location");
         FavoriteLocationEntity bookmarkEntity = location.getFavorite();
         if (bookmarkEntity == null) {
-            IllegalStateException illegalStateException = new IllegalStateException("can't delete empty bookmark " + location);
-            FirebaseCrashlytics.getInstance().recordException(illegalStateException);
+            FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("can't delete empty bookmark " + location));
             return;
         }
         // The local deletion uses the same entity whose bookmark id is sent to the server.

@@ -88,8 +88,7 @@ public final class AddressInputPresenter {
                 Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
                 String query = optionPair.component1();
                 PointLatLng latLng = optionPair.component2();
-                AddressInputPresenter presenter = AddressInputPresenter.this;
-                return Instrumentation.trace(presenter.fetchPredictions(query, latLng), "prediction");
+                return Instrumentation.trace(AddressInputPresenter.this.fetchPredictions(query, latLng), "prediction");
             }
 
             @Override

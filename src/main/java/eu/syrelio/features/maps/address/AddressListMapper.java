@@ -29,10 +29,9 @@ final class AddressListMapper extends Lambda<List<? extends AddressSuggestion>> 
 
     public final List<AddressSuggestion> toSuggestions(List<Address> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        List<Address> list2 = list;
         // Presized to the list's size, or to 10 for an iterable whose size is not known.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-        for (Address address : list2) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        for (Address address : list) {
             arrayList.add(new AddressSuggestion(address));
         }
         return arrayList;

@@ -762,8 +762,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
     }
 
     private fun loadPreviousLocations() {
-        val compositeDisposable = this.disposables
-        compositeDisposable +=
+        this.disposables +=
             this.recentLocationDao.observeRecentLocations(10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

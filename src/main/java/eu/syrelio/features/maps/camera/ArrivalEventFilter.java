@@ -22,7 +22,6 @@ final class ArrivalEventFilter extends Lambda<Boolean> implements Function1<MapE
   }
 
   static {
-    ArrivalEventFilter arrivalEventFilter = new ArrivalEventFilter();
-    instance = arrivalEventFilter;
+    instance = new ArrivalEventFilter();
   }
 }

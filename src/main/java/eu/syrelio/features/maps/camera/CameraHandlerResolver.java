@@ -46,7 +46,7 @@ public final class CameraHandlerResolver {
   private final Provider<? extends MapCameraController> selectStaticProvider(boolean enableUpgrade) {
     Provider<? extends MapCameraController> provider;
     if (!enableUpgrade) {
-      provider = (Provider) this.staticHandlerProvider;
+      provider = this.staticHandlerProvider;
     } else {
       provider = staticWithUpgradeHandlerProvider;
     }

@@ -2,7 +2,6 @@ package eu.syrelio.features.maps.camera;
 
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 import app.location3.CameraUpdates;
 import app.location3.Zoom;
 import mapcenter.CameraStatus;
@@ -56,7 +55,6 @@ public final class StaticTargetCameraController implements MapCameraController {
       // Casts every target to ForceCenterUpdate before the type checks below, so a target not of
       // that type throws ClassCastException here rather than the IllegalArgumentException.
       this.isStaticTarget = ((CameraUpdate.ForceCenterUpdate) target).isForceCenter();
-      Unit unit = Unit.INSTANCE;
     }
 
     CameraUpdates update;

@@ -70,8 +70,7 @@ public final class CriteriaModel {
     public int hashCode() {
         // A null field contributes 0. With destination and dateTime null, the result is
         // 31·hash(optionRating) + hash(values).
-        String str = destination;
-        int code = str != null ? str.hashCode() : 0;
+        int code = destination != null ? destination.hashCode() : 0;
         code = code * 31;
         code = code + (dateTime != null ? dateTime.hashCode() : 0);
         code = code * 31;

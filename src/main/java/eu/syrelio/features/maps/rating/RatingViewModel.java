@@ -16,7 +16,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function3;
 import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.Observables;
 import java.time.LocalDateTime;
 import java.util.Iterator;
 import java.util.List;
@@ -76,7 +75,6 @@ public final class RatingViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(shared, "refCount(...)");
         this.optionRatings = shared;
 
-        Observables observables = Observables.INSTANCE;
         // Emits only after all three sources have produced a value, then again whenever any one of
         // them changes.
         Observable observable = Observable.combineLatest(this.orderRelay, this.optionRatings,
