@@ -42,10 +42,10 @@ public final class MapContactHandler {
   }
 
   /**
-   * Despite its name, this dials the branding phone number. It fails when that number is missing
-   * or cannot be normalized.
+   * Dials the branding phone number. It fails when that number is missing or cannot be
+   * normalized.
    */
-  private final ActionResult openBrandingWebsite() {
+  private final ActionResult dialBrandingPhoneNumber() {
     String phoneNumber = brandingData.getPhoneNumber();
     // A missing number is passed as an empty string, so normalize decides whether it fails.
     String homePhoneNumber = PhoneNumber.Companion.normalize(phoneNumber == null ? "" : phoneNumber);
@@ -84,7 +84,7 @@ public final class MapContactHandler {
   public final void openHelp() {
     if (callSupport() == ActionResult.SUCCEEDED) {
       return;
-    } else if (openBrandingWebsite() == ActionResult.SUCCEEDED) {
+    } else if (dialBrandingPhoneNumber() == ActionResult.SUCCEEDED) {
       return;
     } else {
       showErrorAlert();

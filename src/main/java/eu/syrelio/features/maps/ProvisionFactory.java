@@ -16,30 +16,30 @@ import location.LocationProvider;
  */
 public final class ProvisionFactory implements Factory<UserLocationProvider> {
 
-    private final Provider<LocationProvider> firstProvider;
-    private final Provider<PermissionManager> secondProvider;
+    private final Provider<LocationProvider> locationProviderProvider;
+    private final Provider<PermissionManager> permissionManagerProvider;
 
     /**
      * Constructor for Dagger injection.
      *
-     * @param firstProvider provider for LocationProvider dependency
-     * @param secondProvider provider for PermissionManager dependency
+     * @param locationProviderProvider provider for LocationProvider dependency
+     * @param permissionManagerProvider provider for PermissionManager dependency
      */
-    public ProvisionFactory(Provider<LocationProvider> firstProvider, Provider<PermissionManager> secondProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
+    public ProvisionFactory(Provider<LocationProvider> locationProviderProvider, Provider<PermissionManager> permissionManagerProvider) {
+        this.locationProviderProvider = locationProviderProvider;
+        this.permissionManagerProvider = permissionManagerProvider;
     }
 
     /**
      * Static factory method for creating the factory instance.
      *
-     * @param firstProvider provider for LocationProvider
-     * @param secondProvider provider for PermissionManager
+     * @param locationProviderProvider provider for LocationProvider
+     * @param permissionManagerProvider provider for PermissionManager
      * @return new ProvisionFactory instance
      */
-    public static ProvisionFactory create(Provider<LocationProvider> firstProvider, Provider<PermissionManager> secondProvider) {
+    public static ProvisionFactory create(Provider<LocationProvider> locationProviderProvider, Provider<PermissionManager> permissionManagerProvider) {
         // Each call returns a new factory around the two given providers.
-        return new ProvisionFactory(firstProvider, secondProvider);
+        return new ProvisionFactory(locationProviderProvider, permissionManagerProvider);
     }
 
     /**
@@ -64,6 +64,6 @@ public final class ProvisionFactory implements Factory<UserLocationProvider> {
     public UserLocationProvider get() {
         // Both providers are read on every get, so each location provider gets the dependencies
         // current at that moment.
-        return newInstance(this.firstProvider.get(), this.secondProvider.get());
+        return newInstance(this.locationProviderProvider.get(), this.permissionManagerProvider.get());
     }
 }

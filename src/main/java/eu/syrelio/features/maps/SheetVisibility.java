@@ -8,13 +8,13 @@ public enum SheetVisibility {
   VISIBLE_BLOCKING(true),
   ;
 
-  private final boolean visible;
+  private final boolean blocking;
 
-  SheetVisibility(boolean visible) {
-    this.visible = visible;
+  SheetVisibility(boolean blocking) {
+    this.blocking = blocking;
   }
 
   public final boolean isBlocking() {
-    return visible;
+    return blocking;
   }
 }

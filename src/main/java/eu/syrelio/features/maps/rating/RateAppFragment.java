@@ -9,7 +9,7 @@ import api.ApiService;
  */
 public class RateAppFragment extends Fragment {
 
-    ApiService tracker;
+    ApiService apiService;
 
-    PromptStorage viewModel;
+    PromptStorage promptStorage;
 }

@@ -7,11 +7,11 @@ import api.ApiService;
  */
 public final class RateAppFragmentInjector {
 
-    public static void injectTracker(RateAppFragment fragment, ApiService apiService) {
-        fragment.tracker = apiService;
+    public static void injectApiService(RateAppFragment fragment, ApiService apiService) {
+        fragment.apiService = apiService;
     }
 
-    public static void injectViewModel(RateAppFragment fragment, PromptStorage viewModel) {
-        fragment.viewModel = viewModel;
+    public static void injectPromptStorage(RateAppFragment fragment, PromptStorage promptStorage) {
+        fragment.promptStorage = promptStorage;
     }
 }
