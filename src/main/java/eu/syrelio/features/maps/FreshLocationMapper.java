@@ -11,8 +11,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class FreshLocationMapper extends FunctionReferenceImpl implements Function1 {
 
 
-  FreshLocationMapper(Object obj) {
-    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationState;", 0);
+  FreshLocationMapper(Object receiver) {
+    super(1, receiver, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationState;", 0);
   }
 
   @Override

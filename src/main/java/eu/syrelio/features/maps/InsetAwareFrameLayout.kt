@@ -43,8 +43,8 @@ internal class InsetAwareFrameLayout(
 
         insetRelay.accept(displayInsets)
 
-        for (turn in 0 until childCount) {
-            val child = getChildAt(turn)
+        for (index in 0 until childCount) {
+            val child = getChildAt(index)
             val insetParams = child.layoutParams as LayoutParams
             // Padding is replaced outright by the insets. The child's own padding is lost.
             if (insetParams.applyInsets) {

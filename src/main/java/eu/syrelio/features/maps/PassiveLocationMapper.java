@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class PassiveLocationMapper extends FunctionReferenceImpl implements Function1 {
 
 
-  PassiveLocationMapper(Object obj) {
-    super(1, obj, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationState;", 0);
+  PassiveLocationMapper(Object receiver) {
+    super(1, receiver, UserLocationProvider.class, "mapToUserLocation", "mapToUserLocation(Landroid/location/Location;)Leu/syrelio/features/maps/LocationState;", 0);
   }
 
   @Override

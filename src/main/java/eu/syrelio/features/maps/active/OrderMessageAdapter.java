@@ -53,9 +53,9 @@ public final class OrderMessageAdapter extends EpoxyController {
         return (String) this.selectedIdDelegate.getValue(this, delegatedProperties[0]);
     }
 
-    public final void setSelectedId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.selectedIdDelegate.setValue(this, delegatedProperties[0], str);
+    public final void setSelectedId(String id) {
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        this.selectedIdDelegate.setValue(this, delegatedProperties[0], id);
     }
 
     public final List<OrderMessageActivity.Message> getOptions() {

@@ -289,18 +289,18 @@ public final class AddressInputPresenter {
     /**
      * Each call first disposes the previous view's subscriptions; passing null only detaches.
      */
-    public final void setInputView(@Nullable AddressInputView mView) {
-        this.inputView = mView;
+    public final void setInputView(@Nullable AddressInputView view) {
+        this.inputView = view;
         this.disposables.clear();
-        if (mView != null) {
+        if (view != null) {
             CompositeDisposable compositeDisposable = this.disposables;
             Observable<String> missingNumberMessages = getMissingNumberMessages();
-            Function1 textBinder = new SuggestionTextBinder(mView);
+            Function1 textBinder = new SuggestionTextBinder(view);
             Disposable disposable = missingNumberMessages.subscribe(o -> inputView_delegate$lambda$8(textBinder, o));
             Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
             DisposableKt.plusAssign(compositeDisposable, disposable);
             CompositeDisposable compositeDisposable2 = this.disposables;
-            Observable queryListener = mView.getQueryListener();
+            Observable queryListener = view.getQueryListener();
             final class QueryForwarder extends Lambda implements Function1 {
                 public final void invoke(CharSequence sequence) {
                     AddressInputPresenter.this.submitQuery(sequence.toString());
@@ -323,7 +323,7 @@ public final class AddressInputPresenter {
             CompositeDisposable compositeDisposable3 = this.disposables;
             // Consecutive identical raw texts are dropped, so clearing the field tells the
             // callback only once that the address is gone.
-            Observable rawQueryUpdates = mView.getRawQueryUpdates().distinctUntilChanged();
+            Observable rawQueryUpdates = view.getRawQueryUpdates().distinctUntilChanged();
             Function1 emptyQueryCheck = EmptyQueryCheck.INSTANCE;
             Observable emptyQueries = rawQueryUpdates.filter(o -> inputView_delegate$lambda$15$lambda$13(emptyQueryCheck, o));
             final class AddressClearer extends Lambda implements Function1 {

@@ -79,17 +79,17 @@ class PinMarkerView(context: Context, attrs: AttributeSet?) : ViewGroup(context,
         currentAnimator?.cancel()
         // Returning here means no animator starts, so no end haptic fires.
         if (this.level == level) return
-        val a = ValueAnimator.ofFloat(this.level, level)
-        a.interpolator = when (level) {
+        val animator = ValueAnimator.ofFloat(this.level, level)
+        animator.interpolator = when (level) {
             0f -> AccelerateInterpolator()
             1f -> AccelerateDecelerateInterpolator()
             else -> AccelerateInterpolator()
         }
-        a.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
-        a.addUpdateListener(this::onLevelUpdate)
-        currentAnimator = a
-        a.start()
-        a.addListener(AnimationEndHaptics(level, this))
+        animator.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+        animator.addUpdateListener(this::onLevelUpdate)
+        currentAnimator = animator
+        animator.start()
+        animator.addListener(AnimationEndHaptics(level, this))
     }
 
     var mapInsets = DisplayInsets.EMPTY

@@ -22,10 +22,10 @@ public final class PredictionCombiner<T1, T2, R> implements BiFunction<T1, T2, R
     public final R apply(T1 t1, T2 t2) {
         Intrinsics.checkParameterIsNotNull(t1, "t1");
         Intrinsics.checkParameterIsNotNull(t2, "t2");
-        List list = (List) t2;
+        List savedAddresses = (List) t2;
         List predictions = (List) t1;
         List excludedPlaceIds = new ArrayList();
-        Iterator<AddressSuggestion> it = list.iterator();
+        Iterator<AddressSuggestion> it = savedAddresses.iterator();
         while (it.hasNext()) {
             // A saved address without substitute place ids excludes nothing.
             List<String> substitutePlaceIds = it.next().getAddress().getSubstitutePlaceIds();
@@ -45,6 +45,6 @@ public final class PredictionCombiner<T1, T2, R> implements BiFunction<T1, T2, R
                 filtered.add(next);
             }
         }
-        return (R) new Suggestions(filtered, list);
+        return (R) new Suggestions(filtered, savedAddresses);
     }
 }

@@ -59,8 +59,8 @@ public final class CameraHandlerResolver {
    */
   public final MapCameraController resolve(CameraUpdate target) {
     Intrinsics.checkNotNullParameter(target, "target");
-    Object obj = ((Provider) selectProvider(target)).get();
-    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-    return (MapCameraController) obj;
+    MapCameraController controller = selectProvider(target).get();
+    Intrinsics.checkNotNullExpressionValue(controller, "get(...)");
+    return controller;
   }
 }
