@@ -46,9 +46,9 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     /**
      * A click with no call action set does nothing.
      */
-    private static final void handleCallClick(DriverInfoModel this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> callAction = this$0.callAction;
+    private static final void handleCallClick(DriverInfoModel model, View view) {
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Function0<Unit> callAction = model.callAction;
         if (callAction != null) {
             callAction.invoke();
         }
@@ -62,9 +62,9 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     /**
      * A click with no message action set does nothing.
      */
-    private static final void handleMessageClick(DriverInfoModel this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> messageAction = this$0.messageAction;
+    private static final void handleMessageClick(DriverInfoModel model, View view) {
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Function0<Unit> messageAction = model.messageAction;
         if (messageAction != null) {
             messageAction.invoke();
         }

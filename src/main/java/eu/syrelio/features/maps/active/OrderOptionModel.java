@@ -42,9 +42,9 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
         return this;
     }
 
-    private static final void handleClick(OrderOptionModel this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> clickListener = this$0.clickListener;
+    private static final void handleClick(OrderOptionModel model, View view) {
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Function0<Unit> clickListener = model.clickListener;
         if (clickListener != null) {
             clickListener.invoke();
         }

@@ -28,10 +28,10 @@ final class ProductOptionMatcher extends Lambda<ObservableSource<? extends Produ
     }
 
     @Override
-    public ObservableSource<? extends ProductOption<?>> invoke(Pair<? extends FormItem, OrderState> $dstr$option$state) {
-        Intrinsics.checkNotNullParameter($dstr$option$state, "<name for destructuring parameter 0>");
-        FormItem option = $dstr$option$state.component1();
-        OrderState state = $dstr$option$state.component2();
+    public ObservableSource<? extends ProductOption<?>> invoke(Pair<? extends FormItem, OrderState> pair) {
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        FormItem option = pair.component1();
+        OrderState state = pair.component2();
 
         ProductOption<?> match = null;
         Order order = state.getOrder().getValue();

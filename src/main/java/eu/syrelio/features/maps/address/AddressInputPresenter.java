@@ -192,9 +192,9 @@ public final class AddressInputPresenter {
         AnalyticsCategory analyticsCategory = AnalyticsCategory.ADDRESS_OPERATIONS;
         Analytics.logEventWithParams$default(analyticsCategory, "VALID_ADDRESS_SELECTED", null, null, 12, null);
         final class RequestNumberParams extends Lambda implements Function1 {
-            public final void invoke(Bundle $this$track) {
-                Intrinsics.checkNotNullParameter($this$track, "$this$track");
-                $this$track.putInt("request_number", AddressInputPresenter.this.suggester.getRequestNumber());
+            public final void invoke(Bundle params) {
+                Intrinsics.checkNotNullParameter(params, "$this$track");
+                params.putInt("request_number", AddressInputPresenter.this.suggester.getRequestNumber());
             }
 
             @Override
