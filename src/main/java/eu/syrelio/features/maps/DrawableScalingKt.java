@@ -20,8 +20,8 @@ public final class DrawableScalingKt {
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         float maxSide = Math.max(intrinsicWidth, intrinsicHeight);
-        // Unit 1 is COMPLEX_UNIT_DIP; the result is truncated to whole pixels.
-        int targetSize = (int) TypedValue.applyDimension(1, sizeDp, displayMetrics);
+        // The result is truncated to whole pixels.
+        int targetSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDp, displayMetrics);
         // A drawable with no intrinsic size (-1 or 0) gives a negative or infinite scale here.
         float scale = targetSize / maxSide;
         float appliedScale = scale;
@@ -45,7 +45,7 @@ public final class DrawableScalingKt {
         return insetDrawable != null ? insetDrawable : drawable;
     }
 
-    public static Drawable scaleDrawable$default(Drawable drawable, DisplayMetrics displayMetrics, float sizeDp, boolean allowUpscale, int mask, Object handler) {
+    public static Drawable scaleDrawable$default(Drawable drawable, DisplayMetrics displayMetrics, float sizeDp, boolean allowUpscale, int mask, Object marker) {
         // Kotlin default-argument bridge: bit 2 means sizeDp was omitted (24 dp), bit 4 means
         // allowUpscale was omitted (false).
         if ((mask & 2) != 0) {

@@ -34,7 +34,7 @@ public final class MapCenteringViewModel extends ViewModel {
      * Kotlin default-argument bridge: bit 1 uses force=false, bit 2 uses
      * shouldRequestPermission=true.
      */
-    public static void requestCentering$default(MapCenteringViewModel mapCenteringViewModel, boolean force, boolean shouldRequestPermission, int mask, Object handler) {
+    public static void requestCentering$default(MapCenteringViewModel mapCenteringViewModel, boolean force, boolean shouldRequestPermission, int mask, Object marker) {
         if ((mask & 1) != 0) {
             force = false;
         }
@@ -95,8 +95,7 @@ public final class MapCenteringViewModel extends ViewModel {
         @Override
         public int hashCode() {
             int result = this.force ? 1 : 0;
-            int i2 = result * 31;
-            return i2 + (this.shouldRequestPermission ? 1 : 0);
+            return result * 31 + (this.shouldRequestPermission ? 1 : 0);
         }
 
         @Override

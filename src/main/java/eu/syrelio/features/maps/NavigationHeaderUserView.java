@@ -3,6 +3,7 @@ package eu.syrelio.features.maps;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public final class NavigationHeaderUserView extends LinearLayout {
         // parent of the avatar, name and email children.
         this.binding = CircleAvatarBinding.inflateInto(layoutInflater, this);
 
-        // 16 is the Gravity.CENTER_VERTICAL constant, centring children across the horizontal row.
-        setGravity(16); // Gravity.CENTER_VERTICAL
+        // Centres the children across the horizontal row.
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**
@@ -60,14 +61,14 @@ public final class NavigationHeaderUserView extends LinearLayout {
     public final void setUserData(@Nullable User user) {
         // Set full name (first name + last name)
         TextView textView = this.binding.titleText;
-        String[] strArr = new String[2];
-        strArr[0] = user != null ? user.getFirstName() : null;
-        strArr[1] = user != null ? user.getLastName() : null;
+        String[] nameParts = new String[2];
+        nameParts[0] = user != null ? user.getFirstName() : null;
+        nameParts[1] = user != null ? user.getLastName() : null;
 
         // Null parts are dropped before joining with a space: first "Ann" and last null gives
         // "Ann", and a null user gives an empty string.
         textView.setText(CollectionsKt.joinToString(
-                CollectionsKt.listOfNotNull(strArr),
+                CollectionsKt.listOfNotNull(nameParts),
                 " ", "", "", -1, "...", null));
 
         // Set email address
@@ -78,9 +79,8 @@ public final class NavigationHeaderUserView extends LinearLayout {
         Intrinsics.checkNotNullExpressionValue(view, "userEmail");
         CharSequence email = user != null ? user.getEmail() : null;
         boolean isEmpty = email == null || email.length() == 0;
-        // 8 is GONE and 0 is VISIBLE, so an empty email takes no layout space instead of leaving a
-        // blank row.
-        view.setVisibility(isEmpty ? 8 : 0);
+        // An empty email takes no layout space instead of leaving a blank row.
+        view.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
         // Load user's profile picture
         GlideUtils.withContext(getContext())

@@ -6,7 +6,7 @@ import app.location3.LatLngBounds
 import app.location3.Zoom
 
 /**
- * * A lambda that is called with [LatLngBounds2].
+ * * A lambda that is called with [LatLngBounds].
  * *
  */
 internal class CameraFitter(
@@ -18,8 +18,7 @@ internal class CameraFitter(
      * Sends the bounds straight to moveCamera, so this lambda and a direct call behave the same.
      */
     override fun invoke(latLngBounds: LatLngBounds) {
-        val latLngs = latLngBounds
-        moveCamera(latLngs)
+        moveCamera(latLngBounds)
     }
 
     fun moveCamera(bounds: LatLngBounds) = when {

@@ -46,9 +46,9 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     /**
      * A click with no call action set does nothing.
      */
-    private static final void handleCallClick(DriverInfoModel this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> callAction = this$0.callAction;
+    private static final void handleCallClick(DriverInfoModel model, View view) {
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Function0<Unit> callAction = model.callAction;
         if (callAction != null) {
             callAction.invoke();
         }
@@ -62,9 +62,9 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
     /**
      * A click with no message action set does nothing.
      */
-    private static final void handleMessageClick(DriverInfoModel this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> messageAction = this$0.messageAction;
+    private static final void handleMessageClick(DriverInfoModel model, View view) {
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Function0<Unit> messageAction = model.messageAction;
         if (messageAction != null) {
             messageAction.invoke();
         }
@@ -83,17 +83,16 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         ImageButtonPairBinding binding = holder.getBinding();
         binding.subtitleView.setText(this.driverInfo.getLicensePlate());
         TextView textView = binding.titleView;
-        String[] strArr = new String[2];
+        String[] carParts = new String[2];
         CarInfo car = this.driverInfo.getCar();
-        strArr[0] = car.getMake();
-        strArr[1] = car.getColor();
+        carParts[0] = car.getMake();
+        carParts[1] = car.getColor();
         // Brand and model are joined with joinNonEmpty, so a blank part is skipped.
-        textView.setText(StringExtensionsKt.joinNonEmpty(strArr));
+        textView.setText(StringExtensionsKt.joinNonEmpty(carParts));
         View actionCall = binding.firstButton;
         Intrinsics.checkNotNullExpressionValue(actionCall, "actionCall");
-        // 0 is VISIBLE and 8 is GONE, so a driver who cannot be called takes no space for the
-        // button.
-        actionCall.setVisibility(this.driverInfo.getCanCall() ? 0 : 8);
+        // A driver who cannot be called takes no space for the button.
+        actionCall.setVisibility(this.driverInfo.getCanCall() ? View.VISIBLE : View.GONE);
         // The listener reads callAction at click time, so later changes through setCallAction
         // still take effect.
         binding.firstButton.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +104,7 @@ public final class DriverInfoModel extends EpoxyModelWithHolder<DriverInfoModel.
         View actionMessage = binding.secondButton;
         Intrinsics.checkNotNullExpressionValue(actionMessage, "actionMessage");
         // Same visibility rule for messaging.
-        actionMessage.setVisibility(this.driverInfo.getCanMessage() ? 0 : 8);
+        actionMessage.setVisibility(this.driverInfo.getCanMessage() ? View.VISIBLE : View.GONE);
         binding.secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

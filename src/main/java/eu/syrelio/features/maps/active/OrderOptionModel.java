@@ -42,9 +42,9 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
         return this;
     }
 
-    private static final void handleClick(OrderOptionModel this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Function0<Unit> clickListener = this$0.clickListener;
+    private static final void handleClick(OrderOptionModel model, View view) {
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Function0<Unit> clickListener = model.clickListener;
         if (clickListener != null) {
             clickListener.invoke();
         }
@@ -68,8 +68,8 @@ public final class OrderOptionModel extends EpoxyModelWithHolder<OrderOptionMode
         final String icon = this.option.getIcon();
         View iconView = binding.iconView;
         Intrinsics.checkNotNullExpressionValue(iconView, "icon");
-        // 0 is VISIBLE and 8 is GONE; the row shows no icon when the item has none.
-        iconView.setVisibility(icon != null ? 0 : 8);
+        // The row shows no icon when the item has none.
+        iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
         // The load also runs when the icon is null.
         GlideUtils.withView(binding.iconView).load(icon).into(binding.iconView);
         // Read-only or non-clickable items lose any listener a recycled view still holds, and

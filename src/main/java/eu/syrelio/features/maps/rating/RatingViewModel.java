@@ -16,7 +16,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function3;
 import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.Observables;
 import java.time.LocalDateTime;
 import java.util.Iterator;
 import java.util.List;
@@ -76,7 +75,6 @@ public final class RatingViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(shared, "refCount(...)");
         this.optionRatings = shared;
 
-        Observables observables = Observables.INSTANCE;
         // Emits only after all three sources have produced a value, then again whenever any one of
         // them changes.
         Observable observable = Observable.combineLatest(this.orderRelay, this.optionRatings,
@@ -274,7 +272,7 @@ public final class RatingViewModel extends ViewModel {
     }
 
     /**
-     * Builds the centering request from order, rating option and criteria map.
+     * Builds the criteria model from order, rating option and criteria map.
      */
     public static final class RatingCombiner<T1, T2, T3, R> implements Function3<T1, T2, T3, R> {
 
