@@ -105,7 +105,7 @@ public class BookmarkLabelDialog extends DialogFragment
             {
                 // The button only exists once the dialog is shown, so it is disabled here rather
                 // than at build time.
-                BookmarkLabelDialog.this.dialog.getButton(-1).setEnabled(false);
+                BookmarkLabelDialog.this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 KeyboardUtils.showKeyboard(binding.editText);
             }
         });
@@ -135,8 +135,7 @@ public class BookmarkLabelDialog extends DialogFragment
         @Override
         public void onTextChanged(String text)
         {
-            // -1 is the positive button
-            dialog.getButton(-1).setEnabled(text.length() > 0);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(text.length() > 0);
         }
     };
 }

@@ -1,5 +1,6 @@
 package eu.syrelio.features.menu.history.preorder
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -503,7 +504,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         private const val REQUEST_CODE_COST_CENTER_SELECTION: Int = 5034
         private const val REQUEST_CODE_LIST_WITH_INPUT: Int = 5035
         private const val EXTRA_ORDER_ID: String = "order_id"
-        private const val REQUIRED_PERMISSION: String = "android.permission.POST_NOTIFICATIONS"
+        private const val REQUIRED_PERMISSION: String = Manifest.permission.POST_NOTIFICATIONS
 
         @JvmStatic
         fun newIntent(context: Context, orderId: String): Intent =

@@ -1,5 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.customercard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -30,8 +31,8 @@ public final class QrCodeScannerContract extends ActivityResultContract<Object, 
     @Override
     @Nullable
     public String parseResult(int resultCode, @Nullable Intent intent) {
-        // Any result other than RESULT_OK (-1) counts as cancelled and yields null.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK counts as cancelled and yields null.
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         // An OK result must carry the scanned value; a missing intent or extra is treated as a

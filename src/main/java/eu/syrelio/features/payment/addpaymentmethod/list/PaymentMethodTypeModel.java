@@ -56,7 +56,7 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
         Intrinsics.checkNotNullExpressionValue(tvSubtitle$lambda$1, "getText(...)");
         // The reason line is visible only when its text is non-blank; otherwise it is GONE, so it
         // takes no space.
-        tvSubtitle.setVisibility((StringsKt.isBlank(tvSubtitle$lambda$1) ^ true) ? 0 : 8);
+        tvSubtitle.setVisibility((StringsKt.isBlank(tvSubtitle$lambda$1) ^ true) ? View.VISIBLE : View.GONE);
         PaymentMethodType type = method;
         String url = type.getIcon();
         TaxiImageView taxiImageView = $this$bind$iv$iv.taxiImageView;

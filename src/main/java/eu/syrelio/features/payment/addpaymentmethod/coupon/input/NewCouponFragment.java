@@ -2,8 +2,11 @@ package eu.syrelio.features.payment.addpaymentmethod.coupon.input;
 
 import app.binding.ScanBinding;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -13,6 +16,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -101,8 +105,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 6 is EditorInfo.IME_ACTION_DONE
-            if (actionId != 6 || couponEditText.getText().length() <= 0) {
+            if (actionId != EditorInfo.IME_ACTION_DONE || couponEditText.getText().length() <= 0) {
                 // Only a Done action with non-empty text submits; anything else falls through to
                 // default editor handling.
                 return false;
@@ -223,18 +226,18 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         // Restricts decoding to these barcode formats.
         DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417}));
         binding.barcodeView.getBarcodeView().setDecoderFactory(decoderFactory);
-        binding.barcodeView.setVisibility(0);
+        binding.barcodeView.setVisibility(View.VISIBLE);
         binding.barcodeView.decodeSingle(this::onCouponScanned);
-        binding.button.setVisibility(8);
+        binding.button.setVisibility(View.GONE);
     }
 
     private void checkCameraPermission(ScanBinding binding) {
-        // A value of 0 means the permission is granted; otherwise a button is shown to request it.
-        boolean hasPermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0;
+        // Without the permission, a button is shown to request it.
+        boolean hasPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
             startScanner(binding);
         } else {
-            binding.button.setVisibility(0);
+            binding.button.setVisibility(View.VISIBLE);
         }
     }
 
@@ -299,7 +302,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
 
     private void requestCameraPermission(View v) {
         // Request code 1 is matched in onRequestPermissionsResult.
-        requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
+        requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
     }
 
     @Override
@@ -307,8 +310,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         setSubmitEnabled(true);
         Analytics.logEvent(AnalyticsCategory.VOUCHER, "VOUCHER_INVALID");
         if (getView() != null) {
-            // A duration of -1 shows a short snackbar.
-            Snackbar.make(getView(), backendError.getErrorText(), -1).show();
+            Snackbar.make(getView(), backendError.getErrorText(), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -333,9 +335,9 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     public void onSuccess(PaymentMethodPostResult result) {
         Analytics.logEvent(AnalyticsCategory.VOUCHER, "VOUCHER_ADDED");
         NewPaymentMethodDialogFragment newPaymentMethodDialogFragment = NewPaymentMethodDialogFragment.newInstance(result, paymentMethodType);
-        // Result -1 is RESULT_OK, carrying the new payment method back to the caller.
+        // The result carries the new payment method back to the caller.
         Intent intent = new Intent().putExtra("method", result.getPaymentMethod());
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         newPaymentMethodDialogFragment.setPositiveButtonListener(finishAndLaunchListener);
         // The dialog is not cancelable, so the screen closes only through its positive button.
         newPaymentMethodDialogFragment.setCancelable(false);
@@ -397,16 +399,16 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
             hasPermission = false;
         } else {
             // An interrupted request delivers empty result arrays
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
             }
             ScanBinding binding = this.binding.requireBinding();
             if (hasPermission) {
                 startScanner(binding);
-                binding.subtitleText.setVisibility(8);
+                binding.subtitleText.setVisibility(View.GONE);
             } else {
                 // The subtitle stays visible while camera access is denied.
-                binding.subtitleText.setVisibility(0);
+                binding.subtitleText.setVisibility(View.VISIBLE);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
