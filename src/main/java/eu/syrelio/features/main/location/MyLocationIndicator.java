@@ -2,6 +2,7 @@ package eu.syrelio.features.main.location;
 
 import com.google.android.gms.maps.GoogleMap;
 
+import eu.syrelio.features.main.map.OrderStateHandler;
 import eu.syrelio.features.main.map.OrderStateInterface;
 
 import timber.log.Timber;
@@ -24,7 +25,7 @@ public class MyLocationIndicator implements OrderStateInterface {
         }
 
         try {
-            mGoogleMap.setMyLocationEnabled(!"UNTERWEGS".equals(orderState));
+            mGoogleMap.setMyLocationEnabled(!OrderStateHandler.STATE_AT_ROUTE.equals(orderState));
         } catch (SecurityException se) {
             // setMyLocationEnabled throws without location permission; the state change is
             // skipped.

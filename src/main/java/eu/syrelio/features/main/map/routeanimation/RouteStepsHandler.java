@@ -6,6 +6,8 @@ import com.directions.route.Route;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import eu.syrelio.features.main.map.OrderStateHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,7 +170,7 @@ public class RouteStepsHandler {
     }
 
     private boolean isAbroaching() {
-        return "IN_ANFAHRT".equals(mCurrentState);
+        return OrderStateHandler.STATE_APPROACHING.equals(mCurrentState);
     }
 
     public void handleGpsUpdate(LatLng latLng) {
