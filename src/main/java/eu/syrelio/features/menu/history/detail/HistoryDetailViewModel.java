@@ -55,8 +55,7 @@ public final class HistoryDetailViewModel extends ViewModel {
 
     /**
      * The completable is subscribed here once so the request runs even if the caller never
-     * subscribes. Whether a caller's subscription triggers a second request depends on what p()
-     * returns.
+     * subscribes. It is cached, so a caller's subscription does not send a second request.
      */
     public Completable deleteOrder() {
         final Completable completable = apiService.deleteOrder(orderId).cache();

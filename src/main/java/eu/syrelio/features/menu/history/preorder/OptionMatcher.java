@@ -49,8 +49,8 @@ final class OptionMatcher extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
         final FormItem selection = optionPair.component1();
         final Order order = optionPair.component2();
-        // Maybe.B over a null result gives an empty Maybe rather than an error. A selection with
-        // no matching option therefore emits nothing downstream.
+        // Maybe.fromCallable over a null result gives an empty Maybe rather than an error. A
+        // selection with no matching option therefore emits nothing downstream.
         return Maybe.<ProductOption<?>>fromCallable(() -> findSelectedOption(order, selection));
     }
 

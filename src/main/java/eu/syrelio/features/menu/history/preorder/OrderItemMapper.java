@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The order is passed through unchanged when ObservableMapper.isEnabled is true. Otherwise it is
+ * The order is passed through unchanged when ObservableMapper.isNotHms is true. Otherwise it is
  * converted with toPaymentOrder.
  */
 public final class OrderItemMapper extends Lambda implements Function1 {

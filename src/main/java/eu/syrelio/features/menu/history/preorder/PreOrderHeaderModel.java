@@ -66,7 +66,7 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 	}
 
 	/**
-	 * Only a VariableStop can be edited, so the click is wired only for that kind; any other stop
+	 * Only a DestinationStop can be edited, so the click is wired only for that kind; any other stop
 	 * has its click disabled, even if a handler is set.
 	 */
 	private final void bindAddress(RouteStop stop, AddressPreviewView addressView, Function0<Unit> onClick) {

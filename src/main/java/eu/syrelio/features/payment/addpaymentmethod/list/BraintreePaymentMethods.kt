@@ -199,7 +199,7 @@ object BraintreePaymentMethods {
                 // nonce passes null.
                 threeDsRequest.setNonce(nonce?.string)
                 // Verification runs only for card nonces when the payment asks for 3-D Secure and
-                // the nonce's own check on h() does not already hold.
+                // the card's 3-D Secure liability has not already shifted.
                 if (payment.isUse3dSecure && nonce is CardNonce && !nonce.threeDSecureInfo.isLiabilityShifted) {
                     // Whichever completes first wins: the verification listener or the activity result
                     val amb =

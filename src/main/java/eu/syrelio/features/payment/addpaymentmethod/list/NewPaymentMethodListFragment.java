@@ -178,8 +178,8 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     private void onSettlementSelected(SettlementType type) {
-        // Types four and one post the pending method directly; other types hand the settlement to
-        // the view model.
+        // Credit card and Amazon Pay types post the pending method directly; other types hand
+        // the settlement to the view model.
         if (selectedType.isKreditkarte() || selectedType.isAmazonPay()) {
             Disposable d = paymentMethodPoster
                     .postPaymentMethod(pendingMethod, type)

@@ -20,8 +20,8 @@ public final class PaymentMethodTypeFilter {
     }
 
     /**
-     * Runs two passes. First it applies the type-eight rule against the user's methods, then it
-     * always drops type-seven entries. A null methods result keeps type-eight entries.
+     * Runs two passes. First it applies the Braintree Google Pay rule against the user's methods,
+     * then it always drops PayPal entries. A null methods result keeps Braintree Google Pay entries.
      */
     public static final PaymentMethodTypesResult filterTypesByResult(PaymentMethodTypesResult methods,
                                                                      @org.jetbrains.annotations.Nullable PaymentMethodsResult result) {

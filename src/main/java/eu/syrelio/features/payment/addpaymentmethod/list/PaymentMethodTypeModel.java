@@ -48,7 +48,7 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
         // Alpha 96 of 255 is about 38% opacity for inactive icons.
         $this$bind$iv$iv.taxiImageView.setImageAlpha(method.getActive() ? 255 : 96);
         $this$bind$iv$iv.secondaryText.setText(method.getTitle());
-        // Despite its name, titleView shows the inactive reason.
+        // Despite its name, primaryText shows the inactive reason.
         $this$bind$iv$iv.primaryText.setText(method.getInactiveReason());
         View tvSubtitle = $this$bind$iv$iv.primaryText;
         Intrinsics.checkNotNullExpressionValue(tvSubtitle, "tvSubtitle");

@@ -31,7 +31,7 @@ public final class PaymentMethodValidationKt {
     }
 
     /**
-     * For the type-two case, a non-empty production client id on the merchant is required. A
+     * For Braintree types, a non-empty production client id on the merchant is required. A
      * missing merchant or environment counts as invalid. All other types pass.
      */
     private static final boolean hasValidEnvironment(PaymentMethodType $this$hasValidEnvironment) {
