@@ -144,7 +144,7 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
      */
     private void initialize(RecyclerLayoutBinding2 layout) {
         presenter = new BookmarksPresenterImpl(getContext(), bookmarksStore, categoriesStore, this, bookmarkRepository);
-        User user = (User) userProvider.getCurrentResult().getValue();
+        User user = userProvider.getCurrentResult().getValue();
         // The hint survives only when requested and the current user has a business member id; a
         // null user turns it off.
         showAddressHint = showAddressHint && user != null && user.isBusinessMemberIdFilled();

@@ -216,7 +216,7 @@ class PaymentFragment : Fragment(), PaymentView {
 
     override fun showRoundUp(roundUp: Boolean) {
         logEventWithLabel(AnalyticsCategory.PAYMENT, "PAYMENT_ROUND_UP_CHANGED", roundUp.toString())
-        binding.switchCompat.isChecked = roundUp!!
+        binding.switchCompat.isChecked = roundUp
         binding.switchCompat.visibility = View.VISIBLE
     }
 
@@ -264,8 +264,7 @@ class PaymentFragment : Fragment(), PaymentView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = bindingHolder.inflate(inflater, container)
-        return binding.root
+        return bindingHolder.inflate(inflater, container).root
     }
 
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ public class BookmarksFragmentViewHolder {
     public final LinearLayout vgEmptyState;
 
     public BookmarksFragmentViewHolder(final View root) {
-        listBookmarks = (RecyclerView) root.findViewById(R.id.listBookmarks);
+        listBookmarks = root.findViewById(R.id.listBookmarks);
 
         vgLoadingState = root.findViewById(R.id.vgLoadingState);
 

@@ -673,7 +673,7 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
 
                 bc.subtitleView.setVisibility(reason == null || reason.isEmpty() ? View.GONE : View.VISIBLE);
                 bc.subtitleView.setText(reason);
-                bc.ratingBar.setRating((int) ratingValue);
+                bc.ratingBar.setRating(ratingValue);
             } else {
                 bc.ratingBar.setVisibility(View.GONE);
                 bc.actionButton.setVisibility(View.VISIBLE);

@@ -70,10 +70,10 @@ public final class PreOrderOptionsController extends FormOptionController {
 
 	@Nullable
 	public final Header getHeader() {
-		return (Header) this.headerDelegate.getValue((Object) this, delegatedProperties[0]);
+		return (Header) this.headerDelegate.getValue(this, delegatedProperties[0]);
 	}
 
 	public final void setHeader(@Nullable Header header) {
-		this.headerDelegate.setValue((Object) this, delegatedProperties[0], (Object) header);
+		this.headerDelegate.setValue(this, delegatedProperties[0], header);
 	}
 }

@@ -62,6 +62,6 @@ public final class PreOrderViewModelFactory implements Factory<PreorderHistoryVi
 	public PreorderHistoryViewModel get() {
 		// Each call resolves all four providers, so a provider that hands out new objects yields a
 		// new set every time.
-		return newInstance((ApiService) this.userSessionProvider.get(), (ProductFormMapper) this.productProvider.get(), (RouteRepository) this.mapRepositoryProvider.get(), (ServicesHelper) this.priceProvider.get());
+		return newInstance(this.userSessionProvider.get(), this.productProvider.get(), this.mapRepositoryProvider.get(), this.priceProvider.get());
 	}
 }

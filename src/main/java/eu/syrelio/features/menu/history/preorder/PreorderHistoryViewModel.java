@@ -275,7 +275,6 @@ public final class PreorderHistoryViewModel extends ViewModel {
      */
     private final OrderUpdate<?> buildValueUpdate(ProductOption<?> productOption, OptionValue value) {
         if (value instanceof OptionValueLocalDateTime) {
-            OrderUpdate.Companion companion = OrderUpdate.Companion;
             String id = productOption.getId();
             LocalDateTime dateTime = ((OptionValueLocalDateTime) value).getValue();
             // Each update carries exactly one Value for this option id. The class argument tells
@@ -292,22 +291,18 @@ public final class PreorderHistoryViewModel extends ViewModel {
      */
     private final OrderUpdate<?> buildFormUpdate(ProductOption<?> productOption, FormItem formItem) {
         if (formItem instanceof SingleChoice) {
-            OrderUpdate.Companion companion = OrderUpdate.Companion;
             String id = productOption.getId();
             String selectionId = ((SingleChoice) formItem).getSelectionId();
             return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, selectionId, null)), String.class);
         } else if (formItem instanceof MultiOption) {
-            OrderUpdate.Companion companion2 = OrderUpdate.Companion;
             String id2 = productOption.getId();
             List selectionIds = ((MultiOption) formItem).getSelectionIds();
             return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id2, selectionIds, null)), List.class);
         } else if (formItem instanceof FormItem.CheckBoxItem) {
-            OrderUpdate.Companion companion3 = OrderUpdate.Companion;
             String id3 = productOption.getId();
             Boolean isChecked = ((FormItem.CheckBoxItem) formItem).isChecked();
             return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id3, isChecked, null)), Boolean.class);
         } else if (formItem instanceof FormItem.TextInputItem) {
-            OrderUpdate.Companion companion4 = OrderUpdate.Companion;
             String id4 = productOption.getId();
             String text = ((FormItem.TextInputItem) formItem).getText();
             return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id4, text, null)), String.class);

@@ -24,8 +24,7 @@ public final class QrCodeScannerContract extends ActivityResultContract<Object, 
     }
 
     public Intent buildScannerIntent(Context context, @Nullable Void input) {
-        Intent intent = QrCodeScannerActivity.Companion.createIntent(context);
-        return intent;
+        return QrCodeScannerActivity.Companion.createIntent(context);
     }
 
     @Override
@@ -38,13 +37,13 @@ public final class QrCodeScannerContract extends ActivityResultContract<Object, 
         // An OK result must carry the scanned value; a missing intent or extra is treated as a
         // broken scanner contract and throws.
         if (intent == null) {
-            throw new IllegalStateException("Intent must not be null".toString());
+            throw new IllegalStateException("Intent must not be null");
         }
         QrCodeScannerActivity.Companion intentFactory = QrCodeScannerActivity.Companion;
         String parseResult = IntentExtras.getStringExtra(intent, intentFactory.getResultKey());
         if (parseResult == null) {
             String key = BundleKeyMessages.formatKey(intentFactory.getResultKey());
-            throw new IllegalStateException(("Extra " + key + " must not be null").toString());
+            throw new IllegalStateException("Extra " + key + " must not be null");
         }
         return parseResult;
     }

@@ -200,13 +200,11 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         ApiService apiService = app.getApiService();
         presenter = new PaymentMethodSubmitter(this, apiService);
         scanPresenter = new FieldViewFactory(this, getContext());
-        final App app2 = app;
-        final ApiService apiService2 = apiService;
         // The factory builds the view model with the app's API service and payment repository.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new AddPaymentMethodViewModel(apiService2, app2.userComponent().profileService(), new ServicesHelper(), null, null, null);
+                return (T) new AddPaymentMethodViewModel(apiService, app.userComponent().profileService(), new ServicesHelper(), null, null, null);
             }
 
         }).get(AddPaymentMethodViewModel.class);

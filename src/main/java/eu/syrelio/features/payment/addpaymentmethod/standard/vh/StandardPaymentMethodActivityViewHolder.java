@@ -14,6 +14,6 @@ public class StandardPaymentMethodActivityViewHolder {
     public final LinearLayout vgForm;
 
     public StandardPaymentMethodActivityViewHolder(Activity activity) {
-        vgForm = (LinearLayout) activity.findViewById(R.id.vgForm);
+        vgForm = activity.findViewById(R.id.vgForm);
     }
 }
