@@ -90,8 +90,8 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
         }
 
         @Override
-        public void onItemClick(View v, Bookmark bookmark, int i) {
-            presenter.onBookmarkClicked(v, bookmark, i);
+        public void onItemClick(View v, Bookmark bookmark, int position) {
+            presenter.onBookmarkClicked(v, bookmark, position);
         }
     };
 
@@ -437,6 +437,6 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
                 new Text.ResText(StringResources.nameInputConfirm, new Object[0]),
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 new Text.ResText(StringResources.nameInputCancel, new Object[0])
-        ).subscribe(categoryName1 -> createCategory(categoryName1));
+        ).subscribe(name -> createCategory(name));
     }
 }

@@ -105,9 +105,9 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
         }
     };
 
-    public SyvaNoPresenter(final SyvaNoContract.View view, ApiService mApiService) {
+    public SyvaNoPresenter(final SyvaNoContract.View view, ApiService apiService) {
         mView = view;
-        this.mApiService = mApiService;
+        this.mApiService = apiService;
     }
 
     @Override

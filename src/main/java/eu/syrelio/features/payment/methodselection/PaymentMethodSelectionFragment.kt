@@ -260,9 +260,9 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
      */
     private fun subscribeDrafts() {
         // Returns when there is no draft view model, so no refresh is made.
-        val s: OrderViewModel = draftSource ?: return
-        s.refreshProducts()
-        successData(s.resultStream)
+        val draftViewModel: OrderViewModel = draftSource ?: return
+        draftViewModel.refreshProducts()
+        successData(draftViewModel.resultStream)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { draft: DraftOrder ->
                     draft.matchingProduct?.let {

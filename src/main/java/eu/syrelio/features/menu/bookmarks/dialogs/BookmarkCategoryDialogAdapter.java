@@ -41,23 +41,23 @@ public class BookmarkCategoryDialogAdapter extends BaseAdapter {
     }
 
     @Override
-    public BookmarkCategory getItem(int i) {
-        return mDataset.get(i);
+    public BookmarkCategory getItem(int position) {
+        return mDataset.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Inflates a fresh row on every call and ignores the recycled view passed in.
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_bookmark_category, viewGroup, false);
         BookmarkCategoryDialogAdapterViewHolder holder = new BookmarkCategoryDialogAdapterViewHolder(convertView);
 
-        BookmarkCategory category = mDataset.get(i);
+        BookmarkCategory category = mDataset.get(position);
         holder.tvTitle.setText(category.getName());
         holder.ivIcon.loadImage(category.getIcon());
 

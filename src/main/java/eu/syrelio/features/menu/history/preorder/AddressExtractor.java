@@ -55,7 +55,7 @@ final class AddressExtractor extends Lambda<Triple<? extends Address, ? extends 
         }
         // The cast assumes the option with the matching id is an OptionAddress. A null cast stays
         // null.
-        OptionAddress optionAddress = (OptionAddress) pickupOption;
+        OptionAddress pickupAddress = (OptionAddress) pickupOption;
         ProductOption destinationOption;
         if (options == null) {
             destinationOption = null;
@@ -74,8 +74,8 @@ final class AddressExtractor extends Lambda<Triple<? extends Address, ? extends 
             }
             destinationOption = (ProductOption) found;
         }
-        OptionAddress optionAddress2 = (OptionAddress) destinationOption;
+        OptionAddress destinationAddress = (OptionAddress) destinationOption;
         Order value2 = resource.getValue();
-        return new Triple<>(optionAddress == null ? null : optionAddress.getAddress(), optionAddress2 != null ? optionAddress2.getAddress() : null, Boolean.valueOf(value2 != null ? value2.getShowRoute() : false));
+        return new Triple<>(pickupAddress == null ? null : pickupAddress.getAddress(), destinationAddress != null ? destinationAddress.getAddress() : null, Boolean.valueOf(value2 != null ? value2.getShowRoute() : false));
     }
 }

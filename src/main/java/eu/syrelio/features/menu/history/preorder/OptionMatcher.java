@@ -30,19 +30,19 @@ final class OptionMatcher extends Lambda implements Function1 {
     private static final ProductOption findSelectedOption(Order order, FormItem selection) {
         Intrinsics.checkNotNull(order);
         Iterator it = order.getAllOptions().iterator();
-        Object obj = null;
+        Object match = null;
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
                 if (Intrinsics.areEqual(((ProductOption) next).getId(), selection.getId())) {
-                    obj = next;
+                    match = next;
                     break;
                 }
             } else {
                 break;
             }
         }
-        return (ProductOption) obj;
+        return (ProductOption) match;
     }
 
     public final MaybeSource<? extends ProductOption<?>> invoke(Pair<? extends FormItem, Order> optionPair) {

@@ -295,17 +295,17 @@ public final class PreorderHistoryViewModel extends ViewModel {
             String selectionId = ((SingleChoice) formItem).getSelectionId();
             return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, selectionId, null)), String.class);
         } else if (formItem instanceof MultiOption) {
-            String id2 = productOption.getId();
+            String id = productOption.getId();
             List selectionIds = ((MultiOption) formItem).getSelectionIds();
-            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id2, selectionIds, null)), List.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, selectionIds, null)), List.class);
         } else if (formItem instanceof FormItem.CheckBoxItem) {
-            String id3 = productOption.getId();
+            String id = productOption.getId();
             Boolean isChecked = ((FormItem.CheckBoxItem) formItem).isChecked();
-            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id3, isChecked, null)), Boolean.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, isChecked, null)), Boolean.class);
         } else if (formItem instanceof FormItem.TextInputItem) {
-            String id4 = productOption.getId();
+            String id = productOption.getId();
             String text = ((FormItem.TextInputItem) formItem).getText();
-            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id4, text, null)), String.class);
+            return new OrderUpdate<>(CollectionsKt.listOf(new Value<>(id, text, null)), String.class);
         } else {
             throw new IllegalStateException(productOption.getClass() + " with " + formItem.getClass() + " is unknown");
         }

@@ -14,20 +14,20 @@ import kotlin.jvm.internal.Lambda;
  * lookup.
  */
 final class RouteResultMapper extends Lambda<PreOrderFilters> implements Function1<RouteResult, PreOrderFilters> {
-    final Address $pickupAddress;
-    final Address $destinationAddress;
-    final boolean $includeExtras;
+    final Address pickupAddress;
+    final Address destinationAddress;
+    final boolean includeExtras;
 
-    RouteResultMapper(Address address, Address address2, boolean z) {
+    RouteResultMapper(Address pickupAddress, Address destinationAddress, boolean includeExtras) {
         super(1);
-        this.$pickupAddress = address;
-        this.$destinationAddress = address2;
-        this.$includeExtras = z;
+        this.pickupAddress = pickupAddress;
+        this.destinationAddress = destinationAddress;
+        this.includeExtras = includeExtras;
     }
 
     @Override
     public final PreOrderFilters invoke(RouteResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new PreOrderFilters(this.$pickupAddress, this.$destinationAddress, it, this.$includeExtras);
+        return new PreOrderFilters(this.pickupAddress, this.destinationAddress, it, this.includeExtras);
     }
 }

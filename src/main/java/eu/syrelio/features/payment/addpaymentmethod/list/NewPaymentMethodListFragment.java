@@ -168,7 +168,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         return a.getTitle().compareTo(b.getTitle());
     }
 
-    private void onPaymentMethodAdded2(PaymentMethodPostResult result) {
+    private void onSettledMethodPosted(PaymentMethodPostResult result) {
         finishWithResult(result.getPaymentMethod());
     }
 
@@ -183,7 +183,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         if (selectedType.isKreditkarte() || selectedType.isAmazonPay()) {
             Disposable d = paymentMethodPoster
                     .postPaymentMethod(pendingMethod, type)
-                    .subscribe(this::onPaymentMethodAdded2, this::onPaymentError);
+                    .subscribe(this::onSettledMethodPosted, this::onPaymentError);
             getDisposables().add(d);
         } else {
             viewModel.setSettlementType(type);

@@ -28,7 +28,7 @@ public final class PaymentMethodTypeFilter {
         Intrinsics.checkNotNullParameter(methods, "methods");
 
         List<PaymentMethodType> paymentMethodTypes = methods.getPaymentMethodTypes();
-        List<PaymentMethodType> filteredTypes2 = null;
+        List<PaymentMethodType> filteredTypes = null;
 
         if (paymentMethodTypes != null) {
             List source$iv = paymentMethodTypes;
@@ -67,13 +67,13 @@ public final class PaymentMethodTypeFilter {
                 }
             }
 
-            filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
         }
 
         // The second pass runs on the output of the first. A null list stays null through both
         // passes.
-        paymentMethodTypes = filteredTypes2;
-        if (filteredTypes2 != null) {
+        paymentMethodTypes = filteredTypes;
+        if (filteredTypes != null) {
             Iterable $this$filterNot$iv = paymentMethodTypes;
             Collection destination$iv$iv = new ArrayList<>();
             Iterator it = $this$filterNot$iv.iterator();
@@ -81,17 +81,17 @@ public final class PaymentMethodTypeFilter {
             while (it.hasNext()) {
                 Object element$iv = it.next();
                 PaymentMethodType it2 = (PaymentMethodType) element$iv;
-                boolean isType7 = it2.isPaypal();
+                boolean isPaypal = it2.isPaypal();
 
-                if (!isType7) {
+                if (!isPaypal) {
                     destination$iv$iv.add(element$iv);
                 }
             }
 
-            filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
         }
 
         // Every field except the type list is kept.
-        return methods.copy(methods.getTitle(), methods.getText(), methods.getImage(), filteredTypes2, methods.getSettlementTypes());
+        return methods.copy(methods.getTitle(), methods.getText(), methods.getImage(), filteredTypes, methods.getSettlementTypes());
     }
 }

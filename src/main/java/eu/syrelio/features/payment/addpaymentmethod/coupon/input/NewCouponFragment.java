@@ -127,15 +127,15 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
      * Clears isActive before submitting so scans arriving meanwhile are dropped, then shows the
      * code in the field.
      */
-    private void applyCouponCode(String str) {
+    private void applyCouponCode(String code) {
         if (paymentMethodType == null || couponEditText == null) {
             // The coupon field is not ready yet; keep scanning until it is.
             binding.requireBinding().barcodeView.decodeSingle(this::onCouponScanned);
             return;
         }
         isActive = false;
-        submitCoupon(str);
-        couponEditText.setText(str);
+        submitCoupon(code);
+        couponEditText.setText(code);
     }
 
     private void onCouponScanned(BarcodeResult scanResult) {
@@ -143,7 +143,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         applyCouponOnUiThread(scanResult.getText());
     }
 
-    private void finishActivity(DialogInterface dialogInterface, int i) {
+    private void finishActivity(DialogInterface dialog, int which) {
         requireActivity().finish();
     }
 
@@ -266,7 +266,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
 
     @Override
     public void showError() {
-        BackendErrorDialog.showWithListener(requireContext(), null, (dialogInterface, i) -> finishActivity(dialogInterface, i));
+        BackendErrorDialog.showWithListener(requireContext(), null, (dialog, which) -> finishActivity(dialog, which));
     }
 
     @Override
