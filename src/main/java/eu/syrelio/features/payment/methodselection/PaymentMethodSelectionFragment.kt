@@ -50,7 +50,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
     private lateinit var paymentMethodAdapter: PaymentMethodAdapter
     private lateinit var paymentMethodSelectionPresenter: PaymentMethodsPresenter
     private var paymentMethodsCache: Cache<PaymentMethodsResult>? = null
-    private var draftStore: PaymentMethodsRepository? = null
+    private var paymentMethodsRepository: PaymentMethodsRepository? = null
     private var draftSource: OrderViewModel? = null
 
     private var productId: String? = null
@@ -73,7 +73,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         val userComponent = app.userComponent()
 
-        draftStore = userComponent.profileService()
+        paymentMethodsRepository = userComponent.profileService()
         // The view model is looked up by the draft id from the arguments, so an empty id still
         // resolves to some model.
         draftSource = userComponent.analyticsTracker().getOrCreateRepository(draftId)
@@ -224,7 +224,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
                 // is left out.
                 val paymentMethod = data!!.getSerializableExtra("method") as PaymentMethod?
                 paymentMethodsCache!!.clear()
-                draftStore!!.refresh()
+                paymentMethodsRepository!!.refresh()
                 if (paymentMethod != null) {
                     returnResult(listOf(paymentMethod))
                 } else {

@@ -252,12 +252,12 @@ class PaymentFragment : Fragment(), PaymentView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(MenuResources.paymentMenu, menu)
 
-        val visible = menu.findItem(IdResources.menuAddPaymentMethod)
+        val addItem = menu.findItem(IdResources.menuAddPaymentMethod)
 
         // The add item stays visible until a profile arrives, then is hidden when the business
         // member id is filled; the subscription ends when the view is destroyed.
         successData(App.getInstance().userComponent().pushTokenUseCase().stream())
-            .subscribe { profile -> visible?.isVisible = !profile.isBusinessMemberIdFilled }
+            .subscribe { profile -> addItem?.isVisible = !profile.isBusinessMemberIdFilled }
             .addTo(disposables)
 
         super.onCreateOptionsMenu(menu, inflater)

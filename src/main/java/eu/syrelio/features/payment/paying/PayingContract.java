@@ -20,15 +20,15 @@ public interface PayingContract {
         /**
          * Shown only when the polled status differs from the previous one.
          */
-        void showNoPaymentFound(PaymentProcessState restAmount);
+        void showNoPaymentFound(PaymentProcessState state);
 
-        void showSearchText(PaymentProcessState restAmount);
+        void showSearchText(PaymentProcessState state);
 
-        void showTransactionSuccessful(PaymentProcessState restAmount);
+        void showTransactionSuccessful(PaymentProcessState state);
 
         void showCheckout(PaymentProcess paymentProcess);
 
-        void showPaymentTransactionDetails(PaymentProcessState restAmount);
+        void showPaymentTransactionDetails(PaymentProcessState state);
 
         void showCheckoutPaymentProcessPaymentMethods(PaymentProcessPaymentMethods paymentMethods);
 

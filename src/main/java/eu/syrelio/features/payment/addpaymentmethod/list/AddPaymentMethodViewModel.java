@@ -47,9 +47,9 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final String ownerId;
-    private final String currencyCode;
-    private final String countryCode;
+    private final String productId;
+    private final String paymentProcessId;
+    private final String orderId;
 
     private final ApiService paymentMethodRepository;
 
@@ -64,15 +64,15 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
     public AddPaymentMethodViewModel(ApiService paymentMethodRepository,
                                      PaymentMethodsRepository profileStore,
                                      ServicesHelper paymentMethodTypeCache,
-                                     String ownerId,
-                                     String currencyCode,
-                                     String countryCode) {
+                                     String productId,
+                                     String paymentProcessId,
+                                     String orderId) {
         this.paymentMethodRepository = paymentMethodRepository;
         this.profileStore = profileStore;
         this.paymentMethodTypeCache = paymentMethodTypeCache;
-        this.ownerId = ownerId;
-        this.countryCode = countryCode;
-        this.currencyCode = currencyCode;
+        this.productId = productId;
+        this.orderId = orderId;
+        this.paymentProcessId = paymentProcessId;
     }
 
     /**
@@ -124,7 +124,7 @@ public class AddPaymentMethodViewModel extends ViewModel implements PaymentMetho
             profileStore.getPaymentMethods()
                 .filter(AddPaymentMethodViewModel::hasResultValue)
                 .take(1L),
-            paymentMethodRepository.getPaymentMethodTypes(ownerId, currencyCode, countryCode)
+            paymentMethodRepository.getPaymentMethodTypes(productId, paymentProcessId, orderId)
                 .map(PaymentMethodListFilter::filterTypes)
                 .compose(this::applyPaymentMethodTypes)
                 .subscribeOn(Schedulers.io()),

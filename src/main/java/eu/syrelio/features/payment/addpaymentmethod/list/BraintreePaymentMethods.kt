@@ -294,15 +294,15 @@ object BraintreePaymentMethods {
         // A missing merchant is an error rather than defaulting to no 3-D Secure.
         val use3dSecure = paymentMethodType.merchant?.use3dSecure ?: error("Payment method type merchant is null")
 
-        val threeDsRequest = DropInRequest()
-        threeDsRequest.setVaultManagerEnabled(true)
+        val dropInRequest = DropInRequest()
+        dropInRequest.setVaultManagerEnabled(true)
 
         if (use3dSecure) {
             // "0" is used as the amount because the drop-in request carries no payment amount.
-            val billing = buildThreeDsRequest(context, "0")
-            enableOptions(billing)
-            threeDsRequest.setThreeDSecureRequest(billing)
+            val threeDsRequest = buildThreeDsRequest(context, "0")
+            enableOptions(threeDsRequest)
+            dropInRequest.setThreeDSecureRequest(threeDsRequest)
         }
-        return threeDsRequest
+        return dropInRequest
     }
 }

@@ -99,7 +99,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     ProductProvider productProvider;
     ServicesHelper paymentSettings;
 
-    private String userId;
+    private String preselectedTypeId;
     private AddPaymentMethodViewModel viewModel;
     private PaymentMethodTypeController controller;
     private ProgressDialogHolder loadingDialog;
@@ -380,7 +380,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         controller.setHeaderInfo(info);
         controller.setMethods(new Resource.Success<>(sortedMethods));
         // Preselects the method whose id was passed to newInstanceForId, if any.
-        viewModel.selectMethodById(userId);
+        viewModel.selectMethodById(preselectedTypeId);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         super.onViewCreated(view, savedInstanceState);
         final RecyclerViewBinding recyclerBinding = binding.requireBinding();
         settlementTypes = (List<SettlementType>) getArguments().getSerializable("settlementTypes");
-        userId = getArguments().getString("id", null);
+        preselectedTypeId = getArguments().getString("id", null);
         loadingDialog = new ProgressDialogHolder(requireContext());
 
         String productId = getArguments().getString("productId");

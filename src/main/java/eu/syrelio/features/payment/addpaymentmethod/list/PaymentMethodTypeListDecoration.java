@@ -28,14 +28,14 @@ public final class PaymentMethodTypeListDecoration extends DividerDecoration {
     /**
      * The divider inset is the list item start padding plus 40dp, which lines it up past the icon.
      */
-    private final Dimension cornerStyle = Dimension.Companion.getListItemPaddingStart().plus(new Dimension.DpDimension(40));
+    private final Dimension dividerInset = Dimension.Companion.getListItemPaddingStart().plus(new Dimension.DpDimension(40));
 
     private final DividerDecoration.DividerSpacing defaultSpacing;
 
     public PaymentMethodTypeListDecoration(Context context) {
         super(context, ContextCompat.getColor(context, R.color.divider), 1.0F);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.defaultSpacing = new DividerDecoration.DividerSpacing(this.cornerStyle.toPixels(context), 0.0F);
+        this.defaultSpacing = new DividerDecoration.DividerSpacing(this.dividerInset.toPixels(context), 0.0F);
     }
 
     @Override

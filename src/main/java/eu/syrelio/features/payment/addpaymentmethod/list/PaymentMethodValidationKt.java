@@ -11,20 +11,20 @@ import eu.syrelio.api.model.payment.PaymentMethodTypes;
  */
 public final class PaymentMethodValidationKt {
     public static final boolean isValidPaymentMethod(PaymentMethod $this$isValidPaymentMethod) {
-        return hasValidDescription($this$isValidPaymentMethod);
+        return hasRequiredClientId($this$isValidPaymentMethod);
     }
 
     public static final boolean isValidPaymentMethodType(PaymentMethodType $this$isValidPaymentMethodType) {
-        return hasValidEnvironment($this$isValidPaymentMethodType);
+        return hasProductionClientId($this$isValidPaymentMethodType);
     }
 
     /**
      * Braintree methods need a non-empty client id. Every other type is valid.
      */
-    private static final boolean hasValidDescription(PaymentMethod $this$hasValidDescription) {
+    private static final boolean hasRequiredClientId(PaymentMethod $this$hasRequiredClientId) {
         boolean result = true;
-        if (PaymentMethodTypes.INSTANCE.isBraintree($this$hasValidDescription.getType())) {
-            CharSequence clientId = $this$hasValidDescription.getClientId();
+        if (PaymentMethodTypes.INSTANCE.isBraintree($this$hasRequiredClientId.getType())) {
+            CharSequence clientId = $this$hasRequiredClientId.getClientId();
             result = clientId != null && clientId.length() != 0;
         }
         return result;
@@ -34,11 +34,11 @@ public final class PaymentMethodValidationKt {
      * For Braintree types, a non-empty production client id on the merchant is required. A
      * missing merchant or environment counts as invalid. All other types pass.
      */
-    private static final boolean hasValidEnvironment(PaymentMethodType $this$hasValidEnvironment) {
+    private static final boolean hasProductionClientId(PaymentMethodType $this$hasProductionClientId) {
         boolean result = true;
-        if ($this$hasValidEnvironment.isBraintree()) {
+        if ($this$hasProductionClientId.isBraintree()) {
             CharSequence charSequence = null;
-            Merchant merchant = $this$hasValidEnvironment.getMerchant();
+            Merchant merchant = $this$hasProductionClientId.getMerchant();
             if (merchant != null) {
                 Environment environment = merchant.getProduction();
                 if (environment != null)

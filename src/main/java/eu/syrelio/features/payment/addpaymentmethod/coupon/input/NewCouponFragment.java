@@ -88,7 +88,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
      * again; reset on unknown error.
      */
     private boolean isActive = true;
-    private FieldRenderer scanPresenter;
+    private FieldRenderer fieldRenderer;
     private PaymentMethodListPresenter viewModel;
 
     /**
@@ -183,7 +183,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     private void focusFirstRequiredField() {
         for (InputField field : paymentMethodType.getPaymentInput().getFieldList()) {
             if (field.isTextual()) {
-                scanPresenter.render(field);
+                fieldRenderer.render(field);
                 return;
             }
         }
@@ -199,7 +199,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         App app = (App) getActivity().getApplication();
         ApiService apiService = app.getApiService();
         presenter = new PaymentMethodSubmitter(this, apiService);
-        scanPresenter = new FieldViewFactory(this, getContext());
+        fieldRenderer = new FieldViewFactory(this, getContext());
         // The factory builds the view model with the app's API service and payment repository.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
