@@ -22,14 +22,12 @@ import java.util.List;
  */
 public class BookmarksActivity extends ToolbarActivity implements TrackedScreen {
 
-    public static Intent createIntent(Context context, List<AllowedZip> allowedZips, boolean businessMemberVerification, boolean showAddressHint) {
+    public static Intent createIntent(Context context, List<AllowedZip> allowedZips, boolean editMode, boolean showAddressHint) {
         Intent intent = new Intent(context, BookmarksActivity.class);
         // The cast requires the caller to pass an ArrayList, since putExtra takes a Serializable
         // here; any other List implementation throws ClassCastException.
         intent.putExtra("allowedZips", (ArrayList) allowedZips);
-        // The extra key is "editMode" even though the parameter says business member verification,
-        // and onCreate reads it back under that same key.
-        intent.putExtra("editMode", businessMemberVerification);
+        intent.putExtra("editMode", editMode);
         intent.putExtra("showAddressHint", showAddressHint);
         return intent;
     }

@@ -34,7 +34,7 @@ import textwatch.SimpleTextWatcher;
 public class DebugSettingsActivity extends ToolbarActivity
 {
     private FormScrollBinding binding;
-    private TokenStore presenter;
+    private TokenStore tokenStore;
     private PreferenceStore settings;
 
 
@@ -70,8 +70,8 @@ public class DebugSettingsActivity extends ToolbarActivity
     {
         settings = new SharedPreferenceStore(this, PreferenceManager.getDefaultSharedPreferences(this));
 
-        presenter = App.getInstance().localeHelper.requireCurrent().userRepository();
-        String token = presenter.getToken();
+        tokenStore = App.getInstance().localeHelper.requireCurrent().userRepository();
+        String token = tokenStore.getToken();
         binding.fourthEditText.setText(token);
         // Registered after setText, so filling the field does not trigger the watcher; any later
         // edit clears the stored token.
@@ -110,8 +110,8 @@ public class DebugSettingsActivity extends ToolbarActivity
         UserCache userCache = ((App) getApplication()).localeHelper.requireCurrent().userState();
         SessionData sessionData = SessionData.getInstance();
 
-        presenter.setRefreshToken(null);
-        presenter.setToken(null);
+        tokenStore.setRefreshToken(null);
+        tokenStore.setToken(null);
         sessionData.reset();
         userCache.saveUserData(null);
 
@@ -137,7 +137,7 @@ public class DebugSettingsActivity extends ToolbarActivity
         public void onTextChanged(String text)
         {
             Toast.makeText(DebugSettingsActivity.this, "Not Supported", Toast.LENGTH_SHORT).show();
-            presenter.setToken(null);
+            tokenStore.setToken(null);
         }
     };
 

@@ -13,32 +13,32 @@ import java.util.List;
  */
 public class ProductOptionDiffCallback extends DiffUtil.Callback {
 
-    List<ProductOption> newPersons;
-    List<ProductOption> oldPersons;
+    List<ProductOption> newOptions;
+    List<ProductOption> oldOptions;
 
-    public ProductOptionDiffCallback(List<ProductOption> newPersons, List<ProductOption> oldPersons) {
-        this.newPersons = newPersons;
-        this.oldPersons = oldPersons;
+    public ProductOptionDiffCallback(List<ProductOption> newOptions, List<ProductOption> oldOptions) {
+        this.newOptions = newOptions;
+        this.oldOptions = oldOptions;
     }
 
     @Override
     public int getOldListSize() {
-        return oldPersons.size();
+        return oldOptions.size();
     }
 
     @Override
     public int getNewListSize() {
-        return newPersons.size();
+        return newOptions.size();
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        ProductOption oldPerson = oldPersons.get(oldItemPosition);
-        ProductOption newPerson = newPersons.get(newItemPosition);
-        if (oldPerson != null && newPerson != null) {
+        ProductOption oldOption = oldOptions.get(oldItemPosition);
+        ProductOption newOption = newOptions.get(newItemPosition);
+        if (oldOption != null && newOption != null) {
             // Items are matched by option ID; getID() must be non-null for the old item. Null
             // entries never count as the same item.
-            return oldPerson.getID().equals(newPerson.getID());
+            return oldOption.getID().equals(newOption.getID());
         } else {
             return false;
         }
@@ -47,7 +47,7 @@ public class ProductOptionDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Content is compared with ProductOption.equals, and a null old entry throws here.
-        return (oldPersons.get(oldItemPosition).equals(newPersons.get(newItemPosition)));
+        return (oldOptions.get(oldItemPosition).equals(newOptions.get(newItemPosition)));
     }
 
     @Nullable

@@ -88,7 +88,7 @@ public class RouteStepsHandler {
             LatLng latLng = points.get(i);
             // While approaching, the stored destination stays unchanged; otherwise it follows each
             // route point, ending on the last one.
-            if (!isAbroaching()) {
+            if (!isApproaching()) {
                 mLastDestinationCoords = latLng;
             }
             AnimationStep step = new AnimationStep();
@@ -169,7 +169,7 @@ public class RouteStepsHandler {
         mIsFirstRoutingCall = false;
     }
 
-    private boolean isAbroaching() {
+    private boolean isApproaching() {
         return OrderStateHandler.STATE_APPROACHING.equals(mCurrentState);
     }
 

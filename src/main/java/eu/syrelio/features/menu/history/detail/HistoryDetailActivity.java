@@ -73,14 +73,14 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
      */
     private void updateRoute(Order order) {
         Address startAddress = order.getStartAddress();
-        PointLatLng defaultMarker = startAddress != null ?
+        PointLatLng startMarker = startAddress != null ?
                 new PointLatLng(startAddress.getLatitude(), order.getStartAddress().getLongitude()) : null;
 
         Address destAddress = order.getDestinationAddress();
         PointLatLng destMarker = destAddress != null ?
                 new PointLatLng(destAddress.getLatitude(), destAddress.getLongitude()) : null;
 
-        presenter.updateRoute(defaultMarker, destMarker, order.isShowRoute());
+        presenter.updateRoute(startMarker, destMarker, order.isShowRoute());
     }
 
     /**

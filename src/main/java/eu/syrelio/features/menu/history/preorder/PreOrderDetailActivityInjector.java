@@ -11,15 +11,15 @@ import app.user.UserDataRepository;
  */
 public final class PreOrderDetailActivityInjector {
 
-	public static void injectSessionManager(PreOrderDetailActivity instance, ApiService sessionManager) {
-		instance.apiService = sessionManager;
+	public static void injectSessionManager(PreOrderDetailActivity instance, ApiService apiService) {
+		instance.apiService = apiService;
 	}
 
-	public static void injectNavigator(PreOrderDetailActivity instance, RoutePresenter navigator) {
-		instance.routeAdapter = navigator;
+	public static void injectNavigator(PreOrderDetailActivity instance, RoutePresenter routeAdapter) {
+		instance.routeAdapter = routeAdapter;
 	}
 
-	public static void injectPriceFormatter(PreOrderDetailActivity instance, UserDataRepository priceFormatter) {
-		instance.userRepository = priceFormatter;
+	public static void injectPriceFormatter(PreOrderDetailActivity instance, UserDataRepository userRepository) {
+		instance.userRepository = userRepository;
 	}
 }

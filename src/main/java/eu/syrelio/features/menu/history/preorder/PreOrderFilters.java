@@ -27,20 +27,20 @@ public final class PreOrderFilters {
 	@Nullable
 	private final Address destinationAddress;
 	@Nullable
-	private final RouteResult criteria;
-	private final LatLngBounds filters;
+	private final RouteResult route;
+	private final LatLngBounds bounds;
 	private final boolean includeExtras;
 	@Nullable
 	private final Address pickupAddress;
 
-	public PreOrderFilters(@Nullable Address pickupAddress, @Nullable Address destinationAddress, @Nullable RouteResult criteria, boolean includeExtras) {
+	public PreOrderFilters(@Nullable Address pickupAddress, @Nullable Address destinationAddress, @Nullable RouteResult route, boolean includeExtras) {
 		List<PointLatLng> points;
 		this.pickupAddress = pickupAddress;
 		this.destinationAddress = destinationAddress;
-		this.criteria = criteria;
+		this.route = route;
 		this.includeExtras = includeExtras;
 		// A missing route or a route without points adds nothing, leaving only the addresses.
-		if (criteria == null || (points = criteria.getPoints()) == null) {
+		if (route == null || (points = route.getPoints()) == null) {
 			points = CollectionsKt.emptyList();
 		}
 		// Both addresses plus the route points; falls back to a default point when nothing is known
@@ -52,7 +52,7 @@ public final class PreOrderFilters {
 		while (it.hasNext()) {
 			builder = builder.includePoint(it.next());
 		}
-		this.filters = builder.build();
+		this.bounds = builder.build();
 	}
 
 	/**

@@ -16,33 +16,33 @@ import app.res.ServicesHelper;
  */
 public final class PreOrderViewModelFactory implements Factory<PreorderHistoryViewModel> {
 
-	private final Provider<ApiService> userSessionProvider;
-	private final Provider<ProductFormMapper> productProvider;
-	private final Provider<RouteRepository> mapRepositoryProvider;
-	private final Provider<ServicesHelper> priceProvider;
+	private final Provider<ApiService> apiServiceProvider;
+	private final Provider<ProductFormMapper> productFormMapperProvider;
+	private final Provider<RouteRepository> routeRepositoryProvider;
+	private final Provider<ServicesHelper> servicesHelperProvider;
 
 	public PreOrderViewModelFactory(
-		Provider<ApiService> userSessionProvider,
-		Provider<ProductFormMapper> productProvider,
-		Provider<RouteRepository> mapRepositoryProvider,
-		Provider<ServicesHelper> priceProvider
+		Provider<ApiService> apiServiceProvider,
+		Provider<ProductFormMapper> productFormMapperProvider,
+		Provider<RouteRepository> routeRepositoryProvider,
+		Provider<ServicesHelper> servicesHelperProvider
 	) {
-		this.userSessionProvider = userSessionProvider;
-		this.productProvider = productProvider;
-		this.mapRepositoryProvider = mapRepositoryProvider;
-		this.priceProvider = priceProvider;
+		this.apiServiceProvider = apiServiceProvider;
+		this.productFormMapperProvider = productFormMapperProvider;
+		this.routeRepositoryProvider = routeRepositoryProvider;
+		this.servicesHelperProvider = servicesHelperProvider;
 	}
 
 	/**
 	 * Static entry point that only wraps the four providers and resolves none of them yet.
 	 */
 	public static PreOrderViewModelFactory create(
-		Provider<ApiService> userSessionProvider,
-		Provider<ProductFormMapper> productProvider,
-		Provider<RouteRepository> mapRepositoryProvider,
-		Provider<ServicesHelper> priceProvider
+		Provider<ApiService> apiServiceProvider,
+		Provider<ProductFormMapper> productFormMapperProvider,
+		Provider<RouteRepository> routeRepositoryProvider,
+		Provider<ServicesHelper> servicesHelperProvider
 	) {
-		return new PreOrderViewModelFactory(userSessionProvider, productProvider, mapRepositoryProvider, priceProvider);
+		return new PreOrderViewModelFactory(apiServiceProvider, productFormMapperProvider, routeRepositoryProvider, servicesHelperProvider);
 	}
 
 	/**
@@ -62,6 +62,6 @@ public final class PreOrderViewModelFactory implements Factory<PreorderHistoryVi
 	public PreorderHistoryViewModel get() {
 		// Each call resolves all four providers, so a provider that hands out new objects yields a
 		// new set every time.
-		return newInstance(this.userSessionProvider.get(), this.productProvider.get(), this.mapRepositoryProvider.get(), this.priceProvider.get());
+		return newInstance(this.apiServiceProvider.get(), this.productFormMapperProvider.get(), this.routeRepositoryProvider.get(), this.servicesHelperProvider.get());
 	}
 }
