@@ -31,18 +31,18 @@ public final class PaymentMethodListFilter {
         List<PaymentMethodType> filteredTypes = null;
 
         if (paymentMethodTypes != null) {
-            Iterable $this$filter$iv = paymentMethodTypes;
-            Collection destination$iv$iv = new ArrayList<>();
+            Iterable source = paymentMethodTypes;
+            Collection destination = new ArrayList<>();
 
-            for (Object element$iv$iv : $this$filter$iv) {
-                PaymentMethodType it = (PaymentMethodType) element$iv$iv;
+            for (Object element : source) {
+                PaymentMethodType it = (PaymentMethodType) element;
                 boolean isValid = PaymentMethodValidationKt.isValidPaymentMethodType(it);
                 if (isValid) {
-                    destination$iv$iv.add(element$iv$iv);
+                    destination.add(element);
                 }
             }
 
-            filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination;
         }
 
         return result.copy(result.getTitle(), result.getText(), result.getImage(), filteredTypes, result.getSettlementTypes());
@@ -58,18 +58,18 @@ public final class PaymentMethodListFilter {
         List<PaymentMethod> filteredMethods = null;
 
         if (paymentMethods != null) {
-            Iterable $this$filter$iv = paymentMethods;
-            Collection destination$iv$iv = new ArrayList<>();
+            Iterable source = paymentMethods;
+            Collection destination = new ArrayList<>();
 
-            for (Object element$iv$iv : $this$filter$iv) {
-                PaymentMethod it = (PaymentMethod) element$iv$iv;
+            for (Object element : source) {
+                PaymentMethod it = (PaymentMethod) element;
                 boolean isValid = PaymentMethodValidationKt.isValidPaymentMethod(it);
                 if (isValid) {
-                    destination$iv$iv.add(element$iv$iv);
+                    destination.add(element);
                 }
             }
 
-            filteredMethods = (List<PaymentMethod>) destination$iv$iv;
+            filteredMethods = (List<PaymentMethod>) destination;
         }
 
         return result.copy(filteredMethods, result.getCoupons());

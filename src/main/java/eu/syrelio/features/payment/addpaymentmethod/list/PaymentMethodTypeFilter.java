@@ -31,11 +31,11 @@ public final class PaymentMethodTypeFilter {
         List<PaymentMethodType> filteredTypes = null;
 
         if (paymentMethodTypes != null) {
-            List source$iv = paymentMethodTypes;
-            Collection destination$iv$iv = new ArrayList<>();
+            List source = paymentMethodTypes;
+            Collection destination = new ArrayList<>();
 
-            for (Object element$iv$iv : source$iv) {
-                PaymentMethodType it = (PaymentMethodType) element$iv$iv;
+            for (Object element : source) {
+                PaymentMethodType it = (PaymentMethodType) element;
                 boolean isValid = false;
 
                 // Such a type is kept only while no Braintree Google Pay method exists
@@ -63,32 +63,32 @@ public final class PaymentMethodTypeFilter {
                     isValid = true;
                 }
                 if (isValid) {
-                    destination$iv$iv.add(element$iv$iv);
+                    destination.add(element);
                 }
             }
 
-            filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination;
         }
 
         // The second pass runs on the output of the first. A null list stays null through both
         // passes.
         paymentMethodTypes = filteredTypes;
         if (filteredTypes != null) {
-            Iterable $this$filterNot$iv = paymentMethodTypes;
-            Collection destination$iv$iv = new ArrayList<>();
-            Iterator it = $this$filterNot$iv.iterator();
+            Iterable source = paymentMethodTypes;
+            Collection destination = new ArrayList<>();
+            Iterator it = source.iterator();
 
             while (it.hasNext()) {
-                Object element$iv = it.next();
-                PaymentMethodType it2 = (PaymentMethodType) element$iv;
+                Object element = it.next();
+                PaymentMethodType it2 = (PaymentMethodType) element;
                 boolean isPaypal = it2.isPaypal();
 
                 if (!isPaypal) {
-                    destination$iv$iv.add(element$iv);
+                    destination.add(element);
                 }
             }
 
-            filteredTypes = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination;
         }
 
         // Every field except the type list is kept.

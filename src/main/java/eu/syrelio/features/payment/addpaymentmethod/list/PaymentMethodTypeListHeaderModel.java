@@ -34,29 +34,29 @@ public final class PaymentMethodTypeListHeaderModel extends EpoxyModelWithHolder
         super.bind(holder);
         // Blank server text falls back to the default strings. The title goes into subtitleText
         // and the body into titleText.
-        IconTextBinding $this$bind$iv$iv = holder.getBinding();
+        IconTextBinding binding = holder.getBinding();
         Text title = info.getTitle();
-        Context titleContext = $this$bind$iv$iv.subtitleText.getContext();
+        Context titleContext = binding.subtitleText.getContext();
         Intrinsics.checkNotNullExpressionValue(titleContext, "getContext(...)");
         CharSequence titleText = title.resolve(titleContext);
         if (!StringsKt.isBlank(titleText)) {
-            $this$bind$iv$iv.subtitleText.setText(titleText);
+            binding.subtitleText.setText(titleText);
         } else {
-            $this$bind$iv$iv.subtitleText.setText(R.string.payment_method_type_list_title);
+            binding.subtitleText.setText(R.string.payment_method_type_list_title);
         }
 
         Text text = info.getText();
-        Context textContext = $this$bind$iv$iv.titleText.getContext();
+        Context textContext = binding.titleText.getContext();
         Intrinsics.checkNotNullExpressionValue(textContext, "getContext(...)");
         CharSequence bodyText = text.resolve(textContext);
         if (!StringsKt.isBlank(bodyText)) {
-            $this$bind$iv$iv.titleText.setText(bodyText);
+            binding.titleText.setText(bodyText);
         } else {
-            $this$bind$iv$iv.titleText.setText(R.string.payment_method_type_list_text);
+            binding.titleText.setText(R.string.payment_method_type_list_text);
         }
 
         // A null or failing image URL shows the placeholder drawable.
-        GlideUtils.withView(($this$bind$iv$iv.iconImage)).load(info.getImage()).placeholder(R.drawable.payment_method_placeholder).into($this$bind$iv$iv.iconImage);
+        GlideUtils.withView((binding.iconImage)).load(info.getImage()).placeholder(R.drawable.payment_method_placeholder).into(binding.iconImage);
     }
 
     @Override

@@ -41,29 +41,29 @@ public final class PaymentMethodTypeModel extends EpoxyModelWithHolder<PaymentMe
     public void bind(Holder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.bind(holder);
-        TaxiImageBinding $this$bind$iv$iv = holder.getBinding();
+        TaxiImageBinding binding = holder.getBinding();
         // Disabling the root blocks clicks on inactive types even though a listener is still
         // attached.
-        $this$bind$iv$iv.getRoot().setEnabled(method.getActive());
+        binding.getRoot().setEnabled(method.getActive());
         // Alpha 96 of 255 is about 38% opacity for inactive icons.
-        $this$bind$iv$iv.taxiImageView.setImageAlpha(method.getActive() ? 255 : 96);
-        $this$bind$iv$iv.secondaryText.setText(method.getTitle());
+        binding.taxiImageView.setImageAlpha(method.getActive() ? 255 : 96);
+        binding.secondaryText.setText(method.getTitle());
         // Despite its name, primaryText shows the inactive reason.
-        $this$bind$iv$iv.primaryText.setText(method.getInactiveReason());
-        View tvSubtitle = $this$bind$iv$iv.primaryText;
+        binding.primaryText.setText(method.getInactiveReason());
+        View tvSubtitle = binding.primaryText;
         Intrinsics.checkNotNullExpressionValue(tvSubtitle, "tvSubtitle");
-        CharSequence tvSubtitle$lambda$1 = $this$bind$iv$iv.primaryText.getText();
-        Intrinsics.checkNotNullExpressionValue(tvSubtitle$lambda$1, "getText(...)");
+        CharSequence reason = binding.primaryText.getText();
+        Intrinsics.checkNotNullExpressionValue(reason, "getText(...)");
         // The reason line is visible only when its text is non-blank; otherwise it is GONE, so it
         // takes no space.
-        tvSubtitle.setVisibility((StringsKt.isBlank(tvSubtitle$lambda$1) ^ true) ? View.VISIBLE : View.GONE);
+        tvSubtitle.setVisibility((StringsKt.isBlank(reason) ^ true) ? View.VISIBLE : View.GONE);
         PaymentMethodType type = method;
         String url = type.getIcon();
-        TaxiImageView taxiImageView = $this$bind$iv$iv.taxiImageView;
+        TaxiImageView taxiImageView = binding.taxiImageView;
         Intrinsics.checkNotNullExpressionValue(taxiImageView, "ivIcon");
         ImageViewLoader.setIconImage(taxiImageView, url, type.getType());
         // Reassigned on every bind, so a recycled view always reports this model's type.
-        $this$bind$iv$iv.getRoot().setOnClickListener((view) -> {
+        binding.getRoot().setOnClickListener((view) -> {
             handleClick(PaymentMethodTypeModel.this, view);
         });
     }

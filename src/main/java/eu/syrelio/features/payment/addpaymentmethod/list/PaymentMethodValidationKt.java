@@ -10,21 +10,21 @@ import eu.syrelio.api.model.payment.PaymentMethodTypes;
  * Validity rules used by the list filters.
  */
 public final class PaymentMethodValidationKt {
-    public static final boolean isValidPaymentMethod(PaymentMethod $this$isValidPaymentMethod) {
-        return hasRequiredClientId($this$isValidPaymentMethod);
+    public static final boolean isValidPaymentMethod(PaymentMethod method) {
+        return hasRequiredClientId(method);
     }
 
-    public static final boolean isValidPaymentMethodType(PaymentMethodType $this$isValidPaymentMethodType) {
-        return hasProductionClientId($this$isValidPaymentMethodType);
+    public static final boolean isValidPaymentMethodType(PaymentMethodType type) {
+        return hasProductionClientId(type);
     }
 
     /**
      * Braintree methods need a non-empty client id. Every other type is valid.
      */
-    private static final boolean hasRequiredClientId(PaymentMethod $this$hasRequiredClientId) {
+    private static final boolean hasRequiredClientId(PaymentMethod method) {
         boolean result = true;
-        if (PaymentMethodTypes.INSTANCE.isBraintree($this$hasRequiredClientId.getType())) {
-            CharSequence clientId = $this$hasRequiredClientId.getClientId();
+        if (PaymentMethodTypes.INSTANCE.isBraintree(method.getType())) {
+            CharSequence clientId = method.getClientId();
             result = clientId != null && clientId.length() != 0;
         }
         return result;
@@ -34,18 +34,17 @@ public final class PaymentMethodValidationKt {
      * For Braintree types, a non-empty production client id on the merchant is required. A
      * missing merchant or environment counts as invalid. All other types pass.
      */
-    private static final boolean hasProductionClientId(PaymentMethodType $this$hasProductionClientId) {
+    private static final boolean hasProductionClientId(PaymentMethodType type) {
         boolean result = true;
-        if ($this$hasProductionClientId.isBraintree()) {
-            CharSequence charSequence = null;
-            Merchant merchant = $this$hasProductionClientId.getMerchant();
+        if (type.isBraintree()) {
+            CharSequence clientId = null;
+            Merchant merchant = type.getMerchant();
             if (merchant != null) {
                 Environment environment = merchant.getProduction();
                 if (environment != null)
-                    charSequence = environment.getClientID();
+                    clientId = environment.getClientID();
             }
-            result = ((charSequence != null) && charSequence.length() != 0)
-                && true;
+            result = clientId != null && clientId.length() != 0;
         }
         return result;
     }

@@ -13,28 +13,28 @@ import kotlin.jvm.internal.Intrinsics;
  * the same three options to opposite values.
  */
 public final class PaymentUtilsKt {
-    public static final void disableOptions(ThreeDSecureRequest $this$disableOptions$ext) {
-        applyDisabledOptions($this$disableOptions$ext);
+    public static final void disableOptions(ThreeDSecureRequest request) {
+        applyDisabledOptions(request);
     }
 
-    public static final void enableOptions(ThreeDSecureRequest $this$enableOptions$ext) {
-        applyEnabledOptions($this$enableOptions$ext);
+    public static final void enableOptions(ThreeDSecureRequest request) {
+        applyEnabledOptions(request);
     }
 
-    private static final void applyDisabledOptions(ThreeDSecureRequest $this$applyDisabledOptions) {
-        $this$applyDisabledOptions.setCardAddChallengeRequested(Boolean.FALSE);
-        $this$applyDisabledOptions.setChallengeRequested(false);
-        $this$applyDisabledOptions.setExemptionRequested(true);
+    private static final void applyDisabledOptions(ThreeDSecureRequest request) {
+        request.setCardAddChallengeRequested(Boolean.FALSE);
+        request.setChallengeRequested(false);
+        request.setExemptionRequested(true);
     }
 
-    private static final void applyEnabledOptions(ThreeDSecureRequest $this$applyEnabledOptions) {
-        $this$applyEnabledOptions.setCardAddChallengeRequested(Boolean.TRUE);
-        $this$applyEnabledOptions.setChallengeRequested(true);
-        $this$applyEnabledOptions.setExemptionRequested(false);
+    private static final void applyEnabledOptions(ThreeDSecureRequest request) {
+        request.setCardAddChallengeRequested(Boolean.TRUE);
+        request.setChallengeRequested(true);
+        request.setExemptionRequested(false);
     }
 
-    public static final String formatPrice(double $this$formatPrice, String currencyCode) {
-        return formatPriceForCurrency(($this$formatPrice), currencyCode);
+    public static final String formatPrice(double amount, String currencyCode) {
+        return formatPriceForCurrency(amount, currencyCode);
     }
 
     /**
