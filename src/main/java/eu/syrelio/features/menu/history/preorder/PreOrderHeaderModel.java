@@ -144,15 +144,15 @@ public final class PreOrderHeaderModel extends EpoxyModelWithHolder<PreOrderHead
 		// With no pickup estimate but a shown arrival, INVISIBLE keeps the space of the slot so
 		// the arrival text stays in place; otherwise the slot collapses.
 		pickupEstimate.setVisibility(minPickupTime != null ? View.VISIBLE : showArrival ? View.INVISIBLE : View.GONE);
-		RouteStop argsStop = this.header.getStart();
+		RouteStop startStop = this.header.getStart();
 		Intrinsics.checkNotNullExpressionValue(addressPreview, "startAddress");
 		// The click handlers are read at bind time, so setting them after binding takes effect on
 		// the next bind.
-		bindAddress(argsStop, addressPreview, this.onStartClick);
-		RouteStop argsDestination = this.header.getDestination();
+		bindAddress(startStop, addressPreview, this.onStartClick);
+		RouteStop destinationStop = this.header.getDestination();
 		AddressPreviewView destinationView = binding.secondAddressPreview;
 		Intrinsics.checkNotNullExpressionValue(destinationView, "destinationAddress");
-		bindAddress(argsDestination, destinationView, this.onDestinationClick);
+		bindAddress(destinationStop, destinationView, this.onDestinationClick);
 		DistanceInfo distance = this.header.getDistanceInfo();
 		if (distance != null) {
 			Context context = binding.infoTitle.getContext();

@@ -45,11 +45,11 @@ public final class PaymentMethodTypeFilter {
                     if (result != null) {
                         List<PaymentMethod> paymentMethods = result.getPaymentMethods();
                         if (paymentMethods != null) {
-                            Collection<PaymentMethod> collection = (Collection) paymentMethods;
+                            Collection<PaymentMethod> collection = paymentMethods;
                             loop2:
                             if (!collection.isEmpty()) {
-                                for (PaymentMethod it2 : paymentMethods) {
-                                    boolean isBraintreeGooglePay = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(it2.getType());
+                                for (PaymentMethod method : paymentMethods) {
+                                    boolean isBraintreeGooglePay = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(method.getType());
                                     if (isBraintreeGooglePay) {
                                         definedGooglePay = true;
                                         break loop2;
@@ -80,8 +80,8 @@ public final class PaymentMethodTypeFilter {
 
             while (it.hasNext()) {
                 Object element = it.next();
-                PaymentMethodType it2 = (PaymentMethodType) element;
-                boolean isPaypal = it2.isPaypal();
+                PaymentMethodType type = (PaymentMethodType) element;
+                boolean isPaypal = type.isPaypal();
 
                 if (!isPaypal) {
                     destination.add(element);
