@@ -90,8 +90,8 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
         }
 
         @Override
-        public void onItemClick(View v, Bookmark bookmark, int i) {
-            presenter.onBookmarkClicked(v, bookmark, i);
+        public void onItemClick(View v, Bookmark bookmark, int position) {
+            presenter.onBookmarkClicked(v, bookmark, position);
         }
     };
 
@@ -144,7 +144,7 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
      */
     private void initialize(RecyclerLayoutBinding2 layout) {
         presenter = new BookmarksPresenterImpl(getContext(), bookmarksStore, categoriesStore, this, bookmarkRepository);
-        User user = (User) userProvider.getCurrentResult().getValue();
+        User user = userProvider.getCurrentResult().getValue();
         // The hint survives only when requested and the current user has a business member id; a
         // null user turns it off.
         showAddressHint = showAddressHint && user != null && user.isBusinessMemberIdFilled();
@@ -437,6 +437,6 @@ public class BookmarksFragment extends BaseFragment implements BookmarksView, Sc
                 new Text.ResText(StringResources.nameInputConfirm, new Object[0]),
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 new Text.ResText(StringResources.nameInputCancel, new Object[0])
-        ).subscribe(categoryName1 -> createCategory(categoryName1));
+        ).subscribe(name -> createCategory(name));
     }
 }

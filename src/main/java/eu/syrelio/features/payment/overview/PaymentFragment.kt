@@ -216,7 +216,7 @@ class PaymentFragment : Fragment(), PaymentView {
 
     override fun showRoundUp(roundUp: Boolean) {
         logEventWithLabel(AnalyticsCategory.PAYMENT, "PAYMENT_ROUND_UP_CHANGED", roundUp.toString())
-        binding.switchCompat.isChecked = roundUp!!
+        binding.switchCompat.isChecked = roundUp
         binding.switchCompat.visibility = View.VISIBLE
     }
 
@@ -252,20 +252,19 @@ class PaymentFragment : Fragment(), PaymentView {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(MenuResources.paymentMenu, menu)
 
-        val visible = menu.findItem(IdResources.menuAddPaymentMethod)
+        val addItem = menu.findItem(IdResources.menuAddPaymentMethod)
 
         // The add item stays visible until a profile arrives, then is hidden when the business
         // member id is filled; the subscription ends when the view is destroyed.
         successData(App.getInstance().userComponent().pushTokenUseCase().stream())
-            .subscribe { profile -> visible?.isVisible = !profile.isBusinessMemberIdFilled }
+            .subscribe { profile -> addItem?.isVisible = !profile.isBusinessMemberIdFilled }
             .addTo(disposables)
 
         super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = bindingHolder.inflate(inflater, container)
-        return binding.root
+        return bindingHolder.inflate(inflater, container).root
     }
 
     override fun onDestroyView() {

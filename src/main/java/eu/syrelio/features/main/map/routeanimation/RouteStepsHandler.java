@@ -6,6 +6,8 @@ import com.directions.route.Route;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import eu.syrelio.features.main.map.OrderStateHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +88,7 @@ public class RouteStepsHandler {
             LatLng latLng = points.get(i);
             // While approaching, the stored destination stays unchanged; otherwise it follows each
             // route point, ending on the last one.
-            if (!isAbroaching()) {
+            if (!isApproaching()) {
                 mLastDestinationCoords = latLng;
             }
             AnimationStep step = new AnimationStep();
@@ -167,8 +169,8 @@ public class RouteStepsHandler {
         mIsFirstRoutingCall = false;
     }
 
-    private boolean isAbroaching() {
-        return "IN_ANFAHRT".equals(mCurrentState);
+    private boolean isApproaching() {
+        return OrderStateHandler.STATE_APPROACHING.equals(mCurrentState);
     }
 
     public void handleGpsUpdate(LatLng latLng) {

@@ -30,27 +30,27 @@ final class OptionMatcher extends Lambda implements Function1 {
     private static final ProductOption findSelectedOption(Order order, FormItem selection) {
         Intrinsics.checkNotNull(order);
         Iterator it = order.getAllOptions().iterator();
-        Object obj = null;
+        Object match = null;
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
                 if (Intrinsics.areEqual(((ProductOption) next).getId(), selection.getId())) {
-                    obj = next;
+                    match = next;
                     break;
                 }
             } else {
                 break;
             }
         }
-        return (ProductOption) obj;
+        return (ProductOption) match;
     }
 
     public final MaybeSource<? extends ProductOption<?>> invoke(Pair<? extends FormItem, Order> optionPair) {
         Intrinsics.checkNotNullParameter(optionPair, "<name for destructuring parameter 0>");
         final FormItem selection = optionPair.component1();
         final Order order = optionPair.component2();
-        // Maybe.B over a null result gives an empty Maybe rather than an error. A selection with
-        // no matching option therefore emits nothing downstream.
+        // Maybe.fromCallable over a null result gives an empty Maybe rather than an error. A
+        // selection with no matching option therefore emits nothing downstream.
         return Maybe.<ProductOption<?>>fromCallable(() -> findSelectedOption(order, selection));
     }
 

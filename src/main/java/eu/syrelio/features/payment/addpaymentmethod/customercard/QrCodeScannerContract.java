@@ -1,5 +1,6 @@
 package eu.syrelio.features.payment.addpaymentmethod.customercard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,27 +24,26 @@ public final class QrCodeScannerContract extends ActivityResultContract<Object, 
     }
 
     public Intent buildScannerIntent(Context context, @Nullable Void input) {
-        Intent intent = QrCodeScannerActivity.Companion.createIntent(context);
-        return intent;
+        return QrCodeScannerActivity.Companion.createIntent(context);
     }
 
     @Override
     @Nullable
     public String parseResult(int resultCode, @Nullable Intent intent) {
-        // Any result other than RESULT_OK (-1) counts as cancelled and yields null.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK counts as cancelled and yields null.
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         // An OK result must carry the scanned value; a missing intent or extra is treated as a
         // broken scanner contract and throws.
         if (intent == null) {
-            throw new IllegalStateException("Intent must not be null".toString());
+            throw new IllegalStateException("Intent must not be null");
         }
         QrCodeScannerActivity.Companion intentFactory = QrCodeScannerActivity.Companion;
         String parseResult = IntentExtras.getStringExtra(intent, intentFactory.getResultKey());
         if (parseResult == null) {
             String key = BundleKeyMessages.formatKey(intentFactory.getResultKey());
-            throw new IllegalStateException(("Extra " + key + " must not be null").toString());
+            throw new IllegalStateException("Extra " + key + " must not be null");
         }
         return parseResult;
     }

@@ -199,7 +199,7 @@ object BraintreePaymentMethods {
                 // nonce passes null.
                 threeDsRequest.setNonce(nonce?.string)
                 // Verification runs only for card nonces when the payment asks for 3-D Secure and
-                // the nonce's own check on h() does not already hold.
+                // the card's 3-D Secure liability has not already shifted.
                 if (payment.isUse3dSecure && nonce is CardNonce && !nonce.threeDSecureInfo.isLiabilityShifted) {
                     // Whichever completes first wins: the verification listener or the activity result
                     val amb =
@@ -294,15 +294,15 @@ object BraintreePaymentMethods {
         // A missing merchant is an error rather than defaulting to no 3-D Secure.
         val use3dSecure = paymentMethodType.merchant?.use3dSecure ?: error("Payment method type merchant is null")
 
-        val threeDsRequest = DropInRequest()
-        threeDsRequest.setVaultManagerEnabled(true)
+        val dropInRequest = DropInRequest()
+        dropInRequest.setVaultManagerEnabled(true)
 
         if (use3dSecure) {
             // "0" is used as the amount because the drop-in request carries no payment amount.
-            val billing = buildThreeDsRequest(context, "0")
-            enableOptions(billing)
-            threeDsRequest.setThreeDSecureRequest(billing)
+            val threeDsRequest = buildThreeDsRequest(context, "0")
+            enableOptions(threeDsRequest)
+            dropInRequest.setThreeDSecureRequest(threeDsRequest)
         }
-        return threeDsRequest
+        return dropInRequest
     }
 }

@@ -99,7 +99,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     ProductProvider productProvider;
     ServicesHelper paymentSettings;
 
-    private String userId;
+    private String preselectedTypeId;
     private AddPaymentMethodViewModel viewModel;
     private PaymentMethodTypeController controller;
     private ProgressDialogHolder loadingDialog;
@@ -168,7 +168,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         return a.getTitle().compareTo(b.getTitle());
     }
 
-    private void onPaymentMethodAdded2(PaymentMethodPostResult result) {
+    private void onSettledMethodPosted(PaymentMethodPostResult result) {
         finishWithResult(result.getPaymentMethod());
     }
 
@@ -178,12 +178,12 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     private void onSettlementSelected(SettlementType type) {
-        // Types four and one post the pending method directly; other types hand the settlement to
-        // the view model.
+        // Credit card and Amazon Pay types post the pending method directly; other types hand
+        // the settlement to the view model.
         if (selectedType.isKreditkarte() || selectedType.isAmazonPay()) {
             Disposable d = paymentMethodPoster
                     .postPaymentMethod(pendingMethod, type)
-                    .subscribe(this::onPaymentMethodAdded2, this::onPaymentError);
+                    .subscribe(this::onSettledMethodPosted, this::onPaymentError);
             getDisposables().add(d);
         } else {
             viewModel.setSettlementType(type);
@@ -380,7 +380,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         controller.setHeaderInfo(info);
         controller.setMethods(new Resource.Success<>(sortedMethods));
         // Preselects the method whose id was passed to newInstanceForId, if any.
-        viewModel.selectMethodById(userId);
+        viewModel.selectMethodById(preselectedTypeId);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
         super.onViewCreated(view, savedInstanceState);
         final RecyclerViewBinding recyclerBinding = binding.requireBinding();
         settlementTypes = (List<SettlementType>) getArguments().getSerializable("settlementTypes");
-        userId = getArguments().getString("id", null);
+        preselectedTypeId = getArguments().getString("id", null);
         loadingDialog = new ProgressDialogHolder(requireContext());
 
         String productId = getArguments().getString("productId");

@@ -20,22 +20,22 @@ public final class PaymentMethodTypeFilter {
     }
 
     /**
-     * Runs two passes. First it applies the type-eight rule against the user's methods, then it
-     * always drops type-seven entries. A null methods result keeps type-eight entries.
+     * Runs two passes. First it applies the Braintree Google Pay rule against the user's methods,
+     * then it always drops PayPal entries. A null methods result keeps Braintree Google Pay entries.
      */
     public static final PaymentMethodTypesResult filterTypesByResult(PaymentMethodTypesResult methods,
                                                                      @org.jetbrains.annotations.Nullable PaymentMethodsResult result) {
         Intrinsics.checkNotNullParameter(methods, "methods");
 
         List<PaymentMethodType> paymentMethodTypes = methods.getPaymentMethodTypes();
-        List<PaymentMethodType> filteredTypes2 = null;
+        List<PaymentMethodType> filteredTypes = null;
 
         if (paymentMethodTypes != null) {
-            List source$iv = paymentMethodTypes;
-            Collection destination$iv$iv = new ArrayList<>();
+            List source = paymentMethodTypes;
+            Collection destination = new ArrayList<>();
 
-            for (Object element$iv$iv : source$iv) {
-                PaymentMethodType it = (PaymentMethodType) element$iv$iv;
+            for (Object element : source) {
+                PaymentMethodType it = (PaymentMethodType) element;
                 boolean isValid = false;
 
                 // Such a type is kept only while no Braintree Google Pay method exists
@@ -45,11 +45,11 @@ public final class PaymentMethodTypeFilter {
                     if (result != null) {
                         List<PaymentMethod> paymentMethods = result.getPaymentMethods();
                         if (paymentMethods != null) {
-                            Collection<PaymentMethod> collection = (Collection) paymentMethods;
+                            Collection<PaymentMethod> collection = paymentMethods;
                             loop2:
                             if (!collection.isEmpty()) {
-                                for (PaymentMethod it2 : paymentMethods) {
-                                    boolean isBraintreeGooglePay = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(it2.getType());
+                                for (PaymentMethod method : paymentMethods) {
+                                    boolean isBraintreeGooglePay = PaymentMethodTypes.INSTANCE.isGooglepayBraintree(method.getType());
                                     if (isBraintreeGooglePay) {
                                         definedGooglePay = true;
                                         break loop2;
@@ -63,35 +63,35 @@ public final class PaymentMethodTypeFilter {
                     isValid = true;
                 }
                 if (isValid) {
-                    destination$iv$iv.add(element$iv$iv);
+                    destination.add(element);
                 }
             }
 
-            filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination;
         }
 
         // The second pass runs on the output of the first. A null list stays null through both
         // passes.
-        paymentMethodTypes = filteredTypes2;
-        if (filteredTypes2 != null) {
-            Iterable $this$filterNot$iv = paymentMethodTypes;
-            Collection destination$iv$iv = new ArrayList<>();
-            Iterator it = $this$filterNot$iv.iterator();
+        paymentMethodTypes = filteredTypes;
+        if (filteredTypes != null) {
+            Iterable source = paymentMethodTypes;
+            Collection destination = new ArrayList<>();
+            Iterator it = source.iterator();
 
             while (it.hasNext()) {
-                Object element$iv = it.next();
-                PaymentMethodType it2 = (PaymentMethodType) element$iv;
-                boolean isType7 = it2.isPaypal();
+                Object element = it.next();
+                PaymentMethodType type = (PaymentMethodType) element;
+                boolean isPaypal = type.isPaypal();
 
-                if (!isType7) {
-                    destination$iv$iv.add(element$iv);
+                if (!isPaypal) {
+                    destination.add(element);
                 }
             }
 
-            filteredTypes2 = (List<PaymentMethodType>) destination$iv$iv;
+            filteredTypes = (List<PaymentMethodType>) destination;
         }
 
         // Every field except the type list is kept.
-        return methods.copy(methods.getTitle(), methods.getText(), methods.getImage(), filteredTypes2, methods.getSettlementTypes());
+        return methods.copy(methods.getTitle(), methods.getText(), methods.getImage(), filteredTypes, methods.getSettlementTypes());
     }
 }

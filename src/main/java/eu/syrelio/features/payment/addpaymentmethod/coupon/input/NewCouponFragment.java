@@ -2,8 +2,11 @@ package eu.syrelio.features.payment.addpaymentmethod.coupon.input;
 
 import app.binding.ScanBinding;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -13,6 +16,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,7 +88,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
      * again; reset on unknown error.
      */
     private boolean isActive = true;
-    private FieldRenderer scanPresenter;
+    private FieldRenderer fieldRenderer;
     private PaymentMethodListPresenter viewModel;
 
     /**
@@ -101,8 +105,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 6 is EditorInfo.IME_ACTION_DONE
-            if (actionId != 6 || couponEditText.getText().length() <= 0) {
+            if (actionId != EditorInfo.IME_ACTION_DONE || couponEditText.getText().length() <= 0) {
                 // Only a Done action with non-empty text submits; anything else falls through to
                 // default editor handling.
                 return false;
@@ -124,15 +127,15 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
      * Clears isActive before submitting so scans arriving meanwhile are dropped, then shows the
      * code in the field.
      */
-    private void applyCouponCode(String str) {
+    private void applyCouponCode(String code) {
         if (paymentMethodType == null || couponEditText == null) {
             // The coupon field is not ready yet; keep scanning until it is.
             binding.requireBinding().barcodeView.decodeSingle(this::onCouponScanned);
             return;
         }
         isActive = false;
-        submitCoupon(str);
-        couponEditText.setText(str);
+        submitCoupon(code);
+        couponEditText.setText(code);
     }
 
     private void onCouponScanned(BarcodeResult scanResult) {
@@ -140,7 +143,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         applyCouponOnUiThread(scanResult.getText());
     }
 
-    private void finishActivity(DialogInterface dialogInterface, int i) {
+    private void finishActivity(DialogInterface dialog, int which) {
         requireActivity().finish();
     }
 
@@ -180,7 +183,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     private void focusFirstRequiredField() {
         for (InputField field : paymentMethodType.getPaymentInput().getFieldList()) {
             if (field.isTextual()) {
-                scanPresenter.render(field);
+                fieldRenderer.render(field);
                 return;
             }
         }
@@ -196,14 +199,12 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         App app = (App) getActivity().getApplication();
         ApiService apiService = app.getApiService();
         presenter = new PaymentMethodSubmitter(this, apiService);
-        scanPresenter = new FieldViewFactory(this, getContext());
-        final App app2 = app;
-        final ApiService apiService2 = apiService;
+        fieldRenderer = new FieldViewFactory(this, getContext());
         // The factory builds the view model with the app's API service and payment repository.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new AddPaymentMethodViewModel(apiService2, app2.userComponent().profileService(), new ServicesHelper(), null, null, null);
+                return (T) new AddPaymentMethodViewModel(apiService, app.userComponent().profileService(), new ServicesHelper(), null, null, null);
             }
 
         }).get(AddPaymentMethodViewModel.class);
@@ -223,18 +224,18 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         // Restricts decoding to these barcode formats.
         DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.UPC_E, BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.CODE_128, BarcodeFormat.PDF_417}));
         binding.barcodeView.getBarcodeView().setDecoderFactory(decoderFactory);
-        binding.barcodeView.setVisibility(0);
+        binding.barcodeView.setVisibility(View.VISIBLE);
         binding.barcodeView.decodeSingle(this::onCouponScanned);
-        binding.button.setVisibility(8);
+        binding.button.setVisibility(View.GONE);
     }
 
     private void checkCameraPermission(ScanBinding binding) {
-        // A value of 0 means the permission is granted; otherwise a button is shown to request it.
-        boolean hasPermission = ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA") == 0;
+        // Without the permission, a button is shown to request it.
+        boolean hasPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         if (hasPermission) {
             startScanner(binding);
         } else {
-            binding.button.setVisibility(0);
+            binding.button.setVisibility(View.VISIBLE);
         }
     }
 
@@ -265,7 +266,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
 
     @Override
     public void showError() {
-        BackendErrorDialog.showWithListener(requireContext(), null, (dialogInterface, i) -> finishActivity(dialogInterface, i));
+        BackendErrorDialog.showWithListener(requireContext(), null, (dialog, which) -> finishActivity(dialog, which));
     }
 
     @Override
@@ -299,7 +300,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
 
     private void requestCameraPermission(View v) {
         // Request code 1 is matched in onRequestPermissionsResult.
-        requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
+        requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
     }
 
     @Override
@@ -307,8 +308,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         setSubmitEnabled(true);
         Analytics.logEvent(AnalyticsCategory.VOUCHER, "VOUCHER_INVALID");
         if (getView() != null) {
-            // A duration of -1 shows a short snackbar.
-            Snackbar.make(getView(), backendError.getErrorText(), -1).show();
+            Snackbar.make(getView(), backendError.getErrorText(), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -333,9 +333,9 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
     public void onSuccess(PaymentMethodPostResult result) {
         Analytics.logEvent(AnalyticsCategory.VOUCHER, "VOUCHER_ADDED");
         NewPaymentMethodDialogFragment newPaymentMethodDialogFragment = NewPaymentMethodDialogFragment.newInstance(result, paymentMethodType);
-        // Result -1 is RESULT_OK, carrying the new payment method back to the caller.
+        // The result carries the new payment method back to the caller.
         Intent intent = new Intent().putExtra("method", result.getPaymentMethod());
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         newPaymentMethodDialogFragment.setPositiveButtonListener(finishAndLaunchListener);
         // The dialog is not cancelable, so the screen closes only through its positive button.
         newPaymentMethodDialogFragment.setCancelable(false);
@@ -397,16 +397,16 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
             hasPermission = false;
         } else {
             // An interrupted request delivers empty result arrays
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
             }
             ScanBinding binding = this.binding.requireBinding();
             if (hasPermission) {
                 startScanner(binding);
-                binding.subtitleText.setVisibility(8);
+                binding.subtitleText.setVisibility(View.GONE);
             } else {
                 // The subtitle stays visible while camera access is denied.
-                binding.subtitleText.setVisibility(0);
+                binding.subtitleText.setVisibility(View.VISIBLE);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
