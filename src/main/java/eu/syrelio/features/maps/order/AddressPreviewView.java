@@ -87,9 +87,9 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     View city = binding.titleText;
     Intrinsics.checkNotNullExpressionValue(city, "city");
     if (hasCity) {
-      city.setVisibility(0);
+      city.setVisibility(View.VISIBLE);
     } else {
-      city.setVisibility(8);
+      city.setVisibility(View.GONE);
     }
 
     View description = binding.messageText;
@@ -105,9 +105,9 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     }
 
     if (visible)
-      description.setVisibility(0);
+      description.setVisibility(View.VISIBLE);
     else
-      description.setVisibility(8);
+      description.setVisibility(View.GONE);
 
     currentAddress = (Address) address.getValue();
     binding.messageText.setText(currentAddress != null ? currentAddress.getText() : null);

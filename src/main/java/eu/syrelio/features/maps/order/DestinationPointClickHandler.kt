@@ -14,8 +14,8 @@ internal class DestinationPointClickHandler(
     private val fragment: OrderFragment
 ) : () -> Unit {
     /**
-     * Station destinations use request code 49593; address destinations reuse 49591, and the false
-     * flag marks the destination as the target.
+     * Station destinations use REQUEST_DESTINATION; address destinations reuse REQUEST_REGISTER, and
+     * the false flag marks the destination as the target.
      */
     override fun invoke() {
         val destination = trip.destination;
@@ -34,12 +34,12 @@ internal class DestinationPointClickHandler(
                 requireContext, mapIcons, station, latLng, trip.start.address,
                 trip.destination.address, destination.productId
             );
-            fragment.startActivityForResult(intent, 49593);
+            fragment.startActivityForResult(intent, OrderFragment.REQUEST_DESTINATION);
         } else {
             Analytics.logEvent(AnalyticsCategory.ORDER, "DESTINATION_ADDRESS_CLICKED")
             val context = fragment.requireContext();
             val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, false);
-            fragment.startActivityForResult(intent2, 49591);
+            fragment.startActivityForResult(intent2, OrderFragment.REQUEST_REGISTER);
         }
     }
 }

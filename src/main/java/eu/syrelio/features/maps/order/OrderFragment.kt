@@ -93,9 +93,9 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         const val REQUEST_ORDER_ACTIVITY = 48511
 
-        private const val REQUEST_DEPARTURE = 49592
+        const val REQUEST_DEPARTURE = 49592
 
-        private const val REQUEST_DESTINATION = 49593
+        const val REQUEST_DESTINATION = 49593
 
         const val REQUEST_REGISTER = 49591
 

@@ -14,8 +14,8 @@ internal class StartPointClickHandler(
     private val fragment: OrderFragment
 ) : () -> Unit {
     /**
-     * Station starts open station selection with request code 49592; any other start opens address
-     * selection with 49591, which is shared with destination address clicks.
+     * Station starts open station selection with REQUEST_DEPARTURE; any other start opens address
+     * selection with REQUEST_REGISTER, which is shared with destination address clicks.
      */
     override fun invoke() {
         val start = trip.start;
@@ -35,13 +35,13 @@ internal class StartPointClickHandler(
                 requireContext, mapIcons, station, latLng, trip.start.address,
                 trip.destination.address, start.productId
             );
-            fragment.startActivityForResult(intent, 49592);
+            fragment.startActivityForResult(intent, OrderFragment.REQUEST_DEPARTURE);
         } else {
             Analytics.logEvent(AnalyticsCategory.ORDER, "START_ADDRESS_CLICKED")
             val context = fragment.requireContext();
             // The true flag marks the start point as the target being edited.
             val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, true);
-            fragment.startActivityForResult(intent2, 49591);
+            fragment.startActivityForResult(intent2, OrderFragment.REQUEST_REGISTER);
         }
     }
 }

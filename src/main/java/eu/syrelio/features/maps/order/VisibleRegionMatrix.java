@@ -31,7 +31,7 @@ public final class VisibleRegionMatrix {
     private final double mercatorY(double latitude) {
         // For example, latitude 0 gives log(tan(pi/4)) = 0, and latitudes grow without bound as
         // they approach the poles.
-        return Math.log(Math.tan(((latitude / 360) + 0.25d) * 3.141592653589793d));
+        return Math.log(Math.tan(((latitude / 360) + 0.25d) * Math.PI));
     }
 
     // Four corner values, rescaled to 0..1 over their own min..max range.
@@ -162,7 +162,7 @@ public final class VisibleRegionMatrix {
         float[] points = {x, y};
         inverse.mapPoints(points);
         double mercator = this.latitudeRange.denormalize(points[1]);
-        double latitude = ((Math.atan(Math.exp(mercator)) / 3.141592653589793d) - 0.25d) * 360;
+        double latitude = ((Math.atan(Math.exp(mercator)) / Math.PI) - 0.25d) * 360;
         return new PointLatLng(latitude, this.longitudeRange.denormalize(points[0]));
     }
 

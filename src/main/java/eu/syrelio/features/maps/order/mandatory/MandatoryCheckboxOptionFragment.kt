@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps.order.mandatory
 
 import android.os.Bundle
+import android.view.Gravity
 import app.binding.MapItemMandatoryOptionCheckboxBinding
 import eu.syrelio.R
 import eu.syrelio.api.model.order.OptionCheckbox
@@ -58,7 +59,7 @@ class MandatoryCheckboxOptionFragment : MandatoryOptionFragment() {
     override fun onColorsChanged(colors: ColorScheme) {
         super.onColorsChanged(colors)
         // Tints the checkbox with the scheme accent after the base colours are applied.
-        ThemeUtils.tintCompoundDrawables(16, optionBinding.checkbox, colors.accent)
+        ThemeUtils.tintCompoundDrawables(Gravity.CENTER_VERTICAL, optionBinding.checkbox, colors.accent)
     }
 
     companion object {

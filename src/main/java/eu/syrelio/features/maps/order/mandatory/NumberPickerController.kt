@@ -1,5 +1,6 @@
 package eu.syrelio.features.maps.order.mandatory
 
+import android.widget.NumberPicker.OnScrollListener.SCROLL_STATE_IDLE
 import eu.syrelio.widget.numberpicker.NumberPicker
 
 class NumberPickerController<T>(
@@ -21,22 +22,21 @@ class NumberPickerController<T>(
     }
 
     init {
-        // 0 is the idle scroll state
-        var scrollState = 0
+        var scrollState = SCROLL_STATE_IDLE
 
         // While scrolling, value changes are not reported. The value is reported once the picker
-        // returns to idle (0).
+        // returns to idle.
         picker.setOnScrollListener { _, newState ->
             scrollState = newState
 
             when (newState) {
-                0 -> notifySelected(picker.value)
+                SCROLL_STATE_IDLE -> notifySelected(picker.value)
                 else -> onScroll()
             }
         }
 
         picker.setOnValueChangedListener { _, _, newVal ->
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 notifySelected(newVal)
             }
         }

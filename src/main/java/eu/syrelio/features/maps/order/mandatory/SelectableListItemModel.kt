@@ -1,5 +1,6 @@
 package eu.syrelio.features.maps.order.mandatory
 
+import android.view.Gravity
 import android.view.View
 import android.widget.CheckedTextView
 import androidx.core.content.ContextCompat
@@ -89,7 +90,7 @@ data class SelectableListItemModel(
 
         // Apply the colors
         if (previous == null || previous.colors != colors) {
-            ThemeUtils.tintCompoundDrawables(16, view, colors.accent)
+            ThemeUtils.tintCompoundDrawables(Gravity.CENTER_VERTICAL, view, colors.accent)
         }
 
         // Set on every bind because the click handler is outside equality. This keeps clicks

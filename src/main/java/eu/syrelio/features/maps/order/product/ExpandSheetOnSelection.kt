@@ -1,6 +1,7 @@
 package eu.syrelio.features.maps.order.product
 
 import android.widget.LinearLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * The selected string is ignored. Any selection makes the same call on the sheet.
@@ -8,5 +9,5 @@ import android.widget.LinearLayout
 internal class ExpandSheetOnSelection(private val target: LockableBottomSheetBehavior<LinearLayout>) : (String) -> Unit {
     override fun invoke(it: String) = expandSheet(it)
 
-    fun expandSheet(it: String) = target.setState(3)
+    fun expandSheet(it: String) = target.setState(BottomSheetBehavior.STATE_EXPANDED)
 }

@@ -153,7 +153,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         if (!StringsKt.isBlank(text)) {
             z = false;
         }
-        description.setVisibility(z ? 8 : 0);
+        description.setVisibility(z ? View.GONE : View.VISIBLE);
         // With no match, resolveIcon gets null icon and type alongside the default icon.
         GlideUtils.withView(binding.icon)
                 .load(ImageViewLoader.resolveIcon(paymentMethod != null ? paymentMethod.getIcon() : null, paymentMethod != null ? paymentMethod.getType() : null, this.optionPayment.getIcon()))

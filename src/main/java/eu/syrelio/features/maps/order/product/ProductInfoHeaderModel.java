@@ -64,7 +64,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
         final String iconUrl = CollectionsKt.firstOrNull(list);
         final View imageIcon = binding.icon;
         // The icon is only shown when one of the infos provides one
-        imageIcon.setVisibility(iconUrl != null ? 0 : 8);
+        imageIcon.setVisibility(iconUrl != null ? View.VISIBLE : View.GONE);
         // The load runs even for a null URL, so the previous image is not left behind on a
         // recycled view.
         GlideUtils

@@ -1,9 +1,11 @@
 package eu.syrelio.features.maps.order.product;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.ColorUtils;
@@ -15,10 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * color.
  */
 public final class TriangleColorDrawable extends Drawable {
-    /**
-     * -1 is opaque white as an ARGB int.
-     */
-    private int color = -1;
+    private int color = Color.WHITE;
     private final float[] hsl = new float[]{0.0f, 0.0f, 0.0f};
     private final Path path;
     private final Paint paint;
@@ -73,8 +72,7 @@ public final class TriangleColorDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -1 is PixelFormat.OPAQUE, matching draw filling the whole canvas.
-        return -1;
+        return PixelFormat.OPAQUE;
     }
 
     @Override

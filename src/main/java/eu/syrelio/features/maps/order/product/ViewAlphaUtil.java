@@ -5,7 +5,7 @@ import android.view.View;
 public final class ViewAlphaUtil {
 
     /**
-     * Alpha exactly 0 gives INVISIBLE (4), keeping the view's layout space; any other alpha gives
+     * Alpha exactly 0 gives INVISIBLE, keeping the view's layout space; any other alpha gives
      * VISIBLE.
      */
     private static final void applyAlpha(View view, float alpha) {
@@ -14,7 +14,7 @@ public final class ViewAlphaUtil {
         if (!z2) {
             z = false;
         }
-        int i = z ? 4 : 0;
+        int i = z ? View.INVISIBLE : View.VISIBLE;
         view.setVisibility(i);
         view.setAlpha(alpha);
     }
