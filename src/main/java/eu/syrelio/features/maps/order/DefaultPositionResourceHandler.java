@@ -26,7 +26,7 @@ public final class DefaultPositionResourceHandler implements Function1 {
     }
 
     public void handleResource(Resource<OrderDraftState> resource) {
-        boolean z;
+        boolean moveToDefault;
         Intrinsics.checkNotNullParameter(resource, "resource");
         if (resource instanceof Resource.Success) {
             Iterable<Product> iterable = (Iterable) ((OrderDraftState) ((Resource.Success) resource).getValue()).getProducts();
@@ -42,13 +42,13 @@ public final class DefaultPositionResourceHandler implements Function1 {
                 }
             }
             // Move only when no product is available and the branding does not opt out
-            z = !anyAvailable && !this.brandingData.getTaxiEUNetwork();
+            moveToDefault = !anyAvailable && !this.brandingData.getTaxiEUNetwork();
         } else {
             // Errors move the map only when the cause is NoProductsException; loading states and
             // other errors never move it.
-            z = resource instanceof Resource.Error && ((Resource.Error) resource).getError() instanceof NoProductsException;
+            moveToDefault = resource instanceof Resource.Error && ((Resource.Error) resource).getError() instanceof NoProductsException;
         }
-        if (!z) {
+        if (!moveToDefault) {
             return;
         }
         this.moveToDefaultPosition.invoke();

@@ -20,8 +20,8 @@ final class ErrorLogger extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        logError((Throwable) obj);
+    public Object invoke(Object throwable) {
+        logError((Throwable) throwable);
         return Unit.INSTANCE;
     }
 

@@ -20,17 +20,17 @@ final class FreshAccurateLocationFilter extends Lambda<Boolean> implements Funct
     @Override
     public final Boolean invoke(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
-        boolean z = false;
+        boolean passes = false;
         if (StartAddressResolver.checkAccurate(this.resolver, location)) {
             StartAddressResolver startAddressResolver = this.resolver;
             Duration maxAge = this.maxAge;
             Intrinsics.checkNotNullExpressionValue(maxAge, "$maxAge");
             // Freshness is checked only after accuracy has passed.
             if (StartAddressResolver.checkFresh(startAddressResolver, location, maxAge)) {
-                z = true;
+                passes = true;
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(passes);
     }
 
     FreshAccurateLocationFilter(StartAddressResolver resolver, Duration maxAge) {

@@ -430,10 +430,10 @@ public final class OrderFlowCoordinator {
         } else if (step instanceof Destination.MandatoryDestination) {
             String currentId = ((Destination.MandatoryDestination) step).getMandatoryId();
             int index = -1;
-            for (int index2 = 0; index2 < steps.size(); index2++) {
-                StepOrder entry = steps.get(index2);
+            for (int i = 0; i < steps.size(); i++) {
+                StepOrder entry = steps.get(i);
                 if (Intrinsics.areEqual(entry.getOption().getId(), currentId)) {
-                    index = index2;
+                    index = i;
                     break;
                 }
             }

@@ -236,14 +236,14 @@ public final class OrderOptionsManager {
         final Iterator<ProductOption<?>> iterator = SequencesKt.filter(allOptions, hasValue).iterator();
         while (iterator.hasNext()) {
             final ProductOption<?> option = iterator.next();
-            final String s = option.getId();
-            final OptionValue convert = OptionValueConverter.INSTANCE.toOptionValue(option);
-            if (convert != null) {
-                Timber.d("Replacing " + s + " with " + convert);
-                newSelections.put(s, convert);
+            final String id = option.getId();
+            final OptionValue value = OptionValueConverter.INSTANCE.toOptionValue(option);
+            if (value != null) {
+                Timber.d("Replacing " + id + " with " + value);
+                newSelections.put(id, value);
             } else {
-                final Object put = newSelections.put(s, null);
-                Timber.d("Removing " + s + " (former " + put + ")");
+                final Object former = newSelections.put(id, null);
+                Timber.d("Removing " + id + " (former " + former + ")");
             }
         }
         Timber.d("New Options applied");
@@ -331,8 +331,8 @@ public final class OrderOptionsManager {
             final Iterable iterable = (Iterable) this.order.getProductsCopy().getValue();
             final Collection<Product> list = new ArrayList<Product>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (final Iterator iterator = iterable.iterator(); iterator.hasNext(); iterator.hasNext()) {
-                final Product product2 = (Product) iterator.next();
-                list.add(Intrinsics.areEqual(product2.getId(), product.getId()) ? product : product2);
+                final Product item = (Product) iterator.next();
+                list.add(Intrinsics.areEqual(item.getId(), product.getId()) ? product : item);
             }
             return new DraftOrder((Resource<List<Product>>) ((Resource) this.order.getProductsCopy()).updateValue(list), this.order.getSelectedProductId(), this.order.getSelectionMap());
         }

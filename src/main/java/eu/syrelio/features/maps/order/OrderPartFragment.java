@@ -32,11 +32,11 @@ public abstract class OrderPartFragment extends MapBaseFragment {
   /**
    * Bit 0 of the mask set means the fragment was omitted and the receiver itself is searched from.
    */
-  public static OrderFragment findOrderFragment$default(OrderPartFragment receiver, Fragment fragment, int i, Object obj) {
-    if (obj != null) {
+  public static OrderFragment findOrderFragment$default(OrderPartFragment receiver, Fragment fragment, int mask, Object marker) {
+    if (marker != null) {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: findOrderFragment");
     } else {
-      if ((i & 1) != 0) {
+      if ((mask & 1) != 0) {
         fragment = receiver;
       }
 

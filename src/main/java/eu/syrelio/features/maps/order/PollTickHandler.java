@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
 final class PollTickHandler extends Lambda implements Function1 {
     final VehicleQueryRepository this$0;
 
-    public final void onTick(Long l) {
+    public final void onTick(Long tick) {
         VehicleQueryRepository.getRetrySubject(this.this$0).onNext(Unit.INSTANCE);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        onTick((Long) obj);
+    public Object invoke(Object tick) {
+        onTick((Long) tick);
         return Unit.INSTANCE;
     }
 

@@ -8,7 +8,7 @@ class ProductAdder(
     /**
      * The value must be a Product or the cast throws.
      */
-    override fun invoke(obj: Any): Unit {
-        coordinator.setProduct(obj as Product);
+    override fun invoke(product: Any): Unit {
+        coordinator.setProduct(product as Product);
     }
 }

@@ -209,11 +209,11 @@ public final class StartAddressResolver {
             public final ObservableSource<? extends QualifiedAddress> invoke(Pair<PointLatLng, Float> pair) {
                 Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 PointLatLng coordinate = pair.component1();
-                float floatValue = pair.component2().floatValue();
+                float accuracy = pair.component2().floatValue();
                 // Geocoding that fails or returns nothing gives no address for this coordinate, so
                 // the stream moves on without an error.
                 Observable geocoded = Instrumentation.trace(StartAddressResolver.getGeoCoder(StartAddressResolver.this).geocode(coordinate), "Geocode").onErrorComplete().toObservable();
-                final AddressToResultMapper addressToResultMapper = new AddressToResultMapper(floatValue);
+                final AddressToResultMapper addressToResultMapper = new AddressToResultMapper(accuracy);
                 return geocoded.map(address -> applyMapper(addressToResultMapper, address));
             }
 

@@ -80,8 +80,8 @@ final class StepOptionRestorer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        this.restoreOptions((Resource<Product>) obj);
+    public Object invoke(Object resource) {
+        this.restoreOptions((Resource<Product>) resource);
         return Unit.INSTANCE;
     }
 

@@ -77,9 +77,9 @@ public final class VehicleQueryRepository {
                     public final Object apply(Object p0) {
                         return repeatSource(subjectSignalMapper, p0);
                     }
-                    private static final ObservableSource repeatSource(Function1 function12, Object p0) {
-                        Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                        return (ObservableSource) function12.invoke(p0);
+                    private static final ObservableSource repeatSource(Function1 function, Object p0) {
+                        Intrinsics.checkNotNullParameter(function, "$tmp0");
+                        return (ObservableSource) function.invoke(p0);
                     }
                 });
             }
@@ -89,17 +89,17 @@ public final class VehicleQueryRepository {
                 return invoke((JsonQuery) p0);
             }
         }
-        final Function1 function1 = new VehicleRequest();
+        final Function1 vehicleRequest = new VehicleRequest();
         // Equal queries in a row are dropped. switchMap drops the running request, with its repeat
         // loop, when a new query comes in.
         this.vehicles = optionQuery.distinctUntilChanged().switchMap(new Function() {
             @Override
             public final Object apply(Object p0) {
-                return flatMapToSource(function1, p0);
+                return flatMapToSource(vehicleRequest, p0);
             }
-            private static final ObservableSource flatMapToSource(Function1 function12, Object p0) {
-                Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                return (ObservableSource) function12.invoke(p0);
+            private static final ObservableSource flatMapToSource(Function1 function, Object p0) {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (ObservableSource) function.invoke(p0);
             }
         }).replay(1).refCount(1L, TimeUnit.SECONDS);
     }
@@ -173,24 +173,24 @@ public final class VehicleQueryRepository {
                 return invoke((Resource) p0);
             }
         }
-        final Function1 function1 = new DelayedResult();
+        final Function1 delayedResult = new DelayedResult();
         Observable observable = this.vehicles.switchMap(new Function() {
             @Override
             public final Object apply(Object p0) {
-                return delayedSource(function1, p0);
+                return delayedSource(delayedResult, p0);
             }
-            private static final ObservableSource delayedSource(Function1 function12, Object p0) {
-                Intrinsics.checkNotNullParameter(function12, "$tmp0");
-                return (ObservableSource) function12.invoke(p0);
+            private static final ObservableSource delayedSource(Function1 function, Object p0) {
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (ObservableSource) function.invoke(p0);
             }
         });
         Intrinsics.checkNotNullExpressionValue(observable, "switchMap(...)");
         return observable;
     }
 
-    // Uses a 20 second delay when bit 0 of flags is set
-    public static Observable observeVehiclesDefault(VehicleQueryRepository repository, long tickSeconds, int flags, Object ignored) {
-        if ((flags & 1) != 0) {
+    // Uses a 20 second delay when bit 0 of mask is set
+    public static Observable observeVehiclesDefault(VehicleQueryRepository repository, long tickSeconds, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             tickSeconds = 20;
         }
         return repository.observeVehicles(tickSeconds);

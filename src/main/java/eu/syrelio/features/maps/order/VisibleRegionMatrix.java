@@ -83,11 +83,11 @@ public final class VisibleRegionMatrix {
             // If all four values are equal, span is 0 and division gives NaN or infinity, and then
             // setPolyToPoly may fail.
             double span = max - min;
-            for (int i2 = 0; i2 < 4; i2++) {
+            for (int i = 0; i < 4; i++) {
                 double[] normalizedValues = this.values;
                 // For example, values 2, 4, 4, 2 give min 2 and span 2, which normalize to 0, 1,
                 // 1, 0.
-                normalizedValues[i2] = (normalizedValues[i2] - min) / span;
+                normalizedValues[i] = (normalizedValues[i] - min) / span;
             }
             this.min = min;
             this.span = span;
@@ -126,23 +126,23 @@ public final class VisibleRegionMatrix {
         return computeMatrix(displayInsets);
     }
 
-    private final void setQuadCorners(float[] fArr, float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8) {
-        Intrinsics.checkNotNullParameter(fArr, "<this>");
-        fArr[0] = f;
-        fArr[1] = f2;
-        fArr[2] = f3;
-        fArr[3] = f4;
-        fArr[4] = f5;
-        fArr[5] = f6;
-        fArr[6] = f7;
-        fArr[7] = f8;
+    private final void setQuadCorners(float[] points, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+        Intrinsics.checkNotNullParameter(points, "<this>");
+        points[0] = x1;
+        points[1] = y1;
+        points[2] = x2;
+        points[3] = y2;
+        points[4] = x3;
+        points[5] = y3;
+        points[6] = x4;
+        points[7] = y4;
     }
 
-    private final void setRectCorners(float[] fArr, float f, float f2, float f3, float f4) {
-        Intrinsics.checkNotNullParameter(fArr, "<this>");
+    private final void setRectCorners(float[] points, float left, float top, float right, float bottom) {
+        Intrinsics.checkNotNullParameter(points, "<this>");
         // Order is top-left, top-right, bottom-right, bottom-left, which pairs far with the top of
         // the view.
-        setQuadCorners(fArr, f, f2, f3, f2, f3, f4, f, f4);
+        setQuadCorners(points, left, top, right, top, right, bottom, left, bottom);
     }
 
     public final float normalizedLatitude(double latitude) {

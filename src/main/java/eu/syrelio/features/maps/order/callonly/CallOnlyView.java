@@ -50,10 +50,10 @@ public final class CallOnlyView extends LinearLayout {
             Intrinsics.checkNotNullParameter(parent, "parent");
             Intrinsics.checkNotNullParameter(child, "child");
             RecyclerView.Adapter adapter = parent.getAdapter();
-            int i = adapter != null ? adapter.getItemCount() : 0;
+            int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // Draws a divider under every row except the last, e.g. with 3 items rows 0 and 1 get
             // one and row 2 does not. With no adapter the count is 0, so nothing is drawn.
-            return parent.getChildViewHolder(child).getAdapterPosition() + 1 < i;
+            return parent.getChildViewHolder(child).getAdapterPosition() + 1 < itemCount;
         }
     }
 

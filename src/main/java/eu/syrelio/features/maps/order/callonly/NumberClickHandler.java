@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function1;
 final class NumberClickHandler extends FunctionReferenceImpl implements Function1 {
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object phoneNumber) {
         // The argument must be a PhoneNumber; only its string form reaches the dialer.
-        onNumberClicked(((PhoneNumber) obj).getNumber());
+        onNumberClicked(((PhoneNumber) phoneNumber).getNumber());
         return Unit.INSTANCE;
     }
 
-    public final void onNumberClicked(String p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        CallOnlyView.callNumber((CallOnlyView) this.receiver, p0);
+    public final void onNumberClicked(String number) {
+        Intrinsics.checkNotNullParameter(number, "p0");
+        CallOnlyView.callNumber((CallOnlyView) this.receiver, number);
     }
 
-    NumberClickHandler(Object obj) {
+    NumberClickHandler(Object receiver) {
         // The receiver passed here is cast to CallOnlyView on every click, so it must be one.
-        super(1, obj, CallOnlyView.class, "onNumberClicked", "onNumberClicked-N_m8pW4(Ljava/lang/String;)V", 0);
+        super(1, receiver, CallOnlyView.class, "onNumberClicked", "onNumberClicked-N_m8pW4(Ljava/lang/String;)V", 0);
     }
 }

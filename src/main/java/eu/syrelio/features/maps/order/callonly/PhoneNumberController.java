@@ -53,9 +53,9 @@ public final class PhoneNumberController extends EpoxyController {
         return (List) this.phoneNumbers$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
-    public final void setOnNumberClicked(Function1<? super PhoneNumber, Unit> function1) {
-        Intrinsics.checkNotNullParameter(function1, "<set-?>");
-        this.onNumberClicked = function1;
+    public final void setOnNumberClicked(Function1<? super PhoneNumber, Unit> onNumberClicked) {
+        Intrinsics.checkNotNullParameter(onNumberClicked, "<set-?>");
+        this.onNumberClicked = onNumberClicked;
     }
 
     public final void setPhoneNumbers(List<TitledPhoneNumber> list) {

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 final class ErrorLogger extends FunctionReferenceImpl implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
-    public Object invoke(Object obj) {
-        this.log((Throwable)obj);
+    public Object invoke(Object throwable) {
+        this.log((Throwable)throwable);
         return Unit.INSTANCE;
     }
 

@@ -149,11 +149,11 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
                     Pair(selectedOption, selectedValue)
                 }
                 .doOnNext { res ->
-                    val oneTime = res.value
+                    val data = res.value
 
                     // The title is set whenever data is present, including while still loading.
-                    if (oneTime != null) {
-                        val (option, _) = oneTime
+                    if (data != null) {
+                        val (option, _) = data
                         binding.titleView.text = option.title
                     }
                 }

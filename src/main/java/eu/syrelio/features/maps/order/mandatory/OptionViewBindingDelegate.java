@@ -74,9 +74,9 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
         }
     }
 
-    public OptionViewBindingDelegate(Function1<? super View, ? extends VB> function1) {
-        Intrinsics.checkNotNullParameter(function1, "bindFunction");
-        this.bindFunction = (Function1<View, VB>) (Function1) function1;
+    public OptionViewBindingDelegate(Function1<? super View, ? extends VB> bindFunction) {
+        Intrinsics.checkNotNullParameter(bindFunction, "bindFunction");
+        this.bindFunction = (Function1<View, VB>) (Function1) bindFunction;
     }
 
     public static final ViewBinding getBinding(OptionViewBindingDelegate delegate) {
@@ -96,17 +96,17 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
             ViewBinding viewBinding = (ViewBinding) this.binding;
             if (viewBinding == null) {
                 // Throws when the fragment has no view or the container id is absent.
-                View requireViewById = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
-                Intrinsics.checkNotNullExpressionValue(requireViewById, "requireViewById(...)");
+                View container = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
+                Intrinsics.checkNotNullExpressionValue(container, "requireViewById(...)");
                 // The binding is created for the first child of the option container
-                View child = (View) SequencesKt.single(ViewGroupKt.getChildren((ViewGroup) requireViewById));
-                Object invoke = this.bindFunction.invoke(child);
+                View child = (View) SequencesKt.single(ViewGroupKt.getChildren((ViewGroup) container));
+                Object newBinding = this.bindFunction.invoke(child);
                 BindingPropertyReference bindingPropertyReference = new BindingPropertyReference(this);
-                bindingPropertyReference.set((ViewBinding) invoke);
+                bindingPropertyReference.set((ViewBinding) newBinding);
                 // The observer is registered only when a binding is created, so there is one per
                 // cached binding.
                 thisRef.getViewLifecycleOwner().getLifecycle().addObserver(new DestructionObserver());
-                return (VB) invoke;
+                return (VB) newBinding;
             }
             return (VB) viewBinding;
         }

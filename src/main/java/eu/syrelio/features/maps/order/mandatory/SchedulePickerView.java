@@ -318,35 +318,35 @@ public final class SchedulePickerView extends LinearLayout {
                         final Iterable scheduleItems = (Iterable) times;
                         final SchedulePickerView view = SchedulePickerView.this;
 
-                        int alwaysPosition;
+                        int matchIndex;
 
                         // Finds the index of the previously selected schedule by id, or -1 when
                         // there is none or its id is absent.
                         final Iterator iterator = scheduleItems.iterator();
-                        int alwaysAt = 0;
+                        int wheelIndex = 0;
 
                         while (true) {
                             if (!iterator.hasNext()) {
-                                alwaysPosition = -1;
+                                matchIndex = -1;
                                 break;
                             }
 
                             Object element = iterator.next();
                             if (Intrinsics.areEqual(((StationScheduleDateTime) element).getId(), (view.getSelectedSchedule() != null ? view.getSelectedSchedule().getId() : null))) {
-                                alwaysPosition = alwaysAt;
+                                matchIndex = wheelIndex;
                                 break;
                             }
 
-                            ++alwaysAt;
+                            ++wheelIndex;
                         }
 
                         int position = -1;
                         // Index 0 and -1 both fall to the else branch, selecting the first item.
-                        if (alwaysPosition > 0) {
+                        if (matchIndex > 0) {
                             // Looks back from the match (included) for the nearest item on the
                             // loaded date and offsets by it, e.g. match at 5 and the nearest item
                             // of loadDate at 3 gives wheel value 3.
-                            Iterable precedingTimes = CollectionsKt.asReversed(CollectionsKt.take((Iterable) times, alwaysPosition + Integer.valueOf(1)));
+                            Iterable precedingTimes = CollectionsKt.asReversed(CollectionsKt.take((Iterable) times, matchIndex + Integer.valueOf(1)));
                             LocalDate date = loadDate;
 
                             int index = 0;
@@ -362,13 +362,13 @@ public final class SchedulePickerView extends LinearLayout {
 
                             // If no item in that range is on loadDate, position stays -1 and the
                             // value becomes match index plus one.
-                            alwaysAt = alwaysPosition - position;
+                            wheelIndex = matchIndex - position;
                         } else {
-                            alwaysAt = 0;
+                            wheelIndex = 0;
                         }
 
                         SchedulePickerView.timeWheelOf(view).setItems(times);
-                        SchedulePickerView.timeWheelOf(view).getPicker().setValue(alwaysAt);
+                        SchedulePickerView.timeWheelOf(view).getPicker().setValue(wheelIndex);
                         Function1 callback2 = view.getListener();
                         if (callback2 != null) {
                             callback2.invoke(SchedulePickerView.timeWheelOf(view).getSelectedItem());

@@ -98,8 +98,8 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         paymentInfoHeaderModel.listener.invoke(paymentInfoHeaderModel.optionPayment, selectionId);
     }
 
-    private static final void invokeHeightListener(Function1 function1, Object obj) {
-        function1.invoke(obj);
+    private static final void invokeHeightListener(Function1 listener, Object progress) {
+        listener.invoke(progress);
     }
 
     private final Disposable getHeightDisposable() {
@@ -146,14 +146,14 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         binding.iconRow.setEnabled(paymentMethod == null || paymentMethod.isActive());
         binding.titleText.setText(paymentMethod != null ? paymentMethod.getInactiveReasonText() : null);
         View description = binding.titleText;
-        boolean z = true;
+        boolean blank = true;
         CharSequence text = binding.titleText.getText();
         // The description is GONE when blank, and also when the inactive reason is null, since the
         // text is then empty.
         if (!StringsKt.isBlank(text)) {
-            z = false;
+            blank = false;
         }
-        description.setVisibility(z ? View.GONE : View.VISIBLE);
+        description.setVisibility(blank ? View.GONE : View.VISIBLE);
         // With no match, resolveIcon gets null icon and type alongside the default icon.
         GlideUtils.withView(binding.icon)
                 .load(ImageViewLoader.resolveIcon(paymentMethod != null ? paymentMethod.getIcon() : null, paymentMethod != null ? paymentMethod.getType() : null, this.optionPayment.getIcon()))

@@ -289,14 +289,14 @@ class ProductFormMapper(private val context: Context) {
 
     companion object {
         /**
-         * A null s falls back to the option's own value, so the text field is never left null
+         * A null text falls back to the option's own value, so the text field is never left null
          * because of the caller.
          */
-        fun createTextField(option: OptionTextField, title: Text, s: String?, meta: ItemMeta): FormItem.TextInputItem {
+        fun createTextField(option: OptionTextField, title: Text, text: String?, meta: ItemMeta): FormItem.TextInputItem {
             return FormItem.TextInputItem(
                 meta = meta,
                 hint = title,
-                text = s ?: option.value,
+                text = text ?: option.value,
                 type = option.inputType.run inputType@{
                     when (this@inputType) {
                         TextInputType.TYPE_NUMERIC -> InputType.NUMBER

@@ -127,20 +127,20 @@ public final class ProductHelpSource implements TutorialStateProvider {
                 if (product != null) {
                     hasHelpOptions = ProductHelpSource.hasHelpOptions(ProductHelpSource.this, product);
                 }
-                int n;
+                int showHint;
                 if (available && hasHelpOptions) {
-                    n = 0;
+                    showHint = 0;
                     // Both checks are needed: payment-only products pass hasHelpOptions but give
                     // empty text.
                     if (!Intrinsics.areEqual(stateFor, Text.EmptyText.EMPTY) && !CollectionsKt.contains(set, id)) {
-                        n = 1;
+                        showHint = 1;
                     }
                 }
                 else {
-                    n = 0;
+                    showHint = 0;
                 }
                 DragHint state;
-                if (n != 0) {
+                if (showHint != 0) {
                     // The action captures the set seen now, so marking adds to that snapshot
                     // rather than the relay's latest value.
                     state = new DragHint(stateFor, new MarkShownAction(ProductHelpSource.this, set, id));

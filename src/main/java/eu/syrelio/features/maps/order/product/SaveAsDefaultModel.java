@@ -57,9 +57,9 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
      * null callback makes the click do nothing.
      */
     private static final void onSaveAsDefaultClicked(SaveAsDefaultModel saveAsDefaultModel, View view) {
-        Function0<Unit> function0 = saveAsDefaultModel.onSaveAsDefault;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> action = saveAsDefaultModel.onSaveAsDefault;
+        if (action != null) {
+            action.invoke();
         }
     }
 
@@ -83,8 +83,8 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
     /**
      * Chainable; passing null turns the click into a no-op.
      */
-    public final SaveAsDefaultModel setOnSaveAsDefault(@Nullable Function0<Unit> function0) {
-        this.onSaveAsDefault = function0;
+    public final SaveAsDefaultModel setOnSaveAsDefault(@Nullable Function0<Unit> onSaveAsDefault) {
+        this.onSaveAsDefault = onSaveAsDefault;
         return this;
     }
 

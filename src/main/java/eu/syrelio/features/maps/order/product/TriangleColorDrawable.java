@@ -33,16 +33,15 @@ public final class TriangleColorDrawable extends Drawable {
     private final void updateColors() {
         double luminance = ColorUtils.calculateLuminance(this.color);
         ColorUtils.colorToHSL(this.color, this.hsl);
-        float[] fArr = this.hsl;
         // Light colors (luminance above 0.5) get saturation and lightness times 0.85. Dark ones
         // get times 1.15, with lightness first raised to at least 0.15 so black still gets a
         // visible shade (0.15 * 1.15 = 0.1725).
         if (luminance > 0.5d) {
-            fArr[1] = fArr[1] * 0.85f;
-            fArr[2] = fArr[2] * 0.85f;
+            hsl[1] = hsl[1] * 0.85f;
+            hsl[2] = hsl[2] * 0.85f;
         } else {
-            fArr[1] = fArr[1] * 1.15f;
-            fArr[2] = Math.max(0.15f, fArr[2]) * 1.15f;
+            hsl[1] = hsl[1] * 1.15f;
+            hsl[2] = Math.max(0.15f, hsl[2]) * 1.15f;
         }
         this.paint.setColor(ColorUtils.HSLToColor(this.hsl));
     }

@@ -9,13 +9,12 @@ public final class ViewAlphaUtil {
      * VISIBLE.
      */
     private static final void applyAlpha(View view, float alpha) {
-        boolean z = true;
-        boolean z2 = alpha == 0.0f;
-        if (!z2) {
-            z = false;
+        boolean invisible = true;
+        boolean transparent = alpha == 0.0f;
+        if (!transparent) {
+            invisible = false;
         }
-        int i = z ? View.INVISIBLE : View.VISIBLE;
-        view.setVisibility(i);
+        view.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
         view.setAlpha(alpha);
     }
 

@@ -56,10 +56,10 @@ public final class RecentController extends EpoxyController {
 		this.setFilterDuplicates(true);
 	}
 
-	private final void bookmark(final Bookmark b) {
+	private final void bookmark(final Bookmark bookmark) {
 		// The first two non-null, non-empty values among label, POI name, street address and
 		// formatted address become the two lines; if there are fewer, "" fills the gap.
-		List<String> parts = (List) CollectionsKt.listOf(b.getLabel(), b.getPoiName(), b.getStreetAddress(), b.getFormattedAddress());
+		List<String> parts = (List) CollectionsKt.listOf(bookmark.getLabel(), bookmark.getPoiName(), bookmark.getStreetAddress(), bookmark.getFormattedAddress());
 		Collection<String> nonEmptyParts = new ArrayList<>();
 
 		for (String part : parts) {
@@ -79,7 +79,7 @@ public final class RecentController extends EpoxyController {
 			city = "";
 		}
 
-		String icon = b.getIcon();
+		String icon = bookmark.getIcon();
 		// Unknown or null icon names fall back to the bookmark icon.
 		int type = DrawableRes.iconBookmark;
 		if (icon != null) {
@@ -101,7 +101,7 @@ public final class RecentController extends EpoxyController {
 			}
 
 			public final void onSelected() {
-				RecentController.this.onBookmarkSelected.invoke(b);
+				RecentController.this.onBookmarkSelected.invoke(bookmark);
 			}
 
 			BookmarkSelectAction() {
@@ -110,15 +110,15 @@ public final class RecentController extends EpoxyController {
 		}
 
 		(new AddressModel(new Text.RawText(address), new Text.RawText(city), type, true, new BookmarkSelectAction()))
-				.id(b.getID(), b.getCategoryID(), b.getZip(), b.getCity(), b.getHouseNumber(), b.getStreetName(), b.getCountry())
+				.id(bookmark.getID(), bookmark.getCategoryID(), bookmark.getZip(), bookmark.getCity(), bookmark.getHouseNumber(), bookmark.getStreetName(), bookmark.getCountry())
 				.addTo(this);
 	}
 
-	private final void location(final RecentLocation b) {
+	private final void location(final RecentLocation recent) {
 		// Zip and city are joined with a space and never null, so "null Berlin" can appear when
 		// zip is null. Blank values and duplicates are removed before the first two values are
 		// taken.
-		List<String> parts = (List) CollectionsKt.listOfNotNull(b.getLabel(), b.getPoiName(), b.getStreetLine(), b.getZip() + " " + b.getLocality());
+		List<String> parts = (List) CollectionsKt.listOfNotNull(recent.getLabel(), recent.getPoiName(), recent.getStreetLine(), recent.getZip() + " " + recent.getLocality());
 		Collection<String> nonBlankParts = new ArrayList<>();
 
 		for (String part : parts) {
@@ -150,12 +150,12 @@ public final class RecentController extends EpoxyController {
 			}
 
 			public final void onSelected() {
-				RecentController.this.onRecentSelected.invoke(b);
+				RecentController.this.onRecentSelected.invoke(recent);
 			}
 
 		}
 		(new AddressModel(new Text.RawText(address), new Text.RawText(city), DrawableRes.iconRecent, true, new RecentSelectAction()))
-				.id(b.getZip(), b.getLocality(), b.getStreetName(), b.getStreetNumber(), b.getCountry())
+				.id(recent.getZip(), recent.getLocality(), recent.getStreetName(), recent.getStreetNumber(), recent.getCountry())
 				.addTo(this);
 	}
 
