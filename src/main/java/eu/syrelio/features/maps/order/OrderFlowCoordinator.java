@@ -276,7 +276,7 @@ public final class OrderFlowCoordinator {
      */
     public final void reset() {
         stepStack.clear();
-        // h1 is called once per back stack entry until the count reaches zero.
+        // popBackStackImmediate is called once per back stack entry until the count reaches zero.
         while(fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStackImmediate();
         }

@@ -18,7 +18,6 @@ final class ProductsReplacer extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         CurrentProducts products = this.current;
         Intrinsics.checkNotNullExpressionValue(products, "$current");
-        // The null address and the default mask of one make the copy keep the current address.
         return products.copy(products.getMeta(), it);
     }
 

@@ -84,14 +84,14 @@ class MandatoryListOptionFragment : MandatoryOptionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         optionBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        // Colors are applied once here, since applyColors may run before the controller exists.
+        // Colors are applied once here, since onColorsChanged may run before the controller exists.
         controller = ListChoiceController().apply { setColors(colors) }
         optionBinding.recyclerView.adapter = controller.adapter
     }
 
     override fun onColorsChanged(colors: ColorScheme) {
         // Colors can arrive before onViewCreated; they are skipped then and picked up from
-        // currentColors() instead.
+        // colors instead.
         if (::controller.isInitialized) {
             controller.setColors(colors)
         }

@@ -111,7 +111,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
         // Add content view
         binding.optionLayout.let { destView ->
             val layoutId = layoutResId
-            // A contentLayoutId of 0 adds no content. Otherwise the layout is attached to
+            // A layoutResId of 0 adds no content. Otherwise the layout is attached to
             // optionLayout, where subclass bindings expect to find it.
             if (layoutId != 0) {
                 inflater.inflate(layoutId, destView, true)

@@ -47,14 +47,14 @@ class MandatoryTextInputOptionFragment : MandatoryOptionFragment() {
         optionBinding.editText.setGravity(if (productOption.inputType == TextInputType.TYPE_NUMERIC) Gravity.CENTER_HORIZONTAL else Gravity.START)
         optionBinding.editText.setText(formItem.text)
         // The field only opens a prompt on click and never takes the value typed in directly; the
-        // value is stored through render once the prompt emits.
+        // value is stored through setOptionValue once the prompt emits.
         optionBinding.editText.setOnClickListener {
             onFieldClicked(formItem, productOption, it)
         }
     }
 
     override fun isOptionValid(data: Pair<ProductOption<*>, OptionValue?>): Boolean {
-        // Unlike bindOption, this is a hard cast, so a non-text option throws ClassCastException.
+        // Unlike showOption, this is a hard cast, so a non-text option throws ClassCastException.
         val productOption = data.first as OptionTextField
         val optionValueString: OptionValueString? = (data.second as? OptionValueString)
         // A non-mandatory field is always valid, even when empty or out of bounds.

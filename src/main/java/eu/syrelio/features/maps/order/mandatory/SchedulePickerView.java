@@ -429,7 +429,7 @@ public final class SchedulePickerView extends LinearLayout {
 
     /**
      * Must be assigned through setApiService before any load; an unset field is reported through
-     * Intrinsics.t.
+     * Intrinsics.throwUninitializedPropertyAccessException.
      */
     public final ApiService getApiService() {
         ApiService service = apiService;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Lays the child out centred horizontally, with its bottom edge placed from the parent height, the
- * sheet behavior's f0() and the child's bottom margin.
+ * sheet behavior's peek height and the child's bottom margin.
  */
 public final class TutorialBehavior extends CoordinatorLayout.Behavior<View> {
     public TutorialBehavior(Context context, @Nullable AttributeSet attrs) {
