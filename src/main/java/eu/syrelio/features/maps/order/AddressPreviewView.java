@@ -51,7 +51,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
   }
 
   public final Resource<Address> getAddress() {
-    return (Resource) this.address;
+    return this.address;
   }
 
   public final boolean getShowDescription() {
@@ -99,7 +99,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     boolean visible = false;
 
     if (showDescription) {
-      currentAddress = (Address) address.getValue();
+      currentAddress = address.getValue();
       // The description shows only when enabled and the address text is non-empty.
       visible = (currentAddress != null ? currentAddress.getText() : null) != null && currentAddress.getText().length() != 0;
     }
@@ -109,7 +109,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     else
       description.setVisibility(View.GONE);
 
-    currentAddress = (Address) address.getValue();
+    currentAddress = address.getValue();
     binding.messageText.setText(currentAddress != null ? currentAddress.getText() : null);
   }
 
@@ -124,7 +124,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
       boolean visibleDescription = false;
 
       if (showDescription) {
-        Address currentAddress = (Address) address.getValue();
+        Address currentAddress = address.getValue();
         if (currentAddress != null && currentAddress.getText() != null && currentAddress.getText().length() != 0) {
           visibleDescription = true;
         }

@@ -22,11 +22,10 @@ final class FreshAccurateLocationFilter extends Lambda<Boolean> implements Funct
         Intrinsics.checkNotNullParameter(location, "location");
         boolean passes = false;
         if (StartAddressResolver.checkAccurate(this.resolver, location)) {
-            StartAddressResolver startAddressResolver = this.resolver;
             Duration maxAge = this.maxAge;
             Intrinsics.checkNotNullExpressionValue(maxAge, "$maxAge");
             // Freshness is checked only after accuracy has passed.
-            if (StartAddressResolver.checkFresh(startAddressResolver, location, maxAge)) {
+            if (StartAddressResolver.checkFresh(this.resolver, location, maxAge)) {
                 passes = true;
             }
         }

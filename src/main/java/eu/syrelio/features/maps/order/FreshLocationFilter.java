@@ -20,10 +20,9 @@ final class FreshLocationFilter extends Lambda<Boolean> implements Function1<Loc
     @Override
     public final Boolean invoke(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
-        StartAddressResolver startAddressResolver = this.resolver;
         Duration maxAge = this.maxAge;
         Intrinsics.checkNotNullExpressionValue(maxAge, "$maxAge");
-        return StartAddressResolver.checkFresh(startAddressResolver, location, maxAge);
+        return StartAddressResolver.checkFresh(this.resolver, location, maxAge);
     }
 
     FreshLocationFilter(StartAddressResolver resolver, Duration maxAge) {

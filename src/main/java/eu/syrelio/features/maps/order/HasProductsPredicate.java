@@ -20,7 +20,7 @@ final class HasProductsPredicate extends Lambda<Boolean> implements Function1<Pr
             Intrinsics.checkNotNullParameter(it, "it");
             if (it.getResource().getValue() != null) {
                 if (it.getSelectedId().length() > 0) {
-                    Collection products = (Collection)it.getResource().getValue();
+                    Collection products = it.getResource().getValue();
                     boolean empty;
                     if (products != null && !products.isEmpty()) {
                         empty = false;

@@ -350,8 +350,7 @@ public final class OrderFlowCoordinator {
 
     private Destination getCurrentStep() {
         // Throws EmptyStackException when no step has been pushed.
-        Destination current = stepStack.peek();
-        return current;
+        return stepStack.peek();
     }
 
     private void showProductPicker() {

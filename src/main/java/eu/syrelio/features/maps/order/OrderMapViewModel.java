@@ -20,7 +20,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.rxkotlin.Observables;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import java.util.Collection;
@@ -186,7 +185,6 @@ public final class OrderMapViewModel {
         Intrinsics.checkNotNullExpressionValue(selectionSubscription, "subscribe(...)");
         DisposableKt.plusAssign(disposables, selectionSubscription);
 
-        Observables observables = Observables.INSTANCE;
         Function2<TripPoints, TripPoints, Boolean> tripInfoComparator = TripInfoComparator.INSTANCE;
         // A trip with the same start and destination is treated as unchanged, so the filter is not
         // run again for it.
@@ -362,7 +360,7 @@ public final class OrderMapViewModel {
             // An empty product list becomes an error state with no selection.
             if (firstProduct == null) {
                 state = new ProductsState(
-                    "", new Resource.Error(null, ((Throwable)(new NoProductsException()))), meta
+                    "", new Resource.Error(null, new NoProductsException()), meta
                 );
             } else {
                 // This call pushes the new id into searchText. That makes the combined stream emit

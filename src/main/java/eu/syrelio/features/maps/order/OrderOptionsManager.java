@@ -186,7 +186,7 @@ public final class OrderOptionsManager {
         // Order matters here. The product is stored and the options applied on the main thread
         // before the order is rebuilt. Loading is emitted first, holding the old order. Any
         // failure becomes an Error result and does not end the stream with an exception.
-        final Observable<Resource<DraftOrder>> onErrorReturn = Instrumentation
+        return Instrumentation
                 .trace(map, "Reload product")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
@@ -202,8 +202,6 @@ public final class OrderOptionsManager {
                 .onErrorReturn(
                         ToErrorResult.instance::invoke
                 );
-
-        return onErrorReturn;
     }
 
     /**
@@ -214,9 +212,7 @@ public final class OrderOptionsManager {
         final Sequence<ProductOption<?>> allOptions = product.getAllOptions();
         final Function1 lookup = new OptionValueLookup(selections);
 
-        final Sequence values = SequencesKt.mapNotNull(allOptions, lookup);
-        final List list = SequencesKt.toList(values);
-        return list;
+        return SequencesKt.toList(SequencesKt.mapNotNull(allOptions, lookup));
     }
 
     /**

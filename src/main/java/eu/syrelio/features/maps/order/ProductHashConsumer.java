@@ -22,10 +22,9 @@ final class ProductHashConsumer extends Lambda implements Function1 {
     public final void consume(ProductHash productHash) {
         CharSequence selected = (CharSequence)OrderMapViewModel.getSearchTextSubject(this.viewModel).getValue();
         if (selected == null || selected.length() == 0) {
-            OrderMapViewModel model = this.viewModel;
             String firstId = (String)CollectionsKt.firstOrNull(productHash.getProductIds());
             // An empty hash list selects the empty string, which keeps the state as unselected.
-            model.selectProductId(firstId == null ? "" : firstId);
+            this.viewModel.selectProductId(firstId == null ? "" : firstId);
         }
 
     }

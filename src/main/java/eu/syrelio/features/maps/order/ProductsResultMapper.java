@@ -17,7 +17,7 @@ final class ProductsResultMapper extends Lambda<Resource<OrderDraftState>> imple
     @Override
     public final Resource<OrderDraftState> invoke(ProductsState products) {
         Intrinsics.checkNotNullParameter(products, "products");
-        List productList = (List)products.getResource().getValue();
+        List productList = products.getResource().getValue();
         if (productList == null) {
             productList = CollectionsKt.emptyList();
         }

@@ -17,13 +17,13 @@ final class QueryResultComparator extends Lambda<Boolean>
     public final Boolean invoke(Resource<AddressHolder> first, Resource<AddressHolder> second) {
         Intrinsics.checkNotNullParameter(first, "a");
         Intrinsics.checkNotNullParameter(second, "b");
-        AddressHolder firstHolder = (AddressHolder)first.getValue();
+        AddressHolder firstHolder = first.getValue();
         String secondKey = null;
         String firstHash = firstHolder != null ? firstHolder.getHash() : null;
-        AddressHolder secondHolder = (AddressHolder)second.getValue();
+        AddressHolder secondHolder = second.getValue();
         boolean same;
         if (Intrinsics.areEqual(firstHash, secondHolder != null ? secondHolder.getHash() : null)) {
-            AddressHolder firstValue = (AddressHolder)first.getValue();
+            AddressHolder firstValue = first.getValue();
             AddressRef firstRef;
             String firstKey;
             if (firstValue != null && (firstRef = firstValue.getQuery()) != null) {
@@ -32,7 +32,7 @@ final class QueryResultComparator extends Lambda<Boolean>
                 firstKey = null;
             }
 
-            AddressHolder secondValue = (AddressHolder)second.getValue();
+            AddressHolder secondValue = second.getValue();
             if (secondValue != null) {
                 AddressRef secondRef = secondValue.getQuery();
                 if (secondRef != null) {

@@ -109,7 +109,7 @@ public final class ListChoiceController extends EpoxyController {
     public final void setSelectionMode(SelectionMode<?> value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.selectionMode = value;
-        if (!((List<ListChoice>) getChoices()).isEmpty()) {
+        if (!getChoices().isEmpty()) {
             requestModelBuild();
         }
     }

@@ -8,14 +8,12 @@ import eu.syrelio.api.model.order.OptionStationSchedule
 import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueEmpty
 import eu.syrelio.api.model.order.OptionValueSchedule
-import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.StationScheduleDateTime
 import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import app.binding.SchedulePickerBinding
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import app.resource.Resource
 import theme.ColorScheme
 
 /**
@@ -63,7 +61,7 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
         optionBinding.pickerView.listener = ::applyChanges
         optionBinding.pickerView.apiService = apiService
         // Throws if the product stream holds no current product value.
-        optionBinding.pickerView.productId = (viewModel.productResourceStream.blockingFirst() as Resource<Product>).value!!.id
+        optionBinding.pickerView.productId = viewModel.productResourceStream.blockingFirst().value!!.id
         optionBinding.pickerView.addressType = value.addressType
 
         tripDisposable = viewModel.tripInfoStream

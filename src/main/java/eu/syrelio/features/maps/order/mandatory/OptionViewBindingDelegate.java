@@ -93,7 +93,7 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
         Intrinsics.checkNotNullParameter(property, "property");
         // Throws when the view lifecycle is before INITIALIZED.
         if (thisRef.getViewLifecycleOwner().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
-            ViewBinding viewBinding = (ViewBinding) this.binding;
+            ViewBinding viewBinding = this.binding;
             if (viewBinding == null) {
                 // Throws when the fragment has no view or the container id is absent.
                 View container = ViewCompat.requireViewById(thisRef.requireView(), IdResources.option_content);
@@ -101,8 +101,7 @@ final class OptionViewBindingDelegate<VB extends ViewBinding> implements ReadOnl
                 // The binding is created for the first child of the option container
                 View child = (View) SequencesKt.single(ViewGroupKt.getChildren((ViewGroup) container));
                 Object newBinding = this.bindFunction.invoke(child);
-                BindingPropertyReference bindingPropertyReference = new BindingPropertyReference(this);
-                bindingPropertyReference.set((ViewBinding) newBinding);
+                new BindingPropertyReference(this).set((ViewBinding) newBinding);
                 // The observer is registered only when a binding is created, so there is one per
                 // cached binding.
                 thisRef.getViewLifecycleOwner().getLifecycle().addObserver(new DestructionObserver());

@@ -199,7 +199,7 @@ public final class SchedulePickerView extends LinearLayout {
     }
 
     private final Disposable getLoadTimeDisposable() {
-        return (Disposable) loadTimeDelegate.getValue(this, delegates[0]);
+        return loadTimeDelegate.getValue(this, delegates[0]);
     }
 
     public static final LocalDate lastDateOf(SchedulePickerView view) {

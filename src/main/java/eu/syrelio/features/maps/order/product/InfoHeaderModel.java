@@ -36,8 +36,7 @@ public final class InfoHeaderModel extends EpoxyModelWithHolder<InfoHeaderModel.
         @Override
         protected void bindView(View view) {
             // Created once per holder view and reused on every later bind.
-            IconTextBinding4 iconTextBinding = IconTextBinding4.bind(view);
-            this.binding = iconTextBinding;
+            this.binding = IconTextBinding4.bind(view);
         }
 
         public final IconTextBinding4 getBinding() {

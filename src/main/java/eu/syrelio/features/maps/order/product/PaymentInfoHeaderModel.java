@@ -64,8 +64,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
 
         @Override
         protected void bindView(View view) {
-            TextImageRowBinding textImageRowBinding = TextImageRowBinding.bind(view);
-            this.binding = textImageRowBinding;
+            this.binding = TextImageRowBinding.bind(view);
             // Read once, while the view still has its layout value. Height updates change the
             // view's minimum later, so this stays the base for every computation.
             this.minHeight = view.getMinimumHeight();
@@ -173,8 +172,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         Function1 heightListener = new PaymentHeightListener(binding, paymentInfoHeaderHolder, dimensionPixelSize - paymentInfoHeaderHolder.getMinHeight(), this);
         // Each bind subscribes anew; unbind disposes it so a recycled holder is not resized by
         // this model.
-        Disposable disposable = observable.subscribe(progress -> invokeHeightListener(heightListener, progress));
-        setHeightDisposable(disposable);
+        setHeightDisposable(observable.subscribe(progress -> invokeHeightListener(heightListener, progress)));
     }
 
     @Override

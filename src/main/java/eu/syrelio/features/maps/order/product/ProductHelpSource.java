@@ -16,7 +16,6 @@ import kotlin.sequences.SequencesKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.rxkotlin.Observables;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -38,8 +37,7 @@ public final class ProductHelpSource implements TutorialStateProvider {
     public ProductHelpSource() {
         // A behavior relay starting with an empty set, so combineLatest in helpStates can emit
         // right away.
-        BehaviorRelay<Set<String>> relay = BehaviorRelay.createDefault(SetsKt.emptySet());
-        this.shownIds = relay;
+        this.shownIds = BehaviorRelay.createDefault(SetsKt.emptySet());
     }
 
     public static final Relay getShownIds(final ProductHelpSource productHelpSource) {
@@ -107,7 +105,6 @@ public final class ProductHelpSource implements TutorialStateProvider {
 
     @Override
     public Observable<DragHint> observeTutorial(final Observable<Resource<Product>> selectedProduct) {
-        final Observables observables = Observables.INSTANCE;
         return Observable.combineLatest(selectedProduct, this.shownIds, new BiFunction<Resource<Product>, Set<String>, DragHint>() {
             @Override
             public final DragHint apply(final Resource<Product> resource, final Set<String> set) {

@@ -139,8 +139,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
 
         @Override
         protected void bindView(final View view) {
-            final ImageTextBinding2 bind = ImageTextBinding2.bind(view);
-            this.binding = bind;
+            this.binding = ImageTextBinding2.bind(view);
         }
 
         /**

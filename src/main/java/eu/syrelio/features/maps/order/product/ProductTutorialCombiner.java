@@ -42,7 +42,6 @@ public final class ProductTutorialCombiner {
         }
         final Function1<Object[], DragHint> selector = LatestValueSelector.INSTANCE;
         // combineLatest emits nothing until every source has emitted at least once.
-        final Observable<DragHint> combined = Observable.combineLatest(list, values -> apply(selector, values));
-        return combined;
+        return Observable.combineLatest(list, values -> apply(selector, values));
     }
 }

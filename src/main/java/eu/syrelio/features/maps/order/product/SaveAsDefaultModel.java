@@ -1,7 +1,6 @@
 package eu.syrelio.features.maps.order.product;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -37,8 +36,7 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
 
         @Override
         protected void bindView(View view) {
-            ButtonRowBinding buttonRowBinding = ButtonRowBinding.bind(view);
-            this.binding = buttonRowBinding;
+            this.binding = ButtonRowBinding.bind(view);
         }
 
         public final ButtonRowBinding getBinding() {
@@ -66,12 +64,9 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
     @Override
     public void bind(SaveAsDefaultHolder saveAsDefaultHolder) {
         ButtonRowBinding binding = saveAsDefaultHolder.getBinding();
-        Button button = binding.actionButton;
-        TextViewExtensionsKt.setTextFrom(button, this.text);
-        ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-        Button button2 = binding.actionButton;
+        TextViewExtensionsKt.setTextFrom(binding.actionButton, this.text);
         // Applied on every bind because a recycled button may still carry another model's color.
-        themeUtils.tintButton(button2, this.colors.getAccent());
+        ThemeUtils.INSTANCE.tintButton(binding.actionButton, this.colors.getAccent());
         binding.actionButton.setOnClickListener(view -> onSaveAsDefaultClicked(this, view));
     }
 

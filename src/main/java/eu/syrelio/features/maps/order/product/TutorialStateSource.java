@@ -8,7 +8,6 @@ import eu.syrelio.api.model.order.Product;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
-import io.reactivex.rxkotlin.Observables;
 
 import app.prefs.AppPreferences;
 import res.Strings;
@@ -27,8 +26,7 @@ public final class TutorialStateSource implements TutorialStateProvider {
         this.appPreferences = appPreferences;
         // Seeded from the saved flag so a dismissal holds across instances; BehaviorRelay replays
         // its latest value to each new subscriber.
-        BehaviorRelay<Boolean> relay = BehaviorRelay.createDefault(appPreferences.getTutorialDragProductsShown());
-        this.enabledSubject = relay;
+        this.enabledSubject = BehaviorRelay.createDefault(appPreferences.getTutorialDragProductsShown());
     }
 
     /**
@@ -47,10 +45,9 @@ public final class TutorialStateSource implements TutorialStateProvider {
 
     @Override
     public Observable<DragHint> observeTutorial(Observable<Resource<Product>> selectedProduct) {
-        Observables observables = Observables.INSTANCE;
         // The relay always holds a value, so output starts with the first product emission; a
         // resource with a null value yields the default hint.
-        Observable observable = Observable.combineLatest(this.enabledSubject, selectedProduct, new BiFunction() {
+        return Observable.combineLatest(this.enabledSubject, selectedProduct, new BiFunction() {
             @Override
             public final Object apply(Object t1, Object t2) {
                 Resource resource = (Resource) t2;
@@ -62,6 +59,5 @@ public final class TutorialStateSource implements TutorialStateProvider {
                 return DragHint.Companion.getDefault();
             }
         });
-        return observable;
     }
 }

@@ -202,8 +202,7 @@ public final class AddressInputView extends FrameLayout {
 			}
 		}
 
-		BehaviorRelay<Boolean> relay = inputView.focusRelay;
-		relay.accept(hasFocus);
+		inputView.focusRelay.accept(hasFocus);
 	}
 
 	/**
