@@ -71,18 +71,18 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     Address details = value.getValue();
 
     List displayParts;
-    List emptyList;
+    List parts;
     // A missing address or missing parts falls back to an empty list, so both lines clear.
     if (details != null && (displayParts = details.getDisplayParts()) != null) {
-      emptyList = displayParts;
+      parts = displayParts;
     } else {
-      emptyList = CollectionsKt.emptyList();
+      parts = CollectionsKt.emptyList();
     }
 
     // Part 0 goes to the main text and part 1 to the city; an absent index yields null, which
     // clears the view.
-    binding.statusText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 0));
-    binding.titleText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 1));
+    binding.statusText.setText((CharSequence) CollectionsKt.getOrNull(parts, 0));
+    binding.titleText.setText((CharSequence) CollectionsKt.getOrNull(parts, 1));
     boolean hasCity = binding.titleText.length() > 0;
     View city = binding.titleText;
     Intrinsics.checkNotNullExpressionValue(city, "city");

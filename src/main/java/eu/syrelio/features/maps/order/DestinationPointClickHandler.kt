@@ -14,8 +14,8 @@ internal class DestinationPointClickHandler(
     private val fragment: OrderFragment
 ) : () -> Unit {
     /**
-     * Station destinations use REQUEST_DESTINATION; address destinations reuse REQUEST_REGISTER, and
-     * the false flag marks the destination as the target.
+     * Station destinations use REQUEST_DESTINATION; address destinations reuse
+     * REQUEST_ADDRESS_SELECTION, and the false flag marks the destination as the target.
      */
     override fun invoke() {
         val destination = trip.destination;
@@ -39,7 +39,7 @@ internal class DestinationPointClickHandler(
             Analytics.logEvent(AnalyticsCategory.ORDER, "DESTINATION_ADDRESS_CLICKED")
             val context = fragment.requireContext();
             val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, false);
-            fragment.startActivityForResult(intent2, OrderFragment.REQUEST_REGISTER);
+            fragment.startActivityForResult(intent2, OrderFragment.REQUEST_ADDRESS_SELECTION);
         }
     }
 }

@@ -97,7 +97,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
         const val REQUEST_DESTINATION = 49593
 
-        const val REQUEST_REGISTER = 49591
+        const val REQUEST_ADDRESS_SELECTION = 49591
 
         private const val REQUEST_CODE_REGISTER_SIGN_IN_ACTIVITY = 3146
 
@@ -244,7 +244,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
             .subscribe { pin ->
                 orderMapAdapter.setOnPinDragStarted { pin.onDragStarted() }
                 orderMapAdapter.setOnPinDropped { position ->
-                    setAddressFromLocation(position, pin.optionId, pin.source)
+                    setAddressFromLocation(position, pin.json, pin.productId)
                 }
             }
 
@@ -291,11 +291,11 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                     else -> Unit
                 }
             }
-            REQUEST_REGISTER -> {
+            REQUEST_ADDRESS_SELECTION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     setStartFromIntent(data)
                     setDestinationFromIntent(data)
-                    // After registration, both addresses returned by the activity are applied
+                    // After address selection, both addresses returned by the activity are applied
                     // before the map data is refreshed.
                     ViewModelProviders.of(requireActivity(), viewModelFactory).get(MapsViewModel::class.java)
                         .refreshOrders()
@@ -505,7 +505,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
      * Handle opened app with eu.syrelio uri, depending on the link set the departure and switch to destination selection
      */
     private fun handleDeepLink(uri: Uri) {
-        data class Departure(val position: PointLatLng, val optionId: String)
+        data class Departure(val position: PointLatLng, val json: String)
 
         val selection = viewModel.parseDeepLink(uri, ActivityCompat.getReferrer(requireActivity()))
 
@@ -538,7 +538,7 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
                 if (configuredDeparture != null) {
                     setAddressFromLocation(
                         configuredDeparture.position,
-                        configuredDeparture.optionId,
+                        configuredDeparture.json,
                         selection.productId ?: ""
                     )
                 }
@@ -570,13 +570,13 @@ class OrderFragment : OrderPartFragment(), LocationEnabledSource {
 
     private fun setAddressFromLocation(
         coordinates: PointLatLng,
-        addressTag: String,
-        source: String
+        json: String,
+        productId: String
     ) {
         val address = Address.empty
             .copy(latitude = coordinates.latitude, longitude = coordinates.longitude)
 
-        viewModel.setAddress(address, addressTag, source)
+        viewModel.setAddress(address, json, productId)
         // Clears the loading indicator as soon as the address is handed over, without waiting for
         // geocoding.
         stepHandler.setLoading(false)

@@ -57,7 +57,7 @@ class OrderViewModel(
         get() = loadingRelay
 
     /** The colours of the selected product. */
-    val messageStream: Observable<ColorScheme>
+    val colorStream: Observable<ColorScheme>
         get() = colors
 
     val draftResourceObservable: Observable<Resource<DraftOrder>>
@@ -187,7 +187,7 @@ class OrderViewModel(
     private val pinRelay: BehaviorRelay<PickupPin> = BehaviorRelay.create()
 
     /** The pickup a link placed on the map; dragging its pin sets the pickup again with the link's query and product. */
-    inner class PickupPin(val optionId: String, val source: String) {
+    inner class PickupPin(val json: String, val productId: String) {
         fun onDragStarted() {
             addressLoadingRelay.accept(true)
         }

@@ -15,7 +15,7 @@ internal class StartPointClickHandler(
 ) : () -> Unit {
     /**
      * Station starts open station selection with REQUEST_DEPARTURE; any other start opens address
-     * selection with REQUEST_REGISTER, which is shared with destination address clicks.
+     * selection with REQUEST_ADDRESS_SELECTION, which is shared with destination address clicks.
      */
     override fun invoke() {
         val start = trip.start;
@@ -41,7 +41,7 @@ internal class StartPointClickHandler(
             val context = fragment.requireContext();
             // The true flag marks the start point as the target being edited.
             val intent2 = AddressSelectionActivity.createIntentForTargets(context, trip.start, trip.destination, true);
-            fragment.startActivityForResult(intent2, OrderFragment.REQUEST_REGISTER);
+            fragment.startActivityForResult(intent2, OrderFragment.REQUEST_ADDRESS_SELECTION);
         }
     }
 }

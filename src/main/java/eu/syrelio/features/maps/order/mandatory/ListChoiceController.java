@@ -72,11 +72,11 @@ public final class ListChoiceController extends EpoxyController {
         // them as multi-select.
         boolean notMulti = selectionMode instanceof SelectionMode.Single;
         for (ListChoice listChoice : getChoices()) {
-            SelectableListItemModel preOrderViewModel = new SelectableListItemModel(notMulti, new Text.RawText(listChoice.getText()),
+            SelectableListItemModel model = new SelectableListItemModel(notMulti, new Text.RawText(listChoice.getText()),
             getColors(), this.selectionMode.isSelected(listChoice.getId()), 0);
-            preOrderViewModel.setOnClick(new SelectAction(this, listChoice));
+            model.setOnClick(new SelectAction(this, listChoice));
             // Rows are keyed by choice id, so choice ids must be unique within the list.
-            preOrderViewModel.id(listChoice.getId()).addTo(this);
+            model.id(listChoice.getId()).addTo(this);
         }
     }
 

@@ -197,7 +197,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
             }
 
         // Set colors when changed
-        viewDisposables += viewModel.messageStream
+        viewDisposables += viewModel.colorStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SafeConsumer {
                 // The latest colors are kept so subclasses can read them outside onColorsChanged.

@@ -50,19 +50,19 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
 
     override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Options that are not OptionStationSchedule are ignored.
-        val value = option.first as? OptionStationSchedule ?: return
+        val scheduleOption = option.first as? OptionStationSchedule ?: return
         val defaultScheduleValue = (option.second as? OptionValueSchedule)?.value
 
         // Set before the listener is attached, because applyChanges needs type to build an empty
         // value.
-        type = value.type
+        type = scheduleOption.type
 
         // Set listener for value changes
         optionBinding.pickerView.listener = ::applyChanges
         optionBinding.pickerView.apiService = apiService
         // Throws if the product stream holds no current product value.
         optionBinding.pickerView.productId = viewModel.productResourceStream.blockingFirst().value!!.id
-        optionBinding.pickerView.addressType = value.addressType
+        optionBinding.pickerView.addressType = scheduleOption.addressType
 
         tripDisposable = viewModel.tripInfoStream
                 .subscribe { tripInfo ->
@@ -71,8 +71,8 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
                 }
 
         // Apply the previously selected date, if any
-        val maxDate = defaultScheduleValue?.date?.toLocalDate()
-        optionBinding.pickerView.applyDate(maxDate)
+        val selectedDate = defaultScheduleValue?.date?.toLocalDate()
+        optionBinding.pickerView.applyDate(selectedDate)
     }
 
     override fun onDestroyView() {

@@ -131,7 +131,7 @@ class ProductFormMapper(private val context: Context) {
             }
         }
         return FormItem.LineItem(
-            meta = meta.withLoadingFlag(!selectedValue.isNullOrEmpty()),
+            meta = meta.withCanClear(!selectedValue.isNullOrEmpty()),
             value = value,
             title = title
         )
@@ -160,12 +160,12 @@ class ProductFormMapper(private val context: Context) {
             // In multi-choice mode an explicit OptionValueEmpty is not honoured: anything other
             // than a string list falls back to the option's preset values.
             val selectedValues = (optionValue as? OptionValueStringList)?.value ?: option.value
-            MultiOption(meta.withLoadingFlag(selectedValues.isNotEmpty()), title, choiceList, selectedValues)
+            MultiOption(meta.withCanClear(selectedValues.isNotEmpty()), title, choiceList, selectedValues)
         } else {
             // Precedence is typed selection, then the first preset value unless cleared, then an
             // empty string, so SingleChoice always gets a non-null value.
             val selectedValue = (optionValue as? OptionValueString)?.value ?: optionValue.valueOrNull(option.value.firstOrNull()) ?: ""
-            SingleChoice(meta.withLoadingFlag(selectedValue.isNotEmpty()), title, choiceList, selectedValue)
+            SingleChoice(meta.withCanClear(selectedValue.isNotEmpty()), title, choiceList, selectedValue)
         }
     }
 
@@ -225,7 +225,7 @@ class ProductFormMapper(private val context: Context) {
             else -> Text.EmptyText.EMPTY
         }
         // Only a concrete date makes the field clearable; the "now" label is not a stored value.
-        return FormItem.LineItem(meta.withLoadingFlag(date != null), text, title)
+        return FormItem.LineItem(meta.withCanClear(date != null), text, title)
     }
 
     private fun priceInfoField(
@@ -311,9 +311,9 @@ class ProductFormMapper(private val context: Context) {
 
         /**
          * Only a non-empty value makes the item clearable; an empty or missing value keeps the
-         * meta unchanged, and the name does not match what is set.
+         * meta unchanged.
          */
-        private fun ItemMeta.withLoadingFlag(condition: Boolean): ItemMeta =
+        private fun ItemMeta.withCanClear(condition: Boolean): ItemMeta =
             if (condition) copy(canClear = true) else this
 
         /**

@@ -43,20 +43,20 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
         final ImageTextBinding2 binding = holder.getBinding();
         // Null infos are dropped, so when only the passenger info exists it becomes the title, not
         // the subtitle.
-        final List<ProductInfo> icons = CollectionsKt.listOfNotNull(new ProductInfo[] { this.productInfo, this.passengerInfo });
+        final List<ProductInfo> infos = CollectionsKt.listOfNotNull(new ProductInfo[] { this.productInfo, this.passengerInfo });
         // With both infos null the title is left as it was, which may keep a value from a
         // previously bound model.
-        if (!icons.isEmpty()) {
-            binding.titleText.setText(icons.get(0).getTitle());
+        if (!infos.isEmpty()) {
+            binding.titleText.setText(infos.get(0).getTitle());
         }
-        if (icons.size() > 1) {
-            binding.subtitleText.setText(icons.get(1).getTitle());
+        if (infos.size() > 1) {
+            binding.subtitleText.setText(infos.get(1).getTitle());
         } else {
             binding.subtitleText.setText("");
         }
         // Icons are gathered in order, product info first, so its first icon wins over the
         // passenger info's.
-        final Iterator<ProductInfo> iterator = icons.iterator();
+        final Iterator<ProductInfo> iterator = infos.iterator();
         final ArrayList<String> list = new ArrayList<>();
         while (iterator.hasNext()) {
             CollectionsKt.addAll(list, iterator.next().getIcons());

@@ -641,7 +641,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
 
         val context = requireContext()
 
-        val intInputHelper =
+        val dividerDecoration =
             ProductDividerDecoration(context, Dimension.DpDimension(16))
 
         controller = ProductOptionsController(
@@ -666,7 +666,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
             onPaymentMethodClicked = { option, id ->
                 payForOrder(option, id ?: "")
             },
-            dividerCallback = intInputHelper::setSpacing,
+            dividerCallback = dividerDecoration::setSpacing,
             fullscreenProgress = progressSubject
         )
 
@@ -680,7 +680,7 @@ class ProductPickerFragment : OrderPartFragment(), MapHeaderStyler.StatusSource,
         val layoutManager = PeekingLinearLayoutManager(context)
         binding.productOptions.layoutManager = layoutManager
         binding.productOptions.adapter = controller.adapter
-        binding.productOptions.addItemDecoration(intInputHelper)
+        binding.productOptions.addItemDecoration(dividerDecoration)
 
         val bottomSheetBehavior = LockableBottomSheetBehavior.from(binding.bottomSheet)
         this.bottomSheetBehavior = bottomSheetBehavior

@@ -74,7 +74,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
         }
     private var contentHeight: Int = 0
     private var iconOffsetY = 0
-    private var badgeWidth: Double = 0.0
+    private var iconWidth: Double = 0.0
 
     init {
         Glide.with(binding.badge)
@@ -199,10 +199,10 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
         val center = (binding.emptyIcon.left + binding.emptyIcon.right) / 2
         val offsetX = center - binding.badge.measuredWidth / 2
         // The badge is anchored to the bottom padding edge, centered under the icon.
-        val emptyIconBottom = h - paddingBottom - binding.badge.measuredHeight
+        val badgeTop = h - paddingBottom - binding.badge.measuredHeight
         binding.badge.layout(
-            offsetX, emptyIconBottom,
-            offsetX + binding.badge.measuredWidth, emptyIconBottom + binding.badge.measuredHeight
+            offsetX, badgeTop,
+            offsetX + binding.badge.measuredWidth, badgeTop + binding.badge.measuredHeight
         )
 
         val contentPaddingHeight = h - paddingTop - paddingBottom
@@ -243,21 +243,21 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
 
         // Width reserved for the content grows with progress and reaches full width at 0.5. Before
         // that it is eased.
-        val badgeScale = when {
+        val contentScale = when {
             animationProgress < 0.5f -> interpolator.getInterpolation(animationProgress / 0.5f)
             else -> 1f
         }
         val lp = binding.contentHolder.layoutParams as MarginLayoutParams
         val dist = binding.contentHolder.measuredWidth + lp.marginStart + lp.marginEnd
-        val scaledDist = (dist * badgeScale).toInt()
+        val scaledDist = (dist * contentScale).toInt()
 
-        badgeWidth = binding.emptyIcon.measuredWidth.toDouble()
+        iconWidth = binding.emptyIcon.measuredWidth.toDouble()
         // Height of the icon's bounding box when rotated.
-        val rotatedHeight = binding.emptyIcon.measuredHeight * Math.cos(Math.toRadians(32.0)) + badgeWidth * Math.sin(Math.toRadians(32.0))
+        val rotatedHeight = binding.emptyIcon.measuredHeight * Math.cos(Math.toRadians(32.0)) + iconWidth * Math.sin(Math.toRadians(32.0))
 
         binding.title.measure(
             MeasureSpec.makeMeasureSpec(
-                badgeWidth.toInt() + scaledDist,
+                iconWidth.toInt() + scaledDist,
                 MeasureSpec.AT_MOST
             ), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
         )
@@ -268,7 +268,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
 
         binding.badge.measure(
             MeasureSpec.makeMeasureSpec(
-                badgeWidth.toInt(),
+                iconWidth.toInt(),
                 MeasureSpec.AT_MOST
             ), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST)
         )
@@ -276,7 +276,7 @@ class ProductView(context: Context, attrs: AttributeSet?) : ViewGroup(context, a
         // Width is icon plus scaled content plus padding. Height adds the top band and the larger
         // of overhang or half the badge.
         setMeasuredDimension(
-            badgeWidth.toInt() + scaledDist + paddingLeft + paddingRight,
+            iconWidth.toInt() + scaledDist + paddingLeft + paddingRight,
             binding.emptyIcon.measuredHeight + contentHeight + max(
                 iconOffsetY,
                 binding.badge.measuredHeight / 2

@@ -199,8 +199,8 @@ class BookmarkTargetViewModel(
     }
 
     private object SizeMapper : (Set<String>) -> Int {
-        override fun invoke(hidden: Set<String>): Int {
-            return hidden.size
+        override fun invoke(userIds: Set<String>): Int {
+            return userIds.size
         }
     }
 

@@ -29,11 +29,11 @@ public final class SpacingItemDecoration extends DividerDecoration {
 	}
 
 	@Override
-	protected DividerSpacing getDivider(@Nullable RecyclerView.ViewHolder itemPosition, @Nullable RecyclerView.ViewHolder totalCount, RecyclerView parent, RecyclerView.State state) {
+	protected DividerSpacing getDivider(@Nullable RecyclerView.ViewHolder before, @Nullable RecyclerView.ViewHolder after, RecyclerView parent, RecyclerView.State state) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		Intrinsics.checkNotNullParameter(state, "state");
 		// Spacing applies only between two present holders; at the start or end of the list one is
 		// null and zero is returned.
-		return itemPosition != null && totalCount != null ? this.spacing : DividerSpacing.getZero();
+		return before != null && after != null ? this.spacing : DividerSpacing.getZero();
 	}
 }
