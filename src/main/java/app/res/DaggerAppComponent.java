@@ -1130,27 +1130,27 @@ public final class DaggerAppComponent implements AppComponent {
                             instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
                             MapFragmentSetter.setSingle(instance, mapSingle(instance));
                             PositionGeocoder geocoder = new PositionGeocoder(activity, routeComponentProvider.get());
-                            OrderFragmentSetters.setLocationSource(instance, new UserLocationController(activity, locationProvider.get(), userLocationProvider.get()));
-                            OrderFragmentSetters.setRouteSource(instance, geocoder);
-                            OrderFragmentSetters.setOrderViewModel(instance, new RouteOverlay());
-                            OrderFragmentSetters.setMapsState(instance, new OrderCreator(apiServiceProvider.get(), originHolderProvider.get(), new ConditionValidator(userStore()),
+                            OrderFragmentSetters.setCurrentLocationProvider(instance, new UserLocationController(activity, locationProvider.get(), userLocationProvider.get()));
+                            OrderFragmentSetters.setGeoCoder(instance, geocoder);
+                            OrderFragmentSetters.setOrderMapAdapter(instance, new RouteOverlay());
+                            OrderFragmentSetters.setOrderUseCase(instance, new OrderCreator(apiServiceProvider.get(), originHolderProvider.get(), new ConditionValidator(userStore()),
                                     new RecentLocationSaver(appDatabaseProvider.get().locationRepository()), notificationPermissionRequesterProvider.get(), activity, ServicesHelperProvider.newService()));
                             // the map screen's tracker, registered on its fragments, tells the order screen when a step blocks the map
-                            OrderFragmentSetters.setOrderState(instance, ((MapsActivity) activity).overlayListener);
-                            OrderFragmentSetters.setProductOptions(instance, draftOrderHolderProvider.get());
-                            OrderFragmentSetters.setVehicleStream(instance, () -> OrderViewModelFactory.newInstance(new LocationPermissionChecker(activity), locationProvider.get(), geocoder, activity));
-                            OrderFragmentSetters.setOrderId(instance, userId);
-                            OrderFragmentSetters.setPaymentSettings(instance, userStore());
+                            OrderFragmentSetters.setOverlayListener(instance, ((MapsActivity) activity).overlayListener);
+                            OrderFragmentSetters.setShareOrderHolder(instance, draftOrderHolderProvider.get());
+                            OrderFragmentSetters.setStartLocationResolver(instance, () -> OrderViewModelFactory.newInstance(new LocationPermissionChecker(activity), locationProvider.get(), geocoder, activity));
+                            OrderFragmentSetters.setUserId(instance, userId);
+                            OrderFragmentSetters.setUserRepository(instance, userStore());
                         };
                 Provider<AndroidInjector.Factory<?>> productPickerFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<ProductPickerFragment>) arg0 -> instance -> {
                             instance.viewModelFactory = viewModelFactory(orderViewModels(instance));
                             MapFragmentSetter.setSingle(instance, mapSingle(instance));
-                            ProductPickerBinder.setTargetSelector(instance, vehiclesProvider.get());
-                            ProductPickerBinder.setInfoProvider(instance, internetConnectionProvider.get());
-                            ProductPickerBinder.setProductSource(instance, new ProductFormMapper(instance.requireContext()));
-                            ProductPickerBinder.setTutorial(instance, new ProductTutorialCombiner(new TutorialStateSource(appPreferencesProvider.get()), new ProductHelpSource()));
-                            ProductPickerBinder.setCallbacks(instance, userStore());
+                            ProductPickerBinder.setCabPresenter(instance, vehiclesProvider.get());
+                            ProductPickerBinder.setInternetConnection(instance, internetConnectionProvider.get());
+                            ProductPickerBinder.setMapper(instance, new ProductFormMapper(instance.requireContext()));
+                            ProductPickerBinder.setTutorialHelper(instance, new ProductTutorialCombiner(new TutorialStateSource(appPreferencesProvider.get()), new ProductHelpSource()));
+                            ProductPickerBinder.setUserRepository(instance, userStore());
                         };
                 Provider<AndroidInjector.Factory<?>> destinationSelectionFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<DestinationSelectionFragment>) arg0 -> instance -> {
@@ -1161,13 +1161,13 @@ public final class DaggerAppComponent implements AppComponent {
                             instance.viewModelFactory = viewModelFactory(destinationViewModels);
                             MapFragmentSetter.setSingle(instance, mapSingle(instance));
                             DestinationSelectionInjector.injectBrandingData(instance, brandingDataProvider.get());
-                            DestinationSelectionInjector.injectTripService(instance, vehiclesProvider.get());
-                            DestinationSelectionInjector.injectSessionStore(instance, new PositionGeocoder(activity, routeComponentProvider.get()));
-                            DestinationSelectionInjector.injectAnalytics(instance, new GreetingProvider(activity, userSessionManagerProvider.get()));
-                            DestinationSelectionInjector.injectNavigator(instance, internetConnectionProvider.get());
+                            DestinationSelectionInjector.injectCabPresenter(instance, vehiclesProvider.get());
+                            DestinationSelectionInjector.injectGeoCodingService(instance, new PositionGeocoder(activity, routeComponentProvider.get()));
+                            DestinationSelectionInjector.injectGreetingHandler(instance, new GreetingProvider(activity, userSessionManagerProvider.get()));
+                            DestinationSelectionInjector.injectInternetConnection(instance, internetConnectionProvider.get());
                             DestinationSelectionInjector.injectLocationPresenter(instance, new InaccurateLocationPresenter(activity, locationProvider.get()));
-                            DestinationSelectionInjector.injectOrderRepository(instance, userSessionManagerProvider.get());
-                            DestinationSelectionInjector.injectMapSettings(instance, userStore());
+                            DestinationSelectionInjector.injectUserManager(instance, userSessionManagerProvider.get());
+                            DestinationSelectionInjector.injectUserRepository(instance, userStore());
                         };
                 Provider<AndroidInjector.Factory<?>> deepLinkResolutionFragmentInjectorFactoryProvider =
                         () -> (AndroidInjector.Factory<DeepLinkResolutionFragment>) arg0 -> instance -> {

@@ -14,31 +14,30 @@ import map.routeoverlay.RouteOverlay;
 import app.user.UserDataRepository;
 
 /**
- * Assigns each dependency straight into a field of OrderFragment. Some method names differ from
- * the field they set, so go by the assignment.
+ * Assigns each dependency straight into a field of OrderFragment.
  */
 public final class OrderFragmentSetters {
-    public static void setLocationSource(OrderFragment orderFragment, UserLocationController userLocationController) {
+    public static void setCurrentLocationProvider(OrderFragment orderFragment, UserLocationController userLocationController) {
         orderFragment.currentLocationProvider = userLocationController;
     }
 
-    public static void setRouteSource(OrderFragment orderFragment, PositionGeocoder positionGeocoder) {
+    public static void setGeoCoder(OrderFragment orderFragment, PositionGeocoder positionGeocoder) {
         orderFragment.geoCoder = positionGeocoder;
     }
 
-    public static void setOrderViewModel(OrderFragment orderFragment, RouteOverlay routeOverlay) {
+    public static void setOrderMapAdapter(OrderFragment orderFragment, RouteOverlay routeOverlay) {
         orderFragment.orderMapAdapter = routeOverlay;
     }
 
-    public static void setMapsState(OrderFragment orderFragment, OrderCreator orderCreator) {
+    public static void setOrderUseCase(OrderFragment orderFragment, OrderCreator orderCreator) {
         orderFragment.orderUseCase = orderCreator;
     }
 
-    public static void setOrderState(OrderFragment orderFragment, MapFragmentStateTracker mapFragmentStateTracker) {
+    public static void setOverlayListener(OrderFragment orderFragment, MapFragmentStateTracker mapFragmentStateTracker) {
         orderFragment.overlayListener = mapFragmentStateTracker;
     }
 
-    public static void setProductOptions(OrderFragment orderFragment, DraftOrderHolder draftOrderHolder) {
+    public static void setShareOrderHolder(OrderFragment orderFragment, DraftOrderHolder draftOrderHolder) {
         orderFragment.shareOrderHolder = draftOrderHolder;
     }
 
@@ -46,18 +45,15 @@ public final class OrderFragmentSetters {
      * Stores a provider rather than a resolver, so OrderFragment can obtain the resolver when it
      * needs it.
      */
-    public static void setVehicleStream(OrderFragment orderFragment, Provider<StartAddressResolver> provider) {
+    public static void setStartLocationResolver(OrderFragment orderFragment, Provider<StartAddressResolver> provider) {
         orderFragment.startLocationResolver = provider;
     }
 
-    /**
-     * Despite the method name, the value is stored as the fragment's userId.
-     */
-    public static void setOrderId(OrderFragment orderFragment, String str) {
-        orderFragment.userId = str;
+    public static void setUserId(OrderFragment orderFragment, String userId) {
+        orderFragment.userId = userId;
     }
 
-    public static void setPaymentSettings(OrderFragment orderFragment, UserDataRepository userDataRepository) {
+    public static void setUserRepository(OrderFragment orderFragment, UserDataRepository userDataRepository) {
         orderFragment.userRepository = userDataRepository;
     }
 }

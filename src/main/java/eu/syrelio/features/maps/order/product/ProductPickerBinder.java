@@ -13,23 +13,23 @@ public final class ProductPickerBinder {
     /**
      * These must run before the fragment uses the fields; nothing here checks for null.
      */
-    public static void setTargetSelector(final ProductPickerFragment productPickerFragment, final DataRepository cabPresenter) {
+    public static void setCabPresenter(final ProductPickerFragment productPickerFragment, final DataRepository cabPresenter) {
         productPickerFragment.cabPresenter = cabPresenter;
     }
 
-    public static void setInfoProvider(final ProductPickerFragment productPickerFragment, final InternetConnection internetConnection) {
+    public static void setInternetConnection(final ProductPickerFragment productPickerFragment, final InternetConnection internetConnection) {
         productPickerFragment.internetConnection = internetConnection;
     }
 
-    public static void setProductSource(final ProductPickerFragment productPickerFragment, final ProductFormMapper mapper) {
+    public static void setMapper(final ProductPickerFragment productPickerFragment, final ProductFormMapper mapper) {
         productPickerFragment.mapper = mapper;
     }
 
-    public static void setTutorial(final ProductPickerFragment productPickerFragment, final ProductTutorialCombiner tutorialHelper) {
+    public static void setTutorialHelper(final ProductPickerFragment productPickerFragment, final ProductTutorialCombiner tutorialHelper) {
         productPickerFragment.tutorialHelper = tutorialHelper;
     }
 
-    public static void setCallbacks(final ProductPickerFragment productPickerFragment, final UserDataRepository userDataRepository) {
+    public static void setUserRepository(final ProductPickerFragment productPickerFragment, final UserDataRepository userDataRepository) {
         productPickerFragment.userRepository = userDataRepository;
     }
 }

@@ -13,8 +13,7 @@ import user.session.di.UserSessionManager;
 import validation.InternetConnection;
 
 /**
- * Sets fields of the fragment directly. Method names do not match what each method sets, so go by
- * the parameter type.
+ * Sets fields of the fragment directly.
  */
 public final class DestinationSelectionInjector {
 
@@ -22,19 +21,19 @@ public final class DestinationSelectionInjector {
 		fragment.brandingData = data;
 	}
 
-	public static void injectTripService(DestinationSelectionFragment fragment, DataRepository store) {
+	public static void injectCabPresenter(DestinationSelectionFragment fragment, DataRepository store) {
 		fragment.cabPresenter = store;
 	}
 
-	public static void injectSessionStore(DestinationSelectionFragment fragment, PositionGeocoder geocoder) {
+	public static void injectGeoCodingService(DestinationSelectionFragment fragment, PositionGeocoder geocoder) {
 		fragment.geoCodingService = geocoder;
 	}
 
-	public static void injectAnalytics(DestinationSelectionFragment fragment, GreetingProvider handler) {
+	public static void injectGreetingHandler(DestinationSelectionFragment fragment, GreetingProvider handler) {
 		fragment.greetingHandler = handler;
 	}
 
-	public static void injectNavigator(DestinationSelectionFragment fragment, InternetConnection connection) {
+	public static void injectInternetConnection(DestinationSelectionFragment fragment, InternetConnection connection) {
 		fragment.internetConnection = connection;
 	}
 
@@ -42,11 +41,11 @@ public final class DestinationSelectionInjector {
 		fragment.locationPresenter = presenter;
 	}
 
-	public static void injectOrderRepository(DestinationSelectionFragment fragment, UserSessionManager manager) {
+	public static void injectUserManager(DestinationSelectionFragment fragment, UserSessionManager manager) {
 		fragment.userManager = manager;
 	}
 
-	public static void injectMapSettings(DestinationSelectionFragment fragment, UserDataRepository repository) {
+	public static void injectUserRepository(DestinationSelectionFragment fragment, UserDataRepository repository) {
 		fragment.userRepository = repository;
 	}
 }
