@@ -14,42 +14,41 @@ import location.LocationProvider;
 
 /**
  * Builds a new StartAddressResolver on every get(). The arguments go in this order: permission
- * checker, location provider, geocoder, activity. The field names do not match their types, so
- * follow the generic types when rewiring.
+ * checker, location provider, geocoder, activity.
  */
 public final class OrderViewModelFactory implements Factory<StartAddressResolver> {
-    private final Provider<LocationPermissionChecker> stateProvider;
-    private final Provider<LocationProvider> clientProvider;
-    private final Provider<PositionGeocoder> settingsProvider;
-    private final Provider<BaseActivity> trackerProvider;
+    private final Provider<LocationPermissionChecker> permissionManagerProvider;
+    private final Provider<LocationProvider> rxLocationProvider;
+    private final Provider<PositionGeocoder> geoCoderProvider;
+    private final Provider<BaseActivity> baseActivityProvider;
 
-    public OrderViewModelFactory(Provider<LocationPermissionChecker> stateProvider,
-            Provider<LocationProvider> clientProvider,
-            Provider<PositionGeocoder> settingsProvider,
-            Provider<BaseActivity> trackerProvider) {
-        this.stateProvider = stateProvider;
-        this.clientProvider = clientProvider;
-        this.settingsProvider = settingsProvider;
-        this.trackerProvider = trackerProvider;
+    public OrderViewModelFactory(Provider<LocationPermissionChecker> permissionManagerProvider,
+            Provider<LocationProvider> rxLocationProvider,
+            Provider<PositionGeocoder> geoCoderProvider,
+            Provider<BaseActivity> baseActivityProvider) {
+        this.permissionManagerProvider = permissionManagerProvider;
+        this.rxLocationProvider = rxLocationProvider;
+        this.geoCoderProvider = geoCoderProvider;
+        this.baseActivityProvider = baseActivityProvider;
     }
 
-    public static OrderViewModelFactory create(Provider<LocationPermissionChecker> stateProvider,
-            Provider<LocationProvider> clientProvider,
-            Provider<PositionGeocoder> settingsProvider,
-            Provider<BaseActivity> trackerProvider) {
-        return new OrderViewModelFactory(stateProvider, clientProvider, settingsProvider, trackerProvider);
+    public static OrderViewModelFactory create(Provider<LocationPermissionChecker> permissionManagerProvider,
+            Provider<LocationProvider> rxLocationProvider,
+            Provider<PositionGeocoder> geoCoderProvider,
+            Provider<BaseActivity> baseActivityProvider) {
+        return new OrderViewModelFactory(permissionManagerProvider, rxLocationProvider, geoCoderProvider, baseActivityProvider);
     }
 
-    public static StartAddressResolver newInstance(LocationPermissionChecker state,
-            LocationProvider client,
-            PositionGeocoder settings,
-            BaseActivity tracker) {
-        return new StartAddressResolver(state, client, settings, tracker);
+    public static StartAddressResolver newInstance(LocationPermissionChecker permissionManager,
+            LocationProvider rxLocation,
+            PositionGeocoder geoCoder,
+            BaseActivity baseActivity) {
+        return new StartAddressResolver(permissionManager, rxLocation, geoCoder, baseActivity);
     }
 
     @Override
     public StartAddressResolver get() {
         // All four providers are queried on every call, in argument order.
-        return newInstance(stateProvider.get(), clientProvider.get(), settingsProvider.get(), trackerProvider.get());
+        return newInstance(permissionManagerProvider.get(), rxLocationProvider.get(), geoCoderProvider.get(), baseActivityProvider.get());
     }
 }

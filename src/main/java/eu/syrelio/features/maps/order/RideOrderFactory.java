@@ -18,7 +18,7 @@ import app.user.UserDataRepository;
 public final class RideOrderFactory implements Factory<OrderMapViewModel> {
 
   private final Provider<InstallReferrerStore> referrerStoreProvider;
-  private final Provider<SessionTracker> orderServicesProvider;
+  private final Provider<SessionTracker> sessionTrackerProvider;
   private final Provider<ApiService> apiServiceProvider;
   private final Provider<ProductOptionFilter> productFilterProvider;
   private final Provider<UserDataRepository> userRepositoryProvider;
@@ -29,26 +29,26 @@ public final class RideOrderFactory implements Factory<OrderMapViewModel> {
    * Parameter order must match newInstance and the OrderMapViewModel constructor; several are
    * different types, but swapping positions breaks the call.
    */
-  public RideOrderFactory(Provider<ApiService> apiServiceProvider, Provider<ProductOptionFilter> productFilterProvider, Provider<InstallReferrerStore> referrerStoreProvider, Provider<SelectedProductHolder> selectedProductHolderProvider, Provider<SessionTracker> orderServicesProvider, Provider<UserDataRepository> userRepositoryProvider, Provider<ServicesHelper> servicesHelperProvider) {
+  public RideOrderFactory(Provider<ApiService> apiServiceProvider, Provider<ProductOptionFilter> productFilterProvider, Provider<InstallReferrerStore> referrerStoreProvider, Provider<SelectedProductHolder> selectedProductHolderProvider, Provider<SessionTracker> sessionTrackerProvider, Provider<UserDataRepository> userRepositoryProvider, Provider<ServicesHelper> servicesHelperProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.productFilterProvider = productFilterProvider;
     this.referrerStoreProvider = referrerStoreProvider;
     this.selectedProductHolderProvider = selectedProductHolderProvider;
-    this.orderServicesProvider = orderServicesProvider;
+    this.sessionTrackerProvider = sessionTrackerProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.servicesHelperProvider = servicesHelperProvider;
   }
 
   @Override
   public OrderMapViewModel get() {
-    return newInstance(apiServiceProvider.get(), productFilterProvider.get(), referrerStoreProvider.get(), selectedProductHolderProvider.get(), orderServicesProvider.get(), userRepositoryProvider.get(), servicesHelperProvider.get());
+    return newInstance(apiServiceProvider.get(), productFilterProvider.get(), referrerStoreProvider.get(), selectedProductHolderProvider.get(), sessionTrackerProvider.get(), userRepositoryProvider.get(), servicesHelperProvider.get());
   }
 
-  public static RideOrderFactory create(Provider<ApiService> apiService, Provider<ProductOptionFilter> productFilter, Provider<InstallReferrerStore> referralStore, Provider<SelectedProductHolder> lastProductHolder, Provider<SessionTracker> orderServices, Provider<UserDataRepository> userRepository, Provider<ServicesHelper> servicesHelper) {
-    return new RideOrderFactory(apiService, productFilter, referralStore, lastProductHolder, orderServices, userRepository, servicesHelper);
+  public static RideOrderFactory create(Provider<ApiService> apiService, Provider<ProductOptionFilter> productFilter, Provider<InstallReferrerStore> referralStore, Provider<SelectedProductHolder> lastProductHolder, Provider<SessionTracker> sessionTracker, Provider<UserDataRepository> userRepository, Provider<ServicesHelper> servicesHelper) {
+    return new RideOrderFactory(apiService, productFilter, referralStore, lastProductHolder, sessionTracker, userRepository, servicesHelper);
   }
 
-  public static OrderMapViewModel newInstance(ApiService apiService, ProductOptionFilter productFilter, InstallReferrerStore referralStore, SelectedProductHolder lastProductHolder, SessionTracker orderServices, UserDataRepository userRepository, ServicesHelper servicesHelper) {
-    return new OrderMapViewModel(apiService, productFilter, referralStore, lastProductHolder, orderServices, userRepository, servicesHelper);
+  public static OrderMapViewModel newInstance(ApiService apiService, ProductOptionFilter productFilter, InstallReferrerStore referralStore, SelectedProductHolder lastProductHolder, SessionTracker sessionTracker, UserDataRepository userRepository, ServicesHelper servicesHelper) {
+    return new OrderMapViewModel(apiService, productFilter, referralStore, lastProductHolder, sessionTracker, userRepository, servicesHelper);
   }
 }

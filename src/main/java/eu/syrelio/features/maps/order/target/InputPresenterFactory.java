@@ -19,32 +19,32 @@ import user.session.di.UserSessionManager;
  */
 public final class InputPresenterFactory implements Factory<BookmarkTargetViewModel> {
 
-	private final Provider<BookmarkRepository> gatewayProvider;
+	private final Provider<BookmarkRepository> bookmarkRepositoryProvider;
 	private final Provider<Context> contextProvider;
-	private final Provider<UserLocationProvider> trackerProvider;
-	private final Provider<LocationRepository> preferencesProvider;
-	private final Provider<UserSessionManager> repositoryProvider;
+	private final Provider<UserLocationProvider> userLocationProvider;
+	private final Provider<LocationRepository> locationDaoProvider;
+	private final Provider<UserSessionManager> userManagerProvider;
 
-	public InputPresenterFactory(Provider<Context> contextProvider, Provider<UserSessionManager> repositoryProvider, Provider<LocationRepository> preferencesProvider, Provider<BookmarkRepository> gatewayProvider, Provider<UserLocationProvider> trackerProvider) {
+	public InputPresenterFactory(Provider<Context> contextProvider, Provider<UserSessionManager> userManagerProvider, Provider<LocationRepository> locationDaoProvider, Provider<BookmarkRepository> bookmarkRepositoryProvider, Provider<UserLocationProvider> userLocationProvider) {
 		this.contextProvider = contextProvider;
-		this.repositoryProvider = repositoryProvider;
-		this.preferencesProvider = preferencesProvider;
-		this.gatewayProvider = gatewayProvider;
-		this.trackerProvider = trackerProvider;
+		this.userManagerProvider = userManagerProvider;
+		this.locationDaoProvider = locationDaoProvider;
+		this.bookmarkRepositoryProvider = bookmarkRepositoryProvider;
+		this.userLocationProvider = userLocationProvider;
 	}
 
 	@Override
 	public BookmarkTargetViewModel get() {
-		// Arguments must keep the order context, session manager, location repository, order
-		// gateway and location provider that newInstance expects.
-		return newInstance(this.contextProvider.get(), this.repositoryProvider.get(), this.preferencesProvider.get(), this.gatewayProvider.get(), this.trackerProvider.get());
+		// Arguments must keep the order context, session manager, location repository, bookmark
+		// repository and location provider that newInstance expects.
+		return newInstance(this.contextProvider.get(), this.userManagerProvider.get(), this.locationDaoProvider.get(), this.bookmarkRepositoryProvider.get(), this.userLocationProvider.get());
 	}
 
-	public static InputPresenterFactory create(Provider<Context> contextProvider, Provider<UserSessionManager> repositoryProvider, Provider<LocationRepository> preferencesProvider, Provider<BookmarkRepository> gatewayProvider, Provider<UserLocationProvider> trackerProvider) {
-		return new InputPresenterFactory(contextProvider, repositoryProvider, preferencesProvider, gatewayProvider, trackerProvider);
+	public static InputPresenterFactory create(Provider<Context> contextProvider, Provider<UserSessionManager> userManagerProvider, Provider<LocationRepository> locationDaoProvider, Provider<BookmarkRepository> bookmarkRepositoryProvider, Provider<UserLocationProvider> userLocationProvider) {
+		return new InputPresenterFactory(contextProvider, userManagerProvider, locationDaoProvider, bookmarkRepositoryProvider, userLocationProvider);
 	}
 
-	public static BookmarkTargetViewModel newInstance(Context context, UserSessionManager sessionManager, LocationRepository locationRepository, BookmarkRepository orderGateway, UserLocationProvider locationProvider) {
-		return new BookmarkTargetViewModel(context, sessionManager, locationRepository, orderGateway, locationProvider);
+	public static BookmarkTargetViewModel newInstance(Context context, UserSessionManager userManager, LocationRepository locationDao, BookmarkRepository bookmarkRepository, UserLocationProvider userLocation) {
+		return new BookmarkTargetViewModel(context, userManager, locationDao, bookmarkRepository, userLocation);
 	}
 }
