@@ -13,20 +13,20 @@ open class ContentLoadingFrameLayout(context: Context, set: AttributeSet?) : Fra
     private var minShowTime :Int = 0
 
     private var showStartTime = -1L
-    private var showPosted = false
     private var hidePosted = false
+    private var showPosted = false
     private var hideRequested = false
 
     companion object {
         private fun applyDelayedHide(frameLayout: ContentLoadingFrameLayout) {
-            frameLayout.showPosted = false
+            frameLayout.hidePosted = false
             frameLayout.showStartTime = -1L
             frameLayout.updateChildVisibility(true)
         }
 
         private fun applyDelayedShow(frameLayout: ContentLoadingFrameLayout) {
             frameLayout.run {
-                hidePosted = false
+                showPosted = false
                 // A hide() during the show delay cancels the show, so short loads never flash the
                 // indicator.
                 if (!hideRequested) {
@@ -81,7 +81,7 @@ open class ContentLoadingFrameLayout(context: Context, set: AttributeSet?) : Fra
         hideRequested = true
         removeCallbacks(showRunnable)
 
-        hidePosted = false
+        showPosted = false
         val diff = System.currentTimeMillis() - showStartTime
         // A start time of -1 means the indicator is not counted as showing, so the switch happens
         // at once. Otherwise it stays up for at least minShowTime ms: shown at t=1000, hide() at
@@ -90,9 +90,9 @@ open class ContentLoadingFrameLayout(context: Context, set: AttributeSet?) : Fra
             updateChildVisibility(true)
         } else {
             // Keeps repeated hide() calls from posting a second delayed hide while one is pending.
-            if (!showPosted) {
+            if (!hidePosted) {
                 postDelayed(hideRunnable, minShowTime - diff)
-                showPosted = true
+                hidePosted = true
             }
         }
     }
@@ -103,16 +103,16 @@ open class ContentLoadingFrameLayout(context: Context, set: AttributeSet?) : Fra
         hideRequested = false
 
         removeCallbacks(hideRunnable)
-        showPosted = false
+        hidePosted = false
 
         // A show is already pending, so it is not reposted and the original delay keeps running.
-        if (hidePosted && showDelay > 0) return
+        if (showPosted && showDelay > 0) return
 
         if (immediately) {
             showRunnable.run()
         } else {
             postDelayed(showRunnable, showDelay.toLong())
-            hidePosted = true
+            showPosted = true
         }
     }
 

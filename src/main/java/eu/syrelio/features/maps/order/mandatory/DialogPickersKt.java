@@ -108,19 +108,19 @@ public final class DialogPickersKt {
     }
 
     /**
-     * Builds a 24-hour time dialog with seconds at 0. Dismissing it runs onCancel, and fromDate,
+     * Builds a 24-hour time dialog with seconds at 0. Dismissing it runs onCancel, and fromTime,
      * when given, is the earliest selectable time.
      */
     public static final TimePickerDialog createTimePickerDialog(
-            LocalTime currentDate,
+            LocalTime currentTime,
             ColorScheme colors,
             @Nullable final String title,
-            @Nullable LocalTime fromDate,
+            @Nullable LocalTime fromTime,
             int minTimeMinutes,
             final Function0<Unit> onCancel,
             final Function1<? super LocalTime, Unit> callback
     ) {
-        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(currentTime, "currentDate");
         Intrinsics.checkNotNullParameter(colors, "colors");
         Intrinsics.checkNotNullParameter(onCancel, "onCancel");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -129,8 +129,8 @@ public final class DialogPickersKt {
                 (view, hourOfDay, minute, second) -> {
                     onTimePicked(callback, view, hourOfDay, minute, second);
                 },
-                currentDate.getHour(),
-                currentDate.getMinute(),
+                currentTime.getHour(),
+                currentTime.getMinute(),
                 0,
                 true
         );
@@ -147,8 +147,8 @@ public final class DialogPickersKt {
                 Math.max(1, Math.min(60, minTimeMinutes))
         );
 
-        if (fromDate != null) {
-            timePickerDialog.setMinTime(fromDate.getHour(), fromDate.getMinute(),0);
+        if (fromTime != null) {
+            timePickerDialog.setMinTime(fromTime.getHour(), fromTime.getMinute(),0);
         }
 
         timePickerDialog.setTitle(title);

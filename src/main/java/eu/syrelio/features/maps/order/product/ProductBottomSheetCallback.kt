@@ -63,7 +63,7 @@ class ProductBottomSheetCallback(
             .getInterpolation(mapProgress(progress))
     }
 
-    private var isExpanded = false
+    private var isSettling = false
     private var parentHeight = 0
     // -1 matches no BottomSheetBehavior state, so the first change never triggers onClosing.
     private var lastState = -1
@@ -209,7 +209,7 @@ class ProductBottomSheetCallback(
             listener.accept(FullScreenStatus(alpha, currentColor, targetColor))
         }
 
-        if (isExpanded) {
+        if (isSettling) {
             adjustBottomMargin(view)
         }
     }
@@ -226,7 +226,7 @@ class ProductBottomSheetCallback(
         lastState = newState
 
         // Set only while settling, so the bottom margin is adjusted only during a settle.
-        isExpanded = newState == BottomSheetBehavior.STATE_SETTLING
+        isSettling = newState == BottomSheetBehavior.STATE_SETTLING
 
         // This baseline height is what adjustBottomMargin compares against.
         parentHeight = (view.parent as View).height
