@@ -18,18 +18,18 @@ public final class OptionValueMapperKt {
     public static final OptionValue toOptionValue(final FormItem formItem) {
         // The form item type is translated into the product option type stored with the value.
         final String productOptionType = ProductOptionKt.toProductOptionType(formItem.getMeta().getType());
-        Object o;
+        OptionValue value;
         if (formItem instanceof FormItem.TextInputItem) {
-            o = new OptionValueString(formItem.getId(), productOptionType, ((FormItem.TextInputItem)formItem).getText());
+            value = new OptionValueString(formItem.getId(), productOptionType, ((FormItem.TextInputItem)formItem).getText());
         }
         else if (formItem instanceof SingleChoice) {
-            o = new OptionValueString(formItem.getId(), productOptionType, ((SingleChoice)formItem).getSelectionId());
+            value = new OptionValueString(formItem.getId(), productOptionType, ((SingleChoice)formItem).getSelectionId());
         }
         else if (formItem instanceof MultiOption) {
-            o = new OptionValueStringList(formItem.getId(), productOptionType, ((MultiOption)formItem).getSelectionIds());
+            value = new OptionValueStringList(formItem.getId(), productOptionType, ((MultiOption)formItem).getSelectionIds());
         }
         else if (formItem instanceof FormItem.CheckBoxItem) {
-            o = new OptionValueBoolean(formItem.getId(), productOptionType, ((FormItem.CheckBoxItem)formItem).isChecked());
+            value = new OptionValueBoolean(formItem.getId(), productOptionType, ((FormItem.CheckBoxItem)formItem).isChecked());
         }
         else {
             // Any form item type not listed here fails loudly instead of being silently skipped.
@@ -37,8 +37,8 @@ public final class OptionValueMapperKt {
                 throw new NoWhenBranchMatchedException();
             }
             // Line and info text items carry no value
-            o = null;
+            value = null;
         }
-        return (OptionValue)o;
+        return value;
     }
 }

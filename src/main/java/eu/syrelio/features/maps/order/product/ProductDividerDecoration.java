@@ -26,12 +26,12 @@ public final class ProductDividerDecoration extends DividerItemDecoration {
      * none above one, and none after the last row.
      */
     @Override
-    protected boolean shouldDrawDivider(RecyclerView recyclerView, View view, @Nullable View view2) {
-        if (this.isSectionType(recyclerView.getChildViewHolder(view).getItemViewType())) {
+    protected boolean shouldDrawDivider(RecyclerView recyclerView, View child, @Nullable View nextChild) {
+        if (this.isSectionType(recyclerView.getChildViewHolder(child).getItemViewType())) {
             return false;
         }
-        if (view2 != null) {
-            return !this.isSectionType(recyclerView.getChildViewHolder(view2).getItemViewType());
+        if (nextChild != null) {
+            return !this.isSectionType(recyclerView.getChildViewHolder(nextChild).getItemViewType());
         }
         return false;
     }

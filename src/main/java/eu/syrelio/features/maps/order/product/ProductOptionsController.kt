@@ -168,9 +168,9 @@ class ProductOptionsController(
         dividerCallback(headerPosition, lastHeaderBindCount)
     }
 
-    private fun bindHelp(b: FormItem.LineItem) {
-        ProductInfoHeaderImageModel(b.title, Text.EmptyText.EMPTY, colors, header.highResImage, true)
-            .setOnClickListener { onOptionClicked(b) }
+    private fun bindHelp(item: FormItem.LineItem) {
+        ProductInfoHeaderImageModel(item.title, Text.EmptyText.EMPTY, colors, header.highResImage, true)
+            .setOnClickListener { onOptionClicked(item) }
             .id("product_info_image")
             .addTo(this)
     }

@@ -42,24 +42,24 @@ public final class TutorialBehavior extends CoordinatorLayout.Behavior<View> {
      * False means nothing was laid out here. If the dependency has no lockable sheet behavior, the
      * child is set to GONE and nothing here makes it visible again.
      */
-    private final boolean positionBelowSheet(View view, View view2, CoordinatorLayout coordinatorLayout) {
-        if (view == null) {
+    private final boolean positionBelowSheet(View dependency, View child, CoordinatorLayout coordinatorLayout) {
+        if (dependency == null) {
             return false;
         }
-        BottomSheetBehavior<View> sheetBehavior = findBottomSheetBehavior(view);
+        BottomSheetBehavior<View> sheetBehavior = findBottomSheetBehavior(dependency);
         if (sheetBehavior == null) {
-            view2.setVisibility(View.GONE);
+            child.setVisibility(View.GONE);
             return false;
         }
         int height = coordinatorLayout.getHeight() - sheetBehavior.getPeekHeight();
-        ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
         int bottom = height - (layoutParams instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin : 0);
         int width = coordinatorLayout.getWidth() - coordinatorLayout.getPaddingLeft();
         int availableWidth = width - coordinatorLayout.getPaddingRight();
         // Centred inside the padding: width 400, padding 20 and 20, child 100 gives left = 20 +
         // (360 - 100) / 2 = 150.
-        int left = coordinatorLayout.getPaddingLeft() + ((availableWidth - view2.getMeasuredWidth()) / 2);
-        view2.layout(left, bottom - view2.getMeasuredHeight(), view2.getMeasuredWidth() + left, bottom);
+        int left = coordinatorLayout.getPaddingLeft() + ((availableWidth - child.getMeasuredWidth()) / 2);
+        child.layout(left, bottom - child.getMeasuredHeight(), child.getMeasuredWidth() + left, bottom);
         return true;
     }
 
