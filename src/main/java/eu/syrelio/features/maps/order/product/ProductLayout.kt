@@ -98,10 +98,10 @@ class ProductLayout(
         // gives 70, so each side is padded by 35.
         val pressedWidth = iconSize + 2 * edgePadding
         val availableWidth = parentWidth - (pressedWidth + gapSize)
-        val paddingHalf = (pressedWidth * 1.1).toInt()
-        val layoutWidth = availableWidth - paddingHalf
-        val usedWidth = (paddingHalf / 2.0).toInt()
-        setPadding(usedWidth, paddingTop, usedWidth, paddingBottom)
+        val totalPadding = (pressedWidth * 1.1).toInt()
+        val layoutWidth = availableWidth - totalPadding
+        val sidePadding = (totalPadding / 2.0).toInt()
+        setPadding(sidePadding, paddingTop, sidePadding, paddingBottom)
 
         // Children are given their selected max width before super measures them, so the selected
         // item is bounded in this pass.
