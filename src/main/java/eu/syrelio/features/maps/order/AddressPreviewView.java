@@ -51,7 +51,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
   }
 
   public final Resource<Address> getAddress() {
-    return (Resource) this.address;
+    return this.address;
   }
 
   public final boolean getShowDescription() {
@@ -71,25 +71,25 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     Address details = value.getValue();
 
     List displayParts;
-    List emptyList;
+    List parts;
     // A missing address or missing parts falls back to an empty list, so both lines clear.
     if (details != null && (displayParts = details.getDisplayParts()) != null) {
-      emptyList = displayParts;
+      parts = displayParts;
     } else {
-      emptyList = CollectionsKt.emptyList();
+      parts = CollectionsKt.emptyList();
     }
 
     // Part 0 goes to the main text and part 1 to the city; an absent index yields null, which
     // clears the view.
-    binding.statusText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 0));
-    binding.titleText.setText((CharSequence) CollectionsKt.getOrNull(emptyList, 1));
+    binding.statusText.setText((CharSequence) CollectionsKt.getOrNull(parts, 0));
+    binding.titleText.setText((CharSequence) CollectionsKt.getOrNull(parts, 1));
     boolean hasCity = binding.titleText.length() > 0;
     View city = binding.titleText;
     Intrinsics.checkNotNullExpressionValue(city, "city");
     if (hasCity) {
-      city.setVisibility(0);
+      city.setVisibility(View.VISIBLE);
     } else {
-      city.setVisibility(8);
+      city.setVisibility(View.GONE);
     }
 
     View description = binding.messageText;
@@ -99,17 +99,17 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
     boolean visible = false;
 
     if (showDescription) {
-      currentAddress = (Address) address.getValue();
+      currentAddress = address.getValue();
       // The description shows only when enabled and the address text is non-empty.
       visible = (currentAddress != null ? currentAddress.getText() : null) != null && currentAddress.getText().length() != 0;
     }
 
     if (visible)
-      description.setVisibility(0);
+      description.setVisibility(View.VISIBLE);
     else
-      description.setVisibility(8);
+      description.setVisibility(View.GONE);
 
-    currentAddress = (Address) address.getValue();
+    currentAddress = address.getValue();
     binding.messageText.setText(currentAddress != null ? currentAddress.getText() : null);
   }
 
@@ -124,7 +124,7 @@ public final class AddressPreviewView extends ContentLoadingFrameLayout {
       boolean visibleDescription = false;
 
       if (showDescription) {
-        Address currentAddress = (Address) address.getValue();
+        Address currentAddress = address.getValue();
         if (currentAddress != null && currentAddress.getText() != null && currentAddress.getText().length() != 0) {
           visibleDescription = true;
         }

@@ -276,7 +276,7 @@ public final class OrderFlowCoordinator {
      */
     public final void reset() {
         stepStack.clear();
-        // h1 is called once per back stack entry until the count reaches zero.
+        // popBackStackImmediate is called once per back stack entry until the count reaches zero.
         while(fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStackImmediate();
         }
@@ -350,8 +350,7 @@ public final class OrderFlowCoordinator {
 
     private Destination getCurrentStep() {
         // Throws EmptyStackException when no step has been pushed.
-        Destination current = stepStack.peek();
-        return current;
+        return stepStack.peek();
     }
 
     private void showProductPicker() {
@@ -430,10 +429,10 @@ public final class OrderFlowCoordinator {
         } else if (step instanceof Destination.MandatoryDestination) {
             String currentId = ((Destination.MandatoryDestination) step).getMandatoryId();
             int index = -1;
-            for (int index2 = 0; index2 < steps.size(); index2++) {
-                StepOrder entry = steps.get(index2);
+            for (int i = 0; i < steps.size(); i++) {
+                StepOrder entry = steps.get(i);
                 if (Intrinsics.areEqual(entry.getOption().getId(), currentId)) {
-                    index = index2;
+                    index = i;
                     break;
                 }
             }

@@ -186,7 +186,7 @@ public final class OrderOptionsManager {
         // Order matters here. The product is stored and the options applied on the main thread
         // before the order is rebuilt. Loading is emitted first, holding the old order. Any
         // failure becomes an Error result and does not end the stream with an exception.
-        final Observable<Resource<DraftOrder>> onErrorReturn = Instrumentation
+        return Instrumentation
                 .trace(map, "Reload product")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
@@ -202,8 +202,6 @@ public final class OrderOptionsManager {
                 .onErrorReturn(
                         ToErrorResult.instance::invoke
                 );
-
-        return onErrorReturn;
     }
 
     /**
@@ -214,9 +212,7 @@ public final class OrderOptionsManager {
         final Sequence<ProductOption<?>> allOptions = product.getAllOptions();
         final Function1 lookup = new OptionValueLookup(selections);
 
-        final Sequence values = SequencesKt.mapNotNull(allOptions, lookup);
-        final List list = SequencesKt.toList(values);
-        return list;
+        return SequencesKt.toList(SequencesKt.mapNotNull(allOptions, lookup));
     }
 
     /**
@@ -236,14 +232,14 @@ public final class OrderOptionsManager {
         final Iterator<ProductOption<?>> iterator = SequencesKt.filter(allOptions, hasValue).iterator();
         while (iterator.hasNext()) {
             final ProductOption<?> option = iterator.next();
-            final String s = option.getId();
-            final OptionValue convert = OptionValueConverter.INSTANCE.toOptionValue(option);
-            if (convert != null) {
-                Timber.d("Replacing " + s + " with " + convert);
-                newSelections.put(s, convert);
+            final String id = option.getId();
+            final OptionValue value = OptionValueConverter.INSTANCE.toOptionValue(option);
+            if (value != null) {
+                Timber.d("Replacing " + id + " with " + value);
+                newSelections.put(id, value);
             } else {
-                final Object put = newSelections.put(s, null);
-                Timber.d("Removing " + s + " (former " + put + ")");
+                final Object former = newSelections.put(id, null);
+                Timber.d("Removing " + id + " (former " + former + ")");
             }
         }
         Timber.d("New Options applied");
@@ -331,8 +327,8 @@ public final class OrderOptionsManager {
             final Iterable iterable = (Iterable) this.order.getProductsCopy().getValue();
             final Collection<Product> list = new ArrayList<Product>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (final Iterator iterator = iterable.iterator(); iterator.hasNext(); iterator.hasNext()) {
-                final Product product2 = (Product) iterator.next();
-                list.add(Intrinsics.areEqual(product2.getId(), product.getId()) ? product : product2);
+                final Product item = (Product) iterator.next();
+                list.add(Intrinsics.areEqual(item.getId(), product.getId()) ? product : item);
             }
             return new DraftOrder((Resource<List<Product>>) ((Resource) this.order.getProductsCopy()).updateValue(list), this.order.getSelectedProductId(), this.order.getSelectionMap());
         }

@@ -111,7 +111,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
         // Add content view
         binding.optionLayout.let { destView ->
             val layoutId = layoutResId
-            // A contentLayoutId of 0 adds no content. Otherwise the layout is attached to
+            // A layoutResId of 0 adds no content. Otherwise the layout is attached to
             // optionLayout, where subclass bindings expect to find it.
             if (layoutId != 0) {
                 inflater.inflate(layoutId, destView, true)
@@ -149,11 +149,11 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
                     Pair(selectedOption, selectedValue)
                 }
                 .doOnNext { res ->
-                    val oneTime = res.value
+                    val data = res.value
 
                     // The title is set whenever data is present, including while still loading.
-                    if (oneTime != null) {
-                        val (option, _) = oneTime
+                    if (data != null) {
+                        val (option, _) = data
                         binding.titleView.text = option.title
                     }
                 }
@@ -197,7 +197,7 @@ abstract class MandatoryOptionFragment : OrderPartFragment(), ConditionChecker {
             }
 
         // Set colors when changed
-        viewDisposables += viewModel.messageStream
+        viewDisposables += viewModel.colorStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SafeConsumer {
                 // The latest colors are kept so subclasses can read them outside onColorsChanged.

@@ -8,14 +8,12 @@ import eu.syrelio.api.model.order.OptionStationSchedule
 import eu.syrelio.api.model.order.OptionValue
 import eu.syrelio.api.model.order.OptionValueEmpty
 import eu.syrelio.api.model.order.OptionValueSchedule
-import eu.syrelio.api.model.order.Product
 import eu.syrelio.api.model.order.ProductOption
 import eu.syrelio.api.model.order.StationScheduleDateTime
 import eu.syrelio.common.extensions.DisposableDelegatesKt.create
 import app.binding.SchedulePickerBinding
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import app.resource.Resource
 import theme.ColorScheme
 
 /**
@@ -52,19 +50,19 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
 
     override fun showOption(option: Pair<ProductOption<*>, OptionValue?>) {
         // Options that are not OptionStationSchedule are ignored.
-        val value = option.first as? OptionStationSchedule ?: return
+        val scheduleOption = option.first as? OptionStationSchedule ?: return
         val defaultScheduleValue = (option.second as? OptionValueSchedule)?.value
 
         // Set before the listener is attached, because applyChanges needs type to build an empty
         // value.
-        type = value.type
+        type = scheduleOption.type
 
         // Set listener for value changes
         optionBinding.pickerView.listener = ::applyChanges
         optionBinding.pickerView.apiService = apiService
         // Throws if the product stream holds no current product value.
-        optionBinding.pickerView.productId = (viewModel.productResourceStream.blockingFirst() as Resource<Product>).value!!.id
-        optionBinding.pickerView.addressType = value.addressType
+        optionBinding.pickerView.productId = viewModel.productResourceStream.blockingFirst().value!!.id
+        optionBinding.pickerView.addressType = scheduleOption.addressType
 
         tripDisposable = viewModel.tripInfoStream
                 .subscribe { tripInfo ->
@@ -73,8 +71,8 @@ class MandatoryScheduleOptionFragment : MandatoryOptionFragment() {
                 }
 
         // Apply the previously selected date, if any
-        val maxDate = defaultScheduleValue?.date?.toLocalDate()
-        optionBinding.pickerView.applyDate(maxDate)
+        val selectedDate = defaultScheduleValue?.date?.toLocalDate()
+        optionBinding.pickerView.applyDate(selectedDate)
     }
 
     override fun onDestroyView() {

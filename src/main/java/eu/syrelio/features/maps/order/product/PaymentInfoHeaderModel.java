@@ -64,8 +64,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
 
         @Override
         protected void bindView(View view) {
-            TextImageRowBinding textImageRowBinding = TextImageRowBinding.bind(view);
-            this.binding = textImageRowBinding;
+            this.binding = TextImageRowBinding.bind(view);
             // Read once, while the view still has its layout value. Height updates change the
             // view's minimum later, so this stays the base for every computation.
             this.minHeight = view.getMinimumHeight();
@@ -98,8 +97,8 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         paymentInfoHeaderModel.listener.invoke(paymentInfoHeaderModel.optionPayment, selectionId);
     }
 
-    private static final void invokeHeightListener(Function1 function1, Object obj) {
-        function1.invoke(obj);
+    private static final void invokeHeightListener(Function1 listener, Object progress) {
+        listener.invoke(progress);
     }
 
     private final Disposable getHeightDisposable() {
@@ -146,14 +145,14 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         binding.iconRow.setEnabled(paymentMethod == null || paymentMethod.isActive());
         binding.titleText.setText(paymentMethod != null ? paymentMethod.getInactiveReasonText() : null);
         View description = binding.titleText;
-        boolean z = true;
+        boolean blank = true;
         CharSequence text = binding.titleText.getText();
         // The description is GONE when blank, and also when the inactive reason is null, since the
         // text is then empty.
         if (!StringsKt.isBlank(text)) {
-            z = false;
+            blank = false;
         }
-        description.setVisibility(z ? 8 : 0);
+        description.setVisibility(blank ? View.GONE : View.VISIBLE);
         // With no match, resolveIcon gets null icon and type alongside the default icon.
         GlideUtils.withView(binding.icon)
                 .load(ImageViewLoader.resolveIcon(paymentMethod != null ? paymentMethod.getIcon() : null, paymentMethod != null ? paymentMethod.getType() : null, this.optionPayment.getIcon()))
@@ -173,8 +172,7 @@ public final class PaymentInfoHeaderModel extends EpoxyModelWithHolder<PaymentIn
         Function1 heightListener = new PaymentHeightListener(binding, paymentInfoHeaderHolder, dimensionPixelSize - paymentInfoHeaderHolder.getMinHeight(), this);
         // Each bind subscribes anew; unbind disposes it so a recycled holder is not resized by
         // this model.
-        Disposable disposable = observable.subscribe(progress -> invokeHeightListener(heightListener, progress));
-        setHeightDisposable(disposable);
+        setHeightDisposable(observable.subscribe(progress -> invokeHeightListener(heightListener, progress)));
     }
 
     @Override

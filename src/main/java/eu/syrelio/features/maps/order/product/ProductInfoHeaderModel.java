@@ -43,20 +43,20 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
         final ImageTextBinding2 binding = holder.getBinding();
         // Null infos are dropped, so when only the passenger info exists it becomes the title, not
         // the subtitle.
-        final List<ProductInfo> icons = CollectionsKt.listOfNotNull(new ProductInfo[] { this.productInfo, this.passengerInfo });
+        final List<ProductInfo> infos = CollectionsKt.listOfNotNull(new ProductInfo[] { this.productInfo, this.passengerInfo });
         // With both infos null the title is left as it was, which may keep a value from a
         // previously bound model.
-        if (!icons.isEmpty()) {
-            binding.titleText.setText(icons.get(0).getTitle());
+        if (!infos.isEmpty()) {
+            binding.titleText.setText(infos.get(0).getTitle());
         }
-        if (icons.size() > 1) {
-            binding.subtitleText.setText(icons.get(1).getTitle());
+        if (infos.size() > 1) {
+            binding.subtitleText.setText(infos.get(1).getTitle());
         } else {
             binding.subtitleText.setText("");
         }
         // Icons are gathered in order, product info first, so its first icon wins over the
         // passenger info's.
-        final Iterator<ProductInfo> iterator = icons.iterator();
+        final Iterator<ProductInfo> iterator = infos.iterator();
         final ArrayList<String> list = new ArrayList<>();
         while (iterator.hasNext()) {
             CollectionsKt.addAll(list, iterator.next().getIcons());
@@ -64,7 +64,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
         final String iconUrl = CollectionsKt.firstOrNull(list);
         final View imageIcon = binding.icon;
         // The icon is only shown when one of the infos provides one
-        imageIcon.setVisibility(iconUrl != null ? 0 : 8);
+        imageIcon.setVisibility(iconUrl != null ? View.VISIBLE : View.GONE);
         // The load runs even for a null URL, so the previous image is not left behind on a
         // recycled view.
         GlideUtils
@@ -139,8 +139,7 @@ public final class ProductInfoHeaderModel extends EpoxyModelWithHolder<ProductIn
 
         @Override
         protected void bindView(final View view) {
-            final ImageTextBinding2 bind = ImageTextBinding2.bind(view);
-            this.binding = bind;
+            this.binding = ImageTextBinding2.bind(view);
         }
 
         /**

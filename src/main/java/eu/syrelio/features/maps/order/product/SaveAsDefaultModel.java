@@ -1,7 +1,6 @@
 package eu.syrelio.features.maps.order.product;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
@@ -37,8 +36,7 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
 
         @Override
         protected void bindView(View view) {
-            ButtonRowBinding buttonRowBinding = ButtonRowBinding.bind(view);
-            this.binding = buttonRowBinding;
+            this.binding = ButtonRowBinding.bind(view);
         }
 
         public final ButtonRowBinding getBinding() {
@@ -57,21 +55,18 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
      * null callback makes the click do nothing.
      */
     private static final void onSaveAsDefaultClicked(SaveAsDefaultModel saveAsDefaultModel, View view) {
-        Function0<Unit> function0 = saveAsDefaultModel.onSaveAsDefault;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> action = saveAsDefaultModel.onSaveAsDefault;
+        if (action != null) {
+            action.invoke();
         }
     }
 
     @Override
     public void bind(SaveAsDefaultHolder saveAsDefaultHolder) {
         ButtonRowBinding binding = saveAsDefaultHolder.getBinding();
-        Button button = binding.actionButton;
-        TextViewExtensionsKt.setTextFrom(button, this.text);
-        ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-        Button button2 = binding.actionButton;
+        TextViewExtensionsKt.setTextFrom(binding.actionButton, this.text);
         // Applied on every bind because a recycled button may still carry another model's color.
-        themeUtils.tintButton(button2, this.colors.getAccent());
+        ThemeUtils.INSTANCE.tintButton(binding.actionButton, this.colors.getAccent());
         binding.actionButton.setOnClickListener(view -> onSaveAsDefaultClicked(this, view));
     }
 
@@ -83,8 +78,8 @@ public final class SaveAsDefaultModel extends EpoxyModelWithHolder<SaveAsDefault
     /**
      * Chainable; passing null turns the click into a no-op.
      */
-    public final SaveAsDefaultModel setOnSaveAsDefault(@Nullable Function0<Unit> function0) {
-        this.onSaveAsDefault = function0;
+    public final SaveAsDefaultModel setOnSaveAsDefault(@Nullable Function0<Unit> onSaveAsDefault) {
+        this.onSaveAsDefault = onSaveAsDefault;
         return this;
     }
 

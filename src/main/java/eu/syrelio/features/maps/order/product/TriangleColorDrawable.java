@@ -1,9 +1,11 @@
 package eu.syrelio.features.maps.order.product;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.ColorUtils;
@@ -15,10 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * color.
  */
 public final class TriangleColorDrawable extends Drawable {
-    /**
-     * -1 is opaque white as an ARGB int.
-     */
-    private int color = -1;
+    private int color = Color.WHITE;
     private final float[] hsl = new float[]{0.0f, 0.0f, 0.0f};
     private final Path path;
     private final Paint paint;
@@ -34,16 +33,15 @@ public final class TriangleColorDrawable extends Drawable {
     private final void updateColors() {
         double luminance = ColorUtils.calculateLuminance(this.color);
         ColorUtils.colorToHSL(this.color, this.hsl);
-        float[] fArr = this.hsl;
         // Light colors (luminance above 0.5) get saturation and lightness times 0.85. Dark ones
         // get times 1.15, with lightness first raised to at least 0.15 so black still gets a
         // visible shade (0.15 * 1.15 = 0.1725).
         if (luminance > 0.5d) {
-            fArr[1] = fArr[1] * 0.85f;
-            fArr[2] = fArr[2] * 0.85f;
+            hsl[1] = hsl[1] * 0.85f;
+            hsl[2] = hsl[2] * 0.85f;
         } else {
-            fArr[1] = fArr[1] * 1.15f;
-            fArr[2] = Math.max(0.15f, fArr[2]) * 1.15f;
+            hsl[1] = hsl[1] * 1.15f;
+            hsl[2] = Math.max(0.15f, hsl[2]) * 1.15f;
         }
         this.paint.setColor(ColorUtils.HSLToColor(this.hsl));
     }
@@ -73,8 +71,7 @@ public final class TriangleColorDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -1 is PixelFormat.OPAQUE, matching draw filling the whole canvas.
-        return -1;
+        return PixelFormat.OPAQUE;
     }
 
     @Override

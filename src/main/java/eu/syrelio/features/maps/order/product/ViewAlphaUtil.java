@@ -5,17 +5,16 @@ import android.view.View;
 public final class ViewAlphaUtil {
 
     /**
-     * Alpha exactly 0 gives INVISIBLE (4), keeping the view's layout space; any other alpha gives
+     * Alpha exactly 0 gives INVISIBLE, keeping the view's layout space; any other alpha gives
      * VISIBLE.
      */
     private static final void applyAlpha(View view, float alpha) {
-        boolean z = true;
-        boolean z2 = alpha == 0.0f;
-        if (!z2) {
-            z = false;
+        boolean invisible = true;
+        boolean transparent = alpha == 0.0f;
+        if (!transparent) {
+            invisible = false;
         }
-        int i = z ? 4 : 0;
-        view.setVisibility(i);
+        view.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
         view.setAlpha(alpha);
     }
 
