@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import android.app.Activity;
 
 /**
  * Turns an activity result into Unit on success and throws on any other result, so a failed result
@@ -20,8 +21,8 @@ final class LocationActivationCheck extends Lambda implements Function1 {
 
     public final void checkActivated(ActivityResult result) {
         Intrinsics.checkNotNullParameter(result, "it");
-        // -1 is Android's RESULT_OK. A cancelled result or any other code throws.
-        if (result.getResultCode() != -1) {
+        // A cancelled result or any other code throws.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             throw new IllegalStateException("not activated");
         }
     }

@@ -3,6 +3,7 @@ package mapcenter;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 
 public final class PermissionsKt {
 
@@ -11,7 +12,7 @@ public final class PermissionsKt {
   }
 
   private static boolean checkPermission(Context context, String permission) {
-    // Zero here is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
-    return ContextCompat.checkSelfPermission(context, permission) == 0;
+    // Any other result counts as not granted.
+    return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
   }
 }

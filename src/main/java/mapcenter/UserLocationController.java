@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import location.LocationProvider;
 import location.permission.LocationPermissionHelper;
 import location.permission.LocationPermissionMode;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 /**
  * Emits at most one fresh user location. It can first ensure that permission and location settings
@@ -56,9 +57,8 @@ public final class UserLocationController {
 
     private final CompletableSource handleMissingLocationService(Throwable error) {
         Completable completable;
-        // Status code 6 is the Play services code for a status that needs resolution, and only in
-        // that case is the error cast to ResolvableApiException.
-        if (error instanceof ApiException && ((ApiException) error).getStatusCode() == 6) {
+        // Only a status that needs resolution has the error cast to ResolvableApiException.
+        if (error instanceof ApiException && ((ApiException) error).getStatusCode() == CommonStatusCodes.RESOLUTION_REQUIRED) {
             try {
                 ((ResolvableApiException) error).startResolutionForResult(baseActivity, 43124);
             } catch (IntentSender.SendIntentException sendError) {
@@ -67,8 +67,8 @@ public final class UserLocationController {
 
             Maybe maybe = baseActivity.observeActivityResult(43124);
             Function1 activationCheck = LocationActivationCheck.INSTANCE;
-            // The activation check throws when the result code is not -1 (RESULT_OK), so a
-            // dismissed dialog turns into an error.
+            // The activation check throws when the result code is not RESULT_OK, so a dismissed
+            // dialog turns into an error.
             Maybe checkedResult = maybe.map(result -> invokeActivationCheck(activationCheck, result));
             completable = checkedResult.ignoreElement();
         } else {

@@ -62,10 +62,10 @@ public final class ImageNotifier {
   }
   
   private final PendingIntent createCancelPendingIntent() {
-    int immutableFlag = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+    int immutableFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
     // The request code is the notification id, so notifications with different ids get separate
     // PendingIntents. The immutable flag is only added on API 23 and later.
-    return PendingIntent.getBroadcast(this.context, this.notificationId, new Intent(this.cancelAction), immutableFlag | 0x8000000);
+    return PendingIntent.getBroadcast(this.context, this.notificationId, new Intent(this.cancelAction), immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
   }
   
   /**

@@ -95,8 +95,8 @@ public final class PushNotificationHandler {
     // Always added, even when mbaccount is null.
     intent = intent.putExtra("user_id", mbaccount);
     // The immutable flag is only added on API 23 and later.
-    int immutableFlag = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
-    return PendingIntent.getActivity(this.context, requestCode, intent, immutableFlag | 0x10000000);
+    int immutableFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+    return PendingIntent.getActivity(this.context, requestCode, intent, immutableFlag | PendingIntent.FLAG_CANCEL_CURRENT);
   }
   
   public final void showPushNotification(PushData pushData) {

@@ -19,6 +19,7 @@ import kotlin.text.StringsKt;
 import java.util.Locale;
 
 import intent.IntentSpan;
+import android.text.Spanned;
 
 /**
  * Builds the terms text with clickable terms and privacy links, placed by "link" annotations in
@@ -91,9 +92,7 @@ public final class TermsTextBuilder {
 
                     Intrinsics.checkNotNullExpressionValue(intent, "newIntent(...)");
 
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typing at either edge does not
-                    // extend the link.
-                    builder.setSpan(new IntentSpan(intent), start, end, 33);
+                    builder.setSpan(new IntentSpan(intent), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }

@@ -39,6 +39,7 @@ import location.permission.ResourceIds;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import android.content.pm.PackageManager;
 
 /**
  * Location permission flows: optional rationale, the system request for coarse and fine, then a
@@ -70,7 +71,7 @@ public final class LocationPermissionKt {
     private static final SharedPreferences getTrackingPreferences(Context context) {
         // App-wide preferences keyed by the package name, so the first-request flag survives
         // across activities and restarts.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getApplicationContext().getPackageName() + ".permissionRequestTracking", 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getApplicationContext().getPackageName() + ".permissionRequestTracking", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
@@ -80,8 +81,7 @@ public final class LocationPermissionKt {
     }
 
     private static final boolean isPermissionGranted(Context context, String str) {
-        // Zero is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final void onCoarseAndFineResult(ComponentActivity componentActivity, Consumer consumer, Map map) {

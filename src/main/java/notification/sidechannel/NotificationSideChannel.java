@@ -38,9 +38,9 @@ public interface NotificationSideChannel extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    // Transaction code 1 with flag 1 (FLAG_ONEWAY) and no reply parcel: the call
-                    // does not wait for the remote side.
-                    boolean transacted = mRemote.transact(1, data, null, 1);
+                    // One-way and without a reply parcel: the call does not wait for the remote
+                    // side.
+                    boolean transacted = mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                     // The default implementation is used only when the transaction was not
                     // delivered and one has been set.
                     if (transacted || Stub.getDefaultImpl() == null) {

@@ -12,6 +12,7 @@ import eu.syrelio.utils.viewbinding.ViewGroupBindingKt;
 
 import app.res.AppColors;
 import app.res.AppStrings;
+import android.graphics.Color;
 
 /**
  * Tip option tile; the title reads the no-tips text when the value is zero.
@@ -40,8 +41,7 @@ public class TipView extends LinearLayout {
     @Override
     public void setSelected(boolean z2) {
         this.binding.container.setSelected(z2);
-        // Opaque black when not selected
-        int color = z2 ? ColorTools.resolve(getResources().getColor(AppColors.tipSelectedText)) : -16777216;
+        int color = z2 ? ColorTools.resolve(getResources().getColor(AppColors.tipSelectedText)) : Color.BLACK;
         // Title at about 87% opacity, subtitle at 60%
         this.binding.primaryText.setTextColor(ColorUtils.setAlphaComponent(color, 221));
         this.binding.labelView.setTextColor(ColorUtils.setAlphaComponent(color, 153));

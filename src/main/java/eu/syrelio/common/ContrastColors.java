@@ -1,6 +1,7 @@
 package eu.syrelio.common;
 
 import androidx.core.graphics.ColorUtils;
+import android.graphics.Color;
 
 public final class ContrastColors {
     public static final ContrastColors INSTANCE = new ContrastColors();
@@ -9,8 +10,7 @@ public final class ContrastColors {
     }
 
     public static final int chooseContrastText(int color) {
-        // -1 is opaque white and -16777216 is opaque black.
-        return INSTANCE.pickMoreContrasting(color, -1, -16777216);
+        return INSTANCE.pickMoreContrasting(color, Color.WHITE, Color.BLACK);
     }
 
     public final int pickMoreContrasting(int color, int lightColor, int darkColor) {

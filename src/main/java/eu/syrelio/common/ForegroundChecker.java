@@ -46,8 +46,7 @@ public final class ForegroundChecker {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         Intrinsics.checkNotNullExpressionValue(processInfo, "single(...)");
-        // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Lower values are more important, so
-        // only foreground-level processes count.
-        return processInfo.importance <= 100;
+        // Lower values are more important, so only foreground-level processes count.
+        return processInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }

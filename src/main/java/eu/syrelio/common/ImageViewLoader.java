@@ -5,6 +5,7 @@ import eu.syrelio.api.model.payment.PaymentMethodTypes;
 import eu.syrelio.customviews.imageview.TaxiImageView;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
+import android.view.View;
 
 public final class ImageViewLoader {
     public static final ImageViewLoader INSTANCE = new ImageViewLoader();
@@ -60,8 +61,7 @@ public final class ImageViewLoader {
         Intrinsics.checkNotNullParameter(taxiImageView, "imageView");
         // Mask 4 leaves defaultName null, so unknown types show "icon-payment".
         taxiImageView.loadImage(resolveIcon$default(name, type, null, 4, null));
-        // 0 is View.VISIBLE, so the view is shown even if it was hidden before.
-        taxiImageView.setVisibility(0);
+        taxiImageView.setVisibility(View.VISIBLE);
     }
 
     private ImageViewLoader() {

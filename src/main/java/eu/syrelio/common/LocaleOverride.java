@@ -43,7 +43,7 @@ public class LocaleOverride {
     public static Locale getConfigurationLocale(Configuration configuration) {
         // Configuration.getLocales exists only from API 24. Before that, the single locale field
         // is used.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return configuration.getLocales().get(0);
         }
         return configuration.locale;
@@ -76,7 +76,7 @@ public class LocaleOverride {
 
     private static Configuration createLocalizedConfiguration(Configuration oldConfiguration, Locale targetLocale) {
         Configuration newConfiguration = new Configuration();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setModernLocale(targetLocale, newConfiguration, oldConfiguration.getLocales());
         } else {
             setLegacyLocale(targetLocale, newConfiguration);

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.pm.PackageManager;
 
 public final class PermissionUtil {
     public static final boolean isGranted(Context context) {
@@ -34,10 +35,9 @@ public final class PermissionUtil {
      * it denied.
      */
     private static final boolean isPostNotificationsDenied(Context context) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
-        // -1 is PackageManager.PERMISSION_DENIED.
-        return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == -1;
+        return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED;
     }
 }

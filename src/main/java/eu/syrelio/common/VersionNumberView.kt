@@ -46,7 +46,7 @@ class VersionNumberView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun readVersionCode(info: PackageInfo): Long {
         // longVersionCode exists only from API 28; older versions fall back to the int code.
-        return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
     }
 
     /**

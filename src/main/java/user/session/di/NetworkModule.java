@@ -109,8 +109,8 @@ public final class NetworkModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userId, "userId");
         // One private preferences file per user, named "user-" plus the id; for example id 42
-        // gives "user-42". Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("user-" + userId, 0);
+        // gives "user-42".
+        SharedPreferences prefs = context.getSharedPreferences("user-" + userId, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         return prefs;
     }

@@ -6,16 +6,17 @@ import android.view.Window;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.WindowManager;
 
 public final class DialogExtensionsKt {
     public static final void focusInputOnShow(Dialog dialog, final EditText inputField) {
         Intrinsics.checkNotNullParameter(dialog, "<this>");
         Intrinsics.checkNotNullParameter(inputField, "inputField");
         Window window = dialog.getWindow();
-        // Mode 4 asks the window to show the soft keyboard when it gains focus; skipped when the
-        // dialog has no window yet.
+        // Asks the window to show the soft keyboard when it gains focus; skipped when the dialog
+        // has no window yet.
         if (window != null) {
-            window.setSoftInputMode(4);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         // Focus is requested on show because the input cannot take focus before the dialog is
         // attached.

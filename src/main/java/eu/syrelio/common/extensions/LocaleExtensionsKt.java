@@ -30,7 +30,7 @@ public final class LocaleExtensionsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Below API 24 only the single deprecated locale field exists; from 24 on, the first entry
         // of the locale list is the primary one.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Locale locale = context.getResources().getConfiguration().locale;
             Intrinsics.checkNotNullExpressionValue(locale, "locale");
             return locale;
