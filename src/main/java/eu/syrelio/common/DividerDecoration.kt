@@ -125,7 +125,6 @@ abstract class DividerDecoration(
                 }
             }
         }
-        // state.b() is taken as the item count, so this matches the last item.
         if (holder.adapterPosition == state.getItemCount() - 1) {
             getDivider(holder, null, parent, state).also {
                 if (it !== DividerSpacing.zero) {

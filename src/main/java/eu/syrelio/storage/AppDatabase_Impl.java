@@ -87,8 +87,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
    @Override
    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-      // The 8 passed to b_2 is the schema number for this callback; changing any CREATE statement
-      // or any check in g without changing it leaves existing databases with the old layout.
+      // The 8 passed to the Delegate is the schema number for this callback; changing any CREATE
+      // statement or any check in onValidateSchema without changing it leaves existing databases
+      // with the old layout.
       RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
          @Override
          public void createAllTables(SupportSQLiteDatabase _db) {
@@ -96,7 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             _db.execSQL("CREATE INDEX IF NOT EXISTS `index_recent_locations_lastAccess` ON `recent_locations` (`lastAccess`)");
             _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_locations` (`location` INTEGER NOT NULL, `bookmarkId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `categoryLabel` TEXT NOT NULL, `categoryIcon` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`bookmarkId`))");
             // bookmarkId is already the primary key, so this index gives no further uniqueness; it
-            // is kept because g expects an index with this name.
+            // is kept because onValidateSchema expects an index with this name.
             _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `bookmarkId` ON `favorite_locations` (`bookmarkId`)");
             _db.execSQL("CREATE TABLE IF NOT EXISTS `locations` (`countryCode` TEXT NOT NULL, `city` TEXT NOT NULL, `zip` TEXT NOT NULL, `street` TEXT NOT NULL, `streetNumber` TEXT NOT NULL, `country` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `label` TEXT NOT NULL, `poiName` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
             // This unique index means two locations with the same country code, city, zip, street,
@@ -110,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `trip` ON `route` (`startLat`, `startLong`, `endLat`, `endLong`)");
             _db.execSQL("CREATE INDEX IF NOT EXISTS `index_route_validUntil` ON `route` (`validUntil`)");
             // Deleting a route removes its points through CASCADE, but only on connections where
-            // foreign keys are turned on, as d does.
+            // foreign keys are turned on, as onOpen does.
             _db.execSQL("CREATE TABLE IF NOT EXISTS `route_points` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `routeId` INTEGER NOT NULL, `order` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, FOREIGN KEY(`routeId`) REFERENCES `route`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
             _db.execSQL("CREATE INDEX IF NOT EXISTS `index_route_points_routeId_order` ON `route_points` (`routeId`, `order`)");
             // rowid is stated as the key so that cost_center rows have a fixed integer id that
@@ -128,7 +129,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_cost_center_fts_AFTER_UPDATE AFTER UPDATE ON `cost_center` BEGIN INSERT INTO `cost_center_fts`(`docid`, `name`, `description`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`description`); END");
             _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_cost_center_fts_AFTER_INSERT AFTER INSERT ON `cost_center` BEGIN INSERT INTO `cost_center_fts`(`docid`, `name`, `description`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`description`); END");
             _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            // This hash has to match the first string passed to the s_2 constructor below; if the
+            // This hash has to match the first string passed to the RoomOpenHelper constructor below; if the
             // schema changes and only one of them is updated, the stored identity will no longer
             // match the expected one.
             _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '79a850be68d2bc8d46e1eabcd5e82d98')");
@@ -165,7 +166,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
          @Override
          public void onOpen(SupportSQLiteDatabase _db) {
-            // The connection is stored before v and the open callbacks run, so anything they call
+            // The connection is stored before internalInitInvalidationTracker and the open callbacks run, so anything they call
             // on the database already sees the open handle.
             AppDatabase_Impl.this.mDatabase = _db;
             // Foreign keys are off by default in SQLite for each connection, so without this the
@@ -194,8 +195,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
          @Override
          public void onPreMigrate(SupportSQLiteDatabase _db) {
-            // f runs before migrations and e after them, which is why e can rely on cost_center
-            // and cost_center_fts existing when it recreates the triggers.
+            // onPreMigrate runs before migrations and onPostMigrate after them, which is why
+            // onPostMigrate can rely on cost_center and cost_center_fts existing when it recreates
+            // the triggers.
             DBUtil.dropFtsSyncTriggers(_db);
          }
 
@@ -306,7 +308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                               _columnsCostCenterFts.add("description");
                               // The FTS table is compared by its columns and creation SQL rather
                               // than by column types, so this string has to stay the same as the
-                              // one in a, character for character.
+                              // one in createAllTables, character for character.
                               final FtsTableInfo _infoCostCenterFts = new FtsTableInfo("cost_center_fts", _columnsCostCenterFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `cost_center_fts` USING FTS4(`name` TEXT NOT NULL, `description` TEXT NOT NULL, content=`cost_center`)");
                               final FtsTableInfo _existingCostCenterFts = FtsTableInfo.read(_db, "cost_center_fts");
                               return !_infoCostCenterFts.equals(_existingCostCenterFts) ? new RoomOpenHelper.ValidationResult(false, "cost_center_fts(eu.syrelio.storage.entity.CostCenterFts).\n Expected:\n" + _infoCostCenterFts + "\n Found:\n" + _existingCostCenterFts) : new RoomOpenHelper.ValidationResult(true, null);
@@ -318,7 +320,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
          }
       }, "79a850be68d2bc8d46e1eabcd5e82d98", "557c34ba86c04f982e1dd7c655d5a989");
-      // "79a850be68d2bc8d46e1eabcd5e82d98" is also written into room_master_table in a; the second
+      // "79a850be68d2bc8d46e1eabcd5e82d98" is also written into room_master_table in createAllTables; the second
       // string is passed along with it.
       final SupportSQLiteOpenHelper.Configuration _helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
       return configuration.sqliteOpenHelperFactory.create(_helperConfiguration);

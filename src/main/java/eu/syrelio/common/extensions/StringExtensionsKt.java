@@ -29,8 +29,7 @@ public final class StringExtensionsKt {
                 arrayList.add(str);
             }
         }
-        // An input with no non-empty values yields an empty string; 62 is the mask selecting
-        // default arguments.
+        // An input with no non-empty values yields an empty string.
         return CollectionsKt.joinToString(arrayList, " - ", "", "", -1, "...", null);
     }
 }

@@ -69,7 +69,8 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
     }
 
     /**
-     * Only onDestroy holds logic of its own. The other callbacks just forward to d_2.
+     * Only onDestroy holds logic of its own. The other callbacks just forward to
+     * DefaultLifecycleObserver.
      */
     private final class DestructionObserver implements DefaultLifecycleObserver {
         @Override
