@@ -109,17 +109,17 @@ public final class CameraCenterController {
   }
 
   /**
-   * Bit 0 of n puts force back to true and bit 1 does the same for shouldRequestPermission; with n
-   * = 3 both arguments are ignored and true is passed.
+   * Bit 0 of mask puts force back to true and bit 1 does the same for shouldRequestPermission;
+   * with mask = 3 both arguments are ignored and true is passed.
    */
-  public static void requestCenter$default(CameraCenterController cameraCenterController, boolean boolean_, boolean boolean_2, int n, Object object) {
-    if ((n & 1) != 0) {
-      boolean_ = true;
+  public static void requestCenter$default(CameraCenterController cameraCenterController, boolean force, boolean shouldRequestPermission, int mask, Object marker) {
+    if ((mask & 1) != 0) {
+      force = true;
     }
-    if ((n & 2) != 0) {
-      boolean_2 = true;
+    if ((mask & 2) != 0) {
+      shouldRequestPermission = true;
     }
-    cameraCenterController.requestCenter(boolean_, boolean_2);
+    cameraCenterController.requestCenter(force, shouldRequestPermission);
   }
 
   static final class CenterRequest {

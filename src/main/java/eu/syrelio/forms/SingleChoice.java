@@ -32,24 +32,24 @@ public final class SingleChoice extends FormItem {
     }
 
     /**
-     * Default-argument helper for copy: each set bit in i keeps the current value instead of the
-     * passed one. Bit 1 is meta, 2 is title, 4 is options and 8 is selectionId, so i = 5 keeps
-     * meta and options.
+     * Default-argument helper for copy: each set bit in mask keeps the current value instead of
+     * the passed one. Bit 1 is meta, 2 is title, 4 is options and 8 is selectionId, so mask = 5
+     * keeps meta and options.
      */
-    public static SingleChoice copy$default(SingleChoice singleChoice, ItemMeta itemMeta, Text text, List list, String str, int i, Object obj) {
-        if ((i & 1) != 0) {
-            itemMeta = singleChoice.meta;
+    public static SingleChoice copy$default(SingleChoice singleChoice, ItemMeta meta, Text title, List options, String selectionId, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            meta = singleChoice.meta;
         }
-        if ((i & 2) != 0) {
-            text = singleChoice.title;
+        if ((mask & 2) != 0) {
+            title = singleChoice.title;
         }
-        if ((i & 4) != 0) {
-            list = singleChoice.options;
+        if ((mask & 4) != 0) {
+            options = singleChoice.options;
         }
-        if ((i & 8) != 0) {
-            str = singleChoice.selectionId;
+        if ((mask & 8) != 0) {
+            selectionId = singleChoice.selectionId;
         }
-        return singleChoice.copy(itemMeta, text, list, str);
+        return singleChoice.copy(meta, title, options, selectionId);
     }
 
     @Override
