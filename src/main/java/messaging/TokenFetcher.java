@@ -77,9 +77,9 @@ public final class TokenFetcher {
 
             @Override
             public Object call() {
-                String tokenX = loadToken();
+                String parsed = loadToken();
                 // A parsed string is wrapped as a PushToken; a null parse result stays null.
-                return tokenX != null ? new PushToken(tokenX) : null;
+                return parsed != null ? new PushToken(parsed) : null;
             }
         }
     }

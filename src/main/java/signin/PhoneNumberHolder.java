@@ -19,13 +19,13 @@ public final class PhoneNumberHolder {
     public final String getPhoneNumber() {
         // The stored value is parsed again on read; if it cannot be parsed, null is returned and
         // the value is still cleared.
-        String phoneNumbe = phoneNumber;
+        String stored = phoneNumber;
 
         String phoneNumber;
 
-        if( phoneNumbe != null )
+        if( stored != null )
         {
-            phoneNumber = PhoneNumber.fromString(phoneNumbe);
+            phoneNumber = PhoneNumber.fromString(stored);
         }
         else
         {

@@ -80,8 +80,8 @@ public final class LocationPermissionKt {
         return !getTrackingPreferences(context).getBoolean("hasMadePermissionRequest", false);
     }
 
-    private static final boolean isPermissionGranted(Context context, String str) {
-        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
+    private static final boolean isPermissionGranted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final void onCoarseAndFineResult(ComponentActivity componentActivity, Consumer consumer, Map map) {
@@ -91,17 +91,17 @@ public final class LocationPermissionKt {
         Intrinsics.checkNotNullParameter(map, "resultMap");
         // A permission missing from the result map falls back to the current grant state instead
         // of counting as denied.
-        Boolean bool = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
-        boolean booleanValue = bool != null ? bool.booleanValue() : isPermissionGranted(componentActivity, "android.permission.ACCESS_FINE_LOCATION");
-        Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
-        boolean booleanValue2 = bool2 != null ? bool2.booleanValue() : isPermissionGranted(componentActivity, "android.permission.ACCESS_COARSE_LOCATION");
+        Boolean fineResult = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        boolean fineGranted = fineResult != null ? fineResult.booleanValue() : isPermissionGranted(componentActivity, "android.permission.ACCESS_FINE_LOCATION");
+        Boolean coarseResult = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+        boolean coarseGranted = coarseResult != null ? coarseResult.booleanValue() : isPermissionGranted(componentActivity, "android.permission.ACCESS_COARSE_LOCATION");
         // Maps the two flags to three outcomes; fine without coarse is treated as impossible and
         // throws.
-        if (booleanValue && booleanValue2) {
+        if (fineGranted && coarseGranted) {
             result = LocationPermissionResult.COARSE_AND_FINE;
-        } else if (!booleanValue && booleanValue2) {
+        } else if (!fineGranted && coarseGranted) {
             result = LocationPermissionResult.COARSE_ONLY;
-        } else if (!booleanValue && !booleanValue2) {
+        } else if (!fineGranted && !coarseGranted) {
             result = LocationPermissionResult.NONE;
         } else {
             throw new IllegalStateException(("Unexpected state: Fine location permission was granted, but not coarse; that shouldn't be possible").toString());
@@ -201,16 +201,16 @@ public final class LocationPermissionKt {
     private static final void trackFirstRequest(Context context, LocationPermissionResult locationPermissionResult) {
         // The flag is set only after the event is logged, so later requests are never reported.
         if (isFirstRequest(context)) {
-            String str;
+            String resultName;
             switch (locationPermissionResult) {
                 case COARSE_AND_FINE:
-                    str = "fine";
+                    resultName = "fine";
                     break;
                 case COARSE_ONLY:
-                    str = "coarse";
+                    resultName = "coarse";
                     break;
                 case NONE:
-                    str = "none";
+                    resultName = "none";
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -222,7 +222,7 @@ public final class LocationPermissionKt {
 
                 public final void invoke(Bundle $this$track) {
                     Intrinsics.checkNotNullParameter($this$track, "$this$track");
-                    $this$track.putString("result", str);
+                    $this$track.putString("result", resultName);
                 }
 
                 @Override

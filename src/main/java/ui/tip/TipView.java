@@ -39,21 +39,21 @@ public class TipView extends LinearLayout {
     }
 
     @Override
-    public void setSelected(boolean z2) {
-        this.binding.container.setSelected(z2);
-        int color = z2 ? ColorTools.resolve(getResources().getColor(AppColors.tipSelectedText)) : Color.BLACK;
+    public void setSelected(boolean selected) {
+        this.binding.container.setSelected(selected);
+        int color = selected ? ColorTools.resolve(getResources().getColor(AppColors.tipSelectedText)) : Color.BLACK;
         // Title at about 87% opacity, subtitle at 60%
         this.binding.primaryText.setTextColor(ColorUtils.setAlphaComponent(color, 221));
         this.binding.labelView.setTextColor(ColorUtils.setAlphaComponent(color, 153));
     }
 
-    public void setTipValue(int i) {
+    public void setTipValue(int tipValue) {
         String string;
-        this.tipValue = i;
-        if (i == 0) {
+        this.tipValue = tipValue;
+        if (tipValue == 0) {
             string = getContext().getString(AppStrings.tipTitleNoTips);
         } else {
-            string = getContext().getString(AppStrings.tipTitle, Integer.valueOf(i));
+            string = getContext().getString(AppStrings.tipTitle, Integer.valueOf(tipValue));
         }
         this.binding.primaryText.setText(string);
     }

@@ -110,8 +110,8 @@ public final class UserSessionManager {
         final User user = component.userState().getUser();
         final String mbAccountName = user != null ? user.getMbAccountName() : null;
         // A null account name, or one equal to the component id, means no migration is needed.
-        final boolean b = mbAccountName != null && !Intrinsics.areEqual(component.userId(), mbAccountName);
-        if (!b) {
+        final boolean accountNameChanged = mbAccountName != null && !Intrinsics.areEqual(component.userId(), mbAccountName);
+        if (!accountNameChanged) {
             this.setCurrent(component);
             return;
         }
@@ -134,23 +134,23 @@ public final class UserSessionManager {
      * Writes to preferences before emitting, so subscribers never see a set that was not
      * persisted; the relay argument is only null-checked.
      */
-    private void removeUserId(final BehaviorRelay<Set<String>> relay, final String s) {
+    private void removeUserId(final BehaviorRelay<Set<String>> relay, final String userId) {
         Intrinsics.checkNotNullParameter((Object)relay, "<this>");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
         // Removing an id that is absent leaves the set unchanged, but it is still persisted and
         // emitted.
-        final Set set = SetsKt.minus((Set)value, s);
+        final Set set = SetsKt.minus((Set)value, userId);
         this.preferences.setUsers(set);
         this.userIdsSubject.accept(set);
     }
 
-    private void addUserId(final BehaviorRelay<Set<String>> relay, final String s) {
+    private void addUserId(final BehaviorRelay<Set<String>> relay, final String userId) {
         Intrinsics.checkNotNullParameter((Object)relay, "<this>");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
         // The set semantics stop an id from being stored twice.
-        final Set set = SetsKt.plus((Set)value, s);
+        final Set set = SetsKt.plus((Set)value, userId);
         this.preferences.setUsers(set);
         this.userIdsSubject.accept(set);
     }
@@ -249,10 +249,10 @@ public final class UserSessionManager {
     /**
      * Unsynchronized fast path; a cache miss falls through to the locked createComponent.
      */
-    public final UserComponent getComponent(final String key) {
-        Intrinsics.checkNotNullParameter((Object)key, "userId");
-        final UserComponent userComponent = this.userComponents.get(key);
-        return (userComponent == null) ? this.createComponent(key) : userComponent;
+    public final UserComponent getComponent(final String userId) {
+        Intrinsics.checkNotNullParameter((Object)userId, "userId");
+        final UserComponent userComponent = this.userComponents.get(userId);
+        return (userComponent == null) ? this.createComponent(userId) : userComponent;
     }
 
     /**
@@ -295,42 +295,42 @@ public final class UserSessionManager {
     /**
      * An unknown id is only logged and reported; nothing changes.
      */
-    public final void logout(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "userId");
+    public final void logout(final String userId) {
+        Intrinsics.checkNotNullParameter((Object)userId, "userId");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
-        final boolean b = ((Set)value).contains(s);
-        if (!b) {
+        final boolean loggedIn = ((Set)value).contains(userId);
+        if (!loggedIn) {
             final StringBuilder sb = new StringBuilder();
             sb.append("User ");
-            sb.append(s);
+            sb.append(userId);
             sb.append(" not logged in, can't log out!?");
             Timber.w(sb.toString());
             final FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             final StringBuilder sb2 = new StringBuilder();
             sb2.append("User ");
-            sb2.append(s);
+            sb2.append(userId);
             sb2.append(" not logged in, can't log out!?");
             final IllegalStateException ex = new IllegalStateException(sb2.toString());
             instance.recordException((Throwable)ex);
             return;
         }
-        this.removeUserId(this.userIdsSubject, s);
+        this.removeUserId(this.userIdsSubject, userId);
         // The component is dropped from the cache, so a later login builds a fresh one.
-        this.userComponents.remove(s);
+        this.userComponents.remove(userId);
         final Set<String> value2 = (Set<String>)this.userIdsSubject.getValue();
-        String s2;
+        String nextUserId;
         if (value2 != null) {
             // The next current user is whichever id the set iterates first, not necessarily the
             // most recent one.
-            s2 = (String) CollectionsKt.firstOrNull(value2);
+            nextUserId = (String) CollectionsKt.firstOrNull(value2);
         }
         else {
-            s2 = null;
+            nextUserId = null;
         }
-        this.preferences.setActiveUser(s2);
-        if (s2 != null) {
-            this.switchUser(s2);
+        this.preferences.setActiveUser(nextUserId);
+        if (nextUserId != null) {
+            this.switchUser(nextUserId);
             return;
         }
         // No users remain, so the current component becomes empty and the id stream emits "".
@@ -346,12 +346,12 @@ public final class UserSessionManager {
         }
     }
 
-    public final void switchToUser(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "userId");
+    public final void switchToUser(final String userId) {
+        Intrinsics.checkNotNullParameter((Object)userId, "userId");
         // Does nothing when logged out or when the id is already current.
-        if (this.isLoggedIn() && !Intrinsics.areEqual(s, this.requireCurrent().userId())) {
-            this.preferences.setActiveUser(s);
-            this.switchUser(s);
+        if (this.isLoggedIn() && !Intrinsics.areEqual(userId, this.requireCurrent().userId())) {
+            this.preferences.setActiveUser(userId);
+            this.switchUser(userId);
         }
     }
 
