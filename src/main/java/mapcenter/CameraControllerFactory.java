@@ -14,18 +14,18 @@ import javax.inject.Provider;
  * provider values.
  */
 public final class CameraControllerFactory implements Factory<LocationPermissionCameraController> {
-    private final Provider<LocationPermissionChecker> mapViewModelProvider;
+    private final Provider<LocationPermissionChecker> locationPermissionCheckerProvider;
     private final Provider<BaseActivity> baseActivityProvider;
 
-    public CameraControllerFactory(Provider<LocationPermissionChecker> mapViewModelProvider,
+    public CameraControllerFactory(Provider<LocationPermissionChecker> locationPermissionCheckerProvider,
                                    Provider<BaseActivity> baseActivityProvider) {
-        this.mapViewModelProvider = mapViewModelProvider;
+        this.locationPermissionCheckerProvider = locationPermissionCheckerProvider;
         this.baseActivityProvider = baseActivityProvider;
     }
 
-    public static CameraControllerFactory create(Provider<LocationPermissionChecker> mapViewModelProvider,
+    public static CameraControllerFactory create(Provider<LocationPermissionChecker> locationPermissionCheckerProvider,
                                                  Provider<BaseActivity> baseActivityProvider) {
-        return new CameraControllerFactory(mapViewModelProvider, baseActivityProvider);
+        return new CameraControllerFactory(locationPermissionCheckerProvider, baseActivityProvider);
     }
 
     /**
@@ -38,6 +38,6 @@ public final class CameraControllerFactory implements Factory<LocationPermission
     @Override
     public LocationPermissionCameraController get() {
         // The providers are resolved on each call, so scoping depends on the providers themselves.
-        return newInstance(mapViewModelProvider.get(), baseActivityProvider.get());
+        return newInstance(locationPermissionCheckerProvider.get(), baseActivityProvider.get());
     }
 }

@@ -15,33 +15,28 @@ import javax.inject.Provider;
  */
 public final class MapCameraTargetHandlerFactory implements Factory<CameraHandlerResolver> {
     private final Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider;
-    private final Provider<StaticTargetCameraController> cameraPositionProvider;
-    private final Provider<LocationPermissionCameraController> cameraControllerProvider;
+    private final Provider<StaticTargetCameraController> staticTargetCameraControllerProvider;
+    private final Provider<LocationPermissionCameraController> locationPermissionCameraControllerProvider;
 
-    public MapCameraTargetHandlerFactory(final Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider, final Provider<StaticTargetCameraController> cameraPositionProvider, final Provider<LocationPermissionCameraController> cameraControllerProvider) {
+    public MapCameraTargetHandlerFactory(final Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider, final Provider<StaticTargetCameraController> staticTargetCameraControllerProvider, final Provider<LocationPermissionCameraController> locationPermissionCameraControllerProvider) {
         this.userPositionTargetHandlerProvider = userPositionTargetHandlerProvider;
-        this.cameraPositionProvider = cameraPositionProvider;
-        this.cameraControllerProvider = cameraControllerProvider;
+        this.staticTargetCameraControllerProvider = staticTargetCameraControllerProvider;
+        this.locationPermissionCameraControllerProvider = locationPermissionCameraControllerProvider;
     }
 
     public static MapCameraTargetHandlerFactory create(
             final Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider,
-            final Provider<StaticTargetCameraController> cameraPositionProvider,
-            final Provider<LocationPermissionCameraController> cameraControllerProvider) {
+            final Provider<StaticTargetCameraController> staticTargetCameraControllerProvider,
+            final Provider<LocationPermissionCameraController> locationPermissionCameraControllerProvider) {
         return new MapCameraTargetHandlerFactory(userPositionTargetHandlerProvider,
-                cameraPositionProvider, cameraControllerProvider);
+                staticTargetCameraControllerProvider, locationPermissionCameraControllerProvider);
     }
 
-    /**
-     * The parameter names here differ from the fields. The second argument is the
-     * StaticTargetCameraController provider and the third is the
-     * LocationPermissionCameraController provider.
-     */
     public static CameraHandlerResolver newInstance(
             final Provider<UserPositionTargetHandler> userPositionTargetHandlerProvider,
-            final Provider<StaticTargetCameraController> cameraControllerProvider,
+            final Provider<StaticTargetCameraController> staticTargetCameraControllerProvider,
             final Provider<LocationPermissionCameraController> locationPermissionCameraControllerProvider) {
-        return new CameraHandlerResolver(userPositionTargetHandlerProvider, cameraControllerProvider,
+        return new CameraHandlerResolver(userPositionTargetHandlerProvider, staticTargetCameraControllerProvider,
                 locationPermissionCameraControllerProvider);
     }
 
@@ -49,7 +44,7 @@ public final class MapCameraTargetHandlerFactory implements Factory<CameraHandle
     public CameraHandlerResolver get() {
         // The argument order must match the CameraHandlerResolver constructor. The providers for
         // two controller types are easy to swap by mistake.
-        return newInstance(this.userPositionTargetHandlerProvider, this.cameraPositionProvider,
-                this.cameraControllerProvider);
+        return newInstance(this.userPositionTargetHandlerProvider, this.staticTargetCameraControllerProvider,
+                this.locationPermissionCameraControllerProvider);
     }
 }

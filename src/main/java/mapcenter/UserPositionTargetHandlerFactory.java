@@ -14,20 +14,20 @@ public final class UserPositionTargetHandlerFactory implements Factory<UserPosit
 
   private final Provider<LocationProvider> locationProvider;
 
-  private final Provider<UserLocationController> settingsProvider;
+  private final Provider<UserLocationController> userLocationControllerProvider;
 
-  private final Provider<BaseActivity> schedulerProvider;
+  private final Provider<BaseActivity> baseActivityProvider;
 
   public UserPositionTargetHandlerFactory(Provider<LocationProvider> locationProvider,
-      Provider<UserLocationController> settingsProvider, Provider<BaseActivity> schedulerProvider) {
+      Provider<UserLocationController> userLocationControllerProvider, Provider<BaseActivity> baseActivityProvider) {
     this.locationProvider = locationProvider;
-    this.settingsProvider = settingsProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.userLocationControllerProvider = userLocationControllerProvider;
+    this.baseActivityProvider = baseActivityProvider;
   }
 
   public static UserPositionTargetHandlerFactory create(Provider<LocationProvider> locationProvider,
-      Provider<UserLocationController> settingsProvider, Provider<BaseActivity> schedulerProvider) {
-    return new UserPositionTargetHandlerFactory(locationProvider, settingsProvider, schedulerProvider);
+      Provider<UserLocationController> userLocationControllerProvider, Provider<BaseActivity> baseActivityProvider) {
+    return new UserPositionTargetHandlerFactory(locationProvider, userLocationControllerProvider, baseActivityProvider);
   }
 
   /**
@@ -35,14 +35,14 @@ public final class UserPositionTargetHandlerFactory implements Factory<UserPosit
    * argument order must match the constructor.
    */
   public static UserPositionTargetHandler newInstance(LocationProvider locationProvider,
-      UserLocationController settingsProvider, BaseActivity schedulerProvider) {
-    return new UserPositionTargetHandler(locationProvider, settingsProvider, schedulerProvider);
+      UserLocationController userLocationController, BaseActivity baseActivity) {
+    return new UserPositionTargetHandler(locationProvider, userLocationController, baseActivity);
   }
 
   @Override
   public UserPositionTargetHandler get() {
     // Providers are resolved only here, so each call may observe different instances if the
     // providers themselves do not cache.
-    return newInstance(locationProvider.get(), settingsProvider.get(), schedulerProvider.get());
+    return newInstance(locationProvider.get(), userLocationControllerProvider.get(), baseActivityProvider.get());
   }
 }

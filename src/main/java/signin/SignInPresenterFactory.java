@@ -16,17 +16,17 @@ import javax.inject.Provider;
  */
 public final class SignInPresenterFactory implements Factory<NormeVioViewModel> {
 
-    private final Provider<CallingCodeRepository> authProvider;
+    private final Provider<CallingCodeRepository> callingCodeRepositoryProvider;
 
-    private final Provider<SavedStateHandle> viewModelProvider;
+    private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-    public SignInPresenterFactory(final Provider<CallingCodeRepository> authProvider, final Provider<SavedStateHandle> viewModelProvider) {
-        this.authProvider = authProvider;
-        this.viewModelProvider = viewModelProvider;
+    public SignInPresenterFactory(final Provider<CallingCodeRepository> callingCodeRepositoryProvider, final Provider<SavedStateHandle> savedStateHandleProvider) {
+        this.callingCodeRepositoryProvider = callingCodeRepositoryProvider;
+        this.savedStateHandleProvider = savedStateHandleProvider;
     }
 
-    public static SignInPresenterFactory create(final Provider<CallingCodeRepository> authProvider, final Provider<SavedStateHandle> viewModelProvider) {
-        return new SignInPresenterFactory(authProvider, viewModelProvider);
+    public static SignInPresenterFactory create(final Provider<CallingCodeRepository> callingCodeRepositoryProvider, final Provider<SavedStateHandle> savedStateHandleProvider) {
+        return new SignInPresenterFactory(callingCodeRepositoryProvider, savedStateHandleProvider);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class SignInPresenterFactory implements Factory<NormeVioViewModel> 
 
     @Override
     public NormeVioViewModel get() {
-        return newInstance(authProvider.get(), viewModelProvider.get());
+        return newInstance(callingCodeRepositoryProvider.get(), savedStateHandleProvider.get());
     }
 }

@@ -19,38 +19,35 @@ public final class SmsCodePresenterFactory implements Factory<SmsCodeViewModel> 
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  /**
-   * Despite its name, this provider supplies the PhoneNumberSplitter.
-   */
-  private final Provider<PhoneNumberSplitter> repositoryProvider;
+  private final Provider<PhoneNumberSplitter> phoneNumberSplitterProvider;
 
   private final Provider<CallingCodeRepository> callingCodeRepositoryProvider;
 
   public SmsCodePresenterFactory(Provider<SavedStateHandle> savedStateHandleProvider,
-                                 Provider<PhoneNumberSplitter> repositoryProvider,
+                                 Provider<PhoneNumberSplitter> phoneNumberSplitterProvider,
                                  Provider<CallingCodeRepository> callingCodeRepositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.phoneNumberSplitterProvider = phoneNumberSplitterProvider;
     this.callingCodeRepositoryProvider = callingCodeRepositoryProvider;
   }
 
   public static SmsCodePresenterFactory create(Provider<SavedStateHandle> savedStateHandleProvider,
-                                               Provider<PhoneNumberSplitter> repositoryProvider,
+                                               Provider<PhoneNumberSplitter> phoneNumberSplitterProvider,
                                                Provider<CallingCodeRepository> callingCodeRepositoryProvider) {
     return new SmsCodePresenterFactory(
       savedStateHandleProvider,
-      repositoryProvider,
+      phoneNumberSplitterProvider,
       callingCodeRepositoryProvider
     );
   }
 
   public static SmsCodeViewModel newInstance(SavedStateHandle savedStateHandle,
-                                             PhoneNumberSplitter repository,
+                                             PhoneNumberSplitter phoneNumberSplitter,
                                              CallingCodeRepository callingCodeRepository) {
     // The argument order must match the SmsCodeViewModel constructor.
     return new SmsCodeViewModel(
       savedStateHandle,
-      repository,
+      phoneNumberSplitter,
       callingCodeRepository
     );
   }
@@ -59,7 +56,7 @@ public final class SmsCodePresenterFactory implements Factory<SmsCodeViewModel> 
   public SmsCodeViewModel get() {
     return newInstance(
       savedStateHandleProvider.get(),
-      repositoryProvider.get(),
+      phoneNumberSplitterProvider.get(),
       callingCodeRepositoryProvider.get()
     );
   }
