@@ -39,7 +39,7 @@ class NotificationPermissionRequester(private val prefs: NotificationPrefs) {
    */
   fun requestPermission(
     activity: FragmentActivity,
-    showRationale: Completable = activity.showKnownLocationGrantAlert()
+    showRationale: Completable = activity.showNotificationRationale()
   ): Completable {
     return if (SDK_INT < TIRAMISU) {
       Completable.complete()

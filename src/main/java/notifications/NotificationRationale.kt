@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  * Explains why notifications are asked for; completes when the user agrees and fails when the
  * dialog is cancelled.
  */
-fun FragmentActivity.showKnownLocationGrantAlert(): Completable = Completable.create { emitter ->
+fun FragmentActivity.showNotificationRationale(): Completable = Completable.create { emitter ->
     MaterialAlertDialogBuilder(this)
         .setTitle(R.string.notificationRationaleTitle)
         .setMessage(R.string.notificationRationaleMessage)

@@ -6,5 +6,5 @@ import eu.syrelio.api.model.order.InputField;
  * Sends one entered value for a field of a payment method.
  */
 public interface PaymentMethodInput {
-    void submitField(String paymentMethod, InputField inputField, String value);
+    void submitField(String paymentMethodTypeId, InputField inputField, String value);
 }

@@ -50,11 +50,11 @@ public class PaymentMethodSubmitter implements PaymentMethodInput {
     }
 
     @Override
-    public void submitField(String iban, InputField paymentField, String name) {
+    public void submitField(String paymentMethodTypeId, InputField inputField, String value) {
         List<InputFieldValue> values = new ArrayList<>();
-        values.add(new InputFieldValue(paymentField.getId(), name));
+        values.add(new InputFieldValue(inputField.getId(), value));
         PaymentRequestInput paymentMethodInput = new PaymentRequestInput(values);
-        PaymentMethodRequest paymentRequest = new PaymentMethodRequest(iban, null, null, paymentMethodInput, null, PaymentMethodCreation.MANUAL);
+        PaymentMethodRequest paymentRequest = new PaymentMethodRequest(paymentMethodTypeId, null, null, paymentMethodInput, null, PaymentMethodCreation.MANUAL);
         // The request runs on an I/O thread and the result is delivered on the Android main
         // thread, because the listener may touch the UI.
         BookmarkSource.createPaymentMethod(this.apiService, paymentRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this.resultObserver);

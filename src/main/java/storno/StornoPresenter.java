@@ -26,7 +26,7 @@ public class StornoPresenter implements StornoCallback {
     private Order order;
     private final ApiService stornoApi;
     private ActiveOrderRepository tracker;
-    private String reasonText;
+    private String reasonId;
     private StornoNotifier notifier;
     private OptionStorno stornoOption;
 
@@ -46,7 +46,7 @@ public class StornoPresenter implements StornoCallback {
         if (activeOrderRepository != null) {
             activeOrderRepository.removeOrder(order.getId());
         }
-        this.notifier.sendStorno(order, this.reasonText);
+        this.notifier.sendStorno(order, this.reasonId);
     }
 
     /**
@@ -74,7 +74,7 @@ public class StornoPresenter implements StornoCallback {
         // stornoOption is still null.
         OrderUpdate create = OrderUpdate.create(this.stornoOption.getId(), selectedStornoReason, SelectedStornoReason.class);
         // Saved here so notifyStornoSent can pass the same reason ID once the request succeeds.
-        this.reasonText = selectedStornoReason.getReasonID();
+        this.reasonId = selectedStornoReason.getReasonID();
         StornoPresenter presenter = this;
         // The request runs on a background scheduler and the result is delivered on the main
         // thread.

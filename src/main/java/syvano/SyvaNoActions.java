@@ -8,5 +8,5 @@ public interface SyvaNoActions {
      */
     void setOptionSyvaNo(OptionSyvaNo optionSyvaNo);
 
-    void sendSyvaNo(String driverId);
+    void sendSyvaNo(String orderId);
 }

@@ -180,7 +180,7 @@ public final class LocationPermissionKt {
      * True whenever the system advises showing a rationale for either permission, meaning one was
      * denied before; it does not check the grant.
      */
-    private static final boolean hasLocationPermission(Activity activity) {
+    private static final boolean shouldShowLocationRationale(Activity activity) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION");
     }
 
@@ -189,7 +189,7 @@ public final class LocationPermissionKt {
      * decides.
      */
     private static final Single<Boolean> requestLocationWithRationale(ComponentActivity componentActivity) {
-        if (hasLocationPermission(componentActivity)) {
+        if (shouldShowLocationRationale(componentActivity)) {
             return RationaleDialogKt.showRationaleDialog(componentActivity, rationaleDialogStrings, LocationRationaleCallbacks.instance);
         }
         Single single = Single.just(Boolean.TRUE);
