@@ -55,7 +55,7 @@ public class BackendJobsTest {
     /** Signs up an anonymous account through the app and logs it in, as the welcome screen does. */
     private static UserComponent signUpInApp() {
         UserData user = app().getAppComponent().accountApiService().createUser(anonymousSignUp()).blockingFirst().getUserData();
-        return app().localeHelper.login(user);
+        return app().userSessionManager.login(user);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class BackendJobsTest {
         assertEquals(401, exception.getBackendError().getHttpCode());
         assertEquals("Not signed in", ApiErrorParser.toBackendError(exception).getErrorText());
         assertEquals("Not signed in", BackendErrorParser.parseBackendError(exception).getErrorText());
-        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(app().userSessionManager.isLoggedIn());
         Intent restart = Shadows.shadowOf(app()).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), restart.getComponent().getClassName());
     }

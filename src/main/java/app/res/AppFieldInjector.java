@@ -9,9 +9,7 @@ import app.core.NotificationChannels;
 import user.session.di.UserSessionManager;
 
 /**
- * Assigns App fields directly, and each call overwrites the earlier value. Field names differ from
- * their types: settings holds a DialogDisplayManager, terms a DeviceInfoRepository, userStore
- * NotificationChannels, and localeHelper a UserSessionManager.
+ * Assigns App fields directly, and each call overwrites the earlier value.
  */
 public final class AppFieldInjector {
     public static void setInjector(App instance, DispatchingAndroidInjector<Object> injector) {
@@ -23,15 +21,15 @@ public final class AppFieldInjector {
     }
 
     public static void setSettings(App instance, DialogDisplayManager settings) {
-        instance.settings = settings;
+        instance.dialogDisplayManager = settings;
     }
 
     public static void setTerms(App instance, DeviceInfoRepository terms) {
-        instance.terms = terms;
+        instance.deviceInfoRepository = terms;
     }
 
     public static void setUserStore(App instance, NotificationChannels userStore) {
-        instance.userStore = userStore;
+        instance.notificationChannels = userStore;
     }
 
     public static void setUpdateChecker(App instance, UpdateChecker updateChecker) {
@@ -39,6 +37,6 @@ public final class AppFieldInjector {
     }
 
     public static void setLocaleHelper(App instance, UserSessionManager localeHelper) {
-        instance.localeHelper = localeHelper;
+        instance.userSessionManager = localeHelper;
     }
 }

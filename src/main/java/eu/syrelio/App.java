@@ -38,11 +38,11 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
 
     public DispatchingAndroidInjector<Object> injector;
     public AppComponent appComponent;
-    public DialogDisplayManager settings;
-    public DeviceInfoRepository terms;
-    public NotificationChannels userStore;
+    public DialogDisplayManager dialogDisplayManager;
+    public DeviceInfoRepository deviceInfoRepository;
+    public NotificationChannels notificationChannels;
     public UpdateChecker updateChecker;
-    public UserSessionManager localeHelper;
+    public UserSessionManager userSessionManager;
     private final PaymentSession paymentSession = new PaymentSession();
 
     public static App getInstance() {
@@ -58,9 +58,9 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
         DaggerAppComponent.factory().create(this).inject(this);
         appComponent.permissionManager().register();
         BrandingRepository.Companion.initInstance(appComponent.brandingRepositoryFactory());
-        settings.registerCallbacks(this);
-        userStore.createAllChannels();
-        terms.loadDeviceInfo();
+        dialogDisplayManager.registerCallbacks(this);
+        notificationChannels.createAllChannels();
+        deviceInfoRepository.loadDeviceInfo();
     }
 
     public AppComponent getAppComponent() {
@@ -71,7 +71,7 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
      * The graph of the current user; throws when nobody is logged in.
      */
     public UserComponent userComponent() {
-        return localeHelper.requireCurrent();
+        return userSessionManager.requireCurrent();
     }
 
     /**
@@ -85,7 +85,7 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
      * This device as the backend knows it.
      */
     public DeviceInfo getDeviceInfo() {
-        return terms.getDeviceInfo();
+        return deviceInfoRepository.getDeviceInfo();
     }
 
     /**

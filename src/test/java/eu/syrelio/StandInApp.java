@@ -92,7 +92,7 @@ public class StandInApp extends App implements TestLifecycleApplication {
         UserData user = app.getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
         // its app token kept from an earlier answer, as the app keeps it (TokenStore, the user's preferences)
         app.getSharedPreferences("user-" + user.getMbAccount(), 0).edit().putString("pref_app_token", backend.tokenOf(user.getMbAccount())).commit();
-        return app.localeHelper.login(user).userId();
+        return app.userSessionManager.login(user).userId();
     }
 
     /**

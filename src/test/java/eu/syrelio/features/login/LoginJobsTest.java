@@ -94,7 +94,7 @@ public class LoginJobsTest {
             data.setUserData(user);
         }
         UserData created = app().getAppComponent().accountApiService().createUser(data).blockingFirst().getUserData();
-        return app().localeHelper.login(created).userId();
+        return app().userSessionManager.login(created).userId();
     }
 
     private static View view(Activity activity, int id) {
@@ -146,14 +146,14 @@ public class LoginJobsTest {
 
         assertEquals(MapsActivity.class.getName(), startedActivity(welcome));
         assertEquals(1, StandInApp.backend().accountCount());
-        assertTrue(app().localeHelper.isLoggedIn());
+        assertTrue(app().userSessionManager.isLoggedIn());
     }
 
     // 2
     @Test
     public void signInWithEmailAndPasswordAndAWrongPasswordShowsTheBackendError() throws Exception {
         signUp("anna@example.org", "secret1");
-        app().localeHelper.logout(app().localeHelper.requireCurrent().userId());
+        app().userSessionManager.logout(app().userSessionManager.requireCurrent().userId());
         FragmentActivity screen = formFromWelcome("Sign in");
 
         type(screen, R.id.emailInput, "anna@example.org");
@@ -161,12 +161,12 @@ public class LoginJobsTest {
         waitFor(() -> view(screen, R.id.firstButton).isEnabled());
         view(screen, R.id.firstButton).performClick();
         assertTrue(dialogSays("Email or password is wrong"));
-        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(app().userSessionManager.isLoggedIn());
 
         type(screen, R.id.phoneInput, "secret1");
         view(screen, R.id.firstButton).performClick();
         assertEquals(MapsActivity.class.getName(), startedActivity(screen));
-        assertTrue(app().localeHelper.isLoggedIn());
+        assertTrue(app().userSessionManager.isLoggedIn());
     }
 
     private static void giveDialingCodes() {
@@ -211,7 +211,7 @@ public class LoginJobsTest {
         view(screen, R.id.submitButton).performClick();
 
         assertEquals(MapsActivity.class.getName(), startedActivity(screen));
-        assertTrue(app().localeHelper.isLoggedIn());
+        assertTrue(app().userSessionManager.isLoggedIn());
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("users") && r.body.contains("anna@example.org") && r.body.contains("Berger")
                 && r.body.contains("43")));
@@ -262,7 +262,7 @@ public class LoginJobsTest {
     public void thePasswordIsSetFromTheSettings() throws Exception {
         signUp(null, null);
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        waitFor(() -> app().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        waitFor(() -> app().userSessionManager.requireCurrent().userStore().getCurrentResult().getValue());
         view(settings, R.id.btPassword).performClick();
         Intent next = waitFor(() -> shadowOf(settings).getNextStartedActivity());
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -313,7 +313,7 @@ public class LoginJobsTest {
         view(screen, R.id.btLogOut).performClick();
 
         assertEquals(MapsActivity.class.getName(), startedActivity(screen));
-        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(app().userSessionManager.isLoggedIn());
     }
 
     @Test
@@ -330,7 +330,7 @@ public class LoginJobsTest {
 
         assertEquals(MapsActivity.class.getName(), startedActivity(screen));
         assertEquals(0, StandInApp.backend().accountCount());
-        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(app().userSessionManager.isLoggedIn());
     }
 
     // 8
@@ -403,7 +403,7 @@ public class LoginJobsTest {
         shadowOf(screen).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
 
         assertTrue(dialogSays("Not signed in"));
-        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(app().userSessionManager.isLoggedIn());
         assertFalse(screen.isFinishing());
         assertTrue(view(screen, R.id.firstButton).isShown());
     }

@@ -299,7 +299,7 @@ public class MenuJobsTest {
         View done = tab(history, eu.syrelio.features.main.map.OrderState.DONE);
         waitFor(() -> withText(done, "Unter den Linden"));
         assertEquals(2, StandInApp.backend().requests().stream().filter(r -> r.path.equals("auth/fms")).count());
-        assertTrue(App.getInstance().localeHelper.isLoggedIn());
+        assertTrue(App.getInstance().userSessionManager.isLoggedIn());
     }
 
     /** Job 2: a past order opens with its details and is deleted from the history. */
@@ -519,15 +519,15 @@ public class MenuJobsTest {
     public void anUpdateCarriesTheOldLoginOver() throws Exception {
         // the old version kept its login (token and user) in the default preferences
         App app = (App) RuntimeEnvironment.getApplication();
-        assertFalse(app.localeHelper.isLoggedIn());
+        assertFalse(app.userSessionManager.isLoggedIn());
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_app_token", "old-token")
                 .putString("prefs_user_object", "{\"id\":\"old-user\",\"vorname\":\"Erika\"}")
                 .commit();
 
         new UpdateReceiver().onReceive(app, new Intent("android.intent.action.MY_PACKAGE_REPLACED"));
-        assertTrue(app.localeHelper.isLoggedIn());
-        assertEquals("old-user", app.localeHelper.requireCurrent().userId());
+        assertTrue(app.userSessionManager.isLoggedIn());
+        assertEquals("old-user", app.userSessionManager.requireCurrent().userId());
     }
 
     /** Issue 19 job 5: "Personal data" of an account with no name and phone completes that account (no second one). */
@@ -549,8 +549,8 @@ public class MenuJobsTest {
 
         waitFor(form::isFinishing);
         assertEquals(1, StandInApp.backend().accountCount());
-        User user = App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue();
-        assertEquals(userId, App.getInstance().localeHelper.requireCurrent().userId());
+        User user = App.getInstance().userSessionManager.requireCurrent().userStore().getCurrentResult().getValue();
+        assertEquals(userId, App.getInstance().userSessionManager.requireCurrent().userId());
         assertEquals("Anna", user.getFirstName());
         assertEquals("6601234567", user.getUserPhoneNumber().getNumber());
     }
@@ -588,7 +588,7 @@ public class MenuJobsTest {
     public void thePasswordIsChangedAfterTheCurrentOneIsGiven() throws Exception {
         String userId = StandInApp.signUpWithLogin();
         SettingsActivity settings = open(SettingsActivity.class, pick(mapScreen(userId), R.id.menuSettings));
-        waitFor(() -> App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        waitFor(() -> App.getInstance().userSessionManager.requireCurrent().userStore().getCurrentResult().getValue());
         shadowOf(Looper.getMainLooper()).idle();
         settings.findViewById(R.id.btPassword).performClick();
 
@@ -618,7 +618,7 @@ public class MenuJobsTest {
     public void aRefusedPasswordChangeSaysWhy() throws Exception {
         String userId = StandInApp.signUpWithLogin();
         MapsActivity map = mapScreen(userId);
-        waitFor(() -> App.getInstance().localeHelper.requireCurrent().userStore().getCurrentResult().getValue());
+        waitFor(() -> App.getInstance().userSessionManager.requireCurrent().userStore().getCurrentResult().getValue());
         SetPasswordActivity screen = open(SetPasswordActivity.class, SetPasswordActivity.createIntent(map, "secret9"));
         ((EditText) screen.findViewById(R.id.firstEditText)).setText("secret2");
         ((EditText) screen.findViewById(R.id.secondEditText)).setText("secret2");

@@ -228,7 +228,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             // through the presenter.
             if (isProfileCompletion || isPayment || hasSubmittedRegistration) {
                 userData.setPasswordAvailable(true);
-                UserComponent userComponent = App.getInstance().localeHelper.requireCurrent();
+                UserComponent userComponent = App.getInstance().userSessionManager.requireCurrent();
                 UserCache userCache = userComponent.userState();
 
                 // A new helper is created on every click, so each submit has its own helper.
@@ -369,15 +369,15 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         }
 
         if (isProfileCompletion || isPayment) {
-            if (globalApp.localeHelper.isLoggedIn()) {
+            if (globalApp.userSessionManager.isLoggedIn()) {
                 // Only filled for profile completion or payment while logged in; otherwise user
                 // stays null, and later prefill and calling-code checks rely on that null.
-                user = globalApp.localeHelper.requireCurrent().pushTokenUseCase().getCurrentResult().getValue();
+                user = globalApp.userSessionManager.requireCurrent().pushTokenUseCase().getCurrentResult().getValue();
             }
         }
 
         socialLoginHelper = new SocialSignInHelper(requireContext(), this, this, this,
-                globalApp.getAppComponent().accountApiService(), globalApp.localeHelper);
+                globalApp.getAppComponent().accountApiService(), globalApp.userSessionManager);
 
         // the social section is hidden if none of the social logins is available
 
@@ -414,7 +414,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         // one.
         String analyticsValue = arguments != null ? arguments.getString("attribute_registration") : null;
         loginPresenter = new SignUpPresenter(this, (App) requireActivity().getApplication(),
-                analyticsValue, globalApp.localeHelper);
+                analyticsValue, globalApp.userSessionManager);
         // fragment types: 1 is sign in, 2 is register
         if (getFragmentType() == 1) {
             setupSignInMode(formBinding);

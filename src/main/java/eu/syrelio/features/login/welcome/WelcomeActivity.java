@@ -138,7 +138,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView, SignUp
         final AssetSource itemsSource = application.getAppComponent().assets().loadAsset("branding/welcome.json", WelcomeData.class);
 
         welcomePresenter = new DefaultWelcomePresenter(this, BrandingRepository.getInstance(), itemsSource);
-        sessionPresenter = new SignUpPresenter(this, application, null, application.localeHelper);
+        sessionPresenter = new SignUpPresenter(this, application, null, application.userSessionManager);
 
         binding.prevButton.setOnClickListener(this::startRegistration);
         binding.nextButton.setOnClickListener(signInClickListener);

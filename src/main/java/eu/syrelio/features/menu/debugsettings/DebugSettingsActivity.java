@@ -70,7 +70,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     {
         settings = new SharedPreferenceStore(this, PreferenceManager.getDefaultSharedPreferences(this));
 
-        presenter = App.getInstance().localeHelper.requireCurrent().userRepository();
+        presenter = App.getInstance().userSessionManager.requireCurrent().userRepository();
         String token = presenter.getToken();
         binding.fourthEditText.setText(token);
         // Registered after setText, so filling the field does not trigger the watcher; any later
@@ -90,7 +90,7 @@ public class DebugSettingsActivity extends ToolbarActivity
         // the field is edited.
         if (TextUtils.isEmpty(username))
         {
-            username = App.getInstance().localeHelper.requireCurrent().userId();
+            username = App.getInstance().userSessionManager.requireCurrent().userId();
         }
         binding.thirdEditText.setText(username);
         binding.thirdEditText.addTextChangedListener(userNameListener);
@@ -107,7 +107,7 @@ public class DebugSettingsActivity extends ToolbarActivity
      */
     public void clearAppData(Context context)
     {
-        UserCache userCache = ((App) getApplication()).localeHelper.requireCurrent().userState();
+        UserCache userCache = ((App) getApplication()).userSessionManager.requireCurrent().userState();
         SessionData sessionData = SessionData.getInstance();
 
         presenter.setRefreshToken(null);

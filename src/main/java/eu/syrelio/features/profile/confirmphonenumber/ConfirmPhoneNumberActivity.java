@@ -90,7 +90,7 @@ public class ConfirmPhoneNumberActivity extends ToolbarActivity implements Phone
         UserRequest request = new UserRequest();
         request.setUserData(userData);
 
-        UserComponent user = App.getInstance().localeHelper.requireCurrent();
+        UserComponent user = App.getInstance().userSessionManager.requireCurrent();
         views.btConfirmPhone.setEnabled(false);
         getDefaultDisposables().add(user.authService().updateUserData(request)
                 .subscribeOn(Schedulers.io())

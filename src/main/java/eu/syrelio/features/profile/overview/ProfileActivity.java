@@ -62,7 +62,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         setContentView(R.layout.activity_profile);
         enableHomeUp();
         views = new ProfileActivityViewHolder(this);
-        userComponent = App.getInstance().localeHelper.requireCurrent();
+        userComponent = App.getInstance().userSessionManager.requireCurrent();
         phoneCodeAdapter = new PhoneCodeSpinnerAdapter(this);
         views.spinnerPhone.setAdapter(phoneCodeAdapter);
         phoneCodePresenter = new PhoneCodePresenter(this, this);
@@ -156,7 +156,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
      */
     @Override
     public void showAccountDeleted() {
-        App.getInstance().localeHelper.logout(userComponent.userId());
+        App.getInstance().userSessionManager.logout(userComponent.userId());
         startActivity(MapsActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
