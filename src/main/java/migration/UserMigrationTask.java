@@ -47,6 +47,6 @@ public final class UserMigrationTask implements Migration {
         Timber.d("User " + userData.getFullName() + " (" + userData.getEmail() + "), migrating...");
 
         // The token is set on the session that login returns, so login has to run first.
-        userManager.login(userData).userRepository().setToken(accessToken);
+        userManager.login(userData).tokenStore().setToken(accessToken);
     }
 }

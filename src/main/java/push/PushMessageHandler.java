@@ -46,7 +46,7 @@ public final class PushMessageHandler implements PushMessagingListener {
         user.getUserIdsStream()
                 .firstElement()
                 .flatMapObservable(userIds -> Observable.fromIterable(userIds)
-                        .map(id -> user.getComponent(id).userData())
+                        .map(id -> user.getComponent(id).messagingTokenUpdater())
                 )
                 .flatMapCompletable(useCase -> useCase.updateIfChanged(token))
                 .doOnError(CrashLogger.instance::recordException)

@@ -66,7 +66,7 @@ public class BackendJobsTest {
         user.authService().getBookmarks(PossibleNoContentTag.INSTANCE).blockingFirst();
 
         String token = StandInApp.backend().tokenOf(user.userId());
-        assertEquals(token, user.userRepository().getToken());
+        assertEquals(token, user.tokenStore().getToken());
         assertEquals(user.userId(), lastRequest().header("MBACCOUNT"));
         assertEquals(token, lastRequest().header("MBAPPTOKEN"));
     }

@@ -505,8 +505,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.historyListActivityInjectorFactoryProvider = () -> (AndroidInjector.Factory<HistoryListActivity>) arg0 -> instance -> {
             instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
             UserComponent user = userSessionManagerProvider.get().requireCurrent();
-            HistoryListInjector.injectPresenter(instance, new HistoryPasswordChecker(user.pushTokenUseCase(), user.notificationSettings(), instance,
-                    new PasswordVerifier(user.authService(), user.pushTokenUseCase())));
+            HistoryListInjector.injectPresenter(instance, new HistoryPasswordChecker(user.userDataRepository(), user.passwordCheckPrefs(), instance,
+                    new PasswordVerifier(user.authService(), user.userDataRepository())));
         };
         this.callingCodeRepositoryProvider = DoubleCheck.provider(CallingCodeRepositoryFactory.create(fileCacheFactoryProvider,
                 () -> new CountryRepositories.CountryRepositoryFactory(assets()), accountApiServiceProvider));
@@ -532,9 +532,9 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(OrderConfirmationActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderConfirmationActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();
                     instance.viewModelFactory = viewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(OrderConfirmationViewModel.class,
-                            () -> OrderConfirmationViewModelFactory.newInstance(OrderDraftFactory.provideOrderDraftInstance(new OrderConfirmationModule(), user.analyticsTracker(), instance), new ProductFormMapper(instance))));
+                            () -> OrderConfirmationViewModelFactory.newInstance(OrderDraftFactory.provideOrderDraftInstance(new OrderConfirmationModule(), user.repositoryRegistry(), instance), new ProductFormMapper(instance))));
                     OrderConfirmationActivityMembers.injectApiService(instance, user.authService());
-                    OrderConfirmationActivityMembers.injectOrderDraftManager(instance, user.analyticsTracker());
+                    OrderConfirmationActivityMembers.injectOrderDraftManager(instance, user.repositoryRegistry());
                     OrderConfirmationActivityMembers.injectMapManager(instance, new OrderCreator(user.authService(), originHolderProvider.get(), new ConditionValidator(user.userStore()),
                             new RecentLocationSaver(appDatabaseProvider.get().locationRepository()), notificationPermissionRequesterProvider.get(), instance, ServicesHelperProvider.newService()));
                     OrderConfirmationActivityMembers.injectLocationTracker(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
@@ -560,7 +560,7 @@ public final class DaggerAppComponent implements AppComponent {
                     instance.setCurrentLocationAddressResolver(new CurrentLocationLoader(locationProvider.get(), instance));
                     instance.setRecentLocationDao(appDatabaseProvider.get().locationRepository());
                     instance.setUpdateFavoritesUseCase(new AddressBookmarkManager(instance, api, appDatabaseProvider.get().locationRepository(),
-                            CacheProviders.INSTANCE.bookmarkCategoriesCache(user.paymentSettings())));
+                            CacheProviders.INSTANCE.bookmarkCategoriesCache(user.fileCacheFactory())));
                     instance.setLocationPermissionManager(new LocationPermissionChecker(instance));
                     instance.createController(new PlaceCategoryMapper(instance));
                 })
@@ -584,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
                     SettingsInjector.injectPrimary(instance, user.authService());
                     SettingsInjector.injectSecondary(instance, user.userStore());
                     SettingsInjector.injectUpdate(instance, new SettingItems.Factory());
-                    SettingsInjector.injectTracker(instance, user.notificationSettings());
+                    SettingsInjector.injectTracker(instance, user.passwordCheckPrefs());
                     SettingsInjector.injectCache(instance, new PasswordVerifier(user.authService(), user.userStore()));
                 })
                 .put(HistoryDetailFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<HistoryDetailFragment>) arg0 -> instance -> {
@@ -607,7 +607,7 @@ public final class DaggerAppComponent implements AppComponent {
                     instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
                     BookmarksFragmentFields.setUserProvider(instance, user.userStore());
                     BookmarksFragmentFields.setBookmarksStore(instance, CacheProviders.INSTANCE.bookmarksCache(new BookmarkCache(appDatabaseProvider.get().locationRepository())));
-                    BookmarksFragmentFields.setCategoriesStore(instance, CacheProviders.INSTANCE.bookmarkCategoriesCache(user.paymentSettings()));
+                    BookmarksFragmentFields.setCategoriesStore(instance, CacheProviders.INSTANCE.bookmarkCategoriesCache(user.fileCacheFactory()));
                     BookmarksFragmentFields.setRepository(instance, user.authService());
                 })
                 .put(OrderMessageActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderMessageActivity>) arg0 -> instance -> {
@@ -817,7 +817,7 @@ public final class DaggerAppComponent implements AppComponent {
         public AndroidInjector<UserMapFragment> create(UserMapFragment arg0) {
             Preconditions.checkNotNull(arg0);
             UserComponent userComponent = userSessionManagerProvider.get().getComponent(arg0.getScreenName());
-            return ((AndroidInjector.Factory<UserMapFragment>) userComponent.userSession().getInjectorFactory(arg0).get()).create(arg0);
+            return ((AndroidInjector.Factory<UserMapFragment>) userComponent.injectorFactoryProvider().getInjectorFactory(arg0).get()).create(arg0);
         }
     }
 
@@ -951,7 +951,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public FileCacheFactory paymentSettings() {
+        public FileCacheFactory fileCacheFactory() {
             return userFileCacheFactoryProvider.get();
         }
 
@@ -962,12 +962,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public PasswordCheckPrefs notificationSettings() {
+        public PasswordCheckPrefs passwordCheckPrefs() {
             return PreferencesProvider_Factory.create(userPreferencesProvider).get();
         }
 
         @Override
-        public MessagingTokenUpdater userData() {
+        public MessagingTokenUpdater messagingTokenUpdater() {
             return messagingTokenUpdaterProvider.get();
         }
 
@@ -977,48 +977,48 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public UserDataRepository pushTokenUseCase() {
+        public UserDataRepository userDataRepository() {
             return userDataRepositoryProvider.get();
         }
 
         @Override
-        public ApiRequestParams userApi() {
+        public ApiRequestParams apiRequestParams() {
             return AuthHeaderInjectorFactory.newInstance(userId, preferenceStoreProvider.get(), tokenStoreProvider.get());
         }
 
         @Override
-        public DialogDisplayManager.DialogFetcher.Factory cardComponent() {
+        public DialogDisplayManager.DialogFetcher.Factory dialogFetcherFactory() {
             return PresenterFactoryProvider.create(app.dialogs.actions.PresenterFactory.create(() -> new OrderDialogRepository(apiServiceProvider.get()),
                     DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userDataRepositoryProvider))).get();
         }
 
         @Override
-        public ActiveOrderRepository vehicleService() {
+        public ActiveOrderRepository activeOrderRepository() {
             return activeOrderRepositoryProvider.get();
         }
 
         @Override
-        public SetPasswordPresenter.PresenterFactory passwordComponentBuilder() {
-            return callback -> new SetPasswordPresenter(callback, notificationSettings(), apiServiceProvider.get());
+        public SetPasswordPresenter.PresenterFactory passwordPresenterFactory() {
+            return callback -> new SetPasswordPresenter(callback, passwordCheckPrefs(), apiServiceProvider.get());
         }
 
         @Override
-        public PaymentMethodsRepository profileService() {
+        public PaymentMethodsRepository paymentMethodsRepository() {
             return paymentMethodsRepositoryProvider.get();
         }
 
         @Override
-        public PushTokenRegistrar userComponentCleaner() {
+        public PushTokenRegistrar pushTokenRegistrar() {
             return new PushTokenRegistrar(messagingTokenUpdaterProvider.get(), contextProvider.get());
         }
 
         @Override
-        public PaymentSettingsRepository locationService() {
+        public PaymentSettingsRepository paymentSettingsRepository() {
             return paymentSettingsRepositoryProvider.get();
         }
 
         @Override
-        public RepositoryRegistry analyticsTracker() {
+        public RepositoryRegistry repositoryRegistry() {
             return repositoryRegistryProvider.get();
         }
 
@@ -1033,7 +1033,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public TokenStore userRepository() {
+        public TokenStore tokenStore() {
             return tokenStoreProvider.get();
         }
 
@@ -1043,15 +1043,15 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public MapsComponent.Builder orderComponentBuilder() {
+        public MapsComponent.Builder mapsComponentBuilder() {
             return activity -> () -> new MapMenuActionHandler(new ActivityNavigator(activity),
                     new MapContactHandler(activity, brandingDataProvider.get(), selectedProductHolderProvider.get()),
                     PaymentMethodsCacheProvider.providePaymentMethodsCache(userFileCacheFactoryProvider.get()),
-                    apiServiceProvider.get(), pushTokenUseCase(), new PaymentMethodCounter(ServicesHelperProvider.newService()));
+                    apiServiceProvider.get(), userDataRepository(), new PaymentMethodCounter(ServicesHelperProvider.newService()));
         }
 
         @Override
-        public InjectorFactoryProvider userSession() {
+        public InjectorFactoryProvider injectorFactoryProvider() {
             return new InjectorFactoryProvider(
                     Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(UserMapFragment.class, () -> new UserMapFragmentSubcomponentFactory()),
                     Collections.emptyMap());
@@ -1205,7 +1205,7 @@ public final class DaggerAppComponent implements AppComponent {
                     while (!(order instanceof OrderFragment)) {
                         order = order.requireParentFragment();
                     }
-                    return new eu.syrelio.features.maps.order.OrderViewModel(analyticsTracker().getOrCreateRepository(((OrderFragment) order).getOrderId()));
+                    return new eu.syrelio.features.maps.order.OrderViewModel(repositoryRegistry().getOrCreateRepository(((OrderFragment) order).getOrderId()));
                 });
                 return viewModels;
             }
@@ -1221,7 +1221,7 @@ public final class DaggerAppComponent implements AppComponent {
             public void inject(UserMapFragment instance) {
                 instance.viewModelFactory = viewModelFactory(mapOfClassOfAndProviderOfViewModel());
                 UserMapFragmentInjector.injectDialogActionHandler(instance, new eu.syrelio.features.maps.DialogActionHandler(
-                        DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userComponentImpl::pushTokenUseCase).get(), apiServiceProvider.get()));
+                        DialogActionHandler_Factory.create(contextProvider, apiServiceProvider, userComponentImpl::userDataRepository).get(), apiServiceProvider.get()));
                 UserMapFragmentInjector.injectChildInjector(instance, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), mapOfStringAndProviderOfAndroidInjectorFactoryOf()));
                 UserMapFragmentInjector.injectPhoneNumberToVerifyHolder(instance, phoneNumberHolderProvider.get());
                 UserMapFragmentInjector.injectNotificationPermissionManager(instance, notificationPermissionRequesterProvider.get());

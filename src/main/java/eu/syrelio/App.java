@@ -99,7 +99,7 @@ public class App extends Application implements HasInjector, HasAndroidInjector,
      * The current user's favourite drivers as last loaded.
      */
     public Cache<List<SyvaNo>> getSyvaNoStore() {
-        return userComponent().paymentSettings().fileCacheForType("favorite_drivers.cache", Types.newParameterizedType(List.class, SyvaNo.class));
+        return userComponent().fileCacheFactory().fileCacheForType("favorite_drivers.cache", Types.newParameterizedType(List.class, SyvaNo.class));
     }
 
     @Override

@@ -147,7 +147,7 @@ class DialogDisplayManager(private val userManager: UserSessionManager) {
         // Only activities that implement DialogScreen, with a user logged in, get a loader.
         // Otherwise dialogLoader is left as it was.
         if (activity is DialogScreen && userManager.isLoggedIn) {
-            val loader = userManager.requireCurrent().cardComponent()
+            val loader = userManager.requireCurrent().dialogFetcherFactory()
                 .create(activity, activity)
 
             loader.loadDialogs()

@@ -19,11 +19,10 @@ import signin.MessagingTokenUpdater;
 import api.ApiService;
 
 /**
- * Per-user dependency graph; each accessor returns what its type names, whatever the accessor name
- * says.
+ * Per-user dependency graph.
  */
 public interface UserComponent {
-    FileCacheFactory paymentSettings();
+    FileCacheFactory fileCacheFactory();
 
     /**
      * Account id the component was built for through UserComponentBuilder.forUser.
@@ -32,37 +31,37 @@ public interface UserComponent {
 
     OrderComponent.Builder orderComponent();
 
-    PasswordCheckPrefs notificationSettings();
+    PasswordCheckPrefs passwordCheckPrefs();
 
-    InjectorFactoryProvider userSession();
+    InjectorFactoryProvider injectorFactoryProvider();
 
-    TokenStore userRepository();
+    TokenStore tokenStore();
 
-    MessagingTokenUpdater userData();
+    MessagingTokenUpdater messagingTokenUpdater();
 
-    MapsComponent.Builder orderComponentBuilder();
+    MapsComponent.Builder mapsComponentBuilder();
 
     UserCache userState();
 
-    UserDataRepository pushTokenUseCase();
+    UserDataRepository userDataRepository();
 
-    ApiRequestParams userApi();
+    ApiRequestParams apiRequestParams();
 
-    DialogDisplayManager.DialogFetcher.Factory cardComponent();
+    DialogDisplayManager.DialogFetcher.Factory dialogFetcherFactory();
 
-    ActiveOrderRepository vehicleService();
+    ActiveOrderRepository activeOrderRepository();
 
     ApiService authService();
 
-    SetPasswordPresenter.PresenterFactory passwordComponentBuilder();
+    SetPasswordPresenter.PresenterFactory passwordPresenterFactory();
 
-    PaymentMethodsRepository profileService();
+    PaymentMethodsRepository paymentMethodsRepository();
 
-    PushTokenRegistrar userComponentCleaner();
+    PushTokenRegistrar pushTokenRegistrar();
 
-    PaymentSettingsRepository locationService();
+    PaymentSettingsRepository paymentSettingsRepository();
 
-    RepositoryRegistry analyticsTracker();
+    RepositoryRegistry repositoryRegistry();
 
     DialogKeyRegistry dialogKeyRegistry();
 

@@ -96,7 +96,7 @@ public final class UserSessionManager {
             userComponent = (UserComponent) ((UserComponent.UserComponentBuilder)this.componentBuilder.get()).forUser(userId).build();
             this.userComponents.put(userId, userComponent);
             // Runs only when the component is first built, not on cache hits.
-            OrderDialogHelper.install(userComponent.pushTokenUseCase());
+            OrderDialogHelper.install(userComponent.userDataRepository());
             return userComponent;
         }
     }
@@ -202,7 +202,7 @@ public final class UserSessionManager {
             instance.recordException((Throwable)ex);
             Intrinsics.checkNotNull(mbAccount);
             final UserComponent component = this.getComponent(mbAccount);
-            component.pushTokenUseCase().updateUser(userData);
+            component.userDataRepository().updateUser(userData);
             return component;
         }
         // With at least one user present, a profile-empty login is rejected and the current
@@ -241,7 +241,7 @@ public final class UserSessionManager {
         this.switchUser(mbAccount);
         final UserComponent component2 = this.getComponent(mbAccount);
         // Sends the push token and then saves the user data for the new component.
-        component2.userComponentCleaner().registerPushToken();
+        component2.pushTokenRegistrar().registerPushToken();
         component2.userState().saveUserData(userData);
         return component2;
     }
@@ -342,7 +342,7 @@ public final class UserSessionManager {
      */
     public final void clearComponents() {
         for (final UserComponent component : this.userComponents.values()) {
-            component.userComponentCleaner().registerPushToken();
+            component.pushTokenRegistrar().registerPushToken();
         }
     }
 

@@ -224,7 +224,7 @@ class MapsActivity : BaseActivity() {
 
     private fun onMenuItemSelected(itemId: Int) {
         val item = binding.navigationView.menu.findItem(itemId) ?: return
-        userManager.requireCurrent().orderComponentBuilder().create(this).viewComponent.onMenuItemSelected(item)
+        userManager.requireCurrent().mapsComponentBuilder().create(this).viewComponent.onMenuItemSelected(item)
     }
 
     /**

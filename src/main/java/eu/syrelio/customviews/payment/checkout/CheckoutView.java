@@ -159,7 +159,7 @@ public class CheckoutView extends LinearLayout implements PaymentView {
       .getOnBackPressedDispatcher()
       .addCallback( backPressedCallback );
 
-    userManager = App.getInstance().userComponent().pushTokenUseCase();
+    userManager = App.getInstance().userComponent().userDataRepository();
 
     binding.tipsButtons.setTipsButtonValueChangedListener( tipsListener );
     binding.toggle.setOnCheckedChangeListener( roundUpListener );

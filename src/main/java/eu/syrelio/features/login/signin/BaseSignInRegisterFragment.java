@@ -233,7 +233,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
                 // A new helper is created on every click, so each submit has its own helper.
                 registrationHelper = new RegistrationHelper(BaseSignInRegisterFragment.this, userComponent.authService(),
-                        userComponent.pushTokenUseCase(), userCache);
+                        userComponent.userDataRepository(), userCache);
                 registrationHelper.register(userData);
             } else {
                 loginPresenter.registerSocial(userData, userId);
@@ -372,7 +372,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
             if (globalApp.userSessionManager.isLoggedIn()) {
                 // Only filled for profile completion or payment while logged in; otherwise user
                 // stays null, and later prefill and calling-code checks rely on that null.
-                user = globalApp.userSessionManager.requireCurrent().pushTokenUseCase().getCurrentResult().getValue();
+                user = globalApp.userSessionManager.requireCurrent().userDataRepository().getCurrentResult().getValue();
             }
         }
 

@@ -135,7 +135,7 @@ class SmsCodeFragment : BaseFragment(), SmsCodeView, ScreenContext {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val app = requireActivity().application as App
-        repository = app.userComponent().pushTokenUseCase()
+        repository = app.userComponent().userDataRepository()
         // SmsCodeReceiver.getOrCreate keeps one receiver per process, so a recreated fragment
         // shares the receiver and any code it already holds.
         smsCodePresenter =

@@ -70,7 +70,7 @@ public class DebugSettingsActivity extends ToolbarActivity
     {
         settings = new SharedPreferenceStore(this, PreferenceManager.getDefaultSharedPreferences(this));
 
-        presenter = App.getInstance().userSessionManager.requireCurrent().userRepository();
+        presenter = App.getInstance().userSessionManager.requireCurrent().tokenStore();
         String token = presenter.getToken();
         binding.fourthEditText.setText(token);
         // Registered after setText, so filling the field does not trigger the watcher; any later

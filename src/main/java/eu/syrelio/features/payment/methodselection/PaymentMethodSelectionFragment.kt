@@ -69,14 +69,14 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
 
         val activity = requireActivity()
         val app = activity.application as App
-        paymentMethodsCache = PaymentMethodsCacheProvider.providePaymentMethodsCache(app.userComponent().paymentSettings()).baseCache
+        paymentMethodsCache = PaymentMethodsCacheProvider.providePaymentMethodsCache(app.userComponent().fileCacheFactory()).baseCache
 
         val userComponent = app.userComponent()
 
-        draftStore = userComponent.profileService()
+        draftStore = userComponent.paymentMethodsRepository()
         // The view model is looked up by the draft id from the arguments, so an empty id still
         // resolves to some model.
-        draftSource = userComponent.analyticsTracker().getOrCreateRepository(draftId)
+        draftSource = userComponent.repositoryRegistry().getOrCreateRepository(draftId)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -115,7 +115,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
         val paymentService = app.paymentService()
         val userComponent = app.userComponent()
         val user = userComponent
-                .pushTokenUseCase()
+                .userDataRepository()
                 .currentResult
                 .value
         canAddPaymentMethod = user != null && !user.isBusinessMemberIdF()

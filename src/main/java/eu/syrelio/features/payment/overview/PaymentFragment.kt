@@ -256,7 +256,7 @@ class PaymentFragment : Fragment(), PaymentView {
 
         // The add item stays visible until a profile arrives, then is hidden when the business
         // member id is filled; the subscription ends when the view is destroyed.
-        successData(App.getInstance().userComponent().pushTokenUseCase().stream())
+        successData(App.getInstance().userComponent().userDataRepository().stream())
             .subscribe { profile -> visible?.isVisible = !profile.isBusinessMemberIdFilled }
             .addTo(disposables)
 
@@ -288,8 +288,8 @@ class PaymentFragment : Fragment(), PaymentView {
 
         val app = App.getInstance()
         val userComponent = app.userComponent()
-        val profileService = userComponent.profileService()
-        val locationService = userComponent.locationService()
+        val profileService = userComponent.paymentMethodsRepository()
+        val locationService = userComponent.paymentSettingsRepository()
         val apiService = app.apiService
         // The factory supplies the constructor arguments; on later calls the provider may return
         // the existing model, and the fragment passed in is the one that created it.

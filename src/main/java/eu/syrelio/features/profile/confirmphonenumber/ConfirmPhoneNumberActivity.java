@@ -96,7 +96,7 @@ public class ConfirmPhoneNumberActivity extends ToolbarActivity implements Phone
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saved -> {
-                    user.pushTokenUseCase().updateUser(saved);
+                    user.userDataRepository().updateUser(saved);
                     Intent intent = SmsCodeActivity.intentFactory.createPhoneValidationIntent(this, phoneNumber.toInternationalString())
                             .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);

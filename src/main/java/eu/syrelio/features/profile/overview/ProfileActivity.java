@@ -68,7 +68,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         phoneCodePresenter = new PhoneCodePresenter(this, this);
         phoneCodePresenter.loadPhoneCountryCodes();
 
-        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.pushTokenUseCase().stream())
+        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.userDataRepository().stream())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showUser));
 

@@ -113,7 +113,7 @@ public class SetPasswordFragment extends Fragment implements PasswordResetCallba
 
     private SignUpCallback createPresenter() {
         return App.getInstance().userComponent()
-                .passwordComponentBuilder()
+                .passwordPresenterFactory()
                 .create(this);
     }
 

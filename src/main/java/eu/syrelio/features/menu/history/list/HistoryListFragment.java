@@ -107,7 +107,7 @@ public class HistoryListFragment extends Fragment implements HistoryView, Storno
         // Setup presenter
         App app = (App) requireActivity().getApplication();
         ApiService apiService = app.getApiService();
-        ActiveOrderRepository activeOrderRepository = app.userComponent().vehicleService();
+        ActiveOrderRepository activeOrderRepository = app.userComponent().activeOrderRepository();
 
         // The presenters are recreated on every onCreateView. onDestroyView clears the previous
         // history presenter, so each view has its own pair.

@@ -282,7 +282,7 @@ object BraintreePaymentMethods {
     }
 
     private fun Context.getCurrentUser(): User {
-        val user = (applicationContext as App).userComponent().pushTokenUseCase().currentResult
+        val user = (applicationContext as App).userComponent().userDataRepository().currentResult
         // The exception is recorded in Crashlytics before it is thrown.
         return user.value ?: throw IllegalStateException("User not available for 3ds check $user").also {
             Firebase.crashlytics.recordException(it)

@@ -264,7 +264,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
     }
 
     private void openBrowserPayment(PaymentMethodType type) {
-        final ApiRequestParams apiParams = App.getInstance().userComponent().userApi();
+        final ApiRequestParams apiParams = App.getInstance().userComponent().apiRequestParams();
         String locale = new LocaleUtils().getLanguage2();
         // A fresh request id is sent to the browser flow and comes back in the callback URI, where
         // it is used to fetch the created method.
@@ -511,7 +511,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return (T) new AddPaymentMethodViewModel(
                         paymentMethodRepository,
-                        userManager.requireCurrent().profileService(),
+                        userManager.requireCurrent().paymentMethodsRepository(),
                         paymentSettings,
                         resolvedProductId,
                         paymentProcessId,

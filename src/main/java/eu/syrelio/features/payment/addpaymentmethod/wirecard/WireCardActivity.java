@@ -119,7 +119,7 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
 
         App.getInstance()
                 .userComponent()
-                .userApi()
+                .apiRequestParams()
                 .addHeaders(headers);
 
         binding.webView.loadUrl(url, headers);

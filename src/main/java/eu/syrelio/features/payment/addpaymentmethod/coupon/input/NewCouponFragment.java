@@ -203,7 +203,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new AddPaymentMethodViewModel(apiService2, app2.userComponent().profileService(), new ServicesHelper(), null, null, null);
+                return (T) new AddPaymentMethodViewModel(apiService2, app2.userComponent().paymentMethodsRepository(), new ServicesHelper(), null, null, null);
             }
 
         }).get(AddPaymentMethodViewModel.class);
