@@ -39,7 +39,7 @@ public final class AlertDialogs {
                 context,
                 context.getString(Strings.redirectTitle),
                 context.getString(Strings.redirectMessage),
-                (dialog, i) -> context.startActivity(DialIntents.instance.createDialIntent(context))
+                (dialog, i) -> context.startActivity(DialIntents.instance.rateApp(context))
         );
     }
 

@@ -53,7 +53,7 @@ public final class MapContactHandler {
     if (homePhoneNumber == null) {
       return ActionResult.FAILED;
     }
-    Intent intent = DialIntents.INSTANCE.dial(homePhoneNumber);
+    Intent intent = DialIntents.INSTANCE.dialIntent(homePhoneNumber);
     activity.startActivity(intent);
     return ActionResult.SUCCEEDED;
   }

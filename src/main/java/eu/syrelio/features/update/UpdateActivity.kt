@@ -40,7 +40,7 @@ class UpdateActivity : AppCompatActivity() {
 
         binding.statusIcon.setImageDrawable(packageManager.getApplicationIcon(packageName))
 
-        // The store button fires the intent built by DialIntents.buildDialIntent.
+        // The store button fires the intent built by DialIntents.rateApp.
         binding.actionButton.setOnClickListener(this::openStore)
     }
 
@@ -67,7 +67,7 @@ class UpdateActivity : AppCompatActivity() {
     }
 
     private fun openStore(@Suppress("UNUSED_PARAMETER") view: View) {
-        startActivity(DialIntents.buildDialIntent(this))
+        startActivity(DialIntents.rateApp(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

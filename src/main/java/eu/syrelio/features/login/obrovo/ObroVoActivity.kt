@@ -54,7 +54,7 @@ class ObroVoActivity : BaseActivity(), ScreenContext {
             binding.callcard.isVisible = true
 
             binding.headerText.text = phoneNumber.number
-            binding.headerText.setOnClickListener { startActivity(DialIntents.dial(phoneNumber.number)) }
+            binding.headerText.setOnClickListener { startActivity(DialIntents.dialIntent(phoneNumber.number)) }
         } else {
             binding.callcard.isVisible = false
         }

@@ -82,7 +82,7 @@ public final class CallOnlyView extends LinearLayout {
     }
 
     private final void startDialer(String number) {
-        Intent intent = DialIntents.INSTANCE.createDialIntent(number);
+        Intent intent = DialIntents.INSTANCE.dialIntent(number);
         getContext().startActivity(intent);
     }
 

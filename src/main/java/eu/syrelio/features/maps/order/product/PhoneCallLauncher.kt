@@ -9,5 +9,5 @@ import eu.syrelio.features.main.order.dialogs.PhoneNumberSelectionDialogFragment
  * Picking a number opens the dialer with it filled in, using the given context.
  */
 internal object PhoneCallLauncher : PhoneNumberSelectionDialogFragment.Callback {
-    override fun onPhoneNumberSelected(context: Context, phoneNumber: PhoneNumber) = context.startActivity(DialIntents.createDialIntent(phoneNumber.number))
+    override fun onPhoneNumberSelected(context: Context, phoneNumber: PhoneNumber) = context.startActivity(DialIntents.dialIntent(phoneNumber.number))
 }

@@ -465,7 +465,7 @@ class PreOrderDetailActivity : BaseActivity(), TrackedScreen, CancelOrderDialog.
         shouldShowRequestPermissionRationale(REQUIRED_PERMISSION)
 
     private fun handleOpenSettings() {
-        startActivity(DialIntents.openSettings(this))
+        startActivity(DialIntents.appSettingsIntent(this))
     }
 
     private fun showNotificationDialog() {

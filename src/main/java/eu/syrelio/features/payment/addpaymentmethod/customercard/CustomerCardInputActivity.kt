@@ -227,7 +227,7 @@ class CustomerCardInputActivity : ToolbarActivity(), TrackedScreen {
     }
 
     private fun openAppSettings() {
-        startActivity(DialIntents.appSettings(this))
+        startActivity(DialIntents.appSettingsIntent(this))
     }
 
     private fun onScanResult(code: String?) {
