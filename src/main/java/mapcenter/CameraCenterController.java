@@ -28,16 +28,13 @@ public final class CameraCenterController {
 
   public CameraCenterController(CameraHandlerResolver cameraTargetHandlerMediator) {
     this.targetHandlerMediator = cameraTargetHandlerMediator;
-    PublishRelay<CenterRequest> relay = PublishRelay.create();
-    this.centerRequests = relay;
-    BehaviorRelay<MapCameraController> handlerRelay = BehaviorRelay.create();
-    this.handlers = handlerRelay;
+    this.centerRequests = PublishRelay.create();
+    this.handlers = BehaviorRelay.create();
   }
 
   public final void requestCenter(boolean force, boolean shouldRequestPermission) {
     CenterRequest request = new CenterRequest(force, shouldRequestPermission);
-    CameraCenterController this_ = this;
-    this_.centerRequests.accept(request);
+    this.centerRequests.accept(request);
   }
 
   public final void centerOn(CameraUpdate target) {
@@ -63,8 +60,7 @@ public final class CameraCenterController {
     // A one-slot array lets the subscribe and finally callbacks share and replace the same
     // subscription; it starts out disposed so stopping before starting does nothing.
     final Disposable[] reCenterDisposable = new Disposable[1];
-    Disposable initial = Disposables.disposed();
-    reCenterDisposable[0] = initial;
+    reCenterDisposable[0] = Disposables.disposed();
 
     observable = observable.doOnSubscribe(subscription -> startCenterTracking(handler, reCenterDisposable));
     observable = observable.doFinally(() -> stopCenterTracking(reCenterDisposable));

@@ -56,28 +56,22 @@ public final class PushNotificationHandler {
     PushType type = pushData.getAction();
     switch (type) {
       case UPDATE_ORDER: {
-        MapsActivity.Companion intentFactory = MapsActivity.Companion;
-        Context context = this.context;
         // Order actions require a parameter and throw here when it is null.
         Intrinsics.checkNotNull(parameter);
-        intent = intentFactory.orderUpdateIntent(context, parameter);
+        intent = MapsActivity.Companion.orderUpdateIntent(this.context, parameter);
         break;
       }
       case PAY:
         intent = MapsActivity.Companion.payIntent(this.context);
         break;
       case ORDER_DETAIL: {
-        MapsActivity.Companion intentFactory = MapsActivity.Companion;
-        Context context = this.context;
         Intrinsics.checkNotNull(parameter);
-        intent = intentFactory.orderDetailIntent(context, parameter);
+        intent = MapsActivity.Companion.orderDetailIntent(this.context, parameter);
         break;
       }
       case RATE_ORDER: {
-        MapsActivity.Companion intentFactory = MapsActivity.Companion;
-        Context context = this.context;
         Intrinsics.checkNotNull(parameter);
-        intent = intentFactory.rateOrderIntent(context, parameter);
+        intent = MapsActivity.Companion.rateOrderIntent(this.context, parameter);
         break;
       }
       // SHOW_DIALOG and unknown actions both open the default screen. Only unknown actions are

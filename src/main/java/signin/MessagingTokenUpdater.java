@@ -80,8 +80,7 @@ public final class MessagingTokenUpdater {
             public final CompletableSource toCompletable(boolean isChanged) {
                 if (isChanged == false) {
                     // no changes detected
-                    Completable completable = Completable.complete();
-                    return completable;
+                    return Completable.complete();
                 } else {
                     // first or changed token, send to server
                     return MessagingTokenUpdater.updateToken(MessagingTokenUpdater.this, token);
@@ -92,7 +91,7 @@ public final class MessagingTokenUpdater {
                 return this.toCompletable((Boolean)value);
             }
         }
-        Function1 mapper2 = (Function1) (new changedTokenMapper());
+        Function1 mapper2 = new changedTokenMapper();
         // An empty cache counts as changed (toSingle(true)), so the first token is always sent.
         Single bool = cacheSnapshotMaybe.map(it -> castToBoolean(mapper, it)).toSingle(true);
         Completable completable = bool.flatMapCompletable(it-> castToCompletable(mapper2, it));

@@ -71,13 +71,13 @@ public final class TermsTextBuilder {
                         privacySet = true;
                         uri = brandingData.getDsgvoUrl();
                         if (uri == null) {
-                            throw new IllegalStateException("Privacy policy URL (BrandingData.dsgvoUrl) is null".toString());
+                            throw new IllegalStateException("Privacy policy URL (BrandingData.dsgvoUrl) is null");
                         }
                     } else if (Intrinsics.areEqual(value, "terms")) {
                         termsSet = true;
                         uri = brandingData.getAgbUrl();
                         if (uri == null) {
-                            throw new IllegalStateException("Terms of condition URL (BrandingData.agbUrl) is null".toString());
+                            throw new IllegalStateException("Terms of condition URL (BrandingData.agbUrl) is null");
                         }
                     } else {
                         continue;

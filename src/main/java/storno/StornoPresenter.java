@@ -75,13 +75,12 @@ public class StornoPresenter implements StornoCallback {
         OrderUpdate create = OrderUpdate.create(this.stornoOption.getId(), selectedStornoReason, SelectedStornoReason.class);
         // Saved here so notifyStornoSent can pass the same reason ID once the request succeeds.
         this.reasonId = selectedStornoReason.getReasonID();
-        StornoPresenter presenter = this;
         // The request runs on a background scheduler and the result is delivered on the main
         // thread.
         BookmarkSource.cancelOrder(this.stornoApi, this.order.getId(), create)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(() -> presenter.notifyStornoSent(), error -> presenter.handleError(error));
+            .subscribe(() -> this.notifyStornoSent(), error -> this.handleError(error));
     }
 
     @Override

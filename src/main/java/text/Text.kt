@@ -182,8 +182,7 @@ abstract class Text : Parcelable {
         override fun resolve(context: Context): CharSequence {
             // Quantity only selects the plural form; it is not inserted into the text unless it is
             // also passed among the args.
-            val string = context.resources.getQuantityString(resId, quantity, *args)
-            return string
+            return context.resources.getQuantityString(resId, quantity, *args)
         }
 
         override fun describeContents(): Int {

@@ -104,7 +104,7 @@ public final class LocationPermissionKt {
         } else if (!fineGranted && !coarseGranted) {
             result = LocationPermissionResult.NONE;
         } else {
-            throw new IllegalStateException(("Unexpected state: Fine location permission was granted, but not coarse; that shouldn't be possible").toString());
+            throw new IllegalStateException("Unexpected state: Fine location permission was granted, but not coarse; that shouldn't be possible");
         }
         consumer.accept(result);
     }

@@ -23,7 +23,7 @@ public final class ForegroundChecker {
         int myPid = Process.myPid();
         service = ContextCompat.getSystemService(context, ActivityManager.class);
         if (service == null) {
-            throw new IllegalStateException("ActivityManager system service not available".toString());
+            throw new IllegalStateException("ActivityManager system service not available");
         }
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) service).getRunningAppProcesses();
         if (runningAppProcesses == null) {

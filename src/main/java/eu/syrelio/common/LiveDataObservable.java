@@ -27,9 +27,7 @@ public final class LiveDataObservable<T> extends Relay<T> {
 
     @Nullable
     public final T getValue() {
-        T t;
-        t = this.liveData.getValue();
-        return t;
+        return this.liveData.getValue();
     }
 
     @Override

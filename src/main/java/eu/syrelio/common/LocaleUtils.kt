@@ -14,7 +14,6 @@ class LocaleUtils {
     val language2: String
         get() {
             // Returns the language part only, e.g. "de" for de-AT.
-            val value = Locale.getDefault().language
-            return value
+            return Locale.getDefault().language
         }
 }

@@ -48,8 +48,7 @@ public final class NetworkModule {
      */
     private static final Call createCall(Provider provider, Request request) {
         Intrinsics.checkNotNullParameter(provider, "$okHttp");
-        Object obj = provider.get();
-        return ((OkHttpClient) obj).newCall(request);
+        return ((OkHttpClient) provider.get()).newCall(request);
     }
 
     public final ApiService provideApiService(Uri uri, Provider<OkHttpClient> provider, Moshi moshi) {

@@ -250,7 +250,7 @@ public final class UserSessionManager {
      * Unsynchronized fast path; a cache miss falls through to the locked createComponent.
      */
     public final UserComponent getComponent(final String userId) {
-        Intrinsics.checkNotNullParameter((Object)userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         final UserComponent userComponent = this.userComponents.get(userId);
         return (userComponent == null) ? this.createComponent(userId) : userComponent;
     }
@@ -296,7 +296,7 @@ public final class UserSessionManager {
      * An unknown id is only logged and reported; nothing changes.
      */
     public final void logout(final String userId) {
-        Intrinsics.checkNotNullParameter((Object)userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
         final boolean loggedIn = ((Set)value).contains(userId);
@@ -323,7 +323,7 @@ public final class UserSessionManager {
         if (value2 != null) {
             // The next current user is whichever id the set iterates first, not necessarily the
             // most recent one.
-            nextUserId = (String) CollectionsKt.firstOrNull(value2);
+            nextUserId = CollectionsKt.firstOrNull(value2);
         }
         else {
             nextUserId = null;
@@ -347,7 +347,7 @@ public final class UserSessionManager {
     }
 
     public final void switchToUser(final String userId) {
-        Intrinsics.checkNotNullParameter((Object)userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Does nothing when logged out or when the id is already current.
         if (this.isLoggedIn() && !Intrinsics.areEqual(userId, this.requireCurrent().userId())) {
             this.preferences.setActiveUser(userId);

@@ -61,6 +61,6 @@ public final class LocaleExtensionsKt {
         }
         // A non-empty code that fails parsing is an error, not a fallback to the locale.
         String message = String.valueOf(TelephonyManager.class) + ".getSimCountryIso() returned an invalid ISO 3166-1 alpha-2 two-letter country code";
-        throw new IllegalStateException(message.toString());
+        throw new IllegalStateException(message);
     }
 }

@@ -32,6 +32,6 @@ public final class LocationExtensionsKt {
             return LocationAccuracyKt.withAccuracy(toLatLng(location), location.getAccuracy());
         }
         String message = String.valueOf(Location.class) + " instance has no horizontal accuracy. (Location.hasAccuracy() returned false) Refusing to create an instance of " + String.valueOf(LocationWithAccuracy.class);
-        throw new IllegalStateException(message.toString());
+        throw new IllegalStateException(message);
     }
 }

@@ -48,7 +48,7 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
         // A read before the check against CREATED passes throws IllegalStateException instead of
         // inflating.
         if (!thisRef.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            throw new IllegalStateException("The fragment's lifecycle is not created".toString());
+            throw new IllegalStateException("The fragment's lifecycle is not created");
         }
         if (binding != null) {
             return binding;
