@@ -238,10 +238,10 @@ public final class CameraCenterController {
 
   private static final class TrackingUpdater {
 
-    final MapCameraController val$handler;
+    final MapCameraController handler;
 
     TrackingUpdater(MapCameraController handler) {
-      this.val$handler = handler;
+      this.handler = handler;
     }
 
     public final void update(CenterRequest centerRequest) {
@@ -250,7 +250,7 @@ public final class CameraCenterController {
       if (!centerRequest.getForce()) {
         return;
       }
-      this.val$handler.setTrackingEnabled(centerRequest.getShouldRequestPermission());
+      this.handler.setTrackingEnabled(centerRequest.getShouldRequestPermission());
     }
   }
 }

@@ -109,8 +109,8 @@ public final class PlayServices {
         @Override
         public Publisher<?> invoke(final Flowable<Throwable> errors) {
             // Each error stream gets a fresh handler that holds the same activityResult function.
-            final UserActionableErrorHandler t = new UserActionableErrorHandler(function);
-            return errors.flatMap(error -> t.invoke(error));
+            final UserActionableErrorHandler errorHandler = new UserActionableErrorHandler(function);
+            return errors.flatMap(error -> errorHandler.invoke(error));
         }
 
         private static final class UserActionableErrorHandler extends Lambda<Publisher<?>>

@@ -223,8 +223,8 @@ public class SignUpPresenter implements SignUpActions {
         }
 
         // The label depends on whether the account is complete.
-        String ordernow = profile.isAccountComplete() ? "PAYMENT" : "ORDER";
-        Analytics.logEventWithLabel(AnalyticsCategory.LANDING_PAGE, "REGISTER_SUCCESS", ordernow);
+        String label = profile.isAccountComplete() ? "PAYMENT" : "ORDER";
+        Analytics.logEventWithLabel(AnalyticsCategory.LANDING_PAGE, "REGISTER_SUCCESS", label);
 
         userRepository.login( profile );
         return profile;

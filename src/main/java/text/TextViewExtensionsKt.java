@@ -15,18 +15,18 @@ public final class TextViewExtensionsKt {
      */
     public static final void setTextFrom(TextView textView, @Nullable Text text) {
         Intrinsics.checkNotNullParameter(textView, "<this>");
-        CharSequence text2 = "";
+        CharSequence shown = "";
         if (text != null) {
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The view's own context is used for resolving, so resources follow that view's
             // configuration.
-            CharSequence resolve = text.resolve(context);
-            if (resolve != null) {
-                text2 = resolve;
+            CharSequence resolved = text.resolve(context);
+            if (resolved != null) {
+                shown = resolved;
             }
         }
-        textView.setText(text2);
+        textView.setText(shown);
     }
 
     /**

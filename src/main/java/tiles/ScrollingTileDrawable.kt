@@ -83,11 +83,11 @@ internal class ScrollingTileDrawable(
         // Tiles already created keep their images; only tiles picked after this use the new set.
         if (this.tiles != tiles) {
             this.tiles = tiles
-            var c = 0
+            var sum = 0
             for(tile in tiles) {
-                c += tile.weight
+                sum += tile.weight
             }
-            totalWeight = c
+            totalWeight = sum
         }
     }
 

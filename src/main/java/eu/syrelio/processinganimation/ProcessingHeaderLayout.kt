@@ -43,7 +43,7 @@ class ProcessingHeaderLayout(context: Context, attrs: AttributeSet?)
         }
 
     private val binding = ItemImageBinding.inflate(LayoutInflater.from(context), this)
-    private val clock = Random(System.currentTimeMillis())
+    private val random = Random(System.currentTimeMillis())
     private val background = ScrollingTileDrawable(context)
     val car: ImageView
         get() = binding.imageView
@@ -181,21 +181,21 @@ class ProcessingHeaderLayout(context: Context, attrs: AttributeSet?)
         val max = TimeUnit.SECONDS.toMillis(4)
         // Picks a random point near the centre and averages it with the current offset, so each
         // step moves only part of the way.
-        val offset = (clock.nextInt(halfWidth) - halfWidth / 2.0f + car.translationX) / 2
+        val offset = (random.nextInt(halfWidth) - halfWidth / 2.0f + car.translationX) / 2
         car.animate().apply {
             cancel()
             translationX(offset)
-            val d = when {
+            val stepDuration = when {
                 // Moves to the right take 3 s plus a random extra of up to 4 s; moves to the left
                 // take at least 1.5 s plus that random extra.
-                offset - car.translationX > 0f -> min + clock.nextLong(max)
+                offset - car.translationX > 0f -> min + random.nextLong(max)
                 else -> {
                     val delta = abs(offset - car.translationX) / halfWidth
                     min / 2 + (min / 2 * delta / halfWidth)
-                        .toLong() + clock.nextLong(max)
+                        .toLong() + random.nextLong(max)
                 }
             }
-            setDuration(d)
+            setDuration(stepDuration)
             interpolator = AccelerateDecelerateInterpolator()
             withEndAction {
                 // Loops until another animation cancels this one.

@@ -79,12 +79,12 @@ public final class NetworkModule {
         return client;
     }
 
-    private static final File getUserCacheDir(Context context, String str) {
+    private static final File getUserCacheDir(Context context, String userId) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(str, "$userId");
+        Intrinsics.checkNotNullParameter(userId, "$userId");
         // Each user gets its own subdirectory named by the id under the app cache dir, resolved
         // lazily when the cache asks for it.
-        return new File(context.getCacheDir(), str);
+        return new File(context.getCacheDir(), userId);
     }
 
     public final FileCacheFactory provideFileCache(Context context, String userId, FileCacheFactory.Factory fileCacheFactoryFactory) {

@@ -90,11 +90,11 @@ public final class PushTokenRegistrar {
         Function1 sender = new PushTokenSender();
         Completable tokenCompletable = tokenMaybe.flatMapCompletable(o -> invokeMapper(sender, o));
 
-        Action logToast = () -> logSuccess();
+        Action onSent = () -> logSuccess();
 
         Function1<Throwable, Unit> errorLogger = PushTokenErrorLogger.INSTANCE;
         // Errors go to the error logger rather than the default RxJava error handler.
-        Disposable disposable = tokenCompletable.subscribe(logToast, o -> invokeConsumer(errorLogger, o));
+        Disposable disposable = tokenCompletable.subscribe(onSent, o -> invokeConsumer(errorLogger, o));
 
         Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
         // Stores the subscription so the delegate can manage it when a later call replaces it.

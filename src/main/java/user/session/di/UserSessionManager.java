@@ -161,15 +161,15 @@ public final class UserSessionManager {
      */
     private void restoreSession() {
         this.userIdsSubject.accept(this.preferences.getUsers());
-        String s;
-        final String activeUser = s = this.preferences.getActiveUser();
+        String userId;
+        final String activeUser = userId = this.preferences.getActiveUser();
         if (activeUser == null) {
-            final String str = s = (String) CollectionsKt.firstOrNull(this.preferences.getUsers());
+            final String str = userId = (String) CollectionsKt.firstOrNull(this.preferences.getUsers());
             if (str == null) {
                 return;
             }
         }
-        this.switchUser(s);
+        this.switchUser(userId);
     }
 
     private void setCurrent(final UserComponent value) {
@@ -232,8 +232,8 @@ public final class UserSessionManager {
         }
         final Iterator<Object> iterator3 = list3.iterator();
         while (iterator3.hasNext()) {
-            final String s = (String)((Pair)iterator3.next()).getSecond();
-            this.removeUserId(this.userIdsSubject, s);
+            final String emptyUserId = (String)((Pair)iterator3.next()).getSecond();
+            this.removeUserId(this.userIdsSubject, emptyUserId);
         }
         this.addUserId(this.userIdsSubject, mbAccount);
         // The active user is persisted before switching, so a restart restores this account.
