@@ -47,9 +47,9 @@ public final class AddressComponentJsonAdapter extends JsonAdapter<AddressCompon
     public AddressComponent fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
-        List<String> list = null;
+        String longName = null;
+        String shortName = null;
+        List<String> types = null;
         // Keys may arrive in any order. A repeated key overwrites the earlier value.
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
@@ -57,18 +57,18 @@ public final class AddressComponentJsonAdapter extends JsonAdapter<AddressCompon
             // keys never fail parsing.
             if (selectName != -1) {
                 if (selectName == 0) {
-                    str = this.stringAdapter.fromJson(reader);
+                    longName = this.stringAdapter.fromJson(reader);
                     // An explicit JSON null fails at once, naming both the Kotlin property and the
                     // JSON key.
-                    if (str == null) {
+                    if (longName == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("longName", "long_name", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
                 } else if (selectName != 1) {
                     if (selectName == 2) {
-                        list = this.listOfStringAdapter.fromJson(reader);
-                        if (list == null) {
+                        types = this.listOfStringAdapter.fromJson(reader);
+                        if (types == null) {
                             JsonDataException unexpectedNull2 = Util.unexpectedNull("types_", "types", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                             throw unexpectedNull2;
@@ -77,8 +77,8 @@ public final class AddressComponentJsonAdapter extends JsonAdapter<AddressCompon
                         continue;
                     }
                 } else {
-                    str2 = this.stringAdapter.fromJson(reader);
-                    if (str2 == null) {
+                    shortName = this.stringAdapter.fromJson(reader);
+                    if (shortName == null) {
                         JsonDataException unexpectedNull3 = Util.unexpectedNull("shortName", "short_name", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(...)");
                         throw unexpectedNull3;
@@ -92,18 +92,18 @@ public final class AddressComponentJsonAdapter extends JsonAdapter<AddressCompon
         reader.endObject();
         // After the object closes, any required key that never appeared is reported as
         // missingProperty rather than unexpectedNull.
-        if (str == null) {
+        if (longName == null) {
             JsonDataException missingProperty = Util.missingProperty("longName", "long_name", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
         }
-        if (str2 == null) {
+        if (shortName == null) {
             JsonDataException missingProperty2 = Util.missingProperty("shortName", "short_name", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
             throw missingProperty2;
         }
-        if (list != null) {
-            return new AddressComponent(str, str2, list);
+        if (types != null) {
+            return new AddressComponent(longName, shortName, types);
         }
         JsonDataException missingProperty3 = Util.missingProperty("types_", "types", reader);
         Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(...)");

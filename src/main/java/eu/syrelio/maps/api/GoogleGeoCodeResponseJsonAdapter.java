@@ -47,20 +47,20 @@ public final class GoogleGeoCodeResponseJsonAdapter extends JsonAdapter<GoogleGe
     public GoogleGeoCodeResponse fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        List<GoogleGeoCodeResult> list = null;
-        String str = null;
+        List<GoogleGeoCodeResult> results = null;
+        String status = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             // An index of -1 skips unknown keys. A null for a known key throws at once.
             if (selectName != -1) {
                 if (selectName == 0) {
-                    list = this.listOfGoogleGeoCodeResultAdapter.fromJson(reader);
-                    if (list == null) {
+                    results = this.listOfGoogleGeoCodeResultAdapter.fromJson(reader);
+                    if (results == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("results", "results", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
-                } else if (selectName == 1 && (str = this.stringAdapter.fromJson(reader)) == null) {
+                } else if (selectName == 1 && (status = this.stringAdapter.fromJson(reader)) == null) {
                     JsonDataException unexpectedNull2 = Util.unexpectedNull("status", "status", reader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                     throw unexpectedNull2;
@@ -73,13 +73,13 @@ public final class GoogleGeoCodeResponseJsonAdapter extends JsonAdapter<GoogleGe
         reader.endObject();
         // results is checked for absence before status, so when both are missing the error names
         // results.
-        if (list == null) {
+        if (results == null) {
             JsonDataException missingProperty = Util.missingProperty("results", "results", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
         }
-        if (str != null) {
-            return new GoogleGeoCodeResponse(list, str);
+        if (status != null) {
+            return new GoogleGeoCodeResponse(results, status);
         }
         JsonDataException missingProperty2 = Util.missingProperty("status", "status", reader);
         Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");

@@ -62,17 +62,17 @@ public final class GoogleGeoCodeResultJsonAdapter extends JsonAdapter<GoogleGeoC
     public GoogleGeoCodeResult fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        List<AddressComponent> list = null;
-        String str = null;
+        List<AddressComponent> components = null;
+        String formattedAddress = null;
         Geometry geometry = null;
-        String str2 = null;
-        List<String> list2 = null;
+        String placeId = null;
+        List<String> types = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName != -1) {
                 if (selectName == 0) {
-                    list = this.listOfAddressComponentAdapter.fromJson(reader);
-                    if (list == null) {
+                    components = this.listOfAddressComponentAdapter.fromJson(reader);
+                    if (components == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("components", "address_components", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
@@ -88,18 +88,18 @@ public final class GoogleGeoCodeResultJsonAdapter extends JsonAdapter<GoogleGeoC
                     } else if (selectName == 3) {
                         // No null check here: a JSON null or an absent place_id both leave placeId
                         // null.
-                        str2 = this.nullableStringAdapter.fromJson(reader);
+                        placeId = this.nullableStringAdapter.fromJson(reader);
                     } else if (selectName == 4) {
-                        list2 = this.listOfStringAdapter.fromJson(reader);
-                        if (list2 == null) {
+                        types = this.listOfStringAdapter.fromJson(reader);
+                        if (types == null) {
                             JsonDataException unexpectedNull3 = Util.unexpectedNull("types_", "types", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(...)");
                             throw unexpectedNull3;
                         }
                     }
                 } else {
-                    str = this.stringAdapter.fromJson(reader);
-                    if (str == null) {
+                    formattedAddress = this.stringAdapter.fromJson(reader);
+                    if (formattedAddress == null) {
                         JsonDataException unexpectedNull4 = Util.unexpectedNull("formattedAddress", "formatted_address", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(...)");
                         throw unexpectedNull4;
@@ -113,12 +113,12 @@ public final class GoogleGeoCodeResultJsonAdapter extends JsonAdapter<GoogleGeoC
         reader.endObject();
         // Absence checks run in a fixed order, so the error reports the first missing required key
         // in that order.
-        if (list == null) {
+        if (components == null) {
             JsonDataException missingProperty = Util.missingProperty("components", "address_components", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
         }
-        if (str == null) {
+        if (formattedAddress == null) {
             JsonDataException missingProperty2 = Util.missingProperty("formattedAddress", "formatted_address", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
             throw missingProperty2;
@@ -128,8 +128,8 @@ public final class GoogleGeoCodeResultJsonAdapter extends JsonAdapter<GoogleGeoC
             Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(...)");
             throw missingProperty3;
         }
-        if (list2 != null) {
-            return new GoogleGeoCodeResult(list, str, geometry, str2, list2);
+        if (types != null) {
+            return new GoogleGeoCodeResult(components, formattedAddress, geometry, placeId, types);
         }
         JsonDataException missingProperty4 = Util.missingProperty("types_", "types", reader);
         Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(...)");
