@@ -18,7 +18,7 @@ public interface PaymentMethodsPresenter {
 
     void updatePaymentMethods(List<PaymentMethod> paymentMethods);
 
-    Single<String> getPaymentToken(String paymentMethodId);
+    Single<String> getPaymentMethodBalance(String paymentMethodId);
 
     void pay(double amount);
 }

@@ -86,7 +86,7 @@ public class PaymentMethodsPresenterImpl implements PaymentMethodsPresenter {
     }
     
     @Override
-    public Single<String> getPaymentToken(String paymentMethodId) {
+    public Single<String> getPaymentMethodBalance(String paymentMethodId) {
         return paymentService.getPaymentMethodBalance(paymentMethodId);
     }
 

@@ -240,7 +240,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
     private fun showBalance(paymentMethodId: String) {
         val context = requireContext()
         BalanceInfoLoader
-                .INSTANCE.showInfoDialog(context, R.string.balance_dialog_title, R.string.balance_dialog_loading, R.string.balanceInfo, paymentMethodSelectionPresenter.getPaymentToken(paymentMethodId))
+                .INSTANCE.showInfoDialog(context, R.string.balance_dialog_title, R.string.balance_dialog_loading, R.string.balanceInfo, paymentMethodSelectionPresenter.getPaymentMethodBalance(paymentMethodId))
                 .addTo(disposables)
     }
 
