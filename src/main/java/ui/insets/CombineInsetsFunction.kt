@@ -15,20 +15,16 @@ internal object CombineInsetsFunction : (Array<out Any>) -> DisplayInsets {
         // Flag bits: 2 takes top, 4 bottom, 8 left, 16 right, as the callers set them (4 for a card's
         // bottom, 24 for left and right, 30 for all).
         if (flags and 2 == 2) {
-            val top = newInsets.top
-            result = result.withTop(top)
+            result = result.withTop(newInsets.top)
         }
         if (flags and 16 == 16) {
-            val end = newInsets.right
-            result = result.withRight(end)
+            result = result.withRight(newInsets.right)
         }
         if (flags and 4 == 4) {
-            val bottom = newInsets.bottom
-            result = result.withBottom(bottom)
+            result = result.withBottom(newInsets.bottom)
         }
         if (flags and 8 == 8) {
-            val start = newInsets.left
-            result = result.withLeft(start)
+            result = result.withLeft(newInsets.left)
         }
         result
     }
