@@ -93,8 +93,8 @@ public final class MessagingTokenUpdater {
         }
         Function1 mapper2 = new changedTokenMapper();
         // An empty cache counts as changed (toSingle(true)), so the first token is always sent.
-        Single bool = cacheSnapshotMaybe.map(it -> castToBoolean(mapper, it)).toSingle(true);
-        Completable completable = bool.flatMapCompletable(it-> castToCompletable(mapper2, it));
+        Single tokenChanged = cacheSnapshotMaybe.map(it -> castToBoolean(mapper, it)).toSingle(true);
+        Completable completable = tokenChanged.flatMapCompletable(it-> castToCompletable(mapper2, it));
 
         Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
         return completable;
