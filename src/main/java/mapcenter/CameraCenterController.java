@@ -28,16 +28,13 @@ public final class CameraCenterController {
 
   public CameraCenterController(CameraHandlerResolver cameraTargetHandlerMediator) {
     this.targetHandlerMediator = cameraTargetHandlerMediator;
-    PublishRelay<CenterRequest> relay = PublishRelay.create();
-    this.centerRequests = relay;
-    BehaviorRelay<MapCameraController> handlerRelay = BehaviorRelay.create();
-    this.handlers = handlerRelay;
+    this.centerRequests = PublishRelay.create();
+    this.handlers = BehaviorRelay.create();
   }
 
   public final void requestCenter(boolean force, boolean shouldRequestPermission) {
     CenterRequest request = new CenterRequest(force, shouldRequestPermission);
-    CameraCenterController this_ = this;
-    this_.centerRequests.accept(request);
+    this.centerRequests.accept(request);
   }
 
   public final void centerOn(CameraUpdate target) {
@@ -63,8 +60,7 @@ public final class CameraCenterController {
     // A one-slot array lets the subscribe and finally callbacks share and replace the same
     // subscription; it starts out disposed so stopping before starting does nothing.
     final Disposable[] reCenterDisposable = new Disposable[1];
-    Disposable initial = Disposables.disposed();
-    reCenterDisposable[0] = initial;
+    reCenterDisposable[0] = Disposables.disposed();
 
     observable = observable.doOnSubscribe(subscription -> startCenterTracking(handler, reCenterDisposable));
     observable = observable.doFinally(() -> stopCenterTracking(reCenterDisposable));
@@ -109,17 +105,17 @@ public final class CameraCenterController {
   }
 
   /**
-   * Bit 0 of n puts force back to true and bit 1 does the same for shouldRequestPermission; with n
-   * = 3 both arguments are ignored and true is passed.
+   * Bit 0 of mask puts force back to true and bit 1 does the same for shouldRequestPermission;
+   * with mask = 3 both arguments are ignored and true is passed.
    */
-  public static void requestCenter$default(CameraCenterController cameraCenterController, boolean boolean_, boolean boolean_2, int n, Object object) {
-    if ((n & 1) != 0) {
-      boolean_ = true;
+  public static void requestCenter$default(CameraCenterController cameraCenterController, boolean force, boolean shouldRequestPermission, int mask, Object marker) {
+    if ((mask & 1) != 0) {
+      force = true;
     }
-    if ((n & 2) != 0) {
-      boolean_2 = true;
+    if ((mask & 2) != 0) {
+      shouldRequestPermission = true;
     }
-    cameraCenterController.requestCenter(boolean_, boolean_2);
+    cameraCenterController.requestCenter(force, shouldRequestPermission);
   }
 
   static final class CenterRequest {
@@ -242,10 +238,10 @@ public final class CameraCenterController {
 
   private static final class TrackingUpdater {
 
-    final MapCameraController val$handler;
+    final MapCameraController handler;
 
     TrackingUpdater(MapCameraController handler) {
-      this.val$handler = handler;
+      this.handler = handler;
     }
 
     public final void update(CenterRequest centerRequest) {
@@ -254,7 +250,7 @@ public final class CameraCenterController {
       if (!centerRequest.getForce()) {
         return;
       }
-      this.val$handler.setTrackingEnabled(centerRequest.getShouldRequestPermission());
+      this.handler.setTrackingEnabled(centerRequest.getShouldRequestPermission());
     }
   }
 }

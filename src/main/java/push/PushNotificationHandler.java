@@ -56,28 +56,22 @@ public final class PushNotificationHandler {
     PushType type = pushData.getAction();
     switch (type) {
       case UPDATE_ORDER: {
-        MapsActivity.Companion intentFactory = MapsActivity.Companion;
-        Context context = this.context;
         // Order actions require a parameter and throw here when it is null.
         Intrinsics.checkNotNull(parameter);
-        intent = intentFactory.orderUpdateIntent(context, parameter);
+        intent = MapsActivity.Companion.orderUpdateIntent(this.context, parameter);
         break;
       }
       case PAY:
         intent = MapsActivity.Companion.payIntent(this.context);
         break;
       case ORDER_DETAIL: {
-        MapsActivity.Companion intentFactory = MapsActivity.Companion;
-        Context context = this.context;
         Intrinsics.checkNotNull(parameter);
-        intent = intentFactory.orderDetailIntent(context, parameter);
+        intent = MapsActivity.Companion.orderDetailIntent(this.context, parameter);
         break;
       }
       case RATE_ORDER: {
-        MapsActivity.Companion intentFactory = MapsActivity.Companion;
-        Context context = this.context;
         Intrinsics.checkNotNull(parameter);
-        intent = intentFactory.rateOrderIntent(context, parameter);
+        intent = MapsActivity.Companion.rateOrderIntent(this.context, parameter);
         break;
       }
       // SHOW_DIALOG and unknown actions both open the default screen. Only unknown actions are
@@ -95,8 +89,8 @@ public final class PushNotificationHandler {
     // Always added, even when mbaccount is null.
     intent = intent.putExtra("user_id", mbaccount);
     // The immutable flag is only added on API 23 and later.
-    int immutableFlag = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
-    return PendingIntent.getActivity(this.context, requestCode, intent, immutableFlag | 0x10000000);
+    int immutableFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+    return PendingIntent.getActivity(this.context, requestCode, intent, immutableFlag | PendingIntent.FLAG_CANCEL_CURRENT);
   }
   
   public final void showPushNotification(PushData pushData) {

@@ -55,7 +55,7 @@ public class BackendJobsTest {
     /** Signs up an anonymous account through the app and logs it in, as the welcome screen does. */
     private static UserComponent signUpInApp() {
         UserData user = app().getAppComponent().accountApiService().createUser(anonymousSignUp()).blockingFirst().getUserData();
-        return app().localeHelper.login(user);
+        return app().userSessionManager.login(user);
     }
 
     @Test
@@ -66,7 +66,7 @@ public class BackendJobsTest {
         user.authService().getBookmarks(PossibleNoContentTag.INSTANCE).blockingFirst();
 
         String token = StandInApp.backend().tokenOf(user.userId());
-        assertEquals(token, user.userRepository().getToken());
+        assertEquals(token, user.tokenStore().getToken());
         assertEquals(user.userId(), lastRequest().header("MBACCOUNT"));
         assertEquals(token, lastRequest().header("MBAPPTOKEN"));
     }
@@ -84,7 +84,7 @@ public class BackendJobsTest {
         assertEquals(401, exception.getBackendError().getHttpCode());
         assertEquals("Not signed in", ApiErrorParser.toBackendError(exception).getErrorText());
         assertEquals("Not signed in", BackendErrorParser.parseBackendError(exception).getErrorText());
-        assertFalse(app().localeHelper.isLoggedIn());
+        assertFalse(app().userSessionManager.isLoggedIn());
         Intent restart = Shadows.shadowOf(app()).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), restart.getComponent().getClassName());
     }

@@ -23,7 +23,7 @@ public final class ForegroundChecker {
         int myPid = Process.myPid();
         service = ContextCompat.getSystemService(context, ActivityManager.class);
         if (service == null) {
-            throw new IllegalStateException("ActivityManager system service not available".toString());
+            throw new IllegalStateException("ActivityManager system service not available");
         }
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) service).getRunningAppProcesses();
         if (runningAppProcesses == null) {
@@ -46,8 +46,7 @@ public final class ForegroundChecker {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         Intrinsics.checkNotNullExpressionValue(processInfo, "single(...)");
-        // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Lower values are more important, so
-        // only foreground-level processes count.
-        return processInfo.importance <= 100;
+        // Lower values are more important, so only foreground-level processes count.
+        return processInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }

@@ -48,8 +48,7 @@ public final class NetworkModule {
      */
     private static final Call createCall(Provider provider, Request request) {
         Intrinsics.checkNotNullParameter(provider, "$okHttp");
-        Object obj = provider.get();
-        return ((OkHttpClient) obj).newCall(request);
+        return ((OkHttpClient) provider.get()).newCall(request);
     }
 
     public final ApiService provideApiService(Uri uri, Provider<OkHttpClient> provider, Moshi moshi) {
@@ -80,12 +79,12 @@ public final class NetworkModule {
         return client;
     }
 
-    private static final File getUserCacheDir(Context context, String str) {
+    private static final File getUserCacheDir(Context context, String userId) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(str, "$userId");
+        Intrinsics.checkNotNullParameter(userId, "$userId");
         // Each user gets its own subdirectory named by the id under the app cache dir, resolved
         // lazily when the cache asks for it.
-        return new File(context.getCacheDir(), str);
+        return new File(context.getCacheDir(), userId);
     }
 
     public final FileCacheFactory provideFileCache(Context context, String userId, FileCacheFactory.Factory fileCacheFactoryFactory) {
@@ -109,8 +108,8 @@ public final class NetworkModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(userId, "userId");
         // One private preferences file per user, named "user-" plus the id; for example id 42
-        // gives "user-42". Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("user-" + userId, 0);
+        // gives "user-42".
+        SharedPreferences prefs = context.getSharedPreferences("user-" + userId, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         return prefs;
     }

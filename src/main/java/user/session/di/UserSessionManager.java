@@ -96,7 +96,7 @@ public final class UserSessionManager {
             userComponent = (UserComponent) ((UserComponent.UserComponentBuilder)this.componentBuilder.get()).forUser(userId).build();
             this.userComponents.put(userId, userComponent);
             // Runs only when the component is first built, not on cache hits.
-            OrderDialogHelper.install(userComponent.pushTokenUseCase());
+            OrderDialogHelper.install(userComponent.userDataRepository());
             return userComponent;
         }
     }
@@ -110,8 +110,8 @@ public final class UserSessionManager {
         final User user = component.userState().getUser();
         final String mbAccountName = user != null ? user.getMbAccountName() : null;
         // A null account name, or one equal to the component id, means no migration is needed.
-        final boolean b = mbAccountName != null && !Intrinsics.areEqual(component.userId(), mbAccountName);
-        if (!b) {
+        final boolean accountNameChanged = mbAccountName != null && !Intrinsics.areEqual(component.userId(), mbAccountName);
+        if (!accountNameChanged) {
             this.setCurrent(component);
             return;
         }
@@ -134,23 +134,23 @@ public final class UserSessionManager {
      * Writes to preferences before emitting, so subscribers never see a set that was not
      * persisted; the relay argument is only null-checked.
      */
-    private void removeUserId(final BehaviorRelay<Set<String>> relay, final String s) {
+    private void removeUserId(final BehaviorRelay<Set<String>> relay, final String userId) {
         Intrinsics.checkNotNullParameter((Object)relay, "<this>");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
         // Removing an id that is absent leaves the set unchanged, but it is still persisted and
         // emitted.
-        final Set set = SetsKt.minus((Set)value, s);
+        final Set set = SetsKt.minus((Set)value, userId);
         this.preferences.setUsers(set);
         this.userIdsSubject.accept(set);
     }
 
-    private void addUserId(final BehaviorRelay<Set<String>> relay, final String s) {
+    private void addUserId(final BehaviorRelay<Set<String>> relay, final String userId) {
         Intrinsics.checkNotNullParameter((Object)relay, "<this>");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
         // The set semantics stop an id from being stored twice.
-        final Set set = SetsKt.plus((Set)value, s);
+        final Set set = SetsKt.plus((Set)value, userId);
         this.preferences.setUsers(set);
         this.userIdsSubject.accept(set);
     }
@@ -161,15 +161,15 @@ public final class UserSessionManager {
      */
     private void restoreSession() {
         this.userIdsSubject.accept(this.preferences.getUsers());
-        String s;
-        final String activeUser = s = this.preferences.getActiveUser();
+        String userId;
+        final String activeUser = userId = this.preferences.getActiveUser();
         if (activeUser == null) {
-            final String str = s = (String) CollectionsKt.firstOrNull(this.preferences.getUsers());
+            final String str = userId = (String) CollectionsKt.firstOrNull(this.preferences.getUsers());
             if (str == null) {
                 return;
             }
         }
-        this.switchUser(s);
+        this.switchUser(userId);
     }
 
     private void setCurrent(final UserComponent value) {
@@ -202,7 +202,7 @@ public final class UserSessionManager {
             instance.recordException((Throwable)ex);
             Intrinsics.checkNotNull(mbAccount);
             final UserComponent component = this.getComponent(mbAccount);
-            component.pushTokenUseCase().updateUser(userData);
+            component.userDataRepository().updateUser(userData);
             return component;
         }
         // With at least one user present, a profile-empty login is rejected and the current
@@ -232,8 +232,8 @@ public final class UserSessionManager {
         }
         final Iterator<Object> iterator3 = list3.iterator();
         while (iterator3.hasNext()) {
-            final String s = (String)((Pair)iterator3.next()).getSecond();
-            this.removeUserId(this.userIdsSubject, s);
+            final String emptyUserId = (String)((Pair)iterator3.next()).getSecond();
+            this.removeUserId(this.userIdsSubject, emptyUserId);
         }
         this.addUserId(this.userIdsSubject, mbAccount);
         // The active user is persisted before switching, so a restart restores this account.
@@ -241,7 +241,7 @@ public final class UserSessionManager {
         this.switchUser(mbAccount);
         final UserComponent component2 = this.getComponent(mbAccount);
         // Sends the push token and then saves the user data for the new component.
-        component2.userComponentCleaner().registerPushToken();
+        component2.pushTokenRegistrar().registerPushToken();
         component2.userState().saveUserData(userData);
         return component2;
     }
@@ -249,10 +249,10 @@ public final class UserSessionManager {
     /**
      * Unsynchronized fast path; a cache miss falls through to the locked createComponent.
      */
-    public final UserComponent getComponent(final String key) {
-        Intrinsics.checkNotNullParameter((Object)key, "userId");
-        final UserComponent userComponent = this.userComponents.get(key);
-        return (userComponent == null) ? this.createComponent(key) : userComponent;
+    public final UserComponent getComponent(final String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        final UserComponent userComponent = this.userComponents.get(userId);
+        return (userComponent == null) ? this.createComponent(userId) : userComponent;
     }
 
     /**
@@ -295,42 +295,42 @@ public final class UserSessionManager {
     /**
      * An unknown id is only logged and reported; nothing changes.
      */
-    public final void logout(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "userId");
+    public final void logout(final String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
         final Object value = this.userIdsSubject.getValue();
         Intrinsics.checkNotNull(value);
-        final boolean b = ((Set)value).contains(s);
-        if (!b) {
+        final boolean loggedIn = ((Set)value).contains(userId);
+        if (!loggedIn) {
             final StringBuilder sb = new StringBuilder();
             sb.append("User ");
-            sb.append(s);
+            sb.append(userId);
             sb.append(" not logged in, can't log out!?");
             Timber.w(sb.toString());
             final FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
             final StringBuilder sb2 = new StringBuilder();
             sb2.append("User ");
-            sb2.append(s);
+            sb2.append(userId);
             sb2.append(" not logged in, can't log out!?");
             final IllegalStateException ex = new IllegalStateException(sb2.toString());
             instance.recordException((Throwable)ex);
             return;
         }
-        this.removeUserId(this.userIdsSubject, s);
+        this.removeUserId(this.userIdsSubject, userId);
         // The component is dropped from the cache, so a later login builds a fresh one.
-        this.userComponents.remove(s);
+        this.userComponents.remove(userId);
         final Set<String> value2 = (Set<String>)this.userIdsSubject.getValue();
-        String s2;
+        String nextUserId;
         if (value2 != null) {
             // The next current user is whichever id the set iterates first, not necessarily the
             // most recent one.
-            s2 = (String) CollectionsKt.firstOrNull(value2);
+            nextUserId = CollectionsKt.firstOrNull(value2);
         }
         else {
-            s2 = null;
+            nextUserId = null;
         }
-        this.preferences.setActiveUser(s2);
-        if (s2 != null) {
-            this.switchUser(s2);
+        this.preferences.setActiveUser(nextUserId);
+        if (nextUserId != null) {
+            this.switchUser(nextUserId);
             return;
         }
         // No users remain, so the current component becomes empty and the id stream emits "".
@@ -342,16 +342,16 @@ public final class UserSessionManager {
      */
     public final void clearComponents() {
         for (final UserComponent component : this.userComponents.values()) {
-            component.userComponentCleaner().registerPushToken();
+            component.pushTokenRegistrar().registerPushToken();
         }
     }
 
-    public final void switchToUser(final String s) {
-        Intrinsics.checkNotNullParameter((Object)s, "userId");
+    public final void switchToUser(final String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
         // Does nothing when logged out or when the id is already current.
-        if (this.isLoggedIn() && !Intrinsics.areEqual(s, this.requireCurrent().userId())) {
-            this.preferences.setActiveUser(s);
-            this.switchUser(s);
+        if (this.isLoggedIn() && !Intrinsics.areEqual(userId, this.requireCurrent().userId())) {
+            this.preferences.setActiveUser(userId);
+            this.switchUser(userId);
         }
     }
 

@@ -30,7 +30,7 @@ public final class LocaleExtensionsKt {
         Intrinsics.checkNotNullParameter(context, "<this>");
         // Below API 24 only the single deprecated locale field exists; from 24 on, the first entry
         // of the locale list is the primary one.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Locale locale = context.getResources().getConfiguration().locale;
             Intrinsics.checkNotNullExpressionValue(locale, "locale");
             return locale;
@@ -61,6 +61,6 @@ public final class LocaleExtensionsKt {
         }
         // A non-empty code that fails parsing is an error, not a fallback to the locale.
         String message = String.valueOf(TelephonyManager.class) + ".getSimCountryIso() returned an invalid ISO 3166-1 alpha-2 two-letter country code";
-        throw new IllegalStateException(message.toString());
+        throw new IllegalStateException(message);
     }
 }

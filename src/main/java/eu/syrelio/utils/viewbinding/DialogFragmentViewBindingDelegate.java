@@ -48,7 +48,7 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
         // A read before the check against CREATED passes throws IllegalStateException instead of
         // inflating.
         if (!thisRef.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            throw new IllegalStateException("The fragment's lifecycle is not created".toString());
+            throw new IllegalStateException("The fragment's lifecycle is not created");
         }
         if (binding != null) {
             return binding;
@@ -69,7 +69,8 @@ final class DialogFragmentViewBindingDelegate<VB extends ViewBinding> implements
     }
 
     /**
-     * Only onDestroy holds logic of its own. The other callbacks just forward to d_2.
+     * Only onDestroy holds logic of its own. The other callbacks just forward to
+     * DefaultLifecycleObserver.
      */
     private final class DestructionObserver implements DefaultLifecycleObserver {
         @Override

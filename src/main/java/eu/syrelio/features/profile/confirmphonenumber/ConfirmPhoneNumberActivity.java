@@ -90,13 +90,13 @@ public class ConfirmPhoneNumberActivity extends ToolbarActivity implements Phone
         UserRequest request = new UserRequest();
         request.setUserData(userData);
 
-        UserComponent user = App.getInstance().localeHelper.requireCurrent();
+        UserComponent user = App.getInstance().userSessionManager.requireCurrent();
         views.btConfirmPhone.setEnabled(false);
         getDefaultDisposables().add(user.authService().updateUserData(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saved -> {
-                    user.pushTokenUseCase().updateUser(saved);
+                    user.userDataRepository().updateUser(saved);
                     Intent intent = SmsCodeActivity.intentFactory.createPhoneValidationIntent(this, phoneNumber.toInternationalString())
                             .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);

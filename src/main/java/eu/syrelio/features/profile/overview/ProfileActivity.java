@@ -62,13 +62,13 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
         setContentView(R.layout.activity_profile);
         enableHomeUp();
         views = new ProfileActivityViewHolder(this);
-        userComponent = App.getInstance().localeHelper.requireCurrent();
+        userComponent = App.getInstance().userSessionManager.requireCurrent();
         phoneCodeAdapter = new PhoneCodeSpinnerAdapter(this);
         views.spinnerPhone.setAdapter(phoneCodeAdapter);
         phoneCodePresenter = new PhoneCodePresenter(this, this);
         phoneCodePresenter.loadPhoneCountryCodes();
 
-        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.pushTokenUseCase().stream())
+        getDefaultDisposables().add(ResourceExtensionsKt.successData(userComponent.userDataRepository().stream())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showUser));
 
@@ -156,7 +156,7 @@ public class ProfileActivity extends ToolbarActivity implements DeleteAccountCon
      */
     @Override
     public void showAccountDeleted() {
-        App.getInstance().localeHelper.logout(userComponent.userId());
+        App.getInstance().userSessionManager.logout(userComponent.userId());
         startActivity(MapsActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }

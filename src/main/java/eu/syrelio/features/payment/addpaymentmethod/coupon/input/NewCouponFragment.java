@@ -204,7 +204,7 @@ public class NewCouponFragment extends Fragment implements PaymentListener, Fiel
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new AddPaymentMethodViewModel(apiService, app.userComponent().profileService(), new ServicesHelper(), null, null, null);
+                return (T) new AddPaymentMethodViewModel(apiService, app.userComponent().paymentMethodsRepository(), new ServicesHelper(), null, null, null);
             }
 
         }).get(AddPaymentMethodViewModel.class);
