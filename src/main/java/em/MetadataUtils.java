@@ -11,19 +11,19 @@ import io.grpc.MethodDescriptor;
 import io.grpc.ForwardingClientCall;
 
 /** Creates interceptors that merge extra headers into the headers of every started call. */
-public final class d_2 {
+public final class MetadataUtils {
     /**
      * The same extraHeaders object is merged into the headers of every call that the returned
      * interceptor sees.
      */
-    public static ClientInterceptor a(final Metadata extraHeaders) {
-        return new a_2(extraHeaders);
+    public static ClientInterceptor newAttachHeadersInterceptor(final Metadata extraHeaders) {
+        return new HeaderAttachingClientInterceptor(extraHeaders);
     }
 
-    private static final class a_2 implements ClientInterceptor {
+    private static final class HeaderAttachingClientInterceptor implements ClientInterceptor {
         private final Metadata extraHeaders;
 
-        a_2(final Metadata extraHeaders) {
+        HeaderAttachingClientInterceptor(final Metadata extraHeaders) {
             this.extraHeaders = Preconditions.checkNotNull(extraHeaders, "extraHeaders");
         }
 
@@ -35,11 +35,11 @@ public final class d_2 {
         ) {
             // Each call from next is wrapped, so every call made through this interceptor gets the
             // extra headers.
-            return new a_3<>(next.newCall(method, callOptions));
+            return new HeaderAttachingClientCall<>(next.newCall(method, callOptions));
         }
 
-        private final class a_3<ReqT, RespT> extends ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT> {
-            a_3(final ClientCall<ReqT, RespT> call) {
+        private final class HeaderAttachingClientCall<ReqT, RespT> extends ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT> {
+            HeaderAttachingClientCall(final ClientCall<ReqT, RespT> call) {
                 super(call);
             }
 

@@ -2,8 +2,8 @@ package em;
 
 import io.grpc.CallOptions;
 
-public abstract class a_2<S extends a_2<S>> extends b_2<S> {
-    protected a_2(final io.grpc.Channel channel, final CallOptions callOptions) {
+public abstract class AbstractBlockingStub<S extends AbstractBlockingStub<S>> extends AbstractStub<S> {
+    protected AbstractBlockingStub(final io.grpc.Channel channel, final CallOptions callOptions) {
         super(channel, callOptions);
     }
 
@@ -11,12 +11,12 @@ public abstract class a_2<S extends a_2<S>> extends b_2<S> {
      *
      * @param factory  creates the stub from a channel and call options
      */
-    public static <T extends b_2<T>> T e(
-        final b_2.a_2<T> factory,
+    public static <T extends AbstractStub<T>> T newStub(
+        final AbstractStub.StubFactory<T> factory,
         final io.grpc.Channel channel
     ) {
-        // Stubs made through e are marked blocking as well, since this delegates to f.
-        return f(factory, channel, CallOptions.DEFAULT);
+        // Stubs made here are marked blocking as well, since this delegates to the overload below.
+        return newStub(factory, channel, CallOptions.DEFAULT);
     }
 
     /** Creates a stub through the given factory whose call options mark the calls as blocking.
@@ -24,8 +24,8 @@ public abstract class a_2<S extends a_2<S>> extends b_2<S> {
      * @param factory     creates the stub from a channel and call options
      * @param callOptions the call options to be used on operations created through the new stub
      */
-    public static <T extends b_2<T>> T f(
-        final b_2.a_2<T> factory,
+    public static <T extends AbstractStub<T>> T newStub(
+        final AbstractStub.StubFactory<T> factory,
         final io.grpc.Channel channel,
         final CallOptions callOptions
     ) {
@@ -36,6 +36,6 @@ public abstract class a_2<S extends a_2<S>> extends b_2<S> {
             c_2.d_2.BLOCKING
         );
 
-        return factory.a(channel, blockingCallOptions);
+        return factory.newStub(channel, blockingCallOptions);
     }
 }
