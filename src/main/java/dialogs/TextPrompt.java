@@ -6,6 +6,8 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,9 +105,8 @@ public final class TextPrompt {
     textPrompt.applyInputType(type, editText2);
     View iconView = editRowBindingD.icon;
     Intrinsics.checkNotNullExpressionValue(iconView, "icon");
-    // The icon view is shown only when the item has an icon; 0 and 8 are View.VISIBLE and
-    // View.GONE.
-    iconView.setVisibility(textInputItem.getIcon() != null ? 0 : 8);
+    // The icon view is shown only when the item has an icon.
+    iconView.setVisibility(textInputItem.getIcon() != null ? View.VISIBLE : View.GONE);
     GlideUtils.withView(editRowBindingD.icon).load(textInputItem.getIcon()).into(editRowBindingD.icon);
     // The hint text doubles as the dialog title.
     AlertDialog dialog = new AlertDialog.Builder(textPrompt.context).setTitle(charSequenceB).setView(editRowBindingD.getRoot()).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -131,13 +132,13 @@ public final class TextPrompt {
     // field.
     editRowBindingD.input.requestFocus();
     // Open the soft keyboard together with the dialog.
-    dialog.getWindow().setSoftInputMode(4);
+    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     dialog.show();
     maybeEmitter.setCancellable(dialog::dismiss);
     // Theming is applied after show() because the dialog's buttons exist only once it is shown.
     ThemeUtils.INSTANCE.applyTo(dialog, colorScheme);
-    // Button -1 is the positive (OK) button; it is fetched after show() for the same reason.
-    Button buttonI = dialog.getButton(-1);
+    // The positive (OK) button is fetched after show() for the same reason.
+    Button buttonI = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
     editRowBindingD.input.addTextChangedListener(new ValidationWatcher(buttonI, function1));
     // The watcher fires only on later edits, so the OK state for the prefilled text is set here
     // once.
@@ -173,7 +174,7 @@ public final class TextPrompt {
     Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
     Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
     // Only the IME "done" action submits the text.
-    if (actionId != 6) {
+    if (actionId != EditorInfo.IME_ACTION_DONE) {
       return false;
     }
     String string = v.getText().toString();

@@ -22,7 +22,6 @@ public final class BackPressToastCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, StringResources.backPressMessage, 0).show();
+        Toast.makeText(this.context, StringResources.backPressMessage, Toast.LENGTH_SHORT).show();
     }
 }

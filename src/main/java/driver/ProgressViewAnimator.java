@@ -47,8 +47,7 @@ public final class ProgressViewAnimator {
             @Override
             public void onAnimationStart(Animation animation) {
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                // 0 is View.VISIBLE.
-                ProgressViewAnimator.getProgressView(ProgressViewAnimator.this).setVisibility(0);
+                ProgressViewAnimator.getProgressView(ProgressViewAnimator.this).setVisibility(View.VISIBLE);
             }
         });
         progressView.startAnimation(loadAnimation);
@@ -65,9 +64,8 @@ public final class ProgressViewAnimator {
             @Override
             public void onAnimationEnd(Animation animation) {
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                // 8 is View.GONE. It is set only once the fade ends, so the fade-out stays
-                // visible.
-                ProgressViewAnimator.getProgressView(ProgressViewAnimator.this).setVisibility(8);
+                // GONE is set only once the fade ends, so the fade-out stays visible.
+                ProgressViewAnimator.getProgressView(ProgressViewAnimator.this).setVisibility(View.GONE);
             }
 
             @Override

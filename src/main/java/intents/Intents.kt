@@ -8,7 +8,7 @@ import android.os.Parcelable
  * The Parcelable extra under [key], or null when there is none.
  */
 fun <T : Parcelable> Intent.getParcelable(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelableExtra(key, clazz)
     } else {
         @Suppress("DEPRECATION")
