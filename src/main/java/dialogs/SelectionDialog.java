@@ -56,7 +56,7 @@ public final class SelectionDialog {
     CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new CharSequence[0]);
     int length = charSequenceArr.length;
     // An option starts checked when its id is among the current selection ids.
-    final boolean[] zArr = new boolean[length];
+    final boolean[] selectionArray = new boolean[length];
     for (int i = 0; i < length; i++) {
       Iterable iterable = selectionIds;
       boolean z = false;
@@ -72,13 +72,14 @@ public final class SelectionDialog {
           }
         }
       }
-      zArr[i] = z;
+      selectionArray[i] = z;
     }
-    // zArr is both the initial state and the live state, which the click handler updates in place.
-    AlertDialog alertDialogW = new AlertDialog.Builder(selectionDialog.context).setTitle(multiOption.getTitle().resolve(selectionDialog.context)).setMultiChoiceItems(charSequenceArr, zArr, new DialogInterface.OnMultiChoiceClickListener() {
+    // selectionArray is both the initial state and the live state, which the click handler
+    // updates in place.
+    AlertDialog dialog = new AlertDialog.Builder(selectionDialog.context).setTitle(multiOption.getTitle().resolve(selectionDialog.context)).setMultiChoiceItems(charSequenceArr, selectionArray, new DialogInterface.OnMultiChoiceClickListener() {
       @Override
       public final void onClick(DialogInterface dialogInterface, int i2, boolean z2) {
-        SelectionDialog.selectMultiple$lambda$1$lambda$4(zArr, dialogInterface, i2, z2);
+        SelectionDialog.selectMultiple$lambda$1$lambda$4(selectionArray, dialogInterface, i2, z2);
       }
     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
@@ -93,18 +94,18 @@ public final class SelectionDialog {
     }).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialogInterface, int i2) {
-        // OK reads zArr rather than the list widget, so it returns exactly what was toggled.
-        SelectionDialog.selectMultiple$lambda$1$lambda$7(zArr, maybeEmitter, options, dialogInterface, i2);
+        // OK reads selectionArray rather than the list widget, so it returns exactly what was toggled.
+        SelectionDialog.selectMultiple$lambda$1$lambda$7(selectionArray, maybeEmitter, options, dialogInterface, i2);
       }
     }).show();
     ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-    Intrinsics.checkNotNull(alertDialogW);
-    themeUtils.applyTo(alertDialogW, colorScheme);
+    Intrinsics.checkNotNull(dialog);
+    themeUtils.applyTo(dialog, colorScheme);
   }
 
-  private static final void selectMultiple$lambda$1$lambda$4(boolean[] zArr, DialogInterface dialogInterface, int i, boolean z) {
-    Intrinsics.checkNotNullParameter(zArr, "$selectionArray");
-    zArr[i] = z;
+  private static final void selectMultiple$lambda$1$lambda$4(boolean[] selectionArray, DialogInterface dialogInterface, int i, boolean z) {
+    Intrinsics.checkNotNullParameter(selectionArray, "$selectionArray");
+    selectionArray[i] = z;
   }
 
   private static final void selectMultiple$lambda$1$lambda$5(MaybeEmitter maybeEmitter, DialogInterface dialogInterface) {
@@ -121,13 +122,13 @@ public final class SelectionDialog {
    * Emits the ids of checked options in option order; when nothing is checked it emits an empty
    * list, not empty completion.
    */
-  private static final void selectMultiple$lambda$1$lambda$7(boolean[] zArr, MaybeEmitter maybeEmitter, List list, DialogInterface dialogInterface, int i) {
-    Intrinsics.checkNotNullParameter(zArr, "$selectionArray");
+  private static final void selectMultiple$lambda$1$lambda$7(boolean[] selectionArray, MaybeEmitter maybeEmitter, List list, DialogInterface dialogInterface, int i) {
+    Intrinsics.checkNotNullParameter(selectionArray, "$selectionArray");
     Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
     Intrinsics.checkNotNullParameter(list, "$options");
-    ArrayList arrayList = new ArrayList(zArr.length);
+    ArrayList arrayList = new ArrayList(selectionArray.length);
     int i2 = 0;
-    for (boolean z : zArr) {
+    for (boolean z : selectionArray) {
       arrayList.add(z ? ((FormOption) list.get(i2)).getId() : null);
       i2++;
     }
@@ -147,9 +148,9 @@ public final class SelectionDialog {
   }
 
   /**
-   * Builds the single-choice dialog used by selectSingle despite its name.
+   * Builds the single-choice dialog used by selectSingle.
    */
-  private static final void selectMultiple$lambda$10(SingleChoice singleChoice, SelectionDialog selectionDialog, ColorScheme colorScheme, MaybeEmitter maybeEmitter) {
+  private static final void selectSingle$lambda$10(SingleChoice singleChoice, SelectionDialog selectionDialog, ColorScheme colorScheme, MaybeEmitter maybeEmitter) {
     Intrinsics.checkNotNullParameter(singleChoice, "$option");
     Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
     Intrinsics.checkNotNullParameter(colorScheme, "$colors");
@@ -177,7 +178,7 @@ public final class SelectionDialog {
       i2++;
     }
     // There is no OK button; tapping an item is the confirmation.
-    AlertDialog alertDialogW = new AlertDialog.Builder(selectionDialog.context).setTitle(singleChoice.getTitle().resolve(selectionDialog.context)).setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
+    AlertDialog dialog = new AlertDialog.Builder(selectionDialog.context).setTitle(singleChoice.getTitle().resolve(selectionDialog.context)).setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialogInterface, int i3) {
         SelectionDialog.selectSingle$lambda$10$lambda$9(maybeEmitter, singleChoice, dialogInterface, i3);
@@ -185,25 +186,25 @@ public final class SelectionDialog {
     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public final void onDismiss(DialogInterface dialogInterface) {
-        SelectionDialog.selectMultiple$lambda$10$lambda$11(maybeEmitter, dialogInterface);
+        SelectionDialog.selectSingle$lambda$10$lambda$11(maybeEmitter, dialogInterface);
       }
     }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialogInterface, int i3) {
-          SelectionDialog.selectMultiple$lambda$10$lambda$12(maybeEmitter, dialogInterface, i3);
+          SelectionDialog.selectSingle$lambda$10$lambda$12(maybeEmitter, dialogInterface, i3);
       }
     }).show();
     ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-    Intrinsics.checkNotNull(alertDialogW);
-    themeUtils.applyTo(alertDialogW, colorScheme);
+    Intrinsics.checkNotNull(dialog);
+    themeUtils.applyTo(dialog, colorScheme);
   }
 
-  private static final void selectMultiple$lambda$10$lambda$11(MaybeEmitter maybeEmitter, DialogInterface dialogInterface) {
+  private static final void selectSingle$lambda$10$lambda$11(MaybeEmitter maybeEmitter, DialogInterface dialogInterface) {
     Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
     maybeEmitter.onComplete();
   }
 
-  private static final void selectMultiple$lambda$10$lambda$12(MaybeEmitter maybeEmitter, DialogInterface dialogInterface, int i) {
+  private static final void selectSingle$lambda$10$lambda$12(MaybeEmitter maybeEmitter, DialogInterface dialogInterface, int i) {
     Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
     maybeEmitter.onComplete();
   }
@@ -211,17 +212,17 @@ public final class SelectionDialog {
   public final Maybe<List<String>> selectMultiple(MultiOption option, ColorScheme colors) {
     Intrinsics.checkNotNullParameter(option, "option");
     Intrinsics.checkNotNullParameter(colors, "colors");
-    Maybe<List<String>> maybeL = Maybe.create(maybeEmitter -> SelectionDialog.selectMultiple$lambda$1(option, this, colors, maybeEmitter));
-    Intrinsics.checkNotNullExpressionValue(maybeL, "create(...)");
-    return maybeL;
+    Maybe<List<String>> maybe = Maybe.create(maybeEmitter -> SelectionDialog.selectMultiple$lambda$1(option, this, colors, maybeEmitter));
+    Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
+    return maybe;
   }
 
   public final Maybe<String> selectSingle(SingleChoice option, ColorScheme colors) {
     Intrinsics.checkNotNullParameter(option, "option");
     Intrinsics.checkNotNullParameter(colors, "colors");
     // Each subscription opens a new dialog.
-    Maybe<String> maybeL = Maybe.create(maybeEmitter -> SelectionDialog.selectMultiple$lambda$10(option, this, colors, maybeEmitter));
-    Intrinsics.checkNotNullExpressionValue(maybeL, "create(...)");
-    return maybeL;
+    Maybe<String> maybe = Maybe.create(maybeEmitter -> SelectionDialog.selectSingle$lambda$10(option, this, colors, maybeEmitter));
+    Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
+    return maybe;
   }
 }

@@ -74,9 +74,9 @@ public final class TextPrompt {
    * Default-argument entry point: callers that omit the validate function get AlwaysValid, so
    * every text is accepted.
    */
-  public static Maybe createPromptWithDefaults$default(TextPrompt textPrompt, FormItem.TextInputItem textInputItem, ColorScheme colorScheme, Function1 function1, int i, Object obj) {
+  public static Maybe createPromptWithDefaults$default(TextPrompt textPrompt, FormItem.TextInputItem textInputItem, ColorScheme colorScheme, Function1 function1, int mask, Object marker) {
     // Bit 2 of the mask means no validate function was passed.
-    if ((i & 4) != 0) {
+    if ((mask & 4) != 0) {
       function1 = AlwaysValid.INSTANCE;
     }
     return textPrompt.createPrompt(textInputItem, colorScheme, function1);
@@ -91,25 +91,25 @@ public final class TextPrompt {
     Intrinsics.checkNotNullParameter(colorScheme, "$colors");
     Intrinsics.checkNotNullParameter(function1, "$validate");
     Intrinsics.checkNotNullParameter(maybeEmitter, "emitter");
-    EditRowBinding editRowBindingD = EditRowBinding.inflate(LayoutInflater.from(textPrompt.context));
-    Intrinsics.checkNotNullExpressionValue(editRowBindingD, "inflate(...)");
-    CharSequence charSequenceB = textInputItem.getHint().resolve(textPrompt.context);
-    editRowBindingD.input.setHint(charSequenceB);
-    editRowBindingD.input.setText(textInputItem.getText());
-    EditText editText = editRowBindingD.input;
+    EditRowBinding binding = EditRowBinding.inflate(LayoutInflater.from(textPrompt.context));
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+    CharSequence hint = textInputItem.getHint().resolve(textPrompt.context);
+    binding.input.setHint(hint);
+    binding.input.setText(textInputItem.getText());
+    EditText editText = binding.input;
     // Puts the cursor after the prefilled text instead of at the start.
     editText.setSelection(editText.length());
     FormItem.TextInputItem.InputType type = textInputItem.getType();
-    EditText editText2 = editRowBindingD.input;
+    EditText editText2 = binding.input;
     Intrinsics.checkNotNullExpressionValue(editText2, "input");
     textPrompt.applyInputType(type, editText2);
-    View iconView = editRowBindingD.icon;
+    View iconView = binding.icon;
     Intrinsics.checkNotNullExpressionValue(iconView, "icon");
     // The icon view is shown only when the item has an icon.
     iconView.setVisibility(textInputItem.getIcon() != null ? View.VISIBLE : View.GONE);
-    GlideUtils.withView(editRowBindingD.icon).load(textInputItem.getIcon()).into(editRowBindingD.icon);
+    GlideUtils.withView(binding.icon).load(textInputItem.getIcon()).into(binding.icon);
     // The hint text doubles as the dialog title.
-    AlertDialog dialog = new AlertDialog.Builder(textPrompt.context).setTitle(charSequenceB).setView(editRowBindingD.getRoot()).setOnDismissListener(new DialogInterface.OnDismissListener() {
+    AlertDialog dialog = new AlertDialog.Builder(textPrompt.context).setTitle(hint).setView(binding.getRoot()).setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public final void onDismiss(DialogInterface dialogInterface) {
         // Dismissing after OK also lands here, but the Maybe has already succeeded by then, so
@@ -124,13 +124,13 @@ public final class TextPrompt {
     }).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialogInterface, int i) {
-          TextPrompt.showInputDialog$lambda$2(maybeEmitter, editRowBindingD, dialogInterface, i);
+          TextPrompt.showInputDialog$lambda$2(maybeEmitter, binding, dialogInterface, i);
       }
     }).create();
     Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
     // Focus must be requested before the dialog shows, so the soft keyboard opens on the input
     // field.
-    editRowBindingD.input.requestFocus();
+    binding.input.requestFocus();
     // Open the soft keyboard together with the dialog.
     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     dialog.show();
@@ -138,12 +138,12 @@ public final class TextPrompt {
     // Theming is applied after show() because the dialog's buttons exist only once it is shown.
     ThemeUtils.INSTANCE.applyTo(dialog, colorScheme);
     // The positive (OK) button is fetched after show() for the same reason.
-    Button buttonI = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-    editRowBindingD.input.addTextChangedListener(new ValidationWatcher(buttonI, function1));
+    Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+    binding.input.addTextChangedListener(new ValidationWatcher(okButton, function1));
     // The watcher fires only on later edits, so the OK state for the prefilled text is set here
     // once.
-    buttonI.setEnabled(((Boolean) function1.invoke(editRowBindingD.input.getText().toString())).booleanValue());
-    editRowBindingD.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+    okButton.setEnabled(((Boolean) function1.invoke(binding.input.getText().toString())).booleanValue());
+    binding.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Keyboard submission reruns validation itself, because the disabled OK button does not
@@ -194,8 +194,8 @@ public final class TextPrompt {
     Intrinsics.checkNotNullParameter(textInputItem, "option");
     Intrinsics.checkNotNullParameter(colors, "colors");
     Intrinsics.checkNotNullParameter(validate, "validate");
-    Maybe maybeL = Maybe.create(maybeEmitter -> TextPrompt.showInputDialog(this, textInputItem, colors, validate, maybeEmitter));
-    Intrinsics.checkNotNullExpressionValue(maybeL, "create(...)");
-    return maybeL;
+    Maybe maybe = Maybe.create(maybeEmitter -> TextPrompt.showInputDialog(this, textInputItem, colors, validate, maybeEmitter));
+    Intrinsics.checkNotNullExpressionValue(maybe, "create(...)");
+    return maybe;
   }
 }
