@@ -20,14 +20,14 @@ public final class CacheExtensionsKt {
     Intrinsics.checkNotNullParameter(timedCache, "<this>");
     Intrinsics.checkNotNullParameter(continuation, "continuation");
     // Deferred so the cache is read, and freshness judged, only at subscription time.
-    Maybe maybeN = Maybe.defer(() -> timedCache.getIfFresh());
+    Maybe cached = Maybe.defer(() -> timedCache.getIfFresh());
     // Strips the snapshot down to its data, so downstream gets plain T values without timestamps.
     Function1 function1 = SnapshotDataAccessor.INSTANCE;
 
-    Maybe maybeF = maybeN.map(obj -> CacheExtensionsKt.concatWithCache$lambda$0(function1, obj));
+    Maybe cachedData = cached.map(obj -> CacheExtensionsKt.concatWithCache$lambda$0(function1, obj));
 
-    Observable observableI0 = maybeF.toObservable();
-    Intrinsics.checkNotNullExpressionValue(observableI0, "toObservable(...)");
+    Observable cachedObservable = cachedData.toObservable();
+    Intrinsics.checkNotNullExpressionValue(cachedObservable, "toObservable(...)");
 
     final class SaveReference extends FunctionReferenceImpl implements Function1 {
       SaveReference(Object obj) {
@@ -50,15 +50,15 @@ public final class CacheExtensionsKt {
 
     // Every item from the continuation overwrites the cache, so the last one is what a later
     // subscriber sees as cached.
-    Observable observableJ0 = continuation.doOnNext(obj -> CacheExtensionsKt.concatWithCache$lambda$3(saver, obj));
+    Observable saving = continuation.doOnNext(obj -> CacheExtensionsKt.concatWithCache$lambda$3(saver, obj));
 
     // Both sources are subscribed at once, but output keeps the order cached value then
     // continuation. The cache is read before the continuation's first save, so a fresh save never
     // replaces the older value in this same emission. A subscriber can get two items, the
     // stale-but-fresh value and then new data.
-    Observable observableB = Observable.concatArrayEager(observableI0, observableJ0);
-    Intrinsics.checkNotNullExpressionValue(observableB, "concatArrayEager(...)");
-    return observableB;
+    Observable concatenated = Observable.concatArrayEager(cachedObservable, saving);
+    Intrinsics.checkNotNullExpressionValue(concatenated, "concatArrayEager(...)");
+    return concatenated;
   }
 
   private static final Object concatWithCache$lambda$0(Function1 function1, Object obj) {

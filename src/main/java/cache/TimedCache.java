@@ -41,7 +41,7 @@ public final class TimedCache<T> {
     return ((Boolean) function1.invoke(obj)).booleanValue();
   }
 
-  public final void clear2() {
+  public final void clear() {
     this.baseCache.clear();
   }
 
@@ -66,9 +66,9 @@ public final class TimedCache<T> {
     }
 
     Function1 notExpired = new NotExpired();
-    Maybe<CacheSnapshot<T>> maybeW = maybe.filter(obj -> TimedCache.getIfFresh$lambda$0(notExpired, obj));
-    Intrinsics.checkNotNullExpressionValue(maybeW, "filter(...)");
-    return maybeW;
+    Maybe<CacheSnapshot<T>> fresh = maybe.filter(obj -> TimedCache.getIfFresh$lambda$0(notExpired, obj));
+    Intrinsics.checkNotNullExpressionValue(fresh, "filter(...)");
+    return fresh;
   }
 
   /**

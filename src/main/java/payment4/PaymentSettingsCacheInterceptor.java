@@ -27,7 +27,7 @@ public final class PaymentSettingsCacheInterceptor implements Interceptor {
         boolean removeCache = request.tag(ClearCacheTag.class) != null;
 
         if (removeCache && response.isSuccessful()) {
-            paymentSettingsCache.clear2();
+            paymentSettingsCache.clear();
         }
 
         return response;
