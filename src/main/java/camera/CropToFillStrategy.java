@@ -6,7 +6,7 @@ import android.util.Log;
 import app.imaging.ImageSize;
 
 public class CropToFillStrategy extends PreviewSizeStrategy {
-	private static final String TAG2 = "k";
+	private static final String TAG = "k";
 
 	/**
 	 * The score is scaleKeptRatio times fillRatio. If guess equals want, scale is 2 and fillRatio
@@ -38,7 +38,7 @@ public class CropToFillStrategy extends PreviewSizeStrategy {
 	@Override
 	public Rect getPreviewRect(ImageSize bestPreviewSize, ImageSize wantedResult) {
 		ImageSize scaledSize = bestPreviewSize.scaleToFit(wantedResult);
-		Log.i(TAG2, "Preview: " + bestPreviewSize + "; Scaled: " + scaledSize + "; Want: " + wantedResult);
+		Log.i(TAG, "Preview: " + bestPreviewSize + "; Scaled: " + scaledSize + "; Want: " + wantedResult);
 		// Centers the scaled size on the wanted area. A scaled width of 1200 against a wanted 1000
 		// gives dx 100, so the rect spans -100 to 1100. An odd pixel is dropped.
 		int dx = (scaledSize.width - wantedResult.width) / 2;

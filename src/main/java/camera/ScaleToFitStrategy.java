@@ -6,7 +6,7 @@ import android.util.Log;
 import app.imaging.ImageSize;
 
 public class ScaleToFitStrategy extends PreviewSizeStrategy {
-	private static final String TAG3 = "m";
+	private static final String TAG = "m";
 
 	/**
 	 * fillRatio is the inverse cube of want/guess in area. A guess equal to want scores 1, and one
@@ -36,7 +36,7 @@ public class ScaleToFitStrategy extends PreviewSizeStrategy {
 	@Override
 	public Rect getPreviewRect(ImageSize bestPreviewSize, ImageSize wantedResult) {
 		ImageSize scaledSize = bestPreviewSize.scaleToFill(wantedResult);
-		Log.i(TAG3, "Preview: " + bestPreviewSize + "; Scaled: " + scaledSize + "; Want: " + wantedResult);
+		Log.i(TAG, "Preview: " + bestPreviewSize + "; Scaled: " + scaledSize + "; Want: " + wantedResult);
 		// Centers the scaleToFill result on the wanted area, as in CropToFillStrategy.
 		int dx = (scaledSize.width - wantedResult.width) / 2;
 		int dy = (scaledSize.height - wantedResult.height) / 2;

@@ -16,10 +16,10 @@ public final class DividerHelper {
      * before handing it to recyclerView.addItemDecoration.
      */
     public static final void addDivider(final Context context, final RecyclerView recyclerView, final int insetStart, final int insetEnd) {
-        final Resources devider = context.getResources();
+        final Resources resources = context.getResources();
         final int color = ContextCompat.getColor(context, AppColors.dividerColor);
-        final DividerDecoration itemDecoration1 = new DividerDecoration(devider, color, 1.0F);
-        itemDecoration1.setInsets(insetStart, insetEnd);
-        recyclerView.addItemDecoration(itemDecoration1);
+        final DividerDecoration itemDecoration = new DividerDecoration(resources, color, 1.0F);
+        itemDecoration.setInsets(insetStart, insetEnd);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DeviceDefaultLocaleAdapter extends LocaleAdapter {
 
-  private final List<Locale> locales3;
+  private final List<Locale> locales;
   private final Locale deviceDefault;
   private final Function1<Locale, Unit> onLanguageSelected;
 
@@ -31,7 +31,7 @@ public final class DeviceDefaultLocaleAdapter extends LocaleAdapter {
     Intrinsics.checkNotNullParameter(locales, "locales");
     Intrinsics.checkNotNullParameter(deviceDefault, "deviceDefault");
     Intrinsics.checkNotNullParameter(onLanguageSelected, "onLanguageSelected");
-    this.locales3 = locales;
+    this.locales = locales;
     this.deviceDefault = deviceDefault;
     this.onLanguageSelected = (Function1) onLanguageSelected;
   }
@@ -41,7 +41,7 @@ public final class DeviceDefaultLocaleAdapter extends LocaleAdapter {
     Intrinsics.checkNotNullParameter(holder, "holder");
     TextBinding binding = holder.getBinding();
     // Reads from the same list the base class counts, so the index stays in range.
-    Locale locale = locales3.get(i);
+    Locale locale = locales.get(i);
 
     // The root locale stands for "use the device default"
     String label = Intrinsics.areEqual(locale, Locale.ROOT)

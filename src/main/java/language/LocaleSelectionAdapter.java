@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LocaleSelectionAdapter extends LocaleAdapter {
 
-  private final List<Locale> locales2;
+  private final List<Locale> locales;
   private final Function1<Locale, Unit> onLocaleSelected;
 
   public LocaleSelectionAdapter(List<Locale> locales, Function1<? super Locale, Unit> onLocaleSelected) {
     super(locales);
     Intrinsics.checkNotNullParameter(locales, "locales");
     Intrinsics.checkNotNullParameter(onLocaleSelected, "onLocaleSelected");
-    this.locales2 = locales;
+    this.locales = locales;
     this.onLocaleSelected = (Function1) onLocaleSelected;
   }
 
@@ -36,7 +36,7 @@ public final class LocaleSelectionAdapter extends LocaleAdapter {
   public void onBindViewHolder(LocaleViewHolder holder, int i) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     TextBinding binding = holder.getBinding();
-    Locale locale = locales2.get(i);
+    Locale locale = locales.get(i);
     // A locale with no country gives an empty label; two locales with the same country get the
     // same label.
     binding.contentText.setText(StringsKt.capitalize(locale.getDisplayCountry(locale)));

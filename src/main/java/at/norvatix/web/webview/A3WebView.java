@@ -171,12 +171,12 @@ public class A3WebView extends FrameLayout {
          * Builds an ACTION_SENDTO intent on a mailto URI so that only mail apps handle it.
          */
         public Intent createMailIntent(String receiver, String subject, String body, String addCc) {
-            Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", receiver, null));
-            smsIntent.putExtra(Intent.EXTRA_EMAIL, receiver);
-            smsIntent.putExtra(Intent.EXTRA_TEXT, body);
-            smsIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            smsIntent.putExtra(Intent.EXTRA_CC, addCc);
-            return smsIntent;
+            Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", receiver, null));
+            mailIntent.putExtra(Intent.EXTRA_EMAIL, receiver);
+            mailIntent.putExtra(Intent.EXTRA_TEXT, body);
+            mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            mailIntent.putExtra(Intent.EXTRA_CC, addCc);
+            return mailIntent;
         }
 
         @Override

@@ -71,7 +71,7 @@ data class User constructor(
         return (userPhoneNumber == null || userPhoneNumber.getNumber().trim { it <= ' ' }.isEmpty()) && (firstName.isNullOrEmpty() && lastName.isNullOrEmpty())
     }
 
-    fun isBusinessMemberIdF(): Boolean {
+    fun hasBusinessMemberId(): Boolean {
         // Unlike isBusinessMemberIdFilled, an empty id still counts here.
         return businessMemberID != null
     }

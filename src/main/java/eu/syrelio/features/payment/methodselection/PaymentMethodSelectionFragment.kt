@@ -118,7 +118,7 @@ class PaymentMethodSelectionFragment : Fragment(), PaymentMethodsView {
                 .pushTokenUseCase()
                 .currentResult
                 .value
-        canAddPaymentMethod = user != null && !user.isBusinessMemberIdF()
+        canAddPaymentMethod = user != null && !user.hasBusinessMemberId()
 
         // When every listed method is usable and the user may add methods, the add screen opens at
         // once. Its result (request 1002) ends this screen.
