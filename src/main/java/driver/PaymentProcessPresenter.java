@@ -83,8 +83,7 @@ public class PaymentProcessPresenter implements PaymentController {
             // set before scheduleStatePoll runs.
             paymentResult = paymentProcessResult;
             orderView.setReference(paymentResult.getPaymentProcessID());
-            int delay = 0;
-            scheduleStatePoll(delay);
+            scheduleStatePoll(0);
         }
 
         @Override

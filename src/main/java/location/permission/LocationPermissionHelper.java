@@ -17,8 +17,7 @@ public final class LocationPermissionHelper {
      * Deferred so the permission state is read at subscription time, not when the Single is built.
      */
     public static final Single<ActionEvent> checkLocationPermission(final ComponentActivity activity, final LocationPermissionMode ifCoarseThen) {
-        Single singleDefer = Single.defer(() -> resolvePermission(activity, ifCoarseThen));
-        return singleDefer;
+        return Single.defer(() -> resolvePermission(activity, ifCoarseThen));
     }
 
     // Requests a permission only when the current location access is not sufficient
