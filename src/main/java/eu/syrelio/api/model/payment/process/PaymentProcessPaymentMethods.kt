@@ -14,7 +14,7 @@ data class PaymentProcessPaymentMethods(
 ) {
 
     /**
-     * Returns a copy without entries whose matchesTypeH() is true; coupons are left untouched, and
+     * Returns a copy without entries whose isGooglepayBraintree() is true; coupons are left untouched, and
      * a null list stays null.
      */
     fun filterPaymentMethods() =
