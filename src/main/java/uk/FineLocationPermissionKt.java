@@ -33,7 +33,7 @@ public final class FineLocationPermissionKt {
     /**
      * Constructor order: title, message, cancel, continue.
      */
-    private static final RationaleDialogStrings upgradeRationaleDialogStrings = new RationaleDialogStrings(ResourceIds.resId16, ResourceIds.resId15, ResourceIds.resId13, ResourceIds.resId14);
+    private static final RationaleDialogStrings upgradeRationaleDialogStrings = new RationaleDialogStrings(ResourceIds.permissionFineLocationRationaleTitle, ResourceIds.permissionFineLocationRationaleMessage, ResourceIds.permissionFineLocationRationaleCancel, ResourceIds.permissionFineLocationRationaleContinue);
 
     public static void emitResult(SingleEmitter emitter, Object result) {
         deliverResult(emitter, result);
@@ -153,6 +153,6 @@ public final class FineLocationPermissionKt {
     }
 
     static {
-        fineDeniedDialogStrings = new DeniedDialogStrings(ResourceIds.resId12, ResourceIds.resId11, ResourceIds.resId9, ResourceIds.resId10);
+        fineDeniedDialogStrings = new DeniedDialogStrings(ResourceIds.permissionFineLocationDeniedTitle, ResourceIds.permissionFineLocationDeniedMessage, ResourceIds.permissionFineLocationDeniedDismiss, ResourceIds.permissionFineLocationDeniedSettings);
     }
 }

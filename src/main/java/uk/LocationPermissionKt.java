@@ -49,7 +49,7 @@ public final class LocationPermissionKt {
     /**
      * The ids go in constructor order: title, message, cancel, continue.
      */
-    private static final RationaleDialogStrings rationaleDialogStrings = new RationaleDialogStrings(ResourceIds.resId8, ResourceIds.resId7, ResourceIds.resId5, ResourceIds.resId6);
+    private static final RationaleDialogStrings rationaleDialogStrings = new RationaleDialogStrings(ResourceIds.permissionLocationRationaleTitle, ResourceIds.permissionLocationRationaleMessage, ResourceIds.permissionLocationRationaleCancel, ResourceIds.permissionLocationRationaleContinue);
 
     public static final DeniedDialogStrings getDeniedDialogStrings() {
         return deniedDialogStrings;
@@ -272,7 +272,7 @@ public final class LocationPermissionKt {
     }
 
     static {
-        deniedDialogStrings = new DeniedDialogStrings(ResourceIds.resId4, ResourceIds.resId3, ResourceIds.resId1, ResourceIds.resId2);
+        deniedDialogStrings = new DeniedDialogStrings(ResourceIds.permissionLocationDeniedTitle, ResourceIds.permissionLocationDeniedMessage, ResourceIds.permissionLocationDeniedDismiss, ResourceIds.permissionLocationDeniedSettings);
     }
 
     private static final void markRequestMade(Context context) {

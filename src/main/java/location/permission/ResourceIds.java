@@ -21,20 +21,20 @@ public final class ResourceIds {
     public static int string_7f1201c1 = 2131886529;
     public static int string_7f1201c2 = 2131886530;
 
-    public static int resId1 = R.string.permission_location_denied_dismiss;
-    public static int resId2 = R.string.permission_location_denied_settings;
-    public static int resId3 = R.string.permission_location_denied_message;
-    public static int resId4 = R.string.permission_location_denied_title;
-    public static int resId5 = R.string.permission_location_rationale_cancel;
-    public static int resId6 = R.string.permission_location_rationale_continue;
-    public static int resId7 = R.string.permission_location_rationale_message;
-    public static int resId8 = R.string.permission_location_rationale_title;
-    public static int resId9 = R.string.permission_fine_location_denied_dismiss;
-    public static int resId10 = R.string.permission_fine_location_denied_settings;
-    public static int resId11 = R.string.permission_fine_location_denied_message;
-    public static int resId12 = R.string.permission_fine_location_denied_title;
-    public static int resId13 = R.string.permission_fine_location_rationale_cancel;
-    public static int resId14 = R.string.permission_fine_location_rationale_continue;
-    public static int resId15 = R.string.permission_fine_location_rationale_message;
-    public static int resId16 = R.string.permission_fine_location_rationale_title;
+    public static int permissionLocationDeniedDismiss = R.string.permission_location_denied_dismiss;
+    public static int permissionLocationDeniedSettings = R.string.permission_location_denied_settings;
+    public static int permissionLocationDeniedMessage = R.string.permission_location_denied_message;
+    public static int permissionLocationDeniedTitle = R.string.permission_location_denied_title;
+    public static int permissionLocationRationaleCancel = R.string.permission_location_rationale_cancel;
+    public static int permissionLocationRationaleContinue = R.string.permission_location_rationale_continue;
+    public static int permissionLocationRationaleMessage = R.string.permission_location_rationale_message;
+    public static int permissionLocationRationaleTitle = R.string.permission_location_rationale_title;
+    public static int permissionFineLocationDeniedDismiss = R.string.permission_fine_location_denied_dismiss;
+    public static int permissionFineLocationDeniedSettings = R.string.permission_fine_location_denied_settings;
+    public static int permissionFineLocationDeniedMessage = R.string.permission_fine_location_denied_message;
+    public static int permissionFineLocationDeniedTitle = R.string.permission_fine_location_denied_title;
+    public static int permissionFineLocationRationaleCancel = R.string.permission_fine_location_rationale_cancel;
+    public static int permissionFineLocationRationaleContinue = R.string.permission_fine_location_rationale_continue;
+    public static int permissionFineLocationRationaleMessage = R.string.permission_fine_location_rationale_message;
+    public static int permissionFineLocationRationaleTitle = R.string.permission_fine_location_rationale_title;
 }
