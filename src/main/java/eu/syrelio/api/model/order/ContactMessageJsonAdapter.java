@@ -52,7 +52,7 @@ public final class ContactMessageJsonAdapter extends JsonAdapter<ContactMessage>
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
-                } else if ((id = (String) this.stringAdapter.fromJson(jsonReader)) == null) {
+                } else if ((id = this.stringAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                     throw unexpectedNull;

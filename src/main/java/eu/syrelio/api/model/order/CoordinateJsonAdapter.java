@@ -52,7 +52,7 @@ public final class CoordinateJsonAdapter extends JsonAdapter<Coordinate> {
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
-                } else if ((latitude = (Double) this.doubleAdapter.fromJson(jsonReader)) == null) {
+                } else if ((latitude = this.doubleAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("latitude", "y", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                     throw unexpectedNull;

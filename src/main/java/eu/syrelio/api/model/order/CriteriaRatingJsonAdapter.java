@@ -68,7 +68,7 @@ public final class CriteriaRatingJsonAdapter extends JsonAdapter<CriteriaRating>
                         reader.skipValue();
                         break;
                     case 0:
-                        id = (String) this.stringAdapter.fromJson(reader);
+                        id = this.stringAdapter.fromJson(reader);
                         if (id == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull("id", "kriterium_id", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
@@ -76,7 +76,7 @@ public final class CriteriaRatingJsonAdapter extends JsonAdapter<CriteriaRating>
                         }
                         break;
                     case 1:
-                        rating = (Integer) this.intAdapter.fromJson(reader);
+                        rating = this.intAdapter.fromJson(reader);
                         if (rating == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull("rating", "bewertung", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
@@ -84,13 +84,13 @@ public final class CriteriaRatingJsonAdapter extends JsonAdapter<CriteriaRating>
                         }
                         break;
                     case 2:
-                        reasonId = (String) this.nullableStringAdapter.fromJson(reader);
+                        reasonId = this.nullableStringAdapter.fromJson(reader);
                         // Clears bit 2 (value 4): -1 & -5 leaves every bit set except 4, marking
                         // reasonId as given, even if it was null.
                         mask &= -5;
                         break;
                     case 3:
-                        reasonText = (String) this.nullableStringAdapter.fromJson(reader);
+                        reasonText = this.nullableStringAdapter.fromJson(reader);
                         // Clears bit 3 (value 8) for reasonText; with both cleared the mask
                         // becomes -1 & ~12 = -13.
                         mask &= -9;

@@ -50,20 +50,20 @@ public final class CriteriaReasonJsonAdapter extends JsonAdapter<CriteriaReason>
             int selectName = jsonReader.selectName(this.options);
             if (selectName != -1) {
                 if (selectName == 0) {
-                    if ((id = (String) this.stringAdapter.fromJson(jsonReader)) == null) {
+                    if ((id = this.stringAdapter.fromJson(jsonReader)) == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
                 } else if (selectName == 1) {
-                    title = (String) this.stringAdapter.fromJson(jsonReader);
+                    title = this.stringAdapter.fromJson(jsonReader);
                     if (title == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("title", "titel", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
                 } else if (selectName == 2) {
-                    supportsCustomMessage = (Boolean) this.booleanAdapter.fromJson(jsonReader);
+                    supportsCustomMessage = this.booleanAdapter.fromJson(jsonReader);
                     if (supportsCustomMessage == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("supportsCustomMessage", "freitext_eingabe", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");

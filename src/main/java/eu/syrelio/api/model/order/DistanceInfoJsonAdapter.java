@@ -78,7 +78,7 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
                     reader.skipValue();
                     break;
                 case 0:
-                    amount = (Double) this.doubleAdapter.fromJson(reader);
+                    amount = this.doubleAdapter.fromJson(reader);
                     if (amount == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("amount", "preis_betrag", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
@@ -87,20 +87,20 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
                     break;
                 case 1:
                     // No null check: a missing or null minimum simply stays null.
-                    amountRangeMin = (Double) this.nullableDoubleAdapter.fromJson(reader);
+                    amountRangeMin = this.nullableDoubleAdapter.fromJson(reader);
                     break;
                 case 2:
-                    amountRangeMax = (Double) this.nullableDoubleAdapter.fromJson(reader);
+                    amountRangeMax = this.nullableDoubleAdapter.fromJson(reader);
                     break;
                 case 3:
-                    priceType = (PriceType) this.nullablePriceTypeAdapter.fromJson(reader);
+                    priceType = this.nullablePriceTypeAdapter.fromJson(reader);
                     break;
                 case 4:
-                    info = (String) this.nullableStringAdapter.fromJson(reader);
+                    info = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 5:
                     // Non-null currency adapter; a JSON null currency throws immediately.
-                    currency = (Currency) this.currencyAdapter.fromJson(reader);
+                    currency = this.currencyAdapter.fromJson(reader);
                     if (currency == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("currency", "preis_waehrung", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
@@ -108,7 +108,7 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
                     }
                     break;
                 case 6:
-                    distanceKm = (Double) this.doubleAdapter.fromJson(reader);
+                    distanceKm = this.doubleAdapter.fromJson(reader);
                     if (distanceKm == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("distanceKm", "fahrtstrecke", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
@@ -116,7 +116,7 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
                     }
                     break;
                 case 7:
-                    durationMinutes = (Integer) this.intAdapter.fromJson(reader);
+                    durationMinutes = this.intAdapter.fromJson(reader);
                     if (durationMinutes == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("durationMinutes", "fahrzeit", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
@@ -165,7 +165,7 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
         if (value_ != null) {
             writer.beginObject();
             writer.name("preis_betrag");
-            this.doubleAdapter.toJson(writer, (Double) value_.getAmount());
+            this.doubleAdapter.toJson(writer, value_.getAmount());
             writer.name("preis_min_betrag");
             this.nullableDoubleAdapter.toJson(writer, value_.getAmountRangeMin());
             writer.name("preis_max_betrag");
@@ -175,9 +175,9 @@ public final class DistanceInfoJsonAdapter extends JsonAdapter<DistanceInfo> {
             writer.name("hinweistext");
             this.nullableStringAdapter.toJson(writer, value_.getInfo());
             writer.name("preis_waehrung");
-            this.currencyAdapter.toJson(writer, (Currency) value_.getCurrency());
+            this.currencyAdapter.toJson(writer, value_.getCurrency());
             writer.name("fahrtstrecke");
-            this.doubleAdapter.toJson(writer, (Double) value_.getDistanceKm());
+            this.doubleAdapter.toJson(writer, value_.getDistanceKm());
             writer.name("fahrzeit");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getDurationMinutes()));
             writer.endObject();

@@ -65,7 +65,7 @@ public final class OptionValueLocalDateTimeJsonAdapter extends JsonAdapter<Optio
                         }
                     } else if (index == 2) {
                         // "wert" may be null or absent, and both produce a null value.
-                        localDateTime = (LocalDateTime) this.nullableLocalDateTimeAdapter.fromJson(reader);
+                        localDateTime = this.nullableLocalDateTimeAdapter.fromJson(reader);
                     }
                 } else if ((id = this.stringAdapter.fromJson(reader)) == null) {
                     JsonDataException exception = Util.unexpectedNull("id", "id", reader);

@@ -97,7 +97,7 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
           reader.skipValue();
           break;
         case 0:
-          mbAccountName = (String)this.stringAdapter.fromJson(reader);
+          mbAccountName = this.stringAdapter.fromJson(reader);
           // An explicit JSON null for "id" fails here with unexpectedNull, while an absent "id"
           // fails after the loop with missingProperty.
           if (Intrinsics.areEqual(mbAccountName, null)) {
@@ -107,16 +107,16 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
           }
           break;
         case 1:
-          firstName = (String)this.nullableStringAdapter.fromJson(reader);
+          firstName = this.nullableStringAdapter.fromJson(reader);
           break;
         case 2:
-          lastName = (String)this.nullableStringAdapter.fromJson(reader);
+          lastName = this.nullableStringAdapter.fromJson(reader);
           break;
         case 3:
-          email = (String)this.nullableStringAdapter.fromJson(reader);
+          email = this.nullableStringAdapter.fromJson(reader);
           break;
         case 4:
-          passwordOptions = (PasswordOptions)this.passwordOptionsAdapter.fromJson(reader);
+          passwordOptions = this.passwordOptionsAdapter.fromJson(reader);
           if (Intrinsics.areEqual(passwordOptions, null)) {
             JsonDataException e = Util.unexpectedNull("passwordOptions", "passwort_erforderlich", reader);
             Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
@@ -124,13 +124,13 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
           }
           break;
         case 5:
-          userPhoneNumber = (UserPhoneNumber)this.nullableUserPhoneNumberAdapter.fromJson(reader);
+          userPhoneNumber = this.nullableUserPhoneNumberAdapter.fromJson(reader);
           break;
         case 6:
-          pictureUrl = (String)this.nullableStringAdapter.fromJson(reader);
+          pictureUrl = this.nullableStringAdapter.fromJson(reader);
           break;
         case 7:
-          isPasswordAvailable = (Boolean)this.booleanAdapter.fromJson(reader);
+          isPasswordAvailable = this.booleanAdapter.fromJson(reader);
           if (Intrinsics.areEqual(isPasswordAvailable, null)) {
             JsonDataException e = Util.unexpectedNull("isPasswordAvailable", "passwort_vorhanden", reader);
             Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
@@ -138,7 +138,7 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
           }
           break;
         case 8:
-          isPhoneNumberVerified = (Boolean)this.booleanAdapter.fromJson(reader);
+          isPhoneNumberVerified = this.booleanAdapter.fromJson(reader);
           if (Intrinsics.areEqual(isPhoneNumberVerified, null)) {
             JsonDataException e = Util.unexpectedNull("isPhoneNumberVerified", "telefonnummer_verifiziert", reader);
             Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
@@ -146,18 +146,18 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
           }
           break;
         case 9:
-          socialMediaAccountData = (SocialMediaAccountData)this.nullableSocialMediaAccountDataAdapter.fromJson(reader);
+          socialMediaAccountData = this.nullableSocialMediaAccountDataAdapter.fromJson(reader);
           break;
         case 10:
-          paymentAddress = (PaymentAddress)this.nullablePaymentAddressAdapter.fromJson(reader);
+          paymentAddress = this.nullablePaymentAddressAdapter.fromJson(reader);
           break;
         case 11:
           // The nullable fields keep null both when the key is absent and when it is JSON null;
           // the two cases are indistinguishable after parsing.
-          businessMemberId = (String)this.nullableStringAdapter.fromJson(reader);
+          businessMemberId = this.nullableStringAdapter.fromJson(reader);
           break;
         case 12:
-          hasBusiness = (Boolean)this.booleanAdapter.fromJson(reader);
+          hasBusiness = this.booleanAdapter.fromJson(reader);
           if (Intrinsics.areEqual(hasBusiness, null)) {
             JsonDataException e = Util.unexpectedNull("hasBusiness", "has_business", reader);
             Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
@@ -165,7 +165,7 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
           }
           break;
         case 13:
-          score = (String)this.nullableStringAdapter.fromJson(reader);
+          score = this.nullableStringAdapter.fromJson(reader);
           break;
       }
     } 

@@ -46,7 +46,7 @@ public final class UserPhoneNumberJsonAdapter extends JsonAdapter<UserPhoneNumbe
           if (i != 1) {
             continue;
           } 
-          number = (String)this.stringAdapter.fromJson(reader);
+          number = this.stringAdapter.fromJson(reader);
           if (Intrinsics.areEqual(number, null)) {
             JsonDataException e = Util.unexpectedNull("number", "nummer", reader);
             Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
@@ -56,7 +56,7 @@ public final class UserPhoneNumberJsonAdapter extends JsonAdapter<UserPhoneNumbe
         } 
         // A JSON null for either field throws unexpectedNull immediately, instead of surviving to
         // the missing-property checks.
-        callingCodeWithLeadingPlus = (String)this.stringAdapter.fromJson(reader);
+        callingCodeWithLeadingPlus = this.stringAdapter.fromJson(reader);
         if (Intrinsics.areEqual(callingCodeWithLeadingPlus, null)) {
           JsonDataException e = Util.unexpectedNull("callingCodeWithLeadingPlus", "vorwahl", reader);
           Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(...)");
