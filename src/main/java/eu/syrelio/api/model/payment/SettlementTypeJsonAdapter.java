@@ -41,8 +41,8 @@ public final class SettlementTypeJsonAdapter extends JsonAdapter<SettlementType>
     @Override
     public SettlementType fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
-        String str = null;
-        String str2 = null;
+        String id = null;
+        String title = null;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             // Unknown keys return -1 and are skipped with their values, so extra server fields
@@ -54,12 +54,12 @@ public final class SettlementTypeJsonAdapter extends JsonAdapter<SettlementType>
             } else if (selectName != 0) {
                 // An explicit JSON null for "titel" fails at once rather than leaving the title
                 // unset.
-                if (selectName == 1 && (str2 = this.stringAdapter.fromJson(jsonReader)) == null) {
+                if (selectName == 1 && (title = this.stringAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("title", "titel", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                     throw unexpectedNull;
                 }
-            } else if ((str = this.stringAdapter.fromJson(jsonReader)) == null) {
+            } else if ((id = this.stringAdapter.fromJson(jsonReader)) == null) {
                 JsonDataException unexpectedNull2 = Util.unexpectedNull("iD", "id", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                 throw unexpectedNull2;
@@ -67,12 +67,12 @@ public final class SettlementTypeJsonAdapter extends JsonAdapter<SettlementType>
         }
         jsonReader.endObject();
         // Both properties are required: a missing "id" is reported before a missing "titel".
-        if (str == null) {
+        if (id == null) {
             JsonDataException missingProperty = Util.missingProperty("iD", "id", jsonReader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
             throw missingProperty;
-        } else if (str2 != null) {
-            return new SettlementType(str, str2);
+        } else if (title != null) {
+            return new SettlementType(id, title);
         } else {
             JsonDataException missingProperty2 = Util.missingProperty("title", "titel", jsonReader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");

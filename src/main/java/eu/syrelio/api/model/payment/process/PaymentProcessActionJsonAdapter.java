@@ -55,10 +55,10 @@ public final class PaymentProcessActionJsonAdapter extends JsonAdapter<PaymentPr
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Bit mask of parameters still needing their default: a set bit means "not read". Bit
             // 1 (value 2) belongs to "url".
-            int i = -1;
-            String str = null;
+            int mask = -1;
+            String action = null;
             jsonReader.beginObject();
-            String str2 = null;
+            String url = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName == -1) {
@@ -66,12 +66,12 @@ public final class PaymentProcessActionJsonAdapter extends JsonAdapter<PaymentPr
                     jsonReader.skipValue();
                 } else if (selectName != 0) {
                     if (selectName == 1) {
-                        str2 = this.nullableStringAdapter.fromJson(jsonReader);
+                        url = this.nullableStringAdapter.fromJson(jsonReader);
                         // Clearing bit 1 gives -3, marking "url" as supplied, even if its value is
                         // JSON null.
-                        i &= -3;
+                        mask &= -3;
                     }
-                } else if ((str = this.stringAdapter.fromJson(jsonReader)) == null) {
+                } else if ((action = this.stringAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("action", "action", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                     throw unexpectedNull;
@@ -80,9 +80,9 @@ public final class PaymentProcessActionJsonAdapter extends JsonAdapter<PaymentPr
             jsonReader.endObject();
             // Mask -3 means every defaultable parameter was read, so the plain constructor can be
             // used without reflection.
-            if (i == -3) {
-                if (str != null) {
-                    return new PaymentProcessAction(str, str2);
+            if (mask == -3) {
+                if (action != null) {
+                    return new PaymentProcessAction(action, url);
                 }
                 JsonDataException missingProperty = Util.missingProperty("action", "action", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
@@ -98,14 +98,14 @@ public final class PaymentProcessActionJsonAdapter extends JsonAdapter<PaymentPr
             }
             Object[] objArr = new Object[4];
             // "action" has no default, so its absence fails on both construction paths.
-            if (str == null) {
+            if (action == null) {
                 JsonDataException missingProperty2 = Util.missingProperty("action", "action", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
                 throw missingProperty2;
             }
-            objArr[0] = str;
-            objArr[1] = str2;
-            objArr[2] = Integer.valueOf(i);
+            objArr[0] = action;
+            objArr[1] = url;
+            objArr[2] = Integer.valueOf(mask);
             // The trailing marker argument is always passed as null.
             objArr[3] = null;
             PaymentProcessAction newInstance = constructor.newInstance(objArr);

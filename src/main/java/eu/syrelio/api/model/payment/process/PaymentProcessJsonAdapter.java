@@ -69,17 +69,17 @@ public final class PaymentProcessJsonAdapter extends JsonAdapter<PaymentProcess>
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Only "zahlung_sofort_starten" has a default in the mask; its bit is 7, value 128.
-            int i = -1;
+            int mask = -1;
             // Pre-set to false so the defaults path has a non-null value to pass even when the key
             // is absent.
-            Boolean bool = Boolean.FALSE;
+            Boolean isStartPaymentImmediately = Boolean.FALSE;
             jsonReader.beginObject();
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            Double valueOf = null;
-            String str4 = null;
-            Boolean bool2 = null;
+            String title = null;
+            String text = null;
+            String productDescription = null;
+            Double fullAmount = null;
+            String currency = null;
+            Boolean isShowPaymentSettings = null;
             PaymentSettings paymentSettings = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
@@ -88,23 +88,23 @@ public final class PaymentProcessJsonAdapter extends JsonAdapter<PaymentProcess>
                     jsonReader.skipValue();
                 } else if (selectName == 0) {
                     // Title, text and product description accept null and may be absent.
-                    str = this.nullableStringAdapter.fromJson(jsonReader);
+                    title = this.nullableStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 1) {
-                    str2 = this.nullableStringAdapter.fromJson(jsonReader);
+                    text = this.nullableStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 2) {
-                    str3 = this.nullableStringAdapter.fromJson(jsonReader);
+                    productDescription = this.nullableStringAdapter.fromJson(jsonReader);
                 } else if (selectName == 3) {
                     // Required numeric amount: a JSON null fails here, an absent key fails after
                     // the loop.
-                    valueOf = this.doubleAdapter.fromJson(jsonReader);
-                    if (valueOf == null) {
+                    fullAmount = this.doubleAdapter.fromJson(jsonReader);
+                    if (fullAmount == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("fullAmount", "gesamtbetrag", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(...)");
                         throw unexpectedNull;
                     }
                 } else if (selectName == 4) {
-                    str4 = this.stringAdapter.fromJson(jsonReader);
-                    if (str4 == null) {
+                    currency = this.stringAdapter.fromJson(jsonReader);
+                    if (currency == null) {
                         JsonDataException unexpectedNull2 = Util.unexpectedNull("currency", "waehrung", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(...)");
                         throw unexpectedNull2;
@@ -120,17 +120,17 @@ public final class PaymentProcessJsonAdapter extends JsonAdapter<PaymentProcess>
                     } else if (selectName == 7) {
                         // An explicit JSON null is rejected even though the property has a
                         // default.
-                        bool = this.booleanAdapter.fromJson(jsonReader);
-                        if (bool == null) {
+                        isStartPaymentImmediately = this.booleanAdapter.fromJson(jsonReader);
+                        if (isStartPaymentImmediately == null) {
                             JsonDataException unexpectedNull4 = Util.unexpectedNull("isStartPaymentImmediately", "zahlung_sofort_starten", jsonReader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(...)");
                             throw unexpectedNull4;
                         }
                         // -1 with bit 7 cleared is -129, recording that the value came from the
                         // JSON.
-                        i &= -129;
+                        mask &= -129;
                     }
-                } else if ((bool2 = this.booleanAdapter.fromJson(jsonReader)) == null) {
+                } else if ((isShowPaymentSettings = this.booleanAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull5 = Util.unexpectedNull("isShowPaymentSettings", "trinkgeld_moeglich", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(...)");
                     throw unexpectedNull5;
@@ -139,26 +139,26 @@ public final class PaymentProcessJsonAdapter extends JsonAdapter<PaymentProcess>
             jsonReader.endObject();
             // -129 means the defaulted property was supplied, so the direct constructor is called
             // and the checks run in parameter order.
-            if (i == -129) {
-                if (valueOf == null) {
+            if (mask == -129) {
+                if (fullAmount == null) {
                     JsonDataException missingProperty = Util.missingProperty("fullAmount", "gesamtbetrag", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(...)");
                     throw missingProperty;
                 }
-                double doubleValue = valueOf.doubleValue();
-                if (str4 == null) {
+                double doubleValue = fullAmount.doubleValue();
+                if (currency == null) {
                     JsonDataException missingProperty2 = Util.missingProperty("currency", "waehrung", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(...)");
                     throw missingProperty2;
-                } else if (bool2 == null) {
+                } else if (isShowPaymentSettings == null) {
                     JsonDataException missingProperty3 = Util.missingProperty("isShowPaymentSettings", "trinkgeld_moeglich", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(...)");
                     throw missingProperty3;
                 } else {
-                    boolean booleanValue = bool2.booleanValue();
+                    boolean booleanValue = isShowPaymentSettings.booleanValue();
                     if (paymentSettings != null) {
-                        boolean booleanValue2 = bool.booleanValue();
-                        return new PaymentProcess(str, str2, str3, doubleValue, str4, booleanValue, paymentSettings, booleanValue2);
+                        boolean booleanValue2 = isStartPaymentImmediately.booleanValue();
+                        return new PaymentProcess(title, text, productDescription, doubleValue, currency, booleanValue, paymentSettings, booleanValue2);
                     }
                     JsonDataException missingProperty4 = Util.missingProperty("settings", "settings", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(...)");
@@ -176,32 +176,32 @@ public final class PaymentProcessJsonAdapter extends JsonAdapter<PaymentProcess>
                     Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 Object[] objArr = new Object[10];
-                objArr[0] = str;
-                objArr[1] = str2;
-                objArr[2] = str3;
-                if (valueOf == null) {
+                objArr[0] = title;
+                objArr[1] = text;
+                objArr[2] = productDescription;
+                if (fullAmount == null) {
                     JsonDataException missingProperty5 = Util.missingProperty("fullAmount", "gesamtbetrag", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(...)");
                     throw missingProperty5;
                 }
-                objArr[3] = Double.valueOf(valueOf.doubleValue());
-                if (str4 == null) {
+                objArr[3] = Double.valueOf(fullAmount.doubleValue());
+                if (currency == null) {
                     JsonDataException missingProperty6 = Util.missingProperty("currency", "waehrung", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty6, "missingProperty(...)");
                     throw missingProperty6;
                 }
-                objArr[4] = str4;
-                if (bool2 == null) {
+                objArr[4] = currency;
+                if (isShowPaymentSettings == null) {
                     JsonDataException missingProperty7 = Util.missingProperty("isShowPaymentSettings", "trinkgeld_moeglich", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(missingProperty7, "missingProperty(...)");
                     throw missingProperty7;
                 }
-                objArr[5] = bool2;
+                objArr[5] = isShowPaymentSettings;
                 if (paymentSettings != null) {
                     objArr[6] = paymentSettings;
                     // The placeholder false is passed here but ignored because bit 7 is still set.
-                    objArr[7] = bool;
-                    objArr[8] = Integer.valueOf(i);
+                    objArr[7] = isStartPaymentImmediately;
+                    objArr[8] = Integer.valueOf(mask);
                     objArr[9] = null;
                     PaymentProcess newInstance = constructor.newInstance(objArr);
                     Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");

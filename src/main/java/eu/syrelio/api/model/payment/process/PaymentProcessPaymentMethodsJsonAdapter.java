@@ -51,10 +51,10 @@ public final class PaymentProcessPaymentMethodsJsonAdapter extends JsonAdapter<P
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Both properties have defaults, so bits 0 and 1 start set.
-            int i = -1;
+            int mask = -1;
             jsonReader.beginObject();
-            List<PaymentMethod> list = null;
-            List<PaymentMethod> list2 = null;
+            List<PaymentMethod> paymentMethods = null;
+            List<PaymentMethod> coupons = null;
             while (jsonReader.hasNext()) {
                 int selectName = jsonReader.selectName(this.options);
                 if (selectName == -1) {
@@ -62,22 +62,22 @@ public final class PaymentProcessPaymentMethodsJsonAdapter extends JsonAdapter<P
                     jsonReader.skipValue();
                 } else if (selectName != 0) {
                     if (selectName == 1) {
-                        list2 = this.nullableListOfPaymentMethodAdapter.fromJson(jsonReader);
+                        coupons = this.nullableListOfPaymentMethodAdapter.fromJson(jsonReader);
                         // Clearing bit 1 (value 2) marks the coupons as read, even when the value
                         // is JSON null.
-                        i &= -3;
+                        mask &= -3;
                     }
                 } else {
-                    list = this.nullableListOfPaymentMethodAdapter.fromJson(jsonReader);
+                    paymentMethods = this.nullableListOfPaymentMethodAdapter.fromJson(jsonReader);
                     // Clearing bit 0 (value 1) marks the payment methods as read.
-                    i &= -2;
+                    mask &= -2;
                 }
             }
             jsonReader.endObject();
             // -4 is -1 with bits 0 and 1 cleared: both keys were present, so no defaults are
             // needed.
-            if (i == -4) {
-                return new PaymentProcessPaymentMethods(list, list2);
+            if (mask == -4) {
+                return new PaymentProcessPaymentMethods(paymentMethods, coupons);
             }
             // If either key is missing, the synthetic constructor uses the mask to fill in
             // defaults for the missing ones; for example mask -2 means only "gutscheine" is
@@ -90,7 +90,7 @@ public final class PaymentProcessPaymentMethodsJsonAdapter extends JsonAdapter<P
             }
             // Null list values in this call are placeholders for any property whose bit is still
             // set.
-            PaymentProcessPaymentMethods newInstance = constructor.newInstance(list, list2, Integer.valueOf(i), null);
+            PaymentProcessPaymentMethods newInstance = constructor.newInstance(paymentMethods, coupons, Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
             return newInstance;
         } catch (Throwable thrown) {

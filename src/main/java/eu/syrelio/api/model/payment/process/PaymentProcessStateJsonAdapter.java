@@ -62,13 +62,13 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
             // Each set bit marks a parameter still to be defaulted. Reading a field clears its
             // bit, even when the value read is null.
             int mask = -1;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
+            String image = null;
+            String title = null;
+            String text = null;
             PaymentProcessStatus paymentProcessStatus = null;
-            String str4 = null;
+            String errorCode = null;
             PaymentProcessAction paymentProcessAction = null;
-            List<TransactionDetail> rdPaymentDetailsList = null;
+            List<TransactionDetail> transactionDetails = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -77,15 +77,15 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
                         break;
 
                     case 0:
-                        str = this.nullableStringAdapter.fromJson(reader);
+                        image = this.nullableStringAdapter.fromJson(reader);
                         mask = mask & (~0x1);
                         break;
                     case 1:
-                        str2 = this.nullableStringAdapter.fromJson(reader);
+                        title = this.nullableStringAdapter.fromJson(reader);
                         mask = mask & (~0x2);
                         break;
                     case 2:
-                        str3 = this.nullableStringAdapter.fromJson(reader);
+                        text = this.nullableStringAdapter.fromJson(reader);
                         mask = mask & (~0x4);
                         break;
                     case 3:
@@ -98,7 +98,7 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
                         }
                         break;
                     case 4:
-                        str4 = this.nullableStringAdapter.fromJson(reader);
+                        errorCode = this.nullableStringAdapter.fromJson(reader);
                         mask = mask & (~0x10);
                         break;
                     case 5:
@@ -116,7 +116,7 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
                         paymentProcessAction = this.nullablePaymentProcessActionAdapter.fromJson(reader);
                         break;
                     case 7:
-                        rdPaymentDetailsList = this.nullableListOfTransactionDetailAdapter.fromJson(reader);
+                        transactionDetails = this.nullableListOfTransactionDetailAdapter.fromJson(reader);
                         break;
                 }
             }
@@ -128,7 +128,7 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
                     JsonDataException exception = Util.missingProperty("status", "status", reader);
                     throw exception;
                 }
-                return new PaymentProcessState(str, str2, str3, paymentProcessStatus, str4, num.intValue(), paymentProcessAction, rdPaymentDetailsList);
+                return new PaymentProcessState(image, title, text, paymentProcessStatus, errorCode, num.intValue(), paymentProcessAction, transactionDetails);
             }
             // The constructor is looked up once and cached. The field is volatile, so a racing
             // thread at worst repeats the lookup.
@@ -140,18 +140,18 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
             // There are eight parameters, then the mask, then the DefaultConstructorMarker slot,
             // which is always null.
             Object[] objArr = new Object[10];
-            objArr[0] = str;
-            objArr[1] = str2;
-            objArr[2] = str3;
+            objArr[0] = image;
+            objArr[1] = title;
+            objArr[2] = text;
             if (paymentProcessStatus == null) {
                 JsonDataException exception = Util.missingProperty("status", "status", reader);
                 throw exception;
             }
             objArr[3] = paymentProcessStatus;
-            objArr[4] = str4;
+            objArr[4] = errorCode;
             objArr[5] = num;
             objArr[6] = paymentProcessAction;
-            objArr[7] = rdPaymentDetailsList;
+            objArr[7] = transactionDetails;
             objArr[8] = Integer.valueOf(mask);
             objArr[9] = null;
             PaymentProcessState rdPaymentProcessStateNewInstance = (PaymentProcessState)constructor.newInstance(objArr);

@@ -50,21 +50,21 @@ public final class PaymentRequestPaymentMethodJsonAdapter extends JsonAdapter<Pa
         try {
             reader.beginObject();
             int mask = -1;
-            String str = null;
+            String id = null;
             // This is boxed so that "never seen" (null) can be told apart from a real 0.0, which
             // lets a missing "betrag" be reported.
             Double amount = null;
-            String str2 = null;
-            List<InputFieldValue> rdInputFieldValueList = null;
-            String str3 = null;
+            String authorizationKey = null;
+            List<InputFieldValue> inputFieldValues = null;
+            String deviceData = null;
             // Unknown names are skipped. Explicit nulls for "id" or "betrag" fail at once. Absent
             // ones fail after the object is closed.
             while (reader.hasNext()) {
                 int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
-                        str = this.stringAdapter.fromJson(reader);
-                        if (str == null) {
+                        id = this.stringAdapter.fromJson(reader);
+                        if (id == null) {
                             JsonDataException exception = Util.unexpectedNull("id", "id", reader);
                             throw exception;
                         }
@@ -72,15 +72,15 @@ public final class PaymentRequestPaymentMethodJsonAdapter extends JsonAdapter<Pa
                         if (index != 2) {
                             if (index != 3) {
                                 if (index == 4) {
-                                    str3 = this.nullableStringAdapter.fromJson(reader);
+                                    deviceData = this.nullableStringAdapter.fromJson(reader);
                                     mask &= ~0x10;
                                 }
                             } else {
-                                rdInputFieldValueList = this.nullableListOfInputFieldValueAdapter.fromJson(reader);
+                                inputFieldValues = this.nullableListOfInputFieldValueAdapter.fromJson(reader);
                                 mask &= ~0x8;
                             }
                         } else {
-                            str2 = this.nullableStringAdapter.fromJson(reader);
+                            authorizationKey = this.nullableStringAdapter.fromJson(reader);
                             mask &= ~0x4;
                         }
                     } else {
@@ -99,12 +99,12 @@ public final class PaymentRequestPaymentMethodJsonAdapter extends JsonAdapter<Pa
             // Clearing 0x4|0x8|0x10 (28) from -1 gives -29. That means authorization_key,
             // feldliste and device_data were all read, so no defaults are needed.
             if (mask == -29) {
-                if (str == null) {
+                if (id == null) {
                     JsonDataException exception = Util.missingProperty("id", "id", reader);
                     throw exception;
                 }
                 if (amount != null) {
-                    return new PaymentRequestPaymentMethod(str, amount.doubleValue(), str2, rdInputFieldValueList, str3);
+                    return new PaymentRequestPaymentMethod(id, amount.doubleValue(), authorizationKey, inputFieldValues, deviceData);
                 }
                 JsonDataException exception = Util.missingProperty("amount", "betrag", reader);
                 throw exception;
@@ -121,19 +121,19 @@ public final class PaymentRequestPaymentMethodJsonAdapter extends JsonAdapter<Pa
             Object[] objArr = new Object[7];
             // Required fields are checked even on the defaults path, because the synthetic
             // constructor has no default for them.
-            if (str == null) {
+            if (id == null) {
                 JsonDataException exception = Util.missingProperty("id", "id", reader);
                 throw exception;
             }
-            objArr[0] = str;
+            objArr[0] = id;
             if (amount == null) {
                 JsonDataException exception = Util.missingProperty("amount", "betrag", reader);
                 throw exception;
             }
             objArr[1] = Double.valueOf(amount.doubleValue());
-            objArr[2] = str2;
-            objArr[3] = rdInputFieldValueList;
-            objArr[4] = str3;
+            objArr[2] = authorizationKey;
+            objArr[3] = inputFieldValues;
+            objArr[4] = deviceData;
             objArr[5] = Integer.valueOf(mask);
             objArr[6] = null;
             PaymentRequestPaymentMethod rdPaymentRequestPaymentMethodNewInstance = (PaymentRequestPaymentMethod)constructor.newInstance(objArr);

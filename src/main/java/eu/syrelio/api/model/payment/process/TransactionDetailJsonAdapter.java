@@ -35,20 +35,20 @@ public final class TransactionDetailJsonAdapter extends JsonAdapter<TransactionD
     @Override
     public TransactionDetail fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
-        TransactionDetailStatus rdPaymentDetailStatus = null;
-        String str = null;
+        TransactionDetailStatus status = null;
+        String statusText = null;
         while (reader.hasNext()) {
             int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
-                    rdPaymentDetailStatus = this.transactionDetailStatusAdapter.fromJson(reader);
-                    if (rdPaymentDetailStatus == null) {
+                    status = this.transactionDetailStatusAdapter.fromJson(reader);
+                    if (status == null) {
                         JsonDataException exception = Util.unexpectedNull("status", "status", reader);
                         throw exception;
                     }
                 } else if (index == 1) {
-                    str = this.stringAdapter.fromJson(reader);
-                    if (str == null) {
+                    statusText = this.stringAdapter.fromJson(reader);
+                    if (statusText == null) {
                         JsonDataException exception = Util.unexpectedNull("statusText", "text", reader);
                         throw exception;
                     }
@@ -62,12 +62,12 @@ public final class TransactionDetailJsonAdapter extends JsonAdapter<TransactionD
             }
         }
         reader.endObject();
-        if (rdPaymentDetailStatus == null) {
+        if (status == null) {
             JsonDataException exception = Util.missingProperty("status", "status", reader);
             throw exception;
         }
-        if (str != null) {
-            return new TransactionDetail(rdPaymentDetailStatus, str);
+        if (statusText != null) {
+            return new TransactionDetail(status, statusText);
         }
         JsonDataException exception = Util.missingProperty("statusText", "text", reader);
         throw exception;
