@@ -77,8 +77,7 @@ public final class PaymentRequestInputJsonAdapter extends JsonAdapter<PaymentReq
 		t_sb.append("GeneratedJsonAdapter(");
 		t_sb.append("PaymentRequestInput");
 		t_sb.append(')');
-		String stringBuilder = t_sb.toString();
-		return stringBuilder;
+		return t_sb.toString();
 	}
 
 

@@ -91,8 +91,7 @@ public final class ProductHashJsonAdapter extends JsonAdapter<ProductHash> {
 		sb.append("GeneratedJsonAdapter(");
 		sb.append("ProductHash");
 		sb.append(')');
-		String ProductHash = sb.toString();
-		return ProductHash;
+		return sb.toString();
 	}
 
 
