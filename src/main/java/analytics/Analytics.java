@@ -117,7 +117,7 @@ public final class Analytics {
      * Applies the defaults chosen by the mask: 4 for the label, 8 for the parameters action.
      */
     public static void logEventWithParams$default(AnalyticsCategory category, String action, String label,
-            Function1 paramsAction, int mask, Object unused) {
+            Function1 paramsAction, int mask, Object marker) {
         logEventWithParams(category, action, (mask & 4) != 0 ? "" : label,
                 (mask & 8) != 0 ? NoOpParamsAction.INSTANCE : paramsAction);
     }

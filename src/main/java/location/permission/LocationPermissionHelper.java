@@ -23,31 +23,31 @@ public final class LocationPermissionHelper {
     // Requests a permission only when the current location access is not sufficient
     private static final SingleSource resolvePermission(ComponentActivity componentActivity, LocationPermissionMode locationPermissionMode) {
         ActionEvent actionEventFromActivity = ActionEvent.Companion.fromActivity(componentActivity);
-        Single singleMap;
+        Single result;
         switch (actionEventFromActivity) {
             case FINE:
-                singleMap = Single.just(actionEventFromActivity);
+                result = Single.just(actionEventFromActivity);
                 break;
             case COARSE:
                 switch (locationPermissionMode) {
                     case REQUEST_FINE:
                         // The result is the state read before the request, not the one after it.
-                        singleMap = FineLocationPermissionKt.requestFineMaybe(componentActivity).toSingle(actionEventFromActivity);
-                        return singleMap;
+                        result = FineLocationPermissionKt.requestFineMaybe(componentActivity).toSingle(actionEventFromActivity);
+                        return result;
                     case DO_NOTHING:
-                        singleMap = Single.just(actionEventFromActivity);
-                        return singleMap;
+                        result = Single.just(actionEventFromActivity);
+                        return result;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
             case NONE:
                 // Emits the earlier NONE state once the request completes, so callers must
                 // re-check to see a grant.
-                singleMap = LocationPermissionKt.requestLocationMaybe(componentActivity).toSingle(actionEventFromActivity);
+                result = LocationPermissionKt.requestLocationMaybe(componentActivity).toSingle(actionEventFromActivity);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return singleMap;
+        return result;
     }
 }
