@@ -30,7 +30,7 @@ public abstract class AbstractBlockingStub<S extends AbstractBlockingStub<S>> ex
         final CallOptions callOptions
     ) {
         // CallOptions is immutable, so withOption returns a copy. The caller's options stay
-        // unchanged, and only c_2.c is set to BLOCKING.
+        // unchanged, and only the stub-type option is set to BLOCKING.
         final CallOptions blockingCallOptions = callOptions.withOption(
             c_2.c,
             c_2.d_2.BLOCKING
