@@ -55,9 +55,8 @@ public final class CallingCodesViewModel extends ViewModel {
     /**
      * Triggers a refresh of the repository's calling codes.
      */
-    public final void clearCache() {
-        // Despite the name, this only asks the repository to refresh; new data reaches callers
-        // through the observable from loadCallingCodes.
+    public final void refresh() {
+        // New data reaches callers through the observable from loadCallingCodes.
         callingCodesRepository.refresh();
     }
 }

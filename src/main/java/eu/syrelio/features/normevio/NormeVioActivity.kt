@@ -67,7 +67,7 @@ class NormeVioActivity : ToolbarActivity(), ScreenContext {
         enableHomeUp()
         // The controller calls selectCode when the user picks a row, and viewModel.refresh when a
         // reload is asked for.
-        controller = CallingCodesController(this::selectCode, viewModel::clearCache)
+        controller = CallingCodesController(this::selectCode, viewModel::refresh)
 
         binding.recyclerView.setController(controller)
 

@@ -64,14 +64,14 @@ public final class OptionValueSelectionWithInput extends OptionValue {
         }
 
         /**
-         * The third parameter is named question but becomes value. It may be null.
+         * The value may be null.
          */
         public final OptionValueSelectionWithInput copy(
                 @Json(name = "id") String id,
                 @Json(name = "typ") String type,
-                @Json(name = "wert") @Nullable SelectionWithInput question
+                @Json(name = "wert") @Nullable SelectionWithInput value
         ) {
-                return new OptionValueSelectionWithInput(id, type, question);
+                return new OptionValueSelectionWithInput(id, type, value);
         }
 
         /**
