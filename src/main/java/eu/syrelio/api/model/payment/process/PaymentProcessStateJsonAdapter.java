@@ -154,8 +154,7 @@ public final class PaymentProcessStateJsonAdapter extends JsonAdapter<PaymentPro
             objArr[7] = transactionDetails;
             objArr[8] = Integer.valueOf(mask);
             objArr[9] = null;
-            PaymentProcessState rdPaymentProcessStateNewInstance = (PaymentProcessState)constructor.newInstance(objArr);
-            return rdPaymentProcessStateNewInstance;
+            return constructor.newInstance(objArr);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -136,8 +136,7 @@ public final class PaymentRequestPaymentMethodJsonAdapter extends JsonAdapter<Pa
             objArr[4] = deviceData;
             objArr[5] = Integer.valueOf(mask);
             objArr[6] = null;
-            PaymentRequestPaymentMethod rdPaymentRequestPaymentMethodNewInstance = (PaymentRequestPaymentMethod)constructor.newInstance(objArr);
-            return rdPaymentRequestPaymentMethodNewInstance;
+            return constructor.newInstance(objArr);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
