@@ -62,11 +62,11 @@ import org.jetbrains.annotations.Nullable;
         return "NormeVioResult(callingCodeInfo=" + callingCodeInfo + ")";
     }
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         // Delegates the whole parcel layout to CallingCodeInfo; adding a field here requires the
         // same order in createFromParcel.
-        this.callingCodeInfo.writeToParcel(out, i);
+        this.callingCodeInfo.writeToParcel(out, flags);
     }
 
     public static final class NormeVioResultCreator implements Parcelable.Creator<NormeVioResult> {
@@ -76,8 +76,8 @@ import org.jetbrains.annotations.Nullable;
             return new NormeVioResult(CallingCodeInfo.CREATOR.createFromParcel(parcel));
         }
         @Override
-        public final NormeVioResult[] newArray(int i) {
-            return new NormeVioResult[i];
+        public final NormeVioResult[] newArray(int size) {
+            return new NormeVioResult[size];
         }
     }
 }

@@ -78,8 +78,8 @@ public final class SelectionDialog {
     // updates in place.
     AlertDialog dialog = new AlertDialog.Builder(selectionDialog.context).setTitle(multiOption.getTitle().resolve(selectionDialog.context)).setMultiChoiceItems(charSequenceArr, selectionArray, new DialogInterface.OnMultiChoiceClickListener() {
       @Override
-      public final void onClick(DialogInterface dialogInterface, int i2, boolean z2) {
-        SelectionDialog.selectMultiple$lambda$1$lambda$4(selectionArray, dialogInterface, i2, z2);
+      public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+        SelectionDialog.selectMultiple$lambda$1$lambda$4(selectionArray, dialogInterface, which, isChecked);
       }
     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
@@ -88,14 +88,14 @@ public final class SelectionDialog {
       }
     }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
       @Override
-      public final void onClick(DialogInterface dialogInterface, int i2) {
-          SelectionDialog.selectMultiple$lambda$1$lambda$6(maybeEmitter, dialogInterface, i2);
+      public final void onClick(DialogInterface dialogInterface, int which) {
+          SelectionDialog.selectMultiple$lambda$1$lambda$6(maybeEmitter, dialogInterface, which);
       }
     }).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override
-      public final void onClick(DialogInterface dialogInterface, int i2) {
+      public final void onClick(DialogInterface dialogInterface, int which) {
         // OK reads selectionArray rather than the list widget, so it returns exactly what was toggled.
-        SelectionDialog.selectMultiple$lambda$1$lambda$7(selectionArray, maybeEmitter, options, dialogInterface, i2);
+        SelectionDialog.selectMultiple$lambda$1$lambda$7(selectionArray, maybeEmitter, options, dialogInterface, which);
       }
     }).show();
     ThemeUtils themeUtils = ThemeUtils.INSTANCE;
@@ -180,8 +180,8 @@ public final class SelectionDialog {
     // There is no OK button; tapping an item is the confirmation.
     AlertDialog dialog = new AlertDialog.Builder(selectionDialog.context).setTitle(singleChoice.getTitle().resolve(selectionDialog.context)).setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
       @Override
-      public final void onClick(DialogInterface dialogInterface, int i3) {
-        SelectionDialog.selectSingle$lambda$10$lambda$9(maybeEmitter, singleChoice, dialogInterface, i3);
+      public final void onClick(DialogInterface dialogInterface, int which) {
+        SelectionDialog.selectSingle$lambda$10$lambda$9(maybeEmitter, singleChoice, dialogInterface, which);
       }
     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
@@ -190,8 +190,8 @@ public final class SelectionDialog {
       }
     }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
       @Override
-      public final void onClick(DialogInterface dialogInterface, int i3) {
-          SelectionDialog.selectSingle$lambda$10$lambda$12(maybeEmitter, dialogInterface, i3);
+      public final void onClick(DialogInterface dialogInterface, int which) {
+          SelectionDialog.selectSingle$lambda$10$lambda$12(maybeEmitter, dialogInterface, which);
       }
     }).show();
     ThemeUtils themeUtils = ThemeUtils.INSTANCE;

@@ -37,11 +37,11 @@ public final class DeviceDefaultLocaleAdapter extends LocaleAdapter {
   }
 
   @Override
-  public void onBindViewHolder(LocaleViewHolder holder, int i) {
+  public void onBindViewHolder(LocaleViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     TextBinding binding = holder.getBinding();
     // Reads from the same list the base class counts, so the index stays in range.
-    Locale locale = locales.get(i);
+    Locale locale = locales.get(position);
 
     // The root locale stands for "use the device default"
     String label = Intrinsics.areEqual(locale, Locale.ROOT)

@@ -49,7 +49,7 @@ public abstract class LocaleAdapter extends ListAdapter<Locale, LocaleViewHolder
   }
 
   @Override
-  public LocaleViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+  public LocaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     TextBinding binding = TextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");

@@ -33,10 +33,10 @@ public final class LocaleSelectionAdapter extends LocaleAdapter {
   }
 
   @Override
-  public void onBindViewHolder(LocaleViewHolder holder, int i) {
+  public void onBindViewHolder(LocaleViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     TextBinding binding = holder.getBinding();
-    Locale locale = locales.get(i);
+    Locale locale = locales.get(position);
     // A locale with no country gives an empty label; two locales with the same country get the
     // same label.
     binding.contentText.setText(StringsKt.capitalize(locale.getDisplayCountry(locale)));
