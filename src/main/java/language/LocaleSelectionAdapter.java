@@ -21,22 +21,22 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LocaleSelectionAdapter extends LocaleAdapter {
 
-  private final List<Locale> locales2;
+  private final List<Locale> locales;
   private final Function1<Locale, Unit> onLocaleSelected;
 
   public LocaleSelectionAdapter(List<Locale> locales, Function1<? super Locale, Unit> onLocaleSelected) {
     super(locales);
     Intrinsics.checkNotNullParameter(locales, "locales");
     Intrinsics.checkNotNullParameter(onLocaleSelected, "onLocaleSelected");
-    this.locales2 = locales;
+    this.locales = locales;
     this.onLocaleSelected = (Function1) onLocaleSelected;
   }
 
   @Override
-  public void onBindViewHolder(LocaleViewHolder holder, int i) {
+  public void onBindViewHolder(LocaleViewHolder holder, int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     TextBinding binding = holder.getBinding();
-    Locale locale = locales2.get(i);
+    Locale locale = locales.get(position);
     // A locale with no country gives an empty label; two locales with the same country get the
     // same label.
     binding.contentText.setText(StringsKt.capitalize(locale.getDisplayCountry(locale)));
