@@ -1,6 +1,8 @@
 package app.media;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 public final class PermissionChecker
@@ -30,16 +32,16 @@ public final class PermissionChecker
         this.hasCoarseLocationPermission = false;
         this.hasFineLocationPermission = false;
         this.hasWifiStatePermission = false;
-        this.hasPhoneStatePermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0);
-        if (Build.VERSION.SDK_INT >= 31) {
-            this.hasBluetoothPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0);
+        this.hasPhoneStatePermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            this.hasBluetoothPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED);
         }
         else {
-            this.hasBluetoothPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH") == 0);
+            this.hasBluetoothPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED);
         }
-        this.hasCoarseLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0);
-        this.hasFineLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0);
-        this.hasWifiStatePermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_WIFI_STATE") == 0);
+        this.hasCoarseLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        this.hasFineLocationPermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        this.hasWifiStatePermission = (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED);
     }
     
     public final boolean hasBluetoothPermission() {

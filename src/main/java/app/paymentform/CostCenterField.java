@@ -49,8 +49,7 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
         View iconView = bindingInflate.imageView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "icon");
-        // 8 is View.GONE, so the icon takes no space.
-        iconView.setVisibility(8);
+        iconView.setVisibility(View.GONE);
         bindingInflate.row1.setText(this.labelText);
         TextView nameLabel = bindingInflate.row2;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameLabel, "value");

@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public final class LocationPermissionHandler extends ViewSection {
     Intrinsics.checkNotNullParameter(map, "result");
     // A missing result entry counts as denied; a denied coarse permission offers a path to the app
     // settings.
-    if (!((Boolean) map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE)).booleanValue()) {
+    if (!((Boolean) map.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, Boolean.FALSE)).booleanValue()) {
       new com.google.android.material.dialog.MaterialAlertDialogBuilder(locationPermissionHandler.activity).setTitle(ResourceIdGroupD.locationDeniedTitle).setMessage(ResourceIdGroupD.locationDeniedMessage).setNegativeButton(ResourceIdGroupD.locationDeniedNegative, (DialogInterface.OnClickListener) null).setPositiveButton(ResourceIdGroupD.locationDeniedPositive, (dialogInterface, i) -> openLocationSettings$lambda$2(locationPermissionHandler, dialogInterface, i)).show();
     }
   }
@@ -65,10 +66,10 @@ public final class LocationPermissionHandler extends ViewSection {
     ActivityResultLauncher multiLauncher = componentActivity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> multiPermissionLauncher$lambda$0(this, map));
     Intrinsics.checkNotNullExpressionValue(multiLauncher, "registerForActivityResult(...)");
     // Asks for coarse and fine together, the state in which neither is granted.
-    this.multiPermissionLauncher = MultiPermissionLauncherKt.toMultiPermissionLauncher(multiLauncher, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+    this.multiPermissionLauncher = MultiPermissionLauncherKt.toMultiPermissionLauncher(multiLauncher, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     ActivityResultLauncher fineLauncher = componentActivity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> fineLocationLauncher$lambda$1(this, (boolean) granted));
     Intrinsics.checkNotNullExpressionValue(fineLauncher, "registerForActivityResult(...)");
-    this.fineLocationLauncher = PermissionLauncherKt.toPermissionLauncher(fineLauncher, "android.permission.ACCESS_FINE_LOCATION");
+    this.fineLocationLauncher = PermissionLauncherKt.toPermissionLauncher(fineLauncher, Manifest.permission.ACCESS_FINE_LOCATION);
   }
 
   private final void launchFineRequest() {
@@ -115,12 +116,12 @@ public final class LocationPermissionHandler extends ViewSection {
 
   // True when a rationale should be shown for the fine location permission.
   private final boolean hasFineLocation() {
-    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_FINE_LOCATION");
+    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.ACCESS_FINE_LOCATION);
   }
 
   // True when a rationale should be shown for the coarse or the fine location permission.
   private final boolean hasCoarseLocation() {
-    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.ACCESS_COARSE_LOCATION") || hasFineLocation();
+    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) || hasFineLocation();
   }
 
   private static final void openLocationSettings$lambda$2(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {

@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -56,11 +57,11 @@ public final class NotificationPermissionHandler extends ViewSection {
   }
 
   private final void requestNotificationPermission() {
-    this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+    this.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
   }
 
   private final boolean shouldShowRationale() {
-    return this.activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+    return this.activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS);
   }
 
   private static final void onRationaleConfirmed(NotificationPermissionHandler notificationPermissionHandler, DialogInterface dialogInterface, int i) {
@@ -90,7 +91,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     } else if (permissionState == PermissionState.DENIED) {
       // DENIED is expected only on API 33 and later, where POST_NOTIFICATIONS has to be requested
       // at runtime.
-      if (Build.VERSION.SDK_INT < 33) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         throw new IllegalStateException("API level < 33".toString());
       }
       showRationale(context);
@@ -144,7 +145,7 @@ public final class NotificationPermissionHandler extends ViewSection {
     PermissionState enabledState = PermissionState.ENABLED;
     if (permissionState == enabledState) {
       // Below API 33 there is no runtime permission to grant, so a different text is shown.
-      i = Build.VERSION.SDK_INT >= 33 ? ResourceIdGroupD.notificationStatusEnabled : ResourceIdGroupD.notificationStatusEnabledLegacy;
+      i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? ResourceIdGroupD.notificationStatusEnabled : ResourceIdGroupD.notificationStatusEnabledLegacy;
     } else if (permissionState == PermissionState.DISABLED) {
       i = ResourceIdGroupD.notificationStatusDisabled;
     } else if (permissionState == PermissionState.DENIED) {

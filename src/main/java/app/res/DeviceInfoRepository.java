@@ -88,7 +88,7 @@ public final class DeviceInfoRepository {
 
     private static final String readAndroidId(DeviceInfoRepository this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String androidId = Settings.Secure.getString(this$0.context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(this$0.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // A null or blank id is reported to Crashlytics and logged but not thrown. A blank
         // non-null id is still returned as it is.
         if (androidId == null || StringsKt.isBlank(androidId)) {

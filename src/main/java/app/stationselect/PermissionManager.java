@@ -1,6 +1,7 @@
 package app.stationselect;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.ui.BaseActivity;
@@ -109,8 +110,7 @@ public final class PermissionManager {
 
     public final boolean isGranted(String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.ContextCompat.checkSelfPermission(this.app, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this.app, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final boolean testPermission(kotlin.jvm.functions.Function1 matcher, Object value) {
@@ -158,7 +158,7 @@ public final class PermissionManager {
         int index = 0;
         for (String permission : permissionResult.getPermissions()) {
             int next = index + 1;
-            if (permissionResult.getGrantResults()[index] == 0) {
+            if (permissionResult.getGrantResults()[index] == PackageManager.PERMISSION_GRANTED) {
                 emitter.onNext(permission);
             }
             index = next;

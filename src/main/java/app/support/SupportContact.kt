@@ -30,7 +30,7 @@ class SupportContact(private val context: Context) {
             .setStyle(bigTextStyle)
             .setTicker(supportNumber)
             .setChannelId(CHANNEL_ID)
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .build()
     }
 
@@ -42,7 +42,7 @@ class SupportContact(private val context: Context) {
     private fun createChannel() {
         // Notification channels exist only from API 26; older releases show notifications without
         // one.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
 

@@ -276,7 +276,7 @@ public final class ActiveOrderRepository {
         Object store;
         // computeIfAbsent is only used from API 24. Older versions use get and then putIfAbsent
         // instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             OrderDetailLoader loader = new OrderDetailLoader(activeOrderFactory);
             store = concurrentHashMap.computeIfAbsent(orderId, new FunctionWrapper(loader));
         } else {

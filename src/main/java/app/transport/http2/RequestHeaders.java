@@ -31,7 +31,7 @@ class RequestHeaders {
         for (int i = 0; i < serialized.length; i += 2) {
             ByteString key = ByteString.of(serialized[i]);
             // skip empty keys and pseudo-headers starting with ':'
-            if (key.size() != 0 && key.getByte(0) != 58) {
+            if (key.size() != 0 && key.getByte(0) != ':') {
                 list.add(new Header(key, ByteString.of(serialized[i + 1])));
             }
         }
