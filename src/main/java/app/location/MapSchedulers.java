@@ -17,8 +17,6 @@ public final class MapSchedulers {
     }
 
     public final Scheduler computationScheduler() {
-        // Schedulers.a() is used here as the computation scheduler, as the null-check message
-        // names it.
         Scheduler scheduler = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(scheduler, "computation(...)");
         return scheduler;

@@ -44,8 +44,7 @@ public final class CardNonceHandler extends Lambda implements Function1 {
 		PaymentMethodNonce nonceResponse = tuple.getSecond();
 		// A null nonce is passed on as null rather than failing.
 		String nonce = nonceResponse != null ? nonceResponse.getString() : null;
-		// Copies the method with the nonce and device data; the bitmask keeps the other fields
-		// unchanged.
+		// Copies the method with the nonce and device data; the other fields stay unchanged.
 		final PaymentRequestPaymentMethod newMethod = method.copy(method.getId(), method.getAmount(), nonce, method.getInputFieldValues(), deviceData);
 		List<PaymentRequestPaymentMethod> requestPaymentMethods = request.getPaymentMethods();
 		Collection updatedMethods = new ArrayList(CollectionsKt.collectionSizeOrDefault(requestPaymentMethods, 10));

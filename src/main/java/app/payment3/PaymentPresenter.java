@@ -83,8 +83,7 @@ public final class PaymentPresenter implements PaymentActions {
 	}
 
 	private final void submitPayment(PaymentRequest request, String clientAgent) {
-		// Only the browser info is replaced; the bitmask argument marks which fields keep their
-		// old values.
+		// Only the browser info is replaced; the other fields keep their old values.
 		final PaymentRequest newRequest = request.copy(request.getProcessID(), request.getTipAmount(), request.getFullAmount(), request.getPaymentMethods(), new BrowserInfo(clientAgent));
 		// The request runs on a background scheduler and its result is delivered on the main
 		// thread, so view calls happen on the UI thread.

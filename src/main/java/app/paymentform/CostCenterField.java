@@ -42,7 +42,7 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         costCenterField.onSelectCostCenterClicked.invoke(costCenterField);
     }
 
-    @Override  // p5.b_2
+    @Override
     protected View createView() {
         // The view is built once here; nameLabel is unset until then.
         ImageTextBinding bindingInflate = ImageTextBinding.inflate(LayoutInflater.from(getContext()));
@@ -64,7 +64,7 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         return root;
     }
 
-    @Override  // p5.b_2
+    @Override
     public void refresh() {
         TextView label;
 
@@ -84,7 +84,7 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         label.setText(costenter);
     }
 
-    @Override  // p5.b_2
+    @Override
     public void setError(@Nullable String str) {
         UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("setError not implemented");
         timber.log.Timber.e(unsupportedOperationException);

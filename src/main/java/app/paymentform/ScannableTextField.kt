@@ -29,7 +29,7 @@ class ScannableTextField(
 ) : EditTextController(context, key, label, hint, validators, type) {
 
     /**
-     * Generated once per field so editText() can find the same EditText inside view().
+     * Generated once per field so getEditText can find the same EditText inside the view.
      */
     private val viewId = ViewIdGenerator.generateId()
 
@@ -75,7 +75,7 @@ class ScannableTextField(
             addTextChangedListener(object : TextWatcher {
 
                 override fun afterTextChanged(editable: Editable) {
-                    // Every edit is stored in the model under key().
+                    // Every edit is stored in the model under name.
                     model.setValue(name, this@apply.text.toString())
                 }
 
@@ -136,7 +136,7 @@ class ScannableTextField(
     }
 
     /**
-     * Throws if view() contains no view with viewId.
+     * Throws if the view contains no view with viewId.
      */
     override fun getEditText(): EditText =
         ViewCompat.requireViewById(view, viewId)

@@ -24,7 +24,7 @@ final class IsSuccessFilter extends Lambda implements Function1 {
     /**
      * Bridge from the untyped Function1 interface that casts to Resource.
      */
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object o) {
         return invoke((Resource) o);
     }

@@ -121,8 +121,7 @@ public final class ResourceExtensionsKt {
 
     private static final Resource singleToResourceStream$lambda$1(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        // The leading null and the trailing 1 and null use the default-argument constructor, so
-        // the Error has no value.
+        // The Error has no value.
         return new Error<>(null, e);
     }
 

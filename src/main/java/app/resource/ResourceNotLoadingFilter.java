@@ -25,7 +25,7 @@ final class ResourceNotLoadingFilter extends Lambda implements Function1 {
      * Bridge from the untyped Function1 interface. A non-Resource argument throws
      * ClassCastException.
      */
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object o) {
         return invoke((Resource) o);
     }

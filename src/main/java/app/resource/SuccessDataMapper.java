@@ -24,7 +24,7 @@ final class SuccessDataMapper extends Lambda implements Function1 {
         return valueOrThrow;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object o) {
         return invoke((Resource) o);
     }

@@ -16,7 +16,7 @@ final class WrapItemAsSuccess extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Resource invoke(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return new Success<>(item);

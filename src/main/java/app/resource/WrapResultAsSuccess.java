@@ -16,7 +16,7 @@ final class WrapResultAsSuccess extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Resource invoke(Object result) {
         Intrinsics.checkNotNullParameter(result, "result");
         return new Success<>(result);

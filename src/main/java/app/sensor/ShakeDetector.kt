@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 
-// shake 이벤트 제공
+// Reports shakes
 class ShakeDetector : SensorEventListener {
     companion object {
         private const val THRESHOLD = 2.3

@@ -18,7 +18,6 @@ final class GrantedPermissionMapper extends kotlin.jvm.internal.FunctionReferenc
     @org.jetbrains.annotations.Nullable
     public final Observable<String> invoke(PermissionResult p0) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
-        // Field b_5 holds that receiver.
         return PermissionManager.toGrantedPermissions((PermissionManager) this.receiver, p0);
     }
 

@@ -89,7 +89,6 @@ public final class StationMapPresenter {
                 for (Station station : list) {
                     // Only the station whose id equals the selected id gets the selected icon.
                     MarkerIcon icon = Intrinsics.areEqual(station.getId(), selectedId) ? StationMapPresenter.getMarkerSelectedDefault(presenter) : StationMapPresenter.getMarkerDefault(presenter);
-                    // 120 is the mask of constructor arguments left at their defaults
                     markerList.add(new MapMarkerDetails(station.getId(), new PointLatLng(station.getLatitude(), station.getLongitude()), icon, false, 0.0f, false, 1.0f));
                 }
                 return markerList;

@@ -5,7 +5,7 @@ import eu.syrelio.api.model.user.User;
 import kotlin.Unit;
 
 /**
- * Writes only user.getScore() as the client score. h adapts this to the untyped function
+ * Writes only user.getScore() as the client score. invoke adapts this to the untyped function
  * interface.
  */
 final class SaveUserOnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {

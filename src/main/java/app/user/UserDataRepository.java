@@ -126,7 +126,7 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
             } else if (userResource instanceof Resource.Empty) {
                com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.ktx.Firebase.INSTANCE).recordException(new IllegalStateException("User is empty"));
             } else if (userResource instanceof Resource.Loading) {
-               // After skipLoading a Loading value is treated as impossible, so it throws instead
+               // After dropLoading a Loading value is treated as impossible, so it throws instead
                // of being reported.
                throw new IllegalStateException("Resource is loading; this shouldn't happen".toString());
             }

@@ -38,7 +38,7 @@ public final class UserDataRepositoryFactory implements Factory<UserDataReposito
         return new UserDataRepository(app2, apiService2, userManager2, appPreferences);
     }
 
-    @Override // app.inject.Provider
+    @Override // javax.inject.Provider
     public UserDataRepository get() {
         return newInstance(this.app.get(), this.apiService.get(), this.userManager.get(), this.tracker.get());
     }

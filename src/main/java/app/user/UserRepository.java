@@ -36,7 +36,7 @@ public final class UserRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(it -> mapToUser(UserDataToUserMapper.INSTANCE, it));
-    // Stores the mapped user as the current user on dataRepository. h adapts accept to the untyped
+    // Stores the mapped user as the current user on dataRepository. invoke adapts accept to the untyped
     // function interface.
     final class UpdateCurrentUser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
       UpdateCurrentUser() {

@@ -42,7 +42,7 @@ public final class MarkerHandleImpl implements AnimatedMarker {
             return;
         }
         MapMarker mapMarker = this.marker;
-        // Mask 63 keeps every field but the last; a disabled marker is drawn at half opacity.
+        // A disabled marker is drawn at half opacity.
         MapMarkerDetails d = mapMarker.getDetails(); mapMarker.setDetails(d.copy(d.getId(), d.getPosition(), d.getIcon(), d.getDraggable(), d.getRotation(), d.getFlat(), enabled ? 1.0f : 0.5f));
         this.enabled = enabled;
     }
@@ -51,14 +51,14 @@ public final class MarkerHandleImpl implements AnimatedMarker {
     public void setPosition(PointLatLng value) {
         Intrinsics.checkNotNullParameter(value, "value");
         MapMarker mapMarker = this.marker;
-        // Mask 125 replaces only the position and keeps all other fields.
+        // Replaces only the position and keeps all other fields.
         MapMarkerDetails d = mapMarker.getDetails(); mapMarker.setDetails(d.copy(d.getId(), value, d.getIcon(), d.getDraggable(), d.getRotation(), d.getFlat(), d.getAlpha()));
     }
 
     @Override // app.map.tracking.AnimatedMarker
     public void setRotation(float rotation) {
         MapMarker mapMarker = this.marker;
-        // Mask 111 replaces only the rotation, stored without the offset.
+        // Replaces only the rotation, stored without the offset.
         MapMarkerDetails d = mapMarker.getDetails(); mapMarker.setDetails(d.copy(d.getId(), d.getPosition(), d.getIcon(), d.getDraggable(), rotation - this.rotationOffset, d.getFlat(), d.getAlpha()));
     }
 

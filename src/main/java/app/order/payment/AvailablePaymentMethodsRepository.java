@@ -40,7 +40,7 @@ public final class AvailablePaymentMethodsRepository {
     PublishSubject<Unit> refreshSubjectVar = PublishSubject.create();
     Intrinsics.checkNotNullExpressionValue(refreshSubjectVar, "create(...)");
     refreshSubject = refreshSubjectVar;
-    // The cached API result has hidden types removed unless ObservableMapper.shouldPassThrough
+    // The cached API result has hidden types removed unless ObservableMapper.isNotHms
     // allows the unfiltered item through.
     Observable<Resource<PaymentMethodTypesResult>> paymentMethods =
         ResourceExtensionsKt.mapResourceData(
@@ -71,7 +71,7 @@ public final class AvailablePaymentMethodsRepository {
     // The readiness check is cached so that repeated subscriptions reuse a single result.
     Observable<Boolean> googlePayReady = payUtil.getReadyToPay().cache().toObservable();
     Intrinsics.checkNotNullExpressionValue(googlePayReady, "toObservable(...)");
-    // The readiness flag only gates emission: nothing is emitted until isGooglePayReady yields a
+    // The readiness flag only gates emission: nothing is emitted until getReadyToPay yields a
     // value, and the combined value is always the payment types unchanged.
     Observable combineLatest = Observable.combineLatest(paymentMethods2, googlePayReady,
         (t1, t2) -> {

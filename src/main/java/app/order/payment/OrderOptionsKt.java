@@ -119,15 +119,13 @@ public final class OrderOptionsKt {
         keepAsIs = option instanceof ProductOptionDummy;
       }
       if (!keepAsIs) {
-        // OptionMore nests further options, so the filter recurses into them; the mask 254 keeps
-        // every copied field except the first, the nested list.
+        // OptionMore nests further options, so the filter recurses into them.
         if (option instanceof OptionMore) {
           OptionMore optionMore = (OptionMore) option;
           option = OrderCopiesKt.withMoreOptions(optionMore, mapOptions(optionMore.getMoreOptions()));
         } else if (option instanceof OptionPayment) {
           OptionPayment optionPayment = (OptionPayment) option;
-          // The mask 1021 replaces only the second field, the payment method list, and keeps all
-          // other fields of the option.
+          // Only the payment method list is replaced; all other fields of the option are kept.
           option = OrderCopiesKt.withPaymentMethods(optionPayment, filterOutTypeH(optionPayment.getPaymentMethodList()));
         } else {
           // An option type absent from both the keep list and these branches fails here, so a new
@@ -151,8 +149,7 @@ public final class OrderOptionsKt {
   }
 
   /**
-   * Only the order's option list is replaced; the masks -262145 and 32767 keep all other fields of
-   * the order.
+   * Only the order's option list is replaced; all other fields of the order are kept.
    */
   public static final Order mapOrder(Order order) {
     Intrinsics.checkNotNullParameter(order, "<this>");
