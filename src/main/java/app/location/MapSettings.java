@@ -4,11 +4,11 @@ package app.location;
  * Toggles for optional map layers and controls.
  */
 public interface MapSettings {
-    void setBuildingsEnabled(boolean z);
+    void setBuildingsEnabled(boolean enabled);
 
-    void setCompassEnabled(boolean z);
+    void setCompassEnabled(boolean enabled);
 
-    void setIndoorEnabled(boolean z);
+    void setIndoorEnabled(boolean enabled);
 
-    void setTrafficEnabled(boolean z);
+    void setTrafficEnabled(boolean enabled);
 }

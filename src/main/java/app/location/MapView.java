@@ -45,7 +45,7 @@ public interface MapView {
 
     void setMyLocationEnabled(boolean enabled);
 
-    void setZoom(float f);
+    void setZoom(float zoom);
 
     void setZoomEnabled(boolean enabled);
 

@@ -678,15 +678,15 @@ public final class LocationDaoImpl extends LocationRepository {
 
     @Override
     protected long insertBookmark(FavoriteLocationEntity bookmark) {
-        long l_2;
+        long rowId;
         // This rejects being called from inside a suspending transaction, which would block the
         // thread that transaction runs on.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            l_2 = this.favoriteInsertionAdapter.insertAndReturnId(bookmark);
+            rowId = this.favoriteInsertionAdapter.insertAndReturnId(bookmark);
             this.database.setTransactionSuccessful();
-            return l_2;
+            return rowId;
         } finally {
             this.database.endTransaction();
         }

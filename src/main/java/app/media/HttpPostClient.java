@@ -129,12 +129,12 @@ public class HttpPostClient {
                             builder.append("\n");
                         }
                     }
-                } catch (ProtocolException e4) {
-                    this.owner.onError(e4, ErrorKind.PROTOCOL_EXCEPTION);
-                } catch (MalformedURLException e8) {
-                    this.owner.onError(e8, ErrorKind.MALFORMED_URL_EXCEPTION);
-                } catch (SocketTimeoutException e12) {
-                    this.owner.onError(e12, ErrorKind.SOCKET_TIMEOUT_EXCEPTION);
+                } catch (ProtocolException e) {
+                    this.owner.onError(e, ErrorKind.PROTOCOL_EXCEPTION);
+                } catch (MalformedURLException e) {
+                    this.owner.onError(e, ErrorKind.MALFORMED_URL_EXCEPTION);
+                } catch (SocketTimeoutException e) {
+                    this.owner.onError(e, ErrorKind.SOCKET_TIMEOUT_EXCEPTION);
                 } catch (IOException e) {
                     this.owner.onError(e, ErrorKind.IO_EXCEPTION);
                 }
@@ -146,8 +146,8 @@ public class HttpPostClient {
                 if (reader != null) {
                     try {
                         reader.close();
-                    } catch (IOException e15) {
-                        this.owner.onError(e15, ErrorKind.IO_EXCEPTION);
+                    } catch (IOException e) {
+                        this.owner.onError(e, ErrorKind.IO_EXCEPTION);
                     }
                 }
                 // These stream fields are never reset to null, so a later run on the same client
@@ -155,15 +155,15 @@ public class HttpPostClient {
                 if (this.owner.textOut != null) {
                     try {
                         this.owner.textOut.close();
-                    } catch (IOException e16) {
-                        this.owner.onError(e16, ErrorKind.IO_EXCEPTION);
+                    } catch (IOException e) {
+                        this.owner.onError(e, ErrorKind.IO_EXCEPTION);
                     }
                 }
                 if (this.owner.binaryOut != null) {
                     try {
                         this.owner.binaryOut.close();
-                    } catch (IOException e17) {
-                        this.owner.onError(e17, ErrorKind.IO_EXCEPTION);
+                    } catch (IOException e) {
+                        this.owner.onError(e, ErrorKind.IO_EXCEPTION);
                     }
                 }
             }

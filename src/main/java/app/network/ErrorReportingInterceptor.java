@@ -104,7 +104,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
                 source.request(Long.MAX_VALUE);
                 final Buffer buffer = source.getBuffer();
                 errorLogData.setMessage(buffer.clone().readString(StandardCharsets.UTF_8));
-            } catch (final Exception 인마) {
+            } catch (final Exception e) {
                 errorLogData.setMessage("");
             }
         }

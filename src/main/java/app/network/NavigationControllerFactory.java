@@ -25,8 +25,8 @@ public final class NavigationControllerFactory implements Factory<LocationInterc
         return factory;
     }
 
-    public static LocationInterceptor newInstance(final UserLocationProvider hostProvider, LocationRepository hostProvider2) {
-        LocationInterceptor interceptor = new LocationInterceptor(hostProvider, hostProvider2);
+    public static LocationInterceptor newInstance(final UserLocationProvider userLocationProvider, LocationRepository locationRepository) {
+        LocationInterceptor interceptor = new LocationInterceptor(userLocationProvider, locationRepository);
         return interceptor;
     }
 

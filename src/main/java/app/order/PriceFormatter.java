@@ -24,11 +24,11 @@ public final class PriceFormatter {
      * Bit 4 of the mask means no amount was passed, so the amount from distanceInfo is used; that
      * amount may itself be null.
      */
-    public static String formatPriceDefault(PriceFormatter priceFormatter, Context context, DistanceInfo distanceInfo, Double d, int i, Object obj) {
-        if ((i & 4) != 0) {
-            d = distanceInfo != null ? distanceInfo.getAmount() : null;
+    public static String formatPriceDefault(PriceFormatter priceFormatter, Context context, DistanceInfo distanceInfo, Double amount, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            amount = distanceInfo != null ? distanceInfo.getAmount() : null;
         }
-        return priceFormatter.formatPrice(context, distanceInfo, d);
+        return priceFormatter.formatPrice(context, distanceInfo, amount);
     }
 
     private String labelForPriceType(Context context, PriceType priceType, String priceText) {
@@ -57,7 +57,7 @@ public final class PriceFormatter {
     }
 
     @Nullable
-    public String formatPrice(Context context, @Nullable DistanceInfo distanceInfo, @Nullable Double d) {
+    public String formatPrice(Context context, @Nullable DistanceInfo distanceInfo, @Nullable Double amount) {
         String string;
         Intrinsics.checkNotNullParameter(context, "context");
         PriceType priceType = distanceInfo != null ? distanceInfo.getPriceType() : null;
@@ -77,12 +77,12 @@ public final class PriceFormatter {
             string = CurrencyFormatter.formatPricePair(context, currencyCode, rangeMin, rangeMax, true);
             return context.getString(ResourceIdGroupD.priceRange, string);
         } else {
-            if (d == null)
+            if (amount == null)
                 return null;
 
             Currency currency = distanceInfo != null ? distanceInfo.getCurrency() : null;
             String currencyCode = currency != null ? currency.getCurrencyCode() : null;
-            String formattedPrice = CurrencyFormatter.formatCurrencyAmount(currencyCode, d, false);
+            String formattedPrice = CurrencyFormatter.formatCurrencyAmount(currencyCode, amount, false);
             string = labelForPriceType(context, priceType, formattedPrice);
             return string;
         }

@@ -56,10 +56,10 @@ public final class ResourceExtensionsKt {
     }
 
     /**
-     * Emits Loading(t2) first, then a Success for each item. An upstream error becomes one Error
-     * carrying t2, and the stream then completes.
+     * Emits Loading(initialValue) first, then a Success for each item. An upstream error becomes one
+     * Error carrying initialValue, and the stream then completes.
      */
-    public static final <T> Observable<Resource<T>> toResourceStream(Observable<T> observable, @Nullable T t2) {
+    public static final <T> Observable<Resource<T>> toResourceStream(Observable<T> observable, @Nullable T initialValue) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         Function1 wrapResult = WrapResultAsSuccess.INSTANCE;
         Observable mapped = observable.map(o -> toResourceStream$lambda$0(wrapResult, o));
@@ -71,23 +71,23 @@ public final class ResourceExtensionsKt {
             @Override
             public final Resource<T> invoke(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                return new Error<>(t2, it);
+                return new Error<>(initialValue, it);
             }
         }
         Function1 errorMapper = new ErrorToResourceMapper();
         // startWith goes after onErrorReturn, so the Loading seed is always emitted even when the
         // source fails at once.
-        Observable result = mapped.onErrorReturn(o -> toResourceStream$lambda$1(errorMapper, o)).startWith(new Loading<>(t2));
+        Observable result = mapped.onErrorReturn(o -> toResourceStream$lambda$1(errorMapper, o)).startWith(new Loading<>(initialValue));
         Intrinsics.checkNotNullExpressionValue(result, "startWith(...)");
         return result;
     }
 
     /**
-     * Default-argument bridge. When bit 0 of i2 is set, the initial value is treated as omitted
+     * Default-argument bridge. When bit 0 of mask is set, the initial value is treated as omitted
      * and null is passed.
      */
-    public static Observable toResourceStream$default(Observable observable, Object t2, int i2, Object obj) {
-        return toResourceStream(observable, (i2 & 1) != 0 ? null : t2);
+    public static Observable toResourceStream$default(Observable observable, Object initialValue, int mask, Object marker) {
+        return toResourceStream(observable, (mask & 1) != 0 ? null : initialValue);
     }
 
     private static final Resource toResourceStream$lambda$0(Function1 $tmp0, Object o) {

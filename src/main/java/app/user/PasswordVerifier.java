@@ -22,19 +22,19 @@ public final class PasswordVerifier {
     private final ApiService apiService;
     private final UserDataRepository userDataRepository;
 
-    public PasswordVerifier(ApiService apiService2, UserDataRepository userDataRepository2) {
-        Intrinsics.checkNotNullParameter(apiService2, "apiService");
-        Intrinsics.checkNotNullParameter(userDataRepository2, "userDataRepository");
-        this.apiService = apiService2;
-        this.userDataRepository = userDataRepository2;
+    public PasswordVerifier(ApiService apiService, UserDataRepository userDataRepository) {
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(userDataRepository, "userDataRepository");
+        this.apiService = apiService;
+        this.userDataRepository = userDataRepository;
     }
 
     /**
      * Completes if authentication succeeds and errors otherwise; the password itself is never
      * stored here.
      */
-    public final Completable verifyPassword(String str) {
-        Intrinsics.checkNotNullParameter(str, "password");
+    public final Completable verifyPassword(String password) {
+        Intrinsics.checkNotNullParameter(password, "password");
         Observable<Resource<User>> data = this.userDataRepository.stream();
         Intrinsics.checkNotNullExpressionValue(data, "<get-data>(...)");
         // Unwraps the repository's resource stream and, through the two shown calls, narrows it to
@@ -50,7 +50,7 @@ public final class PasswordVerifier {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The request runs on a background scheduler and its result is delivered on the
                 // Android main thread, so callers may touch views directly.
-                return apiService.loginFms(false, new AuthRequest(it.getEmail(), str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return apiService.loginFms(false, new AuthRequest(it.getEmail(), password)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         }
         Function1 authRequestMapper = new AuthRequestMapper();

@@ -146,9 +146,9 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
    }
 
 
-   private static final void consumeResource(kotlin.jvm.functions.Function1 getstate, Object value) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
-      getstate.invoke(value);
+   private static final void consumeResource(kotlin.jvm.functions.Function1 function, Object value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(value);
    }
 
    private static final Resource unwrapUserResource(KProperty0 property) {
@@ -156,9 +156,9 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
       return (Resource) property.invoke();
    }
 
-   private static final SingleSource flatMapResource(kotlin.jvm.functions.Function1 getstate, Object value) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
-      return (SingleSource) getstate.invoke(value);
+   private static final SingleSource flatMapResource(kotlin.jvm.functions.Function1 function, Object value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+      return (SingleSource) function.invoke(value);
    }
 
    public UserDataRepository(App app, ApiService apiService, UserCache cache,

@@ -34,8 +34,8 @@ public final class UserDataRepositoryFactory implements Factory<UserDataReposito
     /**
      * Creates a repository directly from resolved dependencies without going through providers.
      */
-    public static UserDataRepository newInstance(App app2, ApiService apiService2, UserCache userManager2, AppPreferences appPreferences) {
-        return new UserDataRepository(app2, apiService2, userManager2, appPreferences);
+    public static UserDataRepository newInstance(App app, ApiService apiService, UserCache userCache, AppPreferences appPreferences) {
+        return new UserDataRepository(app, apiService, userCache, appPreferences);
     }
 
     @Override // javax.inject.Provider

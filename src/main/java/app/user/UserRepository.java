@@ -62,14 +62,14 @@ public final class UserRepository {
     return result;
   }
 
-  private static final void consumeResult(kotlin.jvm.functions.Function1 getstate, Object value) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
-    getstate.invoke(value);
+  private static final void consumeResult(kotlin.jvm.functions.Function1 function, Object value) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+    function.invoke(value);
   }
 
-  private static final User mapToUser(kotlin.jvm.functions.Function1 getstate, Object v) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
-    return (User) getstate.invoke(v);
+  private static final User mapToUser(kotlin.jvm.functions.Function1 function, Object v) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+    return (User) function.invoke(v);
   }
 
   /**

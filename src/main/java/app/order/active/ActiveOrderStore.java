@@ -29,10 +29,10 @@ import validation.InternetConnection;
  */
 public final class ActiveOrderStore {
    private final String orderId;
-   private final ApiService apiService2;
+   private final ApiService apiService;
    private final ActiveOrderRepository orderRepository;
    private final InternetConnection internetConnection;
-   private final ServicesHelper servicesHelper2;
+   private final ServicesHelper servicesHelper;
    private final PublishSubject<Unit> refreshSubject;
    private final BehaviorSubject<OrderFilter> queryRelay;
    /**
@@ -49,10 +49,10 @@ public final class ActiveOrderStore {
       Intrinsics.checkNotNullParameter(internetConnection, "internetConnection");
       Intrinsics.checkNotNullParameter(servicesHelper, "servicesHelper");
       this.orderId = orderId;
-      this.apiService2 = apiService;
+      this.apiService = apiService;
       this.orderRepository = orderRepository;
       this.internetConnection = internetConnection;
-      this.servicesHelper2 = servicesHelper;
+      this.servicesHelper = servicesHelper;
       PublishSubject<Unit> refresh = PublishSubject.create();
       Intrinsics.checkNotNullExpressionValue(refresh, "create(...)");
       this.refreshSubject = refresh;
@@ -282,8 +282,8 @@ public final class ActiveOrderStore {
    }
 
    private final Single<Order> fetchOrder(OrderFilter orderFilter) {
-      Single request = this.apiService2.getOrderForView(this.orderId, orderFilter);
-      ServicesHelper helper = this.servicesHelper2;
+      Single request = this.apiService.getOrderForView(this.orderId, orderFilter);
+      ServicesHelper helper = this.servicesHelper;
       OrderOptionsMapper mapper = new OrderOptionsMapper(helper);
       // Every fetched order passes through OrderOptionsMapper before it is emitted.
       Single mapped = request.map(new ServicesUtilsFunction(mapper));
@@ -295,7 +295,7 @@ public final class ActiveOrderStore {
     * Cuts the current poll wait short. It has no effect while no poll is waiting, because
     * PublishSubject does not replay.
     */
-   public final void refresh3() {
+   public final void refresh() {
       this.refreshSubject.onNext(Unit.INSTANCE);
    }
 

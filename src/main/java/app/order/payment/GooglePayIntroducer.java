@@ -145,10 +145,10 @@ public final class GooglePayIntroducer {
       Observable additions = trace.flatMapObservable(o -> addMethod.invoke((PaymentMethodType) o));
       Function1 onSuccess = GooglePaySuccessLogger.INSTANCE;
       Consumer consumer = obj -> onSuccess.invoke(obj);
-      Function1 TAG = GooglePayErrorLogger.INSTANCE;
+      Function1 onError = GooglePayErrorLogger.INSTANCE;
       // Errors are logged and not rethrown; the requested flag remains set, so a failure is not
       // retried during this instance's lifetime.
-      Disposable disposable = additions.subscribe(consumer, obj -> TAG.invoke(obj));
+      Disposable disposable = additions.subscribe(consumer, obj -> onError.invoke(obj));
       Intrinsics.checkNotNullExpressionValue(disposable, "subscribe(...)");
       setDisposable(disposable);
     }

@@ -35,7 +35,7 @@ public class PaymentMethodSettlementPresenterImpl implements  PaymentMethodSettl
      * One observer is shared by all submits, so results of earlier requests are reported with the
      * current paymentMethodId.
      */
-    private Observer<PaymentMethodPostResult> observer1 = new DefaultObserver<PaymentMethodPostResult>() {
+    private Observer<PaymentMethodPostResult> observer = new DefaultObserver<PaymentMethodPostResult>() {
 
             @Override
             public void onNext(PaymentMethodPostResult result) {
@@ -87,7 +87,7 @@ public class PaymentMethodSettlementPresenterImpl implements  PaymentMethodSettl
         BookmarkSource.postPaymentMethod(apiService, paymentMethod.getId(), request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(observer1);
+            .subscribe(observer);
     }
 
 }

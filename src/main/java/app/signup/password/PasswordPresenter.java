@@ -20,13 +20,13 @@ public final class PasswordPresenter implements PasswordSubmitListener {
     private final User userData;
     private final UserSessionManager userManager;
 
-    public PasswordPresenter(AccountView accountView, ApiService apiService2, User user, UserSessionManager userSessionManager) {
+    public PasswordPresenter(AccountView accountView, ApiService apiService, User user, UserSessionManager userSessionManager) {
         Intrinsics.checkNotNullParameter(accountView, "view");
-        Intrinsics.checkNotNullParameter(apiService2, "apiService");
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
         Intrinsics.checkNotNullParameter(user, "userData");
         Intrinsics.checkNotNullParameter(userSessionManager, "userManager");
         this.view = accountView;
-        this.apiService = apiService2;
+        this.apiService = apiService;
         this.userData = user;
         this.userManager = userSessionManager;
     }
@@ -42,10 +42,10 @@ public final class PasswordPresenter implements PasswordSubmitListener {
     }
 
     @Override
-    public void onPasswordEntered(String str) {
-        Intrinsics.checkNotNullParameter(str, "userPassword");
+    public void onPasswordEntered(String password) {
+        Intrinsics.checkNotNullParameter(password, "userPassword");
         // An empty password removes it, anything else sets it
-        Completable completable = (str.length() == 0 ? this.apiService.removePassword() : this.apiService.setPassword(str)).observeOn(AndroidSchedulers.mainThread());
+        Completable completable = (password.length() == 0 ? this.apiService.removePassword() : this.apiService.setPassword(password)).observeOn(AndroidSchedulers.mainThread());
         Action action = () -> onPasswordEntered$lambda$0(this);
         final class ErrorHandler extends Lambda implements Function1 {
             ErrorHandler() {

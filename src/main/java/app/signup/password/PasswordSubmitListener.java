@@ -9,5 +9,5 @@ public interface PasswordSubmitListener {
     /**
      * An empty string means the password is to be removed.
      */
-    void onPasswordEntered(String str);
+    void onPasswordEntered(String password);
 }

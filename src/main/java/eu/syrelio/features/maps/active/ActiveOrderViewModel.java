@@ -90,7 +90,7 @@ public final class ActiveOrderViewModel extends ViewModel {
     }
 
     public final void refresh() {
-        repository.refresh3();
+        repository.refresh();
     }
 
     public final void updateSyvaNo(SyvaNoData info) {

@@ -198,7 +198,7 @@ public final class RatingViewModel extends ViewModel {
     }
 
     public final void refresh() {
-        this.repository.refresh3();
+        this.repository.refresh();
     }
 
     /**
