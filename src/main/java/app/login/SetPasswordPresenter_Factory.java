@@ -10,23 +10,23 @@ import javax.inject.Provider;
  * Creates a presenter for a given view, with the prefs and API service drawn from providers.
  */
 public final class SetPasswordPresenter_Factory {
-    private final Provider<PasswordCheckPrefs> presenterProvider;
-    private final Provider<ApiService> sessionProvider;
+    private final Provider<PasswordCheckPrefs> prefsProvider;
+    private final Provider<ApiService> apiServiceProvider;
 
-    public SetPasswordPresenter_Factory(Provider<PasswordCheckPrefs> presenterProvider, Provider<ApiService> sessionProvider) {
-        this.presenterProvider = presenterProvider;
-        this.sessionProvider = sessionProvider;
+    public SetPasswordPresenter_Factory(Provider<PasswordCheckPrefs> prefsProvider, Provider<ApiService> apiServiceProvider) {
+        this.prefsProvider = prefsProvider;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     /**
      * Fresh prefs and API instances are fetched from the providers on each call.
      */
     public SetPasswordPresenter get(PasswordResetCallback view) {
-        return providePresenter(view, presenterProvider.get(), sessionProvider.get());
+        return providePresenter(view, prefsProvider.get(), apiServiceProvider.get());
     }
 
-    public static SetPasswordPresenter_Factory create(Provider<PasswordCheckPrefs> presenterProvider, Provider<ApiService> sessionProvider) {
-        return new SetPasswordPresenter_Factory(presenterProvider, sessionProvider);
+    public static SetPasswordPresenter_Factory create(Provider<PasswordCheckPrefs> prefsProvider, Provider<ApiService> apiServiceProvider) {
+        return new SetPasswordPresenter_Factory(prefsProvider, apiServiceProvider);
     }
 
     public static SetPasswordPresenter providePresenter(PasswordResetCallback view, PasswordCheckPrefs passwordStorage, ApiService apiService) {

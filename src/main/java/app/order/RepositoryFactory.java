@@ -16,40 +16,36 @@ import dagger.internal.Factory;
  * Each get() builds a new OrderViewModel from the current provider values.
  */
 public final class RepositoryFactory implements Factory<OrderViewModel> {
-    private final Provider<String> userIdProvider;
-    private final Provider<ApiService> settingsProvider;
+    private final Provider<String> orderIdProvider;
+    private final Provider<ApiService> apiServiceProvider;
     private final Provider<OrderMapViewModel> orderMapStateProvider;
     private final Provider<RouteRepository> routeProvider;
-    private final Provider<OrderOptionsManager> markerProvider;
-    /**
-     * The field names do not match their types; the order of constructor arguments follows the
-     * types, not the names.
-     */
-    private final Provider<DeepLinkParser> clockProvider;
+    private final Provider<OrderOptionsManager> optionsManagerProvider;
+    private final Provider<DeepLinkParser> deepLinkParserProvider;
 
-    public RepositoryFactory(Provider<String> userIdProvider, Provider<ApiService> settingsProvider, Provider<OrderMapViewModel> orderMapStateProvider, Provider<RouteRepository> routeProvider, Provider<OrderOptionsManager> markerProvider, Provider<DeepLinkParser> clockProvider) {
-        this.userIdProvider = userIdProvider;
-        this.settingsProvider = settingsProvider;
+    public RepositoryFactory(Provider<String> orderIdProvider, Provider<ApiService> apiServiceProvider, Provider<OrderMapViewModel> orderMapStateProvider, Provider<RouteRepository> routeProvider, Provider<OrderOptionsManager> optionsManagerProvider, Provider<DeepLinkParser> deepLinkParserProvider) {
+        this.orderIdProvider = orderIdProvider;
+        this.apiServiceProvider = apiServiceProvider;
         this.orderMapStateProvider = orderMapStateProvider;
         this.routeProvider = routeProvider;
-        this.markerProvider = markerProvider;
-        this.clockProvider = clockProvider;
+        this.optionsManagerProvider = optionsManagerProvider;
+        this.deepLinkParserProvider = deepLinkParserProvider;
     }
 
-    public static RepositoryFactory create(Provider<String> userIdProvider, Provider<ApiService> settingsProvider, Provider<OrderMapViewModel> orderMapStateProvider, Provider<RouteRepository> routeProvider, Provider<OrderOptionsManager> markerProvider, Provider<DeepLinkParser> clockProvider) {
-        return new RepositoryFactory(userIdProvider, settingsProvider, orderMapStateProvider, routeProvider, markerProvider, clockProvider);
+    public static RepositoryFactory create(Provider<String> orderIdProvider, Provider<ApiService> apiServiceProvider, Provider<OrderMapViewModel> orderMapStateProvider, Provider<RouteRepository> routeProvider, Provider<OrderOptionsManager> optionsManagerProvider, Provider<DeepLinkParser> deepLinkParserProvider) {
+        return new RepositoryFactory(orderIdProvider, apiServiceProvider, orderMapStateProvider, routeProvider, optionsManagerProvider, deepLinkParserProvider);
     }
 
     /**
      * Arguments are passed to OrderViewModel in the same order they are received.
      */
-    public static OrderViewModel createRepository(String userId, ApiService settings, OrderMapViewModel orderMapState, RouteRepository route, OrderOptionsManager marker, DeepLinkParser clock) {
-        return new OrderViewModel(userId, settings, orderMapState, route, marker, clock);
+    public static OrderViewModel createRepository(String orderId, ApiService apiService, OrderMapViewModel orderMapState, RouteRepository route, OrderOptionsManager optionsManager, DeepLinkParser deepLinkParser) {
+        return new OrderViewModel(orderId, apiService, orderMapState, route, optionsManager, deepLinkParser);
     }
 
     @Override
     public OrderViewModel get() {
-        return createRepository(userIdProvider.get(), settingsProvider.get(),
-                orderMapStateProvider.get(), routeProvider.get(), markerProvider.get(), clockProvider.get());
+        return createRepository(orderIdProvider.get(), apiServiceProvider.get(),
+                orderMapStateProvider.get(), routeProvider.get(), optionsManagerProvider.get(), deepLinkParserProvider.get());
     }
 }

@@ -581,11 +581,11 @@ public final class DaggerAppComponent implements AppComponent {
                 .put(SettingsActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<SettingsActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();
                     instance.viewModelFactory = viewModelFactory(Collections.emptyMap());
-                    SettingsInjector.injectPrimary(instance, user.authService());
-                    SettingsInjector.injectSecondary(instance, user.userStore());
-                    SettingsInjector.injectUpdate(instance, new SettingItems.Factory());
-                    SettingsInjector.injectTracker(instance, user.notificationSettings());
-                    SettingsInjector.injectCache(instance, new PasswordVerifier(user.authService(), user.userStore()));
+                    SettingsInjector.injectApiService(instance, user.authService());
+                    SettingsInjector.injectDataRepository(instance, user.userStore());
+                    SettingsInjector.injectInitSettingItems(instance, new SettingItems.Factory());
+                    SettingsInjector.injectPasswordStorage(instance, user.notificationSettings());
+                    SettingsInjector.injectVerifyPassword(instance, new PasswordVerifier(user.authService(), user.userStore()));
                 })
                 .put(HistoryDetailFragment.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<HistoryDetailFragment>) arg0 -> instance -> {
                     ApiService api = userSessionManagerProvider.get().requireCurrent().authService();

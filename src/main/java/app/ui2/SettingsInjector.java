@@ -12,25 +12,25 @@ import eu.syrelio.features.settings.SettingsActivity;
  * Member injection for SettingsActivity; each method writes one dependency.
  */
 public final class SettingsInjector {
-    public static void injectPrimary(SettingsActivity instance, ApiService apiService) {
+    public static void injectApiService(SettingsActivity instance, ApiService apiService) {
         instance.apiService = apiService;
     }
 
-    public static void injectSecondary(SettingsActivity instance, UserDataRepository dataRepository) {
+    public static void injectDataRepository(SettingsActivity instance, UserDataRepository dataRepository) {
         instance.dataRepository = dataRepository;
     }
 
-    public static void injectUpdate(SettingsActivity instance, SettingItems.Factory settingItems) {
+    public static void injectInitSettingItems(SettingsActivity instance, SettingItems.Factory settingItems) {
         // Unlike the other injectors, this calls a method on the activity instead of setting a
         // field, so it can run setup work.
         instance.initSettingItems(settingItems);
     }
 
-    public static void injectTracker(SettingsActivity instance, PasswordCheckPrefs passwordStorage) {
+    public static void injectPasswordStorage(SettingsActivity instance, PasswordCheckPrefs passwordStorage) {
         instance.passwordStorage = passwordStorage;
     }
 
-    public static void injectCache(SettingsActivity instance, PasswordVerifier verifyPassword) {
+    public static void injectVerifyPassword(SettingsActivity instance, PasswordVerifier verifyPassword) {
         instance.verifyPassword = verifyPassword;
     }
 }

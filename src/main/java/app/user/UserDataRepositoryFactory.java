@@ -14,17 +14,13 @@ public final class UserDataRepositoryFactory implements Factory<UserDataReposito
     private final Provider<App> app;
     private final Provider<ApiService> apiService;
     private final Provider<UserCache> userManager;
-    /**
-     * Despite the name, this supplies the app preferences passed as the repository's fourth
-     * argument.
-     */
-    private final Provider<AppPreferences> tracker;
+    private final Provider<AppPreferences> appPreferences;
 
     public UserDataRepositoryFactory(Provider<App> provider, Provider<ApiService> provider2, Provider<UserCache> provider3, Provider<AppPreferences> provider4) {
         this.app = provider;
         this.apiService = provider2;
         this.userManager = provider3;
-        this.tracker = provider4;
+        this.appPreferences = provider4;
     }
 
     public static UserDataRepositoryFactory create(Provider<App> provider, Provider<ApiService> provider2, Provider<UserCache> provider3, Provider<AppPreferences> provider4) {
@@ -40,6 +36,6 @@ public final class UserDataRepositoryFactory implements Factory<UserDataReposito
 
     @Override // javax.inject.Provider
     public UserDataRepository get() {
-        return newInstance(this.app.get(), this.apiService.get(), this.userManager.get(), this.tracker.get());
+        return newInstance(this.app.get(), this.apiService.get(), this.userManager.get(), this.appPreferences.get());
     }
 }

@@ -11,27 +11,25 @@ import app.res.ServicesHelper;
  * get call.
  */
 public final class TrackingFactory implements Factory<ActiveOrderRepository> {
-    private final javax.inject.Provider<ActiveOrderFactory> clockProvider;
-    private final javax.inject.Provider<ServicesHelper> repositoryProvider;
-    private final javax.inject.Provider<ApiService> settingsProvider;
-    private final javax.inject.Provider<OrderTracker> trackerProvider;
+    private final javax.inject.Provider<ActiveOrderFactory> orderFactoryProvider;
+    private final javax.inject.Provider<ServicesHelper> servicesHelperProvider;
+    private final javax.inject.Provider<ApiService> apiServiceProvider;
+    private final javax.inject.Provider<OrderTracker> orderTrackerProvider;
 
-    public TrackingFactory(javax.inject.Provider<ApiService> settingsProvider, javax.inject.Provider<ActiveOrderFactory> clockProvider, javax.inject.Provider<OrderTracker> trackerProvider, javax.inject.Provider<ServicesHelper> repositoryProvider) {
-        this.settingsProvider = settingsProvider;
-        this.clockProvider = clockProvider;
-        this.trackerProvider = trackerProvider;
-        this.repositoryProvider = repositoryProvider;
+    public TrackingFactory(javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ActiveOrderFactory> orderFactoryProvider, javax.inject.Provider<OrderTracker> orderTrackerProvider, javax.inject.Provider<ServicesHelper> servicesHelperProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.orderFactoryProvider = orderFactoryProvider;
+        this.orderTrackerProvider = orderTrackerProvider;
+        this.servicesHelperProvider = servicesHelperProvider;
     }
 
     @Override // javax.inject.Provider
     public ActiveOrderRepository get() {
-        // The provider order here must match the newTracking parameter order, because the field
-        // names do not describe what each provider supplies.
-        return newTracking(this.settingsProvider.get(), this.clockProvider.get(), this.trackerProvider.get(), this.repositoryProvider.get());
+        return newTracking(this.apiServiceProvider.get(), this.orderFactoryProvider.get(), this.orderTrackerProvider.get(), this.servicesHelperProvider.get());
     }
 
-    public static TrackingFactory create(javax.inject.Provider<ApiService> settingsProvider, javax.inject.Provider<ActiveOrderFactory> clockProvider, javax.inject.Provider<OrderTracker> trackerProvider, javax.inject.Provider<ServicesHelper> repositoryProvider) {
-        return new TrackingFactory(settingsProvider, clockProvider, trackerProvider, repositoryProvider);
+    public static TrackingFactory create(javax.inject.Provider<ApiService> apiServiceProvider, javax.inject.Provider<ActiveOrderFactory> orderFactoryProvider, javax.inject.Provider<OrderTracker> orderTrackerProvider, javax.inject.Provider<ServicesHelper> servicesHelperProvider) {
+        return new TrackingFactory(apiServiceProvider, orderFactoryProvider, orderTrackerProvider, servicesHelperProvider);
     }
 
     /**
