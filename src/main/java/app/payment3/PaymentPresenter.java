@@ -59,7 +59,7 @@ public final class PaymentPresenter implements PaymentActions {
 	private boolean roundUp;
 
 	@Nullable
-	private String processId;
+	private String currency;
 	@Nullable
 	private PaymentProcess paymentProcess;
 
@@ -395,9 +395,8 @@ public final class PaymentPresenter implements PaymentActions {
 		view.setRoundUp(roundUp);
 		String currencySymbol = CurrencyFormatter.currencySymbol(paymentProcessData.getCurrency());
 		view.setProcessTitle(currencySymbol);
-		// processId is set from the currency code, and it is the currency argument that
-		// refreshTotals passes to the view.
-		processId = paymentProcessData.getCurrency();
+		// The currency code is the currency argument that refreshTotals passes to the view.
+		currency = paymentProcessData.getCurrency();
 		this.refreshAmounts();
 		if (paymentProcessData.isStartPaymentImmediately()) {
 			view.showCheckoutPrompt();
@@ -429,14 +428,14 @@ public final class PaymentPresenter implements PaymentActions {
 			// with 25 in credits leaves 0 due.
 			used = total.min(sum);
 			Intrinsics.checkNotNullExpressionValue(used, "min(...)");
-			view.showCreditApplied(used.negate().doubleValue(), processId);
+			view.showCreditApplied(used.negate().doubleValue(), currency);
 		} else {
 			used = new BigDecimal(0);
 			view.showNoMethods();
 		}
 
 		BigDecimal remaining = total.subtract(used);
-		view.showAmountDue(remaining.doubleValue(), used.signum() > 0, processId);
+		view.showAmountDue(remaining.doubleValue(), used.signum() > 0, currency);
 		updateViewState();
 	}
 

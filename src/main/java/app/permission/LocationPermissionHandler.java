@@ -88,7 +88,7 @@ public final class LocationPermissionHandler extends ViewSection {
   private final void showFineRationale(Context context) {
     if (LocationState.resolver.resolve(context) != ActionEvent.COARSE) {
       throw new IllegalStateException("Only try requesting fine location permission if it coarse-only is granted".toString());
-    } else if (!hasFineLocation()) {
+    } else if (!shouldShowFineRationale()) {
       launchFineRequest();
     } else {
       new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setTitle(ResourceIdGroupD.fineLocationRationaleTitle).setMessage(ResourceIdGroupD.fineLocationRationaleMessage).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).setPositiveButton(android.R.string.ok, (dialogInterface, i) -> onFineRationaleConfirmed(this, dialogInterface, i)).show();
@@ -107,7 +107,7 @@ public final class LocationPermissionHandler extends ViewSection {
   private final void showBothRationale(Context context) {
     if (LocationState.resolver.resolve(context) != ActionEvent.NONE) {
       throw new IllegalStateException("Only try requesting both coarse and fine location permission if both are denied".toString());
-    } else if (!hasCoarseLocation()) {
+    } else if (!shouldShowLocationRationale()) {
       launchMultiRequest();
     } else {
       new com.google.android.material.dialog.MaterialAlertDialogBuilder(context).setTitle(ResourceIdGroupD.locationRationaleTitle).setMessage(ResourceIdGroupD.locationRationaleMessage).setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).setPositiveButton(android.R.string.ok, (dialogInterface, i) -> onBothRationaleConfirmed(this, dialogInterface, i)).show();
@@ -115,13 +115,13 @@ public final class LocationPermissionHandler extends ViewSection {
   }
 
   // True when a rationale should be shown for the fine location permission.
-  private final boolean hasFineLocation() {
+  private final boolean shouldShowFineRationale() {
     return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.ACCESS_FINE_LOCATION);
   }
 
   // True when a rationale should be shown for the coarse or the fine location permission.
-  private final boolean hasCoarseLocation() {
-    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) || hasFineLocation();
+  private final boolean shouldShowLocationRationale() {
+    return ActivityCompat.shouldShowRequestPermissionRationale(this.activity, Manifest.permission.ACCESS_COARSE_LOCATION) || shouldShowFineRationale();
   }
 
   private static final void openLocationSettings$lambda$2(LocationPermissionHandler locationPermissionHandler, DialogInterface dialogInterface, int i) {
@@ -189,7 +189,7 @@ public final class LocationPermissionHandler extends ViewSection {
    * Refreshes the title to the current location state; it needs bind to have run first.
    */
   @Override
-  public void release() {
+  public void refresh() {
     int i;
     LocationState.LocationStateResolver locationStateResolver = LocationState.resolver;
     TwoTextItemBinding twoTextItemBinding = this.binding;

@@ -130,7 +130,7 @@ public final class NotificationPermissionHandler extends ViewSection {
    * legacy text.
    */
   @Override
-  public void release() {
+  public void refresh() {
     int i;
     PermissionState.Companion companion = PermissionState.Companion;
     TwoTextItemBinding twoTextItemBinding = this.binding;

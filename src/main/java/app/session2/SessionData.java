@@ -16,7 +16,7 @@ public class SessionData {
     private String street;
     private String phoneNumber;
 
-    private CallingCode vehicle;
+    private CallingCode callingCode;
 
     private SessionData() {
 
@@ -57,8 +57,8 @@ public class SessionData {
         return street;
     }
 
-    public CallingCode getVehicle() {
-        return vehicle;
+    public CallingCode getCallingCode() {
+        return callingCode;
     }
 
     public String getPhoneNumber() {
@@ -81,8 +81,8 @@ public class SessionData {
         this.street = street;
     }
 
-    public void setVehicle(CallingCode vehicle) {
-        this.vehicle = vehicle;
+    public void setCallingCode(CallingCode callingCode) {
+        this.callingCode = callingCode;
     }
 
     public void setPhoneNumber(String phoneNumber) {

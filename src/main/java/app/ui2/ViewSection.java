@@ -3,10 +3,10 @@ package app.ui2;
 import android.view.ViewGroup;
 
 /**
- * A section of UI that attaches into a parent and later frees what it holds.
+ * A section of UI that attaches into a parent and later refreshes what it shows.
  */
 public abstract class ViewSection {
     public abstract void bind(ViewGroup parent);
 
-    public abstract void release();
+    public abstract void refresh();
 }

@@ -17,7 +17,7 @@ public final class UserMappersKt {
      * Returns a copy whose phone number is marked as verified.
      */
     public static final User withPhoneNumberVerified(User user) {
-        return clearSensitiveFields(user);
+        return markPhoneNumberVerified(user);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class UserMappersKt {
     /**
      * Every field but the phone verification keeps its value; phone verification becomes true.
      */
-    private static final User clearSensitiveFields(User user) {
+    private static final User markPhoneNumberVerified(User user) {
         return user.copy(user.getMbAccountName(), user.getFirstName(), user.getLastName(), user.getEmail(), user.getPasswordOptions(), user.getUserPhoneNumber(), user.getPictureUrl(), user.isPasswordAvailable(), true, user.getSocialMediaAccountData(), user.getPaymentAddress(), user.getBusinessMemberID(), user.getHasBusiness(), user.getScore());
     }
 }

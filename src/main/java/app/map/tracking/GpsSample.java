@@ -5,19 +5,19 @@ import kotlin.jvm.internal.Intrinsics;
 import app.location3.PointLatLng;
 
 /**
- * One queued move: timestamp, bearing and target coordinate.
+ * One queued move: duration, bearing and target coordinate.
  */
 public final class GpsSample {
     private final float bearing;
     private final PointLatLng coordinate;
-    private final long timestamp;
+    private final long duration;
 
     /**
-     * MarkerMoveAnimator passes timestamp on as the animation duration in milliseconds.
+     * MarkerMoveAnimator uses duration, in milliseconds, for the animation.
      */
-    public GpsSample(long timestamp, float bearing, PointLatLng coordinate) {
+    public GpsSample(long duration, float bearing, PointLatLng coordinate) {
         Intrinsics.checkNotNullParameter(coordinate, "coordinate");
-        this.timestamp = timestamp;
+        this.duration = duration;
         this.bearing = bearing;
         this.coordinate = coordinate;
     }
@@ -30,7 +30,7 @@ public final class GpsSample {
         return this.coordinate;
     }
 
-    public final long getTimestamp() {
-        return this.timestamp;
+    public final long getDuration() {
+        return this.duration;
     }
 }

@@ -33,7 +33,7 @@ public final class MarkerAnimator {
     private MovementCommand currentAnimation;
     private final AnimationArgs args;
     private LinkedList<MovementCommand> pendingQueue;
-    private final MovementTracker queue;
+    private final MovementTracker movementTracker;
     private boolean running;
     private final Function1<LatLngBounds, Unit> setTarget;
 
@@ -105,7 +105,7 @@ public final class MarkerAnimator {
 
         @Override // movement.AnimationQueueListener
         public movement.PointLatLng currentPosition() {
-            return MarkerAnimator.this.currentBounds();
+            return MarkerAnimator.this.markerPosition();
         }
     }
 
@@ -116,8 +116,7 @@ public final class MarkerAnimator {
         this.setTarget = (Function1<LatLngBounds, Unit>) setTarget;
         // An empty AnimatorSet so replaceAnimator and reset can always call cancel.
         this.currentAnimator = new AnimatorSet();
-        MovementTracker movementTracker = new MovementTracker(new AnimationQueueCallbacks());
-        this.queue = movementTracker;
+        this.movementTracker = new MovementTracker(new AnimationQueueCallbacks());
         this.pendingQueue = new LinkedList<>();
         this.currentAnimation = MovementCommand.Companion.getEMPTY();
     }
@@ -137,7 +136,7 @@ public final class MarkerAnimator {
         this.currentAnimator = animator;
     }
 
-    private final movement.PointLatLng currentBounds() {
+    private final movement.PointLatLng markerPosition() {
         // While paused, the tracker gets the empty point instead of the hidden marker's position.
         if (this.pausedPosition != null) {
             return movement.PointLatLng.Companion.getEMPTY();
@@ -248,7 +247,7 @@ public final class MarkerAnimator {
         if (animatedMarker != null) {
             animatedMarker.setVisible(false);
         }
-        this.queue.reset();
+        this.movementTracker.reset();
     }
 
     /**
@@ -295,6 +294,6 @@ public final class MarkerAnimator {
             }
         }
         Timber.d("Update animation to " + position);
-        this.queue.onLocationUpdate(toMovementPoint(position));
+        this.movementTracker.onLocationUpdate(toMovementPoint(position));
     }
 }

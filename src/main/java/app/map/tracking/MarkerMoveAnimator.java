@@ -25,7 +25,7 @@ class MarkerMoveAnimator {
         }
         PointLatLng position = animatedMarker.getPosition();
         float rotation = animatedMarker.getRotation();
-        Animator animator = MarkerAnimations.createAnimatorSet(animatedMarker, gpsSample.getTimestamp(), rotation, gpsSample.getBearing(), position, gpsSample.getCoordinate(), new LinearInterpolator());
+        Animator animator = MarkerAnimations.createAnimatorSet(animatedMarker, gpsSample.getDuration(), rotation, gpsSample.getBearing(), position, gpsSample.getCoordinate(), new LinearInterpolator());
         // The listener ignores cancellation, so a cancelled move does not chain the next.
         animator.addListener(new AnimationEndListener(() -> onMoveFinished()));
         this.currentAnimator = animator;

@@ -983,7 +983,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         callingCodeManager.setPhoneNumber(formBinding.addressInput.getText().toString());
         callingCodeManager.setEmail(formBinding.codeInput.getText().toString());
         callingCodeManager.setStreet(formBinding.dateInput.getText().toString());
-        callingCodeManager.setVehicle(viewModel.getSelectedCallingCode());
+        callingCodeManager.setCallingCode(viewModel.getSelectedCallingCode());
     }
 
     private void finishOrNavigateHome() {
@@ -999,7 +999,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Nullable
     private CodeSelection resolveInitialCallingCode() {
-        CallingCode cached = SessionData.getInstance().getVehicle();
+        CallingCode cached = SessionData.getInstance().getCallingCode();
         if (cached != null) {
             return new CodeSelection.CallingCode(cached);
         }
