@@ -15,10 +15,9 @@ public interface CostCenterDao {
   Observable<List<CostCenter2>> searchCostCenters(String userId, String cc);
 
   /**
-   * Despite its name, this returns a Single, so it emits one result and does not track later
-   * changes.
+   * Emits one result and does not track later changes.
    */
-  Single<List<CostCenter2>> observeRecentCostCenters(String userId);
+  Single<List<CostCenter2>> loadRecentCostCenters(String userId);
 
   long insertCostCenter(CostCenter2 costCenter);
 

@@ -366,7 +366,7 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public Single<List<CostCenter2>> observeRecentCostCenters(final String userId) {
+  public Single<List<CostCenter2>> loadRecentCostCenters(final String userId) {
     // Returns up to 3 used cost centers, newest first. Inactive ones are included.
     final String _sql = "SELECT * FROM cost_center WHERE userId = ? AND lastUsage IS NOT NULL ORDER BY lastUsage DESC LIMIT 3";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -7,21 +7,21 @@ import dagger.internal.Factory;
 import eu.syrelio.features.maps.UserLocationProvider;
 
 /**
- * Dependency injection factory for LocationInterceptor, built from the location provider and the
- * navigation controller.
+ * Dependency injection factory for LocationInterceptor, built from the user location provider and
+ * the location repository.
  */
 public final class NavigationControllerFactory implements Factory<LocationInterceptor> {
-    private final javax.inject.Provider<UserLocationProvider> hostProvider;
+    private final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider;
 
-    private final javax.inject.Provider<LocationRepository> navigatorProvider;
+    private final javax.inject.Provider<LocationRepository> locationRepositoryProvider;
 
-    public NavigationControllerFactory(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<LocationRepository> navigatorProvider) {
-        this.hostProvider = hostProvider;
-        this.navigatorProvider = navigatorProvider;
+    public NavigationControllerFactory(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<LocationRepository> locationRepositoryProvider) {
+        this.userLocationProviderProvider = userLocationProviderProvider;
+        this.locationRepositoryProvider = locationRepositoryProvider;
     }
 
-    public static NavigationControllerFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<LocationRepository> navigatorProvider) {
-        NavigationControllerFactory factory = new NavigationControllerFactory(hostProvider, navigatorProvider);
+    public static NavigationControllerFactory create(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<LocationRepository> locationRepositoryProvider) {
+        NavigationControllerFactory factory = new NavigationControllerFactory(userLocationProviderProvider, locationRepositoryProvider);
         return factory;
     }
 
@@ -33,7 +33,7 @@ public final class NavigationControllerFactory implements Factory<LocationInterc
     @Override
     public LocationInterceptor get() {
         return newInstance(
-                hostProvider.get(),
-                navigatorProvider.get());
+                userLocationProviderProvider.get(),
+                locationRepositoryProvider.get());
     }
 }

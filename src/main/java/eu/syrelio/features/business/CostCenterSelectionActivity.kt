@@ -99,7 +99,7 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
 
         // Recent cost centers come from the local store and drive the default list independently
         // of the search results.
-        disposables += toResourceStream(costCenterDao.observeRecentCostCenters(userId).subscribeOn(Schedulers.io())
+        disposables += toResourceStream(costCenterDao.loadRecentCostCenters(userId).subscribeOn(Schedulers.io())
                 .map { it.toApiCostCenters() }
                 .toObservable(), null)
                 .observeOn(AndroidSchedulers.mainThread())
