@@ -64,8 +64,7 @@ public class HttpPostClient {
     }
 
     public final boolean isExecutorShutdown() {
-        boolean shutdown = this.executor.isShutdown();
-        return shutdown;
+        return this.executor.isShutdown();
     }
 
     public void reportFailure(String message, int code) {

@@ -23,8 +23,7 @@ public final class AuthHeaderInjectorFactory implements Factory<ApiRequestParams
     }
 
     public static AuthHeaderInjectorFactory create(final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider) {
-        AuthHeaderInjectorFactory factory = new AuthHeaderInjectorFactory(userIdProvider, settingsProvider, tokenStoreProvider);
-        return factory;
+        return new AuthHeaderInjectorFactory(userIdProvider, settingsProvider, tokenStoreProvider);
     }
 
     public static ApiRequestParams newInstance(final String userId, final PreferenceStore preferenceStore, final TokenStore tokenStore) {

@@ -15,13 +15,11 @@ public final class ContextInjectedFactory implements Factory<UserAgentIntercepto
     }
 
     public static ContextInjectedFactory create(final javax.inject.Provider<Context> contextProvider) {
-        ContextInjectedFactory factory = new ContextInjectedFactory(contextProvider);
-        return factory;
+        return new ContextInjectedFactory(contextProvider);
     }
 
     public static UserAgentInterceptor newInstance(final Context context) {
-        UserAgentInterceptor interceptor = new UserAgentInterceptor(context);
-        return interceptor;
+        return new UserAgentInterceptor(context);
     }
 
     @Override

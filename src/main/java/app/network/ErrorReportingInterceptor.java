@@ -117,8 +117,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
         // copy below skips it.
         if (!TextUtils.isEmpty(msgId)) {
             builder.appendQueryParameter("MBMSGID", msgId);
-            final String traceId = msgId;
-            errorLogData.setMessageId(traceId);
+            errorLogData.setMessageId(msgId);
         }
 
         final com.squareup.moshi.JsonAdapter<ErrorLogData> adapter = moshi.adapter(ErrorLogData.class);

@@ -34,8 +34,7 @@ public final class GenericErrorInterceptorFactory implements Factory<GenericErro
     }
 
     public static GenericErrorInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        GenericErrorInterceptorFactory factory = new GenericErrorInterceptorFactory(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
-        return factory;
+        return new GenericErrorInterceptorFactory(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 
     public static GenericErrorInterceptor newInstance(final UserLocationProvider hostProvider, final PreferenceStore settingsProvider, final com.squareup.moshi.Moshi moshiProvider, final OkHttpClient httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {

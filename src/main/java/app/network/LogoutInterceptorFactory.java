@@ -24,13 +24,11 @@ public final class LogoutInterceptorFactory implements Factory<LogoutOnUnauthori
     }
 
     public static LogoutInterceptorFactory create(final javax.inject.Provider<Context> contextProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<UserSessionManager> userManagerProvider) {
-        LogoutInterceptorFactory factory = new LogoutInterceptorFactory(contextProvider, userIdProvider, userManagerProvider);
-        return factory;
+        return new LogoutInterceptorFactory(contextProvider, userIdProvider, userManagerProvider);
     }
 
     public static LogoutOnUnauthorizedInterceptor newInstance(final Context context, final String userId, final UserSessionManager userManager) {
-        LogoutOnUnauthorizedInterceptor interceptor = new LogoutOnUnauthorizedInterceptor(context, userId, userManager);
-        return interceptor;
+        return new LogoutOnUnauthorizedInterceptor(context, userId, userManager);
     }
 
     @Override

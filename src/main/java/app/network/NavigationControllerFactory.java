@@ -21,13 +21,11 @@ public final class NavigationControllerFactory implements Factory<LocationInterc
     }
 
     public static NavigationControllerFactory create(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<LocationRepository> locationRepositoryProvider) {
-        NavigationControllerFactory factory = new NavigationControllerFactory(userLocationProviderProvider, locationRepositoryProvider);
-        return factory;
+        return new NavigationControllerFactory(userLocationProviderProvider, locationRepositoryProvider);
     }
 
     public static LocationInterceptor newInstance(final UserLocationProvider userLocationProvider, LocationRepository locationRepository) {
-        LocationInterceptor interceptor = new LocationInterceptor(userLocationProvider, locationRepository);
-        return interceptor;
+        return new LocationInterceptor(userLocationProvider, locationRepository);
     }
 
     @Override

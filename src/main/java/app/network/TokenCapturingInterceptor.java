@@ -40,8 +40,7 @@ public class TokenCapturingInterceptor extends ErrorReportingInterceptor {
     protected void applyBuilder(final Request.Builder builder) {
         // Crashlytics is tagged with this interceptor's user before each request, so crash logs
         // name the user for the latest call.
-        String currentId = userId;
-        FirebaseCrashlytics.getInstance().setUserId(currentId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
         this.authHeaderInjector.addRequestHeaders(builder, true);
     }
 

@@ -39,8 +39,7 @@ public final class TokenCapturingInterceptorFactory implements Factory<TokenCapt
     }
 
     public static TokenCapturingInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        TokenCapturingInterceptorFactory factory = new TokenCapturingInterceptorFactory(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
-        return factory;
+        return new TokenCapturingInterceptorFactory(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 
     public static TokenCapturingInterceptor newInstance(final UserLocationProvider hostProvider, final String userIdProvider, final ApiRequestParams authHeaderInjectorProvider, final TokenStore tokenStoreProvider, final com.squareup.moshi.Moshi moshiProvider, final OkHttpClient httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {

@@ -89,7 +89,6 @@ public final class PriceFormatter {
     }
 
     static {
-        PriceFormatter priceFormatter = new PriceFormatter();
-        INSTANCE = priceFormatter;
+        INSTANCE = new PriceFormatter();
     }
 }

@@ -68,8 +68,7 @@ public final class BraintreePayment {
 		// currencies as equal.
 		result = result * 31 + (this.currency ==  null ? 0 : this.currency.hashCode());
 		result = result * 31 + Double.hashCode(this.amount);
-		int result2 = this.use3dSecure ? 1 : 0;
-		return result * 31 + result2;
+		return result * 31 + (this.use3dSecure ? 1 : 0);
 	}
 
 	@Override

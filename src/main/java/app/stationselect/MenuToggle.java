@@ -40,10 +40,8 @@ public final class MenuToggle {
       return;
     }
     this.menu = menu;
-    MenuItem findItem = menu.findItem(R.id.show_map);
-    this.mapItem = findItem;
-    findItem = menu.findItem(R.id.show_list);
-    this.listItem = findItem;
+    this.mapItem = menu.findItem(R.id.show_map);
+    this.listItem = menu.findItem(R.id.show_list);
     updateMenuVisibility();
   }
 }

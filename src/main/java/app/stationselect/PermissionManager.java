@@ -145,8 +145,7 @@ public final class PermissionManager {
     }
 
     private final Observable<String> mapGrantedPermissions(final PermissionResult permissionResult) {
-        Observable<String> granted = Observable.create(emitter -> emitGranted(permissionResult, emitter));
-        return granted;
+        return Observable.create(emitter -> emitGranted(permissionResult, emitter));
     }
 
     /**

@@ -18,10 +18,9 @@ public final class FacebookProfileFetcher {
      * subscription.
      */
     public final Single<JSONObject> fetchProfile(GraphRequestFactory graphRequestFactory) {
-        Single<JSONObject> single = Single.create(emitter -> {
+        return Single.create(emitter -> {
             GraphRequest request = graphRequestFactory.createRequest(new ProfileRequestCallback(emitter));
             request.executeAsync();
         });
-        return single;
     }
 }
