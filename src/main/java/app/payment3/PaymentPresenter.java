@@ -180,12 +180,12 @@ public final class PaymentPresenter implements PaymentActions {
 
 	@Override
 	public List<PaymentMethod> getAllMethods() {
-		return (List) this.paymentProcessManager.getSelectedMethods();
+		return this.paymentProcessManager.getSelectedMethods();
 	}
 
 	@Override
 	public List<PaymentMethod> getAvailableMethods() {
-		return (List) this.paymentProcessManager.getPendingMethods();
+		return this.paymentProcessManager.getPendingMethods();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public final class PaymentPresenter implements PaymentActions {
 		// The view must supply field models here; a null map fails before any request is built.
 		Intrinsics.checkNotNull(paymentFieldModel);
 		PaymentRequest paymentRequest = paymentProcessManager.buildRequest(paymentFieldModel);
-		Iterable<PaymentMethod> selectedMethods = (Iterable<PaymentMethod>) this.paymentProcessManager.getSelectedMethods();
+		Iterable<PaymentMethod> selectedMethods = this.paymentProcessManager.getSelectedMethods();
 
 		ArrayList braintreeMethods = new ArrayList();
 		for (PaymentMethod method : selectedMethods) {
@@ -253,10 +253,10 @@ public final class PaymentPresenter implements PaymentActions {
 			// Only the first matching method is charged; extra selections are just recorded as a
 			// non-fatal exception.
 			if (braintreeRequests.size() > 1) {
-				FirebaseCrashlytics.getInstance().recordException((Throwable)(new IllegalStateException("More than one braintree method selected")));
+				FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("More than one braintree method selected"));
 			}
 			final PaymentRequestPaymentMethod method = (PaymentRequestPaymentMethod) CollectionsKt.first(braintreeRequests);
-			Iterator iterator = ((Iterable) this.paymentProcessManager.getSelectedMethods()).iterator();
+			Iterator iterator = this.paymentProcessManager.getSelectedMethods().iterator();
 
 			PaymentMethod provider;
 			do {
@@ -280,11 +280,11 @@ public final class PaymentPresenter implements PaymentActions {
 			payment.subscribe(nonceConsumer, new FunctionConsumer(onError));
 		} else if (!gpRequests.isEmpty()) {
 			if (gpRequests.size() > 1) {
-				FirebaseCrashlytics.getInstance().recordException((Throwable) (new IllegalStateException("More than one google pay method selected")));
+				FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("More than one google pay method selected"));
 			}
 
 			final PaymentRequestPaymentMethod method = (PaymentRequestPaymentMethod) CollectionsKt.first(gpRequests);
-			Iterator iterator = ((Iterable) this.paymentProcessManager.getSelectedMethods()).iterator();
+			Iterator iterator = this.paymentProcessManager.getSelectedMethods().iterator();
 
 			PaymentMethod provider;
 			do {
@@ -372,7 +372,7 @@ public final class PaymentPresenter implements PaymentActions {
 
 	@Override
 	public List<PaymentMethod> getUsedMethods() {
-		return (List) this.paymentProcessManager.getAvailableMethods();
+		return this.paymentProcessManager.getAvailableMethods();
 	}
 
 	public void loadPaymentProcess(PaymentProcess paymentProcessData) {

@@ -85,7 +85,7 @@ public final class PermissionManager {
         for (String name : permission) {
             requests.add(requestPermission(name));
         }
-        Completable completable = Completable.amb((Iterable) requests);
+        Completable completable = Completable.amb(requests);
         Intrinsics.checkNotNullExpressionValue(completable, "amb(...)");
         return completable;
     }
