@@ -15,12 +15,12 @@ public final class MapUpdate {
     private final List<MapOverlayDetails> newDetails;
     private final DiffUtil.DiffResult updates;
 
-    public MapUpdate(List<? extends MapOverlayDetails> list, List<? extends MapOverlayDetails> list2, DiffUtil.DiffResult updates) {
-        Intrinsics.checkNotNullParameter(list, "old");
-        Intrinsics.checkNotNullParameter(list2, "new");
+    public MapUpdate(List<? extends MapOverlayDetails> oldDetails, List<? extends MapOverlayDetails> newDetails, DiffUtil.DiffResult updates) {
+        Intrinsics.checkNotNullParameter(oldDetails, "old");
+        Intrinsics.checkNotNullParameter(newDetails, "new");
         Intrinsics.checkNotNullParameter(updates, "updates");
-        this.oldDetails = (List<MapOverlayDetails>) list;
-        this.newDetails = (List<MapOverlayDetails>) list2;
+        this.oldDetails = (List<MapOverlayDetails>) oldDetails;
+        this.newDetails = (List<MapOverlayDetails>) newDetails;
         this.updates = updates;
     }
 

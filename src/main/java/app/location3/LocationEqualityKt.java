@@ -14,19 +14,19 @@ public final class LocationEqualityKt {
      * Null-safe comparison: two nulls are equal, one null is never equal to a point, otherwise
      * latitude and longitude are each compared with the 1e-6 tolerance.
      */
-    public static final boolean locationsEqual(@Nullable PointLatLng pointLatLng, @Nullable PointLatLng pointLatLng2) {
-        if (Intrinsics.areEqual(pointLatLng, pointLatLng2)) {
+    public static final boolean locationsEqual(@Nullable PointLatLng first, @Nullable PointLatLng second) {
+        if (Intrinsics.areEqual(first, second)) {
             return true;
         }
         // Both null is already caught by the equality check above, so this branch adds nothing
         // new.
-        if (pointLatLng == null && pointLatLng2 == null) {
+        if (first == null && second == null) {
             return true;
         }
         // Tolerance is per axis, so points 0.0000009 apart in both latitude and longitude still
         // count as equal.
-        return pointLatLng != null && pointLatLng2 != null
-                && approxEqual(pointLatLng.getLatitudeValue(), pointLatLng2.getLatitudeValue())
-                && approxEqual(pointLatLng.getLongitudeValue(), pointLatLng2.getLongitudeValue());
+        return first != null && second != null
+                && approxEqual(first.getLatitudeValue(), second.getLatitudeValue())
+                && approxEqual(first.getLongitudeValue(), second.getLongitudeValue());
     }
 }

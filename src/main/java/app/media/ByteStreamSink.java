@@ -4,7 +4,7 @@ public interface ByteStreamSink {
     /**
      * There is no offset or length, so each call hands over a whole array.
      */
-    void update(final byte[] p0);
+    void update(final byte[] data);
 
-    void finish(final byte[] p0);
+    void finish(final byte[] data);
 }

@@ -37,8 +37,8 @@ public final class GenericErrorInterceptorFactory implements Factory<GenericErro
         return new GenericErrorInterceptorFactory(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 
-    public static GenericErrorInterceptor newInstance(final UserLocationProvider hostProvider, final PreferenceStore settingsProvider, final com.squareup.moshi.Moshi moshiProvider, final OkHttpClient httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        return new GenericErrorInterceptor(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
+    public static GenericErrorInterceptor newInstance(final UserLocationProvider locationProvider, final PreferenceStore preferenceStore, final com.squareup.moshi.Moshi moshi, final OkHttpClient httpClient, final javax.inject.Provider<Uri> baseUrlProvider) {
+        return new GenericErrorInterceptor(locationProvider, preferenceStore, moshi, httpClient, baseUrlProvider);
     }
 
     @Override

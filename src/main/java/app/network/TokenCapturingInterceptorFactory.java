@@ -42,8 +42,8 @@ public final class TokenCapturingInterceptorFactory implements Factory<TokenCapt
         return new TokenCapturingInterceptorFactory(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 
-    public static TokenCapturingInterceptor newInstance(final UserLocationProvider hostProvider, final String userIdProvider, final ApiRequestParams authHeaderInjectorProvider, final TokenStore tokenStoreProvider, final com.squareup.moshi.Moshi moshiProvider, final OkHttpClient httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        return new TokenCapturingInterceptor(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
+    public static TokenCapturingInterceptor newInstance(final UserLocationProvider locationProvider, final String userId, final ApiRequestParams authHeaderInjector, final TokenStore tokenStore, final com.squareup.moshi.Moshi moshi, final OkHttpClient httpClient, final javax.inject.Provider<Uri> baseUrlProvider) {
+        return new TokenCapturingInterceptor(locationProvider, userId, authHeaderInjector, tokenStore, moshi, httpClient, baseUrlProvider);
     }
 
     @Override

@@ -71,8 +71,8 @@ final class EntitiesToResultMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        // p1 must be a List of FavoriteLocation.
-        return mapEntities((List) p1);
+    public Object invoke(Object entities) {
+        // entities must be a List of FavoriteLocation.
+        return mapEntities((List) entities);
     }
 }

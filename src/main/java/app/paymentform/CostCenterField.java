@@ -69,23 +69,23 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         TextView label;
 
         SelectedCostCenter selectedCostCenter = (SelectedCostCenter) getModel().getValue(getName());
-        TextView nameLabel2 = this.nameLabel;
-        if (nameLabel2 == null) {
+        TextView currentLabel = this.nameLabel;
+        if (currentLabel == null) {
             // Reports the uninitialised label, so calling this before the view is built fails.
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameLabel");
             label = null;
         } else {
-            label = nameLabel2;
+            label = currentLabel;
         }
-        String costenter = selectedCostCenter != null ? selectedCostCenter.getCostCenter() : null;
-        if (costenter == null) {
-            costenter = "";
+        String costCenter = selectedCostCenter != null ? selectedCostCenter.getCostCenter() : null;
+        if (costCenter == null) {
+            costCenter = "";
         }
-        label.setText(costenter);
+        label.setText(costCenter);
     }
 
     @Override
-    public void setError(@Nullable String str) {
+    public void setError(@Nullable String message) {
         UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("setError not implemented");
         timber.log.Timber.e(unsupportedOperationException);
     }

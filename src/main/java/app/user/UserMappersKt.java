@@ -41,15 +41,15 @@ public final class UserMappersKt {
         SocialMediaAccountData socialMediaAccountData = user.getSocialMediaAccountData();
         // Stays null when the signup payload has no social account; when present, both its id and
         // type must be non-null.
-        eu.syrelio.api.model.user.SocialMediaAccountData socialMediaAccountData2 = null;
+        eu.syrelio.api.model.user.SocialMediaAccountData accountData = null;
         if (socialMediaAccountData != null) {
             String id = socialMediaAccountData.getID();
             Intrinsics.checkNotNullExpressionValue(id, "getID(...)");
             String type = socialMediaAccountData.getType();
             Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
-            socialMediaAccountData2 = new eu.syrelio.api.model.user.SocialMediaAccountData(id, type);
+            accountData = new eu.syrelio.api.model.user.SocialMediaAccountData(id, type);
         }
-        return new User(mbAccount, firstName, lastName, email, passwordOptions, userPhoneNumber, pictureUrl, isPasswordAvailable, isPhoneNumberVerified, socialMediaAccountData2, user.getPaymentAddress(), user.getBusinessMemberID(), user.hasBusiness(), user.getScore());
+        return new User(mbAccount, firstName, lastName, email, passwordOptions, userPhoneNumber, pictureUrl, isPasswordAvailable, isPhoneNumberVerified, accountData, user.getPaymentAddress(), user.getBusinessMemberID(), user.hasBusiness(), user.getScore());
     }
 
     /**

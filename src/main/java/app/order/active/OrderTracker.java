@@ -144,38 +144,38 @@ public final class OrderTracker {
     public final String nearestOrderId() {
         LocalDateTime now = ServerTimeConverter.INSTANCE.now();
         List trackedOrders = trackedOrders();
-        ArrayList arrayList = new ArrayList();
+        ArrayList matching = new ArrayList();
         Iterator it = trackedOrders.iterator();
         while (it.hasNext()) {
             AppointmentSlot appointmentSlot = (AppointmentSlot) it.next();
             if (appointmentSlot.matchesServerTime(now)) {
-                arrayList.add(appointmentSlot);
+                matching.add(appointmentSlot);
             }
         }
         // Picks the slot with the smallest absolute distance to now. On a tie, the earlier slot in
         // the list is kept. For example, 10:00 and 10:40 around a now of 10:15 gives 10:00.
-        Iterator it2 = arrayList.iterator();
+        Iterator candidates = matching.iterator();
         Object next;
-        if (!it2.hasNext()) {
+        if (!candidates.hasNext()) {
             next = null;
         } else {
-            Object obj = it2.next();
-            if (it2.hasNext()) {
-                Comparable abs = Duration.between(((AppointmentSlot) obj).getAppointmentServerDateTime(), now).abs();
+            Object nearest = candidates.next();
+            if (candidates.hasNext()) {
+                Comparable nearestDistance = Duration.between(((AppointmentSlot) nearest).getAppointmentServerDateTime(), now).abs();
                 do {
-                    Object obj2 = it2.next();
-                    Comparable abs2 = Duration.between(((AppointmentSlot) obj2).getAppointmentServerDateTime(), now).abs();
-                    if (abs.compareTo(abs2) > 0) {
-                        obj = obj2;
-                        abs = abs2;
+                    Object candidate = candidates.next();
+                    Comparable candidateDistance = Duration.between(((AppointmentSlot) candidate).getAppointmentServerDateTime(), now).abs();
+                    if (nearestDistance.compareTo(candidateDistance) > 0) {
+                        nearest = candidate;
+                        nearestDistance = candidateDistance;
                     }
-                } while (it2.hasNext());
+                } while (candidates.hasNext());
             }
-            next = obj;
+            next = nearest;
         }
-        AppointmentSlot appointmentSlot2 = (AppointmentSlot) next;
-        if (appointmentSlot2 != null) {
-            return appointmentSlot2.getSlotId();
+        AppointmentSlot nearestSlot = (AppointmentSlot) next;
+        if (nearestSlot != null) {
+            return nearestSlot.getSlotId();
         }
         return null;
     }
@@ -193,29 +193,29 @@ public final class OrderTracker {
         if (capacity < 16) {
             capacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+        LinkedHashMap incomingById = new LinkedHashMap(capacity);
         for (Order order : iterable) {
-            linkedHashMap.put(((Order) order).getId(), order);
+            incomingById.put(((Order) order).getId(), order);
         }
         List<AppointmentSlot> trackedOrders = trackedOrders();
         int trackedCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trackedOrders, 10));
         if (trackedCapacity < 16) {
             trackedCapacity = 16;
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(trackedCapacity);
+        LinkedHashMap trackedById = new LinkedHashMap(trackedCapacity);
         for (AppointmentSlot appointmentSlot : trackedOrders) {
-            linkedHashMap2.put(((AppointmentSlot) appointmentSlot).getSlotId(), appointmentSlot);
+            trackedById.put(((AppointmentSlot) appointmentSlot).getSlotId(), appointmentSlot);
         }
         // The key union keeps incoming ids first, then ids that are only tracked. Each id is
         // resolved once.
-        Iterable keys = CollectionsKt.toList(SetsKt.plus(linkedHashMap.keySet(), linkedHashMap2.keySet()));
+        Iterable keys = CollectionsKt.toList(SetsKt.plus(incomingById.keySet(), trackedById.keySet()));
         ArrayList arrayList = new ArrayList();
         Iterator it = keys.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            AppointmentSlot resolveOrder = resolveOrder(now, (Order) linkedHashMap.get(str), (AppointmentSlot) linkedHashMap2.get(str));
-            if (resolveOrder != null) {
-                arrayList.add(resolveOrder);
+            String id = (String) it.next();
+            AppointmentSlot resolved = resolveOrder(now, (Order) incomingById.get(id), (AppointmentSlot) trackedById.get(id));
+            if (resolved != null) {
+                arrayList.add(resolved);
             }
         }
         saveTrackedOrders(arrayList);

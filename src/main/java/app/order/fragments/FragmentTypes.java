@@ -27,11 +27,11 @@ public final class FragmentTypes {
         ArrayList arrayList = new ArrayList();
         // Fragments of other types add nothing, so the result depends only on the recognised ones,
         // in list order.
-        for (Object obj : list) {
+        for (Object fragment : list) {
             AnalyticsCategory analyticsCategory = null;
-            if (obj instanceof DestinationSelectionFragment) {
+            if (fragment instanceof DestinationSelectionFragment) {
                 analyticsCategory = AnalyticsCategory.DESTINATION_SELECTION;
-            } else if (obj instanceof ProductPickerFragment) {
+            } else if (fragment instanceof ProductPickerFragment) {
                 analyticsCategory = AnalyticsCategory.ORDER;
             }
             if (analyticsCategory != null) {
