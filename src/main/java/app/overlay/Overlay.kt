@@ -132,7 +132,7 @@ object Overlay {
         }
 
         // Runs startProgress on the view's handler after the fade-in.
-        private class HideRunnable(private val fadeIn : FadeInOverlay) : Runnable {
+        private class StartProgressRunnable(private val fadeIn : FadeInOverlay) : Runnable {
             override fun run() {
                 fadeIn.startProgress()
             }
@@ -158,7 +158,7 @@ object Overlay {
                         // Holds the fully opaque overlay for 250 ms before the progress animation
                         // starts.
                         binding.rootView.postDelayed(
-                            HideRunnable(fadeIn = this@FadeInOverlay),
+                            StartProgressRunnable(fadeIn = this@FadeInOverlay),
                             250
                         )
                     }

@@ -40,32 +40,32 @@ public final class MarkerAnimations {
         Intrinsics.checkNotNullParameter(marker, "marker");
         Intrinsics.checkNotNullParameter(startPosition, "startPosition");
         Intrinsics.checkNotNullParameter(targetPosition, "targetPosition");
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        ValueAnimator turnAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // Long division: a 1000 ms move turns in 333 ms.
-        valueAnimator.setDuration(duration / 3);
-        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        turnAnimator.setDuration(duration / 3);
+        turnAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public final void onAnimationUpdate(ValueAnimator animation) {
                 MarkerAnimations.createAnimatorSet$lambda$1$lambda$0(startRotation, endRotation, marker, animation);
             }
         });
-        Intrinsics.checkNotNull(valueAnimator);
-        ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        valueAnimator2.setDuration(duration);
+        Intrinsics.checkNotNull(turnAnimator);
+        ValueAnimator moveAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        moveAnimator.setDuration(duration);
         final GeoInterpolator geoInterpolator = new GeoInterpolator();
-        valueAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override // android.animation.ValueAnimator.AnimatorUpdateListener
             public final void onAnimationUpdate(ValueAnimator animation) {
                 MarkerAnimations.createAnimatorSet$lambda$3$lambda$2(geoInterpolator, startPosition, targetPosition, marker, animation);
             }
         });
-        Intrinsics.checkNotNull(valueAnimator2);
+        Intrinsics.checkNotNull(moveAnimator);
         AnimatorSet animatorSet = new AnimatorSet();
         // A null interpolator keeps the AnimatorSet's default.
         if (interpolator != null) {
             animatorSet.setInterpolator(interpolator);
         }
-        animatorSet.playTogether(valueAnimator, valueAnimator2);
+        animatorSet.playTogether(turnAnimator, moveAnimator);
         return animatorSet;
     }
 

@@ -64,16 +64,16 @@ public final class AvailablePaymentMethodsRepository {
         };
     // Without the refresh trigger the list would be fetched once and could never be reloaded after
     // the source completes.
-    Observable<Resource<PaymentMethodTypesResult>> paymentMethods2 =
+    Observable<Resource<PaymentMethodTypesResult>> repeatedPaymentMethods =
         paymentMethods.repeatWhen(handler -> refreshTrigger.invoke(handler));
     Observables observables = Observables.INSTANCE;
-    Intrinsics.checkNotNullExpressionValue(paymentMethods2, "paymentMethods");
+    Intrinsics.checkNotNullExpressionValue(repeatedPaymentMethods, "paymentMethods");
     // The readiness check is cached so that repeated subscriptions reuse a single result.
     Observable<Boolean> googlePayReady = payUtil.getReadyToPay().cache().toObservable();
     Intrinsics.checkNotNullExpressionValue(googlePayReady, "toObservable(...)");
     // The readiness flag only gates emission: nothing is emitted until getReadyToPay yields a
     // value, and the combined value is always the payment types unchanged.
-    Observable combineLatest = Observable.combineLatest(paymentMethods2, googlePayReady,
+    Observable combineLatest = Observable.combineLatest(repeatedPaymentMethods, googlePayReady,
         (t1, t2) -> {
           Intrinsics.checkParameterIsNotNull(t1, "t1");
           Intrinsics.checkParameterIsNotNull(t2, "t2");
@@ -83,10 +83,10 @@ public final class AvailablePaymentMethodsRepository {
     Intrinsics.checkExpressionValueIsNotNull(combineLatest, "Observable.combineLatest\u2026ombineFunction(t1, t2) })");
     // The stream is shared and connects on the first subscriber, so later subscribers do not
     // trigger extra API calls.
-    Observable<Resource<PaymentMethodTypesResult>> sharedPaymentMethods2 =
+    Observable<Resource<PaymentMethodTypesResult>> shared =
         combineLatest.replay(1).autoConnect();
-    Intrinsics.checkNotNullExpressionValue(sharedPaymentMethods2, "autoConnect(...)");
-    sharedPaymentMethods = sharedPaymentMethods2;
+    Intrinsics.checkNotNullExpressionValue(shared, "autoConnect(...)");
+    sharedPaymentMethods = shared;
   }
 
   public final Observable<Resource<PaymentMethodTypesResult>> getPaymentMethods() {

@@ -112,10 +112,10 @@ public final class PaymentMethodsRepository {
         });
     // A single shared connection starts on the first subscriber, keeping the API and cache effects
     // to one per fetch.
-    Observable<Resource<PaymentMethodsResult>> sharedPaymentMethods2 =
+    Observable<Resource<PaymentMethodsResult>> shared =
         mapResourceData.publish().autoConnect();
-    Intrinsics.checkNotNullExpressionValue(sharedPaymentMethods2, "autoConnect(...)");
-    this.sharedPaymentMethods = sharedPaymentMethods2;
+    Intrinsics.checkNotNullExpressionValue(shared, "autoConnect(...)");
+    this.sharedPaymentMethods = shared;
   }
 
   public final Observable<Resource<PaymentMethodsResult>> getPaymentMethods() {
