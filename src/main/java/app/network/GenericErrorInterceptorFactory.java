@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  * interceptor.
  */
 public final class GenericErrorInterceptorFactory implements Factory<GenericErrorInterceptor> {
-    private final javax.inject.Provider<UserLocationProvider> hostProvider;
+    private final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider;
 
     private final javax.inject.Provider<PreferenceStore> settingsProvider;
 
@@ -25,16 +25,16 @@ public final class GenericErrorInterceptorFactory implements Factory<GenericErro
 
     private final javax.inject.Provider<Uri> baseUrlProvider;
 
-    public GenericErrorInterceptorFactory(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        this.hostProvider = hostProvider;
+    public GenericErrorInterceptorFactory(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
+        this.userLocationProviderProvider = userLocationProviderProvider;
         this.settingsProvider = settingsProvider;
         this.moshiProvider = moshiProvider;
         this.httpClientProvider = httpClientProvider;
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static GenericErrorInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        return new GenericErrorInterceptorFactory(hostProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
+    public static GenericErrorInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<PreferenceStore> settingsProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
+        return new GenericErrorInterceptorFactory(userLocationProviderProvider, settingsProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 
     public static GenericErrorInterceptor newInstance(final UserLocationProvider locationProvider, final PreferenceStore preferenceStore, final com.squareup.moshi.Moshi moshi, final OkHttpClient httpClient, final javax.inject.Provider<Uri> baseUrlProvider) {
@@ -44,7 +44,7 @@ public final class GenericErrorInterceptorFactory implements Factory<GenericErro
     @Override
     public GenericErrorInterceptor get() {
         return newInstance(
-                this.hostProvider.get(),
+                this.userLocationProviderProvider.get(),
                 this.settingsProvider.get(),
                 this.moshiProvider.get(),
                 this.httpClientProvider.get(),

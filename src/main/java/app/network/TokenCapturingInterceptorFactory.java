@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
  * Dependency injection factory; the user id is fixed for each instance it builds.
  */
 public final class TokenCapturingInterceptorFactory implements Factory<TokenCapturingInterceptor> {
-    private final javax.inject.Provider<UserLocationProvider> hostProvider;
+    private final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider;
 
     private final javax.inject.Provider<String> userIdProvider;
 
@@ -28,8 +28,8 @@ public final class TokenCapturingInterceptorFactory implements Factory<TokenCapt
 
     private final javax.inject.Provider<Uri> baseUrlProvider;
 
-    public TokenCapturingInterceptorFactory(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        this.hostProvider = hostProvider;
+    public TokenCapturingInterceptorFactory(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
+        this.userLocationProviderProvider = userLocationProviderProvider;
         this.userIdProvider = userIdProvider;
         this.authHeaderInjectorProvider = authHeaderInjectorProvider;
         this.tokenStoreProvider = tokenStoreProvider;
@@ -38,8 +38,8 @@ public final class TokenCapturingInterceptorFactory implements Factory<TokenCapt
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static TokenCapturingInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> hostProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
-        return new TokenCapturingInterceptorFactory(hostProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
+    public static TokenCapturingInterceptorFactory create(final javax.inject.Provider<UserLocationProvider> userLocationProviderProvider, final javax.inject.Provider<String> userIdProvider, final javax.inject.Provider<ApiRequestParams> authHeaderInjectorProvider, final javax.inject.Provider<TokenStore> tokenStoreProvider, final javax.inject.Provider<com.squareup.moshi.Moshi> moshiProvider, final javax.inject.Provider<OkHttpClient> httpClientProvider, final javax.inject.Provider<Uri> baseUrlProvider) {
+        return new TokenCapturingInterceptorFactory(userLocationProviderProvider, userIdProvider, authHeaderInjectorProvider, tokenStoreProvider, moshiProvider, httpClientProvider, baseUrlProvider);
     }
 
     public static TokenCapturingInterceptor newInstance(final UserLocationProvider locationProvider, final String userId, final ApiRequestParams authHeaderInjector, final TokenStore tokenStore, final com.squareup.moshi.Moshi moshi, final OkHttpClient httpClient, final javax.inject.Provider<Uri> baseUrlProvider) {
@@ -49,7 +49,7 @@ public final class TokenCapturingInterceptorFactory implements Factory<TokenCapt
     @Override
     public TokenCapturingInterceptor get() {
         return newInstance(
-                this.hostProvider.get(),
+                this.userLocationProviderProvider.get(),
                 this.userIdProvider.get(),
                 this.authHeaderInjectorProvider.get(),
                 this.tokenStoreProvider.get(),
