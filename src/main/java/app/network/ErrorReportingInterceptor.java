@@ -104,7 +104,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
                 source.request(Long.MAX_VALUE);
                 final Buffer buffer = source.getBuffer();
                 errorLogData.setMessage(buffer.clone().readString(StandardCharsets.UTF_8));
-            } catch (final Exception 인마) {
+            } catch (final Exception e) {
                 errorLogData.setMessage("");
             }
         }
@@ -117,8 +117,7 @@ abstract class ErrorReportingInterceptor implements Interceptor {
         // copy below skips it.
         if (!TextUtils.isEmpty(msgId)) {
             builder.appendQueryParameter("MBMSGID", msgId);
-            final String traceId = msgId;
-            errorLogData.setMessageId(traceId);
+            errorLogData.setMessageId(msgId);
         }
 
         final com.squareup.moshi.JsonAdapter<ErrorLogData> adapter = moshi.adapter(ErrorLogData.class);

@@ -59,7 +59,7 @@ public final class PaymentPresenter implements PaymentActions {
 	private boolean roundUp;
 
 	@Nullable
-	private String processId;
+	private String currency;
 	@Nullable
 	private PaymentProcess paymentProcess;
 
@@ -83,8 +83,7 @@ public final class PaymentPresenter implements PaymentActions {
 	}
 
 	private final void submitPayment(PaymentRequest request, String clientAgent) {
-		// Only the browser info is replaced; the bitmask argument marks which fields keep their
-		// old values.
+		// Only the browser info is replaced; the other fields keep their old values.
 		final PaymentRequest newRequest = request.copy(request.getProcessID(), request.getTipAmount(), request.getFullAmount(), request.getPaymentMethods(), new BrowserInfo(clientAgent));
 		// The request runs on a background scheduler and its result is delivered on the main
 		// thread, so view calls happen on the UI thread.
@@ -181,12 +180,12 @@ public final class PaymentPresenter implements PaymentActions {
 
 	@Override
 	public List<PaymentMethod> getAllMethods() {
-		return (List) this.paymentProcessManager.getSelectedMethods();
+		return this.paymentProcessManager.getSelectedMethods();
 	}
 
 	@Override
 	public List<PaymentMethod> getAvailableMethods() {
-		return (List) this.paymentProcessManager.getPendingMethods();
+		return this.paymentProcessManager.getPendingMethods();
 	}
 
 	@Override
@@ -208,7 +207,7 @@ public final class PaymentPresenter implements PaymentActions {
 		// The view must supply field models here; a null map fails before any request is built.
 		Intrinsics.checkNotNull(paymentFieldModel);
 		PaymentRequest paymentRequest = paymentProcessManager.buildRequest(paymentFieldModel);
-		Iterable<PaymentMethod> selectedMethods = (Iterable<PaymentMethod>) this.paymentProcessManager.getSelectedMethods();
+		Iterable<PaymentMethod> selectedMethods = this.paymentProcessManager.getSelectedMethods();
 
 		ArrayList braintreeMethods = new ArrayList();
 		for (PaymentMethod method : selectedMethods) {
@@ -254,10 +253,10 @@ public final class PaymentPresenter implements PaymentActions {
 			// Only the first matching method is charged; extra selections are just recorded as a
 			// non-fatal exception.
 			if (braintreeRequests.size() > 1) {
-				FirebaseCrashlytics.getInstance().recordException((Throwable)(new IllegalStateException("More than one braintree method selected")));
+				FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("More than one braintree method selected"));
 			}
 			final PaymentRequestPaymentMethod method = (PaymentRequestPaymentMethod) CollectionsKt.first(braintreeRequests);
-			Iterator iterator = ((Iterable) this.paymentProcessManager.getSelectedMethods()).iterator();
+			Iterator iterator = this.paymentProcessManager.getSelectedMethods().iterator();
 
 			PaymentMethod provider;
 			do {
@@ -281,11 +280,11 @@ public final class PaymentPresenter implements PaymentActions {
 			payment.subscribe(nonceConsumer, new FunctionConsumer(onError));
 		} else if (!gpRequests.isEmpty()) {
 			if (gpRequests.size() > 1) {
-				FirebaseCrashlytics.getInstance().recordException((Throwable) (new IllegalStateException("More than one google pay method selected")));
+				FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("More than one google pay method selected"));
 			}
 
 			final PaymentRequestPaymentMethod method = (PaymentRequestPaymentMethod) CollectionsKt.first(gpRequests);
-			Iterator iterator = ((Iterable) this.paymentProcessManager.getSelectedMethods()).iterator();
+			Iterator iterator = this.paymentProcessManager.getSelectedMethods().iterator();
 
 			PaymentMethod provider;
 			do {
@@ -373,7 +372,7 @@ public final class PaymentPresenter implements PaymentActions {
 
 	@Override
 	public List<PaymentMethod> getUsedMethods() {
-		return (List) this.paymentProcessManager.getAvailableMethods();
+		return this.paymentProcessManager.getAvailableMethods();
 	}
 
 	public void loadPaymentProcess(PaymentProcess paymentProcessData) {
@@ -396,9 +395,8 @@ public final class PaymentPresenter implements PaymentActions {
 		view.setRoundUp(roundUp);
 		String currencySymbol = CurrencyFormatter.currencySymbol(paymentProcessData.getCurrency());
 		view.setProcessTitle(currencySymbol);
-		// processId is set from the currency code, and it is the currency argument that
-		// refreshTotals passes to the view.
-		processId = paymentProcessData.getCurrency();
+		// The currency code is the currency argument that refreshTotals passes to the view.
+		currency = paymentProcessData.getCurrency();
 		this.refreshAmounts();
 		if (paymentProcessData.isStartPaymentImmediately()) {
 			view.showCheckoutPrompt();
@@ -430,14 +428,14 @@ public final class PaymentPresenter implements PaymentActions {
 			// with 25 in credits leaves 0 due.
 			used = total.min(sum);
 			Intrinsics.checkNotNullExpressionValue(used, "min(...)");
-			view.showCreditApplied(used.negate().doubleValue(), processId);
+			view.showCreditApplied(used.negate().doubleValue(), currency);
 		} else {
 			used = new BigDecimal(0);
 			view.showNoMethods();
 		}
 
 		BigDecimal remaining = total.subtract(used);
-		view.showAmountDue(remaining.doubleValue(), used.signum() > 0, processId);
+		view.showAmountDue(remaining.doubleValue(), used.signum() > 0, currency);
 		updateViewState();
 	}
 

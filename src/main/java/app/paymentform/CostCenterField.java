@@ -42,15 +42,14 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         costCenterField.onSelectCostCenterClicked.invoke(costCenterField);
     }
 
-    @Override  // p5.b_2
+    @Override
     protected View createView() {
         // The view is built once here; nameLabel is unset until then.
         ImageTextBinding bindingInflate = ImageTextBinding.inflate(LayoutInflater.from(getContext()));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
         View iconView = bindingInflate.imageView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconView, "icon");
-        // 8 is View.GONE, so the icon takes no space.
-        iconView.setVisibility(8);
+        iconView.setVisibility(View.GONE);
         bindingInflate.row1.setText(this.labelText);
         TextView nameLabel = bindingInflate.row2;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameLabel, "value");
@@ -65,28 +64,28 @@ public final class CostCenterField extends com.github.dkharrat.nexusdialog.FormE
         return root;
     }
 
-    @Override  // p5.b_2
+    @Override
     public void refresh() {
         TextView label;
 
         SelectedCostCenter selectedCostCenter = (SelectedCostCenter) getModel().getValue(getName());
-        TextView nameLabel2 = this.nameLabel;
-        if (nameLabel2 == null) {
+        TextView currentLabel = this.nameLabel;
+        if (currentLabel == null) {
             // Reports the uninitialised label, so calling this before the view is built fails.
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("nameLabel");
             label = null;
         } else {
-            label = nameLabel2;
+            label = currentLabel;
         }
-        String costenter = selectedCostCenter != null ? selectedCostCenter.getCostCenter() : null;
-        if (costenter == null) {
-            costenter = "";
+        String costCenter = selectedCostCenter != null ? selectedCostCenter.getCostCenter() : null;
+        if (costCenter == null) {
+            costCenter = "";
         }
-        label.setText(costenter);
+        label.setText(costCenter);
     }
 
-    @Override  // p5.b_2
-    public void setError(@Nullable String str) {
+    @Override
+    public void setError(@Nullable String message) {
         UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("setError not implemented");
         timber.log.Timber.e(unsupportedOperationException);
     }

@@ -1,6 +1,7 @@
 package app.stationselect;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.ui.BaseActivity;
@@ -84,7 +85,7 @@ public final class PermissionManager {
         for (String name : permission) {
             requests.add(requestPermission(name));
         }
-        Completable completable = Completable.amb((Iterable) requests);
+        Completable completable = Completable.amb(requests);
         Intrinsics.checkNotNullExpressionValue(completable, "amb(...)");
         return completable;
     }
@@ -109,8 +110,7 @@ public final class PermissionManager {
 
     public final boolean isGranted(String permission) {
         Intrinsics.checkNotNullParameter(permission, "permission");
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.ContextCompat.checkSelfPermission(this.app, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this.app, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static final boolean testPermission(kotlin.jvm.functions.Function1 matcher, Object value) {
@@ -145,8 +145,7 @@ public final class PermissionManager {
     }
 
     private final Observable<String> mapGrantedPermissions(final PermissionResult permissionResult) {
-        Observable<String> granted = Observable.create(emitter -> emitGranted(permissionResult, emitter));
-        return granted;
+        return Observable.create(emitter -> emitGranted(permissionResult, emitter));
     }
 
     /**
@@ -158,7 +157,7 @@ public final class PermissionManager {
         int index = 0;
         for (String permission : permissionResult.getPermissions()) {
             int next = index + 1;
-            if (permissionResult.getGrantResults()[index] == 0) {
+            if (permissionResult.getGrantResults()[index] == PackageManager.PERMISSION_GRANTED) {
                 emitter.onNext(permission);
             }
             index = next;

@@ -126,7 +126,7 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
             } else if (userResource instanceof Resource.Empty) {
                com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt.getCrashlytics(com.google.firebase.ktx.Firebase.INSTANCE).recordException(new IllegalStateException("User is empty"));
             } else if (userResource instanceof Resource.Loading) {
-               // After skipLoading a Loading value is treated as impossible, so it throws instead
+               // After dropLoading a Loading value is treated as impossible, so it throws instead
                // of being reported.
                throw new IllegalStateException("Resource is loading; this shouldn't happen".toString());
             }
@@ -146,9 +146,9 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
    }
 
 
-   private static final void consumeResource(kotlin.jvm.functions.Function1 getstate, Object value) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
-      getstate.invoke(value);
+   private static final void consumeResource(kotlin.jvm.functions.Function1 function, Object value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+      function.invoke(value);
    }
 
    private static final Resource unwrapUserResource(KProperty0 property) {
@@ -156,9 +156,9 @@ public final class UserDataRepository extends QueryCache<Unit, User> {
       return (Resource) property.invoke();
    }
 
-   private static final SingleSource flatMapResource(kotlin.jvm.functions.Function1 getstate, Object value) {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(getstate, "$tmp0");
-      return (SingleSource) getstate.invoke(value);
+   private static final SingleSource flatMapResource(kotlin.jvm.functions.Function1 function, Object value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+      return (SingleSource) function.invoke(value);
    }
 
    public UserDataRepository(App app, ApiService apiService, UserCache cache,

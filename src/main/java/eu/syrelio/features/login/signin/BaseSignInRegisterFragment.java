@@ -983,7 +983,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
         sessionData.setPhoneNumber(formBinding.addressInput.getText().toString());
         sessionData.setEmail(formBinding.codeInput.getText().toString());
         sessionData.setStreet(formBinding.dateInput.getText().toString());
-        sessionData.setVehicle(viewModel.getSelectedCallingCode());
+        sessionData.setCallingCode(viewModel.getSelectedCallingCode());
     }
 
     private void finishOrNavigateHome() {
@@ -999,7 +999,7 @@ public abstract class BaseSignInRegisterFragment extends Fragment implements Soc
 
     @Nullable
     private CodeSelection resolveInitialCallingCode() {
-        CallingCode cached = SessionData.getInstance().getVehicle();
+        CallingCode cached = SessionData.getInstance().getCallingCode();
         if (cached != null) {
             return new CodeSelection.CallingCode(cached);
         }

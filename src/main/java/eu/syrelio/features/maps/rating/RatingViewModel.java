@@ -196,7 +196,7 @@ public final class RatingViewModel extends ViewModel {
     }
 
     public final void refresh() {
-        this.repository.refresh3();
+        this.repository.refresh();
     }
 
     /**
