@@ -85,14 +85,14 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         private val CAN_SKIP_DESTINATION_KEY = BundleKeyMessages.key("can_skip_destination")
 
         /**
-         * 通过指定的起点和终点，创建一个通往地址选择界面的Intent
-         * @param context 上下文环境
-         * @param startPoint 要指定的起点
-         * @param endPoint 要指定的终点
-         * @param editStart 为true时先编辑起点，否则编辑终点
-         * @param canSkipDestination 是否允许在没有指定目的地的情况下返回
+         * Creates an Intent that opens the address selection with the given start and end points.
+         * @param context the context
+         * @param startPoint the start point to show
+         * @param endPoint the end point to show
+         * @param editStart true to edit the start point first, false to edit the end point
+         * @param canSkipDestination whether the screen may return without a destination
          *
-         * @return 返回指定了可选参数的Intent
+         * @return the Intent carrying the given extras
          */
         fun createIntentForTargets(
             context: Context,
