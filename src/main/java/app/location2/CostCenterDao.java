@@ -25,7 +25,7 @@ public interface CostCenterDao {
 
   int updateLastUsage(String costCenterId, Date lastUsage);
 
-  void removeUnusedCostCenters(Iterable<CostCenter2> costCenters);
+  void saveCostCenters(Iterable<CostCenter2> costCenters);
 
   /**
    * The update must run first. Its row count of 0 is the only sign that the row is missing and

@@ -448,9 +448,8 @@ public final class CostCenterDaoImpl implements CostCenterDao {
   }
 
   @Override
-  public void removeUnusedCostCenters(Iterable<CostCenter2> costCenters) {
+  public void saveCostCenters(Iterable<CostCenter2> costCenters) {
     // The whole batch runs in one transaction, so a failure rolls back every update and insert.
-    // Despite the method's name, it removes nothing.
     this.db.beginTransaction();
     try {
       CostCenterDao.CostCenterDaoHelper.insertMissing(this, costCenters);

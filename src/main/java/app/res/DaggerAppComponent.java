@@ -525,9 +525,9 @@ public final class DaggerAppComponent implements AppComponent {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();
                     instance.viewModelFactory = viewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(PreorderHistoryViewModel.class,
                             () -> PreOrderViewModelFactory.newInstance(user.authService(), new ProductFormMapper(instance), routeRepositoryProvider.get(), ServicesHelperProvider.newService())));
-                    PreOrderDetailActivityInjector.injectSessionManager(instance, user.authService());
-                    PreOrderDetailActivityInjector.injectNavigator(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
-                    PreOrderDetailActivityInjector.injectPriceFormatter(instance, user.userStore());
+                    PreOrderDetailActivityInjector.injectApiService(instance, user.authService());
+                    PreOrderDetailActivityInjector.injectRouteAdapter(instance, new RoutePresenter(instance, routeRepositoryProvider.get()));
+                    PreOrderDetailActivityInjector.injectUserRepository(instance, user.userStore());
                 })
                 .put(OrderConfirmationActivity.class, (Provider<AndroidInjector.Factory<?>>) () -> (AndroidInjector.Factory<OrderConfirmationActivity>) arg0 -> instance -> {
                     UserComponent user = userSessionManagerProvider.get().requireCurrent();

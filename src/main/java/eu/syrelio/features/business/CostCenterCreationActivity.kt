@@ -93,7 +93,7 @@ class CostCenterCreationActivity : ToolbarActivity(), TrackedScreen {
                     .doOnNext {
                         // After a successful create, the new centre is converted to a local row
                         // stamped with the current time and handed to the DAO.
-                        costCenterDao.removeUnusedCostCenters(listOf(it.toStoredCostCenter(Date())))
+                        costCenterDao.saveCostCenters(listOf(it.toStoredCostCenter(Date())))
                     }
                     .subscribeOn(Schedulers.io()), null)
             }

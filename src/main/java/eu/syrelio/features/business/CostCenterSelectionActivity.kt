@@ -164,7 +164,7 @@ class CostCenterSelectionActivity: ToolbarActivity(), TrackedScreen {
     }
 
     private fun saveCostCenters(costCenters: List<CostCenter>) {
-        costCenterDao.removeUnusedCostCenters(costCenters.map { costCenter ->
+        costCenterDao.saveCostCenters(costCenters.map { costCenter ->
             CostCenter2(
                     null,
                     costCenter.id,

@@ -11,15 +11,15 @@ import app.user.UserDataRepository;
  */
 public final class PreOrderDetailActivityInjector {
 
-	public static void injectSessionManager(PreOrderDetailActivity instance, ApiService apiService) {
+	public static void injectApiService(PreOrderDetailActivity instance, ApiService apiService) {
 		instance.apiService = apiService;
 	}
 
-	public static void injectNavigator(PreOrderDetailActivity instance, RoutePresenter routeAdapter) {
+	public static void injectRouteAdapter(PreOrderDetailActivity instance, RoutePresenter routeAdapter) {
 		instance.routeAdapter = routeAdapter;
 	}
 
-	public static void injectPriceFormatter(PreOrderDetailActivity instance, UserDataRepository userRepository) {
+	public static void injectUserRepository(PreOrderDetailActivity instance, UserDataRepository userRepository) {
 		instance.userRepository = userRepository;
 	}
 }
