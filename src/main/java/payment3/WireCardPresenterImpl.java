@@ -41,7 +41,7 @@ public class WireCardPresenterImpl implements WireCardPresenter {
         // Amazon Pay types use their own form path, others use wirecard/form. No slash is
         // inserted, so the base URL must end with one, e.g. base +
         // "wirecard/form?request_id=<uuid>&locale=<lang>&payment_method_type_id=<id>".
-        this.view.openPaymentUrl(paymentMethodType.isAmazonPay() ? this.urlProvider.getBaseUrl() + "paymentMethodTypes/amazonpay/form?request_id=" + this.requestId + "&locale=" + this.localeProvider.getLanguage2() + "&payment_method_type_id=" + paymentMethodType.getId() : this.urlProvider.getBaseUrl() + "wirecard/form?request_id=" + this.requestId + "&locale=" + this.localeProvider.getLanguage2() + "&payment_method_type_id=" + paymentMethodType.getId());
+        this.view.openPaymentUrl(paymentMethodType.isAmazonPay() ? this.urlProvider.getBaseUrl() + "paymentMethodTypes/amazonpay/form?request_id=" + this.requestId + "&locale=" + this.localeProvider.getLanguage() + "&payment_method_type_id=" + paymentMethodType.getId() : this.urlProvider.getBaseUrl() + "wirecard/form?request_id=" + this.requestId + "&locale=" + this.localeProvider.getLanguage() + "&payment_method_type_id=" + paymentMethodType.getId());
     }
 
     @Override // payment3.WireCardPresenter

@@ -39,7 +39,7 @@ internal class ApiRequestParams(
             )
             .appendQueryParameter(
                 XMBSPRACHE.lowercase(Locale.US),
-                languageProvider.language2
+                languageProvider.language
             )
             .appendQueryParameter(XMBPLATFORM.lowercase(Locale.US), PLATFORM)
             .appendQueryParameter(XMBVERSION.lowercase(Locale.US), "12.6.6657")
@@ -62,7 +62,7 @@ internal class ApiRequestParams(
         // needs. Existing entries with the same keys are overwritten.
         map[XMBZENTRALE] = preferences.getHeadquarter() ?: BrandingRepository.getInstance().getCurrentBranding()
             .headquarter ?: error("BrandingData.headquarter is null")
-        map[XMBSPRACHE] = languageProvider.language2
+        map[XMBSPRACHE] = languageProvider.language
         map[XMBPLATFORM] = PLATFORM
         map[XMBVERSION] = "12.6.6657"
         map[XMBACCOUNT] = userId.toString()
@@ -76,7 +76,7 @@ internal class ApiRequestParams(
         // Same fallback order and failure as for the query parameters, but the header names keep
         // their upper-case form.
         request.addHeader(XMBZENTRALE, preferences.getHeadquarter() ?: BrandingRepository.getInstance().getCurrentBranding().headquarter ?: error("BrandingData.headquarter is null"))
-            .addHeader(XMBSPRACHE, languageProvider.language2)
+            .addHeader(XMBSPRACHE, languageProvider.language)
             .addHeader(XMBPLATFORM, PLATFORM)
             .addHeader(XMBVERSION, "12.6.6657")
         // Without withAccount the request carries neither the account id nor the token, even if a

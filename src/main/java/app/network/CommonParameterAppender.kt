@@ -28,7 +28,7 @@ class CommonParameterAppender(
                 headquarter
             )
         }
-        val language = languageProvider.language2
+        val language = languageProvider.language
         queryBuilder.appendQueryParameter(
             "MBSPRACHE".lowercase(lowercaseLocale),
             language
@@ -52,7 +52,7 @@ class CommonParameterAppender(
         if (headquarter != null) {
             request.addHeader("MBZENTRALE", headquarter)
         }
-        request.addHeader("MBSPRACHE", languageProvider.language2)
+        request.addHeader("MBSPRACHE", languageProvider.language)
         request.addHeader("MBPLATFORM", "ANDROID")
         request.addHeader("MBVERSION", "12.6.6657")
     }

@@ -11,7 +11,7 @@ class LocaleUtils {
     }
 
     // language code of the default locale
-    val language2: String
+    val language: String
         get() {
             // Returns the language part only, e.g. "de" for de-AT.
             return Locale.getDefault().language

@@ -53,7 +53,7 @@ class TermsListActivity : ToolbarActivity() {
     private fun openUrl(title: String, url: String) {
         // "{mbsprache}" in a branding URL is replaced by the two-letter app language, so one
         // configured URL serves every locale.
-        val actualUrl = url.replace("{mbsprache}", localeHelper.language2)
+        val actualUrl = url.replace("{mbsprache}", localeHelper.language)
         startActivity(
             UrlLoadingActivity.createIntent(
                 this,

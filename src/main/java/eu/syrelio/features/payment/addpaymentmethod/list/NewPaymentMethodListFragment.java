@@ -265,7 +265,7 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
 
     private void openBrowserPayment(PaymentMethodType type) {
         final ApiRequestParams apiParams = App.getInstance().userComponent().apiRequestParams();
-        String locale = new LocaleUtils().getLanguage2();
+        String locale = new LocaleUtils().getLanguage();
         // A fresh request id is sent to the browser flow and comes back in the callback URI, where
         // it is used to fetch the created method.
         String requestId = UUID.randomUUID().toString();
