@@ -25,8 +25,8 @@ final class MapUpdateCompletable extends Lambda<CompletableSource> implements Fu
         Intrinsics.checkNotNullParameter(map, "map");
         CameraUpdates update = this.update;
         Intrinsics.checkNotNullExpressionValue(update, "$update");
-        // The marker is added before listening for moves, so events that happen before the marker
-        // exists are not counted.
-        return map.addMarker(update).andThen(MapUpdatesKt.mapMovedCompletable(map));
+        // The camera update is queued before listening for moves, so events that happen before the update
+        // is queued are not counted.
+        return map.moveCamera(update).andThen(MapUpdatesKt.mapMovedCompletable(map));
     }
 }

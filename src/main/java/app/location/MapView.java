@@ -23,7 +23,7 @@ public interface MapView {
 
     Completable clearMarkers();
 
-    Completable addMarker(CameraUpdates cameraUpdates);
+    Completable moveCamera(CameraUpdates cameraUpdates);
 
     Observable<MapMarkerDetails> observeMarkerClicks();
 
@@ -35,7 +35,7 @@ public interface MapView {
 
     Observable<MapStateHolder> observeViewState();
 
-    MapOverlayFactory getBounds();
+    MapOverlayFactory getOverlayFactory();
 
     MapEvent getSelectedItem();
 

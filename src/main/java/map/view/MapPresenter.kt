@@ -305,7 +305,7 @@ class MapPresenter internal constructor(
     if (focus != null && focus != PointLatLng.zero) {
       val bounds = getVisibleBounds()
       if (!bounds.contains(focus)) {
-        addMarker(CameraUpdates.Bounds(bounds.extend(focus)))
+        moveCamera(CameraUpdates.Bounds(bounds.extend(focus)))
       }
     }
   }
@@ -342,11 +342,11 @@ class MapPresenter internal constructor(
 
   override fun observeSelections() = settledCameraStates
 
-  override fun getBounds(): MapOverlayFactory {
+  override fun getOverlayFactory(): MapOverlayFactory {
     return markerFactory
   }
 
-  override fun addMarker(update: CameraUpdates): Completable {
+  override fun moveCamera(update: CameraUpdates): Completable {
     // Subscribing with a CompletableSubject queues the update at once, even if the caller never
     // subscribes. The returned subject still reports when the update completes.
     return Completable.create({ enqueueUpdate(update, it) }).subscribeWith(CompletableSubject.create())

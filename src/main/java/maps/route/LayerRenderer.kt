@@ -11,6 +11,6 @@ class LayerRenderer :
 
     override fun invoke(pair: Pair<CameraUpdates.Bounds, MapView>) {
         val (update, mapView) = pair
-        mapView.addMarker(update)
+        mapView.moveCamera(update)
     }
 }

@@ -127,7 +127,7 @@ public class DisplayMapView extends FrameLayout {
             if (unsetTarget) {
                 // Zoom 6 on the default position, applied only while the camera target is still
                 // exactly 0,0, so a restored or already moved camera is kept.
-                presenter.addMarker(new CameraUpdates.MoveTo(position, new Zoom.Exact(6.0F), false));
+                presenter.moveCamera(new CameraUpdates.MoveTo(position, new Zoom.Exact(6.0F), false));
             }
 
         }

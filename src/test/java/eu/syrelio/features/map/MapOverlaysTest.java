@@ -88,7 +88,7 @@ public class MapOverlaysTest {
     private void tapOn(PointLatLng point) throws InterruptedException {
         idleFor(200);
         boolean[] moved = new boolean[1];
-        map.addMarker(new CameraUpdates.MoveTo(point, new Zoom.Exact(15f), false)).subscribe(() -> moved[0] = true);
+        map.moveCamera(new CameraUpdates.MoveTo(point, new Zoom.Exact(15f), false)).subscribe(() -> moved[0] = true);
         waitFor(() -> moved[0]);
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;

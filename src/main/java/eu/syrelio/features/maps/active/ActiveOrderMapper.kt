@@ -88,7 +88,7 @@ class ActiveOrderMapper(
             // arrives.
             MapMarkerDetails("en_route_car", PointLatLng.zero, markerIcon)
         }
-        val addedMarker = map.bounds.addMarker(marker)
+        val addedMarker = map.overlayFactory.addMarker(marker)
         cabAnimator.attachMarker(addedMarker)
 
 
@@ -96,7 +96,7 @@ class ActiveOrderMapper(
         // drawing.
         val routeDrawer = router.getRouteForAddresses(order.startAddress, order.destinationAddress)
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMapCompletable { createMarkers(map.bounds, it) }
+            .flatMapCompletable { createMarkers(map.overlayFactory, it) }
         val orderCompletable = buildOrderCompletable(addedMarker, order, cabAnimator, orderUpdates)
 
         // All three parts run together. Disposing the merged Completable disposes each one and so

@@ -29,10 +29,10 @@ internal class CarAndPickupMarkerAdder(
         // The pickup marker is placed at the same position as the car.
         val pickupMarker =
             MapMarkerDetails(pickupMarkerId, position, PinStyles.INSTANCE.greenPin)
-        val bounds = map.bounds
+        val overlays = map.overlayFactory
         animator.setMarker(
             MarkerHandleImpl(
-                bounds.addMarker(marker),
+                overlays.addMarker(marker),
                 90f
             )
         )
@@ -43,7 +43,7 @@ internal class CarAndPickupMarkerAdder(
         // marker on the map.
         fragment.routeMarker =
             MarkerHandleImpl(
-                map.bounds.addMarker(pickupMarker),
+                map.overlayFactory.addMarker(pickupMarker),
                 0f
             )
     }

@@ -406,7 +406,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         // that is already available at that time.
         cameraUpdates()
             .withLatestFrom(mapController)
-            .subscribeBy { (update, map) -> map.addMarker(update!!) }
+            .subscribeBy { (update, map) -> map.moveCamera(update!!) }
 
         this.disposables +=
             this.activeInput.switchMap(
@@ -635,7 +635,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
                 .onErrorComplete()
                 .subscribe { location ->
                     this.map.subscribe { mapView: MapController ->
-                        mapView.addMarker(CameraUpdate.MoveTo(PointLatLng(location.latitude, location.longitude)))
+                        mapView.moveCamera(CameraUpdate.MoveTo(PointLatLng(location.latitude, location.longitude)))
                     }
                 }
         }
@@ -676,7 +676,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         else LocationCameraProvider(this.rxLocation, this).observeUserLocation(Completable.never()).firstOrError()
 
         loader.zipWith(this.map)
-            .subscribe { (cameraUpdate, mapView) -> mapView.addMarker(cameraUpdate) }
+            .subscribe { (cameraUpdate, mapView) -> mapView.moveCamera(cameraUpdate) }
 
         KeyboardUtils.hideKeyboard(this.binding.root)
 
@@ -803,7 +803,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
             .subscribeBy(
                 onNext = { location ->
                     val map = mapController.value
-                    map?.addMarker(CameraUpdate.MoveTo(toLatLng(location!!)))
+                    map?.moveCamera(CameraUpdate.MoveTo(toLatLng(location!!)))
                 },
                 onError = { e ->
                     if (e !is MissingPermissionException) {

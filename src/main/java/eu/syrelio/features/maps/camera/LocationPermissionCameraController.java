@@ -124,7 +124,7 @@ public final class LocationPermissionCameraController implements MapCameraContro
         MapView mapView = pair.component2();
         Intrinsics.checkNotNull(cameraUpdates);
         // The camera move completes first; permission states are followed only afterwards.
-        Completable cameraUpdate = mapView.addMarker(cameraUpdates);
+        Completable cameraUpdate = mapView.moveCamera(cameraUpdates);
         Observable<CameraStatus> baseFlow = access$getCameraEvents$p(LocationPermissionCameraController.this);
         Observable mapEvents = mapView.observeClicks();
         Function1 movedFilter = ArrivalEventFilter.instance;

@@ -98,7 +98,7 @@ class UserPositionTargetHandler internal constructor(
                                     Zoom.InRange(it.zoom.toFloat())
                                 )
                                 mapObservable.switchMapCompletable { map ->
-                                    map.addMarker(fallbackMapUpdate)
+                                    map.moveCamera(fallbackMapUpdate)
                                         .andThen(waitForMapMove(map))
                                 }
                                     .andThen(Observable.just(permissionState))
@@ -246,7 +246,7 @@ class UserPositionTargetHandler internal constructor(
             }
             .switchMap { update ->
                 mapObservable.switchMapCompletable { map ->
-                    map.addMarker(update)
+                    map.moveCamera(update)
                         .andThen(waitForMapMove(map))
                 }
                     .toObservable<CameraStatus>()

@@ -242,7 +242,7 @@ public class ActiveOrderScreenTest {
         List<MapMarkerDetails> tapped = new ArrayList<>();
         activity.getMapSource().getCached().subscribe(map -> {
             map.observeMarkerClicks().subscribe(tapped::add);
-            map.addMarker(new CameraUpdates.MoveTo(new PointLatLng(52.52, 13.40), new Zoom.Exact(15f), false)).subscribe();
+            map.moveCamera(new CameraUpdates.MoveTo(new PointLatLng(52.52, 13.40), new Zoom.Exact(15f), false)).subscribe();
         });
         View mapView = activity.findViewById(R.id.mapView);
         // where the pickup is drawn: the map keeps the card's height free below it

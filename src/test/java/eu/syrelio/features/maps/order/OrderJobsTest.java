@@ -560,7 +560,7 @@ public class OrderJobsTest {
         seen(() -> find(onMap.findViewById(R.id.toolbar), ImageButton.class, null));
         seen(() -> find(onMap.findViewById(R.id.toolbar), TextView.class, "List"));
         DisplayMapView mapView = onMap.findViewById(R.id.mapView);
-        mapView.getDisplayMap().blockingGet().addMarker(new CameraUpdates.MoveTo(new PointLatLng(52.525, 13.369), new Zoom.Exact(15f), false)).subscribe();
+        mapView.getDisplayMap().blockingGet().moveCamera(new CameraUpdates.MoveTo(new PointLatLng(52.525, 13.369), new Zoom.Exact(15f), false)).subscribe();
         waitFor(() -> {
             long now = SystemClock.uptimeMillis();
             mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0));

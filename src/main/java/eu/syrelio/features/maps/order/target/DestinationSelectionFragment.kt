@@ -188,7 +188,7 @@ class DestinationSelectionFragment : OrderPartFragment(), ItemsSource {
         val position = PointLatLng(origin.latitude, origin.longitude)
         // Blocks until the map is available. The camera jump is not animated, so the pin lands on
         // the start before the options change.
-        map.blockingGet().addMarker(CameraUpdates.MoveTo(position, animate = false))
+        map.blockingGet().moveCamera(CameraUpdates.MoveTo(position, animate = false))
 
         // Set new Address values to the shared ViewModel
         orderViewModel.setOption("A-ADR", OptionValueAddress("A-ADR", origin))
@@ -401,7 +401,7 @@ class DestinationSelectionFragment : OrderPartFragment(), ItemsSource {
         val location = BrandingRepository.getInstance().getCurrentBranding().defaultLocation
             ?: error("BrandingData.defaultLocation is null")
         val position = PointLatLng(location.latitude, location.longitude)
-        map.blockingGet().addMarker(CameraUpdates.MoveTo(position, Zoom.Exact(location.zoom.toFloat())))
+        map.blockingGet().moveCamera(CameraUpdates.MoveTo(position, Zoom.Exact(location.zoom.toFloat())))
     }
 
     private fun resetOrder() {
