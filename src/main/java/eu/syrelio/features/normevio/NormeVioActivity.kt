@@ -65,7 +65,7 @@ class NormeVioActivity : ToolbarActivity(), ScreenContext {
         // Setup view
         setContentView(binding.root)
         enableHomeUp()
-        // The controller calls selectCode when the user picks a row, and viewModel.clearCache when a
+        // The controller calls selectCode when the user picks a row, and viewModel.refresh when a
         // reload is asked for.
         controller = CallingCodesController(this::selectCode, viewModel::refresh)
 
