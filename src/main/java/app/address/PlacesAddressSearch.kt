@@ -48,11 +48,11 @@ class  PlacesAddressSearch(
     }
 
     /**
-     * Queries starting with a digit get a trailing space before being sent. An empty query fails
-     * here because first() throws on an empty string.
+     * Queries starting with a digit get a trailing space before being sent. An empty query is sent
+     * as it is, so its result or failure comes through the returned Maybe.
      */
     fun autocomplete(query: String, position: PointLatLng): Maybe<List<SuggestionLabel<*>>> =
-        if (query.first().isDigit()) {
+        if (query.firstOrNull()?.isDigit() == true) {
             findPredictions("$query ", position)
         } else {
             findPredictions(query, position)
