@@ -43,8 +43,8 @@ class LifecycleDispatcher : MapLifecycle {
     }
 
     override fun onDestroy() {
-        // Resetting to 0 means a listener added after destroy still gets onCreate.
-        state = 0
+        // A listener added after destroy is not replayed onCreate for the dead host.
+        state = -1
         for (listener in listeners) {
             listener.onDestroy()
         }
