@@ -35,8 +35,7 @@ data class SyvaNo(
      * Orders by city only, so drivers in the same city compare as 0.
      */
     override fun compareTo(other: SyvaNo): Int {
-        // Throws NullPointerException if either city is null, though the JSON may omit it; sorting
-        // a list with such a driver fails.
-        return city!!.compareTo(other.city!!)
+        // The JSON may omit the city; drivers without one sort first.
+        return compareValues(city, other.city)
     }
 }
