@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import eu.syrelio.api.model.Address;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -90,10 +91,9 @@ public class GooglePlace {
 
 		address.setTypes(mTypes);
 
-		// The component list is iterated without a null check, so a response lacking
-		// address_components makes this throw. When several components share a type, the last one
-		// wins.
-		for (AddressComponent component : mAddressComponents) {
+		// A response lacking address_components leaves the street, number, zip and locality unset.
+		// When several components share a type, the last one wins.
+		for (AddressComponent component : mAddressComponents != null ? mAddressComponents : Collections.<AddressComponent>emptyList()) {
 			// Order matters: a component carrying several of these types is assigned only to the
 			// first matching field.
 			if (isStreetNumber(component)) {
