@@ -73,11 +73,11 @@ import com.squareup.moshi.Json;
 	}
 
 	/**
-	 * Null parts are concatenated as the text "null", so a user with no last name gets "Anna
-	 * null"; a missing name also leaves a stray space.
+	 * A missing name part is left out, so a user with no last name gets "Anna".
 	 */
 	public String getFullName() {
-		return firstName + " " + lastName;
+		if (firstName == null) return lastName == null ? "" : lastName;
+		return lastName == null ? firstName : firstName + " " + lastName;
 	}
 
 	/** use {@link #hasBusinessMemberId()} to check if there's a non-empty member ID, if you just want to know if

@@ -57,9 +57,8 @@ data class User constructor(
      * @return The full name of this user, combining firstname and lastname.
      */
     fun getFullName(): String {
-        // String templates render a null name as the text "null", so a user without a first name
-        // yields "null Smith".
-        return "$firstName $lastName"
+        // A missing name part is left out, so a user without a first name yields "Smith".
+        return listOfNotNull(firstName, lastName).joinToString(" ")
     }
 
     val isBusinessMemberIdFilled: Boolean

@@ -639,6 +639,19 @@ public class OrderJobsTest {
         waitFor(() -> map.getChildFragmentManager().findFragmentById(IdResources.container) instanceof ActiveOrderFragment ? true : null);
     }
 
+    /** A user with a first name only: the pickup is sent with that name for the driver, nothing more. */
+    @Test
+    public void thePickupIsSentWithTheNameOfAUserWithoutALastName() throws Exception {
+        backend.addProduct(product("p1", "Taxi", PICKUP, address("Z-ADR", "Z", false)));
+        userId = StandInApp.signUpWithLogin();
+        ProductPickerFragment picker = open(1);
+        continueAs(picker, activity.getString(R.string.order_product, "Taxi"));
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pickup = (Map<String, Object>) valueOf(confirm(), "A-ADR");
+        assertEquals("Erika", pickup.get("kunde_name"));
+    }
+
     @Test
     public void aPhoneOnlyProductOffersItsNumbersToCall() throws Exception {
         Map<String, Object> limousine = product("p2", "Limousine", PICKUP);
