@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import eu.syrelio.api.client.taxibackend.ApiService;
 import eu.syrelio.api.model.signup.PushTokenRequest;
 
-import rx.Subscriber;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -43,11 +43,10 @@ public class PushPresenter implements PushContract.Presenter {
     }
 
     /**
-     * This single Subscriber instance is shared by every call. An RxJava 1 Subscriber unsubscribes
-     * itself once it terminates, so a later sendPushToken reuses an already unsubscribed
-     * subscriber.
+     * This single Observer is shared by every call; subscribing an Observer wraps it in a new
+     * Subscriber each time, so a later sendPushToken is sent and reported like the first.
      */
-    private Subscriber<Void> mPushSubscriber = new Subscriber<Void>() {
+    private Observer<Void> mPushSubscriber = new Observer<Void>() {
         @Override
         public void onCompleted() {
 
