@@ -39,14 +39,14 @@ public class WelcomePresenter implements WelcomeContract.Presenter {
     }
 
     /**
-     * The next button appears only on the last page; earlier pages show the login and register
-     * buttons.
+     * The login and register buttons appear only on the last page; earlier pages show the next
+     * button.
      */
     private void handleActionButtonsVisibility(boolean isLastPosition) {
         if(isLastPosition){
-            mView.showNextButton();
-        } else {
             mView.showLoginRegisterButtons();
+        } else {
+            mView.showNextButton();
         }
     }
 
