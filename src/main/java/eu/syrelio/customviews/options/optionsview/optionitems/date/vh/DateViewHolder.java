@@ -203,14 +203,14 @@ public class DateViewHolder extends DateOptionItemViewViewHolder implements Bind
   }
 
   private void sendToUltimateMarker(long dateInMilliseconds) {
+    DateResultData dateResultData = createDateResultDataObject(dateInMilliseconds);
+    mMultiOrderData.getCurrentOrderDataHolder()
+        .getOrderDataHolder()
+        .setStartDate(dateResultData);
+
     if (mUltimateMarker != null) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(dateInMilliseconds);
-
-      DateResultData dateResultData = createDateResultDataObject(dateInMilliseconds);
-      mMultiOrderData.getCurrentOrderDataHolder()
-          .getOrderDataHolder()
-          .setStartDate(dateResultData);
 
       mUltimateMarker.setTime(calendar);
     }
