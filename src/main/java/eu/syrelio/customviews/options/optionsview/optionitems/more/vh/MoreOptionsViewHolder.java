@@ -22,6 +22,7 @@ import eu.syrelio.features.main.bottomlayout.optionsrecyclerview.OptionsViewHold
 import eu.syrelio.features.moreoptions.MoreOptionsActivity;
 import eu.syrelio.storage.MultiOrderData;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -102,10 +103,9 @@ public class MoreOptionsViewHolder extends MoreOptionItemViewViewHolder
     if (optionMore.getMoreOptions() != null) {
 
 
-      List<ProductOption> optionList = optionMore.getMoreOptions();
+      // A copy, so the more-more entries never go into the option's own list.
+      List<ProductOption> optionList = new ArrayList<>(optionMore.getMoreOptions());
       if(optionMore.getMoreMoreOptions() != null) {
-        // Appends into the list returned by getMoreOptions, so each bind adds the more-more
-        // entries again and the row text repeats them.
         optionList.addAll(optionMore.getMoreMoreOptions());
       }
 
