@@ -324,6 +324,23 @@ public class MenuJobsTest {
         assertTrue(StandInApp.backend().stored(userId, "orders").stream().noneMatch(o -> orderId.equals(o.get("id"))));
     }
 
+    /** A past order handed to the detail screen whole (not by its id) shows its details, its pickup on the map. */
+    @Test
+    public void aPastOrderHandedOverWholeShowsItsDetails() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        taxi();
+        String orderId = placeOrder(userId, "Unter den Linden", null);
+        StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
+        eu.syrelio.api.model.Order order = ((App) RuntimeEnvironment.getApplication()).getApiService().getOrder(orderId, null).blockingFirst();
+
+        HistoryDetailActivity detail = open(HistoryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryDetailActivity.class).putExtra("EXTRA_ORDER", order));
+        shown(detail, "Unter den Linden");
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        ((com.google.android.gms.maps.MapView) ((ViewGroup) detail.findViewById(R.id.mapView)).getChildAt(0)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null && Math.abs(map[0].getCameraPosition().target.latitude - 52.52) < 1e-4);
+    }
+
     /** A pre-order opens from its tab and is cancelled with a reason. */
     @Test
     public void aPreOrderIsCancelledWithAReason() throws Exception {

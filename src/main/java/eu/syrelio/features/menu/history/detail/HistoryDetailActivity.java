@@ -122,6 +122,10 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
         padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 getResources().getDisplayMetrics());
 
+        // The presenter must exist before this subscription, since the replay delivers the intent's
+        // order to showOrder at once and updateRoute uses it.
+        presenter = new RoutePresenter(this, App.getInstance().getAppComponent().routeRepository());
+
         // Subscribes after the possible onNext; the replay still delivers the intent's order to
         // showOrder.
         Disposable disposable = orderSubject.subscribe(this::showOrder);
@@ -156,9 +160,6 @@ public class HistoryDetailActivity extends ToolbarActivity implements TrackedScr
 
         getDefaultDisposables().add(mapSubscription);
 
-        // The presenter must exist before showOrder runs on a later order update, since
-        // updateRoute uses it.
-        presenter = new RoutePresenter(this, App.getInstance().getAppComponent().routeRepository());
         Disposable routeSubscription = presenter.bindDisplayMap(map);
         getDefaultDisposables().add(routeSubscription);
 
