@@ -43,10 +43,10 @@ public class WelcomePresenter implements WelcomeContract.Presenter {
      * button.
      */
     private void handleActionButtonsVisibility(boolean isLastPosition) {
-        if(isLastPosition){
-            mView.showLoginRegisterButtons();
-        } else {
+        if(!isLastPosition){
             mView.showNextButton();
+        } else {
+            mView.showLoginRegisterButtons();
         }
     }
 
