@@ -111,9 +111,9 @@ public final class ActiveOrderStore {
       switch (status) {
       case PRE_ORDERED:
       case CANCELLED:
+      case FINISHED:
          polling = this.pollOrder(45L);
          break;
-      case FINISHED:
       case EN_ROUTE:
       case AT_PICKUP:
       case APPROACHING:

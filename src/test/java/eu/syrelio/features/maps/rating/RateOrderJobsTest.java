@@ -177,6 +177,28 @@ public class RateOrderJobsTest {
         assertEquals(Boolean.FALSE, StandInApp.backend().stored(userId, "orders").get(0).get("zeige_bewerten"));
     }
 
+    /** While a finished ride whose order names no poll interval is rated, it is looked up again only every 45 seconds. */
+    @Test
+    public void aFinishedRideWithoutItsOwnIntervalIsNotLookedUpEveryFewSeconds() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        String orderId = ride(userId);
+        StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
+        StandInApp.backend().stored(userId, "orders").get(0).put("intervall", 0);
+        RateOrderFragment screen = ratingFromHistory(historyDetail(userId), userId);
+        waitFor(() -> stars(screen.requireView()));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        long before = fetchesOf(orderId);
+
+        Thread.sleep(7000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, fetchesOf(orderId));
+    }
+
+    private static long fetchesOf(String orderId) {
+        return StandInApp.backend().requests().stream().filter(r -> r.method.equals("GET") && r.path.equals("orders/" + orderId)).count();
+    }
+
     /** A low rating asks for a reason from the order's reasons; the picked one is sent with it. */
     @Test
     public void aLowRatingAsksForAReasonThatIsSentWithIt() throws Exception {
