@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * made there.
  */
 class PaymentViewModel(
-    private val view: PaymentView,
+    var view: PaymentView,
     private val paymentMethodsRepository: PaymentMethodsRepository,
     private val paymentSettingsRepository: PaymentSettingsRepository,
     private val apiService: ApiService,

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -269,6 +270,18 @@ public class PaymentJobsTest {
         TextView message = dialog.findViewById(android.R.id.message);
         waitFor(() -> message.getText().toString().equals("Balance: 42.10"));
         assertTrue(dialog.isShowing());
+    }
+
+    /** Turned (the screen made anew, its model kept), the overview lists the methods again. */
+    @Test
+    public void theOverviewListsTheMethodsAgainWhenTurned() throws Exception {
+        addCard("4111111111111111");
+        MapsActivity map = mapScreen();
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.menuPayment, 0);
+        ActivityController<PaymentActivity> overview = Robolectric.buildActivity(PaymentActivity.class, started(map, PaymentActivity.class)).setup();
+        waitFor(() -> withText(overview.get().getWindow().getDecorView(), "Company card"));
+        overview.recreate();
+        waitFor(() -> withText(overview.get().getWindow().getDecorView(), "Company card"));
     }
 
     /** A card added through the web card page (the test plays the web view's browser) appears in the overview. */

@@ -291,7 +291,7 @@ class PaymentFragment : Fragment(), PaymentView {
         val locationService = userComponent.paymentSettingsRepository()
         val apiService = app.apiService
         // The factory supplies the constructor arguments; on later calls the provider may return
-        // the existing model, and the fragment passed in is the one that created it.
+        // the existing model, which then reports to this fragment instead of the one that created it.
         presenter = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
@@ -303,7 +303,7 @@ class PaymentFragment : Fragment(), PaymentView {
                         PaymentMethodCounter(ServicesHelper())
                 ) as T
             }
-        }).get(PaymentViewModel::class.java)
+        }).get(PaymentViewModel::class.java).also { it.view = this }
 
         // After a settlement change the presenter refreshes, so the list shows the new settlement.
         settlementPresenter = PaymentMethodSettlementPresenterImpl(MethodChangeAwareView(activity, fragmentManager) { presenter.refresh() }, apiService)
