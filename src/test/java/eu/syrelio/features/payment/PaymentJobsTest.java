@@ -309,6 +309,35 @@ public class PaymentJobsTest {
         assertEquals(1, StandInApp.backend().stored(userId, "paymentMethods").size());
     }
 
+    /** The web card page opened from the list of types that the menu's overview opens at once (no methods yet). */
+    private WebView cardPage() throws Exception {
+        Activity list = open(NewPaymentMethodListActivity.class, started(fromMenu(mapScreen(), R.id.menuPayment, PaymentActivity.class), NewPaymentMethodListActivity.class));
+        clickable(waitFor(() -> withText(list.getWindow().getDecorView(), "Credit card"))).performClick();
+        WireCardActivity page = open(WireCardActivity.class, started(list, WireCardActivity.class));
+        return waitFor(() -> find(page.getWindow().getDecorView(), WebView.class));
+    }
+
+    /** The message of the alert dialog shown last, while it shows. */
+    private static String shownMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? ((TextView) dialog.findViewById(android.R.id.message)).getText().toString() : null;
+    }
+
+    /** The page's script reports, on the web view's own thread, a card it could not add: its message shows. */
+    @Test
+    public void aCardTheWebPageCouldNotAddShowsThePagesMessage() throws Exception {
+        WebView web = cardPage();
+        String url = shadowOf(web).getLastLoadedUrl();
+        browse(url, shadowOf(web).getLastAdditionalHttpHeaders());
+        java.util.regex.Matcher result = java.util.regex.Pattern.compile("app\\.submitWirecardResult\\('(.*)'\\)").matcher(browse(url + "&number=", Collections.emptyMap()));
+        assertTrue(result.find());
+        WireCardActivity.WireCardJsBridge bridge = (WireCardActivity.WireCardJsBridge) shadowOf(web).getJavascriptInterface("app");
+        Thread script = new Thread(() -> bridge.submitWirecardResult(result.group(1)));
+        script.start();
+        script.join();
+        waitFor(() -> "The card could not be added".equals(shownMessage()));
+    }
+
     /** A page as the web view's browser gets it. */
     private static String browse(String url, Map<String, String> headers) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -144,24 +144,28 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
             finish();
         }
 
+        // The page's script calls this on the web view's own thread, so the result is handled on
+        // the main thread.
         @JavascriptInterface
         public void submitWirecardResult(String data) {
-            try {
-                JSONObject json = new JSONObject(data);
+            runOnUiThread(() -> {
+                try {
+                    JSONObject json = new JSONObject(data);
 
-                final boolean success = json.optBoolean("success");
-                final String message = json.optString("message");
+                    final boolean success = json.optBoolean("success");
+                    final String message = json.optString("message");
 
-                if (success) {
-                    presenter.checkPaymentStatus();
-                } else {
-                    AlertDialogs.buildDialog(WireCardActivity.this, getString(StringResources.paymentErrorTitle),
-                            message, clickListener);
+                    if (success) {
+                        presenter.checkPaymentStatus();
+                    } else {
+                        AlertDialogs.buildDialog(WireCardActivity.this, getString(StringResources.paymentErrorTitle),
+                                message, clickListener);
+                    }
+                } catch (JSONException e) {
+                    AlertDialogs.showNotCancelable(WireCardActivity.this, getString(StringResources.paymentErrorTitle),
+                            getString(StringResources.genericErrorMessage), clickListener);
                 }
-            } catch (JSONException e) {
-                AlertDialogs.showNotCancelable(WireCardActivity.this, getString(StringResources.paymentErrorTitle),
-                        getString(StringResources.genericErrorMessage), clickListener);
-            }
+            });
         }
 
         private final DialogInterface.OnClickListener clickListener = this::onErrorDialogClosed;
