@@ -1,5 +1,6 @@
 package payment3;
 
+import api.ApiErrorParser;
 import api.ApiService;
 import api.BookmarkSource;
 
@@ -46,9 +47,12 @@ public class WireCardPresenterImpl implements WireCardPresenter {
 
     @Override // payment3.WireCardPresenter
     public void checkPaymentStatus() {
-        // requestId stays null until a type has been selected. Errors are only logged and the view
-        // gets no callback for them. The subscription is not kept, so it cannot be cancelled here.
+        // requestId stays null until a type has been selected. Errors are logged and shown by the
+        // view. The subscription is not kept, so it cannot be cancelled here.
         Observable observable = BookmarkSource.getPaymentMethod(this.paymentService, this.requestId, "REQUEST_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe((Consumer<PaymentMethod>) this.view::showPaymentMethod, (Consumer<Throwable>) Timber::e);
+        observable.subscribe((Consumer<PaymentMethod>) this.view::showPaymentMethod, (Consumer<Throwable>) error -> {
+            Timber.e(error);
+            this.view.showError(ApiErrorParser.toBackendError(error));
+        });
     }
 }

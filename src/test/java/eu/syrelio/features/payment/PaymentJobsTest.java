@@ -338,6 +338,14 @@ public class PaymentJobsTest {
         waitFor(() -> "The card could not be added".equals(shownMessage()));
     }
 
+    /** The page reports a card added that the backend has none of for the request: the backend's error shows. */
+    @Test
+    public void aCardTheBackendDoesNotHaveShowsItsError() throws Exception {
+        WebView web = cardPage();
+        ((WireCardActivity.WireCardJsBridge) shadowOf(web).getJavascriptInterface("app")).submitWirecardResult("{\"success\":true,\"message\":\"\"}");
+        waitFor(() -> "No payment method for this request".equals(shownMessage()));
+    }
+
     /** A page as the web view's browser gets it. */
     private static String browse(String url, Map<String, String> headers) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

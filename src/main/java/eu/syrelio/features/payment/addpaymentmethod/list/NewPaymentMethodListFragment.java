@@ -420,7 +420,10 @@ public class NewPaymentMethodListFragment extends BaseFragment implements Paymen
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(method -> confirmAndSelectMethod(message, method),
-                            timber.log.Timber::e
+                            e -> {
+                                timber.log.Timber.e(e);
+                                onPaymentError(e);
+                            }
                     );
             getDisposables().add(d);
         } else if (status != null && status.equalsIgnoreCase("NOTOK")) {

@@ -19,9 +19,11 @@ import app.ui.ToolbarActivity;
 
 import app.prefs.PreferenceStore;
 import app.dialogs.AlertDialogs;
+import app.dialogs.BackendErrorDialog;
 import res.StringResources;
 
 import eu.syrelio.App;
+import eu.syrelio.api.model.BackendError;
 import eu.syrelio.api.model.order.PaymentMethod;
 import eu.syrelio.api.model.payment.PaymentMethodType;
 
@@ -133,6 +135,12 @@ public class WireCardActivity extends ToolbarActivity implements WireCardView {
         setResult(Activity.RESULT_OK, data);
 
         finish();
+    }
+
+    @Override
+    public void showError(BackendError error) {
+        hideLoading();
+        BackendErrorDialog.showWithListener(this, error, (dialog, which) -> finish());
     }
 
     // Exposed to the page's JavaScript as "app"; receives the result as JSON.
