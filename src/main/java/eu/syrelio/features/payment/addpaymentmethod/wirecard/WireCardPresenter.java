@@ -24,8 +24,8 @@ public class WireCardPresenter implements WireCardContract.Presenter {
     private LanguageHelper mLanguageHelper;
 
     /**
-     * A new subscriber instance is created for each call. Errors are ignored, so on failure the
-     * view gets no callback, and loading is never hidden here.
+     * A new subscriber instance is created for each call. On failure the view hides its loading,
+     * so the form can be sent again or left.
      */
     private Subscriber<PaymentMethod> mWireCardSubscriber = createWireCardSubscriber();
 
@@ -38,7 +38,7 @@ public class WireCardPresenter implements WireCardContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mViews.hideLoading();
             }
 
             @Override
