@@ -9,6 +9,8 @@ import eu.syrelio.api.model.OrderPatch;
 public interface OrderPatchContract {
     interface View {
         void showOrderUpdated();
+
+        void showOrderUpdateFailed();
     }
 
     interface Presenter {

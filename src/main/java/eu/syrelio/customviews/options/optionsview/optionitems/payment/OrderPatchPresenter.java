@@ -13,8 +13,8 @@ public class OrderPatchPresenter implements OrderPatchContract.Presenter {
     private final ApiService mApiService;
 
     /**
-     * Only onNext reaches the view; completion and errors are dropped, so a failed patch leaves
-     * the row showing the new method with no reload.
+     * Completion is dropped; a failed patch is reported to the view, which shows the order's
+     * method again.
      */
     private Observer<Void> mPatchObserver = new Observer<Void>() {
         @Override
@@ -24,7 +24,7 @@ public class OrderPatchPresenter implements OrderPatchContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            mViews.showOrderUpdateFailed();
         }
 
         @Override

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.dialogs.AlertDialogs;
+
 import eu.syrelio.App;
 import eu.syrelio.api.model.Order;
 import eu.syrelio.api.model.OrderPatch;
@@ -44,6 +46,7 @@ public class PaymentViewHolder extends PaymentOptionItemViewHolder implements Bi
     private OptionData<PaymentMethodEingabe> mOptionValue;
 
     private OrderPatchContract.Presenter mOrderPatchPresenter;
+    private OptionPaymentValue mValueBeforePatch;
 
     private OptionChangedCallback mOptionChangedCallback;
 
@@ -214,7 +217,9 @@ public class PaymentViewHolder extends PaymentOptionItemViewHolder implements Bi
 
                 OptionPaymentValue pmValue = new OptionPaymentValue();
                 pmValue.setPaymentMethodID(selectedPaymentMethod.getID());
-                // The local order is updated at once, without waiting for the server reply.
+                // The local order is updated at once, without waiting for the server reply; the
+                // value it had comes back if the patch fails.
+                mValueBeforePatch = mMultiOrderData.getCurrentPackage().getOrder().getPaymentOption().getValue();
                 mMultiOrderData.getCurrentPackage().getOrder().getPaymentOption().setValue(pmValue);
                 if (callReload) {
                     // The reload can fire here and again in showOrderUpdated once the patch
@@ -241,5 +246,13 @@ public class PaymentViewHolder extends PaymentOptionItemViewHolder implements Bi
     public void showOrderUpdated() {
         // Called on the main thread after a successful patch.
         sendReloadIfNecessary();
+    }
+
+    @Override
+    public void showOrderUpdateFailed() {
+        // The server kept the order's method: the local order and the row show it again.
+        mMultiOrderData.getCurrentPackage().getOrder().getPaymentOption().setValue(mValueBeforePatch);
+        onBind(mOptionData, mOptionChangedCallback, null);
+        AlertDialogs.showMessage(mParentActivity);
     }
 }
