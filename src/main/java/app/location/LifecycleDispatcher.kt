@@ -10,7 +10,7 @@ class LifecycleDispatcher : MapLifecycle {
     private val listeners = mutableSetOf<MapLifecycle>()
 
     /**
-     * -1 means stopped or not created, 0 created, 1 started, 2 resumed.
+     * -1 means not created or destroyed, 0 created or stopped, 1 started, 2 resumed.
      */
     private var state = -1
 
@@ -33,8 +33,8 @@ class LifecycleDispatcher : MapLifecycle {
     }
 
     override fun onStop() {
-        // After onStop, late listeners no longer receive onCreate.
-        state = -1
+        // After onStop the host is still created, so late listeners receive onCreate only.
+        state = 0
         savedState = null
 
         for (listener in listeners) {
