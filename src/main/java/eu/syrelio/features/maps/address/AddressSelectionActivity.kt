@@ -799,6 +799,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         locationUpdates()
             .doOnNext { bestAccuracy = minOf(bestAccuracy ?: it.accuracy, it.accuracy) }
             .filter { it.accuracy <= 30f }
+            .take(1)
             .takeUntil(locationTimeout().flatMap { Observable.error<Unit>(IllegalStateException("Inaccurate location")) })
             .subscribeBy(
                 onNext = { location ->

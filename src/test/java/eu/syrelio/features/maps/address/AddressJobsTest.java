@@ -3,6 +3,9 @@ package eu.syrelio.features.maps.address;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.geocode.PositionGeocoder;
 import app.res.IdResources;
@@ -32,6 +36,8 @@ import eu.syrelio.features.maps.order.RouteStop;
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity;
 import eu.syrelio.api.model.order.Address;
 import eu.syrelio.features.maps.order.target.AddressInputView;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static eu.syrelio.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -145,6 +151,37 @@ public class AddressJobsTest {
         Address start = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("start");
         assertEquals("Unter den Linden", start.getStreetName());
         assertEquals("77", start.getStreetNumber());
+    }
+
+    @Test
+    public void anAccurateLocationIsNotReportedUnavailableOnceTheSearchForItEnds() throws Exception {
+        StandInApp.signUp();
+        // the device knows where it is, to 5 m
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(52.52);
+        location.setLongitude(13.40);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Address pickup = new Address("1", "Berlin", "Berlin", "10557", "Germany", "DE", "Europaplatz", null, null, null, null, null, null, 52.525084, 13.369402, null, null);
+            // what a tap on the order screen's pickup opens
+            AddressSelectionActivity activity = open(AddressSelectionActivity.Companion.createIntentForTargets(RuntimeEnvironment.getApplication(),
+                    new RouteStop.DestinationStop(pickup), new RouteStop.DestinationStop(null), true, true));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the minute the screen gives the device for an accurate fix goes by
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView destination = activity.findViewById(IdResources.destinationInput).findViewById(IdResources.placeholderText);
+            assertEquals("", destination.getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
