@@ -540,6 +540,10 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
                     // Without any location permission the start cannot be filled in automatically,
                     // so the user is sent to type it.
                     this.binding.pickupInput.requestFocus()
+                else
+                    // The start is filled in from the location, so a picked place goes to the
+                    // destination.
+                    this.binding.destinationInput.requestFocus()
             }
         }
     }
