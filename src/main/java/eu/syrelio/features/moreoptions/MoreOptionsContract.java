@@ -28,6 +28,8 @@ public interface MoreOptionsContract
 		 * Returns an empty string while no locality is known.
 		 */
 		String getDefaultCity();
+
+		void unsubscribeAll();
 	}
 
 	interface View

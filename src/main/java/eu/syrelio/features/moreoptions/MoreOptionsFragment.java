@@ -93,6 +93,14 @@ public class MoreOptionsFragment extends Fragment implements MoreOptionsContract
 		return view;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		// A locality arriving after the view is gone would reach getString on a detached fragment.
+		mMoreOptionsPresenter.unsubscribeAll();
+		super.onDestroyView();
+	}
+
 	private void setup()
 	{
 		// May be null; the presenter then skips geocoding and the button text stays unchanged.

@@ -14,6 +14,7 @@ import eu.syrelio.storage.ProductAndOrderData;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ public class MoreOptionsPresenter implements MoreOptionsContract.Presenter
 	private Address mCurrentStartAddress;
 	private Product mCurrentProduct;
 	private Address mAddress;
+	private Subscription mGeocodingSubscription;
 
 	public MoreOptionsPresenter(
 			MoreOptionsContract.View view,
@@ -85,7 +87,7 @@ public class MoreOptionsPresenter implements MoreOptionsContract.Presenter
 		// empty string.
 		if (mCurrentStartAddress != null)
 		{
-			mGeocodingService.reverseGeocode(
+			mGeocodingSubscription = mGeocodingService.reverseGeocode(
 					new LatLng(mCurrentStartAddress.getLatitude(), mCurrentStartAddress.getLongitude()))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -101,6 +103,15 @@ public class MoreOptionsPresenter implements MoreOptionsContract.Presenter
 			return mAddress.getLocality();
 		}
 		return "";
+	}
+
+	@Override
+	public void unsubscribeAll()
+	{
+		if (mGeocodingSubscription != null && !mGeocodingSubscription.isUnsubscribed())
+		{
+			mGeocodingSubscription.unsubscribe();
+		}
 	}
 
 	/**
