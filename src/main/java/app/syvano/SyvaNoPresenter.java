@@ -11,4 +11,6 @@ public interface SyvaNoPresenter {
     void selectDriver(SyvaNo driver);
 
     void renameDriver(String newName, SyvaNo driver);
+
+    void clear();
 }

@@ -49,6 +49,11 @@ public class SyvaNoPresenterImpl implements SyvaNoPresenter {
         reloadAfter(apiService.updateSyvaNo(driver.getID(), renamed));
     }
 
+    @Override
+    public void clear() {
+        disposables.clear();
+    }
+
     private void reloadAfter(Completable request) {
         disposables.add(request
                 .subscribeOn(Schedulers.io())

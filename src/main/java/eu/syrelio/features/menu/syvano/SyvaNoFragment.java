@@ -53,6 +53,14 @@ public class SyvaNoFragment extends Fragment implements SyvaNoView
     }
 
 
+    @Override
+    public void onDestroyView()
+    {
+        presenter.clear();
+        super.onDestroyView();
+    }
+
+
     private void initViews(ListRefreshBinding binding)
     {
         setupRecyclerView(binding);
