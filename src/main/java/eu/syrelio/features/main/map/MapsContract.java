@@ -59,6 +59,8 @@ public interface MapsContract {
         void resetAddress();
 
         void reloadSelectedProduct(OrderPatch patch);
+
+        void unsubscribeAll();
     }
 
     interface View extends ErrorListener {

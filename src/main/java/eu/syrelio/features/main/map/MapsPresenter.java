@@ -45,6 +45,9 @@ public class MapsPresenter implements MapsContract.Presenter {
     private MapsContract.View mViews;
     private Context mContext;
     private Subscription mGeocodeSubscription;
+    private Subscription mProductHashSubscription;
+    private Subscription mProductsSubscription;
+    private Subscription mReloadProductSubscription;
     private LatLng mLastPosition;
     private String mLastProductHash;
     private Address mLastAddress;
@@ -406,7 +409,7 @@ public class MapsPresenter implements MapsContract.Presenter {
     @Override
     public void loadHash(Address address) {
         mCurrentAddress = address;
-        mApiService.loadProductHash(address.getLatitude(), address.getLongitude())
+        mProductHashSubscription = mApiService.loadProductHash(address.getLatitude(), address.getLongitude())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mProductHashSubscriber);
@@ -424,7 +427,7 @@ public class MapsPresenter implements MapsContract.Presenter {
             deeplinkJson = mDeepLinkData.getJson();
         }
 
-        mApiService.getProducts(address.getLatitude(),
+        mProductsSubscription = mApiService.getProducts(address.getLatitude(),
                 address.getLongitude(),
                 address.getZip(),
                 address.getCountryShort(),
@@ -446,7 +449,7 @@ public class MapsPresenter implements MapsContract.Presenter {
         final String jsonData = prepareOptionDataJson(orderPatch);
 
         mViews.disableBottomSheet();
-        mApiService.reloadProduct(productID, jsonData)
+        mReloadProductSubscription = mApiService.reloadProduct(productID, jsonData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mReloadProductSubscriber);
@@ -535,5 +538,19 @@ public class MapsPresenter implements MapsContract.Presenter {
     @Override
     public void setForceReloadNextTime() {
         mForceReloadNextTime = true;
+    }
+
+    @Override
+    public void unsubscribeAll() {
+        unsubscribe(mGeocodeSubscription);
+        unsubscribe(mProductHashSubscription);
+        unsubscribe(mProductsSubscription);
+        unsubscribe(mReloadProductSubscription);
+    }
+
+    private void unsubscribe(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
