@@ -25,6 +25,7 @@ import eu.syrelio.api.model.Station;
 import eu.syrelio.customviews.map.mapmarker.UltimateMarker;
 import eu.syrelio.features.main.station.list.StationListContract;
 import eu.syrelio.storage.MultiOrderData;
+import eu.syrelio.storage.OrderDataPackage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +66,7 @@ public class StationsMapView implements StationListContract.View {
     private List<Station> mStationList;
     @Nullable
     private Station mNearestStation;
+    private final OrderDataPackage mObservedPackage;
 
     /**
      * When the destination station is cleared, the former destination marker goes back to the
@@ -87,8 +89,16 @@ public class StationsMapView implements StationListContract.View {
         mHandler = new Handler();
         mMarkerMap = new HashMap<>();
 
-        // Registered once here; nothing in this class removes the observer.
-        MultiOrderData.getInstance().getCurrentPackage().addStartAddressObserver(mUpdateObserver);
+        // Registered once here and removed in onDestroy, as the package outlives the map screen.
+        mObservedPackage = MultiOrderData.getInstance().getCurrentPackage();
+        mObservedPackage.addStartAddressObserver(mUpdateObserver);
+    }
+
+    /**
+     * Called when the map screen is destroyed.
+     */
+    public void onDestroy() {
+        mObservedPackage.deleteObserver(mUpdateObserver);
     }
 
     @Override
