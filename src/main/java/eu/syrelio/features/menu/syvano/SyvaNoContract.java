@@ -20,6 +20,8 @@ public interface SyvaNoContract {
         void showDriverSaved();
 
         void showDriverLabelChanged(SyvaNo changedDriver);
+
+        void showError();
     }
 
     interface Presenter {

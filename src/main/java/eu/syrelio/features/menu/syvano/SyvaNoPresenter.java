@@ -40,7 +40,7 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            mView.showError();
         }
 
         @Override
@@ -60,7 +60,7 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            mView.showError();
         }
 
         @Override
@@ -79,7 +79,7 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            mView.showError();
         }
 
         @Override
@@ -96,7 +96,7 @@ public class SyvaNoPresenter implements SyvaNoContract.Presenter {
 
         @Override
         public void onError(Throwable e) {
-
+            mView.showError();
         }
 
         @Override
