@@ -148,8 +148,8 @@ public interface ApiService {
 	Single<eu.syrelio.api.model.order.Order> getOrderForView(@Path("order_id") String id, @Query("view") OrderFilter filter);
 
 	/**
-	 * patchOrder, replaceOrder, modifyOrder and updateOrder send identical requests. Only
-	 * updateOrderNullable declares a body that may be null.
+	 * patchOrder, replaceOrder, modifyOrder, updateOrder, updateOrderNullable and postOrderUpdate
+	 * send identical requests, each with an update body (Retrofit sends no null body).
 	 */
 	@PUT("orders/{order_id}")
 	Completable patchOrder(@Path("order_id") String id, @Body OrderUpdate<Object> orderUpdate);
@@ -164,10 +164,10 @@ public interface ApiService {
 	Completable updateOrder(@Path("order_id") String id, @Body OrderUpdate<Object> orderUpdate);
 
 	@PUT("orders/{order_id}")
-	Completable updateOrderNullable(@Path("order_id") String id, @Body @Nullable OrderUpdate<Object> orderUpdate);
+	Completable updateOrderNullable(@Path("order_id") String id, @Body OrderUpdate<Object> orderUpdate);
 
 	@PUT("orders/{order_id}")
-	Completable postOrderUpdate(@Path("order_id") String id, @Body @Nullable OrderUpdate<Object> orderUpdate);
+	Completable postOrderUpdate(@Path("order_id") String id, @Body OrderUpdate<Object> orderUpdate);
 
 	@DELETE("orders/{order_id}")
 	Completable cancelOrder(@Path("order_id") String id);

@@ -57,8 +57,8 @@ fun ApiService.getVoidResult(): Call<Void> {
  * The casts from OrderUpdate<*> to OrderUpdate<Any?> are unchecked because of JVM type erasure, so
  * they cannot fail on the type argument; they only widen the type to fit the service signatures.
  */
-fun ApiService.sendOrderUpdate(orderId: String, update: OrderUpdate<*>?): Completable {
-    return postOrderUpdate(orderId, update as OrderUpdate<Any?>?)
+fun ApiService.sendOrderUpdate(orderId: String, update: OrderUpdate<*>): Completable {
+    return postOrderUpdate(orderId, update as OrderUpdate<Any?>)
 }
 
 fun ApiService.patchOrderData(orderId: String, orderPatchData: OrderUpdate<*>): Completable {
