@@ -4,7 +4,7 @@ import app.location.MapView
 import app.location3.CameraUpdates
 
 /**
- * Passes each centring request with the map it targets to addMarker.
+ * Passes each centring request with the map it targets to moveCamera.
  */
 class LayerRenderer :
     (Pair<CameraUpdates.Bounds, MapView>) -> Unit {
