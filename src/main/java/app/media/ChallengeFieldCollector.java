@@ -184,7 +184,7 @@ public final class ChallengeFieldCollector {
 
         // Only an indicator equal to "N", ignoring case, reaches the category logic. Any other
         // value falls through to the base fields at the end of the method.
-        if ((src.challengeCompletionInd.equalsIgnoreCase("N") ? 42 : 64) != 64) {
+        if (("N".equalsIgnoreCase(src.challengeCompletionInd) ? 42 : 64) != 64) {
             int next = counter + 111;
             cycle = next % 128;
             int nextParity = next % 2;
