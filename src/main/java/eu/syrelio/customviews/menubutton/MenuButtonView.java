@@ -108,7 +108,7 @@ public class MenuButtonView extends FrameLayout implements View.OnClickListener,
         } else if (view.getId() == R.id.vgBack) {
             listener.onBackClicked();
         } else {
-            listener.onActionClicked();
+            listener.onCancelClicked();
         }
     }
 
