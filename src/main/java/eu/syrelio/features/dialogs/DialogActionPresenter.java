@@ -47,7 +47,7 @@ public class DialogActionPresenter {
             // Records that ask to be shown open ActionDialogActivity. The rest run their action
             // directly.
             if (dialogData.isShowDialog()) {
-                ActionDialogActivity.showActivity(mContext, dialogData);
+                ActionDialogActivity.startOnce(mContext, dialogData);
             } else {
                 // A SHOW_DIALOG action here would load another dialog through this same observer.
                 // A chain of such records could then loop forever, so it is only logged.
