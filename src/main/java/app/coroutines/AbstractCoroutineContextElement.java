@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * CoroutineContext.Element.DefaultImpls, so subclasses only supply the key.
  */
 public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
-    private final CoroutineContext.Key<?> key;
+    private final CoroutineContext.Key2<?> key;
 
     /**
      * The key must not be null. It is fixed for the element's lifetime and returned by getKey.
      */
-    public AbstractCoroutineContextElement(CoroutineContext.Key<?> key) {
+    public AbstractCoroutineContextElement(CoroutineContext.Key2<?> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
@@ -28,17 +28,17 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
 
     @Override // app.coroutines.CoroutineContext.Element, app.coroutines.CoroutineContext
     @Nullable
-    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key2<E> key) {
         return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override // app.coroutines.CoroutineContext.Element
-    public CoroutineContext.Key<?> getKey() {
+    public CoroutineContext.Key2<?> getKey() {
         return this.key;
     }
 
     @Override // app.coroutines.CoroutineContext.Element, app.coroutines.CoroutineContext
-    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+    public CoroutineContext minusKey(CoroutineContext.Key2<?> key) {
         return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 

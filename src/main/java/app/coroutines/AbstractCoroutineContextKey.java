@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Key for elements of subtype E under base B, used to recognise them through a shared top key.
  */
-public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
+public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key2<E> {
     private final Function1<CoroutineContext.Element, E> safeCast;
-    private final CoroutineContext.Key<?> topKey;
+    private final CoroutineContext.Key2<?> topKey;
 
-    public AbstractCoroutineContextKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+    public AbstractCoroutineContextKey(CoroutineContext.Key2<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
         Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Function1<CoroutineContext.Element, E>) (Function1) safeCast;
@@ -25,7 +25,7 @@ public abstract class AbstractCoroutineContextKey<B extends CoroutineContext.Ele
      * True for this key or the top key. Example: C built on B built on plain key A gives C.topKey
      * == A, so C.isSubKey(A) is true but C.isSubKey(B) is false.
      */
-    public final boolean isSubKey(CoroutineContext.Key<?> key) {
+    public final boolean isSubKey(CoroutineContext.Key2<?> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.topKey == key;
     }
