@@ -29,7 +29,7 @@ public interface ContinuationInterceptor : CoroutineContext.Element {
             /**
              * Removing by a polymorphic key drops this element only if it is of that key's type.
              */
-            if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyCoroutineContext else this
+            if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyCoroutineContext.INSTANCE else this
         else
-            if (ContinuationInterceptor === key) EmptyCoroutineContext else this
+            if (ContinuationInterceptor === key) EmptyCoroutineContext.INSTANCE else this
 }

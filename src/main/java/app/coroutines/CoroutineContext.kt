@@ -4,18 +4,18 @@ public interface CoroutineContext {
     public operator fun <E : Element> get(key: Key2<E>): E?
     public fun <R> fold(initial: R, operation: (R, Element) -> R): R
     public operator fun plus(context: CoroutineContext): CoroutineContext =
-            if (context === EmptyCoroutineContext) this else // adding an empty context changes nothing
+            if (context === EmptyCoroutineContext.INSTANCE) this else // adding an empty context changes nothing
                 context.fold(this) { acc, element ->
                     val removed = acc.minusKey(element.key)
                     // If the removal left nothing, the element stands alone with no wrapper.
-                    if (removed === EmptyCoroutineContext) {
+                    if (removed === EmptyCoroutineContext.INSTANCE) {
                         element
                     } else {
                         // make sure interceptor is always last in the context
                         val interceptor = removed[ContinuationInterceptor]
                         if (interceptor == null) CombinedContext(removed, element) else {
                             val left = removed.minusKey(ContinuationInterceptor)
-                            if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else
+                            if (left === EmptyCoroutineContext.INSTANCE) CombinedContext(element, interceptor) else
                                 CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
@@ -50,6 +50,6 @@ public interface CoroutineContext {
          * Removing its own key leaves EmptyCoroutineContext; any other key leaves it unchanged.
          */
         override fun minusKey(key: Key2<*>): CoroutineContext =
-                if (this.key == key) EmptyCoroutineContext else this
+                if (this.key == key) EmptyCoroutineContext.INSTANCE else this
     }
 }
