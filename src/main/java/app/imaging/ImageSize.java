@@ -74,8 +74,8 @@ public class ImageSize implements Comparable<ImageSize> {
         int sw = this.width, sh = this.height; // self
         int ow = outer.width, oh = outer.height;
 
-        // Inverse of scaleToFit: matches the dimension that makes the result cover outer. E.g.
-        // 100x200 filling 50x50 gives 50x100.
+        // Inverse of scaleToFit: matches the dimension that keeps the result inside outer, the
+        // size ScaleToFitStrategy takes. E.g. 100x200 into 50x50 gives 25x50.
         if (sw * oh >= ow * sh) {
             return new ImageSize(ow, sh * ow / sw);
         } else {
