@@ -540,6 +540,10 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
                     // Without any location permission the start cannot be filled in automatically,
                     // so the user is sent to type it.
                     this.binding.pickupInput.requestFocus()
+                else
+                    // The start is filled in from the location, so a picked place goes to the
+                    // destination.
+                    this.binding.destinationInput.requestFocus()
             }
         }
     }
@@ -799,6 +803,7 @@ class AddressSelectionActivity : AddressFlowActivity(), TrackedScreen {
         locationUpdates()
             .doOnNext { bestAccuracy = minOf(bestAccuracy ?: it.accuracy, it.accuracy) }
             .filter { it.accuracy <= 30f }
+            .take(1)
             .takeUntil(locationTimeout().flatMap { Observable.error<Unit>(IllegalStateException("Inaccurate location")) })
             .subscribeBy(
                 onNext = { location ->
