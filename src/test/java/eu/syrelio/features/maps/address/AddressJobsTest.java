@@ -3,8 +3,6 @@ package eu.syrelio.features.maps.address;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +30,7 @@ import eu.syrelio.R;
 import eu.syrelio.Screens;
 import eu.syrelio.StandInApp;
 import eu.syrelio.api.model.Bookmark;
+import eu.syrelio.features.maps.order.OrderJobsTest;
 import eu.syrelio.features.maps.order.RouteStop;
 import eu.syrelio.features.menu.bookmarks.BookmarksActivity;
 import eu.syrelio.api.model.order.Address;
@@ -157,14 +156,7 @@ public class AddressJobsTest {
     public void anAccurateLocationIsNotReportedUnavailableOnceTheSearchForItEnds() throws Exception {
         StandInApp.signUp();
         // the device knows where it is, to 5 m
-        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(52.52);
-        location.setLongitude(13.40);
-        location.setAccuracy(5);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).simulateLocation(location);
+        OrderJobsTest.locate();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {

@@ -148,7 +148,7 @@ public class OrderJobsTest {
                 null, null, null, null, null, street + " " + number, lat, lng, null, null);
     }
 
-    private static void locate() {
+    public static void locate() {
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(52.52);
