@@ -7,4 +7,6 @@ public interface OrderSyvaNoActions {
      * Adds the order's driver to the favourites under the given name.
      */
     void sendSyvaNo(Order order, String driverName);
+
+    void clear();
 }

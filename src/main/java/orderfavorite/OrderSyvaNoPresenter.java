@@ -48,4 +48,9 @@ public class OrderSyvaNoPresenter implements OrderSyvaNoActions {
                     view.onFavoritesLoaded(drivers);
                 }, throwable -> view.showError());
     }
+
+    @Override
+    public void clear() {
+        this.disposable.dispose();
+    }
 }

@@ -9,4 +9,6 @@ public interface SyvaNoActions {
     void setOptionSyvaNo(OptionSyvaNo optionSyvaNo);
 
     void sendSyvaNo(String orderId);
+
+    void clear();
 }

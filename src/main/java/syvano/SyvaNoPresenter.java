@@ -63,4 +63,9 @@ public class SyvaNoPresenter implements SyvaNoActions {
         this.isFavorite = false;
         this.requestFavoriteChange(orderId);
     }
+
+    @Override
+    public void clear() {
+        this.disposable.dispose();
+    }
 }

@@ -341,6 +341,41 @@ public class MenuJobsTest {
         waitFor(() -> map[0] != null && Math.abs(map[0].getCameraPosition().target.latitude - 52.52) < 1e-4);
     }
 
+    /** A past ride's driver made a favourite as its detail screen is closed: the backend's late answer reaches no closed screen. */
+    @Test
+    public void aDriverMadeAFavouriteAsTheRidesDetailClosesDoesNotReachTheClosedScreen() throws Exception {
+        String userId = StandInApp.signUpWithLogin();
+        taxi();
+        String orderId = placeOrder(userId, "Unter den Linden", null);
+        StandInApp.backend().setOrderState(orderId, "ERLEDIGT");
+        HistoryListActivity history = open(HistoryListActivity.class, pick(mapScreen(userId), R.id.menuOrderHistory));
+        inRow(shown(history, "Unter den Linden"), IdResources.cardFooterRow).performClick();
+        org.robolectric.android.controller.ActivityController<HistoryDetailActivity> detail =
+                Robolectric.buildActivity(HistoryDetailActivity.class, started(history, HistoryDetailActivity.class)).setup();
+        waitFor(() -> detail.get().findViewById(IdResources.statusIconId).isShown()).booleanValue();
+        detail.get().findViewById(IdResources.statusIconId).performClick();
+        AlertDialog name = waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+
+        // on a device an exception no one catches ends the app
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError(e); });
+        try {
+            // the backend answers once the screen is closed
+            synchronized (StandInApp.backend()) {
+                name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                waitFor(() -> requested("PUT", "orders/" + orderId));
+                detail.get().onBackPressed();
+                detail.pause().stop().destroy();
+            }
+            waitFor(() -> !StandInApp.backend().stored(userId, "drivers").isEmpty());
+            long answered = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() - answered > 1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+        }
+    }
+
     /** A pre-order opens from its tab and is cancelled with a reason. */
     @Test
     public void aPreOrderIsCancelledWithAReason() throws Exception {

@@ -789,6 +789,13 @@ public class HistoryDetailFragment extends BaseFragment implements ScreenContext
     }
 
     @Override
+    public void onDestroyView() {
+        syvaNoPresenter.clear();
+        orderPresenter.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFavoriteAdded() {
         Analytics.logEventWithLabel(AnalyticsCategory.FAVORITES, "DRIVER_CREATED", "IN_HISTORY");
         final OrderDetailsBinding bb = binding.requireBinding();
