@@ -473,6 +473,19 @@ public class PaymentJobsTest {
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.80")));
     }
 
+    /** A failed payment shows the backend's reason under its title. */
+    @Test
+    public void aFailedPaymentShowsItsReason() throws Exception {
+        addCard("4111111111111111");
+        StandInApp.backend().offerPayment(23.45);
+        PayingActivity activity = payingFromPush();
+        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.80")));
+        activity.findViewById(R.id.paymentProgressButton).performClick();
+
+        waitFor(() -> texts(activity).contains("Payment failed"));
+        assertTrue(texts(activity).contains("No payment provider confirmed the payment"));
+    }
+
     /**
      * Opened from the PAY push, the paying screen credits the redeemed voucher (50.00 against an 18.40
      * fare: nothing due); unticked in the voucher list the user opens from there, the fare is due again.

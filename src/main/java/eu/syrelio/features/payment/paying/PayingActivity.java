@@ -126,7 +126,7 @@ public class PayingActivity extends BaseActivity implements PaymentScreen, Check
     private void showState(@Nullable PaymentProcessState state, int buttonText, View.OnClickListener onButton) {
         showPanel(holder.vgData);
         holder.tvPaymentTitle.setText(state == null ? null : state.getTitle());
-        holder.tvSearchDescription.setText(state == null ? null : state.getText());
+        holder.tvPaymentDescription.setText(state == null ? null : state.getText());
         holder.vgTransactionDetails.setVisibility(state == null || state.getTransactionDetails() == null ? View.GONE : View.VISIBLE);
         if (state != null && state.getTransactionDetails() != null) {
             holder.vgTransactionDetails.setTransactionDetails(state.getTransactionDetails());

@@ -50,6 +50,7 @@ public class PayingActivityViewHolder {
     public final Button btCancel;
 
     public final TextView tvPaymentTitle;
+    public final TextView tvPaymentDescription;
     public final Button btNext;
 
     public final CodeInputLayout vgCodeInput;
@@ -90,6 +91,7 @@ public class PayingActivityViewHolder {
         btCancel = activity.findViewById(R.id.btCancel);
 
         tvPaymentTitle = activity.findViewById(R.id.tvPaymentTitle);
+        tvPaymentDescription = activity.findViewById(R.id.tvPaymentDescription);
         btNext = activity.findViewById(R.id.btNext);
 
         vgCodeInput = activity.findViewById(R.id.vgCodeInput);
