@@ -258,6 +258,21 @@ public class PaymentJobsTest {
         assertEquals(card.getId(), StandInApp.backend().stored(userId, "paymentMethods").get(0).get("id"));
     }
 
+    /** Turned while the settlement types are listed, the screen leaves no empty list whose pick reaches no one. */
+    @Test
+    public void noEmptySettlementListIsLeftWhenTurned() throws Exception {
+        StandInApp.backend().give("settlementTypes", Arrays.asList(map("id", "private", "titel", "Private"), map("id", "business", "titel", "Business")));
+        addCard("4111111111111111");
+        MapsActivity map = mapScreen();
+        ((NavigationView) map.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.menuPayment, 0);
+        ActivityController<PaymentActivity> overview = Robolectric.buildActivity(PaymentActivity.class, started(map, PaymentActivity.class)).setup();
+        pickFromRowMenu(overview.get(), "Company card", res.StringResources.changeSettlement);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog ? true : null);
+        overview.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The balance of a method that has one is asked for from the overview and shown. */
     @Test
     public void aMethodsBalanceIsShown() throws Exception {

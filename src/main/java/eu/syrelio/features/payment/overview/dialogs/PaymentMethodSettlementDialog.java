@@ -51,6 +51,15 @@ public class PaymentMethodSettlementDialog extends DialogFragment {
         this.callback = callback;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (e.g. turned), the dialog has lost its types and listener, so it goes.
+        if (savedInstanceState != null && listener == null && callback == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
