@@ -464,7 +464,7 @@ public class PaymentJobsTest {
         return open(PayingActivity.class, started(map, PayingActivity.class));
     }
 
-    /** Paying with a tip; the provider stand-in leaves it unpaid, so the failure shows and a retry starts again. */
+    /** Paying with a tip; the provider stand-in leaves it unpaid, so the failure shows with its reason and a retry starts again. */
     @Test
     public void payingWithATipShowsTheFailureAndOffersARetry() throws Exception {
         addCard("4111111111111111");
@@ -479,6 +479,7 @@ public class PaymentJobsTest {
         activity.findViewById(R.id.paymentProgressButton).performClick();
 
         waitFor(() -> texts(activity).contains("Payment failed"));
+        assertTrue(texts(activity).contains("No payment provider confirmed the payment"));
         assertTrue(activity.findViewById(R.id.btNext).isShown());
         assertTrue(StandInApp.backend().requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("payments") && r.body.contains("3.52")));
         long processes = StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count();
@@ -486,19 +487,6 @@ public class PaymentJobsTest {
         activity.findViewById(R.id.btNext).performClick();
         waitFor(() -> StandInApp.backend().requests().stream().filter(r -> r.method.equals("POST") && r.path.equals("paymentProcesses")).count() > processes);
         waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.80")));
-    }
-
-    /** A failed payment shows the backend's reason under its title. */
-    @Test
-    public void aFailedPaymentShowsItsReason() throws Exception {
-        addCard("4111111111111111");
-        StandInApp.backend().offerPayment(23.45);
-        PayingActivity activity = payingFromPush();
-        waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("25.80")));
-        activity.findViewById(R.id.paymentProgressButton).performClick();
-
-        waitFor(() -> texts(activity).contains("Payment failed"));
-        assertTrue(texts(activity).contains("No payment provider confirmed the payment"));
     }
 
     /**
